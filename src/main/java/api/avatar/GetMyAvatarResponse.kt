@@ -1,0 +1,96 @@
+package api.avatar
+
+import bh.FieldEncoding
+import bh.Message
+import bh.ProtoAdapter
+import bh.ProtoReader
+import bh.ProtoWriter
+import bh.ReverseProtoWriter
+import bh.Syntax
+import sj.ByteString
+
+/**
+ * avatar is null when tag 1 never appears. Encode then writes only the unknown bytes.
+ */
+class GetMyAvatarResponse(
+    avatar: Avatar2? = null,
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<GetMyAvatarResponse, Nothing>(ADAPTER, unknownFields) {
+  val avatar: Avatar2? = avatar
+
+  override fun equals(other: Any?): Boolean {
+      if (other === this) return true
+      if (other !is GetMyAvatarResponse) return false
+      if (unknownFields != other.unknownFields) return false
+      if (avatar != other.avatar) return false
+      return true
+  }
+
+  /**
+   * super.hashCode caches the result, with 0 meaning not yet computed. A hash that really is 0 is
+   * just recomputed on each call. With unknown hash u and avatar hash a, the result is u*37 + a.
+   */
+  override fun hashCode(): Int {
+      var result = super.hashCode
+      if (result == 0) {
+          result = unknownFields.hashCode()
+          result = result * 37 + (avatar?.hashCode() ?: 0)
+          super.hashCode = result
+      }
+      return result
+  }
+
+  override fun toString(): String {
+      val result = mutableListOf<String>()
+      avatar?.let { result += """avatar=$it""" }
+      return result.joinToString(", ", prefix = "GetMyAvatarResponse{", postfix = "}")
+  }
+
+  companion object {
+      @JvmField
+      val ADAPTER: ProtoAdapter<GetMyAvatarResponse> = object : ProtoAdapter<GetMyAvatarResponse>(
+          FieldEncoding.LENGTH_DELIMITED,
+          GetMyAvatarResponse::class,
+          Syntax.PROTO_3,
+          null,
+        ) {
+          override fun decode(reader: ProtoReader): GetMyAvatarResponse {
+              val token = reader.e()
+              var avatar: Avatar2? = null
+              while (true) {
+                  when (val tag = reader.i()) {
+                      -1 -> break
+                      // A repeated tag 1 replaces the earlier avatar instead of merging into it.
+                      1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                      else -> reader.readUnknownField(tag)
+                  }
+              }
+              return GetMyAvatarResponse(
+                  avatar = avatar,
+                  unknownFields = reader.endMessageAndGetUnknownFields(token),
+              )
+          }
+
+          override fun encode(writer: ProtoWriter, value: GetMyAvatarResponse) {
+              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              writer.writeBytes(value.unknownFields)
+          }
+
+          // This is the mirror of the ProtoWriter encode: unknown bytes first, then fields from
+          // the highest tag down. Keep both in step when adding a field.
+          override fun encode(writer: ReverseProtoWriter, value: GetMyAvatarResponse) {
+              writer.writeBytes(value.unknownFields)
+              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+          }
+
+          override fun encodedSize(value: GetMyAvatarResponse): Int {
+              var size = 0
+              size += value.unknownFields.size
+              // This must equal the bytes encode writes, unknownFields included, or a length
+              // prefix built from it will not match the body.
+              if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
+              return size
+          }
+      }
+  }
+}

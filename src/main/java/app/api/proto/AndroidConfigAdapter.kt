@@ -1,0 +1,62 @@
+package app.api.proto
+
+import bh.FieldEncoding
+import bh.ProtoAdapter
+import bh.ProtoReader
+import bh.ProtoWriter
+import bh.ReverseProtoWriter
+import bh.Syntax
+import kotlin.reflect.KClass
+
+class AndroidConfigAdapter(
+  fieldEncoding: FieldEncoding,
+  type: KClass<*>?,
+  syntax: Syntax,
+  identity: AndroidConfig?,
+) : ProtoAdapter<AndroidConfig>(fieldEncoding, type, syntax, identity) {
+  override fun decode(reader: ProtoReader): AndroidConfig {
+    val token = reader.beginMessage()
+    var package_name = ""
+    while (true) {
+      when (val tag = reader.nextTag()) {
+        -1 -> break
+        // A repeated tag 1 overwrites the earlier value, so the last one wins.
+        1 -> package_name = ProtoAdapter.STRING.decode(reader)
+        else -> reader.readUnknownField(tag)
+      }
+    }
+    return AndroidConfig(
+      package_name = package_name,
+      unknownFields = reader.endMessageAndGetUnknownFields(token),
+    )
+  }
+
+  override fun encode(writer: ProtoWriter, value: AndroidConfig) {
+    // Empty is the proto3 default, so it is not written; decode gives back "" when tag 1 is
+    // absent.
+    if (value.package_name != "") {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.package_name)
+    }
+    writer.writeBytes(value.unknownFields)
+  }
+
+  // The reverse writer takes the fields from the last tag to the first.
+  override fun encode(writer: ReverseProtoWriter, value: AndroidConfig) {
+    writer.writeBytes(value.unknownFields)
+    if (value.package_name != "") {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.package_name)
+    }
+  }
+
+  /**
+   * Must skip the same fields encode skips. For "abc" this adds 1 tag byte + 1 length byte + 3 =
+   * 5.
+   */
+  override fun encodedSize(value: AndroidConfig): Int {
+    var size = value.unknownFields.size
+    if (value.package_name != "") {
+      size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.package_name)
+    }
+    return size
+  }
+}

@@ -1,0 +1,113 @@
+package app.chess.model
+
+import bh.FieldEncoding
+import bh.Message
+import bh.ProtoAdapter
+import bh.ProtoReader
+import bh.ProtoWriter
+import bh.ReverseProtoWriter
+import bh.Syntax
+import ch.immutableCopyOf
+import kotlin.reflect.KClass
+import sj.ByteString
+
+class MultiStageTimeControl(
+    stages: List<TimeControlStage> = emptyList(),
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<MultiStageTimeControl, Nothing>(ADAPTER, unknownFields) {
+    val stages: List<TimeControlStage> = immutableCopyOf("stages", stages)
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is MultiStageTimeControl) return false
+        // unknownFields take part in equality, so identical stages with different unrecognized
+        // data compare unequal.
+        if (unknownFields != other.unknownFields) return false
+        return stages == other.stages
+    }
+
+    /**
+     * The hash is cached in super.hashCode, and 0 means "not computed yet". A result that is
+     * really 0 is worked out again on every call.
+     */
+    override fun hashCode(): Int {
+        var result = super.hashCode
+        if (result == 0) {
+            result = unknownFields.hashCode()
+            result = result * 37 + stages.hashCode()
+            super.hashCode = result
+        }
+        return result
+    }
+
+    override fun toString(): String {
+        val result = mutableListOf<String>()
+        // An empty stages list is left out, so it prints "MultiStageTimeControl{}".
+        if (stages.isNotEmpty()) result += "stages=$stages"
+        return result.joinToString(prefix = "MultiStageTimeControl{", separator = ", ", postfix = "}")
+    }
+
+    class MultiStageTimeControlAdapter(
+        fieldEncoding: FieldEncoding,
+        type: KClass<*>?,
+        syntax: Syntax,
+        identity: MultiStageTimeControl?
+    ) : ProtoAdapter<MultiStageTimeControl>(fieldEncoding, type, syntax, identity) {
+        override fun encodedSize(value: MultiStageTimeControl): Int {
+            var size = value.unknownFields.size
+            size += TimeControlStage.ADAPTER.asRepeated().encodedSizeWithTag(1, value.stages)
+            return size
+        }
+
+        override fun encode(writer: ProtoWriter, value: MultiStageTimeControl) {
+            TimeControlStage.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.stages)
+            writer.writeBytes(value.unknownFields)
+        }
+
+        /**
+         * ReverseProtoWriter fills from the back. Unknown fields go first here so they land after
+         * field 1, the same byte order as the forward encode.
+         */
+        override fun encode(writer: ReverseProtoWriter, value: MultiStageTimeControl) {
+            writer.writeBytes(value.unknownFields)
+            TimeControlStage.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.stages)
+        }
+
+        /**
+         * Each tag 1 occurrence appends one stage in wire order. Unrecognized tags are kept and
+         * come back from endMessageAndGetUnknownFields.
+         */
+        override fun decode(reader: ProtoReader): MultiStageTimeControl {
+            val stages = mutableListOf<TimeControlStage>()
+            val token = reader.beginMessage()
+            while (true) {
+                val tag = reader.nextTag()
+                // -1 marks the end of the message
+                if (tag == -1) break
+                when (tag) {
+                    1 -> stages.add(TimeControlStage.ADAPTER.decode(reader))
+                    else -> reader.readUnknownField(tag)
+                }
+            }
+            val unknownFields = reader.endMessageAndGetUnknownFields(token)
+            return MultiStageTimeControl(
+                stages = stages,
+                unknownFields = unknownFields
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * LENGTH_DELIMITED, proto3 and no identity value; nested use goes through this single
+         * instance.
+         */
+        @JvmField
+        val ADAPTER: MultiStageTimeControlAdapter = MultiStageTimeControlAdapter(
+            FieldEncoding.LENGTH_DELIMITED,
+            MultiStageTimeControl::class,
+            Syntax.PROTO_3,
+            null
+        )
+    }
+}

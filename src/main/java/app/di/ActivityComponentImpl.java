@@ -1,0 +1,143 @@
+package app.di;
+
+import com.cydario.ui.activities.MainFragmentFaceActivity;
+import com.cydario.ui.activities.MainFragmentFaceActivity_MembersInjector;
+import com.cydario.utils.interfaces.ToggleListener;
+import com.cydario.utils.interfaces.ImageLoader;
+import com.cydario.video.presentation.details.VideoDetailsActivity;
+
+/**
+ * Activity-level component. It injects activities from AppComponent and makes child builders for
+ * fragments and view models, handing them the same app and retained components it holds.
+ */
+final class ActivityComponentImpl extends ActivityComponentBase {
+    /**
+     * Passed to each FragmentComponentBuilder so that fragment components can send a() back to
+     * this activity component.
+     */
+    private final ActivityComponentImpl activityComponentImpl = this;
+    private final AppComponent appComponent;
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    ActivityComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl paramActivityRetainedComponentImpl) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = paramActivityRetainedComponentImpl;
+    }
+
+
+    @Override
+    public final void injectMainFragmentFaceActivity(MainFragmentFaceActivity paramMainFragmentFaceActivity) {
+        AppComponent appComponent = this.appComponent;
+        MainFragmentFaceActivity_MembersInjector.injectFcmManager(paramMainFragmentFaceActivity, appComponent.createNotificationsNotifier());
+        MainFragmentFaceActivity_MembersInjector.injectStatusBarNotificationManager(paramMainFragmentFaceActivity, appComponent.createNotificationsHelper());
+        // The provider's value is cast to ToggleListener. Any other runtime type throws
+        // ClassCastException here, during activity injection.
+        MainFragmentFaceActivity_MembersInjector.injectLogouter(paramMainFragmentFaceActivity, (ToggleListener) (appComponent.logouterProvider.get()));
+        MainFragmentFaceActivity_MembersInjector.injectReengagementManager(paramMainFragmentFaceActivity, appComponent.createEngagementManager());
+        // navigatorProvider fills the app router and the onboarding router below, so one navigator
+        // type has to serve both roles.
+        MainFragmentFaceActivity_MembersInjector.injectAppRouter(paramMainFragmentFaceActivity, appComponent.navigatorProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectAppData(paramMainFragmentFaceActivity, appComponent.staticsProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectDeepLinkRouter(paramMainFragmentFaceActivity, appComponent.createNavigator());
+        MainFragmentFaceActivity_MembersInjector.injectOnboardingRouter(paramMainFragmentFaceActivity, appComponent.navigatorProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectDeepLinkDataExtractor(paramMainFragmentFaceActivity, appComponent.deepLinkDataExtractorProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectAnnouncementManager(paramMainFragmentFaceActivity, appComponent.announcementManagerProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectPromotionParentalGate(paramMainFragmentFaceActivity, appComponent.promotionParentalGateProvider.get());
+        MainFragmentFaceActivity_MembersInjector.injectRegWallManager(paramMainFragmentFaceActivity, appComponent.regWallManagerProvider.get());
+    }
+
+
+    @Override
+    public final kh.c_2 e() {
+        // Makes a new builder on every call, passing this instance as the parent of the fragment
+        // components it builds.
+        return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
+    }
+
+
+    @Override
+    public final void injectActivity(VideoDetailsActivity paramVideoDetailsActivity) {
+        // getClass() throws NullPointerException when the utils module is null. That holds even
+        // though the ImageLoader below is built with new and does not use the module.
+        AppComponent.getUtilsModule(appComponent).getClass();
+        paramVideoDetailsActivity.imageLoader = new ImageLoader();
+    }
+
+
+    @Override
+    public final kh.e_2 d() {
+        // Like a(), this makes a new ViewModelComponentBuilderImpl on every call, so no builder is
+        // shared between callers.
+        return new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent);
+    }
+
+
+    @Override
+    public final lh.a_2.c_2 a() {
+        // Pairs the key set from b() with a new view-model builder, so every caller gets the same
+        // activity-wide keys.
+        return lh.b_2.a(b(), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
+    }
+
+
+    /**
+     * Builds the set of view-model keys, each a fully qualified class name mapped to true. The
+     * keys are plain strings, so renaming or moving one of these classes does not fail to compile.
+     * The matching entry here has to be updated by hand, or the class drops out of the set.
+     */
+    @Override
+    public final qh.c_2 b() {
+        // The 46 given here equals the number of keys added below. Keep it equal to that count
+        // when adding or removing a key.
+        qh.d_2 keysBuilder = qh.d_2.b(46);
+        Boolean true_ = true;
+        keysBuilder.c("com.cydario.onboarding.presentation.authentication.q", true_);
+        keysBuilder.c("com.cydario.avatar.presentation.e1", true_);
+        keysBuilder.c("com.cydario.rewards.presentation.n", true_);
+        keysBuilder.c("com.cydario.bots.presentation.game.BotsGameViewModel", true_);
+        keysBuilder.c("com.cydario.bots.presentation.selection.i0", true_);
+        keysBuilder.c("com.cydario.video.presentation.browse.b0", true_);
+        keysBuilder.c("com.cydario.avatar.presentation.q1", true_);
+        keysBuilder.c("com.cydario.chessboard.compose.playground.b", true_);
+        keysBuilder.c("com.cydario.profile.friend.c0", true_);
+        keysBuilder.c("com.cydario.profile.friend.p1", true_);
+        keysBuilder.c("com.cydario.result.r", true_);
+        keysBuilder.c("com.cydario.gamereview.review.presentation.g", true_);
+        keysBuilder.c("com.cydario.lessons.presentation.learntoplay.s0", true_);
+        keysBuilder.c("com.cydario.lessons.presentation.test.complete.k", true_);
+        keysBuilder.c("com.cydario.lessons.presentation.home.d0", true_);
+        keysBuilder.c("com.cydario.lessons.presentation.test.t", true_);
+        keysBuilder.c("com.cydario.lessons.presentation.video.LessonsVideoViewModel", true_);
+        keysBuilder.c("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel", true_);
+        keysBuilder.c("com.cydario.onboarding.presentation.authentication.t0", true_);
+        keysBuilder.c("com.cydario.main_menu.t", true_);
+        keysBuilder.c("com.cydario.mygames.presentation.w0", true_);
+        keysBuilder.c("com.cydario.upgrade.parentalgate.o", true_);
+        keysBuilder.c("com.cydario.passandplay.z", true_);
+        keysBuilder.c("com.cydario.play.t", true_);
+        keysBuilder.c("com.cydario.upgrade.promotion.f", true_);
+        keysBuilder.c("com.cydario.puzzles.presentation.worldmap.k2", true_);
+        keysBuilder.c("com.cydario.puzzles.presentation.worldmap.solve.y0", true_);
+        keysBuilder.c("com.cydario.quests.presentation.p", true_);
+        keysBuilder.c("com.cydario.onboarding.presentation.signup.avatar.v", true_);
+        keysBuilder.c("com.cydario.onboarding.presentation.signup.email.g0", true_);
+        keysBuilder.c("com.cydario.onboarding.presentation.signup.password.q", true_);
+        keysBuilder.c("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel", true_);
+        keysBuilder.c("com.cydario.settings.s", true_);
+        keysBuilder.c("com.cydario.settings.s0", true_);
+        keysBuilder.c("com.cydario.settings.b1", true_);
+        keysBuilder.c("com.cydario.slowchess.presentation.challenge.t", true_);
+        keysBuilder.c("com.cydario.slowchess.presentation.s0", true_);
+        keysBuilder.c("com.cydario.starwheel.f0", true_);
+        keysBuilder.c("com.cydario.play.timecontrol.presentation.z", true_);
+        keysBuilder.c("com.cydario.upgrademodal.n", true_);
+        keysBuilder.c("com.cydario.upgrade.presentation.e0", true_);
+        keysBuilder.c("com.cydario.profile.user.k", true_);
+        keysBuilder.c("com.cydario.video.presentation.details.VideoDetailsViewModel", true_);
+        keysBuilder.c("com.cydario.video.presentation.videolist.j", true_);
+        keysBuilder.c("com.cydario.video.presentation.search.k0", true_);
+        keysBuilder.c("com.cydario.video.presentation.search.VideoSearchViewModel", true_);
+        return qh.c_2.a(keysBuilder.a());
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.game.proto
+
+import bh.d_2
+import bh.s0_2
+import bh.t0_2
+
+/**
+ * Each constant's value is its wire number. Keep the numbers fixed and in step with the when in p,
+ * or stored and sent data decodes to a different constant.
+ */
+public enum class TakeawayClassification(
+  override val `value`: Int,
+) : t0_2 {
+  TAKEAWAY_CLASSIFICATION_UNSPECIFIED(0),
+  TAKEAWAY_CLASSIFICATION_BUILDING_STRENGTH(1),
+  TAKEAWAY_CLASSIFICATION_BE_AWARE(2),
+  TAKEAWAY_CLASSIFICATION_MAKING_PROGRESS(3),
+  TAKEAWAY_CLASSIFICATION_LEARNING_OPPORTUNITY(4),
+  ;
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: d_2<TakeawayClassification> =
+        object : d_2<TakeawayClassification>(
+          TakeawayClassification::class,
+          s0_2.PROTO_3,
+          TAKEAWAY_CLASSIFICATION_UNSPECIFIED
+        ) {
+            // Maps a wire value to its constant, or null when unknown
+            override fun p(`value`: Int): TakeawayClassification? = when (value) {
+              // Any number outside 0..4 falls to else and yields null instead of a constant.
+              0 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_UNSPECIFIED
+              1 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_BUILDING_STRENGTH
+              2 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_BE_AWARE
+              3 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_MAKING_PROGRESS
+              4 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_LEARNING_OPPORTUNITY
+              else -> null
+            }
+        }
+  }
+}

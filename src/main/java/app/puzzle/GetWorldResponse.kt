@@ -1,0 +1,87 @@
+package app.puzzle
+
+import bh.FieldEncoding
+import bh.Message
+import bh.ProtoAdapter
+import bh.ProtoReader
+import bh.ProtoWriter
+import bh.ReverseProtoWriter
+import bh.Syntax
+import sj.ByteString
+
+/**
+ * Message holding one optional world. A null world writes no bytes for field 1, and decode gives
+ * null when the field is absent.
+ */
+public class GetWorldResponse(
+  public val world: PuzzleWorld? = null,
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<GetWorldResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is GetWorldResponse) return false
+    if (unknownFields != other.unknownFields) return false
+    if (world != other.world) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    // The cached hash lives in super.hashCode, and 0 means it has not been computed yet. A hash
+    // that really is 0 is therefore recomputed on every call.
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + (world?.hashCode() ?: 0)
+      super.hashCode = result
+    }
+    return result
+  }
+
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    if (world != null) result += """world=$world"""
+    return result.joinToString(prefix = "GetWorldResponse{", separator = ", ", postfix = "}")
+  }
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<GetWorldResponse> = object : ProtoAdapter<GetWorldResponse>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      GetWorldResponse::class, 
+      Syntax.PROTO_3, 
+      null
+    ) {
+      public override fun encodedSize(`value`: GetWorldResponse): Int {
+        var size = value.unknownFields.size
+        if (value.world != null) size += PuzzleWorld.ADAPTER.encodedSizeWithTag(1, value.world)
+        return size
+      }
+
+      public override fun encode(writer: ProtoWriter, `value`: GetWorldResponse): Unit {
+        if (value.world != null) PuzzleWorld.ADAPTER.encodeWithTag(writer, 1, value.world)
+        writer.writeBytes(value.unknownFields)
+      }
+
+      // Fields are written in the reverse of the forward encode.
+      public override fun encode(writer: ReverseProtoWriter, `value`: GetWorldResponse): Unit {
+        writer.writeBytes(value.unknownFields)
+        if (value.world != null) PuzzleWorld.ADAPTER.encodeWithTag(writer, 1, value.world)
+      }
+
+      public override fun decode(reader: ProtoReader): GetWorldResponse {
+        var world: PuzzleWorld? = null
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            // If tag 1 repeats, only the last decoded world is kept.
+            1 -> world = PuzzleWorld.ADAPTER.decode(reader)
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return GetWorldResponse(
+          world = world,
+          unknownFields = unknownFields
+        )
+      }
+    }
+  }
+}

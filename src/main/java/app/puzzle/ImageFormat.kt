@@ -1,0 +1,36 @@
+package app.puzzle
+
+import bh.EnumAdapter
+import bh.ProtoAdapter
+import bh.Syntax
+import bh.WireEnum
+
+public enum class ImageFormat(
+  override val `value`: Int,
+) : WireEnum {
+  IMAGE_FORMAT_UNSPECIFIED(0),
+  IMAGE_FORMAT_SVG(1),
+  IMAGE_FORMAT_PNG(2),
+  IMAGE_FORMAT_WEBP(3),
+  ;
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<ImageFormat> = object : EnumAdapter<ImageFormat>(
+      ImageFormat::class, 
+      Syntax.PROTO_3, 
+      IMAGE_FORMAT_UNSPECIFIED
+    ) {
+      protected override fun fromValue(`value`: Int): ImageFormat? = ImageFormat.fromValue(value)
+    }
+
+    @JvmStatic
+    public fun fromValue(`value`: Int): ImageFormat? = when (value) {
+      0 -> IMAGE_FORMAT_UNSPECIFIED
+      1 -> IMAGE_FORMAT_SVG
+      2 -> IMAGE_FORMAT_PNG
+      3 -> IMAGE_FORMAT_WEBP
+      else -> null
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.room;
+
+/**
+ * Typed form of ValueSource; it adds no members of its own.
+ */
+public interface ValueProvider<T> extends ValueSource {
+}

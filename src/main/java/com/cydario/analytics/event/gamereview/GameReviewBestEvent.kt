@@ -1,0 +1,16 @@
+package com.cydario.analytics.event.gamereview
+
+import com.cydario.analytics.event.AnalyticsEvent
+
+data class GameReviewBestEvent(private val gameType: GameReviewType) : AnalyticsEvent {
+
+    override val eventName = "Game Review - Best"
+
+    /**
+     * Sends gameType as its trackingName, not the object itself.
+     */
+    override fun getProperties() =
+        mapOf(
+            "gameType" to gameType.trackingName,
+        )
+}

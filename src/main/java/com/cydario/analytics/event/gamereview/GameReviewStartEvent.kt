@@ -1,0 +1,16 @@
+package com.cydario.analytics.event.gamereview
+
+import com.cydario.analytics.event.AnalyticsEvent
+
+data class GameReviewStartEvent(private val gameType: GameReviewType) : AnalyticsEvent {
+
+    /**
+     * Same gameType property as GameReviewBestEvent; only the event name differs.
+     */
+    override val eventName = "Game Review - Start"
+
+    override fun getProperties() =
+        mapOf(
+            "gameType" to gameType.trackingName,
+        )
+}

@@ -1,0 +1,13 @@
+package com.cydario.analytics.event.onboarding
+
+class LearnToPlayEvent(override val data: SignupAmplitudeData, private val accepted: Boolean) : SignupEvent() {
+
+    override val eventName = "Onboard - LearnToPlay"
+
+    override val properties: Map<String, Any>
+        get() = buildMap<String, Any> {
+            // Base properties first, so accepted overwrites any same-named base key.
+            putAll(super.properties)
+            put("accepted", accepted)
+        }
+}

@@ -1,0 +1,11 @@
+package com.cydario.analytics.event.onboarding
+
+data class SignupAvatarSelectedEvent(
+    override val data: SignupAmplitudeData,
+) : SignupEvent() {
+
+    /**
+     * Adds no properties of its own, keeping the inherited SignupEvent map.
+     */
+    override val eventName = "Onboard - Avatar"
+}

@@ -1,0 +1,27 @@
+package com.cydario.analytics.event.onboarding
+
+import com.cydario.analytics.event.AnalyticsEvent
+
+data class SignupFailedEvent(
+    val data: SignupAmplitudeData,
+    val statusCode: Int?,
+    val code: String,
+    val parameter: String?,
+    val reason: String?,
+    val description: String?,
+) : AnalyticsEvent {
+
+    override val eventName = "Onboard - CompleteRegFailed"
+
+    override val properties: Map<String, Any>
+        get() = buildMap<String, Any> {
+            // Signup data first, so the error fields below replace any clashing keys.
+            putAll(data.properties)
+            // Null fields are skipped; code is always included.
+            statusCode?.let { put("statusCode", it) }
+            put("code", code)
+            parameter?.let { put("parameter", it) }
+            reason?.let { put("reason", it) }
+            description?.let { put("description", it) }
+        }
+}

@@ -1,0 +1,33 @@
+package com.cydario.analytics.event.passandplay;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+import com.cydario.analytics.event.AnalyticsEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton: the event name alone identifies a completed pass-and-play game.
+ */
+public final class PassAndPlayCompletedEvent implements AnalyticsEvent {
+
+    @NotNull
+    public static final PassAndPlayCompletedEvent INSTANCE = new PassAndPlayCompletedEvent();
+
+    @Override
+    @NotNull
+    public final String getEventName() {
+        return "Game - PassAndPlayCompleted";
+    }
+
+    /**
+     * Always empty; no properties accompany this event.
+     */
+    @Override
+    @NotNull
+    public final Map<String, String> getProperties() {
+        return MapsKt.emptyMap();
+    }
+}

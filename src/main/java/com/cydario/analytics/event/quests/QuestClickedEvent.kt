@@ -1,0 +1,22 @@
+package com.cydario.analytics.event.quests
+
+import com.cydario.analytics.event.AnalyticsEvent
+
+data class QuestClickedEvent(
+    val type: String,
+    val actionsCount: Int,
+    val stars: Int,
+) : AnalyticsEvent {
+    override val eventName: String
+        get() = "Quest - QuestClicked"
+
+    /**
+     * These keys match QuestClaimedEvent, so clicks and claims report identical property names.
+     */
+    override val properties: Map<String, Any>
+        get() = mapOf(
+            "type" to type,
+            "actionsCount" to actionsCount,
+            "stars" to stars,
+        )
+}

@@ -1,0 +1,22 @@
+package com.cydario.analytics.event.sale
+
+import com.cydario.analytics.event.AnalyticsEvent
+
+data class SaleModalViewedEvent(
+    val campaign: String,
+    val modal: SaleModalType,
+) : AnalyticsEvent {
+
+    /**
+     * Built once at construction, so campaign "Spring" gives "Spring Sale - ModalViewed".
+     */
+    private val name = "$campaign Sale - ModalViewed"
+
+    override val eventName: String
+        get() = name
+
+    override val properties: Map<String, Any>
+        get() = mapOf(
+            "modal_type" to modal.modalType
+        )
+}

@@ -1,0 +1,29 @@
+package com.cydario.announcements;
+
+import java.util.Comparator;
+
+/**
+ * Wraps a priority comparator so that equal priorities fall back to the ids.
+ */
+public final class IdTieBreakComparator<T> implements Comparator {
+    final PriorityComparator comparator;
+
+    public IdTieBreakComparator(PriorityComparator priorityComparator) {
+        this.comparator = priorityComparator;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        int compare = this.comparator.compare(obj, obj2);
+        // The ids are consulted only when the wrapped comparator returns 0.
+        if (compare != 0) {
+            return compare;
+        }
+        // Casts throw ClassCastException for anything that is not an Announcement.
+        Announcement announcement = (Announcement) obj;
+        Announcement announcement2 = (Announcement) obj2;
+        String id = announcement.getId();
+        String id2 = announcement2.getId();
+        return uh.a_2.a(id, id2);
+    }
+}

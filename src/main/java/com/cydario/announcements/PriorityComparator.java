@@ -1,0 +1,19 @@
+package com.cydario.announcements;
+
+import java.util.Comparator;
+
+// Orders announcements by descending priority.
+public final class PriorityComparator<T> implements Comparator {
+    /**
+     * Raw comparator: any argument that is not an Announcement throws ClassCastException.
+     */
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Announcement announcement = (Announcement) obj;
+        Announcement announcement2 = (Announcement) obj2;
+        // The second argument's priority is read first, and the two are passed in swapped order.
+        int priority = announcement2.getPriority();
+        int priority2 = announcement.getPriority();
+        return uh.a_2.a(Integer.valueOf(priority), Integer.valueOf(priority2));
+    }
+}

@@ -1,0 +1,33 @@
+package com.cydario.announcements.sale.di
+
+import com.cydario.analytics.tracking.AmplitudeTracker
+import com.cydario.announcements.sale.SaleAnnouncement
+import com.cydario.announcements.sale.SaleService
+import com.cydario.announcements.sale.campaign.SaleCampaign
+import com.cydario.announcements.sale.model.SaleWindow
+import com.cydario.utils.interfaces.Clock
+import qh.e_2
+
+/**
+ * Builds the announcement for SaleWindow.FIRST. It shares the service's eligibility flow and
+ * checkout handler with LastChanceSaleProvider, so the two differ only in window type.
+ */
+class FirstSaleProvider : e_2 {
+    companion object {
+        @JvmStatic
+        fun provide(
+            saleDiConstants: SaleDiConstants,
+            saleService: SaleService,
+            campaign: SaleCampaign,
+            timeProvider: Clock,
+            amplitudeTracker: AmplitudeTracker,
+        ): SaleAnnouncement = SaleAnnouncement(
+            saleCampaign = campaign,
+            windowType = SaleWindow.FIRST,
+            isEligibleFlow = saleService.eligibility,
+            timeProvider = timeProvider,
+            onBannerTapped = saleService::openCheckoutFromPopup,
+            amplitudeTracker = amplitudeTracker,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.cydario.api
+
+/**
+ * Pairs the server environment to call with the API key to use there.
+ */
+data class CydaRioApiConfig(
+    val host: ServerEnvironment,
+    val apiKey: ApiKey
+)

@@ -1,0 +1,7 @@
+package com.cydario.api.internal;
+
+/**
+ * Empty class with no members.
+ */
+public final class InternalApiMarker {
+}

@@ -1,0 +1,7 @@
+package com.cydario.avatar.di;
+
+/**
+ * Empty class with no members.
+ */
+public final class AvatarDiModule {
+}

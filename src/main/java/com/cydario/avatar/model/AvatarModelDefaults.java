@@ -1,0 +1,4 @@
+package com.cydario.avatar.model;
+
+public final class AvatarModelDefaults {
+}

@@ -1,0 +1,34 @@
+package com.cydario.avatar.model;
+
+import com.cydario.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Declaration order sets the order of values().
+ */
+public enum AvatarTab {
+    AVATARS(R.string.me),
+    BOARD_AND_PIECES(R.string.board),
+    COACHES(R.string.coaches);
+
+    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+
+    /**
+     * String resource id for the tab label.
+     */
+    private final int label;
+
+    AvatarTab(int label) {
+        this.label = label;
+    }
+
+    @NotNull
+    public static xh.a_2<AvatarTab> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getLabelRes() {
+        return this.label;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydario.avatar.presentation;
+
+public final class AvatarPlaceholders {
+
+    /**
+     * This is a compile-time constant, so its value is copied into callers. Changing it means
+     * recompiling them.
+     */
+    public static final int DEFAULT_COUNT = 0;
+}

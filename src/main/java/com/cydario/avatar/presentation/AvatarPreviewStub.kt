@@ -1,0 +1,28 @@
+package com.cydario.avatar.presentation
+
+import app.rive.runtime.kotlin.core.ImageAsset
+import com.cydario.avatar.model.AvatarAssetState
+import com.cydario.avatar.model.AvatarItem
+import com.cydario.avatar.model.DataByteArray
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+// Inert implementation: callbacks do nothing and the flows keep their initial values.
+object AvatarPreviewStub : AvatarViewModel {
+    override fun registerAssetDecoder(assetDecoder: ImageAsset) {}
+    override fun previewAvatarItem(avatarItem: AvatarItem) {}
+
+    override val sections: StateFlow<DataByteArray>
+        get() = sectionsState
+
+    override val colors: StateFlow<Map<String, AvatarAssetState>>
+        get() = colorsState
+    
+    /**
+     * These are exposed only as StateFlow, so nothing can change them. Colors stay an empty map
+     * and sections stay DataByteArray.empty.
+     */
+    private val colorsState: StateFlow<Map<String, AvatarAssetState>> = MutableStateFlow(emptyMap())
+
+    private val sectionsState: StateFlow<DataByteArray> = MutableStateFlow(DataByteArray.empty)
+}

@@ -1,0 +1,16 @@
+package com.cydario.avatar.presentation
+
+import com.cydario.avatar.model.AvatarLoadState2
+import com.cydario.avatar.model.AvatarScreenEvent
+
+class AvatarShopSelectionCollector(
+    private val viewModel: AvatarShopViewModel,
+) {
+    /**
+     * Forwards each emitted value to the store as AvatarStateUpdated; the collector stays
+     * suspended until the send returns.
+     */
+    suspend operator fun invoke(value: AvatarLoadState2) {
+        viewModel.store.send(AvatarScreenEvent.AvatarStateUpdated(value))
+    }
+}

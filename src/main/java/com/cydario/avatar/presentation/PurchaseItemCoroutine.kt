@@ -1,0 +1,110 @@
+package com.cydario.avatar.presentation
+
+import api.avatar.PurchaseItemRequest
+import app.puzzle.PurchaseChessboardThemeRequest
+import app.puzzle.PurchasePieceThemeRequest
+import com.cydario.analytics.event.AnalyticsEvent
+import com.cydario.analytics.event.avatar.AvatarItemPurchasedEvent
+import com.cydario.analytics.event.avatar.ChessboardItemPurchasedEvent
+import com.cydario.analytics.event.avatar.PieceItemPurchasedEvent
+import com.cydario.avatar.model.AvatarAction
+import com.cydario.avatar.model.AvatarListItem
+import com.cydario.avatar.model.AvatarScreenEvent
+import com.cydario.avatar.model.categoryKey
+import com.cydario.logging.Log2
+import com.cydario.utils.rethrowIfCancellation
+
+/**
+ * Buys one item through the service for its type, then tracks analytics and dispatches
+ * ItemPurchased. Any failure dispatches ItemPurchaseError instead.
+ */
+internal class PurchaseItemCoroutine(
+    private val action: AvatarAction.PurchaseItem,
+    private val viewModel: AvatarShopViewModel
+) {
+
+    suspend operator fun invoke() {
+        try {
+            // Both vals lack initializers, so every branch of the when below must assign both. An
+            // item type without a branch will not compile.
+            val event: AvatarScreenEvent.ItemPurchased
+            val analyticsEvent: AnalyticsEvent
+            when (val item = action.item) {
+                is AvatarListItem.Avatar2 -> {
+                    val response = viewModel.avatarService.purchaseItem(
+                        request = PurchaseItemRequest(
+                            code = item.code,
+                        ),
+                        headers = emptyMap(),
+                    )
+                    // Only one of the three response fields is set, marking which kind of item was
+                    // bought.
+                    event = AvatarScreenEvent.ItemPurchased(
+                        avatarResponse = response,
+                    )
+                    analyticsEvent = AvatarItemPurchasedEvent(
+                        code = item.code,
+                        category = item.avatarItem.itemCategory.categoryKey(),
+                        itemStars = item.stars,
+                        itemGems = item.gems,
+                        remainingGems = response.remainingGems,
+                        gemsStack = action.stars,
+                    )
+                }
+                is AvatarListItem.Board -> {
+                    val response = viewModel.chessboardThemeService.purchaseChessboardTheme(
+                        request = PurchaseChessboardThemeRequest(
+                            code = item.code,
+                            assetImageFormat = AvatarImageFormat.imageFormat,
+                        ),
+                        headers = emptyMap(),
+                    )
+                    event = AvatarScreenEvent.ItemPurchased(
+                        chessboardThemeResponse = response,
+                    )
+                    analyticsEvent = ChessboardItemPurchasedEvent(
+                        code = item.code,
+                        itemStars = item.stars,
+                        itemGems = item.gems,
+                        remainingGems = response.remainingGems,
+                        gemsStack = action.stars,
+                    )
+                }
+                is AvatarListItem.Piece -> {
+                    val response = viewModel.pieceThemeService.purchasePieceTheme(
+                        request = PurchasePieceThemeRequest(
+                            code = item.code,
+                            assetImageFormat = AvatarImageFormat.imageFormat,
+                        ),
+                        headers = emptyMap(),
+                    )
+                    event = AvatarScreenEvent.ItemPurchased(
+                        pieceThemeResponse = response,
+                    )
+                    analyticsEvent = PieceItemPurchasedEvent(
+                        code = item.code,
+                        itemStars = item.stars,
+                        itemGems = item.gems,
+                        remainingGems = response.remainingGems,
+                        gemsStack = action.stars,
+                    )
+                }
+            }
+
+            // Tracking comes before dispatch. If track throws, the purchase has already gone
+            // through, yet ItemPurchaseError is dispatched instead of ItemPurchased.
+            viewModel.tracker.track(analyticsEvent)
+            viewModel.dispatch(event)
+
+        } catch (e: Exception) {
+            // Runs first, so a cancelled purchase leaves before the log and the error event.
+            e.rethrowIfCancellation()
+            Log2.errorWithThrowable(
+                message = "Failed to purchase the item ${action.item.code}",
+                throwable = e,
+                tag = "AvatarShopViewModel"
+            )
+            viewModel.dispatch(AvatarScreenEvent.ItemPurchaseError)
+        }
+    }
+}

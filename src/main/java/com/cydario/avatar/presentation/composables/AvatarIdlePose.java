@@ -1,0 +1,27 @@
+package com.cydario.avatar.presentation.composables;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Avatar idle pose. */
+public enum AvatarIdlePose {
+    /**
+     * Each constant carries a fixed trigger string; editing the string changes what the constant
+     * fires.
+     */
+    FRONT("idle_front"),
+    THREE_QUARTERS("idle_34");
+
+    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+
+    @NotNull
+    private final String triggerName;
+
+    AvatarIdlePose(String str) {
+        this.triggerName = str;
+    }
+
+    @NotNull
+    public final String getTriggerName() {
+        return this.triggerName;
+    }
+}

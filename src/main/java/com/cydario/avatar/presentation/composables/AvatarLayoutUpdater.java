@@ -1,0 +1,42 @@
+package com.cydario.avatar.presentation.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.cydario.avatar.presentation.AvatarViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for AvatarAnimation, carrying the editor state, modifier, animation config and
+ * view model.
+ */
+public final class AvatarLayoutUpdater implements Function2 {
+    public final AvatarEditorState $state;
+    public final Modifier $modifier;
+    public final AvatarAnimationConfiguration $animationConfig;
+    public final AvatarViewModel $viewModel;
+    public final int $$changed;
+    public final int $$default;
+
+    public AvatarLayoutUpdater(AvatarEditorState avatarEditorState, Modifier modifier, AvatarAnimationConfiguration avatarAnimationConfiguration, AvatarViewModel avatarViewModel, int changed, int defaults) {
+        this.$state = avatarEditorState;
+        this.$modifier = modifier;
+        this.$animationConfig = avatarAnimationConfiguration;
+        this.$viewModel = avatarViewModel;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 is set so the callee runs rather than skips. $$default goes through unchanged, so
+        // defaulted parameters stay defaulted on restart.
+        AvatarAnimationKt.AvatarAnimation(this.$state, this.$modifier, this.$animationConfig, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

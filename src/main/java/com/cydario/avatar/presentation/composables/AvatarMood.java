@@ -1,0 +1,32 @@
+package com.cydario.avatar.presentation.composables;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Avatar mood. */
+public enum AvatarMood {
+    /**
+     * Each mood carries a fixed trigger string; editing a string changes the trigger that mood
+     * names.
+     */
+    IDLE("idle"),
+    HAPPY("happy"),
+    SAD("sad"),
+    ANGRY("angry"),
+    BORED("bored"),
+    THINKING("thinking"),
+    SURPRISED("surprised");
+
+    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+
+    @NotNull
+    private final String triggerName;
+
+    AvatarMood(String str) {
+        this.triggerName = str;
+    }
+
+    @NotNull
+    public final String getTriggerName() {
+        return this.triggerName;
+    }
+}

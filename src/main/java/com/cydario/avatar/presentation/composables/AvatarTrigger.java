@@ -1,0 +1,40 @@
+package com.cydario.avatar.presentation.composables;
+
+import entries.EntryList;
+import entries.EntryLists;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Animation triggers, each carrying the string returned by getTriggerName.
+ */
+public enum AvatarTrigger {
+
+    NONE(""),
+    /**
+     * JUMP and CELEBRATION carry names that differ from their constant names, so lookups must use
+     * getTriggerName, not name().
+     */
+    JUMP("celebration_jump"),
+    CELEBRATION("celebration_mild"),
+    HAPPY("happy"),
+    SAD("sad"),
+    ANGRY("angry"),
+    THINKING("thinking"),
+    SURPRISED("surprised"),
+    BORED("bored");
+
+    private static final EntryList $ENTRIES = EntryLists.of(values());
+
+    @NotNull
+    private final String triggerName;
+
+    private AvatarTrigger(String str) {
+        this.triggerName = str;
+    }
+
+    @NotNull
+    public final String getTriggerName() {
+        return this.triggerName;
+    }
+}

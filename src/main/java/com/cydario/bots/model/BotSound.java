@@ -1,0 +1,36 @@
+package com.cydario.bots.model;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum BotSound {
+    ANGRY("angry"),
+    BORED("bored"),
+    CONFUSED("confused"),
+    HAPPY("happy"),
+    NEUTRAL("neutral"),
+    SAD("sad"),
+    /**
+     * Its string is "surprise", not the constant name in lower case, so look sounds up by
+     * getSound().
+     */
+    SURPRISED("surprise");
+
+    private static final xh.a_2 $ENTRIES;
+
+    @NotNull
+    private final String sound;
+
+    static {
+        // Built once from values(), so entry order follows declaration order.
+        $ENTRIES = xh.b_2.a(values());
+    }
+
+    BotSound(String sound) {
+        this.sound = sound;
+    }
+
+    @NotNull
+    public final String getSound() {
+        return this.sound;
+    }
+}

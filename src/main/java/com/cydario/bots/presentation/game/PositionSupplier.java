@@ -1,0 +1,26 @@
+package com.cydario.bots.presentation.game;
+
+import com.dorvolio.chessboard.v2.ChessBoardState;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PositionSupplier implements Function0 {
+    public final ChessBoardState board;
+    public final BotsGameViewModel.State state;
+
+    /**
+     * reducer is dropped. createPlayerListFromState runs again on every invoke with the captured
+     * board and state.
+     */
+    public PositionSupplier(BotsGameReducer reducer, ChessBoardState board, BotsGameViewModel.State state) {
+        this.board = board;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        ChessBoardState board = this.board;
+        BotsGameViewModel.State state = this.state;
+        return BotsGameReducer.createPlayerListFromState(board, state);
+    }
+}

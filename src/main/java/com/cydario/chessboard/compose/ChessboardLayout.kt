@@ -1,0 +1,242 @@
+package com.cydario.chessboard.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.systemGestureExclusion
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.zIndex
+import com.dorvolio.chessboard.BoardFile
+import com.cydario.chessboard.chessboard.ChessboardLayer
+import com.cydario.chessboard.chessboard.DisplayState
+import com.cydario.chessboard.compose.anim.AnimationStateMap
+import com.cydario.chessboard.compose.anim.BoardAnimation
+import com.cydario.chessboard.compose.anim.ChessboardAnimator
+import com.cydario.chessboard.compose.input.DragPositionState
+import com.cydario.chessboard.compose.input.DropMode
+import com.cydario.chessboard.compose.input.boardPointerInput
+import com.cydario.chessboard.compose.input.isMovablePiece
+import com.cydario.chessboard.compose.overlay.OverlayMetrics
+import com.cydario.chessboard.compose.render.Arrows
+import com.cydario.chessboard.compose.render.Board
+import com.cydario.chessboard.compose.render.Pieces
+import com.cydario.chessboard.compose.render.PromotionOverlay
+import com.cydario.chessboard.compose.render.rememberBoardGeometry
+import com.cydario.chessboard.compose.state.BoardInput
+import com.cydario.chessboard.compose.state.PromotionPiece
+import com.cydario.chessboard.compose.state.SelectionDisplay
+import com.cydario.chessboard.compose.state.boardDisplayState
+import com.cydario.chessboard.feedback.FeedbackOverlay
+import com.cydario.chessboard.theme.ChessboardThemeSource
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+class ChessboardLayout(
+    val flipped: Boolean,
+    val controller: BoardController,
+    val animations: BoardAnimation,
+    val inputMode: DropMode,
+    val interactive: Boolean,
+    val theme: ChessboardThemeSource,
+    val showCoordinates: Boolean,
+    val topLayer: @Composable (OverlayMetrics) -> Unit,
+    val bottomLayer: @Composable (OverlayMetrics) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(scope: BoxWithConstraintsScope) {
+        // The board is square and fits the smaller of the two available dimensions.
+        val boardSize = minOf(scope.maxWidth, scope.maxHeight)
+        val geometry = rememberBoardGeometry(boardSize, flipped)
+
+        // Keyed on the controller, so a new controller starts with fresh animation and drag state.
+        val animationStates = remember(controller) { AnimationStateMap() }
+
+        val dragPositionState = remember(controller) { DragPositionState() }
+
+        // These are read through lambdas by long-running effects, so those effects see the latest
+        // geometry and animations without restarting.
+        val geometryState = rememberUpdatedState(geometry)
+        val animationsState = rememberUpdatedState(animations)
+
+        // Keyed on the controller, so both effects below keyed on the animator restart only when
+        // the controller changes.
+        val animator = remember(controller) {
+            ChessboardAnimator(controller.boardState.board, animationStates, controller.moveEffects)
+        }
+
+        // Restarts input collection whenever the input mode changes.
+        LaunchedEffect(controller, animationStates, inputMode) {
+            controller.collectInput(
+                inputMode,
+                animator,
+                animationStates,
+                dragPositionState,
+                { animationsState.value },
+                { geometryState.value },
+            )
+        }
+
+        val position = controller.boardState.board.position
+        val dispatch = controller::dispatch
+
+        LaunchedEffect(interactive, dispatch) {
+            dispatch(BoardInput.SetInteractive(interactive))
+        }
+
+        val renderTheme = rememberRenderTheme(theme)
+        // Nothing is drawn, and no pending moves are processed or animated, until the render theme
+        // is available.
+        if (renderTheme != null) {
+            LaunchedEffect(animator) {
+                controller.processPendingMoves()
+            }
+            LaunchedEffect(animator) {
+                animator.run(controller.boardState, animationsState)
+            }
+
+            val displayState = boardDisplayState(controller.boardState, renderTheme.colors)
+            val density = LocalDensity.current
+            val overlayMetrics = remember(geometry, density) { OverlayMetrics(geometry, density) }
+
+            // Keeps system back gestures from stealing drags of movable pieces on the edge files,
+            // capped at 200dp of excluded height per edge.
+            val exclusionRects: List<Rect> = if (interactive) {
+                // Recomputed only when the position, the side to move, the geometry or the density
+                // changes.
+                remember(position, controller.boardState.moveInput.side, geometry, density) {
+                    val side = controller.boardState.moveInput.side
+                    val piecesByFile = position.board.squarePieces
+                        .filter { it.square.file == BoardFile.A || it.square.file == BoardFile.H }
+                        .filter { isMovablePiece(position, side, it) }
+                        .groupBy { it.square.file }
+                    // Converts the 200dp cap to pixels, since the rects are in pixels.
+                    val maxExclusionHeight = 200 * density.density
+                    listOf(BoardFile.A, BoardFile.H).flatMap { file ->
+                        var rects = piecesByFile[file].orEmpty().map { piece ->
+                            val topLeft = geometry.squareTopLeft(piece.square)
+                            // Edges are truncated to whole pixels before the rect is built; its
+                            // right and bottom edges are truncated again after adding the square
+                            // size.
+                            val left = topLeft.x.toInt().toFloat()
+                            val top = topLeft.y.toInt().toFloat()
+                            Rect(
+                                left,
+                                top,
+                                (geometry.squareSize + left).toInt().toFloat(),
+                                (geometry.squareSize + top).toInt().toFloat(),
+                            )
+                        }
+                        if (rects.isNotEmpty()) {
+                            val totalHeight = rects.sumOf { (it.bottom - it.top).toInt() }
+                            // Each edge file is capped separately, and the cap is split evenly by
+                            // scaling every rect by the same factor. For example, with 120px
+                            // squares, three movable pieces on file A give 360px of height. At
+                            // density 1.5 the cap is 300px, so the scale is 0.833 and each rect
+                            // becomes 100px tall.
+                            val scale = min(1.0f, maxExclusionHeight / totalHeight)
+                            if (scale < 1.0f) {
+                                rects = rects.map { rect ->
+                                    val height = ((rect.bottom - rect.top) * scale).toInt()
+                                    // Shrunk rects stay centred on their square, so the excluded
+                                    // strip still sits over the piece.
+                                    val top = (rect.center.y - height / 2.0f).roundToInt()
+                                    Rect(rect.left, top.toFloat(), rect.right, (top + height).toFloat())
+                                }
+                            }
+                        }
+                        rects
+                    }
+                }
+            } else {
+                emptyList()
+            }
+
+            var boardModifier = Modifier.size(boardSize)
+                .boardPointerInput(interactive, geometry, dragPositionState, inputMode, dispatch)
+            // Adds one exclusion modifier per rect; an empty list adds none.
+            for (rect in exclusionRects) {
+                boardModifier = boardModifier.systemGestureExclusion { rect }
+            }
+
+            Box(boardModifier) {
+                Board(geometry, renderTheme, Modifier.size(boardSize), showCoordinates)
+                animations.SquareHighlights(displayState, geometry)
+                animations.MoveHints(displayState, geometry)
+                animations.Effects(controller.moveEffects.active, renderTheme.colors, geometry)
+
+                Box(Modifier.matchParentSize()) {
+                    topLayer(overlayMetrics)
+                }
+
+                Pieces(animator.pieces, renderTheme, geometry, animationStates)
+                Arrows(
+                    controller.boardState.feedback.arrows,
+                    renderTheme.colors.arrows,
+                    geometry,
+                    Modifier.matchParentSize().zIndex(0.9f),
+                )
+
+                Box(Modifier.matchParentSize().zIndex(1.0f)) {
+                    val state = controller.boardState
+                    val colors = renderTheme.colors
+                    com.cydario.chessboard.compose.state.Selection(SelectionDisplay(state.selection?.square, colors), geometry)
+                }
+
+                Box(Modifier.matchParentSize().zIndex(1.0f)) {
+                    bottomLayer(overlayMetrics)
+                }
+
+                // Feedback is shown only for the last move's destination square, and only when it
+                // has items.
+                val feedback = controller.lastMove
+                    ?.let { controller.boardState.feedback.bySquare[it.to] }
+                    ?.takeIf { it.items.isNotEmpty() }
+                if (feedback != null) {
+                    Box(Modifier.matchParentSize().zIndex(1.5f)) {
+                        FeedbackOverlay(feedback, flipped, null, false)
+                    }
+                }
+
+                val promotionSquare = controller.boardState.promotion?.square
+                // A null callback leaves promotion choices unselectable when the board is not
+                // interactive.
+                val onPromotionSelected = if (interactive) {
+                    { piece: PromotionPiece -> dispatch(BoardInput.Promote(piece)) }
+                } else {
+                    null
+                }
+                PromotionOverlay(
+                    position,
+                    flipped,
+                    Modifier.size(boardSize).zIndex(3.0f),
+                    promotionSquare,
+                    onPromotionSelected,
+                )
+
+                // This is the top layer, so a dragged piece draws over every other layer.
+                Box(Modifier.matchParentSize().zIndex(4.0f)) {
+                    val drag = controller.boardState.drag
+                    val layerState = if (drag != null) {
+                        DisplayState.Dragging(drag.piece, drag.offset)
+                    } else {
+                        DisplayState.Idle
+                    }
+                    ChessboardLayer(
+                        displayState = layerState,
+                        pieceTheme = theme.piecesTheme(),
+                        isFlipped = flipped,
+                        onPieceDropped = { controller.onPieceDropped(it) },
+                        onAnimationFinished = { controller.onAnimationFinished() },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.cydario.chessboard.compose;
+
+import androidx.compose.runtime.y1_2;
+
+import com.cydario.chessboard.compose.anim.BoardAnimation;
+import com.cydario.onboarding.presentation.signup.username.SelectUsernameFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class StateThunk implements Function0 {
+    public final int selector;
+    public final Object target;
+
+    /**
+     * selector 0 expects a y1_2 holding a BoardAnimation; any other value expects a
+     * SelectUsernameFragment.
+     */
+    public StateThunk(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        int selector2 = this.selector;
+        Object target2 = this.target;
+        switch (selector2) {
+            case 0:
+                // Reads the current state value on each call. A value of another type throws
+                // ClassCastException.
+                return (BoardAnimation) ((y1_2) target2).getValue();
+            default: {
+                SelectUsernameFragment fragment = (SelectUsernameFragment) target2;
+                fragment.l0().getOnBackPressedDispatcher().k();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

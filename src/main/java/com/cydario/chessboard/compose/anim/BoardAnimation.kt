@@ -1,0 +1,36 @@
+package com.cydario.chessboard.compose.anim
+
+import androidx.compose.runtime.Composable
+import com.cydario.chessboard.CheckHighlight
+import com.cydario.chessboard.compose.render.BoardGeometry
+import com.cydario.chessboard.compose.render.BoardHighlightColors
+import com.cydario.chessboard.compose.state.BoardDisplayState
+import com.cydario.chessboard.compose.state.DragDisplayState
+import kotlinx.coroutines.flow.Flow
+
+/** The set of animations and animated layers a chessboard draws with. */
+interface BoardAnimation {
+    /**
+     * Suspending members may run as long as their animation does. Composable members draw one
+     * layer within the given geometry.
+     */
+    suspend fun animateMove(move: MoveAnimation)
+
+    @Composable
+    fun Pieces(state: BoardDisplayState, geometry: BoardGeometry)
+
+    @Composable
+    fun DragUnderlay(state: DragDisplayState, geometry: BoardGeometry)
+
+    suspend fun follow(target: AnimatedSquare)
+
+    val dragGeometry: DragGeometry
+
+    @Composable
+    fun DragOverlay(state: DragDisplayState, geometry: BoardGeometry)
+
+    suspend fun animateMarker(marker: MarkerAnimation)
+
+    @Composable
+    fun Highlights(highlights: Flow<CheckHighlight>, colors: BoardHighlightColors, geometry: BoardGeometry)
+}

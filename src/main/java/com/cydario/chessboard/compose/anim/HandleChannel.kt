@@ -1,0 +1,78 @@
+package com.cydario.chessboard.compose.anim
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+
+/**
+ * Wraps an Animatable with a pending value that the next animateTo consumes once.
+ */
+class HandleChannel<T, V : AnimationVector>(
+    initialValue: T,
+    typeConverter: TwoWayConverter<T, V>,
+    initialVisibilityThreshold: T?,
+) {
+    private val animatable = Animatable<T, V>(initialValue, typeConverter, initialVisibilityThreshold)
+    private var version: Long = 0
+    private var value: T? = null
+
+    val targetValue: T
+        get() = animatable.k()
+
+    /** The pending value if one is set, else the animatable's own. */
+    val valueOrInitial: T
+        get() = value ?: animatable.l()
+
+    suspend fun animateTo(
+        targetValue: T,
+        animationSpec: AnimationSpec<T>,
+    ) {
+        val initConditionallyChanged = value ?: animatable.l()
+        // Cleared before animating, so the pending value is used at most once even if the
+        // animation is cancelled.
+        value = null
+        try {
+            // In Animatable.animateTo the third argument is the initial velocity.
+            animatable.animateTo(targetValue, animationSpec, initConditionallyChanged)
+        } catch (e: CancellationException) {
+            // Ends quietly unless this coroutine itself was cancelled, in which case it rethrows.
+            coroutineContext.ensureActive()
+        }
+    }
+
+    /**
+     * A caller keeps the returned number and checks isVersion later; any newer call makes that
+     * check false.
+     */
+    fun nextVersion(): Long {
+        version += 1
+        return version
+    }
+
+    fun isVersion(expected: Long): Boolean = version == expected
+
+    suspend fun setValue(
+        position: T,
+        value: T,
+    ) {
+        // snapTo also stops a running animateTo, which then ends quietly in its catch.
+        animatable.snapTo(position)
+        this.value = value
+    }
+
+    internal suspend fun rebaseTo(target: T) {
+        // Read before snapTo, because with no pending value it comes from the animatable itself.
+        val position = valueOrInitial
+        animatable.snapTo(target)
+        value = position
+    }
+
+    suspend fun resetTo(value: T) {
+        this.value = null
+        animatable.snapTo(value)
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydario.chessboard.compose.input
+
+import com.dorvolio.chessboard.SquarePiece
+import com.dorvolio.chessboard.variants.GenericVariant
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.cydario.chessboard.compose.state.MoveResolver
+
+private val checker = MoveResolver()
+
+fun isLegalTarget(
+    variant: GenericVariant,
+    sideFilter: SideFilter,
+    pieceOnSquare: SquarePiece
+): Boolean {
+    // Only the square is passed on; the piece on it plays no part.
+    return checker.canSelectSquare(
+        variant,
+        sideFilter,
+        pieceOnSquare.squareValue
+    )
+}

@@ -1,0 +1,8 @@
+package com.cydario.chessboard.compose.playground;
+
+public final class PlaygroundSettings {
+    /**
+     * Declares only this constant, fixed at 0.
+     */
+    public static final int version = 0;
+}

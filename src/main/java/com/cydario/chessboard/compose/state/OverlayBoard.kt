@@ -1,0 +1,29 @@
+package com.cydario.chessboard.compose.state
+
+import com.dorvolio.chessboard.Board
+import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.SquarePiece
+import java.util.LinkedHashMap
+
+/**
+ * Board view whose pieceAt reads only the overlay map; a square missing from the map reads as
+ * empty.
+ */
+internal class OverlayBoard(
+    private val delegate: Board,
+    private val overlays: LinkedHashMap<Square, Piece?>,
+) : Board {
+    /**
+     * version and pieces come from delegate, so they can disagree with pieceAt.
+     */
+    override val version: Long = delegate.version
+
+    override val pieces: Sequence<SquarePiece>
+        get() = delegate.pieces
+
+    // Square lookups are answered from the overlay map only.
+    override fun pieceAt(square: Square): Piece? {
+        return overlays[square]
+    }
+}

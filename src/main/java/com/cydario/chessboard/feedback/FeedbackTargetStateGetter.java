@@ -1,0 +1,21 @@
+package com.cydario.chessboard.feedback;
+
+import kotlin.jvm.functions.Function0;
+
+import q.x1_2;
+
+/**
+ * Calls n() on every invoke and keeps no result between calls.
+ */
+public final class FeedbackTargetStateGetter implements Function0 {
+    final x1_2 viewModel;
+
+    public FeedbackTargetStateGetter(x1_2 transition) {
+        this.viewModel = transition;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return this.viewModel.n();
+    }
+}

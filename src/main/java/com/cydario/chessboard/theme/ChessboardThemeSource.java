@@ -1,0 +1,29 @@
+package com.cydario.chessboard.theme;
+
+import com.cydario.avatar.model.InGameBoardPiecesTheme;
+import com.cydario.avatar.model.InGameChessboardTheme;
+import com.cydario.chessboard.compose.render.BoardTheme;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Source of board styling parameters
+ */
+public interface ChessboardThemeSource {
+    /**
+     * Takes both the board theme and the pieces theme. The result is typed Object and may be null,
+     * while the continuation is typed for BoardTheme.
+     */
+    @Nullable
+    Object updateRenderState(@NotNull InGameChessboardTheme inGameChessboardTheme, @NotNull InGameBoardPiecesTheme inGameBoardPiecesTheme, @NotNull vh.a_2<? super BoardTheme> continuation);
+
+    @NotNull
+    pi.f_2<BoardTheme> getRenderStateFlow();
+
+    @NotNull
+    qi.l_2 getBoardStyle();
+
+    @NotNull
+    InGameBoardPiecesTheme getPiecesTheme();
+}

@@ -1,0 +1,14 @@
+package com.cydario.compengine.v2
+
+import com.dorvolio.chessboard.variants.standard.getStartPosition
+
+data class CeePosition(
+    val initialFen: String,
+    val isChess960: Boolean,
+    val moves: List<String>,
+) {
+
+    companion object {
+        val startPosition = getStartPosition().toCeePosition()
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydario.compengine.v2;
+
+/**
+ * Declares no members; implementing it adds a type and no behavior.
+ */
+public interface CompEngineMarker {
+}

@@ -1,0 +1,19 @@
+package com.cydario.compengine.v2
+
+internal sealed class EngineState2 {
+    /**
+     * At most one request waits while the engine starts. A null pendingRequest means none is
+     * waiting.
+     */
+    data class Initializing(
+        val defaultOptionValues: Map<String, String>,
+        val pendingRequest: BaseRequest<*>?,
+    ) : EngineState2()
+
+    data class Running(
+        val uciState: RequestState,
+        val currentOptions: Map<String, String>,
+        val defaultOptionValues: Map<String, String>,
+        val position: CeePosition,
+    ) : EngineState2()
+}

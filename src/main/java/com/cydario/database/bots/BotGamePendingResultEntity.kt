@@ -1,0 +1,15 @@
+package com.cydario.database.bots
+
+/**
+ * Room entity for pending bot game results. We store all bots game result including bot uuid.
+ */
+data class BotGamePendingResultEntity(
+    val id: Long,
+    val botId: String,
+    val userId: String,
+    val tcn: String,
+    val fen: String,
+    val playsAs: Int,
+    val hadHelp: Boolean,
+    val result: String
+)

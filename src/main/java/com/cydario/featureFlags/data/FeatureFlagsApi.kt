@@ -1,0 +1,14 @@
+package com.cydario.featureFlags.data
+
+import zj.Body
+import zj.POST
+
+interface FeatureFlagsApi {
+
+    /**
+     * Posts the flag keys and returns their statuses; FeatureFlagsManager catches any exception
+     * thrown here.
+     */
+    @POST("/api/v1/feature/status")
+    suspend fun fetchStatus(@Body body: FeatureStatusRequest): FeatureStatusResponse
+}

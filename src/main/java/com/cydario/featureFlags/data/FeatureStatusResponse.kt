@@ -1,0 +1,11 @@
+package com.cydario.featureFlags.data
+
+import yg.JsonClass
+
+/**
+ * Response body holding one status per returned flag.
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureStatusResponse(
+    val flags: List<FeatureStatus>,
+)

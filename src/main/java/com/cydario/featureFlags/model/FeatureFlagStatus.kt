@@ -1,0 +1,10 @@
+package com.cydario.featureFlags.model
+
+/**
+ * Server value and override are kept apart; either may be null.
+ */
+data class FeatureFlagStatus(
+    val flag: FeatureFlag,
+    val serverValue: Boolean?,
+    val override: Boolean?,
+)

@@ -1,0 +1,11 @@
+package com.cydario.gamereview.access.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * With the generated Moshi adapter, a missing or null gameAlreadyReviewed fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class GameReviewedStatusResponse(
+    val gameAlreadyReviewed: Boolean,
+)

@@ -1,0 +1,11 @@
+package com.cydario.gamereview.access.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * With the generated Moshi adapter, a missing or null canRequestGameReview fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class RequestStatusResponse(
+    val canRequestGameReview: Boolean,
+)

@@ -1,0 +1,150 @@
+package com.cydario.gamereview.review
+
+import com.cydario.api.v1.oauth.OauthService
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.access.GameReviewEligibilityService
+import com.cydario.gamereview.quick.QuickAnalysisState
+import com.cydario.gamereview.review.model.ReviewMoveComparator
+import com.cydario.gamereview.review.model.countByClassification
+import com.cydario.internal.preferences.ApiHostStore
+import com.cydario.utils.cache.CacheMode
+import com.cydario.utils.cache.FileManager
+import com.cydario.utils.interfaces.AppStateListener
+import com.cydario.utils.interfaces.UserProfile
+import com.squareup.wire.ReverseProtoWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okio.Buffer
+import app.game.proto.GameReview
+import java.io.ByteArrayInputStream
+import java.util.concurrent.ConcurrentHashMap
+
+class GameReviewService(
+    private val oauthApi: OauthService,
+    private val userDataStorage: UserProfile,
+    apiStore: ApiHostStore,
+    private val eligibilityService: GameReviewEligibilityService,
+    private val okhttpClient: OkHttpClient,
+    private val sharingScope: CoroutineScope,
+    private val fileManager: FileManager,
+) : AppStateListener {
+
+    /**
+     * One entry per request; equal requests share a single producer and state flow.
+     */
+    private val activeReviews = ConcurrentHashMap<GameReviewRequest, ReviewEntry>()
+
+    /**
+     * Cancels every producer and forgets all entries, so the next observe or request starts over.
+     */
+    override fun onStop() {
+        activeReviews.values.forEach { it.job?.cancel() }
+        activeReviews.clear()
+    }
+
+    suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
+        return withContext(Dispatchers.IO) {
+            readCachedReview(request)?.let { review ->
+                val tally = review.countByClassification(request.black)
+                    .toList()
+                    .sortedWith(ReviewMoveComparator())
+                    .filter { it.second > 0 }
+                // Zero counts are dropped after sorting, so at most three non-empty
+                // classifications remain.
+                QuickAnalysisState.Ready(tally.take(3))
+            }
+        }
+    }
+
+    fun observeReview(request: GameReviewRequest): StateFlow<LoadState> {
+        // Starts a producer only when no entry exists; later observers get the same flow.
+        val entry = activeReviews.computeIfAbsent(request) { startProducer(it) }
+        return entry.state.asStateFlow()
+    }
+
+    fun requestReview(request: GameReviewRequest) {
+        val entry = activeReviews.computeIfAbsent(request) { startProducer(it) }
+        // Restarts even a fresh entry: the job just launched by computeIfAbsent is cancelled and
+        // replaced.
+        entry.job?.cancel()
+        entry.state.value = LoadState.Loading(progress = 0f)
+        entry.job = launchProducer(request, entry)
+    }
+
+    private fun startProducer(request: GameReviewRequest): ReviewEntry {
+        val entry = ReviewEntry()
+        entry.job = launchProducer(request, entry)
+        return entry
+    }
+
+    private fun launchProducer(
+        request: GameReviewRequest,
+        entry: ReviewEntry,
+    ): Job {
+        return sharingScope.launch {
+            channelFlow(ReviewFlowLambda(request, entry, this@GameReviewService))
+                .collect(ReviewCollector(entry))
+            if (entry.state.value is LoadState.Loaded && entry.removeOnLoaded) {
+                // Two-argument remove drops only this entry, not one that replaced it for the same
+                // request.
+                activeReviews.remove(request, entry)
+            }
+        }
+    }
+
+    /**
+     * Any read or decode failure counts as a cache miss.
+     */
+    private fun readCachedReview(request: GameReviewRequest): GameReview? {
+        return try {
+            // The "game-review/v2" folder must match the one saveCachedReview writes to.
+            fileManager.findFile(computeCacheKey(request), "game-review/v2", CacheMode.Cache)?.let {
+                GameReview.ADAPTER.decode(it.readBytes())
+            }
+        } catch (_: Throwable) {
+            null
+        }
+    }
+
+    private fun saveCachedReview(
+        request: GameReviewRequest,
+        review: GameReview,
+    ): Boolean {
+        // Encoding or write failures return false; trimming runs only after a saved write, and its
+        // errors don't change the result.
+        val saved = runCatching {
+            val buffer = Buffer()
+            val writer = ReverseProtoWriter()
+            GameReview.ADAPTER.encode(writer, review)
+            writer.writeTo(buffer)
+            fileManager.writeStream(
+                ByteArrayInputStream(buffer.readByteArray()),
+                computeCacheKey(request),
+                "game-review/v2",
+                CacheMode.Cache,
+            )
+        }.getOrDefault(false)
+        if (saved) {
+            runCatching { FileManager.trimGameReviewCache(fileManager) }
+        }
+        return saved
+    }
+
+    class ReviewEntry {
+        val state = MutableStateFlow<LoadState>(LoadState.Loading(0f))
+
+        var job: Job? = null
+
+        // When set, the entry is dropped from the map once the review has loaded
+        @Volatile
+        var removeOnLoaded: Boolean = false
+    }
+}

@@ -1,0 +1,14 @@
+package com.cydario.gamereview.review
+
+import proto.GameReview
+
+/**
+ * Each state carries only its own payload: load progress, the finished proto review, or the
+ * failure cause.
+ */
+internal sealed class LoadState {
+
+    data class Loading(val progress: Float) : LoadState()
+    data class Loaded(val review: GameReview) : LoadState()
+    data class Failure(val exception: Exception) : LoadState()
+}

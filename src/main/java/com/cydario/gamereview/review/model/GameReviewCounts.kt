@@ -1,0 +1,21 @@
+package com.cydario.gamereview.review.model
+
+import com.dorvolio.compengine.Classification
+import com.dorvolio.entities.Color2
+import com.cydario.gamereview.applyBonuses
+import proto.GameReview
+
+/**
+ * Only moves by playerColor are counted. A missing review adds nothing, and neither does a move
+ * whose classification is absent or maps to null. The tallies then pass through applyBonuses.
+ */
+internal fun GameReview.countByClassification(playerColor: Color2): LinkedHashMap<Classification, Int> {
+    return review
+        ?.playedMoves
+        .orEmpty()
+        .filter { it.movedColor.value == playerColor.intVal }
+        .mapNotNull { it.playedMove?.moveClassification?.let(GameReviewMapper::toMoveClassification) }
+        .groupingBy { it }
+        .eachCount()
+        .applyBonuses()
+}

@@ -1,0 +1,18 @@
+package com.cydario.gamereview.review.model;
+
+import java.util.Comparator;
+
+import com.dorvolio.compengine.Classification;
+import com.cydario.gamereview.MoveClassificationsKt;
+
+import kotlin.Pair;
+
+// Orders pairs by the rank of the classification in their first element.
+public final class ReviewMoveComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t1, Object t2) {
+        // Both elements must be Pairs whose first component is a Classification; otherwise the
+        // casts throw ClassCastException.
+        return uh.a_2.a(MoveClassificationsKt.getRank((Classification) ((Pair) t1).a()), MoveClassificationsKt.getRank((Classification) ((Pair) t2).a()));
+    }
+}

@@ -1,0 +1,404 @@
+package com.cydario.gamereview.review.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.compengine.Classification
+import com.dorvolio.entities.Color
+import com.cydario.R
+import com.cydario.analytics.event.gamereview.GameReviewStartEvent
+import com.cydario.analytics.tracking.AmplitudeTracker
+import com.cydario.avatar.presentation.composables.AvatarMood
+import com.cydario.gamereview.GameReviewOrigin
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.filterNonNeutral
+import com.cydario.gamereview.getRank
+import com.cydario.gamereview.toAnalyticsType
+import com.cydario.gamereview.review.GameReviewService
+import com.cydario.gamereview.review.LoadState
+import com.cydario.gamereview.review.model.GameReviewClassificationSummary
+import com.cydario.gamereview.review.model.GameReviewData
+import com.cydario.gamereview.review.model.GameReviewSummaryMetadata
+import com.cydario.gamereview.review.model.ReviewEvent
+import com.cydario.gamereview.review.model.ReviewScreenState
+import com.cydario.gamereview.review.model.countByClassification
+import com.cydario.gamereview.review.model.toFeedbackMap
+import com.cydario.gamereview.review.model.toGameReview
+import com.cydario.live.challenge.ChallengeStore
+import com.cydario.live.model.ChallengeType
+import com.cydario.navigation.AppNavigator
+import com.cydario.utils.coach.PieceType
+import com.cydario.utils.coach.PieceTypeState
+import com.cydario.utils.interfaces.UserProfile
+import com.cydario.utils.rethrowIfCancellation
+import com.cydario.utils_ui.StringResource
+import com.cydario.utils_ui.mvi.CKViewModel
+import gameproto.GameResult
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import reviewproto.GameReview as GameReviewProto
+
+/**
+ *  ViewModel for the chess game review screen.
+ */
+@Suppress("LongParameterList")
+class GameReviewViewModel(
+    private val gameReviewService: GameReviewService,
+    private val lccChallengeStore: ChallengeStore,
+    private val appRouter: AppNavigator,
+    private val userDataStorage: UserProfile,
+    private val coachStorage: PieceTypeState,
+    private val amplitudeTracker: AmplitudeTracker,
+    savedStateHandle: SavedStateHandle,
+) : CKViewModel<ReviewScreenState, ReviewEvent, Nothing>(
+    initialState = InitialStateFactory.create(
+        gameReview = (
+            savedStateHandle.get<GameReviewSavedStateData>("game_review_request")
+                ?: error("game_review_request missing from arguments")
+            ).toGameReviewRequest(),
+        coach = coachStorage.pieceType,
+    ),
+) {
+    /**
+     * Holds the coach-reaction intent started after a move change, so that the next move change or
+     * a Best/Next click can cancel it before it overwrites the summary display.
+     */
+    private var pendingJob: Job? = null
+
+    /**
+     * Reads the same key as the initial-state factory; a missing key throws during construction.
+     */
+    private val gameReview: GameReviewRequest = (
+        savedStateHandle.get<GameReviewSavedStateData>("game_review_request")
+            ?: error("game_review_request missing from arguments")
+        ).toGameReviewRequest()
+
+    /**
+     * valueOf throws if the stored string is not an exact GameReviewOrigin name, so a bad or
+     * missing origin fails at construction.
+     */
+    private val reviewOrigin: GameReviewOrigin = GameReviewOrigin.valueOf(
+        savedStateHandle.get<String>("game_review_origin")
+            ?: error("game_review_origin missing from arguments"),
+    )
+
+    override fun initialize() {
+        amplitudeTracker.trackEvent(
+            GameReviewStartEvent(
+                gameReviewGameType = gameReview.gameType.toAnalyticsType(),
+            ),
+        )
+        gameReviewService.observeReview(gameReview)
+            .onEach {
+                dispatchEvent(ReviewEvent.OnReviewStateReceived(it))
+            }
+            .launchIn(viewModelScope)
+        coachStorage.pieceTypeFlow
+            .onEach {
+                dispatchEvent(ReviewEvent.OnCoachChanged(it))
+            }
+            .launchIn(viewModelScope)
+    }
+
+    override fun handleEvent(event: ReviewEvent): Any =
+        when (event) {
+            ReviewEvent.OnBackPressed -> intent {
+                appRouter.popBackStack()
+            }
+
+            is ReviewEvent.OnCoachChanged -> intent {
+                // The coach is updated in every state, so a change is never lost whatever the
+                // screen shows.
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.LoadingState -> current.copy(
+                            metadata = current.metadata.copy(coach = event.coach),
+                        )
+
+                        is ReviewScreenState.ReviewState -> current.copy(coach = event.coach)
+
+                        is ReviewScreenState.ErrorState -> current.copy(
+                            metadata = current.metadata.copy(coach = event.coach),
+                        )
+                    }
+                }
+            }
+
+            is ReviewEvent.OnReviewStateReceived -> intent {
+                // Load updates are applied only while loading; once the screen shows a review or
+                // an error, later emissions from the observed flow are ignored.
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.LoadingState -> current.applyLoadState(event.state)
+                        else -> current
+                    }
+                }
+            }
+
+            ReviewEvent.OnStartReviewClicked -> intent {
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.ReviewState -> current.copy(isReviewStarted = true)
+                        else -> current
+                    }
+                }
+            }
+
+            ReviewEvent.OnRetryClicked -> intent {
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.ErrorState -> ReviewScreenState.LoadingState(
+                            metadata = current.metadata,
+                            progress = 0f,
+                        )
+
+                        else -> current
+                    }
+                }
+                // The state was reset to LoadingState just above so that this event gets applied;
+                // only the first emission of the reload is used, and it may still be a Loading
+                // progress value.
+                dispatchEvent(
+                    ReviewEvent.OnReviewStateReceived(
+                        gameReviewService.loadReview(gameReview).first(),
+                    ),
+                )
+            }
+
+            ReviewEvent.OnNextClicked -> intent {
+                cancelPendingJob()
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.ReviewState -> current.copy(isBestShown = false)
+                        else -> current
+                    }
+                }
+            }
+
+            ReviewEvent.OnEndActionClicked -> intent {
+                finishReview()
+            }
+
+            ReviewEvent.OnBestClicked -> intent {
+                cancelPendingJob()
+                reduce {
+                    when (val current = state) {
+                        is ReviewScreenState.ReviewState -> current.copy(isBestShown = true)
+                        else -> current
+                    }
+                }
+            }
+
+            // The key is not clamped here. An index outside the move list simply yields no avatar
+            // mood, because getAvatarEmotion uses getOrNull.
+            ReviewEvent.OnNextMove -> onMoveIndexChanged { it + 1 }
+
+            ReviewEvent.OnPreviousMove -> onMoveIndexChanged { it - 1 }
+
+            is ReviewEvent.OnMoveSelected -> onMoveIndexChanged { event.value }
+        }
+
+    private fun ReviewScreenState.LoadingState.applyLoadState(loadState: LoadState): ReviewScreenState {
+        val request = gameReview
+        return when (loadState) {
+            is LoadState.Loading -> copy(progress = loadState.progress)
+
+            is LoadState.Loaded -> try {
+                val review = loadState.review.toGameReview()
+                // A review that loads without moves is shown as an error instead of an empty
+                // review.
+                if (review.moves.isEmpty()) {
+                    createErrorState(
+                        exception = IllegalStateException(
+                            "Game review has no moves to review",
+                        ),
+                    )
+                } else {
+                    ReviewScreenState.ReviewState(
+                        data = GameReviewData(
+                            gameType = request.gameType,
+                            userType = userDataStorage.userType,
+                            player = if (request.playerColor == Color.WHITE) {
+                                request.whitePlayer
+                            } else {
+                                request.blackPlayer
+                            },
+                            opponent = if (request.playerColor == Color.WHITE) {
+                                request.blackPlayer
+                            } else {
+                                request.whitePlayer
+                            },
+                            protoReview = loadState.review,
+                        ),
+                        review = review,
+                        metadata = createReviewState(loadState.review),
+                        key = 0,
+                        evaluations = review.toFeedbackMap(),
+                        boardEvaluations = review.moves.map {
+                            // Classifications marked as not visible are put on the board as null,
+                            // so no badge is drawn for them.
+                            it.positionAndMove to if (it.isClassificationVisible) it.classification else null
+                        },
+                        summaryDisplay = ReviewScreenState.SummaryDisplay.Initial,
+                        coach = metadata.coach,
+                        isReviewStarted = false,
+                        isBestShown = false,
+                    )
+                }
+            } catch (error: Exception) {
+                // Coroutine cancellation must propagate rather than become an error screen; every
+                // other exception from the mapping is shown as an error.
+                rethrowIfCancellation(error)
+                createErrorState(exception = error)
+            }
+
+            is LoadState.Failure -> createErrorState(exception = loadState.exception)
+        }
+    }
+
+    private fun ReviewScreenState.ReviewState.getAvatarEmotion(index: Int): AvatarMood? {
+        // Returns null for an index outside the move list or for an unclassified move.
+        val move = review.moves.getOrNull(index) ?: return null
+        val evaluationType = move.classification ?: return null
+        // The same classification gives a different mood depending on whose move it is: a strong
+        // move by the player makes the avatar happy, while the same move by the opponent makes it
+        // bored.
+        return if (move.variant.color == data.player.color) {
+            when (evaluationType) {
+                Classification.BRILLIANT, Classification.GREAT, Classification.BEST -> AvatarMood.HAPPY
+                Classification.FORCED -> null
+                Classification.EXCELLENT, Classification.BOOK -> AvatarMood.THINKING
+                Classification.GOOD -> null
+                Classification.INACCURACY -> null
+                Classification.MISTAKE -> AvatarMood.SURPRISED
+                Classification.MISS, Classification.BLUNDER -> AvatarMood.SAD
+            }
+        } else {
+            when (evaluationType) {
+                Classification.BRILLIANT, Classification.GREAT, Classification.BEST -> AvatarMood.BORED
+                Classification.FORCED -> null
+                Classification.EXCELLENT, Classification.BOOK -> AvatarMood.THINKING
+                Classification.GOOD -> null
+                Classification.INACCURACY -> null
+                Classification.MISTAKE, Classification.MISS, Classification.BLUNDER -> AvatarMood.SURPRISED
+            }
+        }
+    }
+
+    @Suppress("ObjectPropertyNaming")
+    object InitialStateFactory {
+        /**
+         * The board starts at the request position, flipped when the player has black, with
+         * progress 0.
+         */
+        fun create(gameReview: GameReviewRequest, coach: PieceType) = ReviewScreenState.LoadingState(
+            metadata = ReviewScreenState.ScreenMetadata(
+                board = ChessBoardState(
+                    boardPosition = gameReview.position,
+                ),
+                isFlipped = gameReview.playerColor == Color.BLACK,
+                speechBubble = createInitialSpeechBubble(),
+                coach = coach,
+                emptyMap(),
+            ),
+            progress = 0f,
+        )
+    }
+
+    private fun createReviewState(protoReview: GameReviewProto): GameReviewSummaryMetadata {
+        val review = gameReview
+        // Any colour other than white is treated as the black player.
+        val player = when (review.playerColor) {
+            Color.WHITE -> review.whitePlayer
+            else -> review.blackPlayer
+        }
+        val whiteAccuracyV2 = protoReview.highlights?.accuracy?.white?.roundToInt() ?: 0
+        val blackAccuracyV2 = protoReview.highlights?.accuracy?.black?.roundToInt() ?: 0
+        val playerMoves = protoReview.countByClassification(player.color)
+        val opponentMoves = protoReview.countByClassification(player.color.opposite())
+        return GameReviewSummaryMetadata(
+            result = when (protoReview.result?.result) {
+                GameResult.RESULT_WHITE_WIN -> Color.WHITE
+                GameResult.RESULT_BLACK_WIN -> Color.BLACK
+                else -> null
+            },
+            whiteAccuracyV2 = if (player.color == Color.WHITE) whiteAccuracyV2 else blackAccuracyV2,
+            blackAccuracyV2 = if (player.color == Color.WHITE) blackAccuracyV2 else whiteAccuracyV2,
+            classificationSummary = Classification.filterNonNeutral()
+                .sortedBy { it.getRank() }
+                .map { classification ->
+                    GameReviewClassificationSummary(
+                        classification = classification,
+                        playerMoves = playerMoves[classification] ?: 0,
+                        opponentMoves = opponentMoves[classification] ?: 0,
+                    )
+                },
+            gameSummary = StringResource.ofText(protoReview.review?.gameSummary.orEmpty()),
+        )
+    }
+
+    private fun cancelPendingJob() {
+        pendingJob?.cancel()
+        pendingJob = null
+    }
+
+    private fun onMoveIndexChanged(index: (Int) -> Int) {
+        cancelPendingJob()
+        intent {
+            reduce {
+                when (val current = state) {
+                    is ReviewScreenState.ReviewState -> current.copy(
+                        key = index(current.key),
+                        summaryDisplay = ReviewScreenState.SummaryDisplay.Initial,
+                    )
+
+                    else -> current
+                }
+            }
+            // State is read again after the reduce. A non-review state, or a move without a mood,
+            // leaves the summary at Initial.
+            val current = state as? ReviewScreenState.ReviewState ?: return@intent
+            val mood = current.getAvatarEmotion(current.key) ?: return@intent
+            // Show the coach's reaction to the selected move
+            pendingJob = intent {
+                reduce {
+                    when (val latest = state) {
+                        is ReviewScreenState.ReviewState -> latest.copy(
+                            summaryDisplay = ReviewScreenState.SummaryDisplay.Reaction(mood),
+                        )
+
+                        else -> latest
+                    }
+                }
+            }
+        }
+    }
+
+    private fun finishReview() {
+        // Only a review opened after a game leaves the screen. From every origin a random
+        // challenge is then started.
+        if (reviewOrigin == GameReviewOrigin.PostGame) {
+            appRouter.popBackStack()
+        }
+        lccChallengeStore.startChallenge(ChallengeType.Random)
+    }
+
+    /**
+     * Every failure, not only network errors, shows the network-error texts with a MISS badge.
+     * Board and coach are kept from the loading metadata.
+     */
+    private fun ReviewScreenState.LoadingState.createErrorState(exception: Exception) =
+        ReviewScreenState.ErrorState(
+            metadata = metadata.copy(
+                speechBubble = ReviewScreenState.SpeechBubbleMetadata(
+                    badgeClassification = Classification.MISS,
+                    title = StringResource.ofId(R.string.network_error_title),
+                    subtitle = StringResource.ofId(R.string.network_error_please_try_again),
+                ),
+            ),
+            exception = exception,
+        )
+}

@@ -1,0 +1,134 @@
+package com.cydario.internal.notifications
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.PendingIntent.FLAG_UPDATE_CURRENT
+import android.content.Context
+import android.content.Intent
+import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.cydario.R
+import com.cydario.model.engine.SoundPlayer
+import com.cydario.notifications.StatusBarNotificationManager
+import com.cydario.ui.activities.MainFragmentFaceActivity
+import com.cydario.utils.GooglePlayUtil
+import javax.inject.Inject
+
+class StatusBarNotificationManagerImpl @Inject constructor(
+    private val context: Context,
+    private val notificationManager: NotificationManager,
+    private val googlePlayUtil: GooglePlayUtil,
+) : StatusBarNotificationManager {
+
+    /**
+     * Created on first use, so the sound player is only built once a notification is actually
+     * shown.
+     */
+    private val soundPlayer by lazy {
+        SoundPlayer(context)
+    }
+
+    private fun buildNotification(title: String, text: String, notificationChannelId: String): NotificationCompat.Builder {
+        // Notification channels exist only from API 26, so older versions use the builder without
+        // a channel id.
+        return (if (Build.VERSION.SDK_INT < 26) {
+            NotificationCompat.Builder(context)
+        } else {
+            NotificationCompat.Builder(context, notificationChannelId)
+        })
+            .C(true)
+            .r0(R.drawable.ic_notification)
+            .O(title)
+            .N(text)
+            .z0("$title\n$text")
+            .setStyle(NotificationCompat.BigTextStyle().A(text))
+    }
+
+    override fun showSenderNotification(id: Int, sender: String) {
+        val title = context.getString(R.string.new_daily_challenge)
+        // An empty sender falls back to the message without a name.
+        val text =
+            if (sender.isNotEmpty()) context.getString(R.string.new_challenge_from, sender) else context.getString(R.string.new_challenge)
+        val intent = Intent(context, MainFragmentFaceActivity::class.java)
+        intent.putExtra("com.dorvolio.new_challenge_notification", true)
+        intent.flags = FLAG_ACTIVITY_CLEAR_TOP
+        // Request code 1 keeps the challenge PendingIntent apart from the move one, which targets
+        // the same activity with code 0.
+        notificationManager.notify(
+            id,
+            buildNotification(title, text, "com.dorvolio.notifications.PLAY")
+                .M(
+                    PendingIntent.getActivity(
+                        context,
+                        1,
+                        intent,
+                        FLAG_UPDATE_CURRENT
+                    )
+                )
+                .i0(0)
+                .h()
+        )
+        soundPlayer.playMoveOpponent()
+    }
+
+    override fun clearAllNotifications() {
+        val availabilityCode: Int = googlePlayUtil.getAvailabilityCode()
+        if (availabilityCode != 0) {
+            val title = context.getString(R.string.google_play_services_error)
+            // The fixed id means repeated calls replace one error notification instead of stacking
+            // them. Nothing is posted when the availability code is 0.
+            notificationManager.notify(
+                R.id.google_play_services_notification,
+                buildNotification(
+                    title,
+                    context.getString(
+                        when (availabilityCode) {
+                            1 -> R.string.google_play_services_missing
+                            2 -> R.string.google_play_services_update_required
+                            else -> R.string.google_play_services_unavailable
+                        }
+                    ),
+                    "com.dorvolio.notifications.CONNECT"
+                ).i0(0).h()
+            )
+        }
+    }
+
+    override fun showMoveNotification(
+        id: Int,
+        opponent: String,
+        gameId: Long,
+        lastMoveSan: String
+    ) {
+        val title = context.getString(R.string.chess_com_your_move)
+        val text = context.getString(R.string.opponent_moved_with, opponent, lastMoveSan)
+        val intent = Intent(context, MainFragmentFaceActivity::class.java)
+        intent.putExtra("com.dorvolio.user_move_update_notification", true)
+        intent.putExtra("game_id", gameId)
+        intent.flags = FLAG_ACTIVITY_CLEAR_TOP
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every move notification share one
+        // PendingIntent, since extras are ignored when intents are matched. Each new move replaces
+        // the game_id, so tapping an older notification opens the latest game.
+        notificationManager.notify(
+            id,
+            buildNotification(title, text, "com.dorvolio.notifications.PLAY")
+                .M(
+                    PendingIntent.getActivity(
+                        context,
+                        0,
+                        intent,
+                        FLAG_UPDATE_CURRENT
+                    )
+                )
+                .i0(0)
+                .h()
+        )
+        soundPlayer.playMoveOpponent()
+    }
+
+    override fun cancelNotification(notificationId: Int) {
+        notificationManager.cancel(notificationId)
+    }
+
+}

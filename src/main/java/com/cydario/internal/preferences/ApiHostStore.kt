@@ -1,0 +1,21 @@
+package com.cydario.internal.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.cydario.R
+import com.cydario.api.ServerEnvironment
+
+class ApiHostStore(context: Context) {
+
+    private val preferences: SharedPreferences = context.getSharedPreferences(
+        context.getString(R.string.preference_api_data),
+        Context.MODE_PRIVATE
+    )
+
+    fun saveHost(host: ServerEnvironment) {
+        val editor = preferences.edit()
+        editor.putString("host", host.host)
+        // commit() writes synchronously, so the host is on disk before saveHost returns.
+        editor.commit()
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydario.internal.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.cydario.R
+import javax.inject.Inject
+
+const val HOST_KEY = "host"
+
+class SharedPreferencesApiStore(
+    private val sharedPreferences: SharedPreferences,
+) : ApiStore {
+    /**
+     * Injection entry point; the primary constructor accepts any SharedPreferences instance
+     * directly.
+     */
+    @Inject
+    constructor(context: Context) : this(
+        context.getSharedPreferences(context.getString(R.string.Qg), Context.MODE_PRIVATE)
+    )
+
+    /**
+     * The androidx edit block applies asynchronously; nothing here waits for the disk write.
+     */
+    override fun setHost(host: String) {
+        sharedPreferences.edit {
+            putString(HOST_KEY, host)
+        }
+    }
+
+    // The stored host is not read back; the base URL is fixed.
+    override fun getBaseUrl(): String {
+        return "www.app-host.example/api"
+    }
+}

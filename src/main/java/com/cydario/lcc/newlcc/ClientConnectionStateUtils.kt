@@ -1,0 +1,12 @@
+@file:JvmName("ClientConnectionStateKt")
+
+package com.cydario.lcc.newlcc
+
+import android.annotation.SuppressLint
+
+/**
+ * A null state counts as inactive instead of throwing.
+ */
+@SuppressLint("NullAnnotationInferenceLinter")
+val ClientConnectionState?.isActive: Boolean
+    get() = this?.isActive == true

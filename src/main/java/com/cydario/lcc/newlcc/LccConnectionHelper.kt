@@ -1,0 +1,26 @@
+package com.cydario.lcc.newlcc
+
+import com.dorvolio.live.client.connection.ConnectionDetails
+
+interface LccConnectionHelper {
+
+    fun scheduleOnLiveThreadIfConnected(block: () -> Unit)
+    /**
+     * Both details and throwable are nullable, so a failure can be reported with neither known.
+     */
+    fun processConnectionFailure(details: ConnectionDetails?, throwable: Throwable?)
+
+    fun startGameRecoverTimer()
+    fun stopGameRecoverTimer()
+
+    fun getTransport(): String?
+    fun getCurrentConnectionUrl(): String?
+
+    fun stopLiveLogout()
+
+    fun onOtherClientEntered()
+    fun onUserKicked()
+
+    fun lccManagerCall(function: () -> Unit)
+    fun handleExceptionOnLccManagerCall(e: Exception)
+}

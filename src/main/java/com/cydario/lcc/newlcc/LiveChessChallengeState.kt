@@ -1,0 +1,71 @@
+package com.cydario.lcc.newlcc
+
+import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.common.CodeMessage
+
+sealed class LiveChessChallengeState {
+    /**
+     * No pending challenges.
+     */
+    data object Idle : LiveChessChallengeState() {
+        override fun toString(): String = "Idle"
+    }
+
+    /**
+     * Used when no outgoing challenge exists.
+     */
+    data class IncomingChallenges(
+        val challenges: List<Challenge>,
+    ) : LiveChessChallengeState()
+
+    /**
+     * Subclasses pass only the outgoing challenge up, but they override both properties, so reads
+     * of pendingIncomingChallenges return the subclass value, not this default.
+     */
+    sealed class OutgoingChallenge(
+        open val outgoingChallenge: Challenge,
+        open val pendingIncomingChallenges: List<Challenge> = emptyList(),
+    ) : LiveChessChallengeState() {
+
+        /**
+         * Returns the same subclass with the same outgoing challenge, replacing only the incoming
+         * list. The when must cover every subclass, so a new subclass needs its own branch here.
+         */
+        fun withUpdatedIncomingChallenges(challenges: List<Challenge>): OutgoingChallenge = when (this) {
+            is Sending -> copy(pendingIncomingChallenges = challenges)
+            is Declined -> copy(pendingIncomingChallenges = challenges)
+            is Failed -> copy(pendingIncomingChallenges = challenges)
+            is Sent -> copy(pendingIncomingChallenges = challenges)
+        }
+
+        data class Declined(
+            override val outgoingChallenge: Challenge,
+            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            val codeMessage: CodeMessage?,
+        ) : OutgoingChallenge(
+            outgoingChallenge,
+        )
+
+        data class Failed(
+            override val outgoingChallenge: Challenge,
+            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            val codeMessage: CodeMessage?,
+        ) : OutgoingChallenge(
+            outgoingChallenge,
+        )
+
+        data class Sending(
+            override val outgoingChallenge: Challenge,
+            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+        ) : OutgoingChallenge(
+            outgoingChallenge,
+        )
+
+        data class Sent(
+            override val outgoingChallenge: Challenge,
+            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+        ) : OutgoingChallenge(
+            outgoingChallenge,
+        )
+    }
+}

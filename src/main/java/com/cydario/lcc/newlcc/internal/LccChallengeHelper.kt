@@ -1,0 +1,36 @@
+package com.cydario.lcc.newlcc.internal
+
+import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.common.CodeMessage
+
+/**
+ * Adds challenge events and bulk update, invalidate and clear to the UI helper.
+ */
+internal interface LccChallengeHelper : LccChallengeUiHelper {
+
+    fun sendPendingChallengeIfAny()
+
+    fun onChallengeReceived(challenge: Challenge)
+
+    fun onChallengeDeclined(
+        challengeId: Long,
+        by: String,
+        codeMessage: CodeMessage?,
+    )
+
+    fun onChallengeRemoved(challengeId: Long)
+
+    /**
+     * Failures are keyed by uuid, not challenge id.
+     */
+    fun onChallengeFailed(
+        uuid: String,
+        codeMessage: CodeMessage?,
+    )
+
+    fun updateChallenges(newChallenges: Collection<Challenge>)
+
+    fun invalidateChallenges()
+
+    fun clearChallenges()
+}

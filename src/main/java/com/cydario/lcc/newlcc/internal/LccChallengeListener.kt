@@ -1,0 +1,107 @@
+package com.cydario.lcc.newlcc.internal
+
+import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.game.ChallengeListener
+import com.dorvolio.live.common.CodeMessage
+import com.cydario.lcc.newlcc.LccHelper
+import com.cydario.utilities.logging.CrashlyticsLogger
+import com.cydario.utils.DebugLogger
+
+/**
+ * Every callback hands its work to scheduleOnLiveThread, so LccHelper state changes run on the
+ * live thread, not on the thread that delivered the event.
+ */
+class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener {
+
+    companion object {
+        private val TAG = LccHelperImpl.tagForLiveClass(LccChallengeListener::class.java)
+
+        fun logI(message: () -> String) = DebugLogger.log(TAG, message)
+    }
+
+    /**
+     * Acceptance is only logged and breadcrumbed; no challenge state is changed here.
+     */
+    override fun onChallengeAccepted(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        "onChallengeAccepted: challenge=$challengeId, by=$by, codeMessage=$codeMessage".also {
+            logI { it }
+            CrashlyticsLogger.leaveBreadcrumb(TAG, it)
+        }
+    }
+
+    /**
+     * A failed cancel or decline is only logged and leaves challenge state as it was.
+     */
+    override fun onChallengeCancelFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeCancelFailed: challenge=$challengeId, codeMessage=$codeMessage" }
+    }
+
+    /**
+     * A cancel is handled like a removal: both drop the challenge through onChallengeRemoved.
+     */
+    override fun onChallengeCancelled(challengeId: Long, by: String) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeCancelled: challenge=$challengeId, by=$by" }
+        lccHelper.onChallengeRemoved(challengeId)
+    }
+
+    override fun onChallengeDeclineFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeDeclineFailed: challenge=$challengeId, codeMessage=$codeMessage" }
+    }
+
+    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeDeclined: challenge=$challengeId, by=$by, codeMessage=$codeMessage" }
+        lccHelper.onChallengeDeclined(challengeId, by, codeMessage)
+    }
+
+    override fun onChallengeRemoved(challengeId: Long) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeRemoved: id=$challengeId" }
+        lccHelper.onChallengeRemoved(challengeId)
+    }
+
+    /**
+     * challengeId may be null here, so the message can read "challenge=null".
+     */
+    override fun onChallengeAcceptFailed(challengeId: Long?, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        "onChallengeAcceptFailed: challenge=$challengeId, codeMessage=$codeMessage".also {
+            logI { it }
+            CrashlyticsLogger.leaveBreadcrumb(TAG, it)
+        }
+    }
+
+    /**
+     * Failures are identified by uuid rather than the numeric id the other callbacks use.
+     */
+    override fun onChallengeFailed(uuid: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+        "onChallengeFailed: challengeUuid=$uuid, codeMessage=$codeMessage".also {
+            logI { it }
+            CrashlyticsLogger.leaveBreadcrumb(TAG, it)
+        }
+        lccHelper.onChallengeFailed(uuid, codeMessage)
+    }
+
+    override fun onChallengeListReceived(challenges: Collection<Challenge>) = lccHelper.scheduleOnLiveThread {
+        logI { "onChallengeListReceived: size=${challenges.size}" }
+        // The whole list goes into one breadcrumb, and an empty collection gives an empty string.
+        // It is recorded before updateChallenges runs.
+        StringBuilder().apply {
+            challenges.forEach { challenge ->
+                val id = challenge.id
+                val from = challenge.challenger.name
+                val to = challenge.to
+                append("Challenge: id=$id, from=$from, to=$to; ")
+            }
+        }.toString().also {
+            logI { it }
+            CrashlyticsLogger.leaveBreadcrumb(TAG, it)
+        }
+        lccHelper.updateChallenges(challenges = challenges)
+    }
+
+    override fun onChallengeReceived(challenge: Challenge) = lccHelper.scheduleOnLiveThread {
+        "onChallengeReceived: challenge=$challenge".also {
+            logI { it }
+            CrashlyticsLogger.leaveBreadcrumb(TAG, it)
+        }
+        lccHelper.onChallengeReceived(challenge)
+    }
+}

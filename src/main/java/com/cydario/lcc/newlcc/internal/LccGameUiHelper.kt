@@ -1,0 +1,15 @@
+package com.cydario.lcc.newlcc.internal
+
+import com.dorvolio.live.client.game.Game
+import com.cydario.lcc.newlcc.LiveChessGameState
+import flow.ValueStream
+
+interface LccGameUiHelper {
+    fun makeMove(game: Game, move: String, ply: Int)
+    fun offerDraw(game: Game)
+    fun declineDraw(game: Game)
+    fun resign(game: Game)
+    fun exitGame(game: Game)
+    fun getGameFlow(): ValueStream<LiveChessGameState>
+    fun getCurrentGameId(): Long?
+}

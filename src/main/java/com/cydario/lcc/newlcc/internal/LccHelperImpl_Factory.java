@@ -1,0 +1,86 @@
+package com.cydario.lcc.newlcc.internal;
+
+import com.cydario.api.ApiConfig;
+import com.cydario.api.internal.UserAgentProvider;
+import com.cydario.chess.PlayerInfoMapper;
+import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
+import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl;
+import com.cydario.statics.AppData;
+import com.cydario.utils.interfaces.Logouter;
+import com.cydario.utils.interfaces.TimeProvider;
+
+import provider.InjectionProvider;
+
+/**
+ * Builds LccHelperImpl from eight providers, reading each provider anew on every get().
+ */
+public final class LccHelperImpl_Factory implements InjectionProvider<LccHelperImpl> {
+    private final InjectionProvider<AppData> appDataProvider;
+
+    private final InjectionProvider<Logouter> logouterProvider;
+
+    private final InjectionProvider<ApiConfig> cydaRioApiConfigProvider;
+
+    private final InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider;
+
+    private final InjectionProvider<RxSchedulersProvider> rxSchedulersProvider;
+
+    private final InjectionProvider<TimeProvider> timeProvider;
+
+    private final InjectionProvider<UserAgentProvider> userAgentProvider;
+
+    private final InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider;
+
+    @Override
+    public LccHelperImpl get() {
+        // Every dependency is fetched at the moment of this call, not when the factory is built.
+        // Whether two helpers share an AppData or TimeProvider depends on each provider, not on
+        // this class. The argument order must match the newInstance parameters.
+        return newInstance(appDataProvider.get(), logouterProvider.get(), cydaRioApiConfigProvider.get(), liveEventsToUiListenerProvider.get(), rxSchedulersProvider.get(), timeProvider.get(), userAgentProvider.get(), playerInfoMapperProvider.get());
+    }
+
+    /**
+     * Only stores the providers; nothing is resolved here, so an unready dependency fails at
+     * get(), not at construction.
+     */
+    public LccHelperImpl_Factory(InjectionProvider<AppData> appDataProvider,
+            InjectionProvider<Logouter> logouterProvider,
+            InjectionProvider<ApiConfig> cydaRioApiConfigProvider,
+            InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
+            InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
+            InjectionProvider<TimeProvider> timeProvider,
+            InjectionProvider<UserAgentProvider> userAgentProvider,
+            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+        this.appDataProvider = appDataProvider;
+        this.logouterProvider = logouterProvider;
+        this.cydaRioApiConfigProvider = cydaRioApiConfigProvider;
+        this.liveEventsToUiListenerProvider = liveEventsToUiListenerProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.timeProvider = timeProvider;
+        this.userAgentProvider = userAgentProvider;
+        this.playerInfoMapperProvider = playerInfoMapperProvider;
+    }
+
+    public static LccHelperImpl_Factory create(InjectionProvider<AppData> appDataProvider,
+            InjectionProvider<Logouter> logouterProvider,
+            InjectionProvider<ApiConfig> cydaRioApiConfigProvider,
+            InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
+            InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
+            InjectionProvider<TimeProvider> timeProvider,
+            InjectionProvider<UserAgentProvider> userAgentProvider,
+            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+        // Returns a new factory each call; it holds no state beyond the eight providers.
+        return new LccHelperImpl_Factory(appDataProvider, logouterProvider, cydaRioApiConfigProvider, liveEventsToUiListenerProvider, rxSchedulersProvider, timeProvider, userAgentProvider, playerInfoMapperProvider);
+    }
+
+    /**
+     * Lets a caller that already holds the dependencies build a helper without going through
+     * providers.
+     */
+    public static LccHelperImpl newInstance(AppData appData, Logouter logouter,
+            ApiConfig cydaRioApiConfig, LiveEventsToUiListenerImpl liveEventsToUiListener,
+            RxSchedulersProvider rxSchedulersProvider, TimeProvider timeProvider,
+            UserAgentProvider userAgentProvider, PlayerInfoMapper playerInfoMapper) {
+        return new LccHelperImpl(appData, logouter, cydaRioApiConfig, liveEventsToUiListener, rxSchedulersProvider, timeProvider, userAgentProvider, playerInfoMapper);
+    }
+}

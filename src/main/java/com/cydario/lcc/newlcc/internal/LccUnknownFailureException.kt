@@ -1,0 +1,3 @@
+package com.cydario.lcc.newlcc.internal
+
+private class LccUnknownFailureException(throwable: Throwable?) : Exception(throwable)

@@ -1,0 +1,41 @@
+package com.cydario.lcc.newlcc.presentation.challenge;
+
+import com.cydario.utils.interfaces.AvatarLoader;
+
+import provider.InjectionProvider;
+
+import injector.MembersInjector;
+
+/**
+ * Sets the one injected field of LiveChessGameChallengeDialogFragment, its AvatarLoader.
+ */
+public final class LiveChessGameChallengeDialogFragment_MembersInjector implements MembersInjector<LiveChessGameChallengeDialogFragment> {
+    private final InjectionProvider<AvatarLoader> avatarLoaderProvider;
+
+    /**
+     * A wrong argument type throws ClassCastException.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((LiveChessGameChallengeDialogFragment) instance);
+    }
+
+    public void injectMembers(LiveChessGameChallengeDialogFragment instance) {
+        injectAvatarLoader(instance, avatarLoaderProvider.get());
+    }
+
+    public LiveChessGameChallengeDialogFragment_MembersInjector(
+            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+        this.avatarLoaderProvider = avatarLoaderProvider;
+    }
+
+    public static MembersInjector<LiveChessGameChallengeDialogFragment> create(
+            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+        return new LiveChessGameChallengeDialogFragment_MembersInjector(avatarLoaderProvider);
+    }
+
+    public static void injectAvatarLoader(LiveChessGameChallengeDialogFragment instance,
+            AvatarLoader avatarLoader) {
+        // Direct field write; the field must stay visible to this package.
+        instance.avatarLoader = avatarLoader;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cydario.lcc.newlcc.presentation.challenge;
+
+import com.cydario.chessboard.theme.ThemeLoader;
+import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
+
+import provider.InjectionProvider;
+
+import injector.MembersInjector;
+
+/**
+ * Fills the factory, UI registry and ThemeLoader fields of LiveChessGameSearchFragment; they are
+ * unset until injectMembers runs.
+ */
+public final class LiveChessGameSearchFragment_MembersInjector implements MembersInjector<LiveChessGameSearchFragment> {
+    private final InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider;
+
+    private final InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider;
+
+    private final InjectionProvider<ThemeLoader> themeLoaderProvider;
+
+    /**
+     * Throws ClassCastException for any other type.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((LiveChessGameSearchFragment) instance);
+    }
+
+    /**
+     * Calls each provider again on every injection, so re-injecting replaces all three fields.
+     */
+    public void injectMembers(LiveChessGameSearchFragment instance) {
+        injectFactory(instance, factoryProvider.get());
+        injectLiveChessUiRegistry(instance, liveChessUiRegistryProvider.get());
+        injectThemeLoader(instance, themeLoaderProvider.get());
+    }
+
+    public LiveChessGameSearchFragment_MembersInjector(
+            InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider,
+            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            InjectionProvider<ThemeLoader> themeLoaderProvider) {
+        this.factoryProvider = factoryProvider;
+        this.liveChessUiRegistryProvider = liveChessUiRegistryProvider;
+        this.themeLoaderProvider = themeLoaderProvider;
+    }
+
+    public static MembersInjector<LiveChessGameSearchFragment> create(
+            InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider,
+            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            InjectionProvider<ThemeLoader> themeLoaderProvider) {
+        return new LiveChessGameSearchFragment_MembersInjector(factoryProvider, liveChessUiRegistryProvider, themeLoaderProvider);
+    }
+
+    /**
+     * The static setters write fields directly, so those fields must stay visible to this package;
+     * each can be set alone.
+     */
+    public static void injectFactory(LiveChessGameSearchFragment instance,
+            LiveChessGameSearchViewModelFactory factory) {
+        instance.factory = factory;
+    }
+
+    public static void injectLiveChessUiRegistry(LiveChessGameSearchFragment instance,
+            LiveChessUiRegistry liveChessUiRegistry) {
+        instance.liveChessUiRegistry = liveChessUiRegistry;
+    }
+
+    public static void injectThemeLoader(LiveChessGameSearchFragment instance,
+            ThemeLoader themeLoader) {
+        instance.themeLoader = themeLoader;
+    }
+}

@@ -1,0 +1,62 @@
+package com.cydario.lcc.newlcc.presentation.challenge;
+
+import com.cydario.chess.PlayerInfoMapper;
+import com.cydario.lcc.newlcc.LiveUiToLccHelper;
+import com.cydario.lcc.newlcc.ui.LiveRouter;
+import com.cydario.statics.AppData;
+
+import provider.InjectionProvider;
+
+/**
+ * Builds LiveChessGameSearchViewModel from five providers, resolving each on every get().
+ */
+public final class LiveChessGameSearchViewModel_Factory implements InjectionProvider<LiveChessGameSearchViewModel> {
+    private final InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider;
+
+    private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
+
+    private final InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider;
+
+    private final InjectionProvider<AppData> appDataProvider;
+
+    private final InjectionProvider<LiveRouter> liveRouterProvider;
+
+    @Override
+    public LiveChessGameSearchViewModel get() {
+        // The reducer also takes a PlayerInfoMapper from its own provider, so the reducer and the
+        // view model hold the same mapper only if that provider returns one shared instance. Each
+        // call yields a new view model with a freshly obtained reducer.
+        return newInstance(stateReducerProvider.get(), liveHelperProvider.get(), playerInfoMapperProvider.get(), appDataProvider.get(), liveRouterProvider.get());
+    }
+
+    public LiveChessGameSearchViewModel_Factory(
+            InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider,
+            InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
+            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider,
+            InjectionProvider<AppData> appDataProvider,
+            InjectionProvider<LiveRouter> liveRouterProvider) {
+        this.stateReducerProvider = stateReducerProvider;
+        this.liveHelperProvider = liveHelperProvider;
+        this.playerInfoMapperProvider = playerInfoMapperProvider;
+        this.appDataProvider = appDataProvider;
+        this.liveRouterProvider = liveRouterProvider;
+    }
+
+    public static LiveChessGameSearchViewModel_Factory create(
+            InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider,
+            InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
+            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider,
+            InjectionProvider<AppData> appDataProvider,
+            InjectionProvider<LiveRouter> liveRouterProvider) {
+        return new LiveChessGameSearchViewModel_Factory(stateReducerProvider, liveHelperProvider, playerInfoMapperProvider, appDataProvider, liveRouterProvider);
+    }
+
+    /**
+     * Argument order follows the view model constructor: reducer, helper, mapper, AppData, router.
+     */
+    public static LiveChessGameSearchViewModel newInstance(
+            LiveChessGameSearchReducer stateReducer, LiveUiToLccHelper liveHelper,
+            PlayerInfoMapper playerInfoMapper, AppData appData, LiveRouter liveRouter) {
+        return new LiveChessGameSearchViewModel(stateReducer, liveHelper, playerInfoMapper, appData, liveRouter);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydario.lcc.newlcc.presentation.game
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.cydario.chessboard.captures.CapturedPiecesView
+import com.cydario.chessboard.compose.BoardStateHolder
+import com.cydario.chessboard.controls.ControlItem
+import com.cydario.chessboard.controls.GameControls
+import com.cydario.slowchess.data.SlowChessGameMetadata
+
+@Composable
+internal fun ControlsContent(
+    decorations: List<ControlItem>,
+    onItemClick: (Any?) -> Unit,
+) {
+    val decoration = decorations
+    val item = onItemClick
+    // remember keeps the wrapper until onItemClick changes. Each ControlItem is then passed on
+    // untyped as Any?.
+    GameControls(
+        decorations = decoration,
+        onItemClick = remember(item) { { controlItem: ControlItem -> item(controlItem) } },
+    )
+}
+
+@Composable
+internal fun SlowChessCapturesContent(
+    metadata: SlowChessGameMetadata,
+    chessboardSetup: BoardStateHolder,
+) {
+    // White captures come from the feedback metadata and black from the opponent's game info.
+    CapturedPiecesView(
+        whiteCapturedPieces = metadata.feedbackMetadata.capturedPieces,
+        blackCapturedPieces = metadata.opponentGameInfo.capturedPieces,
+        theme = chessboardSetup.settings.theme,
+    )
+}

@@ -1,0 +1,53 @@
+package com.cydario.lcc.newlcc.presentation.game
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import com.cydario.avatar.presentation.AvatarAnimationControllerImpl
+import com.cydario.chessboard.compose.BoardStateHolder
+import javax.inject.Inject
+
+class LiveChessGameFragment : BaseGameFragment() {
+
+    /**
+     * Injection must happen before onCreateView. Reading this field earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var chessboardSetup: BoardStateHolder
+
+    @Inject
+    lateinit var avatarAnimationController: AvatarAnimationControllerImpl
+
+    /**
+     * The view model is scoped to this fragment, so it outlives view recreation.
+     */
+    private val viewModel by viewModels<LiveChessGameViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = content {
+        LiveChessGameScreen(
+            viewModel = viewModel,
+            avatarAnimationController = avatarAnimationController,
+            chessboardSetup = chessboardSetup,
+        )
+    }
+
+    override fun T() {
+        super.T()
+        // The base call runs before the view model is resumed.
+        viewModel.resume()
+    }
+
+    override fun U() {
+        super.U()
+        // The base call runs before the view model is suspended.
+        viewModel.suspend()
+    }
+}

@@ -1,0 +1,1651 @@
+package com.cydario.lcc.newlcc.presentation.game
+
+import com.dorvolio.chessboard.tcn.TcnDecoder
+import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.Position
+import com.dorvolio.chessboard.variants.kingSquareIndex
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.entities.Color2
+import com.dorvolio.live.client.game.GameSeek
+import com.dorvolio.live.client.game.LiveGame
+import com.dorvolio.live.client.user.User
+import com.dorvolio.live.common.ErrorCode
+import com.dorvolio.live.common.game.GameState
+import com.dorvolio.rules.GameResult2
+import com.dorvolio.rules.Variant
+import com.cydario.R
+import com.cydario.analytics.event.live.InGameAvatarTappedEvent
+import com.cydario.analytics.event.live.LiveChessGameCompleteEvent
+import com.cydario.analytics.event.live.LiveChessGameStartEvent
+import com.cydario.analytics.event.live.LiveGameResult
+import com.cydario.analytics.event.live.LiveGameStatus
+import com.cydario.analytics.event.live.LivePlayerRole
+import com.cydario.analytics.event.live.LiveSeatRole
+import com.cydario.avatar.model.AvatarMapper
+import com.cydario.avatar.model.BoardsAndPiecesManager
+import com.cydario.avatar.model.InGameBoardPiecesTheme
+import com.cydario.avatar.model.InGameChessboardTheme
+import com.cydario.avatar.presentation.composables.AvatarTrigger
+import com.cydario.chess.PlayerInfoMapper
+import com.cydario.chessboard.captures.CapturedPieces
+import com.cydario.chessboard.captures.capturedPiecesOf
+import com.cydario.chessboard.controls.ControlItem
+import com.cydario.chessboard.feedback.OverboardFeedbackList
+import com.cydario.chessboard.feedback.ResultFeedbackFactory
+import com.cydario.chessboard.history.HistoryMetadata
+import com.cydario.chessboard.history.toHistoryMetadata
+import com.cydario.chessboard.moveBack
+import com.cydario.chessboard.moveForward
+import com.cydario.chessboard.player.AnimatedAvatarState
+import com.cydario.chessboard.player.ClockInfo
+import com.cydario.chessboard.player.ConnectionStatus
+import com.cydario.chessboard.player.GamePlayerInfo
+import com.cydario.chessboard.player.avatarStateOf
+import com.cydario.chessboard.settings.BoardSetting
+import com.cydario.chessboard.standardPosition
+import com.cydario.compengine.chat.BotChatConfig
+import com.cydario.compengine.chat.BotChatEvent
+import com.cydario.gamereview.GameReviewGameType
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.live.model.ConnectionState
+import com.cydario.live.model.DisconnectReason
+import com.cydario.live.model.LccFriend
+import com.cydario.live.model.LiveChallenge
+import com.cydario.live.model.LiveGameEvent
+import com.cydario.live.model.SeekEvent
+import com.cydario.live.util.baseTimeInMinutes
+import com.cydario.result.GameEndPopupData
+import com.cydario.rewards.model.RewardsBalance
+import com.cydario.utils.appendOptional
+import com.cydario.utils.chess.AvatarSourceFactory
+import com.cydario.utils.chess.GameResult
+import com.cydario.utils.chess.PlayerInfo
+import com.cydario.utils.formatDuration
+import com.cydario.utils.formatMinutesSeconds
+import com.cydario.utils.interfaces.TimeProvider
+import com.cydario.utils.interfaces.UserDataStorage
+import com.cydario.utils.noActions
+import com.cydario.utils.user.UserType
+import com.cydario.utils.withActions
+import com.cydario.utils.withActionsVararg
+import com.cydario.utils.withOptionalActions
+import com.cydario.utils.worldtheme.toThemedWithoutSquares
+import com.cydario.utils_ui.StringResource
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.Action
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.BoardMetadata
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.ConnectionPrompt
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.Event
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.GameMetadata
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.LastMoveTime
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.PopupMetadata
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.PreviousGame
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.RematchData
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.State
+
+/**
+ * Turns each Event into the next State plus the Actions the caller must run, so effects such as
+ * clocks, moves, chat and analytics leave only as Actions. Throughout, the board's whitePlayer
+ * slot holds the opponent and blackPlayer holds the local user, whatever colour each plays. The
+ * color field on each slot carries the real piece colour.
+ */
+class LiveChessGameReducer(
+    private val playerInfoMapper: PlayerInfoMapper,
+    private val livePlayerInfoMapper: com.cydario.live.PlayerInfoMapper,
+    avatarMapper: AvatarMapper,
+    private val staticAvatarMapper: AvatarSourceFactory,
+    private val timeProvider: TimeProvider,
+    private val userDataStorage: UserDataStorage,
+    private val boardsAndPiecesManager: BoardsAndPiecesManager,
+    playerEmoteBotChatMapper: EmotePairMapper,
+) {
+
+    /**
+     * A user counts as well connected only while ONLINE or PLAYING with lag from 0 to 10. The same
+     * statuses with any other lag, negative included, give POOR_CONNECTION, and every other status
+     * gives DISCONNECTED.
+     */
+    private fun connectionStatus(user: User, isLocal: Boolean): ConnectionStatus {
+        if (!isLocal) {
+            val status = user.status
+            if (status == User.UserStatus.ONLINE || user.status == User.UserStatus.PLAYING) {
+                val lag = user.lag.toLong()
+                // Example: lag 10 gives NONE, lag 11 gives POOR_CONNECTION.
+                if (0L <= lag && lag < 11L) {
+                    return ConnectionStatus.NONE
+                }
+            }
+            if (user.status == User.UserStatus.ONLINE || user.status == User.UserStatus.PLAYING) {
+                return ConnectionStatus.POOR_CONNECTION
+            }
+            return ConnectionStatus.DISCONNECTED
+        }
+        return ConnectionStatus.NONE
+    }
+
+    private fun toGameResult(result: GameResult2): GameResult {
+        return when (result) {
+            GameResult2.ABANDONED -> GameResult.ABANDONED
+            GameResult2.ABORTED -> GameResult.ABORTED
+            // Variant-specific losses, plain LOSE and NONE all map to LOST, so a missing result
+            // shows as a loss.
+            GameResult2.BUGHOUSE_PARTNER_LOST,
+            GameResult2.LOSERS_ALL_CAPTURED,
+            GameResult2.LOSERS_STALEMATE,
+            GameResult2.OPPONENT_KING_REACHED_THE_HILL,
+            GameResult2.NONE,
+            GameResult2.LOSE,
+            -> GameResult.LOST
+
+            GameResult2.CHECKED_FOR_THE_3RD_TIME -> GameResult.CHECKED_FOR_THE_3RD_TIME
+            GameResult2.CHECKMATED -> GameResult.CHECKMATED
+            GameResult2.DRAW_AGREED -> GameResult.DRAW_AGREED
+            GameResult2.DRAW_BY_50_MOVE -> GameResult.DRAW_BY_50_MOVE_RULE
+            GameResult2.DRAW_BY_INSUFFICIENT_MATERIAL -> GameResult.DRAW_BY_INSUFFICIENT_MATERIAL
+            GameResult2.DRAW_BY_REPETITION -> GameResult.DRAW_BY_REPETITION
+            GameResult2.DRAW_BY_TIMEOUT_VS_INSUFFICIENT_MATERIAL -> GameResult.DRAW_BY_TIMEOUT_VERSUS_INSUFFICIENT_MATERIAL
+            GameResult2.RESIGNED -> GameResult.RESIGNED
+            GameResult2.STALEMATE -> GameResult.STALEMATE
+            GameResult2.TIMEOUT -> GameResult.TIMEOUT
+            GameResult2.WIN -> GameResult.WON
+        }
+    }
+
+    private fun buildPlayer(
+        game: LiveGame,
+        color: Color2,
+        pieces: CapturedPieces,
+        boardFlipped: Boolean,
+    ): GamePlayerInfo {
+        val user = if (color == Color2.WHITE) game.whitePlayer else game.blackPlayer
+        val clock = buildPlayerClock(game, user)
+        val info = livePlayerInfoMapper.toPlayerInfo(user)
+        val displayTimeLeft = !game.isGameOver
+        // The flag passed here is game.isGameOver, so once a game ends both players show NONE
+        // whatever their status or lag.
+        val connection = connectionStatus(user, game.isGameOver)
+        return GamePlayerInfo(info, pieces, color, boardFlipped, displayTimeLeft, clock, connection)
+    }
+
+    private fun buildPlayerClock(game: LiveGame, user: User): ClockInfo {
+        val clockValue = game.getClockValue(user.username).toLong()
+        val s1 = formatDuration(clockValue)
+        // The same 200 threshold drives the low-time sound in ClockTick and GameChanged.
+        val lowOnTime = clockValue <= 200L
+        val sideToMove = game.isUserToMove(user.username)
+        // The clock counts as running only when the game is live, time is left, this user is to
+        // move and moveCount is above 1. So neither clock runs until two moves have been played.
+        return ClockInfo(
+            StringResource.ofText(s1),
+            clockValue,
+            sideToMove,
+            lowOnTime,
+            !game.isGameOver && clockValue > 0L && sideToMove && game.moveCount > 1,
+        )
+    }
+
+    private fun orderClocks(
+        game: LiveGame,
+        filter: SideFilter,
+    ): Pair<ClockInfo, ClockInfo> {
+        val white = buildPlayerClock(game, game.whitePlayer)
+        val black = buildPlayerClock(game, game.blackPlayer)
+        // The first clock goes to the whitePlayer slot, which is the opponent. When the user plays
+        // white (filter WHITE), the opponent's clock is black's. Any other filter, including NONE
+        // after a disconnect, gives (white, black).
+        return if (filter == SideFilter.WHITE) Pair(black, white) else Pair(white, black)
+    }
+
+    /**
+     * Leaves PreGame for Playing. Both clocks become visible, the board becomes interactive and
+     * the clock starts. ThemesConfirmed is added only when clearPopup is true.
+     */
+    private fun resetGameEndState(
+        data: State.InGameState.PreGame,
+        clearPopup: Boolean,
+    ): Pair<State, List<Action>> {
+        val playerInfo = data.board.blackPlayer.copy(displayTimeLeft = true)
+        val board = data.board.copy(
+            interactive = true,
+            whitePlayer = data.board.whitePlayer.copy(displayTimeLeft = true),
+            blackPlayer = playerInfo,
+        )
+        val newData = data.copy(board = board).toPlaying()
+        val updated = withActionsVararg(newData, Action.StartClock)
+        return appendOptional(updated, clearPopup) { Action.ThemesConfirmed }
+    }
+
+    /**
+     * A failure inside an existing challenge keeps its board and previous game. Coming from any
+     * other state, the board is rebuilt from the seek and there is no previous game.
+     */
+    private fun challengeFailed(
+        seek: GameSeek,
+        state: State,
+        list: List<LccFriend>,
+        messageRes: Int,
+    ): State.ChallengeState.Failed {
+        if (state is State.ChallengeState) {
+            return State.ChallengeState.Failed(state.board, messageRes, state.previousGame)
+        }
+        return State.ChallengeState.Failed(updatePlayers(state.board, seek, list), messageRes, PreviousGame.None)
+    }
+
+    /**
+     * An empty or null initial position falls back to the standard start. Chess960 games are
+     * parsed with castling rules for that variant, then every encoded move is replayed.
+     */
+    private fun buildPosition(game: LiveGame): StandardPosition {
+        val initPos = game.initialPosition
+        val fen = if (!initPos.isNullOrEmpty()) {
+            game.initialPosition
+        } else {
+            "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"
+        }
+        val position = parseFullFen(fen, game.gameType == Variant.Chess960)
+        val moves = game.encodedMoves
+        // The result is cast to StandardPosition, so this relies on the decoder returning that
+        // type for the parsed position.
+        return TcnDecoder.fromTcn(position, moves) as StandardPosition
+    }
+
+    private fun reviewPlayer(
+        game: LiveGame,
+        user: User,
+        color: Color2,
+    ): GameReviewPlayer {
+        val username = user.username
+        val source = staticAvatarMapper.create(user.avatarUrl)
+        val rating = game.getRatingForPlayer(user.username).toInt()
+        return GameReviewPlayer(username, source, color, rating)
+    }
+
+    /**
+     * Prepares the board for a pending challenge. The opponent slot is filled from the seek
+     * target, the user's slot keeps its info but loses captures and visible time, and the board
+     * returns to the standard start.
+     */
+    private fun updatePlayers(
+        board: BoardMetadata,
+        seek: GameSeek,
+        list: List<LccFriend>,
+    ): BoardMetadata {
+        val whiteInfo = board.whitePlayer
+        val seekTo = seek.to
+        val info = if (!seekTo.isNullOrEmpty()) {
+            // A known friend gives full player info. Any other name is built from the username
+            // alone.
+            val match = list.firstOrNull { seek.to == it.user.username }
+            val user = match?.user
+            if (user != null) {
+                livePlayerInfoMapper.toPlayerInfo(user)
+            } else {
+                playerInfoMapper.fromUsername(seek.to)
+            }
+        } else {
+            // An open seek has no opponent yet, so the slot holds an empty player.
+            PlayerInfo("")
+        }
+        val color = whiteInfo.color
+        val config = seek.gameTimeConfig
+        // The clock placeholder shows the seek's base time divided by 10. Example: 3000 is shown
+        // as formatMinutesSeconds(300).
+        val resource = StringResource.ofText(
+            formatMinutesSeconds(config.baseTime.toInt() / 10),
+        )
+        val clockPlaceholder = ClockInfo(resource)
+        // The current avatar is kept only when the seek targets the player already shown.
+        val animated = if (seek.to == whiteInfo.playerInfo.username) {
+            whiteInfo.animatedAvatarState
+        } else {
+            AnimatedAvatarState.PlaceholderAvatarState
+        }
+        val boardFlipped = whiteInfo.boardFlipped
+        val newWhite = GamePlayerInfo(
+            playerInfo = info,
+            color = color,
+            boardFlipped = boardFlipped,
+            clockInfo = clockPlaceholder,
+            animatedAvatarState = animated,
+        )
+        val blackInfo = board.blackPlayer
+        val config1 = seek.gameTimeConfig
+        val resource1 = StringResource.ofText(
+            formatMinutesSeconds(config1.baseTime.toInt() / 10),
+        )
+        val clockBlack = ClockInfo(resource1)
+        val withWhite = board.copy(
+            whitePlayer = newWhite,
+            blackPlayer = blackInfo.copy(
+                capturedPieces = CapturedPieces(),
+                displayTimeLeft = false,
+                clockInfo = clockBlack,
+            ),
+        )
+        val standard = standardPosition()
+        return withWhite.copy(
+            chessBoard = ChessBoardState(standard),
+            history = HistoryMetadata(0),
+            interactive = false,
+            sideFilter = SideFilter.NONE,
+            feedback = emptyMap(),
+        )
+    }
+
+    /**
+     * Resign is listed only while canResign holds, and Offer Draw only while the user has no offer
+     * pending. The sound item always offers the opposite of the current setting.
+     */
+    private fun buildControlSettings(
+        gameMetadata: GameMetadata,
+    ): List<BoardSetting> = buildList {
+        if (gameMetadata.canResign) {
+            add(BoardSetting.RESIGN)
+        }
+        if (!gameMetadata.drawOfferedByMe) {
+            add(BoardSetting.OFFER_DRAW)
+        }
+        when (gameMetadata.soundEnabled) {
+            true -> { add(BoardSetting.DISABLE_SOUND) }
+            false -> { add(BoardSetting.ENABLE_SOUND) }
+        }
+    }
+
+    private fun buildChatActions(state: State): List<Action> {
+        // Needs a non-empty history, because last() throws on an empty list. The callers reach
+        // this only after the history has grown by a move.
+        val position = state.board.chessBoard.latestPosition.history.last()
+        val tcn = TcnEncoder.toTcn(position.moveCopy, true)
+        val index = kingSquareIndex(position.positionCopy)
+        val submit = Action.SubmitMove(tcn, index)
+        val board = state.board
+        val latest = board.chessBoard.latestPosition
+        // The blackPlayer slot is the local user, so the chat event carries the user's own colour.
+        val color = board.blackPlayer.color
+        val chat = BotChatEvent.Move(latest, color)
+        return listOf(submit, Action.FetchBotChat(chat))
+    }
+
+    /**
+     * Only a popup state can toggle sound. The settings popup is rebuilt so its sound item flips,
+     * then dismissal is scheduled.
+     */
+    private fun toggleSound(state: State): Pair<State, List<Action>> {
+        return if (state !is State.InGameState.Popup) {
+            noActions(state)
+        } else {
+            val soundOn = !state.metadata.soundEnabled
+            val popup = state.copy(metadata = state.metadata.copy(soundEnabled = soundOn))
+            val updated = popup.withPopup(PopupMetadata.Settings(buildControlSettings(popup.metadata)))
+            withActionsVararg(updated, Action.ToggleSoundEffects(soundOn), Action.ScheduleSettingsDismiss)
+        }
+    }
+
+    /**
+     * Any name that does not match white resolves to black, unknown names included.
+     */
+    private fun getPlayerByName(
+        game: LiveGame,
+        name: String,
+    ): User {
+        return if (game.whitePlayer.username == name) game.whitePlayer else game.blackPlayer
+    }
+
+    /**
+     * Mirror of getPlayerByName: any name that is not white's gets white as the opponent.
+     */
+    private fun getOpponent(
+        game: LiveGame,
+        name: String,
+    ): User {
+        return if (game.whitePlayer.username == name) game.blackPlayer else game.whitePlayer
+    }
+
+    private fun handleGameEndUpdate(
+        state: State,
+    ): Pair<State, List<Action>> {
+        return if (state !is State.InGameState) {
+            noActions(state)
+        } else {
+            val username = state.metadata.username
+            val game = state.game
+            val user = getPlayerByName(game, username)
+            // Low on time and no warning yet
+            val z1 = game.getClockValue(user.username) <= 200L && !state.metadata.lowTimeWarned
+            val metadata = if (z1) state.metadata.copy(lowTimeWarned = false) else state.metadata
+            // Runs on every ClockTick. It refreshes both clocks and both connection badges from
+            // the game without touching the board.
+            val pair = orderClocks(state.game, state.board.sideFilter)
+            val whiteClock = pair.first
+            val blackClock = pair.second
+            val playerWhite = state.board.whitePlayer
+            val playerBlack = state.board.blackPlayer
+            val board = state.board
+            val userWhite = getPlayerByName(state.game, playerWhite.playerInfo.username)
+            val newWhite = playerWhite.copy(
+                clockInfo = whiteClock,
+                connectionStatus = connectionStatus(userWhite, state.game.isGameOver),
+            )
+            val userBlack = getPlayerByName(state.game, playerBlack.playerInfo.username)
+            val newBlack = playerBlack.copy(
+                clockInfo = blackClock,
+                connectionStatus = connectionStatus(userBlack, state.game.isGameOver),
+            )
+            val updated = state.update(
+                board = board.copy(whitePlayer = newWhite, blackPlayer = newBlack),
+                metadata = metadata,
+            )
+            // PlayLowTimeSound is sent only while the user's clock is at or under 200 and
+            // lowTimeWarned is not set.
+            withOptionalActions(updated, z1) { listOf(Action.PlayLowTimeSound) }
+        }
+    }
+
+    /**
+     * Side-to-move flags follow the latest position, while captures follow the displayed one.
+     * Stepping back therefore shows the captures of the earlier position while the clocks still
+     * mark the real player to move.
+     */
+    private fun withPosition(
+        board: BoardMetadata,
+        chess: ChessBoardState,
+    ): BoardMetadata {
+        val pair = calculateCaptures(chess, board.whitePlayer.color)
+        val whiteCaptures = pair.first
+        val blackCaptures = pair.second
+        val variant = chess.latestPosition as StandardPosition
+        return board.copy(
+            chessBoard = chess,
+            history = toHistoryMetadata(variant, chess.displayedPositionIndex - 1),
+            whitePlayer = board.whitePlayer.copy(
+                capturedPieces = whiteCaptures,
+                clockInfo = ClockInfo.withSideToMove(
+                    board.whitePlayer.clockInfo,
+                    chess.latestPosition.player == board.whitePlayer.color,
+                ),
+            ),
+            blackPlayer = board.blackPlayer.copy(
+                capturedPieces = blackCaptures,
+                clockInfo = ClockInfo.withSideToMove(
+                    board.blackPlayer.clockInfo,
+                    chess.latestPosition.player == board.blackPlayer.color,
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Which pair half goes to which slot depends on the opponent slot's colour, so captures follow
+     * the players even when the user plays black.
+     */
+    private fun calculateCaptures(
+        chess: ChessBoardState,
+        color: Color2,
+    ): Pair<CapturedPieces, CapturedPieces> {
+        val variant = chess.displayedPosition as StandardPosition
+        val captured = capturedPiecesOf(variant)
+        val first = captured.first
+        val second = captured.second
+        return if (color == Color2.WHITE) Pair(first, second) else Pair(second, first)
+    }
+
+    /**
+     * Back in a pending move drops that move. Back while waiting on a challenge cancels the seek
+     * and either restores the previous result screen or closes the screen.
+     */
+    private fun handleBack(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState.ConfirmingMove) {
+            val game = state.game
+            val metadata = state.metadata
+            val board = state.board
+            // Drop the unconfirmed move and go back to the position before it
+            val reverted = withPosition(
+                state.board,
+                ChessBoardState(withPosition(board, moveBack(board.chessBoard)).chessBoard.displayedPosition),
+            )
+            // Returning Playing without actions means the dropped move is never submitted.
+            // Rebuilding ChessBoardState from the displayed position also removes the move from
+            // history, so Next cannot step back into it.
+            return noActions(State.InGameState.Playing(game, reverted, metadata))
+        }
+        if (state is State.ChallengeState.Waiting) {
+            return when (val previous = state.previousGame) {
+                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.CancelSeek)
+                PreviousGame.None -> withActionsVararg(state, Action.CancelSeek, Action.CloseScreen)
+            }
+        }
+        return noActions(state)
+    }
+
+    /**
+     * Result feedback exists only for a finished game. It is keyed by kingSquareIndex of the
+     * position and left out when the factory returns an empty list.
+     */
+    private fun buildReviewFeedback(
+        game: LiveGame,
+        variant: Position,
+    ): Map<Int, OverboardFeedbackList> {
+        if (!game.isGameOver) {
+            return emptyMap()
+        }
+        val whiteResult = toGameResult(game.getResultForPlayer(game.whitePlayer.username))
+        val blackResult = toGameResult(game.getResultForPlayer(game.blackPlayer.username))
+        val index = kingSquareIndex(variant)
+        val feedback = ResultFeedbackFactory.create(variant, whiteResult, blackResult)
+        return if (feedback.list.isNotEmpty()) {
+            mapOf(Pair(index, feedback))
+        } else {
+            emptyMap()
+        }
+    }
+
+    private fun handleSeekUpdate(
+        state: State,
+        seek: GameSeek,
+        list: List<LccFriend>,
+    ): Pair<State, List<Action>> {
+        val seekTo = seek.to
+        val sameOpponent = !seekTo.isNullOrEmpty() && seek.to == state.board.whitePlayer.playerInfo.username
+        // Coming from a finished game, that game is kept so cancelling or failing the challenge
+        // can return to its result screen.
+        val previousGame = if (state is State.GameEndState) {
+            PreviousGame.Ended(state)
+        } else {
+            PreviousGame.None
+        }
+        // The old board is kept only when re-challenging the same opponent. Otherwise the slots
+        // are rebuilt from the seek and the board is reset.
+        val board = when (previousGame) {
+            is PreviousGame.Ended -> if (sameOpponent) {
+                previousGame.state.board
+            } else {
+                updatePlayers(previousGame.state.board, seek, list)
+            }
+            PreviousGame.None -> updatePlayers(state.board, seek, list)
+        }
+        // A seek with no target is an open search. A named target means waiting for that user to
+        // answer.
+        val openSeek = seek.to.isNullOrEmpty()
+        val textRes = when (openSeek) {
+            true -> R.string.searching
+            false -> R.string.waiting
+        }
+        val baseTime = baseTimeInMinutes(seek.gameTimeConfig)
+        val waiting = State.ChallengeState.Waiting(board, textRes, !openSeek, baseTime, previousGame)
+        val actions = buildList {
+            val opponentName = board.whitePlayer.playerInfo.username
+            // The avatar is requested only when there is a named opponent whose avatar is not yet
+            // loaded.
+            if (opponentName.isNotEmpty() && board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded) {
+                add(Action.LoadAvatar(opponentName))
+            }
+        }
+        return withActions(waiting, actions)
+    }
+
+    /**
+     * Exit from Playing asks for confirmation first. From a pending move it acts like Back. After
+     * the game or a disconnect it closes the screen, and in any other state it does nothing.
+     */
+    private fun handleExitRequest(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState.Playing) {
+            return noActions(State.InGameState.Popup(PopupMetadata.Exit, state.game, state.board, state.metadata))
+        }
+        if (state is State.InGameState.ConfirmingMove) {
+            return handleBack(state)
+        }
+        if (state !is State.GameEndState && state !is State.DisconnectedState) {
+            if (state is State.ChallengeState.Waiting) {
+                return noActions(state)
+            }
+            return noActions(state)
+        }
+        return withActionsVararg(state, Action.CloseScreen)
+    }
+
+    private fun dismissConnectionPrompt(state: State): Pair<State, List<Action>> {
+        var result = state
+        if (state is State.DisconnectedState) {
+            when (state.prompt) {
+                ConnectionPrompt.AnotherLoginDetected, is ConnectionPrompt.Error -> {
+                    result = state.copy(prompt = ConnectionPrompt.None)
+                }
+                ConnectionPrompt.None -> Unit
+            }
+        }
+        return noActions(result)
+    }
+
+    private fun handleAcceptDraw(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
+            return withActionsVararg(state, Action.AcceptDraw)
+        }
+        return noActions(state)
+    }
+
+    private fun confirmDrawOffer(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState.Popup && state.popup == PopupMetadata.OfferDraw) {
+            return withActionsVararg(
+                state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)),
+                Action.OfferDraw,
+            )
+        }
+        return noActions(state)
+    }
+
+    private fun handleDeclineDraw(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
+            return withActionsVararg(state, Action.DeclineDraw)
+        }
+        return noActions(state)
+    }
+
+    private fun confirmExit(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState.Popup && state.popup == PopupMetadata.Exit) {
+            // Confirming exit stops the clock, leaves the game and closes the screen, in that
+            // order.
+            return withActionsVararg(state.toPlaying(), Action.StopClock, Action.LeaveGame, Action.CloseScreen)
+        }
+        return noActions(state)
+    }
+
+    private fun closeGameEndPopup(state: State): Pair<State, List<Action>> {
+        return noActions(
+            if (state is State.GameEndState) state.copy(popupVisible = false, popupExpanded = false) else state,
+        )
+    }
+
+    /**
+     * Only the another-login prompt has a confirm action. Other prompts are just dismissed.
+     */
+    private fun confirmConnectionPrompt(state: State): Pair<State, List<Action>> {
+        if (state is State.DisconnectedState) {
+            if (state.prompt == ConnectionPrompt.AnotherLoginDetected) {
+                return withActionsVararg(state.copy(prompt = ConnectionPrompt.None), Action.ReLogin)
+            }
+            return noActions(state)
+        }
+        return noActions(state)
+    }
+
+    private fun confirmResign(state: State): Pair<State, List<Action>> {
+        if (state is State.InGameState.Popup && state.popup == PopupMetadata.Resign) {
+            // canResign is cleared so Resign disappears from the settings list and cannot be sent
+            // twice before the next game update.
+            return withActionsVararg(
+                state.toPlaying().copy(metadata = state.metadata.copy(canResign = false)),
+                Action.Resign,
+            )
+        }
+        return noActions(state)
+    }
+
+    private fun applyRewardsBalance(
+        state: State,
+        balance: RewardsBalance,
+        gameId: Long,
+    ): Pair<State, List<Action>> {
+        var rewards: RewardsBalance? = balance
+        // A balance with no rewards is stored as null.
+        if (!balance.hasRewards()) {
+            rewards = null
+        }
+        var result = state
+        // The balance is applied only to the game it belongs to. This is the shown result screen,
+        // or the result kept behind a challenge. A balance for any other game id is dropped.
+        if (state is State.GameEndState && state.rematchData.gameId == gameId) {
+            result = state.copy(popupData = state.popupData.copy(rewardsBalance = rewards))
+        } else if (state is State.ChallengeState) {
+            val previous = state.previousGame
+            if (previous is PreviousGame.Ended && previous.state.rematchData.gameId == gameId) {
+                val updatedPrevious = PreviousGame.Ended(
+                    previous.state.copy(popupData = previous.state.popupData.copy(rewardsBalance = rewards)),
+                )
+                result = when (state) {
+                    is State.ChallengeState.Waiting -> state.copy(previousGame = updatedPrevious)
+                    is State.ChallengeState.Failed -> state.copy(previousGame = updatedPrevious)
+                }
+            }
+        }
+        return noActions(result)
+    }
+
+    /**
+     * Dismissing a failed challenge returns to the previous result screen when there is one.
+     * Otherwise the screen moves to LeavingState and closes.
+     */
+    private fun dismissChallengeError(state: State): Pair<State, List<Action>> {
+        if (state is State.ChallengeState.Failed) {
+            return when (val previous = state.previousGame) {
+                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.DismissChallenge)
+                PreviousGame.None -> withActionsVararg(
+                    State.LeavingState(state.board, true, true),
+                    Action.DismissChallenge,
+                    Action.CloseScreen,
+                )
+            }
+        }
+        return noActions(state)
+    }
+
+    /**
+     * The clock restarts only for a live, unfinished game that is past PreGame.
+     */
+    private fun resumeClock(state: State): Pair<State, List<Action>> {
+        return when (state) {
+            is State.LeavingState,
+            is State.ChallengeState,
+            is State.DisconnectedState,
+            is State.GameEndState,
+            -> noActions(state)
+
+            is State.InGameState -> if (!state.game.isGameOver && state !is State.InGameState.PreGame) {
+                withActionsVararg(state, Action.StartClock)
+            } else {
+                noActions(state)
+            }
+        }
+    }
+
+    /**
+     * The avatar is applied only if its user is still in the opponent slot, so a late load for an
+     * earlier opponent is ignored.
+     */
+    private fun applyAvatar(event: Event.AvatarLoaded, state: State): Pair<State, List<Action>> {
+        val avatar = avatarStateOf(
+            AvatarMapper.toAnimatedAvatar(event.avatar),
+            AnimatedAvatarState.PlaceholderAvatarState,
+        )
+        val opponent = state.board.whitePlayer
+        return noActions(
+            if (opponent.playerInfo.username == event.username) {
+                state.withBoard(state.board.copy(whitePlayer = opponent.copy(animatedAvatarState = avatar)))
+            } else {
+                state
+            },
+        )
+    }
+
+    /**
+     * Turn is PLAYER when the side to move has the user's colour. Seconds are whole seconds since
+     * the last move, game end or disconnect, rounded down: 2999 ms gives 2.
+     */
+    private fun trackAvatarTap(event: Event.AvatarTapped, state: State): Pair<State, List<Action>> {
+        if (state !is State.LeavingState && state !is State.ChallengeState) {
+            val role = if (event.isOpponent) LivePlayerRole.OPPONENT else LivePlayerRole.PLAYER
+            val board = state.board
+            val turn = if (board.chessBoard.latestPosition.player == board.blackPlayer.color) {
+                LiveSeatRole.PLAYER
+            } else {
+                LiveSeatRole.OPPONENT
+            }
+            val seconds: Int
+            val status: LiveGameStatus
+            if (state is State.InGameState) {
+                seconds = ((timeProvider.now() - state.metadata.lastMoveTime.timestamp) / 1000).toInt()
+                status = LiveGameStatus.IN_PROGRESS
+            } else if (state is State.GameEndState) {
+                seconds = ((timeProvider.now() - state.endTime) / 1000).toInt()
+                status = LiveGameStatus.ENDED
+            } else if (state is State.DisconnectedState) {
+                seconds = ((timeProvider.now() - state.disconnectedAt) / 1000).toInt()
+                status = LiveGameStatus.ENDED
+            } else {
+                status = LiveGameStatus.ENDED
+                seconds = 0
+            }
+            return withActionsVararg(
+                state,
+                Action.AnalyticsEvent(InGameAvatarTappedEvent(role, turn, seconds, status)),
+            )
+        }
+        return noActions(state)
+    }
+
+    /**
+     * Emotes count only during or right after a game. Each side's trigger is sent only when it is
+     * not NONE.
+     */
+    private fun handleEmote(event: Event.EmoteReceived, state: State): Pair<State, List<Action>> {
+        if (state !is State.InGameState && state !is State.GameEndState) {
+            return noActions(state)
+        }
+        val pair = EmotePairMapper.map(event.emote)
+        val actions = buildList {
+            if (pair.player != AvatarTrigger.NONE) {
+                add(Action.Emote.Player(pair.player))
+            }
+            if (pair.opponent != AvatarTrigger.NONE) {
+                add(Action.Emote.Opponent(pair.opponent))
+            }
+        }
+        return withActions(state, actions)
+    }
+
+    private fun applyThemes(event: Event.UserInfoUpdate, state: State): Pair<State, List<Action>> {
+        if (state !is State.InGameState) {
+            return noActions(state)
+        }
+        // The start event is skipped only while joinedInProgress is set. The flag is cleared here,
+        // so only the first update after joining mid-game is skipped.
+        val trackStart = !state.metadata.joinedInProgress
+        val updated = state.update(
+            metadata = state.metadata.copy(
+                joinedInProgress = false,
+                chessboardTheme = event.chessboardTheme,
+                piecesTheme = event.piecesTheme,
+            ),
+        )
+        // In PreGame the themes count as chosen but not started, and ThemesConfirmed is sent.
+        if (updated is State.InGameState.PreGame) {
+            return appendOptional(
+                withActionsVararg(
+                    updated.copy(
+                        selection = State.InGameState.PreGame.Selection.Chosen(
+                            event.chessboardTheme,
+                            event.piecesTheme,
+                            false,
+                        ),
+                    ),
+                    Action.ThemesConfirmed,
+                ),
+                trackStart,
+            ) { buildGameEventData(updated, this, event) }
+        }
+        return withOptionalActions(updated, trackStart) { listOf(buildGameEventData(updated, this, event)) }
+    }
+
+    private fun buildGameEventData(
+        state: State.InGameState,
+        reducer: LiveChessGameReducer,
+        event: Event.UserInfoUpdate,
+    ): Action.AnalyticsEvent {
+        val game = state.game
+        val username = state.metadata.username
+        val user = getOpponent(game, username)
+        val config = game.gameTimeConfig
+        val s2 = user.username
+        val isComputer = user.isComputer
+        val theme = reducer.boardsAndPiecesManager.state.value
+        val s3 = theme.equippedBoardPiecesTheme.code
+        val s4 = theme.equippedChessboardTheme.version
+        val s5 = event.piecesTheme.code
+        val s6 = event.chessboardTheme.version
+        val rating = game.getRatingForPlayer(username).toInt()
+        val rating1 = game.getRatingForPlayer(user.username).toInt()
+        val a1 = baseTimeInMinutes(config)
+        // The increment is divided by 10 in the same way as the base time in updatePlayers.
+        val i1 = config.timeIncrement.toInt() / 10
+        return Action.AnalyticsEvent(
+            LiveChessGameStartEvent(s2, isComputer, s3, s4, s5, s6, rating, rating1, a1, i1),
+        )
+    }
+
+    fun reduce(currentState: State, event: Event): Pair<State, List<Action>> {
+        var result: State = currentState
+        return when (event) {
+            is Event.WorldThemeChanged -> {
+                val board = currentState.board
+                val theme = event.theme
+                // A null theme clears the world theme on the board.
+                noActions(currentState.withBoard(board.copy(worldTheme = theme?.toThemedWithoutSquares())))
+            }
+
+            is Event.OpponentLoaded -> {
+                // The opponent is loaded again only after the game has ended, to fetch the avatar
+                // and the game-over chat.
+                if (currentState is State.GameEndState) {
+                    val username = event.opponent.playerInfo.username
+                    val loadAvatar = Action.LoadAvatar(username)
+                    val position = currentState.board.chessBoard.latestPosition
+                    val color = currentState.board.blackPlayer.color
+                    val chat = BotChatEvent.GameOver(position, color)
+                    withActionsVararg(currentState, loadAvatar, Action.FetchBotChat(chat))
+                } else {
+                    noActions(currentState)
+                }
+            }
+
+            is Event.GameUpdated -> when (val update = event.update) {
+                is LiveGameEvent.GameChanged -> {
+                    val game = update.game
+                    val isInGame = currentState is State.InGameState
+                    val board: BoardMetadata
+                    var lastMoveTime: LastMoveTime
+                    val lowTimeWarned: Boolean
+                    val chessboardTheme: InGameChessboardTheme?
+                    val piecesTheme: InGameBoardPiecesTheme?
+                    val joinedInProgress: Boolean
+                    val isNewGame: Boolean
+                    // Same game id means an update to the game already shown. Any other id, or a
+                    // state that is not in-game, builds a fresh board and metadata.
+                    if (currentState is State.InGameState && update.game.id == currentState.game.id) {
+                        val current = currentState.board
+                        // While a move waits for confirmation the local board is never replaced,
+                        // even if the server's moves differ, so the pending move stays on screen
+                        // until it is confirmed or cancelled.
+                        val isConfirmingMove = currentState is State.InGameState.ConfirmingMove
+                        val isPreGame = currentState is State.InGameState.PreGame
+                        val (whiteClock, blackClock) = orderClocks(game, current.sideFilter)
+                        // Rebuild the board only when the server's moves differ from the local ones
+                        val (chessBoard, history) = if (!isConfirmingMove &&
+                            TcnEncoder.toTcnMoves(current.chessBoard.latestPosition.history) != game.encodedMoves
+                        ) {
+                            val position = buildPosition(game)
+                            Pair(ChessBoardState(position), toHistoryMetadata(position, position.history.size - 1))
+                        } else {
+                            Pair(current.chessBoard, current.history)
+                        }
+                        val (whiteCaptures, blackCaptures) = calculateCaptures(chessBoard, current.whitePlayer.color)
+                        val gameOver = game.isGameOver
+                        val interactive = !gameOver && !isPreGame
+                        val showWhiteClock = !gameOver && !isPreGame
+                        val whiteUser = getPlayerByName(game, current.whitePlayer.playerInfo.username)
+                        val newWhite = current.whitePlayer.copy(
+                            capturedPieces = whiteCaptures,
+                            displayTimeLeft = showWhiteClock,
+                            clockInfo = whiteClock,
+                            connectionStatus = connectionStatus(whiteUser, gameOver),
+                        )
+                        val showBlackClock = !gameOver && !isPreGame
+                        val blackUser = getPlayerByName(game, current.blackPlayer.playerInfo.username)
+                        val newBlack = current.blackPlayer.copy(
+                            capturedPieces = blackCaptures,
+                            displayTimeLeft = showBlackClock,
+                            clockInfo = blackClock,
+                            connectionStatus = connectionStatus(blackUser, gameOver),
+                        )
+                        board = current.copy(
+                            chessBoard = chessBoard,
+                            history = history,
+                            interactive = interactive,
+                            whitePlayer = newWhite,
+                            blackPlayer = newBlack,
+                            feedback = buildReviewFeedback(game, chessBoard.latestPosition),
+                        )
+                        val previous = currentState.metadata
+                        lastMoveTime = previous.lastMoveTime
+                        lowTimeWarned = previous.lowTimeWarned
+                        chessboardTheme = previous.chessboardTheme
+                        piecesTheme = previous.piecesTheme
+                        joinedInProgress = previous.joinedInProgress
+                        isNewGame = false
+                    } else {
+                        // Fresh game: the colour comes from which side has this username, and
+                        // black flips the board. Any name that is not white's is treated as black.
+                        val username = event.username
+                        val previousMe = currentState.board.blackPlayer
+                        val previousOpponent = currentState.board.whitePlayer
+                        val position = buildPosition(game)
+                        val side = if (game.whitePlayer.username == username) SideFilter.WHITE else SideFilter.BLACK
+                        val (whiteCaptured, blackCaptured) = capturedPiecesOf(position)
+                        val flipped = side == SideFilter.BLACK
+                        val whitePlayer = buildPlayer(game, Color2.WHITE, whiteCaptured, flipped)
+                        val blackPlayer = buildPlayer(game, Color2.BLACK, blackCaptured, flipped)
+                        val (opponent, me) = if (side == SideFilter.BLACK) {
+                            Pair(whitePlayer, blackPlayer)
+                        } else {
+                            Pair(blackPlayer, whitePlayer)
+                        }
+                        // The opponent's avatar is reused only when the opponent is the same user
+                        // as before. Otherwise it is reloaded, see loadOpponentAvatar.
+                        val opponentAvatar = if (opponent.playerInfo.username == previousOpponent.playerInfo.username) {
+                            previousOpponent.animatedAvatarState
+                        } else {
+                            AnimatedAvatarState.NotLoaded
+                        }
+                        // The start position is the one before the first recorded move. With no
+                        // moves yet, it is the built position itself.
+                        val startPosition = (position.history.firstOrNull()?.positionCopy as StandardPosition?) ?: position
+                        val chessBoard = ChessBoardState(position)
+                        val history = toHistoryMetadata(position, position.history.size - 1)
+                        val interactive = !game.isGameOver
+                        val boardFlipped = side == SideFilter.BLACK
+                        val opponentInfo = opponent.copy(isOpponent = true, animatedAvatarState = opponentAvatar)
+                        val myInfo = me.copy(animatedAvatarState = previousMe.animatedAvatarState)
+                        val feedback = buildReviewFeedback(game, position)
+                        board = BoardMetadata(
+                            startPosition,
+                            chessBoard,
+                            history,
+                            interactive,
+                            side,
+                            boardFlipped,
+                            opponentInfo,
+                            myInfo,
+                            feedback,
+                        ).copy(worldTheme = currentState.board.worldTheme)
+                        lastMoveTime = LastMoveTime(game.moveCount.toInt(), timeProvider.now())
+                        // A game that is already past Starting when first seen is marked as joined
+                        // in progress, which suppresses the start analytics in applyThemes.
+                        joinedInProgress = game.gameState != GameState.Starting
+                        isNewGame = true
+                        lowTimeWarned = false
+                        chessboardTheme = null
+                        piecesTheme = null
+                    }
+                    val username = event.username
+                    val confirmMoves = event.confirmMoves
+                    val soundEnabled = event.soundEnabled
+                    // Draw offers and canResign are rebuilt from the game on every update, so
+                    // local flags set by confirmResign or confirmDrawOffer last only until the
+                    // next GameChanged.
+                    val drawOfferedByMe = game.isDrawOfferedBy(username)
+                    val canResign = !game.isGameOver
+                    val drawOfferedByOpponent = game.isDrawOfferedBy(getOpponent(game, username).username)
+                    // The last-move timestamp moves only when the move count changes, so repeated
+                    // updates within one move keep the original time.
+                    if (game.moveCount != lastMoveTime.moveCount) {
+                        lastMoveTime = LastMoveTime(game.moveCount.toInt(), timeProvider.now())
+                    }
+                    val isKid = userDataStorage.userType == UserType.KID
+                    val metadata = GameMetadata(
+                        username,
+                        confirmMoves,
+                        drawOfferedByMe,
+                        canResign,
+                        drawOfferedByOpponent,
+                        soundEnabled,
+                        isKid,
+                        lastMoveTime,
+                        lowTimeWarned,
+                        chessboardTheme,
+                        piecesTheme,
+                        joinedInProgress,
+                    )
+                    // The opponent avatar is loaded only for a new game whose opponent slot does
+                    // not already hold a loaded avatar.
+                    val loadOpponentAvatar = if (isNewGame) {
+                        board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded
+                    } else {
+                        false
+                    }
+                    // Ask for a Move chat only when an existing game's latest position really
+                    // changed. The same-game branch keeps the local board when the server's moves
+                    // match, so a move already sent from BoardUpdated or ConfirmMove does not
+                    // trigger a second chat here.
+                    val movesChanged = !isNewGame &&
+                        board.chessBoard.latestPosition.history.isNotEmpty() &&
+                        currentState.board.chessBoard.latestPosition != board.chessBoard.latestPosition
+                    val pair: Pair<State, List<Action>>
+                    // An ended game leaves the in-game states. The opponent gets the final rating,
+                    // and the user gets the final rating plus a visible rating change.
+                    if (update is LiveGameEvent.GameChanged.Ended) {
+                        val myName = metadata.username
+                        val config = game.gameTimeConfig
+                        val opponentUser = getOpponent(game, myName)
+                        val opponentInfo = board.whitePlayer.playerInfo
+                        val myInfo = board.blackPlayer.playerInfo
+                        val opponentRating = game.getRatingForPlayer(opponentInfo.username).toInt()
+                        val withOpponent = board.whitePlayer.copy(playerInfo = opponentInfo.copy(rating = opponentRating))
+                        val myRating = game.getRatingForPlayer(myInfo.username).toInt()
+                        val ratingChange = game.getRatingChangeForPlayer(myInfo.username)
+                        val endBoard = board.copy(
+                            whitePlayer = withOpponent,
+                            blackPlayer = board.blackPlayer.copy(
+                                playerInfo = myInfo.copy(
+                                    rating = myRating,
+                                    ratingChange = ratingChange.toInt(),
+                                    showRatingChange = true,
+                                ),
+                            ),
+                        )
+                        val endedGame = update.game
+                        val mySide = if (endedGame.whitePlayer.username == metadata.username) {
+                            SideFilter.WHITE
+                        } else {
+                            SideFilter.BLACK
+                        }
+                        val myColor = if (mySide == SideFilter.WHITE) Color2.WHITE else Color2.BLACK
+                        val name = metadata.username
+                        val endedOpponent = getOpponent(endedGame, name)
+                        val endedOpponentName = endedOpponent.username
+                        val myResult = endedGame.getResultForPlayer(name) ?: GameResult2.NONE
+                        val opponentResult = endedGame.getResultForPlayer(endedOpponentName) ?: GameResult2.NONE
+                        val gameId = endedGame.id.toLong()
+                        val category = endedGame.category.toString()
+                        val baseTime = baseTimeInMinutes(endedGame.gameTimeConfig)
+                        val isComputer = endedOpponent.isComputer
+                        val data = RematchData(baseTime, gameId, category, isComputer)
+                        val endTime = timeProvider.now()
+                        // Rematch is offered only against a human opponent, and rewards only for
+                        // kid accounts.
+                        val popupData = GameEndPopupData(
+                            result = toGameResult(myResult),
+                            color = myColor,
+                            rewardsBalance = null,
+                            opponentResult = toGameResult(opponentResult),
+                            showRematch = !data.isOpponentComputer,
+                            showRewards = metadata.isKid,
+                        )
+                        val latest = endBoard.chessBoard.latestPosition
+                        val reviewResult = toGameResult(endedGame.getResultForPlayer(name))
+                        val reviewColor = if (endedGame.whitePlayer.username == name) Color2.WHITE else Color2.BLACK
+                        val whiteReview = reviewPlayer(endedGame, endedGame.whitePlayer, Color2.WHITE)
+                        val blackReview = reviewPlayer(endedGame, endedGame.blackPlayer, Color2.BLACK)
+                        val live = GameReviewGameType.Live(endedGame.id.toLong())
+                        val reviewCategory = endedGame.category.toString()
+                        val startFen = endedGame.initialPosition
+                        val chess960 = endedGame.gameType == Variant.Chess960
+                        val review = GameReviewRequest(
+                            live,
+                            reviewCategory,
+                            latest,
+                            reviewResult,
+                            reviewColor,
+                            whiteReview,
+                            blackReview,
+                            startFen,
+                            chess960,
+                        )
+                        val endState = State.GameEndState(endBoard, endTime, data, popupData, review, true, true)
+                        val gameEnded = Action.GameEnded(update.game.id.toLong(), game.getResultForPlayer(myName))
+                        val ratingAction = Action.UpdateRating(game.getRatingForPlayer(myName).toInt())
+                        val chat = Action.FetchBotChat(
+                            BotChatEvent.GameOver(board.chessBoard.latestPosition, board.blackPlayer.color),
+                        )
+                        val opponentName = opponentUser.username
+                        val opponentIsComputer = opponentUser.isComputer
+                        val themes = boardsAndPiecesManager.state.value
+                        val equippedPieces = themes.equippedBoardPiecesTheme.code
+                        val equippedBoard = themes.equippedChessboardTheme.version
+                        val selectedPieces = metadata.piecesTheme?.code
+                        val selectedBoard = metadata.chessboardTheme?.version
+                        val myFinalRating = game.getRatingForPlayer(myName).toInt()
+                        val opponentFinalRating = game.getRatingForPlayer(opponentUser.username).toInt()
+                        val baseMinutes = baseTimeInMinutes(config)
+                        val increment = config.timeIncrement.toInt() / 10
+                        val finalResult = game.getResultForPlayer(myName)
+                        // The analytics result follows the score: 1.0 is WON, 0.5 is DRAW, 0.0 is
+                        // LOST. ABORTED, and any other score, is reported as ABORTED.
+                        val liveResult = if (finalResult == GameResult2.ABORTED) {
+                            LiveGameResult.ABORTED
+                        } else if (finalResult.score == 1.0) {
+                            LiveGameResult.WON
+                        } else if (finalResult.score == 0.5) {
+                            LiveGameResult.DRAW
+                        } else if (finalResult.score == 0.0) {
+                            LiveGameResult.LOST
+                        } else {
+                            LiveGameResult.ABORTED
+                        }
+                        val analytics = Action.AnalyticsEvent(
+                            LiveChessGameCompleteEvent(
+                                opponentName,
+                                opponentIsComputer,
+                                equippedPieces,
+                                equippedBoard,
+                                selectedPieces,
+                                selectedBoard,
+                                myFinalRating,
+                                opponentFinalRating,
+                                baseMinutes,
+                                increment,
+                                liveResult,
+                            ),
+                        )
+                        // The clock is stopped and the end sound played before LeaveGame, which is
+                        // always the last action.
+                        pair = withActionsVararg(
+                            endState,
+                            gameEnded,
+                            ratingAction,
+                            Action.StopClock,
+                            Action.PlayGameEndSound,
+                            chat,
+                            analytics,
+                            Action.LeaveGame,
+                        )
+                    } else if (update !is LiveGameEvent.GameChanged.Unchanged) {
+                        // isOtherGame is true when the previous state was not in-game or showed a
+                        // different game id.
+                        val isOtherGame = !(isInGame && update.game.id == (currentState as State.InGameState).game.id)
+                        val isStarting = update is LiveGameEvent.GameChanged.Updated &&
+                            update.game.gameState == GameState.Starting
+                        // A new game still in Starting goes to PreGame with both clocks hidden and
+                        // the theme selection pending. The clock is not started yet.
+                        if (isOtherGame && isStarting) {
+                            val opponentName = getOpponent(game, metadata.username).username
+                            val hiddenMe = board.blackPlayer.copy(displayTimeLeft = false)
+                            val preGameBoard = board.copy(
+                                whitePlayer = board.whitePlayer.copy(displayTimeLeft = false),
+                                blackPlayer = hiddenMe,
+                            )
+                            val preGame = State.InGameState.PreGame(
+                                game,
+                                preGameBoard,
+                                metadata,
+                                State.InGameState.PreGame.Selection.Pending,
+                            )
+                            val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
+                            val rating = Action.UpdateRating(game.getRatingForPlayer(metadata.username).toInt())
+                            pair = withActionsVararg(preGame, chat, rating, Action.GameStarted(opponentName))
+                        } else if (isOtherGame) {
+                            // A new game already under way goes straight to Playing and starts the
+                            // clock.
+                            val playing = State.InGameState.Playing(game, board, metadata)
+                            val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
+                            val opponentName = board.whitePlayer.playerInfo.username
+                            pair = withActionsVararg(playing, chat, Action.StartClock, Action.GameStarted(opponentName))
+                        } else if (currentState is State.InGameState.PreGame) {
+                            val updated = currentState.copy(game = game, board = board, metadata = metadata)
+                            pair = when (val selection = currentState.selection) {
+                                // No theme choice yet when the game starts, so play begins at once
+                                // and ThemesConfirmed is sent. With a choice already made, the
+                                // selection is only marked started and the state stays PreGame.
+                                State.InGameState.PreGame.Selection.Pending -> resetGameEndState(updated, true)
+                                is State.InGameState.PreGame.Selection.Chosen -> noActions(
+                                    updated.copy(
+                                        selection = State.InGameState.PreGame.Selection.Chosen.markStarted(selection),
+                                    ),
+                                )
+                            }
+                        } else {
+                            // Plain update of the shown game. The low-time sound uses the same
+                            // rule as ClockTick.
+                            val updated = (currentState as State.InGameState).update(game, board, metadata)
+                            val me = getPlayerByName(game, metadata.username)
+                            pair = withOptionalActions(
+                                updated,
+                                game.getClockValue(me.username) <= 200L && !metadata.lowTimeWarned,
+                            ) { listOf(Action.PlayLowTimeSound) }
+                        }
+                    } else {
+                        pair = noActions(currentState)
+                    }
+                    // The avatar load and the Move chat are appended after whatever the branch
+                    // above produced, Unchanged included.
+                    appendOptional(
+                        appendOptional(pair, loadOpponentAvatar) {
+                            Action.LoadAvatar(board.whitePlayer.playerInfo.username)
+                        },
+                        movesChanged,
+                    ) {
+                        Action.FetchBotChat(BotChatEvent.Move(board.chessBoard.latestPosition, board.blackPlayer.color))
+                    }
+                }
+
+                LiveGameEvent.NoGame -> {
+                    // A leaving screen closes only when readyToClose holds after the game is gone.
+                    // Otherwise it keeps waiting.
+                    if (currentState is State.LeavingState) {
+                        val leaving = currentState.copy(awaitingGame = false)
+                        if (leaving.readyToClose) {
+                            withActionsVararg(leaving, Action.CloseScreen)
+                        } else {
+                            noActions(leaving)
+                        }
+                    } else {
+                        noActions(currentState)
+                    }
+                }
+            }
+
+            is Event.ConnectionChanged -> {
+                if (currentState is State.InGameState) {
+                    val board = currentState.board
+                    // Connected closes only the ConnectionLost popup. Any other popup stays open.
+                    // Connecting or Reconnecting replaces the current in-game state with the
+                    // ConnectionLost popup, keeping game, board and metadata.
+                    when (val connection = event.connection) {
+                        is ConnectionState.Connected -> {
+                            val target = if (currentState is State.InGameState.Popup &&
+                                currentState.popup == PopupMetadata.ConnectionLost
+                            ) {
+                                currentState.toPlaying()
+                            } else {
+                                currentState
+                            }
+                            noActions(target)
+                        }
+
+                        is ConnectionState.Connecting, is ConnectionState.Reconnecting -> noActions(
+                            State.InGameState.Popup(
+                                PopupMetadata.ConnectionLost,
+                                currentState.game,
+                                board,
+                                currentState.metadata,
+                            ),
+                        )
+
+                        // A dropped or failed connection ends the in-game state. The board is
+                        // frozen, both clocks hidden, the user marked disconnected and the clock
+                        // stopped.
+                        ConnectionState.Disconnected, is ConnectionState.Failed -> {
+                            val reason = if (connection is ConnectionState.Failed) {
+                                connection.reason
+                            } else {
+                                DisconnectReason.Unspecified
+                            }
+                            val sideFilter = SideFilter.NONE
+                            val me = board.blackPlayer.copy(
+                                displayTimeLeft = false,
+                                connectionStatus = ConnectionStatus.DISCONNECTED,
+                            )
+                            val newBoard = board.copy(
+                                interactive = false,
+                                sideFilter = sideFilter,
+                                whitePlayer = board.whitePlayer.copy(displayTimeLeft = false),
+                                blackPlayer = me,
+                            )
+                            val now = timeProvider.now()
+                            // Only AnotherLogin gets a prompt that can trigger ReLogin. Every
+                            // other reason becomes a plain error message.
+                            val prompt = if (reason == DisconnectReason.AnotherLogin) {
+                                ConnectionPrompt.AnotherLoginDetected
+                            } else {
+                                val messageRes = when (reason) {
+                                    DisconnectReason.ConnectionLost,
+                                    DisconnectReason.Unspecified,
+                                    -> R.string.connection_lost
+
+                                    DisconnectReason.NewVersion -> R.string.new_version_available
+                                    DisconnectReason.AccountError -> R.string.account_error
+                                    DisconnectReason.ServerStopped -> R.string.server_stopped
+                                    DisconnectReason.Error -> R.string.error
+                                    DisconnectReason.AnotherLogin -> R.string.another_login_detected
+                                }
+                                ConnectionPrompt.Error(StringResource.ofResource(messageRes))
+                            }
+                            withActionsVararg(State.DisconnectedState(newBoard, prompt, now), Action.StopClock)
+                        }
+                    }
+                } else if (currentState is State.GameEndState) {
+                    val connected = event.connection is ConnectionState.Connected
+                    val popupData = currentState.popupData
+                    // After a game, rematch and rewards stay hidden while offline and come back on
+                    // reconnect.
+                    val showRewards = connected && userDataStorage.userType == UserType.KID
+                    noActions(
+                        currentState.copy(
+                            popupData = popupData.copy(
+                                showRematch = connected && !currentState.rematchData.isOpponentComputer,
+                                showRewards = showRewards,
+                            ),
+                        ),
+                    )
+                } else {
+                    noActions(currentState)
+                }
+            }
+
+            is Event.SeekChanged -> {
+                val seekEvent = event.seekEvent
+                // Challenge events are handled only outside a running game. In any InGameState
+                // they fall through and change nothing.
+                if (seekEvent is SeekEvent.Challenge) {
+                    when (currentState) {
+                        is State.LeavingState,
+                        is State.ChallengeState,
+                        is State.DisconnectedState,
+                        is State.GameEndState,
+                        -> {
+                            val seek = seekEvent.seek
+                            return when (seekEvent) {
+                                is SeekEvent.Challenge.Created -> handleSeekUpdate(currentState, seek, event.friends)
+                                is SeekEvent.Challenge.Updated -> {
+                                    val opponentName = currentState.board.whitePlayer.playerInfo.username
+                                    val seekTo = seek.to ?: ""
+                                    if (currentState is State.ChallengeState.Waiting) {
+                                        val baseTime = currentState.baseTime
+                                        // An update with the same base time and opponent is
+                                        // ignored while waiting, so the board and avatar are not
+                                        // rebuilt for nothing.
+                                        if (baseTime == baseTimeInMinutes(seek.gameTimeConfig) && opponentName == seekTo) {
+                                            return noActions(currentState)
+                                        }
+                                    }
+                                    handleSeekUpdate(currentState, seek, event.friends)
+                                }
+                                is SeekEvent.Challenge.Declined -> noActions(
+                                    challengeFailed(seek, currentState, event.friends, R.string.challenge_has_been_declined),
+                                )
+                                is SeekEvent.Challenge.Failed -> {
+                                    val list = event.friends
+                                    // Offline or busy users get the unavailable message. Every
+                                    // other error code gets the generic one.
+                                    val messageRes = when (seekEvent.errorCode) {
+                                        ErrorCode.GameUserOffline,
+                                        ErrorCode.UserIsPlayingGame,
+                                        ErrorCode.UserIsPlayingCompetition,
+                                        -> R.string.challenged_user_is_unavailable
+
+                                        else -> R.string.there_has_been_an_error_creating_game
+                                    }
+                                    noActions(challengeFailed(seek, currentState, list, messageRes))
+                                }
+                            }
+                        }
+
+                        is State.InGameState -> Unit
+                    }
+                }
+                // A removed seek folds an expanded result popup away. A collapsed popup is left as
+                // it is.
+                if (seekEvent is SeekEvent.Removed && currentState is State.GameEndState) {
+                    if (currentState.popupExpanded) {
+                        return noActions(currentState.copy(popupVisible = false, popupExpanded = false))
+                    }
+                }
+                // A leaving screen treats any non-challenge seek event as the end of its seek, and
+                // closes once readyToClose holds.
+                if (seekEvent !is SeekEvent.Challenge && currentState is State.LeavingState) {
+                    val leaving = currentState.copy(awaitingSeek = false)
+                    if (leaving.readyToClose) {
+                        return withActionsVararg(leaving, Action.CloseScreen)
+                    }
+                    return noActions(leaving)
+                }
+                noActions(currentState)
+            }
+
+            is Event.BoardUpdated -> {
+                if (currentState is State.InGameState.Playing) {
+                    val size = currentState.board.chessBoard.latestPosition.history.size
+                    // Only a board that gained moves counts as a local move. Navigation or redraws
+                    // with the same or fewer moves leave the state as it is.
+                    if (event.chessBoard.latestPosition.history.size > size) {
+                        if (currentState.metadata.confirmMoves) {
+                            // Hold the move until the player confirms it
+                            val game = currentState.game
+                            val metadata = currentState.metadata
+                            val board = currentState.board
+                            val chess = event.chessBoard
+                            val pair = calculateCaptures(chess, board.whitePlayer.color)
+                            val whiteCaptures = pair.first
+                            val blackCaptures = pair.second
+                            // Only captures are refreshed here. History and side-to-move flags
+                            // stay as they were until the move is confirmed, and no SubmitMove is
+                            // sent yet.
+                            val newBoard = board.copy(
+                                chessBoard = chess,
+                                whitePlayer = board.whitePlayer.copy(capturedPieces = whiteCaptures),
+                                blackPlayer = board.blackPlayer.copy(capturedPieces = blackCaptures),
+                            )
+                            return noActions(State.InGameState.ConfirmingMove(game, newBoard, metadata))
+                        }
+                        val game = currentState.game
+                        val metadata = currentState.metadata
+                        val newBoard = withPosition(currentState.board, event.chessBoard)
+                        val playing = State.InGameState.Playing(game, newBoard, metadata)
+                        val actions = buildChatActions(playing)
+                        return Pair(playing, actions)
+                    }
+                    noActions(currentState)
+                } else {
+                    noActions(currentState)
+                }
+            }
+
+            is Event.ControlClicked -> {
+                val item = event.item
+                val pair: Pair<State, List<Action>>
+                if (item == ControlItem.Settings) {
+                    // Settings open only from Playing. In any other state the click is ignored.
+                    if (currentState is State.InGameState.Playing) {
+                        val settings = buildControlSettings(currentState.metadata)
+                        result = currentState.withPopup(PopupMetadata.Settings(settings))
+                    }
+                    pair = noActions(result)
+                } else if (item == ControlItem.ShowResult) {
+                    pair = noActions(
+                        if (currentState is State.GameEndState) {
+                            currentState.copy(popupVisible = true, popupExpanded = true)
+                        } else {
+                            result
+                        },
+                    )
+                } else if (item is ControlItem.Previous) {
+                    val board = currentState.board
+                    val moved = withPosition(board, moveBack(board.chessBoard))
+                    // Stepping back locks input, so no move can be played from an earlier
+                    // position.
+                    pair = noActions(
+                        currentState.withBoard(
+                            if (currentState is State.InGameState.Playing) moved.copy(interactive = false) else moved,
+                        ),
+                    )
+                } else if (item is ControlItem.Next) {
+                    val board = currentState.board
+                    val moved = withPosition(board, moveForward(board.chessBoard))
+                    // Input unlocks again only in Playing and only when the view is back on the
+                    // latest position.
+                    pair = noActions(
+                        currentState.withBoard(
+                            moved.copy(
+                                interactive = currentState is State.InGameState.Playing &&
+                                    moved.chessBoard.showsLatestPosition,
+                            ),
+                        ),
+                    )
+                } else if (item == ControlItem.ConfirmMove) {
+                    if (currentState is State.InGameState.ConfirmingMove) {
+                        val game = currentState.game
+                        val metadata = currentState.metadata
+                        val board = currentState.board
+                        val latest = currentState.board.chessBoard.latestPosition
+                        // A fresh ChessBoardState puts the view back on the latest position, which
+                        // includes the confirmed move. The chat actions come from the
+                        // ConfirmingMove state, whose history ends with that move.
+                        val newBoard = withPosition(board, ChessBoardState(latest))
+                        val playing = State.InGameState.Playing(game, newBoard, metadata)
+                        val actions = buildChatActions(currentState)
+                        pair = Pair(playing, actions)
+                    } else {
+                        pair = noActions(currentState)
+                    }
+                } else {
+                    // Cancel and Back share one path, so cancelling a pending move behaves the
+                    // same as pressing Back.
+                    pair = if (item == ControlItem.CancelMove) {
+                        handleBack(currentState)
+                    } else if (item == ControlItem.Back) {
+                        handleBack(currentState)
+                    } else {
+                        noActions(currentState)
+                    }
+                }
+                pair
+            }
+
+            is Event.SettingSelected -> when (event.setting) {
+                // Resign and Offer Draw open their popups from any in-game state.
+                BoardSetting.RESIGN -> noActions(
+                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.Resign) else result,
+                )
+                BoardSetting.OFFER_DRAW -> noActions(
+                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.OfferDraw) else result,
+                )
+                BoardSetting.DISABLE_SOUND -> toggleSound(currentState)
+                BoardSetting.ENABLE_SOUND -> toggleSound(currentState)
+                BoardSetting.BACK,
+                BoardSetting.BACK_TO_MAP,
+                BoardSetting.CHANGE_PUZZLE,
+                -> noActions(currentState)
+            }
+
+            is Event.RewardsUpdated -> applyRewardsBalance(currentState, event.balance, event.gameId)
+
+            Event.NewGameClicked -> {
+                if (currentState is State.GameEndState) {
+                    withActionsVararg(currentState.copy(popupVisible = false), Action.StartNewGame)
+                } else {
+                    noActions(currentState)
+                }
+            }
+
+            Event.RematchClicked -> {
+                if (currentState is State.GameEndState) {
+                    val updated = currentState.copy(popupVisible = false)
+                    val baseTime = currentState.rematchData.baseTime
+                    val opponentName = currentState.board.whitePlayer.playerInfo.username
+                    val gameId = currentState.rematchData.gameId
+                    // The rematch goes to whoever is in the opponent slot, with the finished
+                    // game's id and base time.
+                    val rematch = LiveChallenge.Rematch(gameId, opponentName, baseTime)
+                    withActionsVararg(updated, Action.SendRematch(rematch))
+                } else {
+                    noActions(currentState)
+                }
+            }
+
+            is Event.PopupClosed -> {
+                if (currentState is State.InGameState.Popup) {
+                    // A close event for a popup other than the one shown is ignored.
+                    result = if (currentState.popup == event.popup) {
+                        when (currentState.popup) {
+                            PopupMetadata.Exit,
+                            PopupMetadata.OfferDraw,
+                            PopupMetadata.Resign,
+                            is PopupMetadata.Settings,
+                            -> currentState.toPlaying()
+
+                            // The connection-lost popup cannot be closed by the user. Only a
+                            // Connected event removes it.
+                            PopupMetadata.ConnectionLost -> currentState
+                        }
+                    } else {
+                        currentState
+                    }
+                }
+                noActions(result)
+            }
+
+            Event.SettingsDismissed -> {
+                if (currentState is State.InGameState.Popup && currentState.popup is PopupMetadata.Settings) {
+                    result = currentState.toPlaying()
+                }
+                noActions(result)
+            }
+
+            Event.ExitRequested -> handleExitRequest(currentState)
+            Event.AcceptDrawClicked -> handleAcceptDraw(currentState)
+            Event.DeclineDrawClicked -> handleDeclineDraw(currentState)
+            Event.OfferDrawConfirmed -> confirmDrawOffer(currentState)
+            Event.ResignConfirmed -> confirmResign(currentState)
+            Event.ExitConfirmed -> confirmExit(currentState)
+            Event.ClockTick -> handleGameEndUpdate(currentState)
+            Event.ResumeClock -> resumeClock(currentState)
+            // StopClock is sent whatever the state.
+            Event.PauseClock -> withActionsVararg(currentState, Action.StopClock)
+            Event.ChallengeErrorDismissed -> dismissChallengeError(currentState)
+            is Event.AvatarLoaded -> applyAvatar(event, currentState)
+            Event.BackPressed -> handleBack(currentState)
+            is Event.AvatarTapped -> trackAvatarTap(event, currentState)
+            Event.ConnectionPromptConfirmed -> confirmConnectionPrompt(currentState)
+            Event.ConnectionPromptDismissed -> dismissConnectionPrompt(currentState)
+            Event.GameEndPopupClosed -> closeGameEndPopup(currentState)
+            is Event.UserInfoUpdate -> applyThemes(event, currentState)
+            // Skipping the theme choice starts play without sending ThemesConfirmed.
+            Event.ThemeSelectionSkipped -> if (currentState is State.InGameState.PreGame) {
+                resetGameEndState(currentState, false)
+            } else {
+                noActions(currentState)
+            }
+            is Event.EmoteReceived -> handleEmote(event, currentState)
+        }
+    }
+}

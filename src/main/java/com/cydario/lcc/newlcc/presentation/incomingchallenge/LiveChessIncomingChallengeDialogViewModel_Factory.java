@@ -1,0 +1,41 @@
+package com.cydario.lcc.newlcc.presentation.incomingchallenge;
+
+import com.cydario.lcc.newlcc.LiveUiToLccHelper;
+
+import uf.a_2;
+
+/**
+ * Builds a new LiveChessIncomingChallengeDialogViewModel on each get(), from a reducer and a
+ * helper fetched at that moment.
+ */
+public final class LiveChessIncomingChallengeDialogViewModel_Factory implements a_2 {
+    private final a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider;
+    private final a_2<LiveUiToLccHelper> liveHelperProvider;
+
+    public LiveChessIncomingChallengeDialogViewModel_Factory(
+            a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
+            a_2<LiveUiToLccHelper> liveHelperProvider) {
+        this.stateReducerProvider = stateReducerProvider;
+        this.liveHelperProvider = liveHelperProvider;
+    }
+
+    public static LiveChessIncomingChallengeDialogViewModel_Factory create(
+            a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
+            a_2<LiveUiToLccHelper> liveHelperProvider) {
+        return new LiveChessIncomingChallengeDialogViewModel_Factory(stateReducerProvider, liveHelperProvider);
+    }
+
+    public static LiveChessIncomingChallengeDialogViewModel newInstance(LiveChessIncomingChallengeDialogReducer stateReducer,
+                                                                        LiveUiToLccHelper liveHelper) {
+        return new LiveChessIncomingChallengeDialogViewModel(stateReducer, liveHelper);
+    }
+
+    /**
+     * stateReducerProvider is asked first. If it throws, liveHelperProvider is never asked and no
+     * view model is built.
+     */
+    @Override
+    public LiveChessIncomingChallengeDialogViewModel get() {
+        return newInstance(stateReducerProvider.get(), liveHelperProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package com.cydario.lcc.newlcc.presentation.incomingchallenge
+
+import com.cydario.utils.ViewModelFactoryBase
+import inject.InjectionProvider
+
+/**
+ * Creates the ViewModel from the injected provider, since its constructor takes dependencies.
+ */
+class LiveChessMultipleChallengesDialogViewModelFactory(
+    provider: InjectionProvider<LiveChessMultipleChallengesDialogViewModel>,
+) : ViewModelFactoryBase<LiveChessMultipleChallengesDialogViewModel>(
+    viewModelClass = LiveChessMultipleChallengesDialogViewModel::class,
+    viewModelProvider = provider,
+)

@@ -1,0 +1,27 @@
+package com.cydario.lcc.newlcc.presentation.incomingchallenge
+
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvolio.live.client.game.Challenge
+import com.cydario.databinding.MultipleChallengesItemBinding
+import com.cydario.utils.widget.ViewClickBinder
+
+internal class MultipleChallengesViewHolder(
+    val binding: MultipleChallengesItemBinding,
+    onAcceptButtonClickListener: (Challenge) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    var item: Challenge? = null
+
+    /**
+     * Bound once per holder, the listener follows whichever challenge was bound last; a click
+     * before any bind (null item) is ignored.
+     */
+    init {
+        ViewClickBinder.bind(binding.accept) {
+            val challenge = item
+            if (challenge != null) {
+                onAcceptButtonClickListener.invoke(challenge)
+            }
+        }
+    }
+}

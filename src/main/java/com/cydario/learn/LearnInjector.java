@@ -1,0 +1,8 @@
+package com.cydario.learn;
+
+/**
+ * LearnHiltFragment casts its generated component to this type and injects itself through it.
+ */
+public interface LearnInjector {
+    void inject(LearnFragment learnFragment);
+}

@@ -1,0 +1,167 @@
+package com.cydario.lessons.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cydario.R;
+import com.cydario.lessons.presentation.LessonsProgressView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import n6.a_2;
+import n6.b_2;
+
+/**
+ * Binding for the lesson screen. Every required child must exist, or bind throws
+ * NullPointerException naming the first missing id.
+ */
+public final class LessonsFragmentBinding implements a_2 {
+
+    @NonNull
+    public final TextView alternateMoveExplanation;
+
+    @NonNull
+    public final ComposeView chessBoardView;
+
+    @NonNull
+    public final TextView comment;
+
+    @NonNull
+    public final MaterialButton continueButton;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final MaterialButton goBackButton;
+
+    @NonNull
+    public final MaterialButton hintButton;
+
+    @NonNull
+    public final LessonsProgressView lessonProgress;
+
+    @NonNull
+    public final FrameLayout progressButton;
+
+    @NonNull
+    public final FrameLayout progressContainer;
+
+    @NonNull
+    public final MaterialButton retryButton;
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    private LessonsFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ComposeView composeView, @NonNull TextView textView2, @NonNull MaterialButton materialButton, @NonNull TextView textView3, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull LessonsProgressView lessonsProgressView, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull MaterialButton materialButton4, @NonNull MaterialToolbar materialToolbar) {
+        this.rootLayout = constraintLayout;
+        this.alternateMoveExplanation = textView;
+        this.chessBoardView = composeView;
+        this.comment = textView2;
+        this.continueButton = materialButton;
+        this.description = textView3;
+        this.goBackButton = materialButton2;
+        this.hintButton = materialButton3;
+        this.lessonProgress = lessonsProgressView;
+        this.progressButton = frameLayout;
+        this.progressContainer = frameLayout2;
+        this.retryButton = materialButton4;
+        this.toolbar = materialToolbar;
+    }
+
+    @NonNull
+    public static LessonsFragmentBinding bind(@NonNull View view) {
+        // i10 is reassigned before each required lookup that can fail, so on failure it names the
+        // view that was not found.
+        int i10 = R.id.alternateMoveExplanation;
+        TextView textView = (TextView) b_2.a(R.id.alternateMoveExplanation, view);
+        if (textView != null) {
+            i10 = R.id.buttonBarrier;
+            // buttonBarrier is required but not kept in a field. Its absence still fails the bind.
+            if (((Barrier) b_2.a(R.id.buttonBarrier, view)) != null) {
+                i10 = R.id.chessBoardView;
+                ComposeView composeView = (ComposeView) b_2.a(R.id.chessBoardView, view);
+                if (composeView != null) {
+                    // chessboardBarrier is optional. The result is not checked, and i10 is not
+                    // updated for it.
+                    Barrier barrier = (Barrier) b_2.a(R.id.chessboardBarrier, view);
+                    i10 = R.id.comment;
+                    TextView textView2 = (TextView) b_2.a(R.id.comment, view);
+                    if (textView2 != null) {
+                        i10 = R.id.continueButton;
+                        MaterialButton materialButton = (MaterialButton) b_2.a(R.id.continueButton, view);
+                        if (materialButton != null) {
+                            i10 = R.id.description;
+                            TextView textView3 = (TextView) b_2.a(R.id.description, view);
+                            if (textView3 != null) {
+                                i10 = R.id.goBackButton;
+                                MaterialButton materialButton2 = (MaterialButton) b_2.a(R.id.goBackButton, view);
+                                if (materialButton2 != null) {
+                                    i10 = R.id.hintButton;
+                                    MaterialButton materialButton3 = (MaterialButton) b_2.a(R.id.hintButton, view);
+                                    if (materialButton3 != null) {
+                                        i10 = R.id.lessonProgress;
+                                        LessonsProgressView lessonsProgressView = (LessonsProgressView) b_2.a(R.id.lessonProgress, view);
+                                        if (lessonsProgressView != null) {
+                                            // lessonScroll is required but not stored. i10 is set
+                                            // for it only in the else branch below.
+                                            if (((ScrollView) b_2.a(R.id.lessonScroll, view)) != null) {
+                                                i10 = R.id.progressButton;
+                                                FrameLayout frameLayout = (FrameLayout) b_2.a(R.id.progressButton, view);
+                                                if (frameLayout != null) {
+                                                    i10 = R.id.progressContainer;
+                                                    FrameLayout frameLayout2 = (FrameLayout) b_2.a(R.id.progressContainer, view);
+                                                    if (frameLayout2 != null) {
+                                                        i10 = R.id.retry;
+                                                        MaterialButton materialButton4 = (MaterialButton) b_2.a(R.id.retry, view);
+                                                        if (materialButton4 != null) {
+                                                            i10 = R.id.toolbar;
+                                                            MaterialToolbar materialToolbar = (MaterialToolbar) b_2.a(R.id.toolbar, view);
+                                                            if (materialToolbar != null) {
+                                                                // The root cast throws ClassCastException if the
+                                                                // view is not a ConstraintLayout.
+                                                                return new LessonsFragmentBinding((ConstraintLayout) view, textView, composeView, textView2, materialButton, textView3, materialButton2, materialButton3, lessonsProgressView, frameLayout, frameLayout2, materialButton4, materialToolbar);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            } else {
+                                                // Without this, i10 would still hold lessonProgress
+                                                // and the message would name the wrong view.
+                                                i10 = R.id.lessonScroll;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Every failed check ends here. The message shows the resource name of i10, for example
+        // the toolbar id when only the toolbar is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+    }
+
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    @Override // n6.a_2
+    @NonNull
+    public View getRoot() {
+        return this.rootLayout;
+    }
+}

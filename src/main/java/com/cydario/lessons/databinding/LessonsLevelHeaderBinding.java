@@ -1,0 +1,62 @@
+package com.cydario.lessons.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.cydario.R;
+import com.cydario.lessons.presentation.home.LessonsLevelHeaderView;
+
+import n6.a_2;
+import n6.b_2;
+
+public final class LessonsLevelHeaderBinding implements a_2 {
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    private final LessonsLevelHeaderView rootView;
+
+    @NonNull
+    public final TextView title;
+
+    private LessonsLevelHeaderBinding(@NonNull LessonsLevelHeaderView lessonsLevelHeaderView, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootView = lessonsLevelHeaderView;
+        this.image = imageView;
+        this.title = textView;
+    }
+
+    /**
+     * The header view acts as both parent and root of this binding. Children are searched for
+     * inside it.
+     */
+    @NonNull
+    public static LessonsLevelHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull LessonsLevelHeaderView lessonsLevelHeaderView) {
+        // Passing the header as root attaches the inflated layout to it, so the lookups below can
+        // find image and title.
+        layoutInflater.inflate(R.layout.lessons_level_header, lessonsLevelHeaderView);
+        // i10 follows each lookup, so the exception names whichever of image or title is missing.
+        int i10 = R.id.image;
+        ImageView imageView = (ImageView) b_2.a(R.id.image, lessonsLevelHeaderView);
+        if (imageView != null) {
+            i10 = R.id.title;
+            TextView textView = (TextView) b_2.a(R.id.title, lessonsLevelHeaderView);
+            if (textView != null) {
+                return new LessonsLevelHeaderBinding(lessonsLevelHeaderView, imageView, textView);
+            }
+        }
+        // Reached when image or title is absent after inflation. The message names that id's
+        // resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(lessonsLevelHeaderView.getResources().getResourceName(i10)));
+    }
+
+    @Override // n6.a_2
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydario.lessons.presentation.home;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Calls the behaviour with 3 each time the dialog is shown, not only the first time.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetShowListener(BottomSheetBehavior bottomSheetBehavior) {
+        this.behavior = bottomSheetBehavior;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        this.behavior.i0(3);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cydario.lessons.presentation.learntoplay;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The constructor takes showCopy, frame, color, starredByDefault. The composer is slotted in
+ * before the flag when calling StarCopy.
+ */
+public final class FloatEffectLambda implements Function2 {
+    public final long color;
+    public final int frame;
+    public final float showCopy;
+    public final boolean starredByDefault;
+
+    public FloatEffectLambda(float showCopy, int frame, long color, boolean starredByDefault) {
+        this.color = color;
+        this.frame = frame;
+        this.showCopy = showCopy;
+        this.starredByDefault = starredByDefault;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        return StarOverlayKt.StarCopy(this.showCopy, this.frame, this.color, composer, this.starredByDefault);
+    }
+}

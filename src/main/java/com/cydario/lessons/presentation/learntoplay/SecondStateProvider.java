@@ -1,0 +1,13 @@
+package com.cydario.lessons.presentation.learntoplay;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every call returns the same ScheduleContinueOnboarding singleton. No state is captured.
+ */
+public final class SecondStateProvider implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return LearnToPlayViewModel.Action.ScheduleContinueOnboarding.INSTANCE;
+    }
+}

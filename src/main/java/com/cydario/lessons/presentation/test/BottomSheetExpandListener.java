@@ -1,0 +1,21 @@
+package com.cydario.lessons.presentation.test;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Calls the behavior's i0 with 3 every time the dialog is shown, including repeated shows.
+ */
+public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetExpandListener(BottomSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        this.behavior.i0(3);
+    }
+}

@@ -1,0 +1,805 @@
+package com.cydario.lessons.presentation.test
+
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.cydario.R
+import com.cydario.api.lesson.LessonCompletionStatus
+import com.cydario.api.lesson.LessonDetailsItem
+import com.cydario.api.lesson.LessonMoveItem
+import com.cydario.api.lesson.LessonMoveRecordItem
+import com.cydario.api.lesson.LessonMoveResult
+import com.cydario.api.lesson.LessonMoveType
+import com.cydario.api.lesson.LessonTopicItem
+import com.cydario.chessboard.stepBack
+import com.cydario.rewards.model.RewardsBalance
+import com.cydario.utils.interfaces.UserProfile
+import com.cydario.utils.noAction
+import com.cydario.utils.unsafeLazy
+import com.cydario.utils.withActions
+import com.cydario.utils.withOptionalAction
+import com.cydario.utils_ui.StringResource
+
+import java.io.IOException
+import java.util.Locale
+
+/**
+ * Pure reducer: maps the current screen state and one event to the next state plus the side-effect
+ * actions to run. An event that does not fit the current state returns that state unchanged with
+ * no actions.
+ */
+class LessonReducer(private val userDataStorage: UserProfile) {
+
+    /**
+     * Builds new states by copying and never mutates currentState, so the caller can compare old
+     * and new states freely.
+     */
+    fun reduce(
+            currentState: LessonsTestViewModel.State,
+            event: LessonsTestViewModel.Event,
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+        when (event) {
+            is LessonsTestViewModel.Event.OnCreate -> {
+                // Only the first OnCreate builds the screen; later ones, such as after recreation,
+                // keep the current state.
+                if (currentState != LessonsTestViewModel.State.Idle) {
+                    return currentState.noAction()
+                }
+                val metadata = LessonsTestViewModel.ScreenMetadata(
+                        lessonDetails = event.lessonDetails,
+                        showWhiteRewardInfo = !event.metadata,
+                )
+                val nextId = event.lessonDetails.completion.nextTopicId
+                // A non-empty next topic wins over the finished status; an empty string counts as
+                // no topic.
+                if (nextId != null && nextId.isNotEmpty()) {
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
+                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    )
+                }
+                // Finished with no next topic: show the result directly, with no rewards balance.
+                if (event.lessonDetails.completion.status.isFinished) {
+                    return LessonsTestViewModel.State.LessonComplete(
+                            metadata = metadata.completedState(),
+                            score = event.lessonDetails.completion.score,
+                            rewardsBalance = null,
+                    ).noAction()
+                }
+                // Neither a topic nor a finished status; Error lets retry reload the lesson.
+                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+            }
+
+            is LessonsTestViewModel.Event.TopicLoaded -> {
+                // A topic that arrives after the screen left LoadingTopic is dropped.
+                if (currentState is LessonsTestViewModel.State.LoadingTopic) {
+                    return event.topic.processMove(currentState.metadata)
+                }
+                return currentState.noAction()
+            }
+
+            is LessonsTestViewModel.Event.OnBoardSettled -> {
+                // Only board changes made while the user is expected to move are graded.
+                if (currentState !is LessonsTestViewModel.State.TopicState.UserMove) {
+                    return currentState.noAction()
+                }
+                val newState = event.newState
+                val oldPos = currentState.metadata.state
+                // Only react when the new board state is one move ahead of the current one
+                if (newState.d().e().lastOrNull()?.e() != oldPos.b()) {
+                    return currentState.noAction()
+                }
+                val lastMove = event.newState.d().e().last()
+                // For moves whose d() is a t_2, the notation becomes the first four characters,
+                // "=", and the last character uppercased, e.g. "e7e8q" -> "e7e8=Q", so it can
+                // match the topic's move strings.
+                val notation = com.dorvolio.chessboard.compengine.a_2.b(lastMove).let {
+                    if (lastMove.d() is com.dorvolio.chessboard.t_2) {
+                        "${it.take(4)}=${it.last().toString().uppercase()}"
+                    } else {
+                        it
+                    }
+                }
+                // A null nextMoveIndex selects the first position.
+                val topicPosition = currentState.topic.positions[currentState.metadata.lessonDetails.getCurrentMoveIndex()]
+                // A move not listed for this position becomes a synthetic WRONG item. It carries
+                // the position's standard wrong-move commentary and audio, so any unlisted move is
+                // graded wrong.
+                val expectedMove = topicPosition.moves.find { move ->
+                    move.move == notation
+                } ?: LessonMoveItem(
+                        "",
+                        "",
+                        topicPosition.standardWrongMoveCommentary,
+                        null,
+                        null,
+                        LessonMoveResult.WRONG,
+                        "",
+                        topicPosition.standardWrongMoveCommentaryAudio,
+                        null,
+                )
+                // The title is blanked here and then set per result below. The hint button hides
+                // once a move is made.
+                val metadata = currentState.metadata.copy(
+                        state = event.newState,
+                        showHintButton = false,
+                        correctMoveTitle = StringResource.fromString(""),
+                        correctMoveMessage = StringResource.fromString(expectedMove.moveCommentary.orEmpty()),
+                        explanationVisibility = true,
+                        audioState = expectedMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                ).let {
+                    // Exhaustive over LessonMoveResult; a new result value needs its own icon and
+                    // title branch.
+                    when (expectedMove.moveType) {
+                        LessonMoveResult.DEFAULT -> {
+                            it.copy(
+                                    correctMoveIcon = R.drawable.ic_correct,
+                                    correctMoveTitle = StringResource.fromId(R.string.correct_ex),
+                            )
+                        }
+                        LessonMoveResult.ALTERNATE -> {
+                            it.copy(
+                                    correctMoveIcon = R.drawable.ic_correct,
+                                    correctMoveTitle = StringResource.fromId(R.string.good_move_e),
+                            )
+                        }
+
+                        LessonMoveResult.WRONG -> {
+                            it.copy(
+                                    correctMoveIcon = R.drawable.ic_wrong,
+                                    correctMoveTitle = StringResource.fromId(R.string.try_again_e),
+                            )
+                        }
+                    }
+                }
+                // The played notation is recorded even when wrong. isMoveRecorded stays false
+                // until MoveRecorded arrives.
+                return LessonsTestViewModel.State.TopicState.MoveCommentary(
+                        metadata = metadata,
+                        topic = currentState.topic,
+                        move = expectedMove,
+                        isMoveRecorded = false,
+                        moveRecord = null,
+                ).withActions(
+                        LessonsTestViewModel.Action.RecordMove(
+                                topicPosition.responseMoveCommentaryAudio,
+                                notation,
+                                currentState.metadata.lessonDetails.lesson.lessonId,
+                                currentState.topic.isLastPosition(currentState.metadata),
+                        )
+                )
+            }
+
+            is LessonsTestViewModel.Event.MoveRecorded -> {
+                // Only the three commentary-type states store the record; any other state is kept
+                // as is.
+                val newState = when (currentState) {
+                    is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
+                        currentState.copy(
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
+                                isMoveRecorded = true,
+                                moveRecord = event.moveRecord,
+                        )
+                    }
+
+                    is LessonsTestViewModel.State.TopicState.ResponseMove -> {
+                        currentState.copy(
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
+                                moveRecord = event.moveRecord,
+                        )
+                    }
+
+                    is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
+                        // A comment-only position always counts as a DEFAULT result.
+                        currentState.copy(
+                                metadata = currentState.metadata.withMoveResult(LessonMoveResult.DEFAULT, event.metadata),
+                                moveRecord = event.moveRecord,
+                        )
+                    }
+
+                    else -> currentState
+                }
+                // Completion depends only on the record, so LessonCompleted is emitted even when
+                // the state did not take the record.
+                return newState.withOptionalAction(event.moveRecord.completion.status.isFinished) {
+                    LessonsTestViewModel.Action.LessonCompleted(
+                            currentState.metadata.lessonDetails.lesson.lessonId,
+                            event.moveRecord.completion.score,
+                    )
+                }
+            }
+
+            LessonsTestViewModel.Event.OnContinueClicked -> {
+                when (currentState) {
+                    is LessonsTestViewModel.State.TopicState.FreeMove -> {
+                        val metadata = currentState.metadata
+                        val topicPosition = currentState.topic.positions[metadata.lessonDetails.getCurrentMoveIndex()]
+                        // first() throws if the position lists no DEFAULT move; free-move
+                        // positions must provide one.
+                        val defaultMove = topicPosition.moves.first { it.moveType == LessonMoveResult.DEFAULT }
+                        val noResponseMove = defaultMove.responseMove.isNullOrEmpty()
+                        // The cast requires a standard-variant position; other variants throw
+                        // ClassCastException.
+                        val position = metadata.state.d() as StandardPosition
+                        // On Continue in a free move, the board plays the default move itself.
+                        val movedMetadata = metadata.copy(
+                                state = com.dorvolio.chessboard.v2.j_2(com.dorvolio.chessboard.tcn.a_2.a(position, defaultMove.moveTcn)),
+                        )
+                        // With no response move the explanation is shown; otherwise the
+                        // correct-move banner is shown.
+                        val newMetadata = movedMetadata.copy(
+                                correctMoveIcon = 0,
+                                correctMoveTitle = StringResource.fromString(currentState.topic.name),
+                                correctMoveMessage = StringResource.fromString(defaultMove.moveCommentary.orEmpty()),
+                                correctMoveVisibility = !noResponseMove,
+                                explanationVisibility = noResponseMove,
+                                audioState = defaultMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                        )
+                        return LessonsTestViewModel.State.TopicState.MoveCommentary(
+                                metadata = newMetadata,
+                                topic = currentState.topic,
+                                move = defaultMove,
+                                isMoveRecorded = false,
+                                moveRecord = null,
+                        ).withActions(
+                                LessonsTestViewModel.Action.RecordMove(
+                                        topicPosition.responseMoveCommentaryAudio,
+                                        defaultMove.move,
+                                        currentState.metadata.lessonDetails.lesson.lessonId,
+                                        currentState.topic.isLastPosition(currentState.metadata),
+                                )
+                        )
+                    }
+
+                    is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
+                        val metadata = currentState.metadata
+                        val move = currentState.move
+                        // The response move is applied only when one is listed; otherwise the
+                        // board stays as the user left it.
+                        val metadataAfterResponse = if (!move.responseMove.isNullOrEmpty()) {
+                            val position = metadata.state.d() as StandardPosition
+                            var responseMove = move.responseMove!!
+                            // Reverses the "=" form used when matching user moves, e.g. "e7e8=Q"
+                            // -> "e7e8q", before parsing. Locale.ENGLISH keeps the lowercasing
+                            // independent of the device locale.
+                            if (responseMove.contains("=")) {
+                                responseMove = responseMove.replace("=", "").lowercase(Locale.ENGLISH)
+                            }
+                            // Throws if the response move cannot be parsed for this position, so a
+                            // listed response move must be legal here.
+                            val rawMove = com.dorvolio.chessboard.compengine.a_2.c(position, responseMove, false)!!
+                            metadata.copy(
+                                    state = com.dorvolio.chessboard.v2.j_2(position.d(rawMove, position.b()).c()),
+                            )
+                        } else {
+                            metadata
+                        }
+                        // Both boards are lazy so they are computed only when the skip test
+                        // reaches them. Because the index check comes before responseBoard ==
+                        // nextPositionBoard, positions[index + 1] is never read on the last
+                        // position, where it would be out of range.
+                        val responseBoard by unsafeLazy { metadataAfterResponse.state.d().a() }
+                        // Parses the FEN of the following position only to compare boards with the
+                        // state after the response move.
+                        val nextPositionBoard by unsafeLazy {
+                            com.dorvolio.chessboard.variants.standard.f_2.b(
+                                    currentState.topic.positions[metadata.lessonDetails.getCurrentMoveIndex() + 1].fen,
+                                    false,
+                            ).a()
+                        }
+                        val responseMove = move.responseMove
+                        if (responseMove != null && responseMove.isNotEmpty()) {
+                            // A silent response move that already leads to the next position needs no extra step
+                            val skipResponse = move.responseMoveCommentary.isNullOrEmpty() &&
+                                    metadata.lessonDetails.getCurrentMoveIndex() < currentState.topic.positions.size - 1 &&
+                                    responseBoard == nextPositionBoard
+                            if (!skipResponse) {
+                                val newMetadata = metadataAfterResponse.copy(
+                                        correctMoveIcon = 0,
+                                        correctMoveTitle = StringResource.fromString(currentState.topic.name),
+                                        correctMoveMessage = StringResource.fromString(move.responseMoveCommentary.orEmpty()),
+                                        correctMoveVisibility = currentState.isMoveRecorded,
+                                        explanationVisibility = !currentState.isMoveRecorded,
+                                        audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.showWhiteRewardInfo),
+                                )
+                                return LessonsTestViewModel.State.TopicState.ResponseMove(
+                                        metadata = newMetadata,
+                                        topic = currentState.topic,
+                                        move = move,
+                                        moveRecord = currentState.moveRecord,
+                                ).noAction()
+                            }
+                        }
+                        // The board after the response is carried forward so the next position can
+                        // reuse it.
+                        val moveRecord = currentState.moveRecord
+                        if (moveRecord != null) {
+                            return handleMoveRecord(
+                                    currentState.copy(metadata = metadataAfterResponse),
+                                    moveRecord,
+                                    currentState.metadata.rewardsBalance,
+                            )
+                        }
+                        // Continue does nothing until MoveRecorded delivers the record.
+                        return currentState.noAction()
+                    }
+
+                    is LessonsTestViewModel.State.TopicState.ResponseMove -> {
+                        val moveRecord = currentState.moveRecord
+                        if (moveRecord != null) {
+                            return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
+                        }
+                        return currentState.noAction()
+                    }
+
+                    is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
+                        val moveRecord = currentState.moveRecord
+                        if (moveRecord != null) {
+                            return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
+                        }
+                        return currentState.noAction()
+                    }
+
+                    is LessonsTestViewModel.State.LessonComplete -> {
+                        // Continue on the result screen closes it.
+                        return currentState.withActions(LessonsTestViewModel.Action.Close)
+                    }
+
+                    else -> return currentState.noAction()
+                }
+            }
+
+            // Resume and retry share one path: a recorded commentary advances, and an Error
+            // reloads the lesson.
+            LessonsTestViewModel.Event.OnScreenResumed -> return resumeState(currentState)
+
+            LessonsTestViewModel.Event.OnRetryClicked -> return resumeState(currentState)
+
+            LessonsTestViewModel.Event.OnCloseClicked -> return currentState.withActions(LessonsTestViewModel.Action.Close)
+
+            is LessonsTestViewModel.Event.OnError -> {
+                // IOException gets the check-connection text; any other error gets the try-again
+                // text.
+                return errorState(
+                        currentState,
+                        if (event.error is IOException) {
+                            StringResource.fromId(R.string.network_error_check_connection)
+                        } else {
+                            StringResource.fromId(R.string.network_error_please_try_again)
+                        }
+                ).noAction()
+            }
+
+            is LessonsTestViewModel.Event.LessonReloaded -> {
+                // Reload results count only while reloading. The board state is kept so the next
+                // topic can start from it.
+                if (currentState !is LessonsTestViewModel.State.ReloadingLesson) {
+                    return currentState.noAction()
+                }
+                val nextId = event.lessonDetails.completion.nextTopicId
+                if (nextId != null && nextId.isNotEmpty()) {
+                    val metadata = LessonsTestViewModel.ScreenMetadata(
+                            lessonDetails = event.lessonDetails,
+                            state = currentState.metadata.state,
+                    )
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
+                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    )
+                }
+                if (event.lessonDetails.completion.status.isFinished) {
+                    val metadata = LessonsTestViewModel.ScreenMetadata(lessonDetails = event.lessonDetails).completedState()
+                    return LessonsTestViewModel.State.LessonComplete(
+                            metadata = metadata,
+                            score = event.lessonDetails.completion.score,
+                            rewardsBalance = null,
+                    ).noAction()
+                }
+                val metadata = LessonsTestViewModel.ScreenMetadata(
+                        lessonDetails = event.lessonDetails,
+                        state = currentState.metadata.state,
+                )
+                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+            }
+
+            is LessonsTestViewModel.Event.OnAudioToggleClicked -> {
+                // Toggling applies only in topic states that have an audio clip.
+                if (currentState !is LessonsTestViewModel.State.TopicState) {
+                    return currentState.noAction()
+                }
+                val metadata = currentState.metadata
+                val audio = metadata.audioState
+                if (audio == LessonsTestViewModel.AudioState.AudioUnavailable) {
+                    return currentState.noAction()
+                }
+                val newAudio = when (audio) {
+                    is LessonsTestViewModel.AudioState.Playing -> LessonsTestViewModel.AudioState.Stopped(audio.url, false)
+                    is LessonsTestViewModel.AudioState.Stopped -> LessonsTestViewModel.AudioState.Playing(audio.url)
+                    // Unreachable after the early return above; it exists only to keep the when
+                    // exhaustive.
+                    LessonsTestViewModel.AudioState.AudioUnavailable -> audio
+                }
+                // showWhiteRewardInfo becomes true when playback is stopped and false when it
+                // starts. toHintType treats it as isMuted, so after the user stops audio, later
+                // clips start Stopped instead of Playing.
+                return currentState.withMetadata(
+                        metadata.copy(
+                                showWhiteRewardInfo = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
+                                audioState = newAudio,
+                        )
+                ).withOptionalAction(newAudio is LessonsTestViewModel.AudioState.Playing && event.showMessage) {
+                    LessonsTestViewModel.Action.ShowAudioEnabled
+                }
+            }
+
+            LessonsTestViewModel.Event.OnAudioFinished -> {
+                if (currentState is LessonsTestViewModel.State.TopicState) {
+                    val audio = currentState.metadata.audioState
+                    if (audio is LessonsTestViewModel.AudioState.Playing) {
+                        // A finished clip becomes Stopped but not paused, so OnAudioResumed will
+                        // not restart it.
+                        return currentState.withMetadata(
+                                currentState.metadata.copy(
+                                        audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, false)
+                                )
+                        ).noAction()
+                    }
+                }
+                return currentState.noAction()
+            }
+
+            LessonsTestViewModel.Event.OnAudioResumed -> {
+                if (currentState is LessonsTestViewModel.State.TopicState) {
+                    val audio = currentState.metadata.audioState
+                    // Only clips paused by OnAudioPaused resume; stopped or finished ones stay
+                    // stopped.
+                    if (audio is LessonsTestViewModel.AudioState.Stopped && audio.isPaused) {
+                        return currentState.withMetadata(
+                                currentState.metadata.copy(
+                                        audioState = LessonsTestViewModel.AudioState.Playing(audio.url)
+                                )
+                        ).noAction()
+                    }
+                }
+                return currentState.noAction()
+            }
+
+            LessonsTestViewModel.Event.OnAudioPaused -> {
+                if (currentState is LessonsTestViewModel.State.TopicState) {
+                    val audio = currentState.metadata.audioState
+                    if (audio is LessonsTestViewModel.AudioState.Playing) {
+                        return currentState.withMetadata(
+                                currentState.metadata.copy(
+                                        audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, true)
+                                )
+                        ).noAction()
+                    }
+                }
+                return currentState.noAction()
+            }
+
+            // Hint flow: Available -> Confirmation -> Shown, or back to Available if dismissed. A
+            // hidden hint was already confirmed once, so it goes straight back to Shown.
+            LessonsTestViewModel.Event.OnHintClicked -> {
+                if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
+                    return when (val hint = currentState.hint) {
+                        is LessonsTestViewModel.HintState.HintAvailable -> {
+                            currentState.copy(hint = LessonsTestViewModel.HintState.HintConfirmation(hint.hint))
+                        }
+
+                        is LessonsTestViewModel.HintState.HintHidden -> {
+                            currentState.copy(
+                                    metadata = currentState.metadata.copy(
+                                            audioState = hint.hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                    ),
+                                    hint = LessonsTestViewModel.HintState.HintShown(hint.hint),
+                            )
+                        }
+
+                        else -> currentState
+                    }.noAction()
+                }
+                return currentState.noAction()
+            }
+
+            LessonsTestViewModel.Event.OnHintConfirmed -> {
+                if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
+                    val hintState = currentState.hint
+                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                        val hint = hintState.hint
+                        return currentState.copy(
+                                metadata = currentState.metadata.copy(
+                                        audioState = hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                ),
+                                hint = LessonsTestViewModel.HintState.HintShown(hint),
+                        ).withActions(LessonsTestViewModel.Action.RevealHint(hint.moveCommentary))
+                    }
+                }
+                return currentState.noAction()
+            }
+
+            LessonsTestViewModel.Event.OnHintDismissed -> {
+                if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
+                    val hintState = currentState.hint
+                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                        return currentState.copy(
+                                hint = LessonsTestViewModel.HintState.HintAvailable(hintState.hint),
+                        ).noAction()
+                    }
+                }
+                return currentState.noAction()
+            }
+
+            LessonsTestViewModel.Event.OnHintClosed -> {
+                if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
+                    val hintState = currentState.hint
+                    if (hintState is LessonsTestViewModel.HintState.HintShown) {
+                        val hint = hintState.hint
+                        return currentState.copy(
+                                metadata = currentState.metadata.copy(
+                                        audioState = hint.movePiotr.toHintType(true),
+                                ),
+                                hint = LessonsTestViewModel.HintState.HintHidden(hint),
+                        ).noAction()
+                    }
+                }
+                return currentState.noAction()
+            }
+        }
+    }
+
+    /**
+     * Advances a recorded commentary, reloads from Error, and leaves every other state alone.
+     */
+    private fun resumeState(h: LessonsTestViewModel.State): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+        return when {
+            h is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
+                // Without a record there is nothing to advance to, so the state waits.
+                if (h.isMoveRecorded) {
+                    h.topic.processMove(h.metadata)
+                } else {
+                    h.noAction()
+                }
+            }
+
+            h is LessonsTestViewModel.State.Error -> {
+                // Clears the error icon and title before reloading, and hides the wrong banner.
+                val metadata = h.metadata.copy(
+                        correctMoveIcon = 0,
+                        correctMoveTitle = StringResource.fromString(""),
+                        wrongMoveVisibility = false,
+                )
+                LessonsTestViewModel.State.ReloadingLesson(
+                        metadata = metadata
+                ).withActions(
+                        LessonsTestViewModel.Action.ReloadLesson(h.metadata.lessonDetails.lesson.lessonId)
+                )
+            }
+
+            else -> h.noAction()
+        }
+    }
+
+    /**
+     * Builds the state for this topic's position at the current move index from lessonDetails.
+     */
+    private fun LessonTopicItem.processMove(
+            metadata: LessonsTestViewModel.ScreenMetadata
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+        with(positions[metadata.lessonDetails.getCurrentMoveIndex()]) {
+            val initialPosition = com.dorvolio.chessboard.variants.standard.f_2.b(fen, false)
+            val color = com.dorvolio.entities.a_2.a(userToMove)
+            val side = com.dorvolio.chessboard.vm.movesinput.a_2.a(color)
+            var boardState = metadata.state
+            val historySize = boardState.d().e().size
+            // The board is reset only when it does not already show the position's FEN.
+            if (boardState.d().a() != initialPosition.a()) {
+                // Reuse the previous position when the board is one move past the topic's start
+                boardState = if (historySize > 0 && boardState.stepBack().b().a() == initialPosition.a()) {
+                    com.dorvolio.chessboard.v2.j_2(boardState.stepBack().b())
+                } else {
+                    com.dorvolio.chessboard.v2.j_2(initialPosition)
+                }
+            }
+
+            val scoreState = LessonsTestViewModel.ScreenMetadata(
+                    lessonDetails = metadata.lessonDetails,
+                    state = boardState,
+                    progress = metadata.lessonDetails.completion.progress,
+                    color = color,
+                    side = side,
+                    isBoardFlipped = side == com.dorvolio.chessboard.vm.movesinput.h_2.BLACK,
+                    hyperPosition = hyperPosition,
+                    showWhiteRewardInfo = metadata.showWhiteRewardInfo,
+            )
+
+            // Exhaustive over LessonMoveType; each type maps to its own topic state.
+            return when (type) {
+                LessonMoveType.STANDARD_MOVE -> LessonsTestViewModel.State.TopicState.UserMove(
+                        metadata = scoreState.copy(
+                                showHintButton = true,
+                                correctMoveIcon = when (scoreState.color) {
+                                    com.dorvolio.entities.a_2.WHITE -> R.drawable.ic_white_move
+                                    com.dorvolio.entities.a_2.BLACK -> R.drawable.ic_black_move
+                                },
+                                correctMoveTitle = StringResource.fromId(R.string.your_move),
+                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                        ),
+                        topic = this@processMove,
+                        hint = if (!responseMoveCommentary.isNullOrEmpty()) {
+                            LessonsTestViewModel.HintState.HintAvailable(
+                                    LessonsTestViewModel.HintMetadata(
+                                            responseMoveCommentaryAudio,
+                                            responseMoveCommentary,
+                                            movePiotr,
+                                            moveCommentary,
+                                    )
+                            )
+                        } else {
+                            LessonsTestViewModel.HintState.HintUnavailable
+                        }
+                ).noAction()
+
+                LessonMoveType.FREE_MOVE -> LessonsTestViewModel.State.TopicState.FreeMove(
+                        topic = this@processMove,
+                        metadata = scoreState.copy(
+                                correctMoveTitle = StringResource.fromString(name),
+                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                correctMoveVisibility = true,
+                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                        ),
+                ).noAction()
+
+                // Comment-only positions are recorded at once, with the literal
+                // "comment-only-move" in place of a move.
+                LessonMoveType.COMMENT_ONLY_MOVE -> LessonsTestViewModel.State.TopicState.CommentOnlyMove(
+                        metadata = scoreState.copy(
+                                correctMoveTitle = StringResource.fromString(name),
+                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                explanationVisibility = true,
+                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                        ),
+                        topic = this@processMove,
+                        moveRecord = null,
+                ).withActions(
+                        LessonsTestViewModel.Action.RecordMove(
+                                responseMoveCommentaryAudio,
+                                "comment-only-move",
+                                this@processMove.lessonId,
+                                this@processMove.isLastPosition(scoreState),
+                        )
+                )
+            }
+        }
+    }
+
+    /**
+     * The last topic is any topicNumber at or past the lesson's topicNumber. positions must be
+     * non-empty for last().
+     */
+    private fun LessonTopicItem.isLastPosition(metadata: LessonsTestViewModel.ScreenMetadata): Boolean {
+        val isLastTopic = topicNumber >= metadata.lessonDetails.lesson.topicNumber
+        val isLastPositionInTopic = positions.last() == this.positions[metadata.lessonDetails.getCurrentMoveIndex()]
+        return isLastTopic && isLastPositionInTopic
+    }
+
+    /**
+     * Shows exactly one of the correct, wrong or alternate banners and hides the explanation.
+     */
+    private fun LessonsTestViewModel.ScreenMetadata.withMoveResult(
+            result: LessonMoveResult,
+            rewardsBalance: RewardsBalance?,
+    ): LessonsTestViewModel.ScreenMetadata = copy(
+            correctMoveVisibility = result == LessonMoveResult.DEFAULT,
+            wrongMoveVisibility = result == LessonMoveResult.WRONG,
+            explanationVisibility = false,
+            alternateMoveVisibility = result == LessonMoveResult.ALTERNATE,
+            rewardsBalance = rewardsBalance,
+    )
+
+    /**
+     * Order matters: finished lesson, then the next position in this topic, then the next topic,
+     * and otherwise an Error with an empty message.
+     */
+    private fun handleMoveRecord(
+            state: LessonsTestViewModel.State.TopicState,
+            moveRecord: LessonMoveRecordItem,
+            rewardsBalance: RewardsBalance?,
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+        // The new completion goes into lessonDetails so getCurrentMoveIndex reads the updated
+        // index.
+        val metadata = state.metadata.copy(
+                lessonDetails = state.metadata.lessonDetails.copy(completion = moveRecord.completion),
+        )
+        val completion = moveRecord.completion
+        if (completion.status.isFinished) {
+            return LessonsTestViewModel.State.LessonComplete(
+                    metadata = metadata.completedState(),
+                    score = moveRecord.completion.score,
+                    rewardsBalance = rewardsBalance,
+            ).noAction()
+        }
+        val nextMoveIndex = completion.nextMoveIndex
+        // An index of 0 or null falls through to the next-topic check.
+        if (nextMoveIndex != null && nextMoveIndex > 0) {
+            return state.topic.processMove(metadata)
+        }
+        if (completion.nextTopicId != null) {
+            // Audio is cleared while the next topic loads.
+            val loadingMetadata = metadata.copy(
+                    correctMoveVisibility = false,
+                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+            )
+            return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActions(
+                    LessonsTestViewModel.Action.LoadTopic(completion.nextTopicId!!)
+            )
+        }
+        return errorState(state, StringResource.fromString("")).noAction()
+    }
+
+    /**
+     * The error reuses the result banner with the wrong icon, and audio is turned off.
+     */
+    private fun errorState(
+        h: LessonsTestViewModel.State,
+        message: StringResource,
+    ): LessonsTestViewModel.State.Error = LessonsTestViewModel.State.Error(
+            metadata = h.metadata.copy(
+                    correctMoveIcon = R.drawable.ic_wrong,
+                    correctMoveTitle = StringResource.fromId(R.string.error),
+                    correctMoveMessage = message,
+                    correctMoveVisibility = false,
+                    wrongMoveVisibility = true,
+                    explanationVisibility = false,
+                    alternateMoveVisibility = false,
+                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+            )
+    )
+
+    /**
+     * PASSED gets the correct icon; any other status gets the wrong icon and the "did not pass"
+     * title formatted with the score.
+     */
+    private fun LessonsTestViewModel.ScreenMetadata.completedState(): LessonsTestViewModel.ScreenMetadata = copy(
+            progress = lessonDetails.completion.progress,
+            correctMoveIcon = when (lessonDetails.completion.status) {
+                LessonCompletionStatus.PASSED -> R.drawable.ic_correct
+                else -> R.drawable.ic_wrong
+            },
+            correctMoveTitle = when (lessonDetails.completion.status) {
+                LessonCompletionStatus.PASSED -> StringResource.fromId(R.string.you_passed_e)
+                else -> StringResource.formatted(lessonDetails.completion.score, StringResource.fromId(R.string.you_did_not_pass))
+            },
+            correctMoveMessage = when (lessonDetails.completion.status) {
+                // Only FAILED shows a message. For example, a tournamentRank of 70 is passed as
+                // the argument "70%".
+                LessonCompletionStatus.FAILED ->
+                    StringResource.idWithArgs(arrayOf<Any>("${userDataStorage.tournamentRank}%"), R.string.percent_required_to_pass_lesson)
+
+                else -> StringResource.fromString("")
+            },
+            correctMoveVisibility = true,
+            audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+            completionStatus = lessonDetails.completion.status,
+            score = lessonDetails.completion.score,
+    )
+
+    /**
+     * A null nextMoveIndex maps to 0, the first position.
+     */
+    private fun LessonDetailsItem.getCurrentMoveIndex(): Int =
+            completion.nextMoveIndex ?: 0
+
+    /**
+     * A null or empty URL gives AudioUnavailable. Otherwise the clip plays, or starts Stopped (not
+     * paused) when isMuted is true.
+     */
+    private fun String?.toHintType(
+        isMuted: Boolean,
+    ): LessonsTestViewModel.AudioState = if (!this.isNullOrEmpty()) {
+        if (!isMuted) {
+            LessonsTestViewModel.AudioState.Playing(this)
+        } else {
+            LessonsTestViewModel.AudioState.Stopped(this, false)
+        }
+    } else {
+        LessonsTestViewModel.AudioState.AudioUnavailable
+    }
+}

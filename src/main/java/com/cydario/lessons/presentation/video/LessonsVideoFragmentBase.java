@@ -1,0 +1,110 @@
+package com.cydario.lessons.presentation.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.R;
+import com.cydario.video.presentation.videolist.Preconditions;
+
+import ph.c_2;
+
+/**
+ * Base class for the lessons video fragment. It keeps one context wrapper and one component per
+ * instance, and injects once.
+ */
+public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
+    private mh.i_2 componentContext;
+    private boolean disableGetContext;
+    private volatile mh.f_2 componentManager;
+    private final Object componentLock;
+    private boolean injected;
+
+    LessonsVideoFragmentBase() {
+        // Passing the layout id to the Fragment constructor makes the default onCreateView inflate
+        // fragment_lessons_video.
+        super(R.layout.fragment_lessons_video);
+        disableGetContext = false;
+        componentLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * Runs only while componentContext is null. Once set, the wrapper and disableGetContext are
+     * kept for the instance's lifetime, even after detach.
+     */
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = mh.f_2.b(super.getContext(), this);
+            disableGetContext = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 contextWrapper = componentContext;
+        // The same activity may attach again. A different one fails the check, because
+        // componentContext was built for the first.
+        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        if (injected) {
+            return;
+        }
+        // The flag is set before the component is fetched, so injection is never retried. The cast
+        // throws if the component is not a LessonsVideoComponent.
+        injected = true;
+        ((LessonsVideoComponent) generatedComponent()).getClass();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((LessonsVideoComponent) generatedComponent()).getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. The volatile field guarantees a single, fully
+        // constructed manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless disableGetContext is set. Then the stored
+        // wrapper, possibly null, is returned.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydario.live
+
+import com.dorvolio.live.client.user.User
+import com.dorvolio.live.common.game.GameVariant
+import com.cydario.utils.chess.AvatarSourceFactory
+import com.cydario.utils.chess.PlayerInfo
+
+class PlayerInfoMapper(
+    private val avatarMapper: AvatarSourceFactory,
+) {
+
+    fun toPlayerInfo(player: User): PlayerInfo =
+        PlayerInfo(
+            name = player.username,
+            avatar = avatarMapper.createAvatarSource(player.avatar),
+            title = player.chessTitle?.displayName ?: "",
+            rating = player.ratings[GameVariant.Blitz] ?: 0,
+            presence = player.status.toPresence(),
+            isPremium = player.membership?.isPremium() ?: false,
+            age = 200,
+        )
+}

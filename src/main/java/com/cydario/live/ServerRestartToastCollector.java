@@ -1,0 +1,25 @@
+package com.cydario.live;
+
+import android.widget.Toast;
+
+import com.cydario.R;
+
+import kotlin.Unit;
+
+final class ServerRestartToastCollector<T> implements pi.g_2 {
+    final ChallengeNotificationHost host;
+
+    ServerRestartToastCollector(ChallengeNotificationHost challengeNotificationHost) {
+        this.host = challengeNotificationHost;
+    }
+
+    @Override
+    public final Object emit(Object value, vh.a_2 continuation) {
+        // The emitted value may be any Number. It is truncated to int before being formatted into
+        // the message.
+        int delay = ((Number) value).intValue();
+        // Duration 1 is Toast.LENGTH_LONG. The toast is shown for each emitted value.
+        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.announcement_server_restarting, delay), 1).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cydario.live.client
+
+import com.cydario.live.model.LiveEvent2
+import com.cydario.logging.Log2
+
+internal class LoadLiveSessionAction(
+    private val store: LccStateStore,
+) {
+
+    suspend operator fun invoke() {
+        // Any failure, including one thrown by the dispatch itself, is logged and reported as
+        // OnLiveSessionLoadError rather than propagated.
+        try {
+            store.stateStore.dispatchEvent(
+                LiveEvent2.OnLiveSessionLoaded(liveSession = store.userService.getSession()),
+            )
+        } catch (throwable: Throwable) {
+            Log2.e(
+                tag = "LccStateStore",
+                throwable = throwable,
+                message = "Failed to load live session"
+            )
+            store.stateStore.dispatchEvent(LiveEvent2.OnLiveSessionLoadError)
+        }
+    }
+}

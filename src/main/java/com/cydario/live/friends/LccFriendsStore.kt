@@ -1,0 +1,38 @@
+package com.cydario.live.friends
+
+import com.cydario.live.model.ClientEvent
+import com.cydario.live.model.FriendsConnectionState
+import com.cydario.live.model.LiveSessionState2
+import com.cydario.utils.StateStore
+import ri.d_2
+
+internal class LccFriendsStore(
+    scope: d_2,
+    reducer: LccFriendsReducer,
+) {
+    /**
+     * Starts Disconnected, so the first ConnectedSession event builds the friend list.
+     */
+    private val store = StateStore(
+        tag = "LccFriendsStore",
+        scope = scope,
+        initialState = FriendsConnectionState.Disconnected,
+        initialEvent = null,
+        reduce = reducer::reduce,
+        bufferSize = 20,
+    )
+
+    fun states(): LccFriendsFlow = LccFriendsFlow(store.state)
+
+    /**
+     * Session changes are wrapped as events so they pass through the same reducer as friend
+     * updates.
+     */
+    fun dispatchState(state: LiveSessionState2) {
+        store.dispatchEvent(ClientEvent.OnClientState(state))
+    }
+
+    fun dispatch(event: ClientEvent.FriendEvent) {
+        store.dispatchEvent(event)
+    }
+}

@@ -1,0 +1,24 @@
+package com.cydario.mygames.presentation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import com.cydario.mygames.model.GameHistoryItem;
+
+final class GameTapAction implements Function0 {
+    final Function1<MyGamesViewModel.MyGamesEvent, Unit> $onEvent;
+    final GameHistoryItem $game;
+
+    GameTapAction(GameHistoryItem gameHistoryItem, Function1 onEvent) {
+        this.$onEvent = onEvent;
+        this.$game = gameHistoryItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call sends a new OnCompletedGameClick event for the same captured game.
+        this.$onEvent.invoke(new MyGamesViewModel.MyGamesEvent.OnCompletedGameClick(this.$game));
+        return Unit.INSTANCE;
+    }
+}

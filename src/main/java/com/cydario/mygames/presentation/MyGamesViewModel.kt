@@ -1,0 +1,546 @@
+package com.cydario.mygames.presentation
+
+import androidx.lifecycle.viewModelScope
+import com.cydario.R
+import com.cydario.api.model.ColorItem
+import com.cydario.api.model.FinishedGameCategory
+import com.cydario.api.model.FinishedGameItem
+import com.cydario.api.model.GameType
+import com.cydario.api.model.PlayerColor
+import com.cydario.api.model.SlowChessChallengeItem
+import com.cydario.api.model.SlowChessGameItem
+import com.cydario.api.model.SlowChessGamesItem
+import com.cydario.api.model.toGameResult
+import com.cydario.api.v1.SlowChessService
+import com.cydario.api.v1.countGamesToMove
+import com.cydario.backend.image_load.ImageUrlResolver
+import com.cydario.bots.model.Bot
+import com.cydario.bots.presentation.game.FinishedBotGame
+import com.cydario.chess.PlayerInfoMapper
+import com.cydario.gamereview.access.GameReviewEligibilityService
+import com.cydario.gamereview.navigation.GameReviewNavigation
+import com.cydario.gamereview.review.GameReviewService
+import com.cydario.lcc.newlcc.presentation.game.FinishedLiveChessGameMapper
+import com.cydario.live.friends.LccFriendsStore
+import com.cydario.live.model.FriendsState
+import com.cydario.live.model.LccFriend
+import com.cydario.live.toPresenceStatus
+import com.cydario.mygames.data.FinishedGamesRepository
+import com.cydario.mygames.model.GameHistoryItem
+import com.cydario.mygames.model.GameListModel
+import com.cydario.mygames.model.GameReviewRequestMapper
+import com.cydario.mygames.model.Opponent
+import com.cydario.mygames.model.toAvatarSource
+import com.cydario.navigation.AppRouter
+import com.cydario.utils.LoadState
+import com.cydario.utils.RemainingTime
+import com.cydario.utils.chess.PlayerInfo
+import com.cydario.utils.chess.PresenceStatus
+import com.cydario.utils.navigation.UpgradeNavigator
+import com.cydario.utils.remainingTimeOf
+import com.cydario.utils_ui.StringResource
+import com.cydario.utils_ui.mvi.CKViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.orbitmvi.orbit.syntax.Syntax
+
+class MyGamesViewModel(
+    private val service: FinishedGamesRepository,
+    private val slowChessService: SlowChessService,
+    private val lccFriendsStore: LccFriendsStore,
+    private val playerInfoMapper: PlayerInfoMapper,
+    private val urlFixer: ImageUrlResolver,
+    private val appRouter: AppRouter,
+    private val gameReviewRouter: GameReviewNavigation,
+    private val gameReviewService: GameReviewService,
+    private val eligibilityService: GameReviewEligibilityService,
+    private val finishedGameToLiveGameEndMapper: FinishedLiveChessGameMapper,
+    private val finishedGameToBotGameMapper: GameListModel,
+    private val finishedGameToReviewRequestMapper: GameReviewRequestMapper,
+    private val upgradeRouter: UpgradeNavigator,
+) : CKViewModel<MyGamesViewModel.MyGamesEvent, MyGamesViewModel.State>(MyGamesViewModel.State()) {
+
+    sealed class MyGamesEvent {
+        data class OnGameClicked(val game: State.GameItem) : MyGamesEvent()
+
+        data class OnChallengeAcceptClicked(val challenge: State.ChallengeItem) : MyGamesEvent()
+
+        data class OnChallengeRejectClicked(val challenge: State.ChallengeItem) : MyGamesEvent()
+
+        data object OnRefreshPulled : MyGamesEvent()
+
+        data object OnUpgradeModalCtaClicked : MyGamesEvent()
+
+        data object OnRetry : MyGamesEvent()
+
+        data object OnLoadMoreCompleteGames : MyGamesEvent()
+
+        data object LoadGamesAndChallenges : MyGamesEvent()
+
+        data object OnErrorDismissed : MyGamesEvent()
+
+        data object OnGameReviewGateDismissed : MyGamesEvent()
+
+        data object OnReviewUnavailableDismissed : MyGamesEvent()
+
+        data object OnRetryLoadMore : MyGamesEvent()
+
+        data class OnCompletedGameClick(val game: GameHistoryItem) : MyGamesEvent()
+
+        data class OnGameReviewClick(val game: GameHistoryItem) : MyGamesEvent()
+    }
+
+    /**
+     * The loading flags start true and initialLoadDone false, so the screen starts in initial
+     * loading until either slow chess games or the first history page arrive.
+     */
+    data class State(
+        val challenges: List<ChallengeItem> = emptyList(),
+        val currentGames: List<GameItem> = emptyList(),
+        val onlineFriends: List<LccFriend> = emptyList(),
+        val slowChessLoading: Boolean = true,
+        val historyLoading: Boolean = true,
+        val initialLoadDone: Boolean = false,
+        val error: Boolean = false,
+        val completedGames: List<GameHistoryItem> = emptyList(),
+        val hasMoreCompletedGames: Boolean = false,
+        val loadingMoreCompletedGames: Boolean = false,
+        val loadMoreError: Boolean = false,
+        val currentHistoryPage: Int = 0,
+        val errorPopup: Boolean = false,
+        val reviewRequestInProgress: Boolean = false,
+        val gameReviewGate: Boolean = false,
+        val reviewUnavailablePopup: Boolean = false,
+        ) {
+            /**
+             * Turns false once an error is set before anything loaded, so the error view replaces
+             * the spinner.
+             */
+            val isInitialLoading: Boolean
+                get() = !initialLoadDone && !error
+
+            val gamesToMoveCount: Int
+                get() = countGamesToMove(currentGames.map { it.item })
+
+            /**
+             * True only after the first successful load, so the first load shows the full spinner
+             * instead.
+             */
+            val isRefreshing: Boolean
+                get() = initialLoadDone && (slowChessLoading || historyLoading)
+
+            data class ChallengeItem(
+                val item: SlowChessChallengeItem,
+                val isLoading: Boolean,
+                val onlineState: PresenceStatus,
+            )
+            data class GameItem(
+                val playerInfo: PlayerInfo,
+                val position: com.dorvolio.chessboard.variants.f_2<*>,
+                val flipBoard: Boolean,
+                val remainingTime: RemainingTime?,
+                val dimChessboard: Boolean,
+                val item: SlowChessGameItem,
+            )
+        }
+
+    override fun initialize() {
+        lccFriendsStore.states().onEach { friendsState ->
+            onLccFriendsStateReceived(friendsState)
+        }.launchIn(viewModelScope)
+
+        // Other LoadState values are ignored and leave the state unchanged.
+        slowChessService.gamesFlow.onEach { result ->
+            when (result) {
+                is LoadState.Loaded -> onGamesAndChallengesLoaded(result.data)
+
+                is LoadState.Loading -> intent {
+                    // Only the slow chess flag is raised here; history loading is tracked
+                    // separately.
+                    reduce {
+                        state.copy(slowChessLoading = true)
+                    }
+                }
+
+                is LoadState.Error -> onGamesAndChallengesFailed(result.error)
+
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    override fun onEvent(event: MyGamesEvent): Any = when (event) {
+        is MyGamesEvent.OnGameClicked -> appRouter.showSlowChessFragment(event.game.item.id)
+        is MyGamesEvent.OnChallengeAcceptClicked -> intent { acceptChallenge(event.challenge) }
+        is MyGamesEvent.OnChallengeRejectClicked -> intent { rejectChallenge(event.challenge) }
+        // The initial load and a pull-to-refresh share one path: reload slow chess and replace
+        // history with page 1.
+        MyGamesEvent.LoadGamesAndChallenges,
+        MyGamesEvent.OnRefreshPulled -> intent { refresh() }
+        MyGamesEvent.OnUpgradeModalCtaClicked -> intent {
+            upgradeRouter.openUpgradePage()
+        }
+        MyGamesEvent.OnRetry -> intent { refresh() }
+        MyGamesEvent.OnErrorDismissed -> intent { reduce { state.copy(errorPopup = false) } }
+        MyGamesEvent.OnGameReviewGateDismissed -> intent { reduce { state.copy(gameReviewGate = false) } }
+        MyGamesEvent.OnReviewUnavailableDismissed -> intent { reduce { state.copy(reviewUnavailablePopup = false) } }
+        // Paging and its retry share one path. currentHistoryPage only advances on success, so a
+        // retry asks for the same page again.
+        MyGamesEvent.OnLoadMoreCompleteGames -> intent { loadNextHistoryPage() }
+        MyGamesEvent.OnRetryLoadMore -> intent { loadNextHistoryPage() }
+        is MyGamesEvent.OnCompletedGameClick -> {
+            val item = event.game
+
+            when (item.category) {
+                FinishedGameCategory.SLOW_CHESS -> {
+                    appRouter.showSlowChessFragment(item.gameId)
+                }
+                FinishedGameCategory.LIVE_CHESS -> {
+                    appRouter.showLiveChessGameResult(finishedGameToLiveGameEndMapper.toFinishedLiveChessGame(item.item))
+                }
+                FinishedGameCategory.ROBOT,
+                FinishedGameCategory.PERSONALITY,
+                FinishedGameCategory.ANIMAL -> {
+                    val game = item.item
+                    // A game whose botId matches no known Bot opens nothing.
+                    val bot = Bot.entries.firstOrNull { it.id == game.opponent.botId }
+                    val finishedBotGame = bot?.let {
+                        // A missing PGN is passed as an empty string.
+                        FinishedBotGame(
+                            game.id,
+                            it,
+                            when (game.color) {
+                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
+                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
+                            },
+                            game.pgn ?: "",
+                            game.toGameResult(),
+                        )
+                    }
+                    if (finishedBotGame != null) {
+                        appRouter.showFinishedGame(finishedBotGame)
+                    }
+                }
+                // Games of category OTHER are not opened.
+                FinishedGameCategory.OTHER -> Unit
+            }
+            // Makes this branch yield Unit rather than the value of the inner when.
+            Unit
+        }
+        is MyGamesEvent.OnGameReviewClick -> intent { reviewGame(event.game) }
+    }
+
+    /**
+     * Reapplies presence to the challenges already shown, so a friend's status change updates the
+     * list without reloading games.
+     */
+    private fun onLccFriendsStateReceived(friendsState: FriendsState) {
+        intent {
+            reduce {
+                state.copy(
+                    onlineFriends = friendsState.friends,
+                    challenges = updateOnlineStates(state.challenges, friendsState.friends),
+                )
+            }
+        }
+    }
+
+    /**
+     * Challenges are rebuilt with isLoading false and then matched against the friends already
+     * known, since the friends flow may have emitted first.
+     */
+    private fun onGamesAndChallengesLoaded(item: SlowChessGamesItem) {
+        intent {
+            reduce {
+                state.copy(
+                    challenges = updateOnlineStates(
+                        item.challenges.map { State.ChallengeItem(it, false, PresenceStatus.NONE) },
+                        state.onlineFriends,
+                    ),
+                    currentGames = mapCurrentGames(item.games),
+                    slowChessLoading = false,
+                    initialLoadDone = true,
+                    error = false,
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the error flag is set; games and challenges already in state are kept.
+     */
+    private fun onGamesAndChallengesFailed(error: Exception) {
+        intent {
+            reduce {
+                state.copy(slowChessLoading = false, error = true)
+            }
+        }
+    }
+
+    /**
+     * slowChessService.refresh reports back through gamesFlow, so only history loading is marked
+     * here. Clearing loadMoreError hides a stale paging error, because page 1 replaces the whole
+     * list.
+     */
+    private fun refresh() {
+        slowChessService.refresh()
+        intent {
+            reduce {
+                state.copy(historyLoading = true, loadMoreError = false)
+            }
+        }
+        loadHistoryPage(1)
+    }
+
+    private suspend fun Syntax<State, *>.loadNextHistoryPage() {
+        // currentHistoryPage starts at 0, so the first call asks for page 1.
+        val page = state.currentHistoryPage + 1
+        reduce {
+            state.copy(loadingMoreCompletedGames = true, loadMoreError = false)
+        }
+        loadHistoryPage(page)
+    }
+
+    /**
+     * Runs outside the calling intent, so callers return before the page arrives, and the result
+     * is reduced in a new intent.
+     */
+    private fun loadHistoryPage(page: Int) {
+        viewModelScope.launch {
+            // Mapping runs inside runCatching too, so an exception while mapping counts as a
+            // failed load.
+            runCatching { mapCompletedGames(service.getFinishedGames(page)) }
+                .onSuccess { games ->
+                    intent {
+                        reduce {
+                            // Page 1 replaces the list. Later pages append only games whose id is
+                            // not already shown, so a game returned on two pages is listed once.
+                            val completedGames = if (page == 1) {
+                                games
+                            } else {
+                                state.completedGames + filterNewGames(games, state.completedGames)
+                            }
+                            // An empty page ends paging. A short but non-empty page still allows
+                            // another request.
+                            state.copy(
+                                completedGames = completedGames,
+                                currentHistoryPage = page,
+                                hasMoreCompletedGames = games.isNotEmpty(),
+                                historyLoading = false,
+                                loadingMoreCompletedGames = false,
+                                initialLoadDone = true,
+                            )
+                        }
+                    }
+                }
+                .onFailure {
+                    intent {
+                        reduce {
+                            // A failed page 1 shows the full error. A failed later page keeps the
+                            // list and only shows the paging error.
+                            state.copy(
+                                historyLoading = false,
+                                loadingMoreCompletedGames = false,
+                                loadMoreError = page > 1,
+                                error = page == 1,
+                            )
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * isLoading is flipped on before the call and flipped back after it, so the two toggles must
+     * stay paired.
+     */
+    private suspend fun Syntax<State, *>.acceptChallenge(challenge: State.ChallengeItem) {
+        val challengeId = challenge.item.id
+        reduce { state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId)) }
+        // Any exception from the service counts as failure and shows the error popup.
+        val accepted = runCatching { slowChessService.acceptChallenge(challengeId) }.isSuccess
+        reduce {
+            state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId), errorPopup = !accepted)
+        }
+        // Only a successful accept reloads games and history.
+        if (accepted) {
+            refresh()
+        }
+    }
+
+    /**
+     * Same flow as acceptChallenge, for declining.
+     */
+    private suspend fun Syntax<State, *>.rejectChallenge(challenge: State.ChallengeItem) {
+        val challengeId = challenge.item.id
+        reduce { state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId)) }
+        val rejected = runCatching { slowChessService.rejectChallenge(challengeId) }.isSuccess
+        reduce {
+            state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId), errorPopup = !rejected)
+        }
+        if (rejected) {
+            refresh()
+        }
+    }
+
+    private suspend fun Syntax<State, *>.reviewGame(game: GameHistoryItem) {
+        // Ineligible users get the gate popup and no review request is sent.
+        if (!eligibilityService.isEligible()) {
+            reduce { state.copy(gameReviewGate = true) }
+            return
+        }
+        reduce { state.copy(reviewRequestInProgress = true) }
+        // A thrown exception becomes null and shows the unavailable popup.
+        val review = runCatching { gameReviewService.requestReview(game.reviewRequest) }.getOrNull()
+        reduce { state.copy(reviewRequestInProgress = false, reviewUnavailablePopup = review == null) }
+        if (review != null) {
+            gameReviewRouter.openGameReview(review)
+        }
+    }
+
+    /**
+     * A game is dropped when no opponent can be built. Human games need both player and opponent
+     * user, bot games need both botId and name, and OTHER is always dropped.
+     */
+    private fun mapCompletedGames(games: List<FinishedGameItem>): List<GameHistoryItem> {
+        return games.mapNotNull { item ->
+            val opponent = when (item.category) {
+                FinishedGameCategory.SLOW_CHESS,
+                FinishedGameCategory.LIVE_CHESS -> {
+                    val user = item.opponent.user
+                    if (item.player != null && user != null) {
+                        Opponent(
+                            user.username,
+                            item.toAvatarSource(urlFixer),
+                            item.opponent.rating,
+                            when (item.color) {
+                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
+                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
+                            }.e(),
+                            user.chessTitle?.name ?: "",
+                        )
+                    } else {
+                        null
+                    }
+                }
+                FinishedGameCategory.ROBOT,
+                FinishedGameCategory.PERSONALITY,
+                FinishedGameCategory.ANIMAL -> {
+                    val name = item.opponent.name
+                    if (item.opponent.botId != null && name != null) {
+                        Opponent(
+                            name,
+                            item.toAvatarSource(urlFixer),
+                            item.opponent.rating,
+                            when (item.color) {
+                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
+                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
+                            }.e(),
+                            "",
+                        )
+                    } else {
+                        null
+                    }
+                }
+                FinishedGameCategory.OTHER -> null
+            } ?: return@mapNotNull null
+
+            // Seconds since the game ended, never negative
+            val elapsed = (System.currentTimeMillis() / 1000 - item.endTime).coerceAtLeast(0L)
+            val timeAgo = when {
+                // 2592000 s is 30 days, so a month here means 30 days. For example, 90000 s
+                // elapsed is below that and gives 1 day (90000 / 86400).
+                elapsed >= 2592000L -> {
+                    val months = (elapsed / 2592000).toInt()
+                    StringResource.plural(arrayOf<Any>(months), R.plurals.x_months_ago, months)
+                }
+                elapsed >= 86400L -> {
+                    val days = (elapsed / 86400).toInt()
+                    StringResource.plural(arrayOf<Any>(days), R.plurals.x_days_ago, days)
+                }
+                elapsed >= 3600L -> {
+                    val hours = (elapsed / 3600).toInt()
+                    StringResource.plural(arrayOf<Any>(hours), R.plurals.x_hours_ago, hours)
+                }
+                else -> {
+                    // Anything under an hour is shown in minutes, so under 60 s shows 0 minutes.
+                    val minutes = (elapsed / 60).toInt()
+                    StringResource.plural(arrayOf<Any>(minutes), R.plurals.x_minutes_ago, minutes)
+                }
+            }
+            // Whole minutes rounded down, e.g. 125 s gives 2. Null when the player or timeSpent is
+            // missing.
+            val minutes = item.player?.timeSpent?.let { it / 60 }
+
+            GameHistoryItem(
+                item.id,
+                opponent,
+                item.category,
+                item.result,
+                timeAgo,
+                minutes,
+                item,
+                finishedGameToReviewRequestMapper.map(item),
+            )
+        }
+    }
+
+    /**
+     * Flips isLoading only for the matching id. An id not in the list changes nothing.
+     */
+    private fun toggleChallengeLoading(
+        challenges: List<State.ChallengeItem>,
+        challengeId: String,
+    ): List<State.ChallengeItem> {
+        return challenges.map {
+            if (it.item.id == challengeId) it.copy(isLoading = !it.isLoading) else it
+        }
+    }
+
+    private fun updateOnlineStates(
+        challenges: List<State.ChallengeItem>,
+        friends: List<LccFriend>,
+    ): List<State.ChallengeItem> {
+        // Matched by challenger username. If two friends share a username the last one wins, and a
+        // challenger not among friends gets NONE.
+        val friendsByUsername = friends.associateBy { it.username }
+        return challenges.map { challenge ->
+            val onlineState = friendsByUsername[challenge.item.challenger.username]
+                ?.status
+                ?.toPresenceStatus()
+                ?: PresenceStatus.NONE
+            challenge.copy(onlineState = onlineState)
+        }
+    }
+
+    // Keeps only the games that are not already in the list
+    private fun filterNewGames(games: List<GameHistoryItem>, existing: List<GameHistoryItem>): List<GameHistoryItem> {
+        // A set gives constant-time lookups. Duplicates within the new page itself are kept.
+        val existingIds = existing.mapTo(LinkedHashSet()) { it.id }
+        return games.filter { it.id !in existingIds }
+    }
+
+    private fun mapCurrentGames(games: List<SlowChessGameItem>): List<State.GameItem> {
+        return games.map { item ->
+            val opponentRatings = if (item.me.color == PlayerColor.WHITE) item.black else item.white
+            // The opponent is the player of the other color. A missing FEN falls back to the
+            // standard start position and missing moves to an empty string. The board is flipped
+            // when playing black and dimmed when it is not the player's turn.
+            State.GameItem(
+                playerInfoMapper.map(opponentRatings),
+                com.dorvolio.chessboard.tcn.a_2.a(
+                    com.dorvolio.chessboard.variants.standard.f_2.b(
+                        item.fen ?: "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
+                        item.gameType == GameType.CHESS_960,
+                    ),
+                    item.tcnMoves ?: "",
+                ),
+                item.me.color == PlayerColor.BLACK,
+                remainingTimeOf(item.me.timeLeft),
+                !item.me.isMyTurn,
+                item,
+            )
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.cydario.navigation
+
+import com.cydario.bots.navigation.BotsNavigator
+import com.cydario.lcc.newlcc.presentation.game.FinishedLiveChessGame
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment
+import com.cydario.lcc.newlcc.ui.LiveGameFragmentHooks
+import com.cydario.lessons.navigation.LessonsNavigator
+import com.cydario.main_menu.MainMenuDialogFragment
+import com.cydario.passandplay.PassAndPlayFragment
+import com.cydario.profile.ProfileNavigator
+import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment
+import com.cydario.quests.presentation.QuestsFragment
+import com.cydario.settings.SettingsNavigator
+import com.cydario.slowchess.presentation.SlowChessFragment2
+import com.cydario.slowchess.presentation.challenge.ChallengeFragment
+import com.cydario.starwheel.StarWheelFragment
+import com.cydario.utils.applyFragmentBundle
+import com.cydario.utils.navigation.BottomNavItem
+import com.cydario.utils.navigation.Navigator
+import com.cydario.utils.showDialogIfAbsent
+
+/**
+ * Default implementations build on the Navigator primitives (navigate, addFragment,
+ * navigateWithTag, showFragment), which implementers provide.
+ */
+interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, LiveGameFragmentHooks, ProfileNavigator,
+    SettingsNavigator {
+
+    /**
+     * Logout calls this; the guest and logged-in bars use distinct tags so each can be found
+     * separately.
+     */
+    fun showGuestBottomBar() {
+        navigateWithTag(
+            fragment = GuestBottomNavFragment(),
+            tag = "GuestBottomBarFragment"
+        )
+    }
+
+    fun showPlayTab() {
+        navigate(
+            bottomNavigationItem = BottomNavItem.PLAY
+        )
+    }
+
+    fun showLoggedInBottomBar() {
+        navigateWithTag(
+            fragment = LoggedInBottomBar(),
+            tag = "LoggedInBottomBarFragment"
+        )
+    }
+
+    /**
+     * Sets "gameId" on the fragment that the container attaches under the "SlowChessFragment" tag,
+     * the same key showSlowChessFragment uses.
+     */
+    fun showSlowChessGame(gameId: String) {
+        showFragment(
+            tag = "SlowChessFragment",
+            attachFragmentToContainer = { fragment, _ ->
+                fragment.applyFragmentBundle { putString("gameId", gameId) }
+            }
+        )
+    }
+
+    override fun navigateBack() {
+        addFragment(
+            fragment = QuestsFragment(),
+            tag = "QuestsFragment"
+        )
+    }
+
+    override fun navigateToHome() {
+        navigate(
+            bottomNavigationItem = BottomNavItem.AVATAR
+        )
+    }
+
+    override fun navigateToProfile() {
+        navigate(
+            bottomNavigationItem = BottomNavItem.BOTS
+        )
+    }
+
+    override fun navigateToSettings() {
+        addFragment(
+            fragment = ChallengeFragment(),
+            tag = "SlowChessChallengeFragment"
+        )
+    }
+
+    override fun navigateToPuzzles() {
+        navigate(
+            bottomNavigationItem = BottomNavItem.PUZZLES
+        )
+    }
+
+    fun showSlowChessGameWithCallback(gameId: String) {
+        showFragment(
+            tag = "SlowChessFragment",
+            attachFragmentToContainer = { _, _ ->
+                showSlowChessFragment(gameId)
+            }
+        )
+    }
+
+    override fun navigateToBots() {
+        addFragment(
+            fragment = WorldSolveFragment(),
+            tag = "PuzzleWorldSolveFragment"
+        )
+    }
+
+    fun showStarWheel() {
+        addFragment(
+            fragment = StarWheelFragment(),
+            tag = "StarWheelFragment"
+        )
+    }
+
+    override fun navigateToFriends() {
+        // The dialog goes on the activity's supportFragmentManager under a fixed tag, so it is
+        // tied to the activity rather than to any fragment.
+        runInActivity {
+            showDialogIfAbsent(
+                MainMenuDialogFragment(),
+                it.supportFragmentManager,
+                "MainMenuDialogFragment"
+            )
+        }
+    }
+
+    override fun navigateToMyGames2() {
+        addFragment(
+            fragment = PassAndPlayFragment(),
+            tag = "PassAndPlayFragment"
+        )
+    }
+
+    override fun navigateToOnboarding() {
+        navigate(
+            bottomNavigationItem = BottomNavItem.LEARN
+        )
+    }
+
+    fun canGoBack(): Boolean = hasBackStack()
+
+    /**
+     * The game id goes into the fragment arguments under "gameId", so it survives fragment
+     * recreation; SlowChessFragment2 must read the same key.
+     */
+    fun showSlowChessFragment(gameId: String) {
+        addFragment(
+            fragment = SlowChessFragment2().apply {
+                applyFragmentBundle { putString("gameId", gameId) }
+            },
+            tag = "SlowChessFragment"
+        )
+    }
+
+    /**
+     * putParcelable requires FinishedLiveChessGame to be Parcelable; the finished game travels
+     * whole in the arguments under "game".
+     */
+    fun showLiveChessGameResult(game: FinishedLiveChessGame) {
+        addFragment(
+            fragment = LiveChessGameFragment().apply {
+                applyFragmentBundle { putParcelable("game", game) }
+            },
+            tag = "LiveChessGameFragment"
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package com.cydario.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.appsflyer.j_2
+import com.cydario.R
+import com.cydario.api.ServerEnvironment
+import com.cydario.avatar.navigation.AvatarNavigator
+import com.cydario.gamereview.navigation.GameReviewNavigation
+import com.cydario.internal.preferences.ApiHostStore
+import com.cydario.lcc.newlcc.ui.LiveGameFragmentHooks
+import com.cydario.logging.Log2
+import com.cydario.onboarding.navigation.OnboardingNavigator
+import com.cydario.upgrade.navigation.UpgradeNavigator
+import com.cydario.utils.navigation.BottomNavItem
+import com.cydario.utils.navigation.Navigator
+import com.cydario.utils.widget.ActivityLifecycleDefaults
+import com.cydario.video.navigation.VideoNavigator
+
+class AppRouter2(apiStore: ApiHostStore) :
+    Router,
+    VideoNavigator,
+    AvatarNavigator,
+    OnboardingNavigator,
+    GameReviewNavigation,
+    ActivityLifecycleDefaults,
+    UpgradeNavigator,
+    LiveGameFragmentHooks,
+    Navigator
+{
+
+    // One listener instance is added on start and removed on stop; removal needs this same
+    // instance.
+    private val backStackListener = BackStackChangeListener(this)
+    // The last element is the top activity. Activities are added on start and removed on stop.
+    private val activityStack = ArrayDeque<FragmentActivity>()
+
+    override fun onActivityStarted(activity: Activity) {
+        (activity as? FragmentActivity)?.let {
+            activityStack.addLast(it)
+            // The queue is copied and cleared before running. Actions queued during the run, such
+            // as the retry in navigate, wait for the next start and are not run in this loop.
+            val pending = pendingActions.toList()
+            pendingActions.removeAll(pending)
+            pending.forEach { action ->
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    action(it)
+                } else {
+                    it.runOnUiThread { action(it) }
+                }
+            }
+            it.supportFragmentManager.h(backStackListener)
+        }
+        Log2.d("Router", "onActivityStarted($activity) topActivity-${activityStack.lastOrNull()}")
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // Removed wherever it sits in the deque, not only from the top.
+        activityStack.remove(activity)
+        (activity as? FragmentActivity)?.supportFragmentManager?.M0(backStackListener)
+        Log2.d("Router", "onActivityStopped($activity) topActivity-${activityStack.lastOrNull()}")
+    }
+
+    /**
+     * Runs [action] on the top activity, on the main thread; without a started
+     * activity it is queued until the next one starts.
+     */
+    override fun runInActivity(action: (FragmentActivity) -> Unit) {
+        val topActivity = activityStack.lastOrNull()
+        // With no started activity, the action waits in pendingActions until onActivityStarted
+        // runs it.
+        if (topActivity == null) {
+            pendingActions.add(action)
+        } else {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                action(topActivity)
+            } else {
+                topActivity.runOnUiThread { action(topActivity) }
+            }
+        }
+    }
+
+    private val pendingActions: MutableList<(FragmentActivity) -> Unit> = mutableListOf()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun navigateHome() = runInActivity(ClearStackFunction(this) as (FragmentActivity) -> Unit)
+
+    override fun clearBackStack() = runInActivity(RestartAppWithLoginAction())
+
+    // Opens the production host's /legal page, titled with R.string.open_with.
+    override fun popToRoot() = navigateWithUrl(
+        R.string.open_with,
+        ServerEnvironment.PRODUCTION.host + "/legal"
+    )
+
+    override fun navigateWithTag(fragment: BottomBarFragment, tag: String) = runInActivity(
+        OpenFirstFragmentAction(tag, this, fragment)
+    )
+
+    override fun finish() {
+        runInActivity { it.finish() }
+    }
+
+    // False when there is no started activity or no fragment tagged "SlowChessFragment".
+    override fun hasBackStack(): Boolean =
+        activityStack.lastOrNull()?.supportFragmentManager?.findFragmentByTag("SlowChessFragment")?.F() ?: false
+
+    override fun popBackStack() {
+        runInActivity { it.supportFragmentManager.F0(null) }
+    }
+
+    fun onBackStackChanged() {
+        val top = activityStack.lastOrNull()
+        // Used only for the log line.
+        val fr = top?.supportFragmentManager?.findFragmentById(R.id.content_frame)?.v()
+        Log2.d("Router", "onBackStackChanged topFragment-$fr")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun addFragment(fragment: Fragment, tag: String) {
+        runInActivity(j_2(fragment, tag) as (FragmentActivity) -> Unit)
+    }
+
+    override fun showFragment(tag: String, action: (Fragment) -> Unit) {
+        runInActivity(FindFragmentAction(tag, action))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun startActivity(intentProducer: (FragmentActivity) -> Intent) {
+        // Kind 0 is the startActivity branch of NavigationFunction.
+        val action = NavigationFunction(0, intentProducer)
+        runInActivity(action as (FragmentActivity) -> Unit)
+    }
+
+    override fun navigateWithUrl(titleRes: Int, link: String) {
+        runInActivity(OpenLinkAction(link, titleRes))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun navigate(item: BottomNavItem) {
+        runInActivity { topActivity ->
+            Log2.d("Router", "openBottomBarItem(${item.name}) topActivity-$topActivity")
+            val fm = topActivity.supportFragmentManager
+            if (fm.d0() > 0) {
+                fm.F0(null)
+            }
+            fm.X()
+            // The logged-in bar wins; the guest bar is used only when no logged-in bar is found.
+            val fr = fm.findFragmentByTag("LoggedInBottomBarFragment")
+                ?: fm.findFragmentByTag("GuestBottomBarFragment")
+            if (fr is NavigationTargetListener) {
+                fr.onNavigate(item)
+            } else {
+                val activity = activityStack.lastOrNull()
+                val topFragment = fm.findFragmentById(R.id.content_frame)
+                Log2.e("Router", "Error when trying to open bottom bar screen. Expected BottomBarFragment to be present in the fragment manager, but was not. Activity-$activity, Fragment-$topFragment")
+                // Retried when the next activity starts.
+                pendingActions.add(MultiActionFunction(0, this, item) as (FragmentActivity) -> Unit)
+            }
+        }
+    }
+}

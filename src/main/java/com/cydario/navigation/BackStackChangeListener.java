@@ -1,0 +1,19 @@
+package com.cydario.navigation;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Forwards every back-stack change of the FragmentManager to the router's logging hook.
+ */
+public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener {
+    public final AppRouter2 router;
+
+    public BackStackChangeListener(AppRouter2 appRouter2) {
+        this.router = appRouter2;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        AppRouter2.logBackStackChange(this.router);
+    }
+}

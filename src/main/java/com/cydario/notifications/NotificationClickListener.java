@@ -1,0 +1,5 @@
+package com.cydario.notifications;
+
+public interface NotificationClickListener {
+    void onClick();
+}

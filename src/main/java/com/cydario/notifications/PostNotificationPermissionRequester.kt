@@ -1,0 +1,29 @@
+package com.cydario.notifications
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import com.cydario.utils.interfaces.UserProfile
+import y3.a_2
+
+class PostNotificationPermissionRequester(
+    private val userDataStorage: UserProfile,
+    private val permissionStorage: NotificationActions,
+) {
+    /**
+     * The request is made only on Android 13 or later, when isVerified is false, the permission is
+     * not yet granted and isActive2 is unset.
+     */
+    fun requestPermissionIfNeeded(activity: FragmentActivity) {
+        if (
+            !userDataStorage.isVerified &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            !permissionStorage.isActive2
+        ) {
+            permissionStorage.dismiss()
+            activity.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+    }
+}

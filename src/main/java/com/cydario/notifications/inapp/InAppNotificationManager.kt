@@ -1,0 +1,156 @@
+package com.cydario.notifications.inapp
+
+import android.app.Activity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import com.cydario.R
+import com.cydario.logging.Log
+import com.cydario.navigation.DeepLinkDestination
+import com.cydario.navigation.DeepLinkRouter
+import com.cydario.notifications.inapp.composables.InAppNotificationHost
+import com.cydario.utils.StateStore
+import com.cydario.utils.widget.ActivityLifecycleDefaults
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import pi.s0_2
+import ri.d_2
+
+/**
+ * Queues in-app notifications through a StateStore and renders at most one at a time in the
+ * started activity's container.
+ */
+class InAppNotificationManager(
+    private val coroutineScope: d_2,
+    reducer: InAppNotificationReducer,
+    private val deepLinkRouter: DeepLinkRouter,
+) : ActivityLifecycleDefaults {
+
+    sealed interface Event {
+        data class DispatchNotification(val notification: InAppNotification.Progress) : Event
+
+        data class NotificationDismissed(val notification: InAppNotification) : Event
+
+        data class DismissNotification(val notification: InAppNotification) : Event
+
+        data object ShowNextNotification : Event
+    }
+
+    sealed interface InAppEvent {
+        data class ShowNotification(val notification: InAppNotification) : InAppEvent
+
+        data class HideNotification(val notification: InAppNotification) : InAppEvent
+    }
+
+    /**
+     * notifications is the queue held by the reducer; the on-screen notification is tracked
+     * separately in currentVisibleNotification.
+     */
+    data class State(val notifications: List<InAppNotification>, val currentNotification: InAppNotification?) {
+        companion object {
+            val EMPTY = State(listOf(), null)
+        }
+    }
+
+    internal val store = StateStore(
+        "InAppNotificationManager",
+        coroutineScope,
+        State.EMPTY,
+        reducer = reducer::reduce,
+    )
+    /**
+     * Compose state, so the host set in onActivityStarted recomposes whenever this changes.
+     */
+    private var currentVisibleNotification: InAppNotification? by mutableStateOf(null)
+    /**
+     * Rendezvous channel: trySend drops the notification unless the collector is waiting, so sends
+     * made during its 500 ms delay are lost.
+     */
+    private val eventChannel = Channel<InAppNotification>()
+
+    init {
+        s0_2(pi.h_2.l(pi.h_2.z(eventChannel)))
+            .onEach(DelayedDispatchCollector(this@InAppNotificationManager)::invoke)
+            .launchIn(coroutineScope)
+
+        store.events()
+            .onEach(EventCollector(this@InAppNotificationManager)::invoke)
+            .launchIn(coroutineScope)
+    }
+
+    private fun sendEvent(notification: InAppNotification) {
+        eventChannel.trySend(notification)
+    }
+
+    private fun navigateTo(destination: DeepLinkDestination) {
+        deepLinkRouter.handleDeepLink(destination)
+    }
+
+    internal fun hideNotification(notification: InAppNotification) {
+        // Only the notification currently on screen can be hidden; a hide for any other one is
+        // ignored.
+        if (currentVisibleNotification != notification) {
+            return
+        } else {
+            currentVisibleNotification = null
+            // The next queued notification is requested 500 ms after the current one is hidden.
+            coroutineScope.launch {
+                delay(500)
+                store.dispatchAction(Event.ShowNextNotification)
+            }
+        }
+    }
+
+    internal fun showNotification(notification: InAppNotification) {
+        // Showing over a visible notification is logged but still replaces it.
+        if (currentVisibleNotification != null) {
+            Log.errorWithThrowable(
+                TAG,
+                IllegalStateException("currentVisibleNotification != null"),
+                "Showing notification when other still visible",
+            )
+        }
+        currentVisibleNotification = notification
+        coroutineScope.launch {
+            delay(500)
+            // Auto-dismiss happens only if the same notification is still visible after 500 ms;
+            // comparison is data-class equality.
+            if (currentVisibleNotification == notification) {
+                store.dispatchAction(Event.NotificationDismissed(notification))
+            }
+        }
+    }
+
+    /**
+     * Only Progress notifications can be dispatched from outside.
+     */
+    fun dispatch(notification: InAppNotification.Progress) {
+        store.dispatchAction(Event.DispatchNotification(notification))
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        Log.d(TAG, "Attached to $activity")
+        // Activities without this container get no in-app notifications.
+        activity.findViewById<ComposeView>(R.id.inapp_notification_container)?.setContent {
+            InAppNotificationHost(
+                currentVisibleNotification,
+                { sendEvent(it) },
+                { navigateTo(it) },
+            )
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        Log.d(TAG, "Detached from $activity")
+        activity.findViewById<ComposeView>(R.id.inapp_notification_container)
+            ?.setContent(InAppContentHolder.getContent())
+    }
+
+    companion object {
+        private const val TAG = "InAppNotificationManager"
+    }
+}

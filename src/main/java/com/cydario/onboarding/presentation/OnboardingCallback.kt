@@ -1,0 +1,54 @@
+package com.cydario.onboarding.presentation
+
+import com.cydario.analytics.event.onboarding.LearnToPlayEvent
+import j0.b3_2
+
+/**
+ * Kind 0 handles the answer to the onboarding question for an [OnboardingFragment];
+ * any other kind consumes an offset delta on a [b3_2].
+ */
+class OnboardingCallback(
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : Function1<Any?, Any?> {
+    /**
+     * Kind 0 expects a Boolean and an OnboardingFragment; any other kind expects a Float and a
+     * b3_2.
+     */
+    override fun invoke(t: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val fragment = target as OnboardingFragment
+                val knowsHowPiecesMove = t as Boolean
+
+                val data = fragment.onboardingStorage.getSignupAmplitudeData()
+                if (data != null) {
+                    fragment.amplitudeTracker.track(LearnToPlayEvent(data, knowsHowPiecesMove))
+                }
+                // The router goes back before branching, so the question screen is left on either
+                // answer.
+                fragment.botsRouter.goBack()
+                if (knowsHowPiecesMove) {
+                    fragment.botsRouter.openBotSelection()
+                } else {
+                    fragment.lessonsRouter.setToolbarVisible(true)
+                }
+                Unit
+            }
+            else -> {
+                val state = target as b3_2
+
+                // Keeps the offset within [0, max] and returns the delta actually applied.
+                var delta = t as Float
+                // With d() at 5 and c() at 8, a delta of 4 is cut to 3 and a delta of -7 to -5.
+                val newOffset = state.d() + delta
+                when {
+                    newOffset > state.c() -> delta = state.c() - state.d()
+                    newOffset < 0f -> delta = -state.d()
+                }
+                state.g(state.d() + delta)
+                delta
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cydario.onboarding.presentation.authentication
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.cydario.R
+import com.cydario.onboarding.presentation.GuestScrollableColumn
+import com.cydario.onboarding.presentation.OnboardingScaffold
+import com.cydario.utils_ui.compose.component.BackButton
+import com.cydario.utils_ui.compose.dialog.ErrorDialog
+import com.cydario.utils_ui.compose.dialog.LoadingDialog
+import scrim.rememberAnimatedScrimState
+
+@Composable
+internal fun AuthenticationScreen(
+    state: AuthenticationViewModel.AuthenticationState,
+    onBackClick: () -> Unit,
+    onEvent: (AuthenticationViewModel.Event) -> Unit,
+) {
+    // Both scrim states survive recomposition. Their visibility is set again from state on every
+    // recomposition, so state is the only source.
+    val loadingScrimState = rememberAnimatedScrimState(false)
+    val errorScrimState = rememberAnimatedScrimState(false)
+    loadingScrimState.setVisible(state is AuthenticationViewModel.AuthenticationState.LoggingInWithToken)
+    val isError = state is AuthenticationViewModel.AuthenticationState.Error
+    errorScrimState.setVisible(isError)
+
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center,
+    ) {
+        // Drawn first so the dialogs layered after it in the Box cover it.
+        SquadIntroContent(state, onBackClick, onEvent)
+        // Always composed. Its scrim state shows it only while logging in with a token.
+        LoadingDialog(loadingScrimState)
+        // The cast below holds because ErrorDialog is composed only when isError is true.
+        if (isError) {
+            ErrorDialog(
+                state = errorScrimState,
+                message = (state as AuthenticationViewModel.AuthenticationState.Error).message.asString(),
+                onDismiss = { onEvent(AuthenticationViewModel.Event.OnErrorDismissed) },
+            )
+        }
+    }
+}
+
+@Composable
+private fun SquadIntroContent(
+    state: AuthenticationViewModel.AuthenticationState,
+    onBackClick: () -> Unit,
+    onEvent: (AuthenticationViewModel.Event) -> Unit,
+) {
+    OnboardingScaffold(
+        imageRes = R.drawable.ic_squad,
+        bannerModifier = bannerImageModifier(),
+        header = { BackButton(onClick = onBackClick) },
+        content = { GuestScrollableColumn(content = authOptionsContent(state, onEvent)) },
+    )
+}

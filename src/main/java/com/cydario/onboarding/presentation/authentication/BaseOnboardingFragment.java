@@ -1,0 +1,110 @@
+package com.cydario.onboarding.presentation.authentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.video.presentation.videolist.Preconditions;
+
+/**
+ * Fragment base that creates its component lazily and runs the attach-time casts once, for a
+ * LoginFragment.
+ */
+public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 {
+    private mh.i_2 contextWrapper;
+    private volatile mh.f_2 componentManager;
+    private final Object componentManagerLock;
+    private boolean disableGetContextFix;
+    private boolean injected;
+
+    BaseOnboardingFragment() {
+        this.componentManagerLock = new Object();
+        this.disableGetContextFix = false;
+        this.injected = false;
+    }
+
+    private void initContextWrapper() {
+        // The wrapper is built once. Later attaches keep the first wrapper and the first fix flag.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = mh.f_2.b(super.getContext(), this);
+            this.disableGetContextFix = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 contextWrapper = this.contextWrapper;
+        // Reattaching to a different activity fails here, because the wrapper still holds the
+        // first context.
+        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // This flag makes the attach-time work run once across both onAttach overloads and any
+        // repeated attach.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The component has nothing to inject into this fragment.
+        ComponentMarker component = (ComponentMarker) generatedComponent();
+        LoginFragment loginFragment = (LoginFragment) this;
+        // getClass throws NullPointerException if the component is null. The casts above throw
+        // ClassCastException on a mismatched type.
+        component.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Same casts and null check as the Activity overload, without the same-activity check.
+        ComponentMarker component = (ComponentMarker) generatedComponent();
+        LoginFragment loginFragment = (LoginFragment) this;
+        component.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapped context, so views it inflates get that context.
+        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field ensures other threads see a fully built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached unless the fix flag is set. Otherwise it returns the
+        // wrapper, building it on demand.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydario.onboarding.presentation.guest;
+
+import h1.g_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one g_2, built when the class initialises. Every getLambda call returns that same
+ * instance.
+ */
+public final class GuestLambdaCacheThree {
+    @NotNull
+    private static g_2 lambda = new g_2(710090747, false, new LearnToPlayButton());
+
+    @NotNull
+    public static g_2 getLambda() {
+        return lambda;
+    }
+}

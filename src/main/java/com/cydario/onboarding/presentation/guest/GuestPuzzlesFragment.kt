@@ -1,0 +1,40 @@
+package com.cydario.onboarding.presentation.guest
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.fragment.compose.content
+import com.cydario.navigation.AppNavigator
+import com.cydario.onboarding.navigation.OnboardingNavigator
+import com.cydario.puzzles.worldmap.data.SolveSession
+import javax.inject.Inject
+
+class GuestPuzzlesFragment : GuestInjectableFragment() {
+
+    @Inject
+    lateinit var appRouter: AppNavigator
+
+    @Inject
+    lateinit var router: OnboardingNavigator
+
+    @Inject
+    lateinit var guestPuzzleQuota: SolveSession
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return content {
+            // The flag lives only as long as this composition. Recreating the view resets it to
+            // false and hides the dialog.
+            val canProceed = remember { mutableStateOf(false) }
+            // Both actions share one state object: hitting the quota shows the dialog and sign-up
+            // hides it.
+            GuestPuzzlesSection(
+                showQuotaDialog = canProceed.value,
+                onPuzzlesClick = PuzzleQuotaClickAction(this, canProceed),
+                onSignUpClick = OpenPuzzlesHomeAction(this, canProceed),
+            )
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.cydario.onboarding.presentation.guest
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.cydario.R
+import com.cydario.onboarding.presentation.OnboardingScaffold
+import com.cydario.utils_ui.compose.component.ButtonStyle
+import com.cydario.utils_ui.compose.component.TextButton
+import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.LayoutDimensions
+
+/**
+ * Supplies the puzzles illustration and content box to the shared onboarding scaffold; both
+ * callbacks are forwarded unchanged.
+ */
+@Composable
+private fun GuestPuzzlesIllustrationContent(
+    onPlayClick: () -> Unit,
+    onSignUpClick: () -> Unit,
+) {
+    OnboardingScaffold(
+        illustrationRes = R.drawable.ic_guest_puzzles,
+        contentBoxContent = {
+            GuestPuzzlesContentBox(onPlayClick, onSignUpClick)
+        }
+    )
+}
+
+@Composable
+internal fun ColumnScope.GuestPuzzlesScrollableContent(
+    onSolvePuzzlesClick: () -> Unit,
+    onSignUpClick: () -> Unit,
+) {
+    // The two equal weights split leftover height evenly, so the title block sits midway between
+    // the top and the buttons.
+    Spacer(Modifier.weight(1f))
+    ShowTitleAndSubtitle(R.string.puzzles, R.string.signup_or_login_to_solve_puzzles)
+    Spacer(Modifier.weight(1f))
+    SolvePuzzlesButton(onSolvePuzzlesClick)
+    Spacer(Modifier.size(AppTheme.spacing))
+    // Padding comes after fillMaxWidth, so this button keeps full layout width but draws inset by
+    // spacing on each side; the solve button above has no padding.
+    TextButton(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .height(LayoutDimensions.height)
+            .padding(horizontal = AppTheme.spacing),
+        text = stringResource(R.string.sign_up),
+        onClick = onSignUpClick,
+    )
+}
+
+@Composable
+private fun SolvePuzzlesButton(onSolvePuzzlesClick: () -> Unit) {
+    TextButton(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .height(LayoutDimensions.height),
+        text = stringResource(R.string.solve_puzzles),
+        onClick = onSolvePuzzlesClick,
+        style = ButtonStyle.SECONDARY,
+        icon = solvePuzzlesIcon,
+    )
+}
+
+/**
+ * Internal entry point over the private content composable.
+ */
+@Composable
+internal fun GuestPuzzlesIllustration(onPlayClick: () -> Unit, onSignUpClick: () -> Unit) {
+    GuestPuzzlesIllustrationContent(onPlayClick, onSignUpClick)
+}

@@ -1,0 +1,32 @@
+package com.cydario.onboarding.presentation.guest
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.cydario.R
+import com.cydario.utils_ui.compose.theme.extraSmall
+import com.cydario.utils_ui.compose.theme.gameButtonSize
+
+/**
+ * A decorative image, so contentDescription is null and accessibility services skip it. It mirrors
+ * PassAndPlayAnimation's 32.dp inset, but on the start side and at full gameButtonSize.
+ */
+@Composable
+internal fun BoxScope.LearnToPlayButton() {
+    Image(
+        painter = painterResource(R.drawable.ic_learn_to_play),
+        contentDescription = null,
+        modifier = Modifier
+            .padding(start = 32.dp)
+            .n(gameButtonSize)
+            .align(Alignment.d())
+            .d(0, extraSmall),
+    )
+}

@@ -1,0 +1,34 @@
+package com.cydario.onboarding.presentation.signup.avatar
+
+import api.avatar.GetRandomAvatarRequest
+import com.cydario.avatar.model.AvatarScreenEvent
+import com.cydario.logging.Log2
+import com.cydario.utils.rethrowIfCancellation
+
+private class LoadRandomAvatarCoroutine(
+    private val viewModel: SelectAvatarViewModel,
+) {
+
+    suspend operator fun invoke() {
+        try {
+            val response = viewModel.avatarService.getRandomAvatar(
+                GetRandomAvatarRequest(0),
+            )
+
+            // A reply without an avatar counts as a failure and sends the same error event as a
+            // thrown exception.
+            if (response.avatar != null) {
+                viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoaded(response.avatar!!))
+            } else {
+                Log2.error(tag = "SelectAvatarViewModel", message = "GetRandomAvatar returned null avatar")
+                viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoadingError)
+            }
+        } catch (e: Exception) {
+            // Runs before logging so a cancelled request is passed on rather than turned into
+            // RandomAvatarLoadingError.
+            rethrowIfCancellation(e)
+            Log2.errorWithThrowable(tag = "SelectAvatarViewModel", t = e, message = "Failed to load random avatar")
+            viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoadingError)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.cydario.onboarding.presentation.signup.avatar
+
+import api.avatar.ListAvatarItemColorsRequest
+import com.cydario.avatar.model.AvatarAction
+import com.cydario.avatar.model.AvatarScreenEvent
+import com.cydario.logging.Log2
+import com.cydario.utils.rethrowIfCancellation
+
+/**
+ * Loads the colour list for one avatar section and reports the outcome as a screen event. It sends
+ * either ColorsLoaded or ColorsLoadingError, never both.
+ */
+private class LoadSectionColorsCoroutine(
+    private val viewModel: SelectAvatarViewModel,
+    private val section: AvatarAction.LoadColors,
+) {
+
+    suspend operator fun invoke() {
+        try {
+            val response = viewModel.avatarService.listAvatarItemColors(
+                ListAvatarItemColorsRequest(
+                    section = section.section,
+                ),
+                emptyMap(),
+            )
+
+            viewModel.sendEvent(AvatarScreenEvent.ColorsLoaded(category = section.category, colors = response.items))
+        } catch (e: Exception) {
+            // Runs before logging so a cancelled load is passed on rather than logged and shown as
+            // a colour error.
+            rethrowIfCancellation(e)
+            Log2.errorWithThrowable(
+                tag = "SelectAvatarViewModel",
+                t = e,
+                message = "Failed to load colors for section ${section.category}",
+            )
+            // The error carries the category, so only that section is marked as failed.
+            viewModel.sendEvent(AvatarScreenEvent.ColorsLoadingError(category = section.category))
+        }
+    }
+}

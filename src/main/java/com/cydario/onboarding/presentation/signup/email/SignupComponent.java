@@ -1,0 +1,7 @@
+package com.cydario.onboarding.presentation.signup.email;
+
+/**
+ * Holds no members; the fragment base only casts its generated component to this type.
+ */
+public interface SignupComponent {
+}

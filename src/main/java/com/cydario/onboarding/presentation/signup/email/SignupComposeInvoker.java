@@ -1,0 +1,30 @@
+package com.cydario.onboarding.presentation.signup.email;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class SignupComposeInvoker implements Function2 {
+    public final SelectEmailViewModel.State state;
+    public final Function0 onClick;
+    public final Function1 onEvent;
+    public final int changed;
+
+    public SignupComposeInvoker(SelectEmailViewModel.State state, Function0 onClick, Function1 onEvent, int changed) {
+        this.state = state;
+        this.onClick = onClick;
+        this.onEvent = onEvent;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument must be a non-null Integer or the check throws. Its value is
+        // ignored; the changed flags captured at construction are passed instead.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        return EmailSignUpKt.EmailSignUpScreen(this.changed, composer, this.state, this.onClick, this.onEvent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydario.onboarding.presentation.signup.username
+
+import com.cydario.api.v1.UserService
+import com.cydario.logging.Log2
+
+/**
+ * Loads the legal conditions and the username suggestions, then reports the outcome as an event.
+ */
+internal suspend fun SelectUsernameViewModel.loadLegalConditionsAndUsernames(userService: UserService) {
+    // The calls run in sequence. If either fails, only OnError is dispatched and no partial data
+    // is sent.
+    try {
+        val legalConditions = userService.getLegalConditions()
+        val usernames = userService.getUsernames()
+        dispatch(SelectUsernameViewModel.Event.OnDataLoaded(usernames, legalConditions))
+    } catch (e: Throwable) {
+        Log2.e("SelectUsernameViewModel", e, "Error on loading legal conditions and usernames")
+        dispatch(SelectUsernameViewModel.Event.OnError(e))
+    }
+}

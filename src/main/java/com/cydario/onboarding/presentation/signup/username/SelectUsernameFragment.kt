@@ -1,0 +1,60 @@
+package com.cydario.onboarding.presentation.signup.username
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cydario.avatar.presentation.AvatarAnimationController
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Hilt must inject this fragment so animationController is set before onCreateView uses it.
+ */
+@AndroidEntryPoint
+internal class SelectUsernameFragment : Fragment() {
+
+    /**
+     * Scoped to this fragment, so the same view model and its state outlive configuration changes.
+     */
+    private val viewModel: SelectUsernameViewModel by viewModels()
+
+    @Inject
+    lateinit var animationController: AvatarAnimationController
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        content {
+            SelectUsernameScreen()
+        }
+
+    @Composable
+    private fun SelectUsernameScreen() {
+        // Collection pauses while the lifecycle is below STARTED, so no recomposition happens in
+        // the background.
+        val state by viewModel.observeState().collectAsStateWithLifecycle()
+        // The callbacks after the named arguments are positional, so their order must match
+        // SelectUsernameContent's parameters; the trailing lambda fills the last one.
+        SelectUsernameContent(
+            state = state,
+            animationController = animationController,
+            ::onBackClick,
+            ::onUsernameChanged,
+            ::onSubmitClick,
+            ::onNextClick,
+        ) { viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked) }
+    }
+
+    private fun onBackClick() = viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked)
+
+    private fun onUsernameChanged(newValue: String) =
+        viewModel.dispatch(SelectUsernameViewModel.Event.OnItemClicked(newValue))
+
+    private fun onSubmitClick() = viewModel.dispatch(SelectUsernameViewModel.Event.OnNextClicked)
+
+    private fun onNextClick() = viewModel.dispatch(SelectUsernameViewModel.Event.OnShowMoreClicked)
+}

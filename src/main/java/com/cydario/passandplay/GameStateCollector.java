@@ -1,0 +1,24 @@
+package com.cydario.passandplay;
+
+import com.dorvolio.chessboard.tcn.TcnEncoder;
+
+import kotlin.Unit;
+
+import flow.FlowCollector;
+import coroutines.Continuation;
+
+final class GameStateCollector<T> implements FlowCollector {
+    final PassAndPlayFragment fragment;
+
+    GameStateCollector(PassAndPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object state, Continuation continuation) {
+        PassAndPlayViewModel.GameMetadata gameMetadata = ((PassAndPlayViewModel.State) state).getGameMetadata();
+        String tcnString = TcnEncoder.toTcnString(gameMetadata.getState().getHistory().getMoves());
+        PassAndPlayFragment.setTcnMoves(fragment, tcnString);
+        return Unit.INSTANCE;
+    }
+}

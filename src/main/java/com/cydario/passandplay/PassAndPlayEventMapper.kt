@@ -1,0 +1,26 @@
+package com.cydario.passandplay
+
+import com.cydario.avatar.model.AvatarItemCategory
+import com.cydario.avatar.presentation.AvatarShopFragment
+import com.cydario.chessboard.controls.ControlItem
+import com.cydario.passandplay.PassAndPlayViewModel.Event
+import com.cydario.settings.SettingsViewModel2
+
+/**
+ * Forwards a clicked game control [ControlItem] to [onEvent] as
+ * [Event.OnGameControlsItemClicked].
+ */
+internal fun controlsItemClickListener(onEvent: (Event) -> Unit): (ControlItem) -> Unit =
+    { item -> onEvent(Event.OnGameControlsItemClicked(item)) }
+
+/**
+ * Forwards a switched settings value to [onEvent].
+ */
+internal fun settingsSwitchListener(onEvent: (SettingsViewModel2.Event) -> Unit): (Boolean) -> Unit =
+    { checked -> onEvent(SettingsViewModel2.Event.OnSwitchChanged(checked)) }
+
+/**
+ * Forwards a selected avatar category to [fragment].
+ */
+internal fun avatarCategoryListener(fragment: AvatarShopFragment): (AvatarItemCategory) -> Unit =
+    { category -> fragment.onCategorySelected(category) }

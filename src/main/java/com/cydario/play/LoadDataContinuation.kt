@@ -1,0 +1,28 @@
+package com.cydario.play
+
+import com.cydario.logging.Log2
+import com.cydario.utils.rethrowIfCancellation
+
+internal suspend fun PlayViewModel.loadData() {
+    try {
+        // Steps run in order. Any failure skips the rest, so OnDataLoaded is never sent with
+        // partial data.
+        userService.updateLastOnlineTime()
+        val userItem = userService.getCurrentUser()
+        val userRatings = userService.getUserRatings(appData.getUsername())
+        val starWheelAvailable = starWheelService.starWheelAvailable()
+        store.send(
+            PlayViewModel.Event.OnDataLoaded(
+                userItem = userItem,
+                userRatings = userRatings,
+                starWheelAvailable = starWheelAvailable,
+            )
+        )
+    } catch (e: Throwable) {
+        // Cancellation propagates instead of being reported as Error. Every other failure sends
+        // Error, which resets isLoading.
+        e.rethrowIfCancellation()
+        store.send(PlayViewModel.Event.Error(e))
+        Log2.errorWithThrowable("PlayViewModel", e, "Error while loading data")
+    }
+}

@@ -1,0 +1,12 @@
+package com.cydario.play.timecontrol.presentation
+
+import com.cydario.play.timecontrol.model.TimeControlState
+
+/**
+ * Hides the sheet only; the chosen time mode and all other fields are kept.
+ */
+internal fun TimeControlState.closePicker(): TimeControlState {
+    return this.copy(
+        isSheetVisible = false,
+    )
+}

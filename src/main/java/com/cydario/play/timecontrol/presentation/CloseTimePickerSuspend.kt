@@ -1,0 +1,13 @@
+package com.cydario.play.timecontrol.presentation
+
+import com.cydario.play.timecontrol.model.TimeControlState
+import org.orbitmvi.orbit.syntax.Syntax
+
+/**
+ * Closes the picker without changing the selected time mode.
+ */
+internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.closeTimePicker() {
+    reduce {
+        state.closePicker()
+    }
+}

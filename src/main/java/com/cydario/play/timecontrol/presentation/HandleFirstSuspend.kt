@@ -1,0 +1,16 @@
+package com.cydario.play.timecontrol.presentation
+
+import com.cydario.play.timecontrol.model.TimeControlEvent
+import com.cydario.play.timecontrol.model.TimeControlState
+import org.orbitmvi.orbit.syntax.Syntax
+
+/**
+ * Applies the chosen game mode to state in a single reduce.
+ */
+internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleFirst(
+    event: TimeControlEvent.OnGameModeSelected,
+) {
+    reduce {
+        state.onGameModeSelected(event.gameMode)
+    }
+}

@@ -1,0 +1,99 @@
+package com.cydario.profile.friend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.video.presentation.videolist.Preconditions;
+import mh.FragmentComponentManager;
+
+/**
+ * Base of FriendListFragment2 only: injection casts this to that type, so any other subclass
+ * throws ClassCastException on first attach.
+ */
+public abstract class HiltFriendFragment extends Fragment implements ph.c_2 {
+    private final Object componentLock = new Object();
+    private mh.i_2 componentManager;
+    private volatile FragmentComponentManager fragmentComponentManager;
+    private boolean injected = false;
+    private boolean useHiltContext = false;
+
+    HiltFriendFragment() {}
+
+    /**
+     * Built at most once; useHiltContext is taken from super.o() at that same moment and is not
+     * refreshed later.
+     */
+    private void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = FragmentComponentManager.b(super.o(), this);
+            this.useHiltContext = ih.a_2.a(super.o());
+        }
+    }
+
+    @Override
+    public final void H(Activity activity) {
+        super.H(activity);
+        mh.i_2 hiltComponentManagerHolder = this.componentManager;
+        // A repeat attach must bring the same Activity the holder was built for, or checkState
+        // throws.
+        Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The flag keeps injection to a single run, whichever attach overload is called first.
+        if (!this.injected) {
+            this.injected = true;
+            ((ChessboardThemeResponseA) generatedComponent()).getClass();
+            FriendListFragment2 friendListFragment2 = (FriendListFragment2) this;
+        }
+    }
+
+    @Override
+    public final void I(Context context) {
+        super.I(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ((ChessboardThemeResponseA) generatedComponent()).getClass();
+            FriendListFragment2 friendListFragment2 = (FriendListFragment2) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater O(Bundle bundle) {
+        LayoutInflater O = super.O(bundle);
+        return O.cloneInContext(FragmentComponentManager.c(O, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: because the field is volatile, the check under componentLock
+        // sees a fully built manager.
+        if (this.fragmentComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context o() {
+        // Null only when there is no base context and useHiltContext is still false.
+        if (super.o() == null && !this.useHiltContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydario.profile.friend;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Looks up the list item at the given index and returns null.
+ */
+public final class ListIndexGetter implements Function1 {
+    final List items;
+
+    public ListIndexGetter(List list) {
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        // The index must be from 0 to size - 1. An out-of-range index throws
+        // IndexOutOfBoundsException even though the item is discarded.
+        this.items.get(intValue);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cydario.profile.friend.composables;
+
+import com.cydario.profile.friend.FriendListViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Invokes the callback with the captured friend request.
+ */
+final class FriendStateDismissAction implements Function0 {
+    final Function1<FriendListViewModel.FriendRequest, Unit> onDismiss;
+    final FriendListViewModel.FriendRequest item;
+
+    FriendStateDismissAction(Function1<? super FriendListViewModel.FriendRequest, Unit> onDismiss,
+        FriendListViewModel.FriendRequest friendRequest) {
+        // This unchecked cast is sound for calls: a function that accepts a supertype of
+        // FriendRequest also accepts a FriendRequest.
+        this.onDismiss = (Function1<FriendListViewModel.FriendRequest, Unit>) onDismiss;
+        this.item = friendRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.onDismiss.invoke(this.item);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package com.cydario.puzzles.presentation.worldmap;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Identical in call and flags to BoardSectionLambda.
+ */
+public final class BoardSectionRecomposeAltLambda implements Function2 {
+    public final WorldMapPhase $state;
+    public final int $index;
+    public final PuzzleWorldMapViewModel.PuzzleWorld $puzzle;
+    public final PuzzleSelectionState $colors;
+    public final Function0 $onClick;
+    public final Modifier $modifier;
+
+    public BoardSectionRecomposeAltLambda(WorldMapPhase worldMapPhase, int index, PuzzleWorldMapViewModel.PuzzleWorld puzzleWorld, PuzzleSelectionState puzzleSelectionState, Function0 onClick, Modifier modifier, int changed) {
+        this.$state = worldMapPhase;
+        this.$index = index;
+        this.$puzzle = puzzleWorld;
+        this.$colors = puzzleSelectionState;
+        this.$onClick = onClick;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Always 3073, whose low bit is set, marking the restart as forced.
+        PortalTransitionOverlay.portalTransition(this.$state, this.$index, this.$puzzle, this.$colors, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+        return Unit.INSTANCE;
+    }
+}

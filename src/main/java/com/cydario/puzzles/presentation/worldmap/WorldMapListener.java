@@ -1,0 +1,8 @@
+package com.cydario.puzzles.presentation.worldmap;
+
+/**
+ * Implementations receive the fragment instance on every notification.
+ */
+public interface WorldMapListener {
+    void onChanged(WorldMapFragment worldMapFragment);
+}

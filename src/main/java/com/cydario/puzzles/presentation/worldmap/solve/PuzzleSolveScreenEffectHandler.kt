@@ -1,0 +1,28 @@
+package com.cydario.puzzles.presentation.worldmap.solve
+
+import com.cydario.avatar.presentation.composables.CoachAnimationState
+import com.cydario.utils.interfaces.SoundPlayer
+
+/**
+ * Runs one side effect per Action; only TriggerCoachEmote carries data, passed on as the coach
+ * mood.
+ */
+internal class PuzzleSolveScreenEffectHandler(
+    private val effect: Action,
+    private val onExit: () -> Unit,
+    private val onSignUp: () -> Unit,
+    private val onUpgrade: () -> Unit,
+    private val soundPlayer: SoundPlayer,
+    private val coachAnimationState: CoachAnimationState,
+) {
+    fun run() {
+        when (effect) {
+            Action.Exit -> onExit.invoke()
+            Action.SignUp -> onSignUp.invoke()
+            Action.Upgrade -> onUpgrade.invoke()
+            Action.PlaySolveSound -> soundPlayer.playSolveSound()
+            Action.PlayWrongMoveSound -> soundPlayer.playWrongMoveSound()
+            is Action.TriggerCoachEmote -> coachAnimationState.setState(mood = effect.emote)
+        }
+    }
+}

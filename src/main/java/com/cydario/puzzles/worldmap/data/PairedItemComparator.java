@@ -1,0 +1,16 @@
+package com.cydario.puzzles.worldmap.data;
+
+import java.util.Comparator;
+
+import kotlin.Pair;
+
+import app.puzzle.PuzzleWorldSummary;
+
+public final class PairedItemComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Only the sort order of the PuzzleWorldSummary from each Pair's a() decides the order.
+        // Nothing else in the Pair is compared.
+        return uh.a_2.a(((PuzzleWorldSummary) ((Pair) first).a()).getSortOrder(), ((PuzzleWorldSummary) ((Pair) second).a()).getSortOrder());
+    }
+}

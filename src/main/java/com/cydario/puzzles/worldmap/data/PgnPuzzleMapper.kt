@@ -1,0 +1,58 @@
+package com.cydario.puzzles.worldmap.data
+
+import app.common.Color
+import app.puzzle.PuzzleWorldPuzzle
+import com.dorvolio.chessboard.pgn.PgnHeaders
+import com.dorvolio.chessboard.pgn.PgnParser
+import com.dorvolio.entities.Color2
+import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
+
+/**
+ * Builds a PGN from the puzzle's FEN and moves and parses it to get the starting
+ * position and the moves.
+ */
+fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
+    val pgn =
+        PgnHeaders.buildHeaders(
+            initialFen = fen,
+            moves = moves,
+        )
+
+    val game = PgnParser.parse(pgn)
+    val startingPosition = game.startingPosition
+
+    val color = when (userColor) {
+        Color.COLOR_WHITE -> Color2.WHITE
+        Color.COLOR_BLACK -> Color2.BLACK
+        // With no colour given, the user plays the side to move at the start if they move first,
+        // otherwise the other side.
+        Color.COLOR_UNSPECIFIED -> {
+            if (userMovesFirst) {
+                startingPosition.player
+            } else {
+                startingPosition.player.opposite()
+            }
+        }
+    }
+    // Moves are kept only as their fen strings, in game order.
+    val moveList = game.moves.map { it.fen }
+
+    // Sorted by order, so the order of the input list does not matter.
+    val themes = this.themes.sortedBy { it.order }.map {
+        WorldSolvePuzzle.Theme(
+            backgroundUrl = it.url,
+            displayName = it.name,
+            speechText = it.speechText
+        )
+    }
+
+    return WorldSolvePuzzle(
+        id = puzzleId,
+        startingPosition = startingPosition,
+        moves = moveList,
+        rating = rating,
+        userColor = color,
+        userMovesFirst = userMovesFirst,
+        themes = themes
+    )
+}

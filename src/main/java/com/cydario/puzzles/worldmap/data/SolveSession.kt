@@ -1,0 +1,84 @@
+package com.cydario.puzzles.worldmap.data
+
+import com.dorvolio.chessboard.pgn.PgnHeaders
+import com.dorvolio.chessboard.pgn.PgnParser
+import com.dorvolio.entities.GameResult3
+import com.cydario.puzzles.model.GuestPuzzleList
+import com.cydario.puzzles.model.PuzzlePreferences
+import com.cydario.puzzles.worldmap.model.LevelProgress
+import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
+import com.cydario.utils.interfaces.Clock
+import com.cydario.utils.interfaces.UserProfile
+import java.time.Instant
+import java.time.ZoneId
+
+// Daily solve limit and guest puzzle selection.
+internal class SolveSession(
+    private val userDataStorage: UserProfile,
+    private val puzzleStorage: PuzzlePreferences,
+    private val timeProvider: Clock,
+) {
+    private fun todaySolvedCount(): Int {
+        val today = DateFormats.getDateFormatter().format(
+            Instant.ofEpochMilli(timeProvider.now()).atZone(ZoneId.systemDefault()),
+        )
+        // The stored count only counts when its token equals today's date in the device zone. On
+        // any other day it reads as 0.
+        return if (puzzleStorage.token != today) 0 else puzzleStorage.index
+    }
+
+    fun progress(): LevelProgress = LevelProgress(
+        level = 0,
+        targetLimit = 3,
+        todayAttempts = todaySolvedCount(),
+    )
+
+    /**
+     * This 3 must match targetLimit in progress().
+     */
+    fun isLimitReached(): Boolean = todaySolvedCount() >= 3
+
+    fun isUserDataAvailable(): Boolean = userDataStorage.isVerified
+
+    fun nextPuzzle(): PuzzleLoadState {
+        if (isLimitReached()) return PuzzleLoadState.Empty
+        val puzzles = GuestPuzzleList.puzzles
+        // level + 1 picks the puzzle after the last one solved and wraps around. With 10 puzzles
+        // and level 9, that is index 0. An empty list would throw here.
+        val item = puzzles[(puzzleStorage.level + 1) % puzzles.size]
+        val game = PgnParser.parse(
+            PgnHeaders.buildHeaders(
+                false,
+                null,
+                null,
+                GameResult3.OTHER,
+                null,
+                null,
+                item.fen,
+                item.moves,
+            ),
+        )
+        return PuzzleLoadState.Loaded(
+            WorldSolvePuzzle(
+                id = item.id,
+                startingPosition = game.startingPosition,
+                solutionMoves = game.moves.map { it.rawMove },
+                rating = item.rating,
+                sideToMove = game.startingPosition.board.sideToMove,
+                isSolved = false,
+                playedMoves = emptyList(),
+            ),
+        )
+    }
+
+    fun recordSolve(): LevelProgress {
+        puzzleStorage.level = puzzleStorage.level + 1
+        // This reads the count before the token is rewritten. On a new day todaySolvedCount() is
+        // 0, so index restarts at 1.
+        puzzleStorage.index = todaySolvedCount() + 1
+        puzzleStorage.token = DateFormats.getDateFormatter().format(
+            Instant.ofEpochMilli(timeProvider.now()).atZone(ZoneId.systemDefault()),
+        )
+        return progress()
+    }
+}

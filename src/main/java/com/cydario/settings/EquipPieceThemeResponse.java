@@ -1,0 +1,8 @@
+package com.cydario.settings;
+
+public interface EquipPieceThemeResponse {
+    /**
+     * Called once per attach by BaseFragment, guarded by its injected flag.
+     */
+    void inject(SettingsFragment settingsFragment);
+}

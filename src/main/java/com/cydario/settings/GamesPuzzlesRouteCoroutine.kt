@@ -1,0 +1,17 @@
+package com.cydario.settings
+
+internal class GamesPuzzlesRouteCoroutine(
+    private val fragment: SettingsGamesAndPuzzlesFragment,
+) {
+
+    /**
+     * The only side effect handled here is back, which pops the settings back stack.
+     */
+    suspend operator fun invoke(it: GamesAndPuzzlesSettingsViewModel.SettingsSideEffect) {
+        when (it) {
+            GamesAndPuzzlesSettingsViewModel.SettingsSideEffect.SettingsNavigateBack -> {
+                fragment.settingsRouter.popBackStack()
+            }
+        }
+    }
+}

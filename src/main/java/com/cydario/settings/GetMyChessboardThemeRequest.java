@@ -1,0 +1,8 @@
+package com.cydario.settings;
+
+public interface GetMyChessboardThemeRequest {
+    /**
+     * Called once by RewardsIconButton on attach, guarded by its injected flag.
+     */
+    void inject(SettingsFragment2 settingsFragment2);
+}

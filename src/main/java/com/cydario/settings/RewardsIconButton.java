@@ -1,0 +1,101 @@
+package com.cydario.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.video.presentation.videolist.Preconditions;
+
+/**
+ * Injection casts this to SettingsFragment2, so any other subclass fails with ClassCastException
+ * on attach. The package-private constructor limits subclasses to this package.
+ */
+public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
+    private mh.i_2 componentManager;
+    private volatile mh.f_2 generatedComponentManager;
+    private boolean contextAvailable = false;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    RewardsIconButton() {
+    }
+
+    /**
+     * componentManager is created once, on first need; contextAvailable is recorded then and never
+     * refreshed.
+     */
+    private void ensureInjected() {
+        if (componentManager == null) {
+            componentManager = mh.f_2.b(super.getContext(), this);
+            contextAvailable = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 contextWrapper = componentManager;
+        // A repeated attach must bring the same activity the existing componentManager was built
+        // for.
+        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        // Both attach overloads may run for one attach; the flag makes inject run only once.
+        if (!injected) {
+            injected = true;
+            ((GetMyChessboardThemeRequest) generatedComponent()).inject((SettingsFragment2) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureInjected();
+        if (!injected) {
+            injected = true;
+            ((GetMyChessboardThemeRequest) generatedComponent()).inject((SettingsFragment2) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Returns a clone, leaving the base inflater unchanged.
+        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile lets the unlocked read see a fully built object, and
+        // the lock ensures a single instance.
+        if (generatedComponentManager == null) {
+            Object lock;
+            lock = componentLock;
+            synchronized (lock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when the base has no context and contextAvailable is false; otherwise
+        // componentManager is returned in its place.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureInjected();
+        return componentManager;
+    }
+}

@@ -1,0 +1,97 @@
+package com.cydario.settings
+
+import com.cydario.logging.Log
+import com.cydario.statics.AppData
+import com.cydario.utils.coach.PieceType
+import com.cydario.utils.coach.PieceTypeState
+import com.cydario.utils.interfaces.AppStateListener
+import com.cydario.utils.rethrowIfCancellation
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SettingsService @Inject constructor(
+    private val settingsApi: SettingsApi,
+    private val appData: AppData,
+    private val scope: CoroutineScope,
+) : AppStateListener, PieceTypeState {
+
+    /**
+     * Starts from the coach index stored in AppData.
+     */
+    private val coachState = MutableStateFlow(PieceType.fromId(appData.selectedCoachIndex))
+    private val coachFlow = coachState.asStateFlow()
+
+    override val pieceTypeFlow: Flow<PieceType>
+        get() = coachFlow
+
+    override val pieceType: PieceType
+        get() = coachState.value
+
+    override fun setPieceType(pieceType: PieceType) {
+        val oldPieceType = coachState.value
+        // Reselecting the current coach does nothing, which avoids a redundant save and request.
+        if (pieceType == oldPieceType) return
+
+        // The change is stored and published before the server answers, so the UI updates at once.
+        appData.selectedCoachIndex = pieceType.ordinal
+        coachState.update { pieceType }
+        scope.launch {
+            try {
+                settingsApi.updateSettings(SelectCoachRequestItem(pieceType.ordinal))
+            } catch (e: Exception) {
+                // Cancellation is rethrown, so a cancelled scope causes no rollback.
+                e.rethrowIfCancellation()
+                // Roll back to the previously selected coach
+                applyCoach(oldPieceType)
+                Log.errorWithThrowable(TAG, e, message = "Error when selecting coach")
+            }
+        }
+    }
+
+    /**
+     * A mute change refreshes the settings whether it mutes or unmutes.
+     */
+    override fun onMuteChanged(isMuted: Boolean) {
+        scope.launch {
+            refreshSettings()
+        }
+    }
+
+    override fun onSoundChanged(soundOn: Boolean) {
+        // Only switching sound on triggers a refresh.
+        if (soundOn) {
+            scope.launch {
+                refreshSettings()
+            }
+        }
+    }
+
+    private suspend fun refreshSettings() {
+        // If the request fails this throws, so the local coach stays unchanged.
+        val settings = settingsApi.getSettings().getOrThrow()
+        appData.selectedCoachIndex = settings.selectedCoachIndex
+        applyCoach(PieceType.fromId(settings.selectedCoachIndex))
+    }
+
+    private fun applyCoach(pieceType: PieceType) {
+        appData.selectedCoachIndex = pieceType.ordinal
+        coachState.update { pieceType }
+    }
+
+    suspend fun saveSettings() {
+        val availableForChallenge = appData.isAvailableForSlowChessChallenge()
+        val settingsItem = SettingsItem(
+            availableForSlowChessChallenge = availableForChallenge,
+        )
+        settingsApi.saveSettings(settingsItem)
+    }
+
+    private companion object {
+        const val TAG = "SettingsService"
+    }
+}

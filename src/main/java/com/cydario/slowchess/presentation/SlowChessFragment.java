@@ -1,0 +1,105 @@
+package com.cydario.slowchess.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.video.presentation.videolist.Preconditions;
+
+/**
+ * Base fragment that builds its component lazily and injects itself once, on the first onAttach of
+ * either overload.
+ */
+public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
+    private mh.i_2 componentManager;
+    private final Object componentLock;
+    private volatile mh.f_2 generatedComponentManager;
+    private boolean injected;
+    private boolean useContextFallback;
+
+    SlowChessFragment() {
+        this.useContextFallback = false;
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Built from the host context on first use. useContextFallback is read at the same moment and
+     * not updated later.
+     */
+    private void ensureComponentInitialized() {
+        if (this.componentManager == null) {
+            this.componentManager = mh.f_2.b(super.getContext(), this);
+            this.useContextFallback = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field plus the lock ensure only one manager is
+        // created across threads.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a context tied to this fragment, so inflated views get it
+        // instead of the raw host context.
+        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 hiltComponentManagerHolder = this.componentManager;
+        // Reattaching to a different Activity fails this check. Reattaching to the same Activity
+        // passes.
+        Preconditions.checkState(hiltComponentManagerHolder == null || mh.f_2.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentInitialized();
+        // Both onAttach overloads share this flag, so injection runs at most once per instance.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SlowChessComponent) generatedComponent()).inject((SlowChessFragment2) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached, unless the fallback flag allows a context. Otherwise the
+        // wrapping componentManager is returned.
+        if (super.getContext() == null && !this.useContextFallback) {
+            return null;
+        }
+        ensureComponentInitialized();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentInitialized();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SlowChessComponent) generatedComponent()).inject((SlowChessFragment2) this);
+    }
+}

@@ -1,0 +1,410 @@
+package com.cydario.slowchess.presentation
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cydario.R
+import com.cydario.avatar.presentation.AvatarViewModel
+import com.cydario.avatar.presentation.composables.AvatarEditorState
+import com.cydario.avatar.presentation.composables.rememberHolder
+import com.cydario.chessboard.chessboard.ChessboardPanel
+import com.cydario.chessboard.compose.BoardStateHolder
+import com.cydario.chessboard.settings.BoardSetting
+import com.cydario.chessboard.settings.ChessboardSettingsSheet
+import com.cydario.lcc.newlcc.presentation.game.ControlsContent
+import com.cydario.lcc.newlcc.presentation.game.composable.GameEndOverlay
+import com.cydario.profile.friend.composables.FriendMessageDialog
+import com.cydario.slowchess.data.GameDialog
+import com.cydario.slowchess.data.GameState
+import com.cydario.slowchess.data.SlowChessAction
+import com.cydario.slowchess.data.SlowChessGameEvent
+import com.cydario.utils.collectOnStarted
+import com.cydario.utils_ui.StringResource
+import com.cydario.utils_ui.compose.NetworkError
+import com.cydario.utils_ui.compose.component.ArrowBackButton
+import com.cydario.utils_ui.compose.component.LoadingAnimation
+import com.cydario.utils_ui.compose.contentPadding
+import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
+import com.cydario.utils_ui.compose.dialog.setSheetExpanded
+import com.cydario.utils_ui.compose.dialog.showErrorDialog
+import com.cydario.utils_ui.compose.dialog.showTitledSheet
+import com.cydario.utils_ui.compose.safeAreaPadding
+import com.cydario.utils_ui.compose.util.screenPadding
+import com.cydario.utils_ui.compose.verticalInsetPadding
+import com.composables.core.rememberDialogState
+import kotlinx.coroutines.delay
+
+@Composable
+fun SlowChessScreen(
+    viewModel: SlowChessViewModel,
+    avatarAnimationController: AvatarViewModel,
+    chessboardSetup: BoardStateHolder,
+) {
+    val state by viewModel.observeState().collectAsStateWithLifecycle()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    // There are separate holders so player and opponent animations play independently. The same
+    // two holders are also handed to GameEndOverlay.
+    val playerAvatarEditorState = rememberHolder()
+    val opponentAvatarEditorState = rememberHolder()
+
+    // Keyed on Unit, so event collection starts once and is not restarted on recomposition. Each
+    // event goes only to the holder matching its player or opponent type.
+    LaunchedEffect(Unit) {
+        viewModel.observeEvents()
+            .collectOnStarted(lifecycle) { effect ->
+                when (effect) {
+                    is SlowChessAction.AnimationAction.PlayerAnimation ->
+                        playerAvatarEditorState.playAnimation(effect.animation)
+                    is SlowChessAction.AnimationAction.OpponentAnimation ->
+                        opponentAvatarEditorState.playAnimation(effect.animation)
+                }
+            }
+    }
+
+    SlowChessContent(
+        state = state,
+        playerAvatarEditorState = playerAvatarEditorState,
+        opponentAvatarEditorState = opponentAvatarEditorState,
+        avatarAnimationController = avatarAnimationController,
+        chessboardSetup = chessboardSetup,
+        eventDispatcher = viewModel::dispatchEvent
+    )
+}
+
+@Composable
+private fun SlowChessContent(
+    state: GameState,
+    playerAvatarEditorState: AvatarEditorState,
+    opponentAvatarEditorState: AvatarEditorState,
+    avatarAnimationController: AvatarViewModel,
+    chessboardSetup: BoardStateHolder,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    // Back is intercepted only while a move awaits confirmation, and then it cancels the move. In
+    // every other state, back falls through to the default handling.
+    val isConfirmingMove = state is GameState.ConfirmingMoveState
+    BackHandler(enabled = isConfirmingMove) { eventDispatcher(SlowChessGameEvent.CancelMove) }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = BackgroundColor)
+    ) {
+        when (state) {
+            GameState.Loading,
+            is GameState.ErrorState -> {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .screenPadding()
+                        .safeAreaPadding()
+                        .verticalInsetPadding()
+                        .contentPadding()
+                ) {
+                    // The else branch is never taken, because the outer branch admits only Loading
+                    // and ErrorState.
+                    when (state) {
+                        is GameState.Loading -> LoadingAnimation(Modifier.align(Alignment.Center))
+                        is GameState.ErrorState -> NetworkError(Modifier.fillMaxSize()) {
+                            eventDispatcher(SlowChessGameEvent.Retry)
+                        }
+                        else -> Unit
+                    }
+                    // The back arrow is placed after the loading or error content so it stays on
+                    // top and lets the user leave either state.
+                    ArrowBackButton { eventDispatcher(SlowChessGameEvent.BackClicked) }
+                }
+            }
+            is GameState.PlayingState,
+            is GameState.SendingMoveState,
+            is GameState.ConfirmingMoveState,
+            is GameState.PopupState,
+            is GameState.GameEndState -> {
+                GameContent(
+                    state = state,
+                    chessboardSetup = chessboardSetup,
+                    avatarAnimationController = avatarAnimationController,
+                    playerAvatarEditorState = playerAvatarEditorState,
+                    opponentAvatarEditorState = opponentAvatarEditorState,
+                    eventDispatcher = eventDispatcher
+                )
+            }
+        }
+
+        // The sheets and dialogs are always composed and each derives its own visibility from the
+        // state. This lets them animate out when the state changes, and placing them last keeps
+        // them above the board.
+        AcceptDrawSheet(state, eventDispatcher)
+        ConfirmDrawSheet(state, eventDispatcher)
+        ConfirmResignSheet(state, eventDispatcher)
+        GameSettings(state, eventDispatcher)
+        DrawSentDialog(state, eventDispatcher)
+        ChallengeSentDialog(state, eventDispatcher)
+        GenericErrorDialog(state, eventDispatcher)
+    }
+}
+
+@Composable
+private fun AcceptDrawSheet(
+    state: GameState,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    val bottomSheetState = rememberModalBottomSheetState()
+    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawReceived
+    // Keyed on the flag, so the sheet is expanded or collapsed only when the flag flips, not on
+    // every recomposition.
+    LaunchedEffect(showSheet) {
+        bottomSheetState.setSheetExpanded(showSheet)
+    }
+    showTitledSheet(
+        bottomSheetState,
+        R.string.accept_draw_offer_q,
+        { eventDispatcher(SlowChessGameEvent.AcceptDraw) },
+        { eventDispatcher(SlowChessGameEvent.DeclineDraw) },
+    )
+}
+
+@Composable
+private fun ConfirmDrawSheet(
+    state: GameState,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    val bottomSheetState = rememberModalBottomSheetState()
+    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmDraw
+    LaunchedEffect(showSheet) {
+        bottomSheetState.setSheetExpanded(showSheet)
+    }
+    showTitledSheet(
+        bottomSheetState,
+        R.string.offer_claim_draw_q,
+        { eventDispatcher(SlowChessGameEvent.OfferDraw) },
+        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+    )
+}
+
+@Composable
+private fun ConfirmResignSheet(
+    state: GameState,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    val bottomSheetState = rememberModalBottomSheetState()
+    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmResign
+    LaunchedEffect(showSheet) {
+        bottomSheetState.setSheetExpanded(showSheet)
+    }
+    showTitledSheet(
+        bottomSheetState,
+        R.string.resign_game_q,
+        { eventDispatcher(SlowChessGameEvent.Resign) },
+        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+    )
+}
+
+@Composable
+private fun GameSettings(
+    state: GameState,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    // Keeps the last shown settings so the sheet content stays while it hides
+    var settings by remember { mutableStateOf<List<BoardSetting>>(emptyList()) }
+    val bottomSheetState = rememberModalBottomSheetState()
+    val showSheet = state is GameState.PopupState && state.popupMetadata is GameDialog.GameSettings
+    // This is null whenever the settings popup is not showing.
+    val newSettings = ((state as? GameState.PopupState)?.popupMetadata as? GameDialog.GameSettings)?.settings
+    // Keyed on the list as well, so a new settings list arriving while the sheet is open replaces
+    // the displayed one. A null list while hiding leaves the previous content in place.
+    LaunchedEffect(showSheet, newSettings) {
+        if (showSheet && newSettings != null) {
+            settings = newSettings
+        }
+        bottomSheetState.setSheetExpanded(showSheet)
+    }
+    ChessboardSettingsSheet(
+        bottomSheetState,
+        settings,
+        { setting -> eventDispatcher(SlowChessGameEvent.SettingChanged(setting)) },
+        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+    )
+}
+
+@Composable
+private fun DrawSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
+    // The dialog starts hidden, and its visibility then follows the flag.
+    val dialogState = rememberDialogState(false)
+    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawSent
+    LaunchedEffect(showDialog) {
+        dialogState.visible = showDialog
+    }
+    FriendMessageDialog(
+        StringResource.ofId(R.string.draw_sent),
+        dialogState,
+    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+}
+
+@Composable
+private fun ChallengeSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
+    val dialogState = rememberDialogState(false)
+    // This dialog is driven by the challenge flag on GameEndState, not by a popup type, so it can
+    // appear over the end-of-game overlay.
+    val showDialog = state is GameState.GameEndState && state.isChallengeSent
+    LaunchedEffect(showDialog) {
+        dialogState.visible = showDialog
+    }
+    FriendMessageDialog(
+        StringResource.ofId(R.string.challenge_sent_e),
+        dialogState,
+    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+}
+
+@Composable
+private fun GenericErrorDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
+    val dialogState = rememberDialogState(false)
+    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.GenericError
+    LaunchedEffect(showDialog) {
+        dialogState.visible = showDialog
+    }
+    showErrorDialog(
+        dialogState,
+        stringResource(R.string.error_occurred),
+        stringResource(R.string.network_error_please_try_again),
+    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+}
+
+@Composable
+private fun GameContent(
+    state: GameState,
+    chessboardSetup: BoardStateHolder,
+    avatarAnimationController: AvatarViewModel,
+    playerAvatarEditorState: AvatarEditorState,
+    opponentAvatarEditorState: AvatarEditorState,
+    eventDispatcher: (SlowChessGameEvent) -> Unit
+) {
+    // Only playing, sending, confirming, popup and game-end states reach this function.
+    val game = state.game
+    // These start at zero and are filled in by the avatar and board layouts. GameEndOverlay reads
+    // them to position its animations, so it sees zeros until those layouts have reported.
+    val playerAvatarOffset = remember { mutableStateOf(IntOffset.Zero) }
+    val playerAvatarSize = remember { mutableStateOf(IntSize.Zero) }
+    val opponentAvatarOffset = remember { mutableStateOf(IntOffset.Zero) }
+    val opponentAvatarSize = remember { mutableStateOf(IntSize.Zero) }
+    val boardOffset = remember { mutableStateOf(IntOffset.Zero) }
+    val boardSize = remember { mutableStateOf(IntSize.Zero) }
+
+    val chessboard: @Composable () -> Unit = {
+        var boardPulse by remember { mutableStateOf(false) }
+        // Raises the flag for a single frame once the board has settled
+        LaunchedEffect(Unit) {
+            // Once per entry of the board into composition, the flag goes true 1600 ms later and
+            // back to false 16 ms after that, about one frame at 60 Hz; if the board leaves and
+            // re-enters composition, the pulse repeats.
+            delay(1600L)
+            boardPulse = true
+            delay(16L)
+            boardPulse = false
+        }
+        SlowChessBoard(
+            game = game,
+            boardState = chessboardSetup,
+            state = state,
+            boardPulse = boardPulse,
+            boardOffset = boardOffset,
+            boardSize = boardSize,
+            eventDispatcher = eventDispatcher,
+        )
+    }
+
+    // Both the top and bottom layouts get this flag while a move is being sent or awaiting
+    // confirmation.
+    val isMovePending = state is GameState.SendingMoveState || state is GameState.ConfirmingMoveState
+    // When the game has no world theme, both URLs are null and the panel receives nulls.
+    val backgroundUrl = game.worldTheme?.backgroundUrl
+    val boardUrl = game.worldTheme?.boardUrl
+
+    // The arguments are positional, so their order must match the parameter order of
+    // ChessboardPanel.
+    ChessboardPanel(
+        null,
+        true,
+        { eventDispatcher(SlowChessGameEvent.BackClicked) },
+        null,
+        chessboard,
+        {
+            // The top slot gets the player's offset, size and holder, and the bottom slot gets the
+            // opponent's. GameEndOverlay reads these same objects, so the pairing must stay
+            // consistent.
+            PlayerTopLayout(
+                game = game,
+                isMovePending = isMovePending,
+                avatarOffset = playerAvatarOffset,
+                avatarSize = playerAvatarSize,
+                avatarAnimationController = avatarAnimationController,
+                avatarEditorState = playerAvatarEditorState,
+            )
+        },
+        {
+            PlayerBottomLayout(
+                game = game,
+                isMovePending = isMovePending,
+                avatarOffset = opponentAvatarOffset,
+                avatarSize = opponentAvatarSize,
+                avatarAnimationController = avatarAnimationController,
+                avatarEditorState = opponentAvatarEditorState,
+            )
+        },
+        null,
+        {
+            ControlsContent(game = game, boardSetup = chessboardSetup)
+        },
+        {
+            SlowChessMenuContent(
+                state = state,
+                eventDispatcher = eventDispatcher,
+            )
+        },
+        backgroundUrl,
+        boardUrl,
+    )
+
+    // The overlay exists only in the game-end state. It is composed after the panel so it draws
+    // above it, and it reads the latest measured positions on each recomposition.
+    val gameEndState = state as? GameState.GameEndState
+    if (gameEndState != null) {
+        GameEndOverlay(
+            gameEndState.showPopup,
+            gameEndState.animatePopup,
+            gameEndState.popupData,
+            game.player,
+            game.opponent,
+            playerAvatarOffset.value,
+            playerAvatarSize.value,
+            opponentAvatarOffset.value,
+            opponentAvatarSize.value,
+            boardOffset.value,
+            boardSize.value,
+            avatarAnimationController,
+            playerAvatarEditorState,
+            opponentAvatarEditorState,
+            gameEndState.reviewRequest,
+            { eventDispatcher(SlowChessGameEvent.ReviewGame) },
+            { eventDispatcher(SlowChessGameEvent.NewGame) },
+            { eventDispatcher(SlowChessGameEvent.ShowBoard) },
+            { eventDispatcher(SlowChessGameEvent.ClosePopup) },
+        )
+    }
+}
+
+private val BackgroundColor = Color(0xFF7FB345)

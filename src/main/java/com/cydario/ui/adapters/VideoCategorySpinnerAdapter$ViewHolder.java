@@ -1,0 +1,1 @@
+package com.cydario.ui.adapters;

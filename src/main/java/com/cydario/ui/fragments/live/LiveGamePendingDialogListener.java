@@ -1,0 +1,6 @@
+package com.cydario.ui.fragments.live;
+
+public interface LiveGamePendingDialogListener {
+
+    void onCancel();
+}

@@ -1,0 +1,46 @@
+package com.cydario.upgrade.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.cydario.R;
+
+/**
+ * The root is kept as a plain View, so bind() accepts any root type without a cast.
+ */
+public final class IconToolbarBinding implements n6.a_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  private IconToolbarBinding(@NonNull View rootView, @NonNull ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IconToolbarBinding bind(@NonNull View rootView) {
+    // The icon is looked up but neither required nor kept by this binding.
+    ImageView icon = n6.b_2.a(R.id.icon, rootView);
+    // The toolbar is the only required view here. ToolbarBinding.bind then checks its inner views
+    // and can throw with an inner ID.
+    View toolbar = n6.b_2.a(R.id.toolbar, rootView);
+    if (toolbar == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.toolbar);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+
+    return new IconToolbarBinding(rootView, toolbarBinding);
+  }
+}

@@ -1,0 +1,97 @@
+package com.cydario.upgrade.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.cydario.R;
+
+/**
+ * All five views are required. backStub and closeStub are typed as plain View, so any view type
+ * with those IDs is accepted.
+ */
+public final class ToolbarBinding implements n6.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final View backStub;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final View closeStub;
+
+  @NonNull
+  public final TextView title;
+
+  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
+      @NonNull View backStub, @NonNull ImageView close, @NonNull View closeStub,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backStub = backStub;
+    this.close = close;
+    this.closeStub = closeStub;
+    this.title = title;
+  }
+
+  /**
+   * The return type is View rather than LinearLayout, so callers need a cast to use LinearLayout
+   * methods.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookup order is back, backStub, close, closeStub, title. id is assigned before each lookup,
+    // so the exception names the first one missing.
+    missingId: {
+      id = R.id.back;
+      ImageView back = n6.b_2.a(id, rootView);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.backStub;
+      View backStub = n6.b_2.a(id, rootView);
+      if (backStub == null) {
+        break missingId;
+      }
+
+      id = R.id.close;
+      ImageView close = n6.b_2.a(id, rootView);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.closeStub;
+      View closeStub = n6.b_2.a(id, rootView);
+      if (closeStub == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = n6.b_2.a(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ToolbarBinding((LinearLayout) rootView, back, backStub, close, closeStub, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

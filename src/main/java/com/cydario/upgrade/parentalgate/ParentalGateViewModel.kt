@@ -1,0 +1,81 @@
+package com.cydario.upgrade.parentalgate
+
+import com.cydario.analytics.event.upgrade.UpgradeMathPuzzleViewedEvent
+import com.cydario.analytics.tracking.AmplitudeTracker
+import com.cydario.utils_ui.mvi.CKViewModel
+
+/**
+ * The initial state already holds a generated problem with correctAnswers at 0, so a problem
+ * exists before any event arrives.
+ */
+internal class ParentalGateViewModel(
+    private val mathProblemGenerator: MathProblemGenerator,
+    private val amplitudeTracker: AmplitudeTracker,
+) : CKViewModel<ParentalGateViewModel.ViewState, Nothing, ParentalGateViewModel.ParentalGateEvent>(
+    initialState = ParentalGateViewModel.ViewState.DisplayingProblem(
+        ParentalGateViewModel.Metadata(mathProblemGenerator.generate(), 0)
+    ),
+) {
+
+    /**
+     * OnDisplayed only records the viewed event and leaves the state unchanged. Close and
+     * app-minimize share one reset-and-dismiss path.
+     */
+    override fun onEvent(event: ParentalGateEvent): Any = when (event) {
+        is ParentalGateEvent.OnDisplayed -> {
+            amplitudeTracker.trackEvent(UpgradeMathPuzzleViewedEvent)
+            Unit
+        }
+        is ParentalGateEvent.OnAnswerClicked -> intent(transformer = HandleAnswerClickedContinuation(event.answer, this, null))
+        is ParentalGateEvent.OnDismissed -> intent(transformer = HandleDismissedContinuation(this, null))
+        is ParentalGateEvent.OnCloseClicked,
+        is ParentalGateEvent.OnAppMinimized,
+        -> intent(transformer = ResetAndDismissContinuation(this, null))
+    }
+
+    /**
+     * The reset runs through subIntent, inside whichever intent calls this function.
+     */
+    private suspend fun postProblemIntent() {
+        subIntent(ResetStateContinuation(this, null))
+    }
+
+    internal data class Metadata(
+        val problem: MathProblem,
+        val correctAnswers: Int,
+    )
+
+    internal sealed class ViewState {
+        /**
+         * Every state carries metadata, so the current problem and count stay available whichever
+         * state is shown.
+         */
+        abstract val metadata: Metadata
+
+        data class DisplayingProblem(
+            override val metadata: Metadata,
+        ) : ViewState()
+
+        data class DisplayingWrongAnswer(
+            override val metadata: Metadata,
+            val wrongAnswer: Int,
+        ) : ViewState()
+
+        data class DisplayingCorrectAnswer(
+            override val metadata: Metadata,
+        ) : ViewState()
+    }
+
+    internal sealed class ParentalGateEvent {
+        data object OnDisplayed : ParentalGateEvent()
+        data object OnDismissed: ParentalGateEvent()
+        data class OnAnswerClicked(val answer: Int): ParentalGateEvent()
+        data object OnCloseClicked : ParentalGateEvent()
+        data object OnAppMinimized : ParentalGateEvent()
+    }
+
+    internal sealed class Outcome {
+        data object Solved : Outcome()
+        data object Dismissed : Outcome()
+    }
+}

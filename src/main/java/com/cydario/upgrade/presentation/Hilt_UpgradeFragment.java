@@ -1,0 +1,109 @@
+package com.cydario.upgrade.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.R;
+import com.cydario.video.presentation.videolist.Preconditions;
+
+/**
+ * Fragment base that inflates fragment_upgrade, wraps its context and inflater, and injects once
+ * on attach.
+ */
+public abstract class Hilt_UpgradeFragment extends Fragment
+    implements ph.c_2 {
+    private mh.i_2 componentManager;
+    private volatile mh.f_2 generatedComponentManager;
+    private boolean contextAvailable = false;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    Hilt_UpgradeFragment() {
+        super(R.layout.fragment_upgrade);
+    }
+
+    /**
+     * Creates the manager only once, from the host context, and records the result of ih.a_2.a
+     * alongside it.
+     */
+    private void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = mh.f_2.b(super.getContext(), this);
+            contextAvailable = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 componentManagerVar = componentManager;
+        // If the fragment attaches again to a different activity, this throws, because a retained
+        // fragment would keep a manager tied to the old activity.
+        Preconditions.checkState(componentManagerVar == null || mh.f_2.d(componentManagerVar) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Both onAttach overloads can run for one attach, but only the first one injects.
+        if (!injected) {
+            injected = true;
+            UpgradeFragmentComponent component = (UpgradeFragmentComponent) generatedComponent();
+            UpgradeFragment fragment = (UpgradeFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            UpgradeFragmentComponent component = (UpgradeFragmentComponent) generatedComponent();
+            UpgradeFragment fragment = (UpgradeFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater O(Bundle bundle) {
+        LayoutInflater inflater = super.O(bundle);
+        // The inflater is cloned with the manager-supplied context, so views inflate against that
+        // context.
+        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field with the lock creates one manager even under
+        // concurrent calls.
+        if (generatedComponentManager == null) {
+            synchronized (lock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextAvailable is set. Otherwise it returns the
+        // wrapping manager, not the raw host context.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        } else {
+            ensureComponentManager();
+            return componentManager;
+        }
+    }
+}

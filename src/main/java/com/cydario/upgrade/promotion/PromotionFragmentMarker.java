@@ -1,0 +1,7 @@
+package com.cydario.upgrade.promotion;
+
+/**
+ * Marker interface.
+ */
+public interface PromotionFragmentMarker {
+}

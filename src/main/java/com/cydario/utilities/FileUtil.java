@@ -1,0 +1,42 @@
+package com.cydario.utilities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.cydario.logging.Logger2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class FileUtil {
+
+    private static final String TAG = "FileUtil";
+
+    /**
+     * Returns null when the file is missing, too large to decode in memory, or not a decodable
+     * image. These errors are logged, not thrown.
+     */
+    Bitmap convertFileToBitmap(File dir, String fileName) {
+        File file = new File(dir, fileName);
+        FileInputStream fileInputStream = null;
+        Bitmap bitmap = null;
+        try {
+            try {
+                fileInputStream = new FileInputStream(file);
+                bitmap = BitmapFactory.decodeStream(fileInputStream);
+            } finally {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            }
+        } catch (OutOfMemoryError | FileNotFoundException exception) {
+            Logger2.logError(TAG, exception, "Could not retrieve file: %s", fileName);
+        } catch (IOException exception) {
+            // Only close() can reach here, so any bitmap already decoded is still returned.
+            Logger2.logError(TAG, exception, "Error closing file input stream: %s", fileName);
+        }
+        return bitmap;
+    }
+}

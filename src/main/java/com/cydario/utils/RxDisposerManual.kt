@@ -1,0 +1,15 @@
+package com.cydario.utils
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * General Disposer interface for use cases when disposal of resources should be triggered manually
+ */
+interface RxDisposerManual : DisposeOnClear {
+
+    /**
+     * Adds this disposable to the set of disposables that will be disposed in [DisposeOnClear.dispose] method
+     * @return this disposable
+     */
+    fun Disposable.registerDisposable(): Disposable
+}

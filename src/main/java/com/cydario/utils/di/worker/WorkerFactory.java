@@ -1,0 +1,23 @@
+package com.cydario.utils.di.worker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+import androidx.work.c_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Factory for workers of type T.
+ */
+public interface WorkerFactory<T extends c_2> {
+    /**
+     * Creates a worker instance.
+     *
+     * @param context the context.
+     * @param params Worker parameters.
+     * @return A worker instance.
+     */
+    @NotNull
+    T create(@NotNull Context context, @NotNull WorkerParameters params);
+}

@@ -1,0 +1,7 @@
+package com.cydario.utils.haptics;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class HapticsPresets {
+}

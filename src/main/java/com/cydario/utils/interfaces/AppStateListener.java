@@ -1,0 +1,27 @@
+package com.cydario.utils.interfaces;
+
+/**
+ * Callbacks for application events.
+ */
+public interface AppStateListener {
+    /**
+     * Every callback has an empty default, so implementers override only the events they need.
+     */
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
+
+    default void onMuteChanged(boolean muted) {
+    }
+
+    default void onSoundChanged(boolean enabled) {
+    }
+
+    default void onVibrationChanged(boolean enabled) {
+    }
+
+    default void onNightModeChanged(boolean enabled) {
+    }
+}

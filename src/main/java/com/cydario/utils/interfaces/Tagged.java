@@ -1,0 +1,7 @@
+package com.cydario.utils.interfaces;
+
+/**
+ * A marker interface.
+ */
+public interface Tagged {
+}

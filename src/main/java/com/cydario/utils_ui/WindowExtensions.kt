@@ -1,0 +1,25 @@
+package com.cydario.utils_ui
+
+import android.os.Build
+import android.view.Window
+import androidx.core.view.WindowInsetsControllerCompat
+
+fun Window.setSystemBarsDarkIcons() {
+    WindowInsetsControllerCompat(this, decorView).d(false)
+    WindowInsetsControllerCompat(this, decorView).c(false)
+}
+
+@Suppress("DEPRECATION")
+fun Window.setTransparentNavigationBar() {
+    // From Q the system contrast scrim is disabled instead. Older versions set a transparent
+    // colour directly.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        WindowUtils.disableNavBarContrast(this)
+    } else {
+        val navigationBarColor = this.context.resources.getColor(
+            android.R.color.transparent,
+            this.context.theme,
+        )
+        this.navigationBarColor = navigationBarColor
+    }
+}

@@ -1,0 +1,74 @@
+package com.cydario.utils_ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
+
+@Composable
+fun Modifier.safeAreaPadding(): Modifier {
+    val layoutDirection = LocalLayoutDirection.current
+    val safeArea = WindowInsets.systemBars.asPaddingValues()
+
+    return this.padding(
+        start = safeArea.calculateStartPadding(layoutDirection),
+        end = safeArea.calculateEndPadding(layoutDirection)
+    )
+}
+
+// Pads the top by the top inset of the system bars.
+@Composable
+fun Modifier.verticalInsetPadding(): Modifier {
+    val safeArea = WindowInsets.systemBars.asPaddingValues()
+
+    return this.windowInsetsPadding(
+        WindowInsets(top = safeArea.calculateTopPadding())
+    )
+}
+
+@Composable
+fun Modifier.contentPadding(): Modifier {
+    val safeArea = WindowInsets.navigationBars.asPaddingValues()
+
+    return this.windowInsetsPadding(
+        WindowInsets(bottom = safeArea.calculateBottomPadding())
+    )
+}
+
+// Pads both sides by the larger of the start and end system bar insets.
+@Composable
+fun Modifier.cardPadding(): Modifier {
+    val layoutDirection = LocalLayoutDirection.current
+    val safeArea = WindowInsets.systemBars.asPaddingValues()
+    val start = safeArea.calculateStartPadding(layoutDirection)
+    val end = safeArea.calculateEndPadding(layoutDirection)
+    return this.padding(horizontal = start.coerceAtLeast(end))
+}
+
+// A full-width bar of the given color, as tall as the top system bar inset.
+@Composable
+fun Divider(
+    modifier: Modifier = Modifier,
+    color: Color
+) {
+    val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
+
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(topPadding)
+            .background(color)
+    )
+}

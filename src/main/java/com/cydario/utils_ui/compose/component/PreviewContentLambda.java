@@ -1,0 +1,24 @@
+package com.cydario.utils_ui.compose.component;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content with no captured state that draws TabRowPlaceholder; the second argument is an Integer
+ * bit field tested below.
+ */
+public final class PreviewContentLambda implements Function2 {
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) o;
+        int intValue = (Integer) o1;
+        // Draws only when composer.p accepts bit 0 and the low-two-bits test; otherwise
+        // composer.E() runs instead.
+        if (composer.p(intValue & 1, (intValue & 3) != 2)) {
+            TabRowComponents.TabRowPlaceholder(0, composer, null);
+        } else {
+            composer.E();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.cydario.utils_ui.compose.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import com.cydario.utils_ui.compose.theme.cornerRadiusDefault
+import com.cydario.utils_ui.compose.theme.labelBackground
+import com.cydario.utils_ui.compose.theme.spaceDefault
+import com.cydario.utils_ui.compose.theme.toneK
+
+/**
+ * The box has the variant's fixed height, so the text is held to one line and ellipsized rather
+ * than allowed to grow the label.
+ */
+@Composable
+fun StyledText(
+    text: String,
+    modifier: Modifier = Modifier,
+    variant: StyledTextSize = StyledTextSize.M
+) = Box(
+        modifier = modifier
+            .height(variant.height)
+            .background(Color.labelBackground, RoundedCornerShape(cornerRadiusDefault))
+            .padding(horizontal = spaceDefault),
+        contentAlignment = Alignment.Center
+    ) {
+        ThemedText(
+            text = text,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            color = Color.toneK,
+            style = variant.style
+        )
+    }

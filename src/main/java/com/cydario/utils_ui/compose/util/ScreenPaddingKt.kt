@@ -1,0 +1,10 @@
+package com.cydario.utils_ui.compose.util
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import com.cydario.utils_ui.compose.theme.AppTheme
+
+fun Modifier.screenPadding(): Modifier {
+    // Applies the same padding to left and right, and the same to top and bottom.
+    return padding(horizontal = AppTheme.screenHorizontalPadding(), vertical = AppTheme.screenVerticalPadding())
+}

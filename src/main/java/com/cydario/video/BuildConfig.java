@@ -1,0 +1,7 @@
+package com.cydario.video;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.cydario.video";
+  public static final String BUILD_TYPE = "release";
+}

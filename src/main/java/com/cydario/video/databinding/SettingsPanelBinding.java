@@ -1,0 +1,101 @@
+package com.cydario.video.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cydario.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of a settings panel whose root is a ConstraintLayout. Every field is set once in
+ * the constructor and never changes afterwards.
+ */
+public final class SettingsPanelBinding implements n6.a_2 {
+    @NonNull
+    public final View advanced;
+    @NonNull
+    public final TextView authors;
+    @NonNull
+    public final View beginner;
+    @NonNull
+    public final View intermediate;
+    @NonNull
+    public final MaterialButton reset;
+    @NonNull
+    public final MaterialButton showResults;
+    @NonNull
+    public final TextView themes;
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public static SettingsPanelBinding bind(@NonNull View view) {
+        // Children are checked in a fixed order, and the first null ends the chain. The three
+        // label views are checked but not kept as fields, so removing one from the layout still
+        // makes binding fail.
+        int id = R.id.advanced;
+        View advancedView = n6.b_2.a(id, view);
+        if (advancedView != null) {
+            id = R.id.advancedLabel;
+            if (((TextView) n6.b_2.a(id, view)) != null) {
+                id = R.id.authors;
+                TextView textView = (TextView) n6.b_2.a(id, view);
+                if (textView != null) {
+                    id = R.id.beginner;
+                    View beginnerView = n6.b_2.a(id, view);
+                    if (beginnerView != null) {
+                        id = R.id.beginnerLabel;
+                        if (((TextView) n6.b_2.a(id, view)) != null) {
+                            id = R.id.intermediate;
+                            View intermediateView = n6.b_2.a(id, view);
+                            if (intermediateView != null) {
+                                id = R.id.intermediateLabel;
+                                if (((TextView) n6.b_2.a(id, view)) != null) {
+                                    id = R.id.reset;
+                                    MaterialButton materialButton = (MaterialButton) n6.b_2.a(id, view);
+                                    if (materialButton != null) {
+                                        id = R.id.showResults;
+                                        MaterialButton materialButton2 = (MaterialButton) n6.b_2.a(id, view);
+                                        if (materialButton2 != null) {
+                                            id = R.id.themes;
+                                            TextView textView2 = (TextView) n6.b_2.a(id, view);
+                                            if (textView2 != null) {
+                                                // The cast requires the passed view to be a
+                                                // ConstraintLayout; any other root type throws
+                                                // ClassCastException here.
+                                                return new SettingsPanelBinding((ConstraintLayout) view, advancedView, textView, beginnerView, intermediateView, materialButton, materialButton2, textView2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last id tried, so the message names the first missing view rather
+        // than the last one in the list.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // n6.a_2
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+
+    private SettingsPanelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull TextView textView, @NonNull View view2, @NonNull View view3, @NonNull MaterialButton materialButton, @NonNull MaterialButton materialButton2, @NonNull TextView textView2) {
+        this.root = constraintLayout;
+        this.advanced = view;
+        this.authors = textView;
+        this.beginner = view2;
+        this.intermediate = view3;
+        this.reset = materialButton;
+        this.showResults = materialButton2;
+        this.themes = textView2;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cydario.video.model
+
+import yg.q_2
+import yg.t_2
+
+@t_2(generateAdapter = true)
+data class VideoItem(
+    val id: String,
+    val name: String,
+    val description: String,
+    val author: AuthorItem,
+    val url: String,
+    val filePath: String,
+    val minutes: Int,
+    @q_2(name = "createTime")
+    val createTimeInSeconds: Long,
+    val thumbnailFile: String?,
+    val isFree: Boolean,
+    val viewCount: Int,
+    val skillLevel: String,
+    val category: VideoCategoryItem,
+    val language: Int,
+    val completion: Float,
+    val isLiked: Boolean,
+    val isDisliked: Boolean,
+    val isSaved: Boolean
+) {
+    companion object {
+        /**
+         * Despite the name, this also replaces the three reaction flags. Every other field,
+         * including id and author, is kept from item.
+         */
+        fun copyWithUrlAndCompletion(
+            item: VideoItem,
+            url: String,
+            completion: Float,
+            isLiked: Boolean,
+            isDisliked: Boolean,
+            isSaved: Boolean
+        ) = item.copy(
+            url = url,
+            completion = completion,
+            isLiked = isLiked,
+            isDisliked = isDisliked,
+            isSaved = isSaved
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.cydario.video.model
+
+import moshi.JsonClass
+
+/**
+ * All three properties are required; VideoListItemJsonAdapter rejects null or absent values.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoListItem(
+    val id: String,
+    val name: String,
+    val isPublic: Boolean
+)

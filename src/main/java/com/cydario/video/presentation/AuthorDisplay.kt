@@ -1,0 +1,12 @@
+package com.cydario.video.presentation
+
+import com.cydario.video.model.AuthorsItem
+
+/**
+ * Filters before mapping, so hidden authors are never mapped, and server order is kept.
+ */
+internal fun AuthorsItem.toAuthorDisplayList(hideCydaRioTv: Boolean) =
+    authors.asSequence()
+        .filter(AuthorNameFilter(hideCydaRioTv))
+        .map(AuthorDisplayMapper())
+        .toList()

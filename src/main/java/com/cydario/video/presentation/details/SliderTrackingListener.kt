@@ -1,0 +1,19 @@
+package com.cydario.video.presentation.details
+
+import com.google.android.material.slider.BaseOnSliderTouchListener
+import com.google.android.material.slider.Slider
+
+/**
+ * Brackets a user drag on the slider with start and finish seek calls.
+ */
+class SliderTrackingListener(private val activity: VideoDetailsActivity) :
+    BaseOnSliderTouchListener<Slider> {
+
+    override fun onStartTrackingTouch(slider: Slider) {
+        activity.viewModel.onStartSeek()
+    }
+
+    override fun onStopTrackingTouch(slider: Slider) {
+        activity.viewModel.onFinishSeek()
+    }
+}

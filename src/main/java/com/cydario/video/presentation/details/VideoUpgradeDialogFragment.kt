@@ -1,0 +1,73 @@
+package com.cydario.video.presentation.details
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.cydario.utils.OnDialogClickListener
+import com.cydario.utils.OnDialogDismissListener
+import com.cydario.utils.showIfNecessary
+import com.cydario.utils.widget.setDebounceOnClickListener
+import com.cydario.video.R
+import com.cydario.video.databinding.DialogFragmentVideoUpgradeBinding
+
+internal class VideoUpgradeDialogFragment : DialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.dialog_fragment_video_upgrade, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = DialogFragmentVideoUpgradeBinding.bind(view)
+        binding.icon.setOnClickListener { dismiss() }
+
+        // The click goes to the parent fragment first, then to the host activity. With neither
+        // listening, the dialog still closes.
+        binding.upgrade.setDebounceOnClickListener {
+            (parentFragment as? OnDialogClickListener ?: requireActivity() as? OnDialogClickListener)
+                ?.onDialogClick(TAG, it.id)
+            dismiss()
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
+        listener?.onDialogDismiss(TAG)
+    }
+
+    /**
+     * This is reached after every dismiss() call here, so onDialogDismiss follows onDialogClick
+     * for the upgrade button.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
+        listener?.onDialogDismiss(TAG)
+    }
+
+    companion object {
+
+        /**
+         * The fragment tag shared by the show and dismiss lookups.
+         */
+        const val TAG = "VideoUpgradeDialogFragment"
+
+        fun showVideoUpgradeDialog(fragmentManager: FragmentManager) {
+            VideoUpgradeDialogFragment().showIfNecessary(fragmentManager, TAG)
+        }
+
+        /**
+         * A missing fragment, or one of another type under this tag, makes this a no-op.
+         */
+        fun dismissVideoUpgradeDialog(fragmentManager: FragmentManager) {
+            (fragmentManager.findFragmentByTag(TAG) as? VideoUpgradeDialogFragment)?.dismiss()
+        }
+    }
+}

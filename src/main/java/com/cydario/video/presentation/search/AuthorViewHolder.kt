@@ -1,0 +1,13 @@
+package com.cydario.video.presentation.search
+
+import com.cydario.utils.widget.ItemClickViewHolder
+import com.cydario.video.databinding.SearchAuthorItemBinding
+import com.cydario.video.model.AuthorDisplayItem
+
+/**
+ * Click handling comes from ItemClickViewHolder; AuthorAdapter calls setItem on every bind.
+ */
+internal class AuthorViewHolder(
+    val binding: SearchAuthorItemBinding,
+    onItemClickListener: AuthorClickListener,
+) : ItemClickViewHolder<SearchAuthorItemBinding, AuthorDisplayItem>(binding, onItemClickListener)

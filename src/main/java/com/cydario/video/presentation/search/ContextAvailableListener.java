@@ -1,0 +1,19 @@
+package com.cydario.video.presentation.search;
+
+import android.content.Context;
+
+/**
+ * Bridges the context-available callback to inject(), which ignores every call after the first.
+ */
+final class ContextAvailableListener implements c.b_2 {
+    final Hilt_VideoSearchActivity activity;
+
+    ContextAvailableListener(Hilt_VideoSearchActivity hiltVideoSearchActivity) {
+        this.activity = hiltVideoSearchActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.inject();
+    }
+}

@@ -1,0 +1,98 @@
+package com.cydario.video.presentation.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydario.video.presentation.videolist.m_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * The casts in onAttach throw ClassCastException for any subclass other than
+ * VideoSearchBottomSheetFragment.
+ */
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ph.c_2 {
+    private mh.i_2 componentContext;
+    private volatile mh.f_2 componentManager;
+    private boolean contextInjected = false;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    HiltBottomSheetFragment() {
+    }
+
+    /**
+     * Runs only while componentContext is null, so both fields are set from the first context
+     * seen.
+     */
+    private void ensureContext() {
+        if (this.componentContext == null) {
+            this.componentContext = mh.f_2.b(super.getContext(), this);
+            this.contextInjected = ih.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mh.i_2 componentContext = this.componentContext;
+        // The condition holds on a first attach and on a re-attach to the same activity.
+        m_2.a(componentContext == null || mh.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        // AndroidX's onAttach(Context) also calls onAttach(Activity), so this flag keeps injection
+        // to a single call per fragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((SearchFragmentComponent) generatedComponent()).inject((VideoSearchBottomSheetFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((SearchFragmentComponent) generatedComponent()).inject((VideoSearchBottomSheetFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned, so the parent's inflater is left unchanged.
+        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                // Checked again under the lock so racing callers share one manager.
+                if (this.componentManager == null) {
+                    this.componentManager = new mh.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only while detached and contextInjected is false. Otherwise it returns the
+        // wrapped context, built on first use.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydario.video.presentation.videolist;
+
+/**
+ * Marker type that onAttach casts the generated component to.
+ */
+public interface VideoListComponent {
+}

@@ -1,0 +1,386 @@
+package com.dorvolio.chessboard.pgn
+
+import com.dorvolio.entities.GameResult3
+import tokens.Token
+import java.io.IOException
+import java.io.StringReader
+
+@Suppress("TooGenericExceptionCaught")
+internal class PgnLexer(private val reader: StringReader) {
+
+    private var state = 0
+    private var markedPos = 0
+    private var currentPos = 0
+    private var startRead = 0
+    private var endRead = 0
+    private var line = 0
+    private var column = 0
+    private var atEOF = false
+    private var buffer = CharArray(ZZ_BUFFERSIZE)
+    private var atBOL = true
+    private var zzFinalHighSurrogate = 0
+    private var lastToken: Token? = null
+
+    @Throws(IOException::class)
+    private fun refill(): Boolean {
+        if (startRead > 0) {
+            endRead += zzFinalHighSurrogate
+            zzFinalHighSurrogate = 0
+            buffer.copyInto(buffer, 0, startRead, endRead)
+            endRead -= startRead
+            currentPos -= startRead
+            markedPos -= startRead
+            startRead = 0
+        }
+
+        if (currentPos >= buffer.size - zzFinalHighSurrogate) {
+            val newMap = CharArray(buffer.size * 2)
+            buffer.copyInto(newMap, 0, 0, buffer.size)
+            buffer = newMap
+            endRead += zzFinalHighSurrogate
+            zzFinalHighSurrogate = 0
+        }
+
+        val requested = buffer.size - endRead
+        val numRead = reader.read(buffer, endRead, requested)
+
+        return when {
+            numRead == 0 -> throw IOException("Reader returned 0 characters. See JFlex examples for workaround.")
+            numRead > 0 -> {
+                endRead += numRead
+                if (numRead == requested) {
+                    if (buffer[endRead - 1].isHighSurrogate()) {
+                        --endRead
+                        zzFinalHighSurrogate = 1
+                    }
+                }
+                false
+            }
+            else -> true
+        }
+    }
+
+    @Throws(PgnException::class)
+    fun advance() {
+        try {
+            lastToken = nextToken()
+        } catch (io: IOException) {
+            throw PgnException(io)
+        } catch (ae: Error) {
+            throw PgnException("lastToken: $lastToken", ae)
+        }
+    }
+
+    @Throws(IOException::class, PgnException::class)
+    fun nextToken(): Token {
+        var zzEndRead = endRead
+        var zzBuffer = buffer
+        while (true) {
+            var zzMarkedPos = markedPos
+
+            // update line and column from the previously matched text
+            var zzR = false
+            var zzCh = startRead
+            while (zzCh < zzMarkedPos) {
+                val zzCodePoint = Character.codePointAt(zzBuffer, zzCh, zzMarkedPos)
+                val zzCharCount = Character.charCount(zzCodePoint)
+                when (zzCodePoint) {
+                    10 -> {
+                        if (!zzR) {
+                            ++line
+                            column = 0
+                        }
+                        zzR = false
+                    }
+                    11, 12 -> {
+                        ++line
+                        column = 0
+                        zzR = false
+                    }
+                    13 -> {
+                        ++line
+                        column = 0
+                        zzR = true
+                    }
+                    133, 8232, 8233 -> {
+                        ++line
+                        column = 0
+                        zzR = false
+                    }
+                    else -> {
+                        column += zzCharCount
+                        zzR = false
+                    }
+                }
+                zzCh += zzCharCount
+            }
+            if (zzR) {
+                // a "\r\n" pair counts as a single line break
+                val zzPeek = if (zzMarkedPos < zzEndRead) {
+                    zzBuffer[zzMarkedPos] == '\n'
+                } else when {
+                    atEOF -> false
+                    else -> {
+                        val eof = this.refill()
+                        zzEndRead = endRead
+                        zzMarkedPos = markedPos
+                        zzBuffer = buffer
+                        !eof && zzBuffer[zzMarkedPos] == '\n'
+                    }
+                }
+                if (zzPeek) {
+                    --line
+                }
+            }
+            if (zzMarkedPos > startRead) {
+                when (zzBuffer[zzMarkedPos - 1]) {
+                    '\u000C', '\n', '\u000B', '\u2028', '\u2029', '\u0085' -> {
+                        this.atBOL = true
+                    }
+                    '\r' -> {
+                        if (zzMarkedPos < zzEndRead) {
+                            this.atBOL = zzBuffer[zzMarkedPos] != '\n'
+                        } else if (this.atEOF) {
+                            this.atBOL = false
+                        } else {
+                            val eof = this.refill()
+                            zzMarkedPos = markedPos
+                            zzEndRead = endRead
+                            zzBuffer = buffer
+                            this.atBOL = !eof && zzBuffer[zzMarkedPos] != '\n'
+                        }
+                    }
+                    else -> {
+                        this.atBOL = false
+                    }
+                }
+            }
+
+            startRead = zzMarkedPos
+            currentPos = zzMarkedPos
+            state = if (this.atBOL) LEXSTATE[1] else LEXSTATE[0]
+            var zzAction = state
+            var zzCurrentPos = zzMarkedPos
+            if (ATTRIBUTE[zzAction] and 1 != 1) {
+                zzAction = -1
+            }
+
+            var zzInput = -1
+            while (true) {
+                if (zzCurrentPos < zzEndRead) {
+                    zzInput = Character.codePointAt(zzBuffer, zzCurrentPos, zzEndRead)
+                    zzCurrentPos += Character.charCount(zzInput)
+                } else if (this.atEOF) {
+                    zzInput = -1
+                    break
+                } else {
+                    currentPos = zzCurrentPos
+                    markedPos = zzMarkedPos
+                    val eof = this.refill()
+                    zzCurrentPos = currentPos
+                    zzMarkedPos = markedPos
+                    zzBuffer = buffer
+                    zzEndRead = endRead
+                    if (eof) {
+                        zzInput = -1
+                        break
+                    } else {
+                        zzInput = Character.codePointAt(zzBuffer, zzCurrentPos, zzEndRead)
+                        zzCurrentPos += Character.charCount(zzInput)
+                    }
+                }
+                val zzNext = TRANS[ROWMAP[state] + CMAP[zzInput].code]
+                if (zzNext == -1) {
+                    break
+                }
+                state = zzNext
+                val zzAttributes = ATTRIBUTE[zzNext]
+                if (zzAttributes and 1 == 1) {
+                    zzAction = zzNext
+                    zzMarkedPos = zzCurrentPos
+                    if (zzAttributes and 8 == 8) {
+                        break
+                    }
+                }
+            }
+            markedPos = zzMarkedPos
+
+            if (zzInput == -1 && startRead == currentPos) {
+                atEOF = true
+                return EndOfFile(line, column)
+            }
+            zzAction = if (zzAction < 0) zzAction else ACTION[zzAction]
+            when (zzAction) {
+                16 -> {
+                    return Nag(matchedText().substring(1).toInt(), line, column)
+                }
+                7 -> {
+                    return Asterisk(line, column)
+                }
+                15 -> {
+                    return QuotedString(matchedText().substring(1, matchedText().length - 1), line, column)
+                }
+                1 -> {
+                    return UnknownCharacter(matchedText(), line, column)
+                }
+                8 -> {
+                    return Semicolon(line, column)
+                }
+                6 -> {
+                    return Period(line, column)
+                }
+                10 -> {
+                    return RightBracket(line, column)
+                }
+                17 -> {
+                    return Escape(matchedText().substring(1, matchedText().length - 1), line, column)
+                }
+                9 -> {
+                    return LeftBracket(line, column)
+                }
+                11 -> {
+                    return LeftParenthesis(line, column)
+                }
+                12 -> {
+                    return RightParenthesis(line, column)
+                }
+                3 -> {
+                    return MoveNumber(matchedText().toInt(), line, column)
+                }
+                4 -> {
+                    // matched input produces no token; keep scanning
+                }
+                18 -> {
+                    return Termination(GameResult3.WHITE_WINS, line, column)
+                }
+                19 -> {
+                    return Termination(GameResult3.BLACK_WINS, line, column)
+                }
+                20 -> {
+                    return Termination(GameResult3.DRAW, line, column)
+                }
+                5 -> {
+                    return Termination(GameResult3.OTHER, line, column)
+                }
+                14 -> {
+                    return Comment(matchedText().substring(1, matchedText().length - 1), line, column)
+                }
+                13 -> {
+                    return MoveString(matchedText(), line, column)
+                }
+                2 -> {
+                    return Symbol(matchedText(), line, column)
+                }
+                21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40 -> {
+                    // matched input produces no token; keep scanning
+                }
+                else -> {
+                    val errorMessage = try {
+                        MESSAGES[1]
+                    } catch (e: ArrayIndexOutOfBoundsException) {
+                        MESSAGES[0]
+                    }
+                    throw Error(errorMessage)
+                }
+            }
+        }
+    }
+
+    @Throws(PgnException::class)
+    fun currentToken(): Token? {
+        if (lastToken == null) {
+            advance()
+        }
+        return lastToken
+    }
+
+    fun matchedText(): String {
+        return String(buffer, startRead, markedPos - startRead)
+    }
+
+    companion object {
+        private const val ZZ_BUFFERSIZE = 16384
+        private val LEXSTATE = intArrayOf(0, 1)
+
+        // tables are run-length encoded as (count, value) pairs
+        private val CMAP = run {
+            val z = ""
+            val result = CharArray(1114112)
+            var repPos = 0
+            var pos = 0
+            while (pos < 2722) {
+                var count = z[pos++].code
+                val value = z[pos++]
+                do {
+                    result[repPos++] = value
+                    count--
+                } while (count > 0)
+            }
+            result
+        }
+        private val ACTION = run {
+            val z = ""
+            val result = IntArray(77)
+            var repPos = 0
+            var pos = 0
+            while (pos < 108) {
+                var count = z[pos++].code
+                val value = z[pos++].code
+                do {
+                    result[repPos++] = value
+                    count--
+                } while (count > 0)
+            }
+            result
+        }
+
+        // each entry is stored as two chars: high 16 bits, then low 16 bits
+        private val ROWMAP = run {
+            val z = ""
+            val result = IntArray(77)
+            var i = 0
+            var j = 0
+            while (i < 154) {
+                val high = z[i].code shl 16
+                result[j++] = z[i + 1].code or high
+                i += 2
+            }
+            result
+        }
+        private val TRANS = run {
+            val z = ""
+            val result = IntArray(2420)
+            var repPos = 0
+            var pos = 0
+            while (pos < 1118) {
+                var count = z[pos++].code
+                val value = z[pos++].code - 1
+                do {
+                    result[repPos++] = value
+                    count--
+                } while (count > 0)
+            }
+            result
+        }
+        private val MESSAGES = arrayOf(
+            "Unknown internal scanner error",
+            "Error: could not match input",
+            "Error: pushback value was too large"
+        )
+        private val ATTRIBUTE = run {
+            val z = ""
+            val result = IntArray(77)
+            var repPos = 0
+            var pos = 0
+            while (pos < 58) {
+                var count = z[pos++].code
+                val value = z[pos++].code
+                do {
+                    result[repPos++] = value
+                    count--
+                } while (count > 0)
+            }
+            result
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvolio.chessboard.pgn
+
+import lexer.Token
+
+/**
+ * A string with quotes.
+ */
+public data class QuotedString(
+    val string: String,
+    private val line: Int,
+    private val column: Int
+) : Token()

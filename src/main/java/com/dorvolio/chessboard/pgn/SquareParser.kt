@@ -1,0 +1,16 @@
+package com.dorvolio.chessboard.pgn
+
+import com.dorvolio.chessboard.File2
+
+private const val FILE_NAMES = "abcdefgh"
+
+/**
+ * Accepts only one lowercase letter a–h; anything else gives null.
+ */
+fun parseSquare(name: String): File2? {
+    if (name.length == 1) {
+        val fileIdx = FILE_NAMES.indexOf(name[0]).takeIf { it != -1 } ?: return null
+        return File2.values[fileIdx]
+    }
+    return null
+}

@@ -1,0 +1,36 @@
+package com.dorvolio.chessboard.v2
+
+import com.dorvolio.chessboard.RawChessMove
+import com.dorvolio.chessboard.RawMoveEnPassant
+import com.dorvolio.chessboard.Rank
+import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.SquareRegistry
+import com.dorvolio.chessboard.targetSquare
+import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
+
+/**
+ * For en passant this returns the captured pawn's square: target file, origin rank.
+ */
+internal fun rawMoveToSquare(moveMade: RawChessMove) = when (moveMade) {
+    is RawMoveEnPassant -> SquareRegistry.squareAt(moveMade.to.file, moveMade.from.rank)
+    else -> moveMade.targetSquare()
+}
+
+/**
+ * The array needs one entry per square index.
+ */
+internal fun Array<PieceView>.getPieceView(square: Square): PieceView {
+    return this[squareIndex(square)]
+}
+
+internal fun Array<PieceView>.setPieceView(square: Square, pieceView: PieceView) {
+    this[squareIndex(square)] = pieceView
+}
+
+/**
+ * Gives 0.1 to 0.8, e.g. first rank: 0.1 for black side, 0.8 otherwise.
+ */
+internal fun Rank.toCoordinateOffset(isBlackSide: Boolean): Float = when (isBlackSide) {
+    true -> ordinal + 1
+    false -> 8 - ordinal
+} / 10f

@@ -1,0 +1,10 @@
+package com.dorvolio.chessboard.v2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ChessBoardContextAware {
+    /**
+     * Supplies the view's square size, square centres and flip state.
+     */
+    void setChessBoardViewContext(@NotNull final ChessBoardViewContext context);
+}

@@ -1,0 +1,12 @@
+package com.dorvolio.chessboard.v2
+
+import com.dorvolio.chessboard.File
+import com.dorvolio.chessboard.SquarePiece
+
+/**
+ * Matches pieces on file A or H. It compares by identity, so File values must be shared instances.
+ */
+internal object EdgeFileFilter : (SquarePiece) -> Boolean {
+
+    override fun invoke(squarePiece: SquarePiece) = squarePiece.squareValue.file === File.A || squarePiece.squareValue.file === File.H
+}

@@ -1,0 +1,11 @@
+package com.dorvolio.chessboard.v2
+
+import com.dorvolio.chessboard.Square
+
+/**
+ * A pair of origin and target squares.
+ */
+internal data class MoveGesture(
+    val from: Square,
+    val to: Square,
+)

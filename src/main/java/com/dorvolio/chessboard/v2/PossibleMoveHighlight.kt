@@ -1,0 +1,11 @@
+package com.dorvolio.chessboard.v2
+
+import com.dorvolio.chessboard.Square
+
+/**
+ * isCapture selects a ring outline instead of a small filled dot.
+ */
+internal data class PossibleMoveHighlight(
+    val square: Square,
+    val isCapture: Boolean,
+)

@@ -1,0 +1,48 @@
+package com.dorvolio.chessboard.v2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Paint.ANTI_ALIAS_FLAG
+import android.view.View
+import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.shadow.view.observable
+
+@SuppressLint("ViewConstructor")
+internal class SquareHighlightsView(
+    context: Context,
+    private val chessboardContext: ChessBoardView,
+) : View(context, null, 0, 0), ChessBoardViewContext {
+
+    var isBoardFlipped: Boolean by observable(false)
+
+    var squareHighlights: List<SquareHighlight> by observable(emptyList())
+
+    var palette: HighlightsPalette by observable(NoPromotionProvider)
+
+    private val fillPaint = Paint(ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
+
+    override val squareSize: Float
+        get() = chessboardContext.squareSize
+
+    override fun getSquareCenterX(square: Square) = chessboardContext.getSquareCenterX(square)
+
+    override fun getSquareCenterY(square: Square) = chessboardContext.getSquareCenterY(square)
+
+    override fun isFlipped(): Boolean = isBoardFlipped
+
+    override fun onDraw(canvas: Canvas) {
+        // Later entries in the list are painted over earlier ones on the same square.
+        squareHighlights.forEach { (square, highlightType) ->
+            palette.indexOfPromotion(highlightType)?.let { colorInt ->
+                fillPaint.color = colorInt
+                val left = getSquareCenterX(square)
+                val top = getSquareCenterY(square)
+                val right = left + squareSize
+                val bottom = top + squareSize
+                canvas.drawRect(left, top, right, bottom, fillPaint)
+            }
+        }
+    }
+}

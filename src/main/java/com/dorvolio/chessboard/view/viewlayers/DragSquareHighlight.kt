@@ -1,0 +1,35 @@
+package com.dorvolio.chessboard.view.viewlayers
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * Measuring this view reads the private parent, so that must be set before the first layout pass.
+ */
+public class DragSquareHighlight @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : View(context, attrs, defStyle) {
+
+    private lateinit var parent: ViewLayer
+
+    /**
+     * A single fill paint is kept, so drawing creates no Paint per frame.
+     */
+    private val paint = Paint().apply {
+        style = Paint.Style.FILL
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        parent // will throw if not initialised
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dorvolio.compengine;
+
+import com.dorvolio.chessboard.variants.GenericVariant;
+
+import mi.q0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface EvaluationEngine {
+
+    /**
+     * Evaluates the position for the given color and yields a BotChat.
+     */
+    @NotNull
+    q0_2<BotChat> evaluate(@NotNull GenericVariant<?> pos, @NotNull com.dorvolio.entities.Color2 color);
+}

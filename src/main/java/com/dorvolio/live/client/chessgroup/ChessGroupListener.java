@@ -1,0 +1,9 @@
+package com.dorvolio.live.client.chessgroup;
+
+import com.dorvolio.live.client.ClientListener;
+
+public interface ChessGroupListener extends ClientListener {
+    void onChessGroupList();
+
+    void onChessGroupInfo();
+}

@@ -1,0 +1,15 @@
+package com.dorvolio.live.client.game;
+
+import com.dorvolio.live.client.ClientListener;
+
+/**
+ * Game events carry no payload, so a listener must look up any details itself.
+ */
+public interface GameEventListener2 extends ClientListener {
+    void onResign();
+    void onOfferDraw();
+    void onMessage(String message);
+    void onTimeout();
+    void onAbortOffered();
+    void onGameEnd();
+}

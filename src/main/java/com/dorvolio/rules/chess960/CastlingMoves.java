@@ -1,0 +1,305 @@
+package com.dorvolio.rules.chess960;
+
+import java.util.LinkedList;
+
+/**
+ * Works on the byte board from getBoard, rows 12 wide with a two-square border: column k and row j
+ * of the 8x8 area sit at (j + 2) * 12 + (k + 2), so 26 through 117. A square holds a color bit (32
+ * or 64) plus a piece code, e.g. color + 6 for the king and color + 2 for the rook.
+ */
+final class CastlingMoves {
+    // Plays the move on the board, records it if the own king is not left attacked, then undoes it.
+    static boolean tryMove(final Chess960Rules position, final LinkedList allMoves, final int from, final int to, final byte color, final byte type) {
+
+        // Own-occupied targets are skipped, except for castling kinds 7 and 8, whose target may be
+        // own-occupied.
+        if ((position.getBoard()[to] & color) == 0 || type == 7 || type == 8) {
+
+            // a promotion is tried once for each piece it may become
+            int x = (type == 2) ? 4 : 1;
+            for (int f = 0; f < x; ++f) {
+                int flag = 0;
+
+                if (type == 2) {
+                    // Promotion codes are tried in the order 3, 4, 2, 5; each is written as color
+                    // + code on the target and recorded in rookStep. Non-promotions keep 0.
+                    switch (f) {
+                        case 0: {
+                            flag = 3;
+                            break;
+                        }
+                        case 1: {
+                            flag = 4;
+                            break;
+                        }
+                        case 2: {
+                            flag = 2;
+                            break;
+                        }
+                        default: {
+                            flag = 5;
+                            break;
+                        }
+                    }
+                }
+                final byte[] b = position.getBoard();
+                final byte temp = b[to];
+                if (type != 7 && type != 8) {
+                    b[to] = b[from];
+                    b[from] = 0;
+                }
+                // Kind 1 also clears the square one row (12 indices) off the target: to + 12 for
+                // color 64, to - 12 otherwise.
+                if (type == 1) {
+                    if (color == 64) {
+                        b[to + 12] = 0;
+                    } else {
+                        b[to - 12] = 0;
+                    }
+                }
+                if (type == 2) {
+                    b[to] = (byte) (color + flag);
+                }
+                if (type == 7) {
+                    // The first character's code becomes an index on the home row: 'a' (97) gives
+                    // 110 for color 64 and 26 otherwise.
+                    final int z = (int) position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
+                    final int y = (int) position.squareName(Chess960Rules.Position.RR.ordinal()).charAt(0);
+                    int s;
+                    if (color == 64) {
+                        s = z + 13;
+                    } else {
+                        s = z - 71;
+                    }
+                    // Both origin squares are cleared before king and rook are written, since
+                    // either may already stand on a destination square; clearing afterwards would
+                    // erase it.
+                    b[s] = 0;
+                    if (color == 64) {
+                        s = y + 13;
+                    } else {
+                        s = y - 71;
+                    }
+                    b[s] = 0;
+                    // King lands at 116 or 32 ((row + 2) * 12 + 8), rook beside it at 115 or 31.
+                    b[color == 64 ? 116 : 32] = (byte) (color + 6);
+                    b[color == 64 ? 115 : 31] = (byte) (color + 2);
+                }
+                if (type == 8) {
+                    final int z = (int) position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
+                    final int y = (int) position.squareName(Chess960Rules.Position.LR.ordinal()).charAt(0);
+                    int s;
+                    if (color == 64) {
+                        s = z + 13;
+                    } else {
+                        s = z - 71;
+                    }
+                    b[s] = 0;
+                    if (color == 64) {
+                        s = y + 13;
+                    } else {
+                        s = y - 71;
+                    }
+                    b[s] = 0;
+                    // King lands at 112 or 28 (column index 2), rook beside it at 113 or 29.
+                    b[color == 64 ? 112 : 28] = (byte) (color + 6);
+                    b[color == 64 ? 113 : 29] = (byte) (color + 2);
+                }
+                final byte k = (byte) (color + 6);
+                int kp = 0;
+                // The king is located after the move is played, so a king move is tested on its
+                // new square; the scan stops at the first match.
+                for (int i = 26; i <= 117 && kp == 0; ++i) {
+                    if (position.getBoard()[i] == k) {
+                        kp = i;
+                    }
+                }
+                if (!isAttacked(position.getBoard(), kp, color)) {
+                    final MoveRecord m = new MoveRecord();
+                    m.from = from;
+                    m.to = to;
+                    m.kind = type;
+                    m.rookStep = flag;
+                    allMoves.add(m);
+                }
+                // undo the move
+                final byte[] c = position.getBoard();
+                // Undo mirrors every change above: the saved target byte returns, an en-passant
+                // pawn comes back as 97 - color (the opposing pawn), and a promoted pawn is
+                // restored as color + 1 on its origin.
+                if (type != 7 && type != 8) {
+                    c[from] = c[to];
+                    c[to] = temp;
+                }
+                if (type == 1) {
+                    if (color == 64) {
+                        c[to + 12] = (byte) (97 - color);
+                    } else {
+                        c[to - 12] = (byte) (97 - color);
+                    }
+                }
+                if (type == 2) {
+                    c[from] = (byte) (color + 1);
+                }
+                if (type == 7) {
+                    final int z = position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
+                    final int y = position.squareName(Chess960Rules.Position.RR.ordinal()).charAt(0);
+                    // Destinations are cleared before king and rook return to their origins, for
+                    // the same overlap reason as when playing the move.
+                    c[color == 64 ? 116 : 32] = 0;
+                    c[color == 64 ? 115 : 31] = 0;
+                    if (color == 64) {
+                        c[z + 13] = k;
+                    } else {
+                        c[z - 71] = k;
+                    }
+                    if (color == 64) {
+                        c[y + 13] = (byte) (color + 2);
+                    } else {
+                        c[y - 71] = (byte) (color + 2);
+                    }
+                }
+                if (type == 8) {
+                    final int z = position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
+                    final int y = position.squareName(Chess960Rules.Position.LR.ordinal()).charAt(0);
+                    c[color == 64 ? 112 : 28] = 0;
+                    c[color == 64 ? 113 : 29] = 0;
+                    if (color == 64) {
+                        c[z + 13] = k;
+                    } else {
+                        c[z - 71] = k;
+                    }
+                    if (color == 64) {
+                        c[y + 13] = (byte) (color + 2);
+                    } else {
+                        c[y - 71] = (byte) (color + 2);
+                    }
+                }
+            }
+            // True only when the target holds neither color bit; an occupied target, or a skipped
+            // own-occupied one, gives false.
+            if ((position.getBoard()[to] & 96) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The other side's pieces are 96 - color plus a code. p is checked at the knight jumps (±10,
+     * ±14, ±23, ±25), n and q along diagonals (±11, ±13), r and q along rows and columns (±1,
+     * ±12), k on the eight neighbours.
+     */
+    static boolean isAttacked(final byte[] b, final int square, final int color) {
+        final int p = 99 - color;
+        final int n = 100 - color;
+        final int r = 98 - color;
+        final int q = 101 - color;
+        final int k = 102 - color;
+        if (color == 64) {
+            // For color 64 an opposing pawn (33) attacks from square - 13 or - 11; for color 32
+            // one (65) attacks from square + 11 or + 13.
+            if (b[square - 13] == 33 || b[square - 11] == 33) {
+                return true;
+            }
+        } else if (b[square + 11] == 65 || b[square + 13] == 65) {
+            return true;
+        }
+        if (b[square + 10] == p || b[square - 10] == p || b[square + 14] == p || b[square - 14] == p || b[square + 23] == p || b[square - 23] == p || b[square + 25] == p || b[square - 25] == p) {
+            return true;
+        }
+        int i = square;
+        byte pp;
+        // Each slide stops only on a nonzero byte, so border squares must be nonzero or the scan
+        // runs off the array.
+        while ((pp = b[i += 11]) == 0) {
+        }
+        if (pp == n || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[i -= 11]) == 0) {
+        }
+        if (pp == n || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[i += 13]) == 0) {
+        }
+        if (pp == n || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[i -= 13]) == 0) {
+        }
+        if (pp == n || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[++i]) == 0) {
+        }
+        if (pp == r || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[--i]) == 0) {
+        }
+        if (pp == r || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[i += 12]) == 0) {
+        }
+        if (pp == r || pp == q) {
+            return true;
+        }
+        i = square;
+        while ((pp = b[i -= 12]) == 0) {
+        }
+        if (pp == r || pp == q || b[square + 1] == k || b[square - 1] == k || b[square + 11] == k || b[square - 11] == k || b[square + 12] == k || b[square - 12] == k || b[square + 13] == k || b[square - 13] == k) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Checks every square from from to to inclusive, shifted by steps rows (steps * 12). If from
+     * exceeds to, nothing is checked and the result is false.
+     */
+    static boolean isPathAttacked(final byte[] board, final int from, final int to, final int steps, final int color) {
+        final int redo = steps * 12;
+        final int j = to + redo;
+        for (int i = from + redo; i <= j; ++i) {
+            if (isAttacked(board, i, color)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same range rule as isPathAttacked, but the board is the second argument here; an empty range
+     * counts as empty.
+     */
+    static boolean isPathEmpty(final int from, final byte[] b, final int to, final int steps) {
+        final int redo = steps * 12;
+        final int j = to + redo;
+        for (int i = from + redo; i <= j; ++i) {
+            if (b[i] != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * kind holds the move kind passed to tryMove; rookStep holds the promotion code, 0 when there
+     * is none.
+     */
+    public static final class MoveRecord {
+        int from;
+        int to;
+        byte kind;
+        int rookStep;
+    }
+}
