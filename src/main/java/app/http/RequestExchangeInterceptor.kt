@@ -1,10 +1,10 @@
 package app.http
 
-import dj.Interceptor
-import dj.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import ej.EMPTY_RESPONSE
-import lj.ConnectionShutdownException
-import sj.buffer
+import okhttp3.internal.connection.ConnectionShutdownException
+import okio.buffer
 import java.io.IOException
 import java.net.ProtocolException
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ConcurrentHashMap
 
 class ExperimentsManager(
@@ -33,7 +33,7 @@ class ExperimentsManager(
     private val bucketingIdStorage: SessionStore,
     private val userDataStorage: UserProfile,
     private val timeProvider: Clock,
-    private val scope: d_2,
+    private val scope: CoroutineScope,
 ) : AppStateListener {
     private val fetchJobs: ConcurrentHashMap<Experiment, Job> = ConcurrentHashMap()
 
@@ -134,10 +134,10 @@ class ExperimentsManager(
                 val response = experimentsApi.postBucketing(experiment.key, body)
                 val data = ExperimentData(
                     lastUpdated = timeProvider.now(),
-                    experiment = experiment.key,
-                    segmentName = response.segmentName,
-                    result = response.result,
-                    reason = response.reason,
+                    name = experiment.key,
+                    segmentName = response?.segmentName,
+                    result = response?.result,
+                    reason = response?.reason,
                 )
                 // A response with no segment removes the stored entry, so a restart gives
                 // NotLoaded rather than an outdated segment. The state becomes NotBucketed.
@@ -146,7 +146,7 @@ class ExperimentsManager(
                 } else {
                     Log2.debug(
                         "ExperimentsManager",
-                        "The experiment \"${experiment.key}\" has `null` segment. result-${response.result} reason-${response.reason}"
+                        "The experiment \"${experiment.key}\" has `null` segment. result-${response?.result} reason-${response?.reason}"
                     )
                     experimentsStorage.removeExperiment(experiment)
                 }

@@ -9,13 +9,13 @@ import com.cydario.featureFlags.model.FeatureFlagStatus
 import com.cydario.logging.Log2
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.rethrowIfCancellation
-import mi.Job
-import mi.launch
-import pi.MutableStateFlow
-import pi.StateFlow
-import pi.asStateFlow
-import pi.update
-import ri.d_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Manager for fetching and holding feature flags.
@@ -25,7 +25,7 @@ class FeatureFlagsManager(
     private val storage: FeatureFlagPreferences,
     private val overrideStorage: FeatureOverrideStorage,
     private val serverFlags: ArrayList<FeatureFlag>,
-    private val scope: d_2,
+    private val scope: CoroutineScope,
 ) : AppStateListener {
 
     private var fetchJob: Job? = null
@@ -37,9 +37,9 @@ class FeatureFlagsManager(
         mutableMapOf<FeatureFlag, FeatureFlagStatus>().apply {
             FeatureFlag.values().forEach {
                 this[it] = FeatureFlagStatus(
-                    feature = it,
-                    serverOverride = storage.getStoredValue(it),
-                    debugOverride = overrideStorage.getOverride(it),
+                    flag = it,
+                    serverValue = storage.getStoredValue(it),
+                    override = overrideStorage.getOverride(it),
                 )
             }
         },

@@ -1,6 +1,6 @@
 package com.cydario.utils
 
-import com.cydario.logging.Log
+import com.cydario.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class StateStore<S, E, A>(
     val state: StateFlow<S> = eventChannel.receiveAsFlow()
         .scan(Pair<S, A?>(initialState, null)) { currentState, event ->
             reducer(currentState.first, event).also { newState ->
-                Log.debug(
+                Log2.debug(
                     logTag,
                     describeReduce(currentState.first, event, newState.first, newState.second)
                 )

@@ -13,5 +13,5 @@ sealed class ExperimentState<out T> {
 
     data class Loaded<T>(val segment: T) : ExperimentState<T>()
 
-    data class Error<T>(val cause: Exception, val default: T) : ExperimentState<T>()
+    data class Error<T>(val value: T?, val cause: Exception) : ExperimentState<T>()
 }

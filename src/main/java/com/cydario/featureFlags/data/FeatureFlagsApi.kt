@@ -1,7 +1,7 @@
 package com.cydario.featureFlags.data
 
-import zj.Body
-import zj.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface FeatureFlagsApi {
 

@@ -1,6 +1,6 @@
 package com.cydario.featureFlags.data
 
-import yg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * One entry of the status response, matched on flag.key.

@@ -1,11 +1,11 @@
 package com.cydario.featureFlags.data
 
-import json.adapters.Util.missingProperty
-import json.adapters.Util.unexpectedNull
-import yg.JsonAdapter
-import yg.JsonReader
-import yg.JsonWriter
-import yg.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class FeatureStatusJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureStatus>() {
     /**

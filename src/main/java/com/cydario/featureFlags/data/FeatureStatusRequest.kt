@@ -1,6 +1,6 @@
 package com.cydario.featureFlags.data
 
-import yg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body listing the flag keys to query.

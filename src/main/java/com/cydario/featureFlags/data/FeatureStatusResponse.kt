@@ -1,6 +1,6 @@
 package com.cydario.featureFlags.data
 
-import yg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Response body holding one status per returned flag.

@@ -1,12 +1,12 @@
 package com.cydario.featureFlags.data
 
-import json.adapters.Util.missingProperty
-import json.adapters.Util.unexpectedNull
-import yg.JsonAdapter
-import yg.JsonReader
-import yg.JsonWriter
-import yg.Moshi
-import yg.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class FeatureStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeatureStatusResponse>() {
     /**

@@ -7,4 +7,6 @@ data class FeatureFlagStatus(
     val flag: FeatureFlag,
     val serverValue: Boolean?,
     val override: Boolean?,
-)
+) {
+    fun withServerValue(value: Boolean?): FeatureFlagStatus = copy(serverValue = value)
+}

@@ -1,0 +1,6 @@
+package com.cydario.utils.cache
+
+enum class CacheMode {
+    Cache,
+    Persistent,
+}

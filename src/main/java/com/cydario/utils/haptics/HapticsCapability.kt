@@ -1,0 +1,7 @@
+package com.cydario.utils.haptics
+
+enum class HapticsCapability {
+    NONE,
+    LEGACY,
+    RICH,
+}

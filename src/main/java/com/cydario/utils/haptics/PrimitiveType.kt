@@ -1,0 +1,7 @@
+package com.cydario.utils.haptics
+
+enum class PrimitiveType {
+    CLICK,
+    TICK,
+    QUICK_FALL,
+}
