@@ -156,7 +156,7 @@ class ExperimentsManager(
             } catch (exception: Exception) {
                 // Cancellation must propagate. A fetch replaced by a newer call or cancelled in
                 // onStop must not fall through and write an Error state.
-                rethrowIfCancellation(exception)
+                exception.rethrowIfCancellation()
                 Log2.errorWithThrowable("ExperimentsManager", exception, "Failed to fetch experiment ${experiment.key}")
                 exception
             }

@@ -20,5 +20,5 @@ class PreferencesFeatureFlagProvider @Inject constructor(
      * under that key throws.
      */
     override fun isFeatureEnabled(featureFlag: FeatureFlag) =
-        preferences.getBoolean(featureFlag.preferenceName, featureFlag.isEnabledByDefault)
+        preferences.getBoolean(featureFlag.getPreferenceName(), featureFlag.isEnabledByDefault())
 }

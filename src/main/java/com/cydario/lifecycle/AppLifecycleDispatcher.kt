@@ -25,12 +25,12 @@ class AppLifecycleDispatcher(
         Log2.debug(TAG, "Dispatching onColdStart to ${services.size} services")
         // isGuest is read again for each listener, so each one gets true only while the stored
         // user is not a guest.
-        services.forEach { it.onVibrationChanged(!userStorage.isGuest) }
+        services.forEach { it.onVibrationChanged(!userStorage.isVerified) }
     }
 
     override fun onStart(owner: LifecycleOwner) {
         Log2.debug(TAG, "Dispatching onAppOpened to ${services.size} services")
-        services.forEach { it.onSoundChanged(!userStorage.isGuest) }
+        services.forEach { it.onSoundChanged(!userStorage.isVerified) }
     }
 
     override fun onStop(owner: LifecycleOwner) {

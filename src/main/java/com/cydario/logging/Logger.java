@@ -115,6 +115,11 @@ public class Logger {
   }
 
   @NonNull
+  public static String tagForClass(@NonNull Class<?> theClass) {
+    return theClass.getSimpleName();
+  }
+
+  @NonNull
   public static String stackTraceOf(@NonNull Throwable throwable) {
     // Not gated by the level, so this works even when logging is DISABLED.
     ensureStrategy();

@@ -1,8 +1,6 @@
 package com.cydario.statics
 
-import json.adapters.c_2
 import android.content.SharedPreferences
-import androidx.compose.runtime.h_2
 import androidx.core.content.edit
 import com.cydario.announcements.AnnouncementDismissalStore
 import com.cydario.api.BaseUrlProvider
@@ -30,15 +28,15 @@ import com.cydario.utils.user.MembershipLevel
 import com.cydario.utils.user.UserItem
 import com.cydario.utils.user.UserRatings
 import com.cydario.utils.user.UserType
-import yg.f0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.util.UUID
 
 class AppData(
     sharedPreferences: SharedPreferences,
-    private val moshi: f0_2,
+    private val moshi: Moshi,
     apiStore: ApiHostStore,
-    uuidProvider: h_2,
     chessboardThemeStorage: ThemePreferences,
 ) : TokenSource,
     Labeled,
@@ -315,9 +313,9 @@ class AppData(
                 val item = try {
                     // An empty or malformed string lands in the catch. Both the IOException and a
                     // null parse result fall through to the default level below.
-                    moshi.c<LevelItem>(LevelItem::class.java, c_2.a).a(json)
+                    moshi.adapter<LevelItem>(LevelItem::class.java, Util.NO_ANNOTATIONS).fromJson(json)
                 } catch (e: IOException) {
-                    Log2.error("AppData", e, "Error when parsing LevelItem from SharedPreferences. Object: $json")
+                    Log2.errorWithThrowable("AppData", e, "Error when parsing LevelItem from SharedPreferences. Object: $json")
                     null
                 }
                 if (item != null) {
@@ -341,7 +339,7 @@ class AppData(
         preferences.edit {
             putString(
                 "user lessons level",
-                moshi.c<LevelItem>(LevelItem::class.java, c_2.a).d(userItem.level),
+                moshi.adapter<LevelItem>(LevelItem::class.java, Util.NO_ANNOTATIONS).toJson(userItem.level),
             )
         }
     }
@@ -439,7 +437,7 @@ class AppData(
 
     fun applySettingsItem(settingsItem: SettingsItem) {
         // Null fields leave the stored values unchanged.
-        settingsItem.availableForSlowChessChallenge?.let {
+        settingsItem.isAvailableForSlowChessChallenge?.let {
             storeUserBoolean("available_for_slow_chess_challenge", it)
         }
 
@@ -471,6 +469,31 @@ class AppData(
 
     override val isVerified: Boolean
         get() = countryCode.isNullOrEmpty() || locale.isNullOrEmpty()
+
+    val userToken: String
+        get() = countryCode
+
+    fun hasUserTokenPresent(): Boolean = userToken.isNotEmpty()
+
+    var premiumMember: Boolean
+        get() = readUserBoolean("is_premium_member", false)
+        set(value) = storeUserBoolean("is_premium_member", value)
+
+    var userAvatarUrl: String
+        get() = avatarUrl
+        set(value) = storeUserText("user_avatar_url", value)
+
+    var userTotalStarsCount: Int
+        get() = readUserInt(0, "user total stars count")
+        set(value) = storeUserInt(value, "user total stars count")
+
+    var userStarsPerLevel: Int
+        get() = readUserInt(0, "user stars per level")
+        set(value) = storeUserInt(value, "user stars per level")
+
+    var userLessonsLevelId: Long
+        get() = readUserLong("user lessons level id")
+        set(value) = storeUserLong(value, "user lessons level id")
 
     override fun getUsername(): String {
         return preferences.getString("username", "")!!

@@ -16,7 +16,7 @@ class AndroidStringResolver(context: Context) : StringResolver {
     /**
      * No format arguments are applied, so any placeholders in the plural come back unformatted.
      */
-    fun getQuantityString(@PluralsRes id: Int, quantity: Int): String =
+    override fun getQuantityString(@PluralsRes id: Int, quantity: Int): String =
         resources.getQuantityString(id, quantity)
 
     override fun getString(@StringRes id: Int): String = resources.getString(id)

@@ -4,11 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import sh.a_2
 
 class ToastHelper(private val context: Context) {
 
-    @a_2
     fun showToast(messageRes: Int) {
 
         // Posting to the main looper lets callers invoke this from any thread.

@@ -6,39 +6,39 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import mi.h_2
-import mi.x1_2
-import pi.f_2
-import pi.g_2
-import pi.s1_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
-fun <T> f_2<T>.collectOnStarted(lifecycle: Lifecycle, collector: g_2<T>): x1_2 {
-    return h_2.d(lifecycle.coroutineScope, null, null, {
+fun <T> Flow<T>.collectOnStarted(lifecycle: Lifecycle, collector: FlowCollector<T>): Job {
+    return lifecycle.coroutineScope.launch {
         // Collection runs only while STARTED; it is cancelled on stop and restarted on each start.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collect(collector)
         }
-    }, 3)
+    }
 }
 
-fun <T> f_2<T>.collectOnViewStarted(fragment: Fragment, collector: g_2<T>) {
+fun <T> Flow<T>.collectOnViewStarted(fragment: Fragment, collector: FlowCollector<T>) {
     // This needs an existing view, since viewLifecycleOwner throws otherwise; collection ends when
     // the view is destroyed.
     val lifecycleOwner = fragment.viewLifecycleOwner
-    h_2.d(lifecycleOwner.lifecycleScope, null, null, {
+    lifecycleOwner.lifecycleScope.launch {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collect(collector)
         }
-    }, 3)
+    }
 }
 
-fun <T> s1_2<T>.collectOnViewStarted(
+fun <T> StateFlow<T>.collectOnViewStarted(
     activity: AppCompatActivity,
-    collector: g_2<T>
+    collector: FlowCollector<T>
 ) {
-    h_2.d(activity.lifecycleScope, null, null, {
+    activity.lifecycleScope.launch {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collect(collector)
         }
-    }, 3)
+    }
 }

@@ -55,7 +55,7 @@ class DataEventsProvider<T : Any>(private val scope: CoroutineScope) {
         if (!loadJob.isCancelled) loadJob.cancel()
         loadJob = scope.launch {
             // Reads the replayed state before Loading replaces it.
-            val prevData = mutableEvents.firstOrNull()?.value
+            val prevData = mutableEvents.firstOrNull()?.data
             mutableEvents.emit(LoadState.Loading)
             try {
                 emitData(source.invoke(prevData))
@@ -69,7 +69,7 @@ class DataEventsProvider<T : Any>(private val scope: CoroutineScope) {
         mutableEvents.emit(LoadState.Loaded(data))
     }
 
-    private suspend fun emitError(error: Exception?) {
+    private suspend fun emitError(error: Exception) {
         mutableEvents.emit(LoadState.Error(error))
     }
 }

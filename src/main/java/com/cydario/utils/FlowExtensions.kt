@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flow
 fun <T, R> Flow<T>.zipWithNext(transform: (a: T, b: T) -> R): Flow<R> =
     flow<R> {
         // ObjectHolder marks that no value has been collected yet
-        var previousValue: Any? = ObjectHolder
+        var previousValue: Any? = ObjectHolder.INSTANCE
         collect { value ->
-            if (previousValue !== ObjectHolder) {
+            if (previousValue !== ObjectHolder.INSTANCE) {
                 emit(transform(previousValue as T, value))
             }
             previousValue = value

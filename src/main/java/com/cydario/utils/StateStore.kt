@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class StateStore<S, E, A>(
     // Typically pass in the name of the class, so the user know where this log came from.
     private val logTag: String,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val initialState: S,
     private val stateLogTransform: (S) -> String = { "$it" },
     private val reducer: (currentState: S, event: E?) -> Pair<S, A?>,
@@ -50,7 +50,7 @@ class StateStore<S, E, A>(
     private val eventChannel = Channel<E>()
 
     // Rendezvous channel: an action's send stays suspended until something collects actions.
-    private val actionChannel = Channel<A>()
+    internal val actionChannel = Channel<A>()
 
     /**
      * The latest state, produced by reducing every dispatched event. Actions returned by the

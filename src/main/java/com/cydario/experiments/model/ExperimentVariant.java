@@ -14,7 +14,7 @@ public enum ExperimentVariant {
     /**
      * Built once at class load; getEntries returns this same object on every call.
      */
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final ExperimentVariantCompanion Companion = new ExperimentVariantCompanion();
     @NotNull
@@ -23,7 +23,7 @@ public enum ExperimentVariant {
     ExperimentVariant(String key) { this.key = key; }
 
     @NotNull
-    public static xh.a_2<ExperimentVariant> getEntries() {
+    public static kotlin.enums.EnumEntries<ExperimentVariant> getEntries() {
         return $ENTRIES;
     }
 

@@ -38,7 +38,7 @@ open class SingleLiveData<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasObservers()) {
-            Logger.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+            Logger.warn(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, wrapObserver(observer))
@@ -47,7 +47,7 @@ open class SingleLiveData<T> : MutableLiveData<T>() {
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
         if (hasObservers()) {
-            Logger.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+            Logger.warn(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observeForever(wrapObserver(observer))

@@ -19,7 +19,7 @@ class NotificationProcessorImpl @Inject constructor(
             Logger.debug(TAG, "Data: $it")
         }
         remoteMessage.notification?.let {
-            Logger.debug(TAG, "Notification body: ${it.a()}")
+            Logger.debug(TAG, "Notification body: ${it.body}")
         }
 
         notificationParser.getStringValue("type", remoteMessage.data).let { notificationType ->

@@ -6,8 +6,8 @@ import androidx.core.content.edit
 import com.cydario.R
 import com.cydario.internal.notifications.FcmStore
 import com.cydario.logging.Logger
-import com.cydario.utils.getIntPref
-import com.cydario.utils.getStringPref
+import com.cydario.utils.getInt
+import com.cydario.utils.getString
 import javax.inject.Inject
 
 const val FCM_TOKEN_KEY = "fcm_token"
@@ -25,8 +25,8 @@ class SharedPreferencesFcmStore(
         context.getSharedPreferences(context.getString(R.string.Sg), Context.MODE_PRIVATE)
     )
 
-    override fun getToken(): String =
-        sharedPreferences.getStringPref(FCM_TOKEN_KEY)
+    override val token: String
+        get() = sharedPreferences.getString(FCM_TOKEN_KEY)
 
     override fun saveToken(fcmToken: String, fcmAppVersion: Int) {
         // Token and app version go into one edit, so they are saved together and never
@@ -37,8 +37,8 @@ class SharedPreferencesFcmStore(
         }
     }
 
-    override fun getAppVersion(): Int =
-        sharedPreferences.getIntPref(FCM_APP_VERSION_KEY)
+    override val appVersion: Int
+        get() = sharedPreferences.getInt(FCM_APP_VERSION_KEY)
 
     /**
      * Removes every key in this preferences file, not only the token and version keys.

@@ -24,7 +24,7 @@ public enum AnalyticsScreen {
     @NotNull
     private final String source;
     @NotNull
-    private static final xh.a_2<AnalyticsScreen> entries;
+    private static final kotlin.enums.EnumEntries<AnalyticsScreen> entries;
 
 
 
@@ -38,12 +38,12 @@ public enum AnalyticsScreen {
     }
 
     @NotNull
-    public static xh.a_2<AnalyticsScreen> getEntries() {
+    public static kotlin.enums.EnumEntries<AnalyticsScreen> getEntries() {
         return entries;
     }
 
     static {
         // Filled once from values() when the enum class initializes.
-        entries = xh.b_2.a(values());
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

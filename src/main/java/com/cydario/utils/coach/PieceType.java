@@ -20,7 +20,7 @@ public enum PieceType {
     @NotNull
     public static final PieceTypeFactory Companion;
     @NotNull
-    private static final xh.a_2<PieceType> entries;
+    private static final kotlin.enums.EnumEntries<PieceType> entries;
 
     private PieceType(int id) {
         this.id = id;
@@ -30,14 +30,14 @@ public enum PieceType {
         return this.id;
     }
     @NotNull
-    public static xh.a_2<PieceType> getEntries() {
+    public static kotlin.enums.EnumEntries<PieceType> getEntries() {
         return entries;
     }
 
     static {
         // Companion must be assigned in this static block, since fromId is reached through it.
         Companion = new PieceTypeFactory();
-        entries = xh.b_2.a(values());
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     /**

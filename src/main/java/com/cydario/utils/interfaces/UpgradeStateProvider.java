@@ -4,7 +4,7 @@ import com.cydario.utils.upgrade.UpgradeOption;
 
 import org.jetbrains.annotations.NotNull;
 
-import pi.s1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Returns a stream of options, not a single value, so consumers see later changes.
@@ -15,5 +15,5 @@ public interface UpgradeStateProvider {
      * A flow of upgrade options.
      */
     @NotNull
-    s1_2<UpgradeOption> getUpgradeFlow();
+    StateFlow<UpgradeOption> getUpgradeFlow();
 }

@@ -3,6 +3,7 @@ package com.cydario.utils.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class UserItem(
@@ -84,8 +85,8 @@ data class UserItem(
                     readInt().takeIf { it != 0 }?.let { readInt() },
                     readString(),
                     takeIf { readInt() != 0 }
-                        ?.let { ChessTitleItem.CREATOR.createFromParcel(parcel) },
-                    AvatarItem.CREATOR.createFromParcel(parcel),
+                        ?.let { parcelableCreator<ChessTitleItem>().createFromParcel(parcel) },
+                    parcelableCreator<AvatarItem>().createFromParcel(parcel),
                     LevelItem.CREATOR.createFromParcel(parcel),
                     readLong(),
                     readInt(),

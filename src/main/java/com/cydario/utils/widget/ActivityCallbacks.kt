@@ -34,3 +34,5 @@ interface ActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
     }
 }
+
+typealias ActivityLifecycleDefaults = ActivityCallbacks

@@ -18,7 +18,7 @@ data class BotGameCompleteEvent(
 
     override val eventName = "Game - ComputerChessGameCompleted"
 
-    override fun getProperties() =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "computerName" to computerName,
             "computerRating" to computerRating,

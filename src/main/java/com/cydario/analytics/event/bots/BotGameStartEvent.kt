@@ -16,7 +16,7 @@ data class BotGameStartEvent(
 
     override val eventName = "Game - ComputerChessGameStarted"
 
-    override fun getProperties() =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "computerName" to computerName,
             "computerRating" to computerRating,

@@ -9,7 +9,7 @@ data class GameReviewBestEvent(private val gameType: GameReviewType) : Analytics
     /**
      * Sends gameType as its trackingName, not the object itself.
      */
-    override fun getProperties() =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "gameType" to gameType.trackingName,
         )

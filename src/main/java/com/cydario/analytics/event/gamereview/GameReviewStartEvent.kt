@@ -9,7 +9,7 @@ data class GameReviewStartEvent(private val gameType: GameReviewType) : Analytic
      */
     override val eventName = "Game Review - Start"
 
-    override fun getProperties() =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "gameType" to gameType.trackingName,
         )

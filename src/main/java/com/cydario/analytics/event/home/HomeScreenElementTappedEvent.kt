@@ -11,7 +11,7 @@ data class HomeScreenElementTappedEvent(
     /**
      * The sent key is elementName, although the field is element.
      */
-    override fun getProperties() =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "elementName" to element.elementName,
         )

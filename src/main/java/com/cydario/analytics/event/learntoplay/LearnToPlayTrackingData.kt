@@ -14,7 +14,7 @@ data class LearnToPlayTrackingData(
             put("isAuthenticated", isAuthenticated)
             put("level", level)
             put("code", code)
-            put("source", source.id)
+            put("source", source.source)
             // Added last, so onboarding keys named isAuthenticated, level, code or source
             // overwrite the values above. If it is null, no keys are added.
             onboardingTrackingData?.let { putAll(it.properties) }

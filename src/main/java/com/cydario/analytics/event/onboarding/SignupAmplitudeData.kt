@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SignupAmplitudeData(
     val authenticationSource: AnalyticsScreen,
-    val authenticationMethod: SignupMethod,
+    val authenticationMethod: SignupMethod2,
     val userType: UserType? = null,
     val avatar: BasicAvatar? = null,
 ) : Parcelable {

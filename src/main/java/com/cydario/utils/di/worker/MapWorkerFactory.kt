@@ -5,12 +5,13 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import javax.inject.Provider
+import com.cydario.utils.di.worker.WorkerFactory as ChildWorkerFactory
 
 /**
  * WorkerFactory that creates worker based on key-value pair of worker class and factory provider
  */
 class MapWorkerFactory(
-    private val workerFactoryMap: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory<out ListenableWorker>>>
+    private val workerFactoryMap: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory>>
 ) : WorkerFactory() {
 
     override fun createWorker(

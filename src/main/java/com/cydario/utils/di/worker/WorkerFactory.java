@@ -3,14 +3,14 @@ package com.cydario.utils.di.worker;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.c_2;
+import androidx.work.ListenableWorker;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Factory for workers of type T.
  */
-public interface WorkerFactory<T extends c_2> {
+public interface WorkerFactory {
     /**
      * Creates a worker instance.
      *
@@ -19,5 +19,5 @@ public interface WorkerFactory<T extends c_2> {
      * @return A worker instance.
      */
     @NotNull
-    T create(@NotNull Context context, @NotNull WorkerParameters params);
+    ListenableWorker create(@NotNull Context context, @NotNull WorkerParameters params);
 }
