@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cydario.utilities.logging.CrashlyticsFilter;
 
-import crashreport.SubscriptionStatus;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sends each formatted line to SubscriptionStatus. errorWithThrowable also records the throwable
@@ -25,7 +25,7 @@ public final class CrashlyticsLogger2 implements Logger2 {
      * Error with tag "Net" gives "6/Net: message".
      */
     private static void log(String tag, int priority, String message) {
-        SubscriptionStatus.getInstance().log(priority + "/" + tag + ": " + message);
+        FirebaseCrashlytics.getInstance().log(priority + "/" + tag + ": " + message);
     }
 
     @Override // com.cydario.logging.Logger2
@@ -46,7 +46,7 @@ public final class CrashlyticsLogger2 implements Logger2 {
         // filter rejects the throwable.
         error(tag, message, args);
         if (this.filter.filter(throwable)) {
-            SubscriptionStatus.getInstance().recordException(throwable);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
         Log2.format(message, args);
     }

@@ -2,7 +2,7 @@ package com.cydario.utilities.logging;
 
 import androidx.annotation.NonNull;
 
-import gf.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public final class CrashlyticsLogger {
         strategy.initUser(userId, username);
     }
 
-    public static void installCrashlyticsMonitoringStrategy(g_2 crashlytics) {
+    public static void installCrashlyticsMonitoringStrategy(FirebaseCrashlytics crashlytics) {
         strategy = new CrashlyticsMonitoringStrategy(crashlytics);
     }
 

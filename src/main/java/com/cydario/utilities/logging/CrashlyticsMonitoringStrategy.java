@@ -2,14 +2,14 @@ package com.cydario.utilities.logging;
 
 import androidx.annotation.NonNull;
 
-import gf.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class CrashlyticsMonitoringStrategy implements MonitoringStrategy {
-    private final g_2 crashlytics;
+    private final FirebaseCrashlytics crashlytics;
 
     @Override
     public void setFlagValue(@NonNull String key, @NonNull String value) {
-        crashlytics.g(key, value);
+        crashlytics.setCustomKey(key, value);
     }
 
     @Override
@@ -19,25 +19,25 @@ public class CrashlyticsMonitoringStrategy implements MonitoringStrategy {
         setFlagValue(key, String.valueOf(value));
     }
 
-    public CrashlyticsMonitoringStrategy(g_2 crashlytics) {
+    public CrashlyticsMonitoringStrategy(FirebaseCrashlytics crashlytics) {
         this.crashlytics = crashlytics;
     }
 
     @Override
     public void initUser(String userId, String username) {
-        crashlytics.h(userId);
-        crashlytics.g("username", username);
+        crashlytics.setUserId(userId);
+        crashlytics.setCustomKey("username", username);
     }
 
     @Override
     public void leaveBreadcrumb(@NonNull String tag, @NonNull String message) {
         // Tag and message are joined with ": ". For example, tag "Game" and message "start" give
         // "Game: start".
-        crashlytics.d(tag + ": " + message);
+        crashlytics.log(tag + ": " + message);
     }
 
     @Override
     public void logException(@NonNull Throwable throwable) {
-        crashlytics.e(throwable);
+        crashlytics.recordException(throwable);
     }
 }
