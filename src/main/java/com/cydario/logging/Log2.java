@@ -93,6 +93,27 @@ public final class Log2 {
         }
     }
 
+    // Short forms some callers use.
+    public static void d(@NonNull String tag, @NonNull String message, Object... args) {
+        debug(tag, message, args);
+    }
+
+    public static void i(@NonNull String tag, @NonNull String message, Object... args) {
+        info(tag, message, args);
+    }
+
+    public static void w(@NonNull String tag, @NonNull String message, Object... args) {
+        warn(tag, message, args);
+    }
+
+    public static void e(@NonNull String tag, @NonNull String message, Object... args) {
+        error(tag, message, args);
+    }
+
+    public static void e(@NonNull String tag, @NonNull Throwable throwable, @NonNull String message, Object... args) {
+        errorWithThrowable(tag, throwable, message, args);
+    }
+
     /**
      * Falls back to NoOpLogger so the delegating calls above never dereference null.
      */

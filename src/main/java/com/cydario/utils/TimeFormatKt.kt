@@ -25,28 +25,15 @@ fun formatMinutesSeconds(seconds: Long): String {
 fun pluralForDuration(durationSeconds: Int): PluralValue {
     return when {
         durationSeconds == 0 ->
-            PluralValue(
-                pluralRes = R.plurals.x_s,
-                plural = 0
-            )
+            PluralValue(R.plurals.x_s, 0)
         // Any nonzero value under two minutes, such as 30 s, reads as one minute.
-        durationSeconds < 120 -> PluralValue(
-            pluralRes = R.plurals.x_min,
-            plural = 1
-        )
-        durationSeconds < 3600 -> PluralValue(
-            pluralRes = R.plurals.x_min,
-            plural = durationSeconds / 60
-        )
+        durationSeconds < 120 -> PluralValue(R.plurals.x_min, 1)
+        durationSeconds < 3600 -> PluralValue(R.plurals.x_min, durationSeconds / 60)
         // Adding 900 rounds to the nearest hour; from 171900 s, which would round to 48 h, whole
         // days are shown instead.
-        durationSeconds < 171900 -> PluralValue(
-            pluralRes = R.plurals.x_hours,
-            plural = (durationSeconds + 900) / 3600
+        durationSeconds < 171900 -> PluralValue(R.plurals.x_hours, (durationSeconds + 900) / 3600
         )
-        else -> PluralValue(
-            pluralRes = R.plurals.x_days,
-            plural = (durationSeconds + 21600) / 86400
+        else -> PluralValue(R.plurals.x_days, (durationSeconds + 21600) / 86400
         )
     }
 }

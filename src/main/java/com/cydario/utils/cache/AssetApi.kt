@@ -1,15 +1,15 @@
 package com.cydario.utils.cache
 
-import dj.h0_2
-import zj.f_2
-import zj.w_2
-import zj.y_2
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 internal interface AssetApi {
     /**
      * Callers treat any exception from this call as a failed download, apart from cancellation.
      */
-    @f_2
-    @w_2
-    suspend fun fetchAsset(@y_2 url: String): h0_2
+    @GET
+    @Streaming
+    suspend fun fetchAsset(@Url url: String): ResponseBody
 }

@@ -4,6 +4,7 @@ import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import java.io.ByteArrayInputStream
 import java.util.AbstractList
+import com.cydario.puzzles.worldmap.model.PuzzleWorldMap
 import kotlinx.serialization.json.Json
 
 internal class AssetManager(
@@ -29,8 +30,8 @@ internal class AssetManager(
 
     private suspend fun downloadAsset(filename: String, url: String, path: String, storageType: CacheMode): Boolean = try {
         val response = assetApi.fetchAsset(url)
-        Log2.d("AssetManager", "downloadAsset: downloaded ${response.b()} from $url")
-        fileManager.writeStream(ByteArrayInputStream(response.a()), filename, path, storageType)
+        Log2.d("AssetManager", "downloadAsset: downloaded ${response.contentLength()} from $url")
+        fileManager.writeStream(ByteArrayInputStream(response.bytes()), filename, path, storageType)
     } catch (e: Exception) {
         // Cancellation is passed on. Any other failure to fetch or write returns false.
         e.rethrowIfCancellation()
