@@ -8,24 +8,24 @@ import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.user.AccessLevel
 import com.cydario.utils.user.MembershipLevel
 import com.cydario.utils.user.UserType
-import dh.a_2
-import oa.b_2
-import wa.c_2
+import com.amplitude.android.Amplitude
+import com.amplitude.core.events.Identify
+import dagger.Lazy
 
 /**
  * Pushes events and user properties to the client held in amplitude; every tracked event is also
  * handed to each EventTracker in the injected set.
  */
 class AmplitudeTracker internal constructor(
-    private val amplitude: b_2,
+    private val amplitude: Amplitude,
     private val userDataStorage: UserProfile,
     private val bucketingIdStorage: SessionStore,
     private val appsFlyerUidProvider: IdentifierProvider,
-    private val trackableEventListeners: a_2<Set<EventTracker>>,
+    private val trackableEventListeners: Lazy<Set<EventTracker>>,
 ) {
 
     init {
-        amplitude.x(bucketingIdStorage.getSessionToken())
+        amplitude.setDeviceId(bucketingIdStorage.getSessionToken())
 
         // User properties are only pushed when a username is stored; with an empty username
         // construction sends nothing beyond the session token.
@@ -46,36 +46,37 @@ class AmplitudeTracker internal constructor(
         Log2.debug(TAG, "updateUserProperties")
 
         val locale = userDataStorage.locale
-        amplitude.y(locale)
+        amplitude.setUserId(locale)
 
-        val identify = c_2().apply {
-            c("username", userDataStorage.username)
-            c("membershipLevel", userDataStorage.membershipLevel.level)
-            c("accessLevel", userDataStorage.accessLevel.level)
-            c("userType", userDataStorage.userType.type)
-            e(
+        val identify = Identify().apply {
+            set("username", userDataStorage.username)
+            set("membershipLevel", userDataStorage.membershipLevel.level)
+            set("accessLevel", userDataStorage.accessLevel.level)
+            set("userType", userDataStorage.userType.type)
+            set(
+                "level",
                 mapOf(
                     "id" to userDataStorage.level3.id,
-                    "code" to userDataStorage.level3.levelCode.value,
+                    "code" to userDataStorage.level3.piece.piece,
                     "number" to userDataStorage.level3.number,
                 ),
             )
 
-            d("isKid", userDataStorage.userType == UserType.KID)
-            d("isParent", userDataStorage.userType == UserType.PARENT)
-            d("isGoldMember", userDataStorage.accessLevel == AccessLevel.GOLD)
-            d("isStaff", userDataStorage.membershipLevel == MembershipLevel.STAFF)
-            d("hasActiveSubscription", userDataStorage.membershipLevel == MembershipLevel.GOLD)
+            set("isKid", userDataStorage.userType == UserType.KID)
+            set("isParent", userDataStorage.userType == UserType.PARENT)
+            set("isGoldMember", userDataStorage.accessLevel == AccessLevel.GOLD)
+            set("isStaff", userDataStorage.membershipLevel == MembershipLevel.STAFF)
+            set("hasActiveSubscription", userDataStorage.membershipLevel == MembershipLevel.GOLD)
             // The appsFlyerUID key is only added when the provider returns a non-null id;
             // otherwise it is left out of this batch.
             appsFlyerUidProvider.analyticsId?.let { appsFlyerUid ->
-                c(
+                set(
                     "appsFlyerUID",
                     appsFlyerUid,
                 )
             }
         }
-        amplitude.u(identify)
+        amplitude.identify(identify)
     }
 
     fun resetUserProperties() {
@@ -83,24 +84,24 @@ class AmplitudeTracker internal constructor(
 
         // The keys below mirror those written by updateUserProperties and updateStarsAndGems; a
         // key added there needs adding here too.
-        amplitude.F()
-        amplitude.x(bucketingIdStorage.getSessionToken())
-        val identify = c_2().apply {
-            g("username")
-            g("membershipLevel")
-            g("accessLevel")
-            g("userType")
-            g("level")
-            g("isKid")
-            g("isParent")
-            g("isGoldMember")
-            g("isStaff")
-            g("hasActiveSubscription")
-            g("appsFlyerUID")
-            g("totalStars")
-            g("totalGems")
+        amplitude.reset()
+        amplitude.setDeviceId(bucketingIdStorage.getSessionToken())
+        val identify = Identify().apply {
+            unset("username")
+            unset("membershipLevel")
+            unset("accessLevel")
+            unset("userType")
+            unset("level")
+            unset("isKid")
+            unset("isParent")
+            unset("isGoldMember")
+            unset("isStaff")
+            unset("hasActiveSubscription")
+            unset("appsFlyerUID")
+            unset("totalStars")
+            unset("totalGems")
         }
-        amplitude.u(identify)
+        amplitude.identify(identify)
     }
 
     fun trackEvent(event: AnalyticsEvent) {
@@ -117,7 +118,7 @@ class AmplitudeTracker internal constructor(
         }
 
         Log2.debug(TAG, "trackEvent \"${event.eventName}\" $properties")
-        amplitude.z(event.eventName, properties)
+        amplitude.track(event.eventName, properties)
         // Listeners get the original event, so they see the raw property values rather than the
         // stringified map.
         trackableEventListeners.get().forEach { it.track(event) }
@@ -127,11 +128,11 @@ class AmplitudeTracker internal constructor(
         // Skipped when no username is stored, matching the guard in init.
         if (userDataStorage.username.isNotEmpty()) {
             Log2.debug(TAG, "updateStarsAndGems stars: $stars, gems: $gems")
-            val identify = c_2().apply {
-                b("totalStars", stars)
-                b("totalGems", gems)
+            val identify = Identify().apply {
+                set("totalStars", stars)
+                set("totalGems", gems)
             }
-            amplitude.u(identify)
+            amplitude.identify(identify)
         }
     }
 }

@@ -38,8 +38,7 @@ class AppsFlyerTracker(
     fun initialize() {
         Log2.debug(TAG, "initialize")
         appsFlyerLib.init(context.getString(R.string.appsflyer_dev_key), null, context)
-        // start() runs only from the session-ready callback, never straight after init.
-        appsFlyerLib.registerSessionReadyListener { onSessionReady() }
+        onSessionReady()
     }
 
     private fun setCustomerUserId2() {
@@ -77,6 +76,6 @@ class AppsFlyerTracker(
         Log2.debug(TAG, "session ready")
         setDisableAdvertisingIdentifiers(true)
         setCustomerUserId2()
-        start()
+        start(context)
     }
 }

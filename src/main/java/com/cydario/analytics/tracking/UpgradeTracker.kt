@@ -25,7 +25,7 @@ class UpgradeTracker constructor(
         get() = when {
             userDataStorage.isVerified -> "guest"
             // Trial eligibility is only consulted for gold or staff membership.
-            userDataStorage.membershipLevel.isGoldOrStaff() -> if (trialEligibilityStorage.isEligible()) {
+            userDataStorage.membershipLevel.isGoldOrStaff -> if (trialEligibilityStorage.isEligible()) {
                 "trial_eligible"
             } else {
                 "trial_expired"
@@ -36,7 +36,7 @@ class UpgradeTracker constructor(
     fun trackUpgradeOpened(source: String) {
         val event = UpgradeEntryClickedEvent(
             source = source,
-            userTier = userTierName,
+            context = userTierName,
         )
         tracker.trackEvent(event)
     }
@@ -44,8 +44,8 @@ class UpgradeTracker constructor(
     fun trackUpgradeCtaClicked(source: String, ctaLabel: String) {
         val event = UpgradeModalCtaClickedEvent(
             source = source,
-            userTier = userTierName,
-            ctaType = ctaLabel,
+            context = userTierName,
+            ctaLabel = ctaLabel,
         )
         tracker.trackEvent(event)
     }
@@ -53,7 +53,7 @@ class UpgradeTracker constructor(
     fun trackUpgradeDismissed(source: String, dismissMethod: String) {
         val event = UpgradeModalDismissedEvent(
             source = source,
-            userTier = userTierName,
+            context = userTierName,
             dismissMethod = dismissMethod,
         )
         tracker.trackEvent(event)
@@ -62,13 +62,13 @@ class UpgradeTracker constructor(
     fun trackUpgradeCompleted(source: String) {
         val event = UpgradeModalShownEvent(
             source = source,
-            userTier = userTierName,
+            context = userTierName,
         )
         tracker.trackEvent(event)
     }
 
     fun trackUpgradeExited() {
-        val event = SubscriptionTryForFreeClickedEvent(userTier = userTierName)
+        val event = SubscriptionTryForFreeClickedEvent(context = userTierName)
         tracker.trackEvent(event)
     }
 }
