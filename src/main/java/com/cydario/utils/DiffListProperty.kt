@@ -22,9 +22,9 @@ internal class DiffListProperty<T, ID>(
         if (items.map(getId) != value.map(getId)) {
             val diffResult = DiffUtil.calculateDiff(
                 ListDiffCallback(
-                    oldList = items,
-                    newList = value,
-                    selector = getId
+                    oldItems = items,
+                    newItems = value,
+                    id = getId
                 )
             )
             // Items are set before dispatch so the adapter reads the new list during the notify

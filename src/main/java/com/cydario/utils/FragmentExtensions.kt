@@ -3,15 +3,15 @@ package com.cydario.utils
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f_2
+import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
     FragmentViewBindingProperty(this, viewBindingFactory)
 
-fun f_2.applyFragmentManagerBundle(action: Bundle.() -> Unit) {
+fun DialogFragment.applyFragmentManagerBundle(action: Bundle.() -> Unit) {
     val bundle = Bundle().apply(action)
-    s0(bundle)
+    arguments = bundle
 }
 
 fun Fragment.applyFragmentBundle(action: Bundle.() -> Unit) {

@@ -18,11 +18,6 @@ fun FragmentManager.addFragment(@IdRes container: Int, fragment: Fragment, tag: 
     beginTransaction().add(container, fragment, tag).commit()
 }
 
-fun <T : ViewBinding> Fragment.viewBinding(
-    viewBindingFactory: (View) -> T
-): FragmentViewBindingDelegate<T> =
-    FragmentViewBindingDelegate(this, viewBindingFactory)
-
 /**
  * Replaces any existing arguments with a new Bundle filled by action, and returns the same
  * fragment.

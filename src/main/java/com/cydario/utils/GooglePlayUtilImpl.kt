@@ -5,25 +5,28 @@ import com.cydario.logging.Log2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlinx.coroutines.tasks.await
+import io.reactivex.Single
 
 class GooglePlayUtilImpl(
     private val context: Context,
     private val googleApiAvailability: GoogleApiAvailability,
 ) : GooglePlayUtil {
 
-    override suspend fun getFcmToken(): String {
-        // Suspends until the Firebase task completes; a failed task rethrows its exception here.
-        return FirebaseMessaging.getInstance().token.await().also {
-            Log2.d(TAG, "Fcm token received")
-        }
+    override fun fetchFcmToken(): Single<String> = Single.create { emitter ->
+        // Completes when the Firebase task does; a failed task is passed on as the error.
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener {
+                Log2.d(TAG, "Fcm token received")
+                emitter.onSuccess(it)
+            }
+            .addOnFailureListener { emitter.onError(it) }
     }
 
-    override fun getPlayServicesStatus(): Int {
+    override fun getAvailabilityCode(): Int {
         return googleApiAvailability.isGooglePlayServicesAvailable(context)
     }
 
-    override fun isPlayServicesAvailable(): Boolean {
+    override fun isAvailable(): Boolean {
         // Any status other than SUCCESS counts as unavailable, including ones the user could
         // resolve.
         return googleApiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS

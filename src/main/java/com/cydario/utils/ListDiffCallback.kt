@@ -2,7 +2,7 @@ package com.cydario.utils
 
 import androidx.recyclerview.widget.DiffUtil
 
-private class ListDiffCallback<T, ID>(
+internal class ListDiffCallback<T, ID>(
     private val oldItems: List<T>,
     private val newItems: List<T>,
     private val id: (T) -> ID,

@@ -27,7 +27,7 @@ public final class SlowChessGameStartEvent implements AnalyticsEvent {
      */
     @Override
     @NotNull
-    public final Map<String, String> getProperties() {
+    public final Map<String, Object> getProperties() {
         return MapsKt.emptyMap();
     }
 }
