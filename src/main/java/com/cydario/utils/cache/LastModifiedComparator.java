@@ -6,12 +6,11 @@ import java.util.Comparator;
 /**
  * Comparator for sorting cache files. Oldest should be first in the list.
  */
-public final class LastModifiedComparator<T> implements Comparator {
+public final class LastModifiedComparator implements Comparator<File> {
 
     @Override
-    public int compare(Object o1, Object o2) {
-        // Both arguments must be File, or the cast throws ClassCastException. Only the
-        // lastModified times are compared.
-        return uh.a_2.a(((File)o1).lastModified(), ((File)o2).lastModified());
+    public int compare(File o1, File o2) {
+        // Only the lastModified times are compared.
+        return Long.compare(o1.lastModified(), o2.lastModified());
     }
 }

@@ -2,8 +2,8 @@ package com.cydario.utils.chess
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.i0_2
-import yg.p_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 /**
  * Ids are not contiguous, and 0 is ABORTED, which ofInt and fromCode return for unknown input.
@@ -40,7 +40,7 @@ enum class GameResult(val id: Int, val code: String) : Parcelable {
             override fun newArray(size: Int): Array<GameResult?> = arrayOfNulls(size)
         }
 
-        @p_2
+        @FromJson
         fun ofInt(id: Int): GameResult = entries.firstOrNull { it.id == id } ?: ABORTED
 
         /**
@@ -48,7 +48,7 @@ enum class GameResult(val id: Int, val code: String) : Parcelable {
          */
         fun fromCode(code: String) = entries.firstOrNull { it.code == code } ?: ABORTED
 
-        @i0_2
+        @ToJson
         fun toCode(result: GameResult) = result.code
     }
 }

@@ -2,7 +2,7 @@ package com.cydario.utils.coach;
 
 import org.jetbrains.annotations.NotNull;
 
-import pi.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the current piece type both directly and through getPieceTypeFlow. The setter requires a
@@ -10,7 +10,7 @@ import pi.f_2;
  */
 public interface PieceTypeState {
     @NotNull
-    f_2<PieceType> getPieceTypeFlow();
+    Flow<PieceType> getPieceTypeFlow();
     @NotNull
     PieceType getPieceType();
     void setPieceType(@NotNull PieceType pieceType);

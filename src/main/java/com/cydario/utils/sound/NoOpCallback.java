@@ -7,6 +7,6 @@ public final class NoOpCallback implements kotlin.jvm.functions.Function0 {
      */
     @Override
     public final Object invoke() {
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.cydario.utils.worldtheme;
 
 import org.jetbrains.annotations.NotNull;
 
-import pi.s1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Returns a stream of themes, not a single value, so consumers see later changes.
@@ -13,5 +13,5 @@ public interface WorldThemeProvider {
      * A flow of world themes.
      */
     @NotNull
-    s1_2<WorldBackground> getThemes();
+    StateFlow<WorldBackground> getThemes();
 }

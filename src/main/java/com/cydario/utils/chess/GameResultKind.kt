@@ -1,0 +1,8 @@
+package com.cydario.utils.chess
+
+enum class GameResultKind {
+    WON,
+    LOST,
+    DRAW,
+    ABORTED,
+}

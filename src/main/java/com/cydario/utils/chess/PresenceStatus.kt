@@ -1,0 +1,7 @@
+package com.cydario.utils.chess
+
+enum class PresenceStatus {
+    NONE,
+    ONLINE,
+    BUSY,
+}
