@@ -19,6 +19,8 @@ class AvatarAsset2(
     val code: String = "",
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<AvatarAsset2, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is AvatarAsset2) return false
@@ -54,7 +56,7 @@ class AvatarAsset2(
         val ADAPTER : ProtoAdapter<AvatarAsset2> = object : ProtoAdapter<AvatarAsset2>(
             FieldEncoding.LENGTH_DELIMITED,
             AvatarAsset2::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // Skips empty strings exactly as encode does, so the size matches the bytes written.
@@ -97,6 +99,12 @@ class AvatarAsset2(
                     unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+
+            override fun redact(value: AvatarAsset2): AvatarAsset2 = AvatarAsset2(
+              url = value.url,
+              code = value.code,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

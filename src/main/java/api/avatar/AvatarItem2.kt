@@ -1,16 +1,16 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoAdapter.EnumConstantNotFoundException
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Proto3 message: a field holding its default ("", 0, false, UNSPECIFIED, null) is not written on
@@ -54,6 +54,8 @@ public class AvatarItem2(
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AvatarItem2, Nothing>(ADAPTER, unknownFields)
  {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Copied into an immutable list, so later changes to the list passed in do not affect this
    * message.
@@ -144,7 +146,7 @@ public class AvatarItem2(
     public val ADAPTER: ProtoAdapter<AvatarItem2> = object : ProtoAdapter<AvatarItem2>(
       FieldEncoding.LENGTH_DELIMITED, 
       AvatarItem2::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun encodedSize(`value`: AvatarItem2): Int {
@@ -303,6 +305,27 @@ public class AvatarItem2(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: AvatarItem2): AvatarItem2 = AvatarItem2(
+        name = value.name,
+        code = value.code,
+        version = value.version,
+        category = value.category,
+        thumbnail = value.thumbnail,
+        animation_images = value.animation_images,
+        itemGroup = value.itemGroup,
+        gems = value.gems,
+        stars = value.stars,
+        active = value.active,
+        free = value.free,
+        trigger_name = value.trigger_name,
+        color = value.color,
+        isNew = value.isNew,
+        isGold = value.isGold,
+        purchased = value.purchased,
+        riveFileVersion = value.riveFileVersion,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,9 +1,9 @@
 package api.avatar
 
-import bh.EnumAdapter
-import bh.ProtoAdapter
-import bh.Syntax
-import bh.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Each constant's value is its wire number. These numbers must stay fixed, since encoded data

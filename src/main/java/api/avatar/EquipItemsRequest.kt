@@ -1,14 +1,14 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.b_2
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * Eight optional item slots, each a nullable string. Null and an empty string are different values
@@ -24,7 +24,9 @@ class EquipItemsRequest(
     shoes: String? = null,
     accessory: String? = null,
     unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<EquipItemsRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val eyes: String? = eyes
 
     val skin: String? = skin
@@ -44,9 +46,9 @@ class EquipItemsRequest(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is EquipItemsRequest) return false
-        // c() is compared before any slot, so two requests with identical slots but different c()
+        // unknownFields is compared before any slot, so two requests with identical slots but different unknownFields
         // are not equal.
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (eyes != other.eyes) return false
         if (skin != other.skin) return false
         if (hair != other.hair) return false
@@ -61,9 +63,9 @@ class EquipItemsRequest(
     override fun hashCode(): Int {
         // e caches the hash and 0 means "not computed yet", so a message whose hash works out to 0
         // is recomputed on every call.
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             // Each step multiplies by 37 and adds the next slot, with null counting as 0. Keep the
             // slot order the same as in equals.
             result = result * 37 + (eyes?.hashCode() ?: 0)
@@ -74,7 +76,7 @@ class EquipItemsRequest(
             result = result * 37 + (bottom?.hashCode() ?: 0)
             result = result * 37 + (shoes?.hashCode() ?: 0)
             result = result * 37 + (accessory?.hashCode() ?: 0)
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -83,14 +85,14 @@ class EquipItemsRequest(
         val fieldValues = mutableListOf<String>()
         // Only non-null slots are listed, so a request with every slot null prints
         // "EquipItemsRequest{}".
-        if (eyes != null) fieldValues += "eyes=${b_2.h(eyes)}"
-        if (skin != null) fieldValues += "skin=${b_2.h(skin)}"
-        if (hair != null) fieldValues += "hair=${b_2.h(hair)}"
-        if (hat != null) fieldValues += "hat=${b_2.h(hat)}"
-        if (top != null) fieldValues += "top=${b_2.h(top)}"
-        if (bottom != null) fieldValues += "bottom=${b_2.h(bottom)}"
-        if (shoes != null) fieldValues += "shoes=${b_2.h(shoes)}"
-        if (accessory != null) fieldValues += "accessory=${b_2.h(accessory)}"
+        if (eyes != null) fieldValues += "eyes=${sanitize(eyes)}"
+        if (skin != null) fieldValues += "skin=${sanitize(skin)}"
+        if (hair != null) fieldValues += "hair=${sanitize(hair)}"
+        if (hat != null) fieldValues += "hat=${sanitize(hat)}"
+        if (top != null) fieldValues += "top=${sanitize(top)}"
+        if (bottom != null) fieldValues += "bottom=${sanitize(bottom)}"
+        if (shoes != null) fieldValues += "shoes=${sanitize(shoes)}"
+        if (accessory != null) fieldValues += "accessory=${sanitize(accessory)}"
         return fieldValues.joinToString(separator = ", ", prefix = "EquipItemsRequest{", postfix = "}")
     }
 
@@ -99,10 +101,10 @@ class EquipItemsRequest(
         val ADAPTER: ProtoAdapter<EquipItemsRequest> = object : ProtoAdapter<EquipItemsRequest>(
             FieldEncoding.LENGTH_DELIMITED, 
             EquipItemsRequest::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
-            override fun d(reader: ProtoReader): EquipItemsRequest {
+            override fun decode(reader: ProtoReader): EquipItemsRequest {
                 var eyes: String? = null
                 var skin: String? = null
                 var hair: String? = null
@@ -111,25 +113,25 @@ class EquipItemsRequest(
                 var bottom: String? = null
                 var shoes: String? = null
                 var accessory: String? = null
-                val token = reader.e()
-                // Reads until reader.i() returns -1. A tag seen twice keeps its last value, and
+                val token = reader.beginMessage()
+                // Reads until reader.nextTag() returns -1. A tag seen twice keeps its last value, and
                 // tags outside 1 to 8 go to reader.o.
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
-                        1 -> eyes = r.d(reader)
-                        2 -> skin = r.d(reader)
-                        3 -> hair = r.d(reader)
-                        4 -> hat = r.d(reader)
-                        5 -> top = r.d(reader)
-                        6 -> bottom = r.d(reader)
-                        7 -> shoes = r.d(reader)
-                        8 -> accessory = r.d(reader)
-                        else -> reader.o(tag)
+                        1 -> eyes = ProtoAdapter.STRING.decode(reader)
+                        2 -> skin = ProtoAdapter.STRING.decode(reader)
+                        3 -> hair = ProtoAdapter.STRING.decode(reader)
+                        4 -> hat = ProtoAdapter.STRING.decode(reader)
+                        5 -> top = ProtoAdapter.STRING.decode(reader)
+                        6 -> bottom = ProtoAdapter.STRING.decode(reader)
+                        7 -> shoes = ProtoAdapter.STRING.decode(reader)
+                        8 -> accessory = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
-                // The token taken from reader.e() before the loop is handed back to reader.f to
+                // The token taken from reader.beginMessage() before the loop is handed back to reader.f to
                 // build unknownFields.
                 return EquipItemsRequest(
                     eyes = eyes,
@@ -140,52 +142,64 @@ class EquipItemsRequest(
                     bottom = bottom,
                     shoes = shoes,
                     accessory = accessory,
-                    unknownFields = reader.f(token)
+                    unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
 
-            override fun f(writer: ProtoWriter, value: EquipItemsRequest) {
+            override fun encode(writer: ProtoWriter, value: EquipItemsRequest) {
                 // No slot is checked before r.h is called, so an empty string goes to r.h like any
                 // other value.
-                r.h(writer, 1, value.eyes)
-                r.h(writer, 2, value.skin)
-                r.h(writer, 3, value.hair)
-                r.h(writer, 4, value.hat)
-                r.h(writer, 5, value.top)
-                r.h(writer, 6, value.bottom)
-                r.h(writer, 7, value.shoes)
-                r.h(writer, 8, value.accessory)
-                writer.a(value.c())
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.eyes)
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.skin)
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.hair)
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.hat)
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.top)
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, value.bottom)
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.shoes)
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, value.accessory)
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun g(writer: ReverseProtoWriter, value: EquipItemsRequest) {
-                // g runs the steps of f in exact reverse: c() first, then tags 8 down to 1. A new
+            override fun encode(writer: ReverseProtoWriter, value: EquipItemsRequest) {
+                // g runs the steps of f in exact reverse: unknownFields first, then tags 8 down to 1. A new
                 // slot must be added to d, f, g and j under the same tag.
-                writer.e(value.c())
-                r.i(writer, 8, value.accessory)
-                r.i(writer, 7, value.shoes)
-                r.i(writer, 6, value.bottom)
-                r.i(writer, 5, value.top)
-                r.i(writer, 4, value.hat)
-                r.i(writer, 3, value.hair)
-                r.i(writer, 2, value.skin)
-                r.i(writer, 1, value.eyes)
+                writer.writeBytes(value.unknownFields)
+                ProtoAdapter.STRING.encodeWithTag(writer, 8, value.accessory)
+                ProtoAdapter.STRING.encodeWithTag(writer, 7, value.shoes)
+                ProtoAdapter.STRING.encodeWithTag(writer, 6, value.bottom)
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, value.top)
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.hat)
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, value.hair)
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.skin)
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.eyes)
             }
 
-            override fun j(value: EquipItemsRequest): Int {
+            override fun encodedSize(value: EquipItemsRequest): Int {
                 // j calls r.k for the same tags that f passes to r.h. Keep the two lists
                 // identical.
-                var size = value.c().m()
-                size += r.k(1, value.eyes)
-                size += r.k(2, value.skin)
-                size += r.k(3, value.hair)
-                size += r.k(4, value.hat)
-                size += r.k(5, value.top)
-                size += r.k(6, value.bottom)
-                size += r.k(7, value.shoes)
-                size += r.k(8, value.accessory)
+                var size = value.unknownFields.size
+                size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.eyes)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.skin)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.hair)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.hat)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.top)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.bottom)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(7, value.shoes)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.accessory)
                 return size
             }
+
+            override fun redact(value: EquipItemsRequest): EquipItemsRequest = EquipItemsRequest(
+              eyes = value.eyes,
+              skin = value.skin,
+              hair = value.hair,
+              hat = value.hat,
+              top = value.top,
+              bottom = value.bottom,
+              shoes = value.shoes,
+              accessory = value.accessory,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

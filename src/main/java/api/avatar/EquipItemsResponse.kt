@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Carries at most one Avatar2. Null means field 1 did not appear in the input.
@@ -15,24 +15,26 @@ import sj.ByteString
 class EquipItemsResponse(
     avatar: Avatar2? = null,
     unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<EquipItemsResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val avatar: Avatar2? = avatar
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is EquipItemsResponse) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (avatar != other.avatar) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
-            // With avatar null, the result is c().hashCode() * 37.
+            result = unknownFields.hashCode()
+            // With avatar null, the result is unknownFields.hashCode() * 37.
             result = result * 37 + (avatar?.hashCode() ?: 0)
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -48,45 +50,50 @@ class EquipItemsResponse(
         val ADAPTER: ProtoAdapter<EquipItemsResponse> = object : ProtoAdapter<EquipItemsResponse>(
             FieldEncoding.LENGTH_DELIMITED, 
             EquipItemsResponse::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
-            override fun d(reader: ProtoReader): EquipItemsResponse {
+            override fun decode(reader: ProtoReader): EquipItemsResponse {
                 var avatar: Avatar2? = null
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
                         // A second field 1 in the input replaces the one read earlier rather than
                         // combining with it.
-                        1 -> avatar = Avatar2.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return EquipItemsResponse(
                     avatar = avatar,
-                    unknownFields = reader.f(token)
+                    unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
 
-            override fun f(writer: ProtoWriter, value: EquipItemsResponse) {
+            override fun encode(writer: ProtoWriter, value: EquipItemsResponse) {
                 // Field 1 is written only when avatar is non-null. g and j apply the same check,
                 // so all three paths agree.
-                if (value.avatar != null) Avatar2.ADAPTER.h(writer, 1, value.avatar)
-                writer.a(value.c())
+                if (value.avatar != null) Avatar2.ADAPTER.encodeWithTag(writer, 1, value.avatar)
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun g(writer: ReverseProtoWriter, value: EquipItemsResponse) {
-                writer.e(value.c())
-                if (value.avatar != null) Avatar2.ADAPTER.i(writer, 1, value.avatar)
+            override fun encode(writer: ReverseProtoWriter, value: EquipItemsResponse) {
+                writer.writeBytes(value.unknownFields)
+                if (value.avatar != null) Avatar2.ADAPTER.encodeWithTag(writer, 1, value.avatar)
             }
 
-            override fun j(value: EquipItemsResponse): Int {
-                var size = value.c().m()
-                if (value.avatar != null) size += Avatar2.ADAPTER.k(1, value.avatar)
+            override fun encodedSize(value: EquipItemsResponse): Int {
+                var size = value.unknownFields.size
+                if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
                 return size
             }
+
+            override fun redact(value: EquipItemsResponse): EquipItemsResponse = EquipItemsResponse(
+              avatar = value.avatar,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,32 +1,34 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Has no fields of its own. Everything read ends up in unknownFields, so equality and hash depend
- * on c() alone.
+ * on unknownFields alone.
  */
 class GetAnimationFileRequest(
     unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<GetAnimationFileRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetAnimationFileRequest) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return true
     }
 
     /**
      * Unlike the other messages here, the hash is not cached in e and is recomputed on each call.
      */
-    override fun hashCode(): Int = c().hashCode()
+    override fun hashCode(): Int = unknownFields.hashCode()
 
     override fun toString(): String {
         val fieldValues = mutableListOf<String>()
@@ -39,36 +41,40 @@ class GetAnimationFileRequest(
         val ADAPTER: ProtoAdapter<GetAnimationFileRequest> = object : ProtoAdapter<GetAnimationFileRequest>(
             FieldEncoding.LENGTH_DELIMITED, 
             GetAnimationFileRequest::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
-            override fun d(reader: ProtoReader): GetAnimationFileRequest {
-                val token = reader.e()
+            override fun decode(reader: ProtoReader): GetAnimationFileRequest {
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     // No tag is known to this message, so every tag goes to reader.o.
                     when (tag) {
-                        else -> reader.o(tag)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return GetAnimationFileRequest(
-                    unknownFields = reader.f(token)
+                    unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
 
-            override fun f(writer: ProtoWriter, value: GetAnimationFileRequest) {
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: GetAnimationFileRequest) {
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun g(writer: ReverseProtoWriter, value: GetAnimationFileRequest) {
-                writer.e(value.c())
+            override fun encode(writer: ReverseProtoWriter, value: GetAnimationFileRequest) {
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun j(value: GetAnimationFileRequest): Int {
-                var size = value.c().m()
+            override fun encodedSize(value: GetAnimationFileRequest): Int {
+                var size = value.unknownFields.size
                 return size
             }
+
+            override fun redact(value: GetAnimationFileRequest): GetAnimationFileRequest = GetAnimationFileRequest(
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

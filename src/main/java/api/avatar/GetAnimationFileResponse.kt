@@ -1,14 +1,14 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.b_2
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * Fields are non-null with defaults: "" for url and sha, 0 for version.
@@ -18,7 +18,9 @@ class GetAnimationFileResponse(
     version: Int = 0,
     sha: String = "",
     unknownFields: ByteString = ByteString.EMPTY
-) : Message(ADAPTER, unknownFields) {
+) : Message<GetAnimationFileResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val url: String = url
 
     val version: Int = version
@@ -28,7 +30,7 @@ class GetAnimationFileResponse(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetAnimationFileResponse) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (url != other.url) return false
         if (version != other.version) return false
         if (sha != other.sha) return false
@@ -36,13 +38,13 @@ class GetAnimationFileResponse(
     }
 
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + url.hashCode()
             result = result * 37 + version.hashCode()
             result = result * 37 + sha.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -51,9 +53,9 @@ class GetAnimationFileResponse(
         val fieldValues = mutableListOf<String>()
         // All three fields are always printed, defaults included, unlike EquipItemsRequest, which
         // skips nulls.
-        fieldValues += "url=${b_2.h(url)}"
+        fieldValues += "url=${sanitize(url)}"
         fieldValues += "version=$version"
-        fieldValues += "sha=${b_2.h(sha)}"
+        fieldValues += "sha=${sanitize(sha)}"
         return fieldValues.joinToString(separator = ", ", prefix = "GetAnimationFileResponse{", postfix = "}")
     }
 
@@ -62,59 +64,66 @@ class GetAnimationFileResponse(
         val ADAPTER: ProtoAdapter<GetAnimationFileResponse> = object : ProtoAdapter<GetAnimationFileResponse>(
             FieldEncoding.LENGTH_DELIMITED, 
             GetAnimationFileResponse::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
-            override fun d(reader: ProtoReader): GetAnimationFileResponse {
+            override fun decode(reader: ProtoReader): GetAnimationFileResponse {
                 // Start values match the constructor defaults, so a field absent from the input
                 // ends up at its default.
                 var url = ""
                 var version = 0
                 var sha = ""
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
-                        1 -> url = r.d(reader)
-                        2 -> version = h.d(reader).toInt()
-                        3 -> sha = r.d(reader)
-                        else -> reader.o(tag)
+                        1 -> url = ProtoAdapter.STRING.decode(reader)
+                        2 -> version = ProtoAdapter.INT32.decode(reader).toInt()
+                        3 -> sha = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return GetAnimationFileResponse(
                     url = url,
                     version = version,
                     sha = sha,
-                    unknownFields = reader.f(token)
+                    unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
 
-            override fun f(writer: ProtoWriter, value: GetAnimationFileResponse) {
+            override fun encode(writer: ProtoWriter, value: GetAnimationFileResponse) {
                 // A field equal to its default is never written. On decoding it is absent, and d's
                 // start values restore the same default.
-                if (value.url != "") r.h(writer, 1, value.url)
-                if (value.version != 0) h.h(writer, 2, value.version)
-                if (value.sha != "") r.h(writer, 3, value.sha)
-                writer.a(value.c())
+                if (value.url != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url)
+                if (value.version != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.version)
+                if (value.sha != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.sha)
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun g(writer: ReverseProtoWriter, value: GetAnimationFileResponse) {
-                writer.e(value.c())
-                // Uses the same default checks as f, applied in reverse tag order after c().
-                if (value.sha != "") r.i(writer, 3, value.sha)
-                if (value.version != 0) h.i(writer, 2, value.version)
-                if (value.url != "") r.i(writer, 1, value.url)
+            override fun encode(writer: ReverseProtoWriter, value: GetAnimationFileResponse) {
+                writer.writeBytes(value.unknownFields)
+                // Uses the same default checks as f, applied in reverse tag order after unknownFields.
+                if (value.sha != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.sha)
+                if (value.version != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.version)
+                if (value.url != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url)
             }
 
-            override fun j(value: GetAnimationFileResponse): Int {
-                var size = value.c().m()
+            override fun encodedSize(value: GetAnimationFileResponse): Int {
+                var size = value.unknownFields.size
                 // Default-valued fields add nothing to the size, matching what f leaves out.
-                if (value.url != "") size += r.k(1, value.url)
-                if (value.version != 0) size += h.k(2, value.version)
-                if (value.sha != "") size += r.k(3, value.sha)
+                if (value.url != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.url)
+                if (value.version != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.version)
+                if (value.sha != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.sha)
                 return size
             }
+
+            override fun redact(value: GetAnimationFileResponse): GetAnimationFileResponse = GetAnimationFileResponse(
+              url = value.url,
+              version = value.version,
+              sha = value.sha,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

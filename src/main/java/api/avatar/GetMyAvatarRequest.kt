@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Carries no fields of its own. Its whole state is unknownFields, so tags this schema does not
@@ -16,6 +16,8 @@ import sj.ByteString
 class GetMyAvatarRequest(
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyAvatarRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -38,13 +40,13 @@ class GetMyAvatarRequest(
         val ADAPTER: ProtoAdapter<GetMyAvatarRequest> = object : ProtoAdapter<GetMyAvatarRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             GetMyAvatarRequest::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
           ) {
             override fun decode(reader: ProtoReader): GetMyAvatarRequest {
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     // A tag of -1 ends the loop. Every other tag is kept as unknown rather than
                     // dropped, and the token from the start is handed back to collect those bytes.
                     if (tag == -1) break
@@ -66,6 +68,10 @@ class GetMyAvatarRequest(
                 size += value.unknownFields.size
                 return size
             }
+
+            override fun redact(value: GetMyAvatarRequest): GetMyAvatarRequest = GetMyAvatarRequest(
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * avatar is null when tag 1 never appears. Encode then writes only the unknown bytes.
@@ -16,6 +16,8 @@ class GetMyAvatarResponse(
     avatar: Avatar2? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyAvatarResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   val avatar: Avatar2? = avatar
 
   override fun equals(other: Any?): Boolean {
@@ -51,14 +53,14 @@ class GetMyAvatarResponse(
       val ADAPTER: ProtoAdapter<GetMyAvatarResponse> = object : ProtoAdapter<GetMyAvatarResponse>(
           FieldEncoding.LENGTH_DELIMITED,
           GetMyAvatarResponse::class,
-          Syntax.PROTO_3,
+          null, Syntax.PROTO_3,
           null,
         ) {
           override fun decode(reader: ProtoReader): GetMyAvatarResponse {
-              val token = reader.e()
+              val token = reader.beginMessage()
               var avatar: Avatar2? = null
               while (true) {
-                  when (val tag = reader.i()) {
+                  when (val tag = reader.nextTag()) {
                       -1 -> break
                       // A repeated tag 1 replaces the earlier avatar instead of merging into it.
                       1 -> avatar = Avatar2.ADAPTER.decode(reader)
@@ -91,6 +93,11 @@ class GetMyAvatarResponse(
               if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
               return size
           }
+
+          override fun redact(value: GetMyAvatarResponse): GetMyAvatarResponse = GetMyAvatarResponse(
+            avatar = value.avatar,
+            unknownFields = ByteString.EMPTY
+          )
       }
   }
 }

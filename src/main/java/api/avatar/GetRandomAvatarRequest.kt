@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Carries no fields. unknownFields is the whole state, so unrecognised tags are carried through a
@@ -16,6 +16,8 @@ import sj.ByteString
 class GetRandomAvatarRequest(
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomAvatarRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -43,13 +45,13 @@ class GetRandomAvatarRequest(
         val ADAPTER: ProtoAdapter<GetRandomAvatarRequest> = object : ProtoAdapter<GetRandomAvatarRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             GetRandomAvatarRequest::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
           ) {
             override fun decode(reader: ProtoReader): GetRandomAvatarRequest {
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     // -1 ends the message. Any other tag goes to the unknown buffer, so nothing
                     // read is lost.
                     if (tag == -1) break
@@ -71,6 +73,10 @@ class GetRandomAvatarRequest(
                 size += value.unknownFields.size
                 return size
             }
+
+            override fun redact(value: GetRandomAvatarRequest): GetRandomAvatarRequest = GetRandomAvatarRequest(
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

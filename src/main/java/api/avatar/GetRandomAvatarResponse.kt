@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * avatar stays null when tag 1 is absent. A null avatar is skipped on encode, so absent and null
@@ -17,6 +17,8 @@ class GetRandomAvatarResponse(
     avatar: Avatar2? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomAvatarResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   val avatar: Avatar2? = avatar
 
   override fun equals(other: Any?): Boolean {
@@ -52,14 +54,14 @@ class GetRandomAvatarResponse(
       val ADAPTER: ProtoAdapter<GetRandomAvatarResponse> = object : ProtoAdapter<GetRandomAvatarResponse>(
           FieldEncoding.LENGTH_DELIMITED,
           GetRandomAvatarResponse::class,
-          Syntax.PROTO_3,
+          null, Syntax.PROTO_3,
           null,
         ) {
           override fun decode(reader: ProtoReader): GetRandomAvatarResponse {
-              val token = reader.e()
+              val token = reader.beginMessage()
               var avatar: Avatar2? = null
               while (true) {
-                  when (val tag = reader.i()) {
+                  when (val tag = reader.nextTag()) {
                       -1 -> break
                       // A later tag 1 overwrites the earlier avatar. The two are not merged.
                       1 -> avatar = Avatar2.ADAPTER.decode(reader)
@@ -91,6 +93,11 @@ class GetRandomAvatarResponse(
               if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
               return size
           }
+
+          override fun redact(value: GetRandomAvatarResponse): GetRandomAvatarResponse = GetRandomAvatarResponse(
+            avatar = value.avatar,
+            unknownFields = ByteString.EMPTY
+          )
       }
   }
 }

@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * gems and stars are nullable, so absence is told apart from zero. Any non-null value, 0 included,
@@ -18,6 +18,8 @@ class GetShopBadgesRequest(
     stars: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetShopBadgesRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val gems: Int? = gems
     val stars: Int? = stars
 
@@ -59,21 +61,21 @@ class GetShopBadgesRequest(
         val ADAPTER: ProtoAdapter<GetShopBadgesRequest> = object : ProtoAdapter<GetShopBadgesRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             GetShopBadgesRequest::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun decode(reader: ProtoReader): GetShopBadgesRequest {
                 var gems: Int? = null
                 var stars: Int? = null
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> {
                             break
                         }
                         // If a tag appears more than once, the last value read wins.
-                        1 -> gems = ProtoAdapter.h.decode(reader)
-                        2 -> stars = ProtoAdapter.h.decode(reader)
+                        1 -> gems = ProtoAdapter.INT32.decode(reader)
+                        2 -> stars = ProtoAdapter.INT32.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -85,8 +87,8 @@ class GetShopBadgesRequest(
             }
 
             override fun encode(writer: ProtoWriter, value: GetShopBadgesRequest) {
-                value.gems?.let { ProtoAdapter.h.encodeWithTag(writer, 1, it) }
-                value.stars?.let { ProtoAdapter.h.encodeWithTag(writer, 2, it) }
+                value.gems?.let { ProtoAdapter.INT32.encodeWithTag(writer, 1, it) }
+                value.stars?.let { ProtoAdapter.INT32.encodeWithTag(writer, 2, it) }
                 writer.writeBytes(value.unknownFields)
             }
 
@@ -94,18 +96,24 @@ class GetShopBadgesRequest(
                 writer.writeBytes(value.unknownFields)
                 // This is the mirror of the forward encode: unknown bytes, then stars (tag 2),
                 // then gems (tag 1).
-                value.stars?.let { ProtoAdapter.h.encodeWithTag(writer, 2, it) }
-                value.gems?.let { ProtoAdapter.h.encodeWithTag(writer, 1, it) }
+                value.stars?.let { ProtoAdapter.INT32.encodeWithTag(writer, 2, it) }
+                value.gems?.let { ProtoAdapter.INT32.encodeWithTag(writer, 1, it) }
             }
 
             override fun encodedSize(value: GetShopBadgesRequest): Int {
                 // Starts from the unknown bytes. Each non-null field adds its tagged size,
                 // matching exactly what encode writes.
                 var size = value.unknownFields.size
-                if (value.gems != null) size += ProtoAdapter.h.encodedSizeWithTag(1, value.gems)
-                if (value.stars != null) size += ProtoAdapter.h.encodedSizeWithTag(2, value.stars)
+                if (value.gems != null) size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.gems)
+                if (value.stars != null) size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.stars)
                 return size
             }
+
+            override fun redact(value: GetShopBadgesRequest): GetShopBadgesRequest = GetShopBadgesRequest(
+              gems = value.gems,
+              stars = value.stars,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

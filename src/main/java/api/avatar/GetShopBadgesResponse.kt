@@ -1,14 +1,14 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import okio.ByteString
 
 /**
  * The three flags default to false, and false is never written. An explicit false and a missing
@@ -21,6 +21,8 @@ class GetShopBadgesResponse(
     pieceThemeBadge: Boolean = false,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetShopBadgesResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val badges: List<ShopCategoryBadge> = immutableCopyOf("badges", badges)
 
     val hasAnyVisibleBadge: Boolean = hasAnyVisibleBadge
@@ -72,7 +74,7 @@ class GetShopBadgesResponse(
         val ADAPTER: ProtoAdapter<GetShopBadgesResponse> = object : ProtoAdapter<GetShopBadgesResponse>(
             FieldEncoding.LENGTH_DELIMITED,
             GetShopBadgesResponse::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun decode(reader: ProtoReader): GetShopBadgesResponse {
@@ -81,9 +83,9 @@ class GetShopBadgesResponse(
                 var hasAnyVisibleBadge = false
                 var chessboardThemeBadge = false
                 var pieceThemeBadge = false
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> {
                             break
                         }
@@ -104,7 +106,7 @@ class GetShopBadgesResponse(
             }
 
             override fun encode(writer: ProtoWriter, value: GetShopBadgesResponse) {
-                ShopCategoryBadge.ADAPTER.b().encodeWithTag(writer, 1, value.badges)
+                ShopCategoryBadge.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.badges)
                 // Only true is written. Tags 2 to 4 fit in a one-byte key, so each true flag costs
                 // 2 bytes.
                 if (value.hasAnyVisibleBadge) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.hasAnyVisibleBadge)
@@ -120,14 +122,14 @@ class GetShopBadgesResponse(
                 if (value.pieceThemeBadge) ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.pieceThemeBadge)
                 if (value.chessboardThemeBadge) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.chessboardThemeBadge)
                 if (value.hasAnyVisibleBadge) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.hasAnyVisibleBadge)
-                ShopCategoryBadge.ADAPTER.b().encodeWithTag(writer, 1, value.badges)
+                ShopCategoryBadge.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.badges)
             }
 
             override fun encodedSize(value: GetShopBadgesResponse): Int {
                 // This must match the bytes encode writes. A false flag adds nothing, because it
                 // is never written.
                 var size = value.unknownFields.size
-                size += ShopCategoryBadge.ADAPTER.b().encodedSizeWithTag(1, value.badges)
+                size += ShopCategoryBadge.ADAPTER.asRepeated().encodedSizeWithTag(1, value.badges)
                 // Example: all three flags true add 3 * 2 = 6 bytes on top of the unknown bytes
                 // and badges.
                 if (value.hasAnyVisibleBadge) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, value.hasAnyVisibleBadge)
@@ -135,6 +137,14 @@ class GetShopBadgesResponse(
                 if (value.pieceThemeBadge) size += ProtoAdapter.BOOL.encodedSizeWithTag(4, value.pieceThemeBadge)
                 return size
             }
+
+            override fun redact(value: GetShopBadgesResponse): GetShopBadgesResponse = GetShopBadgesResponse(
+              badges = value.badges,
+              hasAnyVisibleBadge = value.hasAnyVisibleBadge,
+              chessboardThemeBadge = value.chessboardThemeBadge,
+              pieceThemeBadge = value.pieceThemeBadge,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,19 +1,21 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 class GetUserAvatarByUsernameRequest(
     val username: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserAvatarByUsernameRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Unknown fields count toward equality, so two requests with the same username but different
      * unrecognized data are not equal.
@@ -50,7 +52,7 @@ class GetUserAvatarByUsernameRequest(
             object : ProtoAdapter<GetUserAvatarByUsernameRequest>(
                 FieldEncoding.LENGTH_DELIMITED, 
                 GetUserAvatarByUsernameRequest::class, 
-                Syntax.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
                 override fun encodedSize(value: GetUserAvatarByUsernameRequest): Int {
@@ -92,6 +94,11 @@ class GetUserAvatarByUsernameRequest(
                         unknownFields = unknownFields
                     )
                 }
+
+                override fun redact(value: GetUserAvatarByUsernameRequest): GetUserAvatarByUsernameRequest = GetUserAvatarByUsernameRequest(
+                  username = value.username,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

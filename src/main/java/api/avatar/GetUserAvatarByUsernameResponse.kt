@@ -1,18 +1,20 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 class GetUserAvatarByUsernameResponse(
     val avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserAvatarByUsernameResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Has no identity shortcut, unlike GetUserAvatarByUsernameRequest; unknown fields still take
      * part in equality.
@@ -42,7 +44,7 @@ class GetUserAvatarByUsernameResponse(
             object : ProtoAdapter<GetUserAvatarByUsernameResponse>(
                 FieldEncoding.LENGTH_DELIMITED,
                 GetUserAvatarByUsernameResponse::class,
-                Syntax.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
                 override fun encodedSize(value: GetUserAvatarByUsernameResponse): Int {
@@ -81,6 +83,11 @@ class GetUserAvatarByUsernameResponse(
                     // encode.
                     return GetUserAvatarByUsernameResponse(avatar, unknownFields)
                 }
+
+                override fun redact(value: GetUserAvatarByUsernameResponse): GetUserAvatarByUsernameResponse = GetUserAvatarByUsernameResponse(
+                  avatar = value.avatar,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

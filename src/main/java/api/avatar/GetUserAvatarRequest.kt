@@ -1,19 +1,21 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 class GetUserAvatarRequest(
     val user_id: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserAvatarRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Unknown fields take part in equality, so the same user_id with different unrecognized data
      * compares unequal.
@@ -39,7 +41,7 @@ class GetUserAvatarRequest(
             object : ProtoAdapter<GetUserAvatarRequest>(
                 FieldEncoding.LENGTH_DELIMITED,
                 GetUserAvatarRequest::class,
-                Syntax.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
                 override fun encodedSize(value: GetUserAvatarRequest): Int {
@@ -76,6 +78,11 @@ class GetUserAvatarRequest(
                     val unknownFields = reader.endMessageAndGetUnknownFields(token)
                     return GetUserAvatarRequest(user_id, unknownFields)
                 }
+
+                override fun redact(value: GetUserAvatarRequest): GetUserAvatarRequest = GetUserAvatarRequest(
+                  user_id = value.user_id,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

@@ -1,18 +1,20 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 class GetUserAvatarResponse(
     val avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserAvatarResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Unknown fields take part in equality, so two responses holding equal avatars can still
      * differ.
@@ -41,7 +43,7 @@ class GetUserAvatarResponse(
             object : ProtoAdapter<GetUserAvatarResponse>(
                 FieldEncoding.LENGTH_DELIMITED,
                 GetUserAvatarResponse::class,
-                Syntax.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
                 override fun encodedSize(value: GetUserAvatarResponse): Int {
@@ -79,6 +81,11 @@ class GetUserAvatarResponse(
                     val unknownFields = reader.endMessageAndGetUnknownFields(token)
                     return GetUserAvatarResponse(avatar, unknownFields)
                 }
+
+                override fun redact(value: GetUserAvatarResponse): GetUserAvatarResponse = GetUserAvatarResponse(
+                  avatar = value.avatar,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

@@ -1,18 +1,20 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 class ListAvatarItemColorsRequest(
     val category: AvatarItemCategory? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ListAvatarItemColorsRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Unknown fields take part in equality. This includes an unrecognized category number stored
      * by decode, which leaves category null.
@@ -38,7 +40,7 @@ class ListAvatarItemColorsRequest(
             object : ProtoAdapter<ListAvatarItemColorsRequest>(
                 FieldEncoding.LENGTH_DELIMITED,
                 ListAvatarItemColorsRequest::class,
-                Syntax.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
                 override fun encodedSize(value: ListAvatarItemColorsRequest): Int {
@@ -84,6 +86,11 @@ class ListAvatarItemColorsRequest(
                     val unknownFields = reader.endMessageAndGetUnknownFields(token)
                     return ListAvatarItemColorsRequest(category, unknownFields)
                 }
+
+                override fun redact(value: ListAvatarItemColorsRequest): ListAvatarItemColorsRequest = ListAvatarItemColorsRequest(
+                  category = value.category,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

@@ -1,15 +1,15 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import common.Pagination
-import sj.ByteString
+import okio.ByteString
 
 /**
  * Proto3 message holding one page of avatar item colors. Fields with tags this class does not know
@@ -19,7 +19,9 @@ class ListAvatarItemColorsResponse(
     items: List<AvatarItemColor2>,
     val pagination: Pagination? = null,
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message(ADAPTER, unknownFields) {
+) : Message<ListAvatarItemColorsResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val items: List<AvatarItemColor2> = immutableCopyOf("items", items)
 
     /**
@@ -67,7 +69,7 @@ class ListAvatarItemColorsResponse(
         val ADAPTER: ProtoAdapter<ListAvatarItemColorsResponse> = object : ProtoAdapter<ListAvatarItemColorsResponse>(
             FieldEncoding.LENGTH_DELIMITED, 
             ListAvatarItemColorsResponse::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
             override fun decode(reader: ProtoReader): ListAvatarItemColorsResponse {
@@ -121,6 +123,12 @@ class ListAvatarItemColorsResponse(
                 }
                 return size
             }
+
+            override fun redact(value: ListAvatarItemColorsResponse): ListAvatarItemColorsResponse = ListAvatarItemColorsResponse(
+              items = value.items,
+              pagination = value.pagination,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

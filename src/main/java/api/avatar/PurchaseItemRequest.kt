@@ -1,14 +1,14 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Names one item by code. An empty code is the proto3 default and is never put on the wire.
@@ -16,7 +16,9 @@ import sj.ByteString
 class PurchaseItemRequest(
     val code: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message(ADAPTER, unknownFields) {
+) : Message<PurchaseItemRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PurchaseItemRequest) return false
@@ -47,7 +49,7 @@ class PurchaseItemRequest(
         val ADAPTER: ProtoAdapter<PurchaseItemRequest> = object : ProtoAdapter<PurchaseItemRequest>(
             FieldEncoding.LENGTH_DELIMITED, 
             PurchaseItemRequest::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
             override fun decode(reader: ProtoReader): PurchaseItemRequest {
@@ -86,6 +88,11 @@ class PurchaseItemRequest(
                 if (value.code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.code)
                 return size
             }
+
+            override fun redact(value: PurchaseItemRequest): PurchaseItemRequest = PurchaseItemRequest(
+              code = value.code,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,13 +1,13 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Result of a purchase. A null item and a zero gem count are both left off the wire.
@@ -16,7 +16,9 @@ class PurchaseItemResponse(
     val item: AvatarItem2? = null,
     val remainingGems: Int = 0,
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message(ADAPTER, unknownFields) {
+) : Message<PurchaseItemResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PurchaseItemResponse) return false
@@ -53,7 +55,7 @@ class PurchaseItemResponse(
         val ADAPTER: ProtoAdapter<PurchaseItemResponse> = object : ProtoAdapter<PurchaseItemResponse>(
             FieldEncoding.LENGTH_DELIMITED, 
             PurchaseItemResponse::class, 
-            Syntax.PROTO_3, 
+            null, Syntax.PROTO_3, 
             null
         ) {
             override fun decode(reader: ProtoReader): PurchaseItemResponse {
@@ -100,6 +102,12 @@ class PurchaseItemResponse(
                 if (value.remainingGems != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.remainingGems)
                 return size
             }
+
+            override fun redact(value: PurchaseItemResponse): PurchaseItemResponse = PurchaseItemResponse(
+              item = value.item,
+              remainingGems = value.remainingGems,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

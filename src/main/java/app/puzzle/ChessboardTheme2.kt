@@ -28,6 +28,8 @@ public class ChessboardTheme2(
   public val shop_metadata: ShopItemMetadata? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChessboardTheme2, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ChessboardTheme2) return false
@@ -135,20 +137,20 @@ public class ChessboardTheme2(
       // The reverse writer builds the buffer from its end, so this runs unknown bytes first, then
       // tags from 10 down to 1, to yield the same layout as encode.
       writer.writeBytes(value.unknownFields)
-      ShopItemMetadata.ADAPTER.encodeReverseWithTag(writer, 10, value.shop_metadata)
-      if (value.legal_move_hex_color != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 9,
+      ShopItemMetadata.ADAPTER.encodeWithTag(writer, 10, value.shop_metadata)
+      if (value.legal_move_hex_color != "") ProtoAdapter.STRING.encodeWithTag(writer, 9,
           value.legal_move_hex_color)
-      if (value.highlight_hex_color != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 8,
+      if (value.highlight_hex_color != "") ProtoAdapter.STRING.encodeWithTag(writer, 8,
           value.highlight_hex_color)
-      if (value.dark_square_font_hex_color != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 7,
+      if (value.dark_square_font_hex_color != "") ProtoAdapter.STRING.encodeWithTag(writer, 7,
           value.dark_square_font_hex_color)
-      if (value.light_square_font_hex_color != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 6,
+      if (value.light_square_font_hex_color != "") ProtoAdapter.STRING.encodeWithTag(writer, 6,
           value.light_square_font_hex_color)
-      if (value.preview != null) Asset.ADAPTER.encodeReverseWithTag(writer, 5, value.preview)
-      if (value.board != null) Asset.ADAPTER.encodeReverseWithTag(writer, 4, value.board)
-      if (value.version != 0) ProtoAdapter.INT32.encodeReverseWithTag(writer, 3, value.version)
-      if (value.name != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 2, value.name)
-      if (value.code != "") ProtoAdapter.STRING.encodeReverseWithTag(writer, 1, value.code)
+      if (value.preview != null) Asset.ADAPTER.encodeWithTag(writer, 5, value.preview)
+      if (value.board != null) Asset.ADAPTER.encodeWithTag(writer, 4, value.board)
+      if (value.version != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.version)
+      if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
+      if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
     }
 
     public override fun decode(reader: ProtoReader): ChessboardTheme2 {
@@ -195,6 +197,20 @@ public class ChessboardTheme2(
         unknownFields = unknownFields
       )
     }
+
+    override fun redact(value: ChessboardTheme2): ChessboardTheme2 = ChessboardTheme2(
+      code = value.code,
+      name = value.name,
+      version = value.version,
+      board = value.board,
+      preview = value.preview,
+      light_square_font_hex_color = value.light_square_font_hex_color,
+      dark_square_font_hex_color = value.dark_square_font_hex_color,
+      highlight_hex_color = value.highlight_hex_color,
+      legal_move_hex_color = value.legal_move_hex_color,
+      shop_metadata = value.shop_metadata,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {
@@ -202,7 +218,7 @@ public class ChessboardTheme2(
     public val ADAPTER: ProtoAdapter<ChessboardTheme2> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
       ChessboardTheme2::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     )
   }

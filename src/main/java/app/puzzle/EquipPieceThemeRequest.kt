@@ -1,15 +1,15 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoAdapter.EnumConstantNotFoundException
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Request carrying a code and an optional image format. An empty code is not written, and decode
@@ -20,6 +20,8 @@ public class EquipPieceThemeRequest(
   public val asset_image_format: ImageFormat? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<EquipPieceThemeRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EquipPieceThemeRequest) return false
@@ -57,7 +59,7 @@ public class EquipPieceThemeRequest(
     public val ADAPTER: ProtoAdapter<EquipPieceThemeRequest> = object : ProtoAdapter<EquipPieceThemeRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       EquipPieceThemeRequest::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       public override fun encodedSize(`value`: EquipPieceThemeRequest): Int {
@@ -106,6 +108,12 @@ public class EquipPieceThemeRequest(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: EquipPieceThemeRequest): EquipPieceThemeRequest = EquipPieceThemeRequest(
+        code = value.code,
+        asset_image_format = value.asset_image_format,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

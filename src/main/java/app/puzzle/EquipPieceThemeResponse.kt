@@ -1,13 +1,13 @@
 package app.puzzle
 
 import okio.ByteString
-import wire.FieldEncoding
-import wire.Message
-import wire.ProtoAdapter
-import wire.ProtoReader
-import wire.ProtoWriter
-import wire.ReverseProtoWriter
-import wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 
 /**
  * theme is null when tag 1 was absent, so there is no empty PieceTheme default.
@@ -16,6 +16,8 @@ class EquipPieceThemeResponse(
   val theme: PieceTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EquipPieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EquipPieceThemeResponse) return false
@@ -48,7 +50,7 @@ class EquipPieceThemeResponse(
         ProtoAdapter<EquipPieceThemeResponse>(
       FieldEncoding.LENGTH_DELIMITED, 
       EquipPieceThemeResponse::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun encodedSize(value: EquipPieceThemeResponse): Int {
@@ -89,6 +91,11 @@ class EquipPieceThemeResponse(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: EquipPieceThemeResponse): EquipPieceThemeResponse = EquipPieceThemeResponse(
+        theme = value.theme,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,6 +1,14 @@
 package app.puzzle
 
-import ch.sanitize
+import com.squareup.wire.internal.sanitize
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Theme colours and backgrounds as a proto3 message. String fields use "" and the flag uses false
@@ -21,8 +29,8 @@ class GameplayTheme(
         val text_dark_hex: String = "",
         val text_light_hex: String = "",
         val overlay_light_hex: String = "",
-        unknownFields: sj.ByteString = sj.ByteString.EMPTY
-) : bh.Message<GameplayTheme, Nothing>(ADAPTER, unknownFields) {
+        unknownFields: ByteString = ByteString.EMPTY
+) : Message<GameplayTheme, Nothing>(ADAPTER, unknownFields) {
         /**
          * There is no builder for this type; calling this always throws. Use the constructor or
          * copy instead.
@@ -123,7 +131,7 @@ class GameplayTheme(
                 text_dark_hex: String = this.text_dark_hex,
                 text_light_hex: String = this.text_light_hex,
                 overlay_light_hex: String = this.overlay_light_hex,
-                unknownFields: sj.ByteString = this.unknownFields
+                unknownFields: ByteString = this.unknownFields
         ): GameplayTheme = GameplayTheme(background_with_board, background_without_board, is_dark_theme,
                 stroke_default_hex, bg_hex, surface_hex, accent_default_hex, accent_strong_hex,
                 highlight_default_hex, highlight_strong_hex, text_dark_hex, text_light_hex, overlay_light_hex,
@@ -135,11 +143,11 @@ class GameplayTheme(
          */
         companion object {
                 @JvmField
-                val ADAPTER: bh.ProtoAdapter<GameplayTheme> = object :
-                        bh.ProtoAdapter<GameplayTheme>(
-                        bh.FieldEncoding.LENGTH_DELIMITED,
+                val ADAPTER: ProtoAdapter<GameplayTheme> = object :
+                        ProtoAdapter<GameplayTheme>(
+                        FieldEncoding.LENGTH_DELIMITED,
                         GameplayTheme::class,
-                        bh.Syntax.PROTO_3,
+                        null, Syntax.PROTO_3,
                         null
                 ) {
                         // This must equal the exact byte count that encode writes. For example,
@@ -153,61 +161,61 @@ class GameplayTheme(
                                 // Mirrors encode: false is the proto3 default and is not written.
                                 // When true, tag 3 costs 2 bytes, one for the key and one for the
                                 // value.
-                                if (value.is_dark_theme != false) size += bh.ProtoAdapter.BOOL.encodedSizeWithTag(3,
+                                if (value.is_dark_theme != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(3,
                                         value.is_dark_theme)
                                 // Empty strings are skipped here and in both encode methods. If
                                 // this check and the write disagree, the reported size no longer
                                 // matches the real output.
-                                if (value.stroke_default_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(4,
+                                if (value.stroke_default_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(4,
                                         value.stroke_default_hex)
-                                if (value.bg_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(5, value.bg_hex)
-                                if (value.surface_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(6,
+                                if (value.bg_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.bg_hex)
+                                if (value.surface_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(6,
                                         value.surface_hex)
-                                if (value.accent_default_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(7,
+                                if (value.accent_default_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(7,
                                         value.accent_default_hex)
-                                if (value.accent_strong_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(8,
+                                if (value.accent_strong_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(8,
                                         value.accent_strong_hex)
-                                if (value.highlight_default_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(9,
+                                if (value.highlight_default_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(9,
                                         value.highlight_default_hex)
-                                if (value.highlight_strong_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(10,
+                                if (value.highlight_strong_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(10,
                                         value.highlight_strong_hex)
-                                if (value.text_dark_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(11,
+                                if (value.text_dark_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(11,
                                         value.text_dark_hex)
-                                if (value.text_light_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(12,
+                                if (value.text_light_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(12,
                                         value.text_light_hex)
-                                if (value.overlay_light_hex != "") size += bh.ProtoAdapter.STRING.encodedSizeWithTag(13,
+                                if (value.overlay_light_hex != "") size += ProtoAdapter.STRING.encodedSizeWithTag(13,
                                         value.overlay_light_hex)
                                 return size
                         }
 
                         // Fields are written in ascending tag order, followed by any unknown
                         // bytes, so a decoded message re-encodes to the same bytes.
-                        override fun encode(writer: bh.ProtoWriter, `value`: GameplayTheme) {
+                        override fun encode(writer: ProtoWriter, `value`: GameplayTheme) {
                                 value.background_with_board?.let { Asset.ADAPTER.encodeWithTag(writer,
                                         1, it) }
                                 value.background_without_board?.let {
                                         Asset.ADAPTER.encodeWithTag(writer, 2, it) }
-                                if (value.is_dark_theme != false) bh.ProtoAdapter.BOOL.encodeWithTag(
+                                if (value.is_dark_theme != false) ProtoAdapter.BOOL.encodeWithTag(
                                         writer, 3, value.is_dark_theme)
-                                if (value.stroke_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.stroke_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 4, value.stroke_default_hex)
-                                if (value.bg_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(writer,
+                                if (value.bg_hex != "") ProtoAdapter.STRING.encodeWithTag(writer,
                                         5, value.bg_hex)
-                                if (value.surface_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.surface_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 6, value.surface_hex)
-                                if (value.accent_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.accent_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 7, value.accent_default_hex)
-                                if (value.accent_strong_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.accent_strong_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 8, value.accent_strong_hex)
-                                if (value.highlight_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.highlight_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 9, value.highlight_default_hex)
-                                if (value.highlight_strong_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.highlight_strong_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 10, value.highlight_strong_hex)
-                                if (value.text_dark_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.text_dark_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 11, value.text_dark_hex)
-                                if (value.text_light_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.text_light_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 12, value.text_light_hex)
-                                if (value.overlay_light_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.overlay_light_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 13, value.overlay_light_hex)
                                 // Unrecognised data read earlier is written back unchanged, so
                                 // readers with a newer schema do not lose it.
@@ -217,31 +225,31 @@ class GameplayTheme(
                         // The reverse writer fills its buffer from the end. Writing the unknown
                         // bytes first and the tags from 13 down to 1 therefore produces the same
                         // byte order as the forward encode.
-                        override fun encode(writer: bh.ReverseProtoWriter,
+                        override fun encode(writer: ReverseProtoWriter,
                                                                 `value`: GameplayTheme) {
                                 // Written first here because it must come last in the output.
                                 writer.writeBytes(value.unknownFields)
-                                if (value.overlay_light_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.overlay_light_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 13, value.overlay_light_hex)
-                                if (value.text_light_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.text_light_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 12, value.text_light_hex)
-                                if (value.text_dark_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.text_dark_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 11, value.text_dark_hex)
-                                if (value.highlight_strong_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.highlight_strong_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 10, value.highlight_strong_hex)
-                                if (value.highlight_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.highlight_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 9, value.highlight_default_hex)
-                                if (value.accent_strong_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.accent_strong_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 8, value.accent_strong_hex)
-                                if (value.accent_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.accent_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 7, value.accent_default_hex)
-                                if (value.surface_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.surface_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 6, value.surface_hex)
-                                if (value.bg_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.bg_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 5, value.bg_hex)
-                                if (value.stroke_default_hex != "") bh.ProtoAdapter.STRING.encodeWithTag(
+                                if (value.stroke_default_hex != "") ProtoAdapter.STRING.encodeWithTag(
                                         writer, 4, value.stroke_default_hex)
-                                if (value.is_dark_theme != false) bh.ProtoAdapter.BOOL.encodeWithTag(
+                                if (value.is_dark_theme != false) ProtoAdapter.BOOL.encodeWithTag(
                                         writer, 3, value.is_dark_theme)
                                 // The backgrounds come last in this method, so tags 2 and 1 end up
                                 // at the front of the output.
@@ -253,7 +261,7 @@ class GameplayTheme(
 
                         // Each local starts at the value the constructor would use, so a tag
                         // absent from the input decodes to null, false or "".
-                        override fun decode(reader: bh.ProtoReader): GameplayTheme {
+                        override fun decode(reader: ProtoReader): GameplayTheme {
                                 var backgroundWithBoard: Asset? = null
                                 var backgroundWithoutBoard: Asset? = null
                                 // No tag 3 in the input means false. A sender that wrote false
@@ -280,27 +288,27 @@ class GameplayTheme(
                                                         Asset.ADAPTER.decode(reader)
                                                 2 -> backgroundWithoutBoard =
                                                         Asset.ADAPTER.decode(reader)
-                                                3 -> isDarkTheme = bh.ProtoAdapter.BOOL.decode(
+                                                3 -> isDarkTheme = ProtoAdapter.BOOL.decode(
                                                         reader)
                                                 4 -> strokeDefaultHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
-                                                5 -> bgHex = bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
+                                                5 -> bgHex = ProtoAdapter.STRING.decode(reader)
                                                 6 -> surfaceHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 7 -> accentDefaultHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 8 -> accentStrongHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 9 -> highlightDefaultHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 10 -> highlightStrongHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 11 -> textDarkHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 12 -> textLightHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 13 -> overlayLightHex =
-                                                        bh.ProtoAdapter.STRING.decode(reader)
+                                                        ProtoAdapter.STRING.decode(reader)
                                                 else -> reader.readUnknownField(tag)
                                         }
                                 }
@@ -322,7 +330,7 @@ class GameplayTheme(
                                 value.background_with_board?.let { Asset.ADAPTER.redact(it) },
                                         background_without_board =
                                         value.background_without_board?.let { Asset.ADAPTER.redact(
-                                                it) },unknownFields = sj.ByteString.EMPTY)
+                                                it) },unknownFields = ByteString.EMPTY)
                 }
         }
 }

@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Response holding at most one chessboard theme. A null theme is never written, so it decodes back
@@ -15,23 +15,25 @@ import sj.j_2
  */
 class GetChessboardThemeResponse(
     val theme: ChessboardTheme2?,
-    unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString,
+) : Message<GetChessboardThemeResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor() : this(null, j_2.i)
+
+    constructor() : this(null, ByteString.EMPTY)
 
     /**
-     * Equality includes c(), so two responses with the same theme but different c() are not equal.
+     * Equality includes unknownFields, so two responses with the same theme but different unknownFields are not equal.
      */
     override fun equals(other: Any?) = when {
         other === this -> true
-        other is GetChessboardThemeResponse -> c() == other.c() &&
+        other is GetChessboardThemeResponse -> unknownFields == other.unknownFields &&
             theme == other.theme
         else -> false
     }
 
     // The hash is computed once and cached in the base message.
-    override fun hashCode() = e.takeIf { it != 0 } ?: (c().hashCode() * 37 + (theme?.hashCode() ?: 0)).also { e = it }
+    override fun hashCode() = super.hashCode.takeIf { it != 0 } ?: (unknownFields.hashCode() * 37 + (theme?.hashCode() ?: 0)).also { super.hashCode = it }
 
     /**
      * A null theme prints as "GetChessboardThemeResponse{}".
@@ -42,43 +44,48 @@ class GetChessboardThemeResponse(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<GetChessboardThemeResponse> = object : o_2<GetChessboardThemeResponse>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<GetChessboardThemeResponse> = object : ProtoAdapter<GetChessboardThemeResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             GetChessboardThemeResponse::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
 
-            override fun d(reader: k0_2): GetChessboardThemeResponse {
+            override fun decode(reader: ProtoReader): GetChessboardThemeResponse {
                 var theme: ChessboardTheme2? = null
-                val token = reader.e()
+                val token = reader.beginMessage()
                 // A tag of -1 ends the loop. If field 1 occurs more than once, the last theme read
                 // is kept.
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
-                        1 -> theme = ChessboardTheme2.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        1 -> theme = ChessboardTheme2.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return GetChessboardThemeResponse(
                     theme,
-                    reader.f(token),
+                    reader.endMessageAndGetUnknownFields(token),
                 )
             }
 
-            override fun f(writer: n0_2, value: GetChessboardThemeResponse) {
-                if (value.theme != null) ChessboardTheme2.ADAPTER.h(writer, 1, value.theme)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: GetChessboardThemeResponse) {
+                if (value.theme != null) ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
+                writer.writeBytes(value.unknownFields)
             }
 
-            // Reverse of f: c() is written before the theme here and after it there.
-            override fun g(writer: r0_2, value: GetChessboardThemeResponse) {
-                writer.e(value.c())
-                if (value.theme != null) ChessboardTheme2.ADAPTER.i(writer, 1, value.theme)
+            // Reverse of f: unknownFields is written before the theme here and after it there.
+            override fun encode(writer: ReverseProtoWriter, value: GetChessboardThemeResponse) {
+                writer.writeBytes(value.unknownFields)
+                if (value.theme != null) ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
             }
 
-            override fun j(value: GetChessboardThemeResponse) = value.c().m() + (if (value.theme != null) ChessboardTheme2.ADAPTER.k(1, value.theme) else 0)
+            override fun encodedSize(value: GetChessboardThemeResponse) = value.unknownFields.size + (if (value.theme != null) ChessboardTheme2.ADAPTER.encodedSizeWithTag(1, value.theme) else 0)
+
+            override fun redact(value: GetChessboardThemeResponse): GetChessboardThemeResponse = GetChessboardThemeResponse(
+              theme = value.theme,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -17,6 +17,8 @@ public class GetMyChessboardThemeRequest(
     public val asset_image_format: ImageFormat? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyChessboardThemeRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     public override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true
@@ -112,6 +114,11 @@ public class GetMyChessboardThemeRequest(
                   unknownFields = unknownFields
                 )
               }
+
+            override fun redact(value: GetMyChessboardThemeRequest): GetMyChessboardThemeRequest = GetMyChessboardThemeRequest(
+              asset_image_format = value.asset_image_format,
+              unknownFields = ByteString.EMPTY
+            )
           }
     }
 }

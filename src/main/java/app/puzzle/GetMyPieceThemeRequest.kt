@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Request with an optional asset image format; null leaves field 1 unset.
@@ -16,6 +16,8 @@ public class GetMyPieceThemeRequest(
   public val assetImageFormat: ImageFormat? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyPieceThemeRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetMyPieceThemeRequest) return false
@@ -47,7 +49,7 @@ public class GetMyPieceThemeRequest(
         ProtoAdapter<GetMyPieceThemeRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       GetMyPieceThemeRequest::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       public override fun encodedSize(`value`: GetMyPieceThemeRequest): Int {
         // Must count exactly the bytes the encode methods write, or output built from this size
@@ -88,6 +90,11 @@ public class GetMyPieceThemeRequest(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: GetMyPieceThemeRequest): GetMyPieceThemeRequest = GetMyPieceThemeRequest(
+        assetImageFormat = value.assetImageFormat,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Wraps an optional theme; a null theme writes no bytes for tag 1 and decodes back as null.
@@ -16,6 +16,8 @@ public class GetMyPieceThemeResponse(
   public val theme: PieceTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyPieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetMyPieceThemeResponse) return false
@@ -46,7 +48,7 @@ public class GetMyPieceThemeResponse(
         ProtoAdapter<GetMyPieceThemeResponse>(
       FieldEncoding.LENGTH_DELIMITED, 
       GetMyPieceThemeResponse::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       // This null check must match the one in both encode methods so the size equals the bytes
       // written.
@@ -82,6 +84,11 @@ public class GetMyPieceThemeResponse(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: GetMyPieceThemeResponse): GetMyPieceThemeResponse = GetMyPieceThemeResponse(
+        theme = value.theme,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -16,6 +16,8 @@ class GetRandomChessboardThemeRequest(
     val assetImageFormat: ImageFormat? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomChessboardThemeRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetRandomChessboardThemeRequest) return false
@@ -46,7 +48,7 @@ class GetRandomChessboardThemeRequest(
         val ADAPTER: ProtoAdapter<GetRandomChessboardThemeRequest> = object : ProtoAdapter<GetRandomChessboardThemeRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             GetRandomChessboardThemeRequest::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun encodedSize(`value`: GetRandomChessboardThemeRequest): Int {
@@ -95,6 +97,11 @@ class GetRandomChessboardThemeRequest(
                     unknownFields = unknownFields,
                 )
             }
+
+            override fun redact(value: GetRandomChessboardThemeRequest): GetRandomChessboardThemeRequest = GetRandomChessboardThemeRequest(
+              assetImageFormat = value.assetImageFormat,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

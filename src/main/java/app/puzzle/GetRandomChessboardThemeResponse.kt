@@ -16,6 +16,8 @@ class GetRandomChessboardThemeResponse(
     val theme: ChessboardTheme2? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomChessboardThemeResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields, so two responses with the same theme but different
      * unrecognised fields are not equal.
@@ -49,7 +51,7 @@ class GetRandomChessboardThemeResponse(
         val ADAPTER: ProtoAdapter<GetRandomChessboardThemeResponse> = object : ProtoAdapter<GetRandomChessboardThemeResponse>(
             FieldEncoding.LENGTH_DELIMITED,
             GetRandomChessboardThemeResponse::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun encodedSize(`value`: GetRandomChessboardThemeResponse): Int {
@@ -91,6 +93,11 @@ class GetRandomChessboardThemeResponse(
                     unknownFields = unknownFields,
                 )
             }
+
+            override fun redact(value: GetRandomChessboardThemeResponse): GetRandomChessboardThemeResponse = GetRandomChessboardThemeResponse(
+              theme = value.theme,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

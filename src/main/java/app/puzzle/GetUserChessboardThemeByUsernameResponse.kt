@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * theme is the only field, and null means tag 1 was absent. Every adapter method skips theme when
@@ -15,27 +15,29 @@ import sj.j_2
  */
 class GetUserChessboardThemeByUsernameResponse(
   theme: ChessboardTheme2?,
-  unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
+  unknownFields: ByteString,
+) : Message<GetUserChessboardThemeByUsernameResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   val theme: ChessboardTheme2? = theme
 
-  constructor() : this(null, j_2.i)
+  constructor() : this(null, ByteString.EMPTY)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetUserChessboardThemeByUsernameResponse) return false
-    return c() == other.c() &&
+    return unknownFields == other.unknownFields &&
         theme == other.theme
   }
 
   override fun hashCode(): Int {
     // Cached in e; 0 means not computed yet.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
-      // With theme null and a c() hash of 5, the result is 5 * 37 + 0 = 185.
+      result = unknownFields.hashCode()
+      // With theme null and a unknownFields hash of 5, the result is 5 * 37 + 0 = 185.
       result = result * 37 + (theme?.hashCode() ?: 0)
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -50,55 +52,55 @@ class GetUserChessboardThemeByUsernameResponse(
 
   companion object {
     @JvmField
-    val ADAPTER: o_2 = object : o_2(
-      e_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       GetUserChessboardThemeByUsernameResponse::class,
-      s0_2.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     ) {
       override fun j(`value`: Any): Int {
         value as GetUserChessboardThemeByUsernameResponse
-        var size = value.c().m()
+        var size = value.unknownFields.size
         if (value.theme != null) {
-          size += ChessboardTheme2.ADAPTER.k(1, value.theme)
+          size += ChessboardTheme2.ADAPTER.encodedSizeWithTag(1, value.theme)
         }
         return size
       }
 
-      override fun f(writer: n0_2, `value`: Any) {
+      override fun encode(writer: ProtoWriter, `value`: Any) {
         value as GetUserChessboardThemeByUsernameResponse
         if (value.theme != null) {
-          ChessboardTheme2.ADAPTER.h(writer, 1, value.theme)
+          ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
         }
-        writer.a(value.c())
+        writer.writeBytes(value.unknownFields)
       }
 
-      override fun g(writer: r0_2, `value`: Any) {
+      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
         value as GetUserChessboardThemeByUsernameResponse
-        writer.e(value.c())
+        writer.writeBytes(value.unknownFields)
         if (value.theme != null) {
-          ChessboardTheme2.ADAPTER.i(writer, 1, value.theme)
+          ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
         }
       }
 
-      override fun d(reader: k0_2): Any {
+      override fun decode(reader: ProtoReader): Any {
         var theme: ChessboardTheme2? = null
 
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           if (tag == -1) break
           when (tag) {
             // A repeated tag 1 replaces the earlier theme. Any other tag goes to reader.o and is
             // not stored in a field.
-            1 -> theme = ChessboardTheme2.ADAPTER.d(reader) as ChessboardTheme2
-            else -> reader.o(tag)
+            1 -> theme = ChessboardTheme2.ADAPTER.decode(reader) as ChessboardTheme2
+            else -> reader.readUnknownField(tag)
           }
         }
 
         return GetUserChessboardThemeByUsernameResponse(
           theme = theme,
-          unknownFields = reader.f(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
     }

@@ -17,6 +17,8 @@ public class GetUserPieceThemeResponse(
   public val theme: PieceTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserPieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetUserPieceThemeResponse) return false
@@ -50,7 +52,7 @@ public class GetUserPieceThemeResponse(
   public class Adapter : ProtoAdapter<GetUserPieceThemeResponse>(
     FieldEncoding.LENGTH_DELIMITED,
     GetUserPieceThemeResponse::class,
-    Syntax.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
     public override fun encodedSize(`value`: GetUserPieceThemeResponse): Int {
@@ -68,7 +70,7 @@ public class GetUserPieceThemeResponse(
 
     public override fun encodeReverse(writer: ReverseProtoWriter, `value`: GetUserPieceThemeResponse) {
       writer.writeBytes(value.unknownFields)
-      if (value.theme != null) PieceTheme.ADAPTER.encodeReverseWithTag(writer, 1, value.theme)
+      if (value.theme != null) PieceTheme.ADAPTER.encodeWithTag(writer, 1, value.theme)
     }
 
     public override fun decode(reader: ProtoReader): GetUserPieceThemeResponse {

@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Message holding one optional world. A null world writes no bytes for field 1, and decode gives
@@ -17,6 +17,8 @@ public class GetWorldResponse(
   public val world: PuzzleWorld? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetWorldResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetWorldResponse) return false
@@ -48,7 +50,7 @@ public class GetWorldResponse(
     public val ADAPTER: ProtoAdapter<GetWorldResponse> = object : ProtoAdapter<GetWorldResponse>(
       FieldEncoding.LENGTH_DELIMITED, 
       GetWorldResponse::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       public override fun encodedSize(`value`: GetWorldResponse): Int {
@@ -82,6 +84,11 @@ public class GetWorldResponse(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: GetWorldResponse): GetWorldResponse = GetWorldResponse(
+        world = value.world,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.puzzle
 
-import wire.EnumAdapter
-import wire.ProtoAdapter
-import wire.Syntax
-import wire.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 enum class LandmarkState(
   override val `value`: Int,

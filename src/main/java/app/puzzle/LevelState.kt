@@ -1,7 +1,9 @@
 package app.puzzle
 
-import bh.Syntax
-import bh.WireEnum
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
 
 /**
  * Level state as a proto3 enum. The numbers are what goes on the wire, so existing entries must
@@ -15,7 +17,7 @@ enum class LevelState(override val `value`: Int) : WireEnum {
 
         companion object {
                 @JvmField
-                val ADAPTER: bh.ProtoAdapter<LevelState> = object : bh.EnumAdapter<LevelState>(
+                val ADAPTER: ProtoAdapter<LevelState> = object : EnumAdapter<LevelState>(
                         LevelState::class, Syntax.PROTO_3,
                 LEVEL_STATE_UNSPECIFIED) {
                         override fun fromValue(`value`: Int): LevelState? = LevelState.fromValue(

@@ -1,35 +1,37 @@
 package app.puzzle
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * List of puzzle world paths, carried as the repeated field 1.
  */
 class ListPathsResponse(
     paths: List<PuzzleWorldPath>,
-    unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
-    val paths: List<PuzzleWorldPath> = b_2.d("paths", paths)
+    unknownFields: ByteString,
+) : Message<ListPathsResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor() : this(emptyList(), j_2.i)
+    val paths: List<PuzzleWorldPath> = immutableCopyOf("paths", paths)
+
+    constructor() : this(emptyList(), ByteString.EMPTY)
 
     override fun equals(other: Any?) = when {
         other === this -> true
-        other is ListPathsResponse -> c() == other.c() &&
+        other is ListPathsResponse -> unknownFields == other.unknownFields &&
             paths == other.paths
         else -> false
     }
 
     // The hash is computed once and cached in the base message.
-    override fun hashCode() = e.takeIf { it != 0 } ?: (c().hashCode() * 37 + paths.hashCode()).also { e = it }
+    override fun hashCode() = super.hashCode.takeIf { it != 0 } ?: (unknownFields.hashCode() * 37 + paths.hashCode()).also { super.hashCode = it }
 
     /**
      * An empty list prints as "ListPathsResponse{}".
@@ -40,44 +42,49 @@ class ListPathsResponse(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<ListPathsResponse> = object : o_2<ListPathsResponse>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<ListPathsResponse> = object : ProtoAdapter<ListPathsResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             ListPathsResponse::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
 
-            override fun d(reader: k0_2): ListPathsResponse {
+            override fun decode(reader: ProtoReader): ListPathsResponse {
                 val paths = mutableListOf<PuzzleWorldPath>()
-                val token = reader.e()
+                val token = reader.beginMessage()
                 // A tag of -1 ends the loop. Each field 1 is appended in wire order, so a message
                 // without any gives an empty list.
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
-                        1 -> paths.add(PuzzleWorldPath.ADAPTER.d(reader))
-                        else -> reader.o(tag)
+                        1 -> paths.add(PuzzleWorldPath.ADAPTER.decode(reader))
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return ListPathsResponse(
                     paths,
-                    reader.f(token),
+                    reader.endMessageAndGetUnknownFields(token),
                 )
             }
 
-            override fun f(writer: n0_2, value: ListPathsResponse) {
-                PuzzleWorldPath.ADAPTER.b().h(writer, 1, value.paths)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: ListPathsResponse) {
+                PuzzleWorldPath.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.paths)
+                writer.writeBytes(value.unknownFields)
             }
 
-            // Reverse of f: c() goes first here and last there.
-            override fun g(writer: r0_2, value: ListPathsResponse) {
-                writer.e(value.c())
-                PuzzleWorldPath.ADAPTER.b().i(writer, 1, value.paths)
+            // Reverse of f: unknownFields goes first here and last there.
+            override fun encode(writer: ReverseProtoWriter, value: ListPathsResponse) {
+                writer.writeBytes(value.unknownFields)
+                PuzzleWorldPath.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.paths)
             }
 
-            // The size is c().m() plus the encoded size of field 1, matching what f writes.
-            override fun j(value: ListPathsResponse) = value.c().m() + PuzzleWorldPath.ADAPTER.b().k(1, value.paths)
+            // The size is unknownFields.size plus the encoded size of field 1, matching what f writes.
+            override fun encodedSize(value: ListPathsResponse) = value.unknownFields.size + PuzzleWorldPath.ADAPTER.asRepeated().encodedSizeWithTag(1, value.paths)
+
+            override fun redact(value: ListPathsResponse): ListPathsResponse = ListPathsResponse(
+              paths = value.paths,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

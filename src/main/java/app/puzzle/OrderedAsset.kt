@@ -15,6 +15,8 @@ public class OrderedAsset(
     public val sort_order: Int = 0,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<OrderedAsset, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     public override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true

@@ -1,15 +1,15 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Theme with empty-string and zero defaults; pieces keep the order they were decoded in.
@@ -22,6 +22,8 @@ public class PieceTheme(
   public val shopMetadata: ShopItemMetadata? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PieceTheme, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public val pieces: List<Piece> = immutableCopyOf("pieces", pieces)
 
   public override fun equals(other: Any?): Boolean {
@@ -71,7 +73,7 @@ public class PieceTheme(
     public val ADAPTER: ProtoAdapter<PieceTheme> = object : ProtoAdapter<PieceTheme>(
       FieldEncoding.LENGTH_DELIMITED, 
       PieceTheme::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       public override fun encodedSize(`value`: PieceTheme): Int {
         var size = value.unknownFields.size
@@ -132,6 +134,15 @@ public class PieceTheme(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: PieceTheme): PieceTheme = PieceTheme(
+        code = value.code,
+        name = value.name,
+        version = value.version,
+        pieces = value.pieces,
+        shopMetadata = value.shopMetadata,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

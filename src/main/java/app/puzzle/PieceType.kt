@@ -1,9 +1,9 @@
 package app.puzzle
 
-import bh.EnumAdapter
-import bh.ProtoAdapter
-import bh.Syntax
-import bh.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 public enum class PieceType(
   override val `value`: Int,

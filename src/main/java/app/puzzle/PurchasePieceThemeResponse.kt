@@ -18,6 +18,8 @@ class PurchasePieceThemeResponse(
     val remaining_gems: Int = 0,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PurchasePieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PurchasePieceThemeResponse) return false
@@ -52,7 +54,7 @@ class PurchasePieceThemeResponse(
         val ADAPTER: ProtoAdapter<PurchasePieceThemeResponse> = object : ProtoAdapter<PurchasePieceThemeResponse>(
             FieldEncoding.LENGTH_DELIMITED,
             PurchasePieceThemeResponse::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun encodedSize(`value`: PurchasePieceThemeResponse): Int {
@@ -101,6 +103,12 @@ class PurchasePieceThemeResponse(
                     unknownFields = unknownFields,
                 )
             }
+
+            override fun redact(value: PurchasePieceThemeResponse): PurchasePieceThemeResponse = PurchasePieceThemeResponse(
+              item = value.item,
+              remaining_gems = value.remaining_gems,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -21,6 +21,8 @@ class PuzzleTheme(
     val speech_text: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PuzzleTheme, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PuzzleTheme) return false
@@ -61,7 +63,7 @@ class PuzzleTheme(
         val ADAPTER: ProtoAdapter<PuzzleTheme> = object : ProtoAdapter<PuzzleTheme>(
             FieldEncoding.LENGTH_DELIMITED,
             PuzzleTheme::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
             override fun encodedSize(`value`: PuzzleTheme): Int {
@@ -124,6 +126,14 @@ class PuzzleTheme(
                     unknownFields = unknownFields,
                 )
             }
+
+            override fun redact(value: PuzzleTheme): PuzzleTheme = PuzzleTheme(
+              url = value.url,
+              name = value.name,
+              order = value.order,
+              speech_text = value.speech_text,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.puzzle
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
  * Scalar fields equal to the no-argument defaults are left out by ADAPTER's j, f and g. worlds and
@@ -23,8 +25,10 @@ class PuzzleWorldPath(
   active_window: TimeInterval?,
   story_progress: PuzzleWorldPathProgress?,
   rainbow_road_progress: PuzzleWorldRainbowRoadProgress?,
-  unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
+  unknownFields: ByteString,
+) : Message<PuzzleWorldPath, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   val code: String = code
 
   val name: String = name
@@ -33,7 +37,7 @@ class PuzzleWorldPath(
 
   val sort_order: Int = sort_order
 
-  val worlds: List<PuzzleWorldSummary> = b_2.d("worlds", worlds)
+  val worlds: List<PuzzleWorldSummary> = immutableCopyOf("worlds", worlds)
 
   val active_window: TimeInterval? = active_window
 
@@ -43,7 +47,7 @@ class PuzzleWorldPath(
 
   init {
     // story_progress and rainbow_road_progress are mutually exclusive.
-    require(b_2.a(story_progress, rainbow_road_progress) <= 1) {
+    require(countNonNull(story_progress, rainbow_road_progress) <= 1) {
       "At most one of story_progress, rainbow_road_progress may be non-null"
     }
   }
@@ -61,15 +65,15 @@ class PuzzleWorldPath(
     active_window = null,
     story_progress = null,
     rainbow_road_progress = null,
-    j_2.i,
+    ByteString.EMPTY,
   )
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PuzzleWorldPath) return false
-    // c() is compared first and counts toward equality, so two paths with equal fields but
-    // different c() are not equal.
-    return c() == other.c() &&
+    // unknownFields is compared first and counts toward equality, so two paths with equal fields but
+    // different unknownFields are not equal.
+    return unknownFields == other.unknownFields &&
         code == other.code &&
         name == other.name &&
         type == other.type &&
@@ -82,11 +86,11 @@ class PuzzleWorldPath(
 
   override fun hashCode(): Int {
     // Cached in e; 0 means not computed yet.
-    var result = e
+    var result = super.hashCode
     // A hash that really works out to 0 is recomputed on every call. It gives the same result each
     // time.
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + code.hashCode()
       result = result * 37 + name.hashCode()
       result = result * 37 + type.hashCode()
@@ -95,7 +99,7 @@ class PuzzleWorldPath(
       result = result * 37 + (active_window?.hashCode() ?: 0)
       result = result * 37 + (story_progress?.hashCode() ?: 0)
       result = result * 37 + (rainbow_road_progress?.hashCode() ?: 0)
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -107,8 +111,8 @@ class PuzzleWorldPath(
   override fun toString(): String = buildString {
     append("PuzzleWorldPath{")
     val parts = mutableListOf<String>()
-    parts.add("code=${b_2.h(code)}")
-    parts.add("name=${b_2.h(name)}")
+    parts.add("code=${sanitize(code)}")
+    parts.add("name=${sanitize(name)}")
     parts.add("type=$type")
     parts.add("sort_order=$sort_order")
     if (worlds.isNotEmpty()) parts.add("worlds=$worlds")
@@ -123,72 +127,72 @@ class PuzzleWorldPath(
 
   companion object {
     @JvmField
-    val ADAPTER: o_2 = object : o_2(
-      e_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldPath::class,
-      s0_2.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     ) {
       // Keep each default check here identical to those in f and g, so the size counts exactly the
       // fields they write.
       override fun j(`value`: Any): Int {
         value as PuzzleWorldPath
-        var size = value.c().m()
-        if (value.code != "") size += o_2.r.k(1, value.code)
-        if (value.name != "") size += o_2.r.k(2, value.name)
+        var size = value.unknownFields.size
+        if (value.code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.code)
+        if (value.name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
         if (value.type !=
           FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          size += FriendListDefaults.ADAPTER.k(3, value.type)
+          size += FriendListDefaults.ADAPTER.encodedSizeWithTag(3, value.type)
         }
-        if (value.sort_order != 0) size += o_2.h.k(4, value.sort_order)
-        size += PuzzleWorldSummary.ADAPTER.b().k(5, value.worlds)
-        size += TimeInterval.ADAPTER.k(6, value.active_window)
-        size += PuzzleWorldPathProgress.ADAPTER.k(7, value.story_progress)
-        size += PuzzleWorldRainbowRoadProgress.ADAPTER.k(8, value.rainbow_road_progress)
+        if (value.sort_order != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.sort_order)
+        size += PuzzleWorldSummary.ADAPTER.asRepeated().encodedSizeWithTag(5, value.worlds)
+        size += TimeInterval.ADAPTER.encodedSizeWithTag(6, value.active_window)
+        size += PuzzleWorldPathProgress.ADAPTER.encodedSizeWithTag(7, value.story_progress)
+        size += PuzzleWorldRainbowRoadProgress.ADAPTER.encodedSizeWithTag(8, value.rainbow_road_progress)
         return size
       }
 
-      // Writes tags in ascending order, 1 to 8, and c() last.
-      override fun f(writer: n0_2, `value`: Any) {
+      // Writes tags in ascending order, 1 to 8, and unknownFields last.
+      override fun encode(writer: ProtoWriter, `value`: Any) {
         value as PuzzleWorldPath
-        if (value.code != "") o_2.r.h(writer, 1, value.code)
-        if (value.name != "") o_2.r.h(writer, 2, value.name)
+        if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
+        if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         if (value.type !=
           FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          FriendListDefaults.ADAPTER.h(writer, 3, value.type)
+          FriendListDefaults.ADAPTER.encodeWithTag(writer, 3, value.type)
         }
-        if (value.sort_order != 0) o_2.h.h(writer, 4, value.sort_order)
-        PuzzleWorldSummary.ADAPTER.b().h(writer, 5, value.worlds)
-        TimeInterval.ADAPTER.h(writer, 6, value.active_window)
-        PuzzleWorldPathProgress.ADAPTER.h(writer, 7, value.story_progress)
-        PuzzleWorldRainbowRoadProgress.ADAPTER.h(writer, 8, value.rainbow_road_progress)
-        writer.a(value.c())
+        if (value.sort_order != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.sort_order)
+        PuzzleWorldSummary.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.worlds)
+        TimeInterval.ADAPTER.encodeWithTag(writer, 6, value.active_window)
+        PuzzleWorldPathProgress.ADAPTER.encodeWithTag(writer, 7, value.story_progress)
+        PuzzleWorldRainbowRoadProgress.ADAPTER.encodeWithTag(writer, 8, value.rainbow_road_progress)
+        writer.writeBytes(value.unknownFields)
       }
 
-      // Mirror of f: c() first, then tags 8 down to 1. A new field must be added at the matching
+      // Mirror of f: unknownFields first, then tags 8 down to 1. A new field must be added at the matching
       // position in both f and g.
-      override fun g(writer: r0_2, `value`: Any) {
+      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
         value as PuzzleWorldPath
-        writer.e(value.c())
-        PuzzleWorldRainbowRoadProgress.ADAPTER.i(writer, 8, value.rainbow_road_progress)
-        PuzzleWorldPathProgress.ADAPTER.i(writer, 7, value.story_progress)
-        TimeInterval.ADAPTER.i(writer, 6, value.active_window)
-        PuzzleWorldSummary.ADAPTER.b().i(writer, 5, value.worlds)
+        writer.writeBytes(value.unknownFields)
+        PuzzleWorldRainbowRoadProgress.ADAPTER.encodeWithTag(writer, 8, value.rainbow_road_progress)
+        PuzzleWorldPathProgress.ADAPTER.encodeWithTag(writer, 7, value.story_progress)
+        TimeInterval.ADAPTER.encodeWithTag(writer, 6, value.active_window)
+        PuzzleWorldSummary.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.worlds)
         if (value.sort_order != 0) {
-          o_2.h.i(writer, 4, value.sort_order)
+          ProtoAdapter.INT32.encodeWithTag(writer, 4, value.sort_order)
         }
         if (value.type !=
           FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          FriendListDefaults.ADAPTER.i(writer, 3, value.type)
+          FriendListDefaults.ADAPTER.encodeWithTag(writer, 3, value.type)
         }
-        if (value.name != "") o_2.r.i(writer, 2, value.name)
-        if (value.code != "") o_2.r.i(writer, 1, value.code)
+        if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
+        if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
       }
 
-      override fun d(reader: k0_2): Any {
+      override fun decode(reader: ProtoReader): Any {
         var code = ""
         var name = ""
         var type = FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
@@ -198,30 +202,30 @@ class PuzzleWorldPath(
         var storyProgress: PuzzleWorldPathProgress? = null
         var rainbowRoadProgress: PuzzleWorldRainbowRoadProgress? = null
 
-        // The token from reader.e() is handed back to reader.f once the loop ends on tag -1. That
+        // The token from reader.beginMessage() is handed back to reader.f once the loop ends on tag -1. That
         // result becomes unknownFields.
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           if (tag == -1) break
           when (tag) {
             // A repeated singular tag keeps the last value seen. worlds (tag 5) appends every
             // occurrence in order.
-            1 -> code = o_2.r.d(reader) as String
-            2 -> name = o_2.r.d(reader) as String
+            1 -> code = ProtoAdapter.STRING.decode(reader) as String
+            2 -> name = ProtoAdapter.STRING.decode(reader) as String
             3 -> {
               try {
-                type = FriendListDefaults.ADAPTER.d(reader) as FriendListDefaults
-              } catch (e: o_2.a_2) {
-                reader.a(tag, e_2.VARINT, e.b.toLong())
+                type = FriendListDefaults.ADAPTER.decode(reader) as FriendListDefaults
+              } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
               }
             }
-            4 -> sortOrder = o_2.h.d(reader) as Int
-            5 -> worlds.add(PuzzleWorldSummary.ADAPTER.d(reader) as PuzzleWorldSummary)
-            6 -> activeWindow = TimeInterval.ADAPTER.d(reader) as TimeInterval
-            7 -> storyProgress = PuzzleWorldPathProgress.ADAPTER.d(reader) as PuzzleWorldPathProgress
-            8 -> rainbowRoadProgress = PuzzleWorldRainbowRoadProgress.ADAPTER.d(reader) as PuzzleWorldRainbowRoadProgress
-            else -> reader.o(tag)
+            4 -> sortOrder = ProtoAdapter.INT32.decode(reader) as Int
+            5 -> worlds.add(PuzzleWorldSummary.ADAPTER.decode(reader) as PuzzleWorldSummary)
+            6 -> activeWindow = TimeInterval.ADAPTER.decode(reader) as TimeInterval
+            7 -> storyProgress = PuzzleWorldPathProgress.ADAPTER.decode(reader) as PuzzleWorldPathProgress
+            8 -> rainbowRoadProgress = PuzzleWorldRainbowRoadProgress.ADAPTER.decode(reader) as PuzzleWorldRainbowRoadProgress
+            else -> reader.readUnknownField(tag)
           }
         }
 
@@ -236,7 +240,7 @@ class PuzzleWorldPath(
           active_window = activeWindow,
           story_progress = storyProgress,
           rainbow_road_progress = rainbowRoadProgress,
-          unknownFields = reader.f(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
     }

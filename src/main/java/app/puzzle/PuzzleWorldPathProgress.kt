@@ -1,14 +1,14 @@
 package app.puzzle
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * No field is nullable, and zero and the empty string are the defaults. The adapter leaves such
@@ -18,20 +18,22 @@ class PuzzleWorldPathProgress(
   current_world_code: String,
   current_level: Int,
   completed_puzzles_in_level: Int,
-  unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
+  unknownFields: ByteString,
+) : Message<PuzzleWorldPathProgress, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   val current_world_code: String = current_world_code
 
   val current_level: Int = current_level
 
   val completed_puzzles_in_level: Int = completed_puzzles_in_level
 
-  constructor() : this("", 0, 0, j_2.i)
+  constructor() : this("", 0, 0, ByteString.EMPTY)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PuzzleWorldPathProgress) return false
-    return c() == other.c() &&
+    return unknownFields == other.unknownFields &&
         current_world_code == other.current_world_code &&
         current_level == other.current_level &&
         completed_puzzles_in_level == other.completed_puzzles_in_level
@@ -39,15 +41,15 @@ class PuzzleWorldPathProgress(
 
   override fun hashCode(): Int {
     // Cached in e; 0 means not computed yet.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + current_world_code.hashCode()
       result = result * 37 + current_level.hashCode()
-      // For example, a c() hash of 1, a code hash of 2, level 3 and 4 completed give ((1 * 37 + 2)
+      // For example, a unknownFields hash of 1, a code hash of 2, level 3 and 4 completed give ((1 * 37 + 2)
       // * 37 + 3) * 37 + 4 = 53506.
       result = result * 37 + completed_puzzles_in_level.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -55,7 +57,7 @@ class PuzzleWorldPathProgress(
   override fun toString(): String = buildString {
     append("PuzzleWorldPathProgress{")
     val parts = mutableListOf<String>()
-    parts.add("current_world_code=${b_2.h(current_world_code)}")
+    parts.add("current_world_code=${sanitize(current_world_code)}")
     parts.add("current_level=$current_level")
     parts.add("completed_puzzles_in_level=$completed_puzzles_in_level")
     this.append(parts.joinToString(", "))
@@ -64,73 +66,73 @@ class PuzzleWorldPathProgress(
 
   companion object {
     @JvmField
-    val ADAPTER: o_2 = object : o_2(
-      e_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldPathProgress::class,
-      s0_2.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     ) {
       // Keep these conditions in step with f and g, so the size covers exactly the fields written.
       override fun j(`value`: Any): Int {
         value as PuzzleWorldPathProgress
-        var size = value.c().m()
+        var size = value.unknownFields.size
         if (value.current_world_code != "") {
-          size += o_2.r.k(1, value.current_world_code)
+          size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.current_world_code)
         }
         if (value.current_level != 0) {
-          size += o_2.h.k(2, value.current_level)
+          size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.current_level)
         }
         if (value.completed_puzzles_in_level != 0) {
-          size += o_2.h.k(3, value.completed_puzzles_in_level)
+          size += ProtoAdapter.INT32.encodedSizeWithTag(3, value.completed_puzzles_in_level)
         }
         return size
       }
 
-      override fun f(writer: n0_2, `value`: Any) {
+      override fun encode(writer: ProtoWriter, `value`: Any) {
         value as PuzzleWorldPathProgress
         if (value.current_world_code != "") {
-          o_2.r.h(writer, 1, value.current_world_code)
+          ProtoAdapter.STRING.encodeWithTag(writer, 1, value.current_world_code)
         }
         if (value.current_level != 0) {
-          o_2.h.h(writer, 2, value.current_level)
+          ProtoAdapter.INT32.encodeWithTag(writer, 2, value.current_level)
         }
         if (value.completed_puzzles_in_level != 0) {
-          o_2.h.h(writer, 3, value.completed_puzzles_in_level)
+          ProtoAdapter.INT32.encodeWithTag(writer, 3, value.completed_puzzles_in_level)
         }
-        writer.a(value.c())
+        writer.writeBytes(value.unknownFields)
       }
 
-      // Reverse of f: c() first, then tags 3, 2, 1. Add any new field at the mirrored position in
+      // Reverse of f: unknownFields first, then tags 3, 2, 1. Add any new field at the mirrored position in
       // both f and g.
-      override fun g(writer: r0_2, `value`: Any) {
+      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
         value as PuzzleWorldPathProgress
-        writer.e(value.c())
+        writer.writeBytes(value.unknownFields)
         if (value.completed_puzzles_in_level != 0) {
-          o_2.h.i(writer, 3, value.completed_puzzles_in_level)
+          ProtoAdapter.INT32.encodeWithTag(writer, 3, value.completed_puzzles_in_level)
         }
         if (value.current_level != 0) {
-          o_2.h.i(writer, 2, value.current_level)
+          ProtoAdapter.INT32.encodeWithTag(writer, 2, value.current_level)
         }
         if (value.current_world_code != "") {
-          o_2.r.i(writer, 1, value.current_world_code)
+          ProtoAdapter.STRING.encodeWithTag(writer, 1, value.current_world_code)
         }
       }
 
-      override fun d(reader: k0_2): Any {
+      override fun decode(reader: ProtoReader): Any {
         var currentWorldCode = ""
         var currentLevel = 0
         var completedPuzzlesInLevel = 0
 
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           if (tag == -1) break
           // A repeated tag keeps its last value. Unknown tags go to reader.o.
           when (tag) {
-            1 -> currentWorldCode = o_2.r.d(reader) as String
-            2 -> currentLevel = o_2.h.d(reader) as Int
-            3 -> completedPuzzlesInLevel = o_2.h.d(reader) as Int
-            else -> reader.o(tag)
+            1 -> currentWorldCode = ProtoAdapter.STRING.decode(reader) as String
+            2 -> currentLevel = ProtoAdapter.INT32.decode(reader) as Int
+            3 -> completedPuzzlesInLevel = ProtoAdapter.INT32.decode(reader) as Int
+            else -> reader.readUnknownField(tag)
           }
         }
 
@@ -138,7 +140,7 @@ class PuzzleWorldPathProgress(
           current_world_code = currentWorldCode,
           current_level = currentLevel,
           completed_puzzles_in_level = completedPuzzlesInLevel,
-          unknownFields = reader.f(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
     }

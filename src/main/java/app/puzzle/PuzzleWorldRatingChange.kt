@@ -19,6 +19,8 @@ public class PuzzleWorldRatingChange(
   public val new_rating: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PuzzleWorldRatingChange, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PuzzleWorldRatingChange) return false
@@ -76,8 +78,8 @@ public class PuzzleWorldRatingChange(
       // The reverse writer fills from the end, so unknown bytes go first and tags descend, giving
       // the same byte order as encode.
       writer.writeBytes(value.unknownFields)
-      if (value.new_rating != 0) ProtoAdapter.INT32.encodeReverseWithTag(writer, 2, value.new_rating)
-      if (value.previous_rating != 0) ProtoAdapter.INT32.encodeReverseWithTag(writer, 1,
+      if (value.new_rating != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.new_rating)
+      if (value.previous_rating != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1,
           value.previous_rating)
     }
 
@@ -98,6 +100,12 @@ public class PuzzleWorldRatingChange(
         unknownFields = unknownFields
       )
     }
+
+    override fun redact(value: PuzzleWorldRatingChange): PuzzleWorldRatingChange = PuzzleWorldRatingChange(
+      previous_rating = value.previous_rating,
+      new_rating = value.new_rating,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {
@@ -105,7 +113,7 @@ public class PuzzleWorldRatingChange(
     public val ADAPTER: ProtoAdapter<PuzzleWorldRatingChange> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldRatingChange::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     )
   }

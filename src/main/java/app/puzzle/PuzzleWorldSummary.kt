@@ -1,15 +1,15 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoAdapter.EnumConstantNotFoundException
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Fields at their proto3 defaults ("", 0, WORLD_STATE_UNSPECIFIED or null) are not written. Decode
@@ -27,6 +27,8 @@ public class PuzzleWorldSummary(
   gameplay_theme: GameplayTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PuzzleWorldSummary, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public val code: String = code
 
   public val name: String = name
@@ -101,14 +103,14 @@ public class PuzzleWorldSummary(
     public val ADAPTER: ProtoAdapter<PuzzleWorldSummary> = object : ProtoAdapter<PuzzleWorldSummary>(
       FieldEncoding.LENGTH_DELIMITED, 
       PuzzleWorldSummary::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       public override fun encodedSize(`value`: PuzzleWorldSummary): Int {
         var size = value.unknownFields.size
         if (value.code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.code)
         if (value.name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
-        if (value.sort_order != 0) size += ProtoAdapter.h.encodedSizeWithTag(3,
+        if (value.sort_order != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(3,
             value.sort_order)
         // WORLD_STATE_UNSPECIFIED is treated as the default and left off the wire.
         if (value.state != WorldState.WORLD_STATE_UNSPECIFIED) size +=
@@ -127,7 +129,7 @@ public class PuzzleWorldSummary(
       public override fun encode(writer: ProtoWriter, `value`: PuzzleWorldSummary): Unit {
         if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
         if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
-        if (value.sort_order != 0) ProtoAdapter.h.encodeWithTag(writer, 3, value.sort_order)
+        if (value.sort_order != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.sort_order)
         if (value.state != WorldState.WORLD_STATE_UNSPECIFIED) WorldState.ADAPTER.encodeWithTag(
             writer, 4, value.state)
         if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.path_code)
@@ -149,7 +151,7 @@ public class PuzzleWorldSummary(
         if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.path_code)
         if (value.state != WorldState.WORLD_STATE_UNSPECIFIED) WorldState.ADAPTER.encodeWithTag(
             writer, 4, value.state)
-        if (value.sort_order != 0) ProtoAdapter.h.encodeWithTag(writer, 3, value.sort_order)
+        if (value.sort_order != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.sort_order)
         if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
       }
@@ -167,7 +169,7 @@ public class PuzzleWorldSummary(
           when (tag) {
             1 -> code = ProtoAdapter.STRING.decode(reader)
             2 -> name = ProtoAdapter.STRING.decode(reader)
-            3 -> sort_order = ProtoAdapter.h.decode(reader)
+            3 -> sort_order = ProtoAdapter.INT32.decode(reader)
             // When the number is not a known WorldState, state keeps its earlier value
             // (UNSPECIFIED if none). The raw number is stored as a varint unknown field, so
             // re-encoding writes it back.
@@ -196,6 +198,18 @@ public class PuzzleWorldSummary(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: PuzzleWorldSummary): PuzzleWorldSummary = PuzzleWorldSummary(
+        code = value.code,
+        name = value.name,
+        sort_order = value.sort_order,
+        state = value.state,
+        path_code = value.path_code,
+        asset = value.asset,
+        theme_color_hex = value.theme_color_hex,
+        gameplay_theme = value.gameplay_theme,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

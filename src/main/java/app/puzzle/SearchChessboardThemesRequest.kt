@@ -2,13 +2,13 @@ package app.puzzle
 
 import okio.ByteString
 import paging.Pagination2
-import wire.FieldEncoding
-import wire.Message
-import wire.ProtoAdapter
-import wire.ProtoReader
-import wire.ProtoWriter
-import wire.ReverseProtoWriter
-import wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 
 /**
  * Every field is nullable and defaults to null, so an absent flag stays distinct from an explicit
@@ -22,6 +22,8 @@ class SearchChessboardThemesRequest(
   val equippableOnly: Boolean? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SearchChessboardThemesRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SearchChessboardThemesRequest) return false
@@ -67,7 +69,7 @@ class SearchChessboardThemesRequest(
         ProtoAdapter<SearchChessboardThemesRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       SearchChessboardThemesRequest::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       // Must count exactly the fields that encode writes, under the same tags. Otherwise the
@@ -144,6 +146,15 @@ class SearchChessboardThemesRequest(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: SearchChessboardThemesRequest): SearchChessboardThemesRequest = SearchChessboardThemesRequest(
+        freeOnly = value.freeOnly,
+        ownedOnly = value.ownedOnly,
+        pagination = value.pagination,
+        assetImageFormat = value.assetImageFormat,
+        equippableOnly = value.equippableOnly,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

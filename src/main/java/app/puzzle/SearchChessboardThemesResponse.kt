@@ -1,15 +1,15 @@
 package app.puzzle
 
-import internals.immutableCopyOf
+import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 import paging.Pagination
-import wire.FieldEncoding
-import wire.Message
-import wire.ProtoAdapter
-import wire.ProtoReader
-import wire.ProtoWriter
-import wire.ReverseProtoWriter
-import wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 
 /**
  * pagination here is paging.Pagination, while the request carries Pagination2. The two are
@@ -20,6 +20,8 @@ class SearchChessboardThemesResponse(
   val pagination: Pagination? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SearchChessboardThemesResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * items always holds a list. An empty list is the absent state, which is why toString skips it.
    */
@@ -60,7 +62,7 @@ class SearchChessboardThemesResponse(
         ProtoAdapter<SearchChessboardThemesResponse>(
       FieldEncoding.LENGTH_DELIMITED, 
       SearchChessboardThemesResponse::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun encodedSize(value: SearchChessboardThemesResponse): Int {
@@ -109,6 +111,12 @@ class SearchChessboardThemesResponse(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: SearchChessboardThemesResponse): SearchChessboardThemesResponse = SearchChessboardThemesResponse(
+        items = value.items,
+        pagination = value.pagination,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,6 +1,14 @@
 package app.puzzle
 
 import app.common.Pagination
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Search filters for piece themes. Every field is nullable, so null means "no filter" and is
@@ -12,8 +20,8 @@ class SearchPieceThemesRequest(
         val pagination: Pagination? = null,
         val asset_image_format: ImageFormat? = null,
         val equippable_only: Boolean? = null,
-        unknownFields: sj.ByteString = sj.ByteString.EMPTY
-) : bh.Message<SearchPieceThemesRequest, Nothing>(ADAPTER, unknownFields) {
+        unknownFields: ByteString = ByteString.EMPTY
+) : Message<SearchPieceThemesRequest, Nothing>(ADAPTER, unknownFields) {
         /**
          * There is no builder for this type; calling this always throws. Use the constructor or
          * copy.
@@ -72,17 +80,17 @@ class SearchPieceThemesRequest(
                 pagination: Pagination? = this.pagination,
                 asset_image_format: ImageFormat? = this.asset_image_format,
                 equippable_only: Boolean? = this.equippable_only,
-                unknownFields: sj.ByteString = this.unknownFields
+                unknownFields: ByteString = this.unknownFields
         ): SearchPieceThemesRequest = SearchPieceThemesRequest(free_only, owned_only, pagination,
                 asset_image_format, equippable_only, unknownFields)
 
         companion object {
                 @JvmField
-                val ADAPTER: bh.ProtoAdapter<SearchPieceThemesRequest> = object :
-                        bh.ProtoAdapter<SearchPieceThemesRequest>(
-                        bh.FieldEncoding.LENGTH_DELIMITED,
+                val ADAPTER: ProtoAdapter<SearchPieceThemesRequest> = object :
+                        ProtoAdapter<SearchPieceThemesRequest>(
+                        FieldEncoding.LENGTH_DELIMITED,
                         SearchPieceThemesRequest::class,
-                        bh.Syntax.PROTO_3,
+                        null, Syntax.PROTO_3,
                         null
                 ) {
                         // Unlike GameplayTheme, there is no default check here: an explicit false
@@ -90,48 +98,48 @@ class SearchPieceThemesRequest(
                         // write.
                         override fun encodedSize(`value`: SearchPieceThemesRequest): Int {
                                 var size = value.unknownFields.size +
-                                        bh.ProtoAdapter.BOOL.encodedSizeWithTag(1, value.free_only) +
-                                        bh.ProtoAdapter.BOOL.encodedSizeWithTag(2, value.owned_only) +
+                                        ProtoAdapter.BOOL.encodedSizeWithTag(1, value.free_only) +
+                                        ProtoAdapter.BOOL.encodedSizeWithTag(2, value.owned_only) +
                                         (value.pagination?.let { Pagination.ADAPTER.encodedSizeWithTag(3,
                                                 it) } ?: 0)
                                 size += ImageFormat.ADAPTER.encodedSizeWithTag(4,
                                         value.asset_image_format)
-                                size += bh.ProtoAdapter.BOOL.encodedSizeWithTag(5,
+                                size += ProtoAdapter.BOOL.encodedSizeWithTag(5,
                                         value.equippable_only)
                                 return size
                         }
 
                         // Tags are written in ascending order, then the unknown bytes, so that the
                         // reverse writer can produce identical output.
-                        override fun encode(writer: bh.ProtoWriter,
+                        override fun encode(writer: ProtoWriter,
                                                                                         `value`: SearchPieceThemesRequest) {
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.free_only)
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.owned_only)
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.free_only)
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.owned_only)
                                 value.pagination?.let { Pagination.ADAPTER.encodeWithTag(writer, 3,
                                         it) }
                                 ImageFormat.ADAPTER.encodeWithTag(writer, 4, value.asset_image_format)
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.equippable_only)
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.equippable_only)
                                 writer.writeBytes(value.unknownFields)
                         }
 
-                        override fun encode(writer: bh.ReverseProtoWriter,
+                        override fun encode(writer: ReverseProtoWriter,
                                                                                         `value`: SearchPieceThemesRequest) {
                                 // The reverse writer builds from the end, so the unknown bytes and
                                 // tags 5 down to 1 are written in mirrored order.
                                 writer.writeBytes(value.unknownFields)
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 5,
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 5,
                                         value.equippable_only)
                                 ImageFormat.ADAPTER.encodeWithTag(writer, 4,
                                         value.asset_image_format)
                                 value.pagination?.let { Pagination.ADAPTER.encodeWithTag(writer,
                                         3, it) }
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.owned_only)
-                                bh.ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.free_only)
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.owned_only)
+                                ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.free_only)
                         }
 
                         // Locals start as null, so a filter absent from the input stays null. It
                         // does not become false.
-                        override fun decode(reader: bh.ProtoReader): SearchPieceThemesRequest {
+                        override fun decode(reader: ProtoReader): SearchPieceThemesRequest {
                                 var freeOnly: Boolean? = null
                                 var ownedOnly: Boolean? = null
                                 var pagination: Pagination? = null
@@ -139,8 +147,8 @@ class SearchPieceThemesRequest(
                                 var equippableOnly: Boolean? = null
                                 val unknownFields = reader.forEachTag { tag ->
                                         when (tag) {
-                                                1 -> freeOnly = bh.ProtoAdapter.BOOL.decode(reader)
-                                                2 -> ownedOnly = bh.ProtoAdapter.BOOL.decode(reader)
+                                                1 -> freeOnly = ProtoAdapter.BOOL.decode(reader)
+                                                2 -> ownedOnly = ProtoAdapter.BOOL.decode(reader)
                                                 3 -> pagination = Pagination.ADAPTER.decode(reader)
                                                 // An image format number with no matching constant
                                                 // leaves asset_image_format null. The raw number is
@@ -149,14 +157,14 @@ class SearchPieceThemesRequest(
                                                 4 -> try {
                                                         assetImageFormat =
                                                                 ImageFormat.ADAPTER.decode(reader)
-                                                } catch (e: bh.ProtoAdapter.EnumConstantNotFoundException) {
+                                                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                                                         // Unrecognised enum values are kept as unknown fields.
                                                         reader.addUnknownField(tag,
-                                                                bh.FieldEncoding.VARINT, e.value.toLong()
+                                                                FieldEncoding.VARINT, e.value.toLong()
                                                         )
                                                 }
                                                 5 -> equippableOnly =
-                                                        bh.ProtoAdapter.BOOL.decode(reader)
+                                                        ProtoAdapter.BOOL.decode(reader)
                                                 else -> reader.readUnknownField(tag)
                                         }
                                 }
@@ -172,7 +180,7 @@ class SearchPieceThemesRequest(
                         override fun redact(`value`: SearchPieceThemesRequest): SearchPieceThemesRequest
                                 = value.copy(pagination = value.pagination?.let {
                                         Pagination.ADAPTER.redact(it) }, unknownFields =
-                                        sj.ByteString.EMPTY)
+                                        ByteString.EMPTY)
                 }
         }
 }

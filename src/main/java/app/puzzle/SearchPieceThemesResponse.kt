@@ -1,15 +1,15 @@
 package app.puzzle
 
 import app.common.Pagination
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * One page of piece themes plus optional pagination. Pagination is written only when non-null.
@@ -17,26 +17,28 @@ import sj.j_2
 class SearchPieceThemesResponse(
     items: List<PieceTheme>,
     val pagination: Pagination?,
-    unknownFields: j_2,
-) : l_2(ADAPTER, unknownFields) {
-    val items: List<PieceTheme> = b_2.d("items", items)
+    unknownFields: ByteString,
+) : Message<SearchPieceThemesResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor() : this(emptyList(), null, j_2.i)
+    val items: List<PieceTheme> = immutableCopyOf("items", items)
+
+    constructor() : this(emptyList(), null, ByteString.EMPTY)
 
     /**
-     * Equality includes c(), so messages with equal items and pagination but different c() are not
+     * Equality includes unknownFields, so messages with equal items and pagination but different unknownFields are not
      * equal.
      */
     override fun equals(other: Any?) = when {
         other === this -> true
-        other is SearchPieceThemesResponse -> c() == other.c() &&
+        other is SearchPieceThemesResponse -> unknownFields == other.unknownFields &&
             items == other.items &&
             pagination == other.pagination
         else -> false
     }
 
     // The hash is computed once and cached in the base message.
-    override fun hashCode() = e.takeIf { it != 0 } ?: (((c().hashCode() * 37 + items.hashCode()) * 37) + (pagination?.hashCode() ?: 0)).also { e = it }
+    override fun hashCode() = super.hashCode.takeIf { it != 0 } ?: (((unknownFields.hashCode() * 37 + items.hashCode()) * 37) + (pagination?.hashCode() ?: 0)).also { super.hashCode = it }
 
     /**
      * Empty items and a null pagination are both left out, so a default message prints as
@@ -49,53 +51,59 @@ class SearchPieceThemesResponse(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<SearchPieceThemesResponse> = object : o_2<SearchPieceThemesResponse>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<SearchPieceThemesResponse> = object : ProtoAdapter<SearchPieceThemesResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             SearchPieceThemesResponse::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null,
         ) {
 
-            override fun d(reader: k0_2): SearchPieceThemesResponse {
+            override fun decode(reader: ProtoReader): SearchPieceThemesResponse {
                 var pagination: Pagination? = null
                 val items = mutableListOf<PieceTheme>()
-                val token = reader.e()
+                val token = reader.beginMessage()
                 // A tag of -1 ends the loop. Each field 1 is appended in wire order, so a message
                 // with none gives an empty list. A repeated field 2 replaces the earlier
                 // pagination.
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
-                        1 -> items.add(PieceTheme.ADAPTER.d(reader))
-                        2 -> pagination = Pagination.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        1 -> items.add(PieceTheme.ADAPTER.decode(reader))
+                        2 -> pagination = Pagination.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return SearchPieceThemesResponse(
                     items,
                     pagination,
-                    reader.f(token),
+                    reader.endMessageAndGetUnknownFields(token),
                 )
             }
 
-            override fun f(writer: n0_2, value: SearchPieceThemesResponse) {
-                PieceTheme.ADAPTER.b().h(writer, 1, value.items)
-                if (value.pagination != null) Pagination.ADAPTER.h(writer, 2, value.pagination)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: SearchPieceThemesResponse) {
+                PieceTheme.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
+                if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 2, value.pagination)
+                writer.writeBytes(value.unknownFields)
             }
 
-            // Same fields as f in reverse order: c() first, then pagination, then items.
-            override fun g(writer: r0_2, value: SearchPieceThemesResponse) {
-                writer.e(value.c())
-                if (value.pagination != null) Pagination.ADAPTER.i(writer, 2, value.pagination)
-                PieceTheme.ADAPTER.b().i(writer, 1, value.items)
+            // Same fields as f in reverse order: unknownFields first, then pagination, then items.
+            override fun encode(writer: ReverseProtoWriter, value: SearchPieceThemesResponse) {
+                writer.writeBytes(value.unknownFields)
+                if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 2, value.pagination)
+                PieceTheme.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
             }
 
             // Uses the same pagination null check as f, so the size counts only what f writes.
-            override fun j(value: SearchPieceThemesResponse) = (
-                value.c().m() +
-                    PieceTheme.ADAPTER.b().k(1, value.items)
-                ) + (if (value.pagination != null) Pagination.ADAPTER.k(2, value.pagination) else 0)
+            override fun encodedSize(value: SearchPieceThemesResponse) = (
+                value.unknownFields.size +
+                    PieceTheme.ADAPTER.asRepeated().encodedSizeWithTag(1, value.items)
+                ) + (if (value.pagination != null) Pagination.ADAPTER.encodedSizeWithTag(2, value.pagination) else 0)
+
+            override fun redact(value: SearchPieceThemesResponse): SearchPieceThemesResponse = SearchPieceThemesResponse(
+              items = value.items,
+              pagination = value.pagination,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

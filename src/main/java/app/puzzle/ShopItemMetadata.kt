@@ -21,6 +21,8 @@ public class ShopItemMetadata(
     public val is_equippable: Boolean? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ShopItemMetadata, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     public override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true

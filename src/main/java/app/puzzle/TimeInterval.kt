@@ -1,13 +1,13 @@
 package app.puzzle
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Both bounds are nullable, so an absent bound stays null after decoding instead of becoming 0;
@@ -18,6 +18,8 @@ public class TimeInterval(
   public val endsAtUnix: Long? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TimeInterval, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is TimeInterval) return false
@@ -52,7 +54,7 @@ public class TimeInterval(
     public val ADAPTER: ProtoAdapter<TimeInterval> = object : ProtoAdapter<TimeInterval>(
       FieldEncoding.LENGTH_DELIMITED, 
       TimeInterval::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       public override fun encodedSize(`value`: TimeInterval): Int {
         var size = value.unknownFields.size
@@ -92,6 +94,12 @@ public class TimeInterval(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: TimeInterval): TimeInterval = TimeInterval(
+        startsAtUnix = value.startsAtUnix,
+        endsAtUnix = value.endsAtUnix,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

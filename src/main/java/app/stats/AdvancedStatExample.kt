@@ -1,32 +1,34 @@
 package app.stats
 
-import bh.e_2
-import bh.l_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 public class AdvancedStatExample(
     public val stat: AdvancedStatType,
     public val outcome: AdvancedStatExampleOutcome,
     public val ply: Int,
     public val san: String,
-    unknownFields: j_2,
-) : l_2<AdvancedStatExample>(ADAPTER, unknownFields) {
+    unknownFields: ByteString,
+) : Message<AdvancedStatExample, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     /**
      * Every field starts at its proto3 default: unspecified enums, zero ply, empty san.
      */
     public constructor() : this(AdvancedStatType.ADVANCED_STAT_TYPE_UNSPECIFIED,
             AdvancedStatExampleOutcome.ADVANCED_STAT_EXAMPLE_OUTCOME_UNSPECIFIED, 0, "",
-            j_2.i)
+            ByteString.EMPTY)
 
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is AdvancedStatExample) return false
-        // Equality compares c() and every field, the same inputs hashCode uses, so equal messages
+        // Equality compares unknownFields and every field, the same inputs hashCode uses, so equal messages
         // hash alike.
-        return c() == other.c() &&
+        return unknownFields == other.unknownFields &&
                 stat == other.stat &&
                 outcome == other.outcome &&
                 ply == other.ply &&
@@ -35,17 +37,17 @@ public class AdvancedStatExample(
 
     public override fun hashCode(): Int {
         // The hash is cached in the field inherited from the message base class.
-        var result = e
+        var result = super.hashCode
         // Zero means not yet computed, so a hash that really is zero is recomputed on each call.
         if (result != 0) return result
-        result = c().hashCode()
+        result = unknownFields.hashCode()
         // Fields fold in with multiplier 37 in this order; reordering these lines changes every
         // hash.
         result = result * 37 + stat.hashCode()
         result = result * 37 + outcome.hashCode()
         result = result * 37 + ply.hashCode()
         result = result * 37 + san.hashCode()
-        e = result
+        super.hashCode = result
         return result
     }
 
@@ -54,7 +56,7 @@ public class AdvancedStatExample(
         result += """stat=$stat"""
         result += """outcome=$outcome"""
         result += """ply=$ply"""
-        result += """san=${b_2.h(san)}"""
+        result += """san=${sanitize(san)}"""
         return result.joinToString(prefix = "AdvancedStatExample{", separator = ", ", postfix = "}")
     }
 
@@ -62,9 +64,9 @@ public class AdvancedStatExample(
         @JvmField
         public val ADAPTER: AdvancedStatExampleAdapter =
                 AdvancedStatExampleAdapter(
-                e_2.LENGTH_DELIMITED,
+                FieldEncoding.LENGTH_DELIMITED,
                 AdvancedStatExample::class,
-                s0_2.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             )
     }

@@ -1,13 +1,13 @@
 package app.stats
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 public enum class AdvancedStatExampleOutcome(
     override val `value`: Int,
-) : t0_2 {
+) : WireEnum {
     /**
      * Zero must stay UNSPECIFIED because the adapter uses it as the default and the encoder skips
      * it.
@@ -19,10 +19,10 @@ public enum class AdvancedStatExampleOutcome(
 
     public companion object {
         @JvmField
-        public val ADAPTER: o_2<AdvancedStatExampleOutcome> =
-                object : d_2<AdvancedStatExampleOutcome>(
+        public val ADAPTER: ProtoAdapter<AdvancedStatExampleOutcome> =
+                object : EnumAdapter<AdvancedStatExampleOutcome>(
             AdvancedStatExampleOutcome::class,
-            s0_2.PROTO_3,
+            Syntax.PROTO_3,
             ADVANCED_STAT_EXAMPLE_OUTCOME_UNSPECIFIED,
         ) {
             // Numbers outside 0 to 2 map to null instead of an entry.

@@ -1,46 +1,46 @@
 package app.api.errors
 
-import bh.e_2
-import bh.k0_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 
-class AuthRequiredAdapter : o_2<AuthRequiredError>(
-  e_2.LENGTH_DELIMITED, 
+class AuthRequiredAdapter : ProtoAdapter<AuthRequiredError>(
+  FieldEncoding.LENGTH_DELIMITED, 
   AuthRequiredError::class, 
-  s0_2.PROTO_3,
+  null, Syntax.PROTO_3,
   null
 ) {
   public override fun j(`value`: AuthRequiredError): Int {
     var size = 0
-    size += value.c().m()
+    size += value.unknownFields.size
     return size
   }
 
-  public override fun f(writer: n0_2, `value`: AuthRequiredError) {
-    writer.a(value.c())
+  public override fun encode(writer: ProtoWriter, `value`: AuthRequiredError) {
+    writer.writeBytes(value.unknownFields)
   }
 
-  public override fun g(writer: r0_2, `value`: AuthRequiredError) {
-    writer.e(value.c())
+  public override fun encode(writer: ReverseProtoWriter, `value`: AuthRequiredError) {
+    writer.writeBytes(value.unknownFields)
   }
 
   /**
    * This message declares no fields, so every tag read goes to reader.o.
    */
-  public override fun d(reader: k0_2): AuthRequiredError {
-    // The token from reader.e() goes to reader.f after the loop, so the whole read loop must run
+  public override fun decode(reader: ProtoReader): AuthRequiredError {
+    // The token from reader.beginMessage() goes to reader.f after the loop, so the whole read loop must run
     // between them.
-    val token = reader.e()
+    val token = reader.beginMessage()
     // A tag of -1 marks the end of the message; every field here is kept as unknown
     while (true) {
-      val tag = reader.i()
+      val tag = reader.nextTag()
       if (tag == -1) break
-      reader.o(tag)
+      reader.readUnknownField(tag)
     }
-    val unknownFields = reader.f(token)
+    val unknownFields = reader.endMessageAndGetUnknownFields(token)
     return AuthRequiredError(
       unknownFields = unknownFields)
   }

@@ -1,31 +1,33 @@
 package app.api.errors
 
-import bh.l_2
-import bh.o_2
-import sj.j_2
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class AuthRequiredError(
-    unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<AuthRequiredError, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
-   * With no declared fields, two instances are equal exactly when their c() values are equal.
+   * With no declared fields, two instances are equal exactly when their unknownFields values are equal.
    */
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is AuthRequiredError) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
   /**
-   * Uses c() alone so that it stays consistent with equals.
+   * Uses unknownFields alone so that it stays consistent with equals.
    */
-  public override fun hashCode() = c().hashCode()
+  public override fun hashCode() = unknownFields.hashCode()
 
   public override fun toString(): String = "AuthRequiredError{}"
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<AuthRequiredError> = AuthRequiredAdapter()
+    public val ADAPTER: ProtoAdapter<AuthRequiredError> = AuthRequiredAdapter()
   }
 }

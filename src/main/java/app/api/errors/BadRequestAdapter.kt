@@ -1,18 +1,18 @@
 package app.api.errors
 
-import bh.e_2
-import bh.k0_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import app.game.proto.InvalidGame
 import app.game.proto.UnanalyzableGame
 
-class BadRequestAdapter : o_2<BadRequestError>(
-  e_2.LENGTH_DELIMITED, 
+class BadRequestAdapter : ProtoAdapter<BadRequestError>(
+  FieldEncoding.LENGTH_DELIMITED, 
   BadRequestError::class, 
-  s0_2.PROTO_3,
+  null, Syntax.PROTO_3,
   null
 ) {
   /**
@@ -20,51 +20,51 @@ class BadRequestAdapter : o_2<BadRequestError>(
    */
   public override fun j(`value`: BadRequestError): Int {
     var size = 0
-    size += value.c().m()
-    size += InvalidGame.ADAPTER.k(1, value.invalidGame)
-    size += UnanalyzableGame.ADAPTER.k(2, value.unanalyzableGame)
-    size += InvalidRequestError.ADAPTER.k(3, value.invalidRequest)
+    size += value.unknownFields.size
+    size += InvalidGame.ADAPTER.encodedSizeWithTag(1, value.invalidGame)
+    size += UnanalyzableGame.ADAPTER.encodedSizeWithTag(2, value.unanalyzableGame)
+    size += InvalidRequestError.ADAPTER.encodedSizeWithTag(3, value.invalidRequest)
     return size
   }
 
-  public override fun f(writer: n0_2, value: BadRequestError) {
-    InvalidGame.ADAPTER.h(writer, 1, value.invalidGame)
-    UnanalyzableGame.ADAPTER.h(writer, 2, value.unanalyzableGame)
-    InvalidRequestError.ADAPTER.h(writer, 3, value.invalidRequest)
-    writer.a(value.c())
+  public override fun encode(writer: ProtoWriter, value: BadRequestError) {
+    InvalidGame.ADAPTER.encodeWithTag(writer, 1, value.invalidGame)
+    UnanalyzableGame.ADAPTER.encodeWithTag(writer, 2, value.unanalyzableGame)
+    InvalidRequestError.ADAPTER.encodeWithTag(writer, 3, value.invalidRequest)
+    writer.writeBytes(value.unknownFields)
   }
 
   /**
-   * This writes in the reverse order of f: c() first, then fields 3, 2 and 1.
+   * This writes in the reverse order of f: unknownFields first, then fields 3, 2 and 1.
    */
-  public override fun g(writer: r0_2, `value`: BadRequestError) {
-    writer.e(value.c())
-    InvalidRequestError.ADAPTER.i(writer, 3, value.invalidRequest)
-    UnanalyzableGame.ADAPTER.i(writer, 2, value.unanalyzableGame)
-    InvalidGame.ADAPTER.i(writer, 1, value.invalidGame)
+  public override fun encode(writer: ReverseProtoWriter, `value`: BadRequestError) {
+    writer.writeBytes(value.unknownFields)
+    InvalidRequestError.ADAPTER.encodeWithTag(writer, 3, value.invalidRequest)
+    UnanalyzableGame.ADAPTER.encodeWithTag(writer, 2, value.unanalyzableGame)
+    InvalidGame.ADAPTER.encodeWithTag(writer, 1, value.invalidGame)
   }
 
   /**
    * If a field's tag repeats, the last value read wins. If more than one oneof tag appears, all of
    * them are kept, and the constructor's require then throws.
    */
-  public override fun d(reader: k0_2): BadRequestError {
+  public override fun decode(reader: ProtoReader): BadRequestError {
     var invalidGame: InvalidGame? = null
     var unanalyzableGame: UnanalyzableGame? = null
     var invalidRequest: InvalidRequestError? = null
-    val token = reader.e()
+    val token = reader.beginMessage()
     // A tag of -1 marks the end of the message
     while (true) {
-      val tag = reader.i()
+      val tag = reader.nextTag()
       if (tag == -1) break
       when (tag) {
-        1 -> invalidGame = InvalidGame.ADAPTER.d(reader)
-        2 -> unanalyzableGame = UnanalyzableGame.ADAPTER.d(reader)
-        3 -> invalidRequest = InvalidRequestError.ADAPTER.d(reader)
-        else -> reader.o(tag)
+        1 -> invalidGame = InvalidGame.ADAPTER.decode(reader)
+        2 -> unanalyzableGame = UnanalyzableGame.ADAPTER.decode(reader)
+        3 -> invalidRequest = InvalidRequestError.ADAPTER.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
-    val unknownFields = reader.f(token)
+    val unknownFields = reader.endMessageAndGetUnknownFields(token)
     return BadRequestError(
       invalidGame = invalidGame,
       unanalyzableGame = unanalyzableGame,

@@ -1,24 +1,26 @@
 package app.api.errors
 
-import bh.l_2
-import bh.o_2
-import ch.b_2
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
 import app.game.proto.InvalidGame
 import app.game.proto.UnanalyzableGame
-import sj.j_2
+import okio.ByteString
+import com.squareup.wire.internal.countNonNull
 
 class BadRequestError(
     val invalidGame: InvalidGame? = null,
     val unanalyzableGame: UnanalyzableGame? = null,
     val invalidRequest: InvalidRequestError? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<BadRequestError, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * The require throws IllegalArgumentException when it fails. Having all three null passes.
    */
   init {
     // The three fields form a oneof
-    require(b_2.b(invalidGame, unanalyzableGame, invalidRequest) <= 1) {
+    require(countNonNull(invalidGame, unanalyzableGame, invalidRequest) <= 1) {
       "At most one of invalid_game, unanalyzable_game, invalid_request may be non-null"
     }
   }
@@ -26,7 +28,7 @@ class BadRequestError(
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is BadRequestError) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     if (invalidGame != other.invalidGame) return false
     if (unanalyzableGame != other.unanalyzableGame) return false
     if (invalidRequest != other.invalidRequest) return false
@@ -39,13 +41,13 @@ class BadRequestError(
    * multiply by 37.
    */
   public override fun hashCode(): Int {
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + invalidGame.hashCode()
       result = result * 37 + unanalyzableGame.hashCode()
       result = result * 37 + invalidRequest.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -63,6 +65,6 @@ class BadRequestError(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<BadRequestError> = BadRequestAdapter()
+    public val ADAPTER: ProtoAdapter<BadRequestError> = BadRequestAdapter()
   }
 }

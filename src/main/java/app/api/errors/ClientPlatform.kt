@@ -1,16 +1,16 @@
 package app.api.errors
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Each number must stay unique and must match its branch in fromValue.
  */
 public enum class ClientPlatform(
   override val `value`: Int
-) : t0_2 {
+) : WireEnum {
   CLIENT_UNSPECIFIED(0),
   CLIENT_WEB(1),
   CLIENT_ANDROID(2),
@@ -33,10 +33,10 @@ public enum class ClientPlatform(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<ClientPlatform> = object :
-        d_2<ClientPlatform>(
+    public val ADAPTER: ProtoAdapter<ClientPlatform> = object :
+        EnumAdapter<ClientPlatform>(
         ClientPlatform::class, 
-        s0_2.PROTO_3, 
+        Syntax.PROTO_3, 
         CLIENT_UNSPECIFIED
     ) {
       // Returns null for numbers with no constant, such as 18 or -1.

@@ -22,6 +22,8 @@ class GameReviewFailure(
     val failureError: FailureError?,
     unknownFields: ByteString,
 ) : Message<GameReviewFailure, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Construction, including decode, throws IllegalArgumentException when both invalidGameError
      * and generalError are set. failureError is not counted.
@@ -85,7 +87,7 @@ class GameReviewFailure(
         val ADAPTER: ProtoAdapter<GameReviewFailure> = object : ProtoAdapter<GameReviewFailure>(
             FieldEncoding.LENGTH_DELIMITED, 
             GameReviewFailure::class, 
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun encodedSize(value: GameReviewFailure): Int {
@@ -144,6 +146,14 @@ class GameReviewFailure(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: GameReviewFailure): GameReviewFailure = GameReviewFailure(
+              reason = value.reason,
+              invalidGameError = value.invalidGameError,
+              generalError = value.generalError,
+              failureError = value.failureError,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

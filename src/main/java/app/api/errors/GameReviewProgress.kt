@@ -16,6 +16,8 @@ class GameReviewProgress(
     val progress: Float,
     unknownFields: ByteString,
 ) : Message<GameReviewProgress, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     constructor() : this(
         progress = 0.0f,
         unknownFields = ByteString.EMPTY
@@ -52,7 +54,7 @@ class GameReviewProgress(
         val ADAPTER: ProtoAdapter<GameReviewProgress> = object : ProtoAdapter<GameReviewProgress>(
             FieldEncoding.LENGTH_DELIMITED, 
             GameReviewProgress::class, 
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun encodedSize(value: GameReviewProgress): Int {
@@ -88,6 +90,11 @@ class GameReviewProgress(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: GameReviewProgress): GameReviewProgress = GameReviewProgress(
+              progress = value.progress,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

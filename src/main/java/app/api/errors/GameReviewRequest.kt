@@ -30,6 +30,8 @@ public class GameReviewRequest(
   public val gameReviewOptions: GameReviewOptions? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GameReviewRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Unknown fields take part in equality, so two requests with the same known fields but different
    * unrecognised bytes are not equal.
@@ -90,7 +92,7 @@ public class GameReviewRequest(
     public val ADAPTER: ProtoAdapter<GameReviewRequest> = object : ProtoAdapter<GameReviewRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       GameReviewRequest::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Must count exactly what encode writes, including the engine skip, or the length prefix
@@ -194,6 +196,19 @@ public class GameReviewRequest(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: GameReviewRequest): GameReviewRequest = GameReviewRequest(
+        newGameRequest = value.newGameRequest,
+        runSearchRequest = value.runSearchRequest,
+        charmInfoRequest = value.charmInfoRequest,
+        engine = value.engine,
+        gameEvaluationOptions = value.gameEvaluationOptions,
+        requestMetadata = value.requestMetadata,
+        requestOptions = value.requestOptions,
+        setCoach = value.setCoach,
+        gameReviewOptions = value.gameReviewOptions,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -21,6 +21,8 @@ public class GameReviewResponse(
   public val waitingForCapacity: WaitingForCapacity? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GameReviewResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Runs on every construction, including decode, so setting two fields throws
    * IllegalArgumentException.
@@ -74,7 +76,7 @@ public class GameReviewResponse(
     public val ADAPTER: ProtoAdapter<GameReviewResponse> = object : ProtoAdapter<GameReviewResponse>(
       FieldEncoding.LENGTH_DELIMITED, 
       GameReviewResponse::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Null fields add nothing, so at most one nested message plus the unknown fields is counted.
@@ -136,6 +138,15 @@ public class GameReviewResponse(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: GameReviewResponse): GameReviewResponse = GameReviewResponse(
+        progress = value.progress,
+        success = value.success,
+        failure = value.failure,
+        heartbeat = value.heartbeat,
+        waitingForCapacity = value.waitingForCapacity,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -20,6 +20,8 @@ class GameReviewSuccess(
     cee_c_api_calls: List<String>,
     unknownFields: ByteString,
 ) : Message<GameReviewSuccess, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * An immutable copy, so later changes to the list passed in do not show here.
      */
@@ -67,7 +69,7 @@ class GameReviewSuccess(
         val ADAPTER: ProtoAdapter<GameReviewSuccess> = object : ProtoAdapter<GameReviewSuccess>(
             FieldEncoding.LENGTH_DELIMITED, 
             GameReviewSuccess::class, 
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun encodedSize(value: GameReviewSuccess): Int {
@@ -112,6 +114,12 @@ class GameReviewSuccess(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: GameReviewSuccess): GameReviewSuccess = GameReviewSuccess(
+              gameReview = value.gameReview,
+              cee_c_api_calls = value.cee_c_api_calls,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

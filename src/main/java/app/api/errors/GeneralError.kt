@@ -16,6 +16,8 @@ import okio.ByteString
 class GeneralError(
     unknownFields: ByteString,
 ) : Message<GeneralError, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     constructor() : this(
         unknownFields = ByteString.EMPTY
     )
@@ -36,7 +38,7 @@ class GeneralError(
         val ADAPTER: ProtoAdapter<GeneralError> = object : ProtoAdapter<GeneralError>(
             FieldEncoding.LENGTH_DELIMITED, 
             GeneralError::class, 
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun encodedSize(`value`: GeneralError): Int {
@@ -60,6 +62,10 @@ class GeneralError(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: GeneralError): GeneralError = GeneralError(
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -16,6 +16,8 @@ import okio.ByteString
 class Heartbeat(
     unknownFields: ByteString,
 ) : Message<Heartbeat, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     constructor() : this(
         unknownFields = ByteString.EMPTY
     )
@@ -36,7 +38,7 @@ class Heartbeat(
         val ADAPTER: ProtoAdapter<Heartbeat> = object : ProtoAdapter<Heartbeat>(
             FieldEncoding.LENGTH_DELIMITED, 
             Heartbeat::class, 
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun encodedSize(`value`: Heartbeat): Int {
@@ -60,6 +62,10 @@ class Heartbeat(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: Heartbeat): Heartbeat = Heartbeat(
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

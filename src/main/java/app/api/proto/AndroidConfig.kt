@@ -1,10 +1,10 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * One proto3 string field; bytes under unrecognised tags stay in unknownFields, so re-encoding
@@ -14,6 +14,8 @@ class AndroidConfig(
   val package_name: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AndroidConfig, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is AndroidConfig) return false
@@ -45,7 +47,7 @@ class AndroidConfig(
     val ADAPTER: AndroidConfigAdapter = AndroidConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       AndroidConfig::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     )
   }

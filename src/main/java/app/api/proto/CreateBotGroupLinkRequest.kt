@@ -1,14 +1,14 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * One nested DeeplinkCommon message (tag 1) and four strings (tags 2 to 5). linkData stays null
@@ -22,6 +22,8 @@ class CreateBotGroupLinkRequest(
   val bot_personality_username: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CreateBotGroupLinkRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is CreateBotGroupLinkRequest) return false
@@ -70,7 +72,7 @@ class CreateBotGroupLinkRequest(
     val ADAPTER: ProtoAdapter<CreateBotGroupLinkRequest> = object : ProtoAdapter<CreateBotGroupLinkRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       CreateBotGroupLinkRequest::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       override fun encodedSize(value: CreateBotGroupLinkRequest): Int {
@@ -134,6 +136,15 @@ class CreateBotGroupLinkRequest(
           unknownFields = reader.endMessageAndGetUnknownFields(token)
         )
       }
+
+      override fun redact(value: CreateBotGroupLinkRequest): CreateBotGroupLinkRequest = CreateBotGroupLinkRequest(
+        linkData = value.linkData,
+        link = value.link,
+        bot_group_id = value.bot_group_id,
+        bot_personality_id = value.bot_personality_id,
+        bot_personality_username = value.bot_personality_username,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,47 +1,49 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 class CreateClubInviteLinkResponse(
     val link: String,
-    unknownFields: j_2
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString
+) : Message<CreateClubInviteLinkResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor():this("", j_2.i)
+
+    constructor():this("", ByteString.EMPTY)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreateClubInviteLinkResponse) return false
-        // c() must match too, not just link.
-        if (c() != other.c()) return false
+        // unknownFields must match too, not just link.
+        if (unknownFields != other.unknownFields) return false
         if (link != other.link) return false
         return true
     }
 
     override fun hashCode(): Int {
         // e caches the hash code; 0 means it has not been computed yet
-        var result = e
+        var result = super.hashCode
         if (result != 0) return result
-        result = c().hashCode()
-        // Example: c().hashCode() 1 and link.hashCode() 2 give 1 * 37 + 2 = 39. A result of 0 is
+        result = unknownFields.hashCode()
+        // Example: unknownFields.hashCode() 1 and link.hashCode() 2 give 1 * 37 + 2 = 39. A result of 0 is
         // never cached, so it is recomputed on each call.
         result = result * 37 + link.hashCode()
-        e = result
+        super.hashCode = result
         return result
     }
 
     override fun toString(): String {
         return mutableListOf<String>()
             .apply {
-                add("link=${b_2.h(link)}")
+                add("link=${sanitize(link)}")
             }
             .joinToString(
                 prefix = "CreateClubInviteLinkResponse{", separator = ", ", postfix = "}"
@@ -49,41 +51,41 @@ class CreateClubInviteLinkResponse(
     }
 
     class CreateClubInviteLinkResponseAdapter :
-        o_2<CreateClubInviteLinkResponse>(
-            e_2.LENGTH_DELIMITED,
+        ProtoAdapter<CreateClubInviteLinkResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             CreateClubInviteLinkResponse::class,
-            s0_2.PROTO_3, null
+            null, Syntax.PROTO_3, null
         ) {
-        override fun j(value: CreateClubInviteLinkResponse): Int {
-            var size = value.c().m()
+        override fun encodedSize(value: CreateClubInviteLinkResponse): Int {
+            var size = value.unknownFields.size
             // An empty link is neither counted nor written. d defaults it to "", so it still
             // round-trips. j, f and g must share this check or the size disagrees with the bytes.
-            if (value.link != "") size += r.k(1, value.link)
+            if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
         }
 
-        override fun f(writer: n0_2, value: CreateClubInviteLinkResponse) {
-            if (value.link != "") r.h(writer, 1, value.link)
-            writer.a(value.c())
+        override fun encode(writer: ProtoWriter, value: CreateClubInviteLinkResponse) {
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
+            writer.writeBytes(value.unknownFields)
         }
 
-        override fun g(writer: r0_2, value: CreateClubInviteLinkResponse) {
-            writer.e(value.c())
-            if (value.link != "") r.i(writer, 1, value.link)
+        override fun encode(writer: ReverseProtoWriter, value: CreateClubInviteLinkResponse) {
+            writer.writeBytes(value.unknownFields)
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
         }
 
-        override fun d(reader: k0_2): CreateClubInviteLinkResponse {
+        override fun decode(reader: ProtoReader): CreateClubInviteLinkResponse {
             var link = ""
-            val token = reader.e()
+            val token = reader.beginMessage()
             while (true) {
-                when (val tag = reader.i()) {
+                when (val tag = reader.nextTag()) {
                     // A repeated field 1 overwrites the earlier value, so the last one wins.
-                    1 -> link = r.d(reader)
+                    1 -> link = ProtoAdapter.STRING.decode(reader)
                     -1 -> break
-                    else -> reader.o(tag)
+                    else -> reader.readUnknownField(tag)
                 }
             }
-            return CreateClubInviteLinkResponse(link, reader.f(token))
+            return CreateClubInviteLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
     }
 

@@ -1,23 +1,25 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 class CreateCydaRioFriendInviteLinkResponse(
     val link: String = "",
-    unknownFields: j_2 = j_2.i
-) : l_2<CreateCydaRioFriendInviteLinkResponse>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<CreateCydaRioFriendInviteLinkResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreateCydaRioFriendInviteLinkResponse) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (link != other.link) return false
         return true
     }
@@ -27,67 +29,72 @@ class CreateCydaRioFriendInviteLinkResponse(
      * therefore never kept and is recomputed each time.
      */
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
-            // Example: a c() hash of 1 and a link of "a" (hash 97) give 1*37 + 97 = 134.
+            result = unknownFields.hashCode()
+            // Example: a unknownFields hash of 1 and a link of "a" (hash 97) give 1*37 + 97 = 134.
             result = result * 37 + link.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """link=${b_2.h(link)}"""
+        result += """link=${sanitize(link)}"""
         return result.joinToString(prefix = "CreateCydaRioFriendInviteLinkResponse{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<CreateCydaRioFriendInviteLinkResponse> = object :
-            o_2<CreateCydaRioFriendInviteLinkResponse>(
-                e_2.LENGTH_DELIMITED, 
+        val ADAPTER: ProtoAdapter<CreateCydaRioFriendInviteLinkResponse> = object :
+            ProtoAdapter<CreateCydaRioFriendInviteLinkResponse>(
+                FieldEncoding.LENGTH_DELIMITED, 
                 CreateCydaRioFriendInviteLinkResponse::class, 
-                s0_2.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
             override fun j(`value`: CreateCydaRioFriendInviteLinkResponse): Int {
-                var size = value.c().m()
-                // An empty link adds nothing, so a message with no c() bytes and an empty link has
+                var size = value.unknownFields.size
+                // An empty link adds nothing, so a message with no unknownFields bytes and an empty link has
                 // size 0.
-                if (value.link != "") size += o_2.r.k(1, value.link)
+                if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
                 return size
             }
 
-            override fun f(writer: n0_2, `value`: CreateCydaRioFriendInviteLinkResponse) {
-                if (value.link != "") o_2.r.h(writer, 1, value.link)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, `value`: CreateCydaRioFriendInviteLinkResponse) {
+                if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
+                writer.writeBytes(value.unknownFields)
             }
 
-            override fun g(writer: r0_2, `value`: CreateCydaRioFriendInviteLinkResponse) {
-                writer.e(value.c())
-                // The c() bytes go first here, the opposite of f. Both writers must stay mirrored.
-                if (value.link != "") o_2.r.i(writer, 1, value.link)
+            override fun encode(writer: ReverseProtoWriter, `value`: CreateCydaRioFriendInviteLinkResponse) {
+                writer.writeBytes(value.unknownFields)
+                // The unknownFields bytes go first here, the opposite of f. Both writers must stay mirrored.
+                if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
             }
 
-            override fun d(reader: k0_2): CreateCydaRioFriendInviteLinkResponse {
+            override fun decode(reader: ProtoReader): CreateCydaRioFriendInviteLinkResponse {
                 var link: String = ""
-                val unknownFields = reader.e()
+                val unknownFields = reader.beginMessage()
                 while (true) {
-                    when (val tag = reader.i()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
                         // A repeated tag 1 overwrites the earlier link, so the last value read
                         // wins.
-                        1 -> link = o_2.r.d(reader)
-                        else -> reader.o(tag)
+                        1 -> link = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return CreateCydaRioFriendInviteLinkResponse(
                     link = link,
-                    unknownFields = reader.f(unknownFields)
+                    unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+
+            override fun redact(value: CreateCydaRioFriendInviteLinkResponse): CreateCydaRioFriendInviteLinkResponse = CreateCydaRioFriendInviteLinkResponse(
+              link = value.link,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

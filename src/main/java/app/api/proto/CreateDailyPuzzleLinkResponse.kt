@@ -1,46 +1,48 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 class CreateDailyPuzzleLinkResponse(
     val link: String,
-    unknownFields: j_2
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString
+) : Message<CreateDailyPuzzleLinkResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor():this("", j_2.i)
+
+    constructor():this("", ByteString.EMPTY)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreateDailyPuzzleLinkResponse) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (link != other.link) return false
         return true
     }
 
     override fun hashCode(): Int {
         // e caches the hash code; 0 means it has not been computed yet
-        var result = e
+        var result = super.hashCode
         if (result != 0) return result
-        result = c().hashCode()
+        result = unknownFields.hashCode()
         // Example: 1 and 2 from the two hashCode() calls give 39. Because 0 marks "not computed",
         // a message hashing to 0 recomputes every time.
         result = result * 37 + link.hashCode()
-        e = result
+        super.hashCode = result
         return result
     }
 
     override fun toString(): String {
         return mutableListOf<String>()
             .apply {
-                add("link=${b_2.h(link)}")
+                add("link=${sanitize(link)}")
             }
             .joinToString(
                 prefix = "CreateDailyPuzzleLinkResponse{", separator = ", ", postfix = "}"
@@ -48,43 +50,43 @@ class CreateDailyPuzzleLinkResponse(
     }
 
     class CreateDailyPuzzleLinkResponseAdapter :
-        o_2<CreateDailyPuzzleLinkResponse>(
-            e_2.LENGTH_DELIMITED,
+        ProtoAdapter<CreateDailyPuzzleLinkResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             CreateDailyPuzzleLinkResponse::class,
-            s0_2.PROTO_3, null
+            null, Syntax.PROTO_3, null
         ) {
-        override fun j(value: CreateDailyPuzzleLinkResponse): Int {
-            var size = value.c().m()
+        override fun encodedSize(value: CreateDailyPuzzleLinkResponse): Int {
+            var size = value.unknownFields.size
             // Skipping an empty link here, in f and in g keeps the size equal to the bytes
             // written. d falls back to "", so nothing is lost.
-            if (value.link != "") size += r.k(1, value.link)
+            if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
         }
 
-        override fun f(writer: n0_2, value: CreateDailyPuzzleLinkResponse) {
-            if (value.link != "") r.h(writer, 1, value.link)
-            writer.a(value.c())
+        override fun encode(writer: ProtoWriter, value: CreateDailyPuzzleLinkResponse) {
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
+            writer.writeBytes(value.unknownFields)
         }
 
-        override fun g(writer: r0_2, value: CreateDailyPuzzleLinkResponse) {
-            // This mirrors f: c() is written first, then link.
-            writer.e(value.c())
-            if (value.link != "") r.i(writer, 1, value.link)
+        override fun encode(writer: ReverseProtoWriter, value: CreateDailyPuzzleLinkResponse) {
+            // This mirrors f: unknownFields is written first, then link.
+            writer.writeBytes(value.unknownFields)
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
         }
 
-        override fun d(reader: k0_2): CreateDailyPuzzleLinkResponse {
+        override fun decode(reader: ProtoReader): CreateDailyPuzzleLinkResponse {
             var link = ""
-            val token = reader.e()
+            val token = reader.beginMessage()
             while (true) {
-                when (val tag = reader.i()) {
+                when (val tag = reader.nextTag()) {
                     // Each field 1 seen overwrites link, so the last one wins. Other tags go to
                     // reader.o.
-                    1 -> link = r.d(reader)
+                    1 -> link = ProtoAdapter.STRING.decode(reader)
                     -1 -> break
-                    else -> reader.o(tag)
+                    else -> reader.readUnknownField(tag)
                 }
             }
-            return CreateDailyPuzzleLinkResponse(link, reader.f(token))
+            return CreateDailyPuzzleLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
     }
 

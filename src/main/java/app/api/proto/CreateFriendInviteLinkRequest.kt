@@ -1,27 +1,29 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 class CreateFriendInviteLinkRequest(
     val linkData: DeeplinkCommon?,
     val inviteHash: String,
-    unknownFields: j_2
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString
+) : Message<CreateFriendInviteLinkRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor() : this(null, "", j_2.i)
+
+    constructor() : this(null, "", ByteString.EMPTY)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreateFriendInviteLinkRequest) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (linkData != other.linkData) return false
         if (inviteHash != other.inviteHash) return false
         return true
@@ -29,14 +31,14 @@ class CreateFriendInviteLinkRequest(
 
     override fun hashCode(): Int {
         // e caches the hash code; 0 means it has not been computed yet
-        var result = e
+        var result = super.hashCode
         if (result != 0) return result
-        result = c().hashCode()
+        result = unknownFields.hashCode()
         // For a null linkData, Kotlin's hashCode() on a nullable returns 0, so no null check is
         // needed here.
         result = result * 37 + linkData.hashCode()
         result = result * 37 + inviteHash.hashCode()
-        e = result
+        super.hashCode = result
         return result
     }
 
@@ -45,7 +47,7 @@ class CreateFriendInviteLinkRequest(
             .apply {
                 // A null linkData is omitted from the text.
                 if (linkData != null) add("link_data=$linkData")
-                add("invite_hash=${b_2.h(inviteHash)}")
+                add("invite_hash=${sanitize(inviteHash)}")
             }
             .joinToString(
                 prefix = "CreateFriendInviteLinkRequest{", separator = ", ", postfix = "}"
@@ -53,49 +55,49 @@ class CreateFriendInviteLinkRequest(
     }
 
     class CreateFriendInviteLinkRequestAdapter :
-        o_2<CreateFriendInviteLinkRequest>(
-            e_2.LENGTH_DELIMITED,
+        ProtoAdapter<CreateFriendInviteLinkRequest>(
+            FieldEncoding.LENGTH_DELIMITED,
             CreateFriendInviteLinkRequest::class,
-            s0_2.PROTO_3, null
+            null, Syntax.PROTO_3, null
         ) {
-        override fun j(value: CreateFriendInviteLinkRequest): Int {
-            var size = value.c().m()
+        override fun encodedSize(value: CreateFriendInviteLinkRequest): Int {
+            var size = value.unknownFields.size
             // A null linkData and an empty inviteHash are not counted. f and g skip the same
             // values, and d restores null and "" when the fields are absent. Keep the three
             // conditions identical.
-            if (value.linkData != null) size += DeeplinkCommon.ADAPTER.k(1, value.linkData)
-            if (value.inviteHash != "") size += r.k(2, value.inviteHash)
+            if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData)
+            if (value.inviteHash != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.inviteHash)
             return size
         }
 
-        override fun f(writer: n0_2, value: CreateFriendInviteLinkRequest) {
-            if (value.linkData != null) DeeplinkCommon.ADAPTER.h(writer, 1, value.linkData)
-            if (value.inviteHash != "") r.h(writer, 2, value.inviteHash)
-            writer.a(value.c())
+        override fun encode(writer: ProtoWriter, value: CreateFriendInviteLinkRequest) {
+            if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1, value.linkData)
+            if (value.inviteHash != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.inviteHash)
+            writer.writeBytes(value.unknownFields)
         }
 
-        override fun g(writer: r0_2, value: CreateFriendInviteLinkRequest) {
-            writer.e(value.c())
-            // Fields are written highest number first, after c(). This reverses f's order and must
+        override fun encode(writer: ReverseProtoWriter, value: CreateFriendInviteLinkRequest) {
+            writer.writeBytes(value.unknownFields)
+            // Fields are written highest number first, after unknownFields. This reverses f's order and must
             // stay its mirror when fields are added.
-            if (value.inviteHash != "") r.i(writer, 2, value.inviteHash)
-            if (value.linkData != null) DeeplinkCommon.ADAPTER.i(writer, 1, value.linkData)
+            if (value.inviteHash != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.inviteHash)
+            if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1, value.linkData)
         }
 
-        override fun d(reader: k0_2): CreateFriendInviteLinkRequest {
+        override fun decode(reader: ProtoReader): CreateFriendInviteLinkRequest {
             var linkData: DeeplinkCommon? = null
             var inviteHash = ""
-            val token = reader.e()
+            val token = reader.beginMessage()
             while (true) {
-                when (val tag = reader.i()) {
+                when (val tag = reader.nextTag()) {
                     // Repeated tags overwrite rather than merge, so the last field 1 or 2 wins.
-                    1 -> linkData = DeeplinkCommon.ADAPTER.d(reader)
-                    2 -> inviteHash = r.d(reader)
+                    1 -> linkData = DeeplinkCommon.ADAPTER.decode(reader)
+                    2 -> inviteHash = ProtoAdapter.STRING.decode(reader)
                     -1 -> break
-                    else -> reader.o(tag)
+                    else -> reader.readUnknownField(tag)
                 }
             }
-            return CreateFriendInviteLinkRequest(linkData, inviteHash, reader.f(token))
+            return CreateFriendInviteLinkRequest(linkData, inviteHash, reader.endMessageAndGetUnknownFields(token))
         }
     }
 

@@ -1,46 +1,48 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 class CreateFriendInviteLinkResponse(
     val link: String,
-    unknownFields: j_2
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString
+) : Message<CreateFriendInviteLinkResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    constructor():this("", j_2.i)
+
+    constructor():this("", ByteString.EMPTY)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreateFriendInviteLinkResponse) return false
-        // Matching links are not enough; c() must be equal too.
-        if (c() != other.c()) return false
+        // Matching links are not enough; unknownFields must be equal too.
+        if (unknownFields != other.unknownFields) return false
         if (link != other.link) return false
         return true
     }
 
     override fun hashCode(): Int {
         // e caches the hash code; 0 means it has not been computed yet
-        var result = e
+        var result = super.hashCode
         if (result != 0) return result
-        result = c().hashCode()
-        // Example: c().hashCode() of 3 and link.hashCode() of 5 give 3 * 37 + 5 = 116.
+        result = unknownFields.hashCode()
+        // Example: unknownFields.hashCode() of 3 and link.hashCode() of 5 give 3 * 37 + 5 = 116.
         result = result * 37 + link.hashCode()
-        e = result
+        super.hashCode = result
         return result
     }
 
     override fun toString(): String {
         return mutableListOf<String>()
             .apply {
-                add("link=${b_2.h(link)}")
+                add("link=${sanitize(link)}")
             }
             .joinToString(
                 prefix = "CreateFriendInviteLinkResponse{", separator = ", ", postfix = "}"
@@ -48,42 +50,42 @@ class CreateFriendInviteLinkResponse(
     }
 
     class CreateFriendInviteLinkResponseAdapter :
-        o_2<CreateFriendInviteLinkResponse>(
-            e_2.LENGTH_DELIMITED,
+        ProtoAdapter<CreateFriendInviteLinkResponse>(
+            FieldEncoding.LENGTH_DELIMITED,
             CreateFriendInviteLinkResponse::class,
-            s0_2.PROTO_3, null
+            null, Syntax.PROTO_3, null
         ) {
-        override fun j(value: CreateFriendInviteLinkResponse): Int {
-            var size = value.c().m()
+        override fun encodedSize(value: CreateFriendInviteLinkResponse): Int {
+            var size = value.unknownFields.size
             // Only a non-empty link is sized and written. f and g use the same test, and d gives
             // "" when field 1 is missing.
-            if (value.link != "") size += r.k(1, value.link)
+            if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
         }
 
-        override fun f(writer: n0_2, value: CreateFriendInviteLinkResponse) {
-            if (value.link != "") r.h(writer, 1, value.link)
-            writer.a(value.c())
+        override fun encode(writer: ProtoWriter, value: CreateFriendInviteLinkResponse) {
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
+            writer.writeBytes(value.unknownFields)
         }
 
-        override fun g(writer: r0_2, value: CreateFriendInviteLinkResponse) {
-            // c() goes first here, the reverse of f, which writes it last.
-            writer.e(value.c())
-            if (value.link != "") r.i(writer, 1, value.link)
+        override fun encode(writer: ReverseProtoWriter, value: CreateFriendInviteLinkResponse) {
+            // unknownFields goes first here, the reverse of f, which writes it last.
+            writer.writeBytes(value.unknownFields)
+            if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
         }
 
-        override fun d(reader: k0_2): CreateFriendInviteLinkResponse {
+        override fun decode(reader: ProtoReader): CreateFriendInviteLinkResponse {
             var link = ""
-            val token = reader.e()
+            val token = reader.beginMessage()
             while (true) {
-                when (val tag = reader.i()) {
+                when (val tag = reader.nextTag()) {
                     // Each field 1 replaces the previous link, so the last one wins.
-                    1 -> link = r.d(reader)
+                    1 -> link = ProtoAdapter.STRING.decode(reader)
                     -1 -> break
-                    else -> reader.o(tag)
+                    else -> reader.readUnknownField(tag)
                 }
             }
-            return CreateFriendInviteLinkResponse(link, reader.f(token))
+            return CreateFriendInviteLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
     }
 

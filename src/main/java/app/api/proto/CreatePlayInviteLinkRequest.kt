@@ -1,14 +1,14 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * Each default matches the starting value in d, so absent fields decode to the constructor's
@@ -19,16 +19,18 @@ class CreatePlayInviteLinkRequest(
     val gameSeekId: Long = 0L,
     val shortUuid: String = "",
     val opponent: String = "",
-    unknownFields: j_2 = j_2.i,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) :
-    l_2(ADAPTER, unknownFields) {
+    Message<CreatePlayInviteLinkRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreatePlayInviteLinkRequest) return false
-        // This is compared ahead of the fields, so equal fields with a different c() still make
+        // This is compared ahead of the fields, so equal fields with a different unknownFields still make
         // the messages unequal.
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return linkData == other.linkData &&
                 gameSeekId == other.gameSeekId &&
                 shortUuid == other.shortUuid &&
@@ -37,15 +39,15 @@ class CreatePlayInviteLinkRequest(
 
     // Cached in the base class; 0 means not yet computed.
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         // A computed hash of 0 is not cached and is recomputed on each call.
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (linkData?.hashCode() ?: 0)
             result = result * 37 + gameSeekId.hashCode()
             result = result * 37 + shortUuid.hashCode()
             result = result * 37 + opponent.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -55,41 +57,41 @@ class CreatePlayInviteLinkRequest(
         // Only linkData is dropped when absent; gameSeekId 0 and empty strings still print.
         if (linkData != null) result += """link_data=$linkData"""
         result += """game_seek_id=$gameSeekId"""
-        result += """short_uuid=${b_2.h(shortUuid)}"""
-        result += """opponent=${b_2.h(opponent)}"""
+        result += """short_uuid=${sanitize(shortUuid)}"""
+        result += """opponent=${sanitize(opponent)}"""
         return result.joinToString(prefix = "CreatePlayInviteLinkRequest{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<CreatePlayInviteLinkRequest> =
-            object : o_2<CreatePlayInviteLinkRequest>(
-                e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<CreatePlayInviteLinkRequest> =
+            object : ProtoAdapter<CreatePlayInviteLinkRequest>(
+                FieldEncoding.LENGTH_DELIMITED,
                 CreatePlayInviteLinkRequest::class,
-                s0_2.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
-                override fun d(reader: k0_2): CreatePlayInviteLinkRequest {
-                    val token = reader.e()
+                override fun decode(reader: ProtoReader): CreatePlayInviteLinkRequest {
+                    val token = reader.beginMessage()
                     var linkData: DeeplinkCommon? = null
                     var gameSeekId = 0L
                     var shortUuid = ""
                     var opponent = ""
                     while (true) {
-                        val tag = reader.i()
+                        val tag = reader.nextTag()
                         if (tag == -1) break
                         // Tag numbers here must match those in f, g and j. A repeated tag keeps
                         // its last value, a second linkData replaces the first, and unknown tags
                         // go to reader.o.
                         when (tag) {
-                            1 -> linkData = DeeplinkCommon.ADAPTER.d(reader)
-                            2 -> gameSeekId = o_2.l.d(reader)
-                            3 -> shortUuid = o_2.r.d(reader)
-                            4 -> opponent = o_2.r.d(reader)
-                            else -> reader.o(tag)
+                            1 -> linkData = DeeplinkCommon.ADAPTER.decode(reader)
+                            2 -> gameSeekId = ProtoAdapter.INT64.decode(reader)
+                            3 -> shortUuid = ProtoAdapter.STRING.decode(reader)
+                            4 -> opponent = ProtoAdapter.STRING.decode(reader)
+                            else -> reader.readUnknownField(tag)
                         }
                     }
-                    val unknownFields = reader.f(token)
+                    val unknownFields = reader.endMessageAndGetUnknownFields(token)
                     return CreatePlayInviteLinkRequest(
                         linkData = linkData,
                         gameSeekId = gameSeekId,
@@ -99,35 +101,43 @@ class CreatePlayInviteLinkRequest(
                     )
                 }
 
-                override fun f(writer: n0_2, value: CreatePlayInviteLinkRequest) {
+                override fun encode(writer: ProtoWriter, value: CreatePlayInviteLinkRequest) {
                     // Default values are not written and d restores them, so gameSeekId 0 or an
                     // empty opponent round-trips unchanged.
-                    if (value.linkData != null) DeeplinkCommon.ADAPTER.h(writer,1 ,value.linkData)
-                    if (value.gameSeekId != 0L) o_2.l.h(writer,2 ,value.gameSeekId)
-                    if (value.shortUuid != "") o_2.r.h(writer,3 ,value.shortUuid)
-                    if (value.opponent != "") o_2.r.h(writer,4 ,value.opponent)
-                    writer.a(value.c())
+                    if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1 ,value.linkData)
+                    if (value.gameSeekId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2 ,value.gameSeekId)
+                    if (value.shortUuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 3 ,value.shortUuid)
+                    if (value.opponent != "") ProtoAdapter.STRING.encodeWithTag(writer, 4 ,value.opponent)
+                    writer.writeBytes(value.unknownFields)
                 }
 
                 // Reverse writer emits fields from last to first.
-                override fun g(writer: r0_2, value: CreatePlayInviteLinkRequest) {
-                    writer.e(value.c())
-                    if (value.opponent != "") o_2.r.i(writer,4 ,value.opponent)
-                    if (value.shortUuid != "") o_2.r.i(writer,3 ,value.shortUuid)
-                    if (value.gameSeekId != 0L) o_2.l.i(writer,2 ,value.gameSeekId)
-                    if (value.linkData != null) DeeplinkCommon.ADAPTER.i(writer,1 ,value.linkData)
+                override fun encode(writer: ReverseProtoWriter, value: CreatePlayInviteLinkRequest) {
+                    writer.writeBytes(value.unknownFields)
+                    if (value.opponent != "") ProtoAdapter.STRING.encodeWithTag(writer, 4 ,value.opponent)
+                    if (value.shortUuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 3 ,value.shortUuid)
+                    if (value.gameSeekId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2 ,value.gameSeekId)
+                    if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1 ,value.linkData)
                 }
 
                 // This must skip exactly the fields f and g skip; otherwise the size disagrees
                 // with the bytes written.
-                override fun j(value: CreatePlayInviteLinkRequest): Int {
-                    var size = value.c().m()
-                    if (value.linkData != null) size += DeeplinkCommon.ADAPTER.k(1 ,value.linkData)
-                    if (value.gameSeekId != 0L) size += o_2.l.k(2 ,value.gameSeekId)
-                    if (value.shortUuid != "") size += o_2.r.k(3 ,value.shortUuid)
-                    if (value.opponent != "") size += o_2.r.k(4 ,value.opponent)
+                override fun encodedSize(value: CreatePlayInviteLinkRequest): Int {
+                    var size = value.unknownFields.size
+                    if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1,value.linkData)
+                    if (value.gameSeekId != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(2,value.gameSeekId)
+                    if (value.shortUuid != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3,value.shortUuid)
+                    if (value.opponent != "") size += ProtoAdapter.STRING.encodedSizeWithTag(4,value.opponent)
                     return size
                 }
+
+                override fun redact(value: CreatePlayInviteLinkRequest): CreatePlayInviteLinkRequest = CreatePlayInviteLinkRequest(
+                  linkData = value.linkData,
+                  gameSeekId = value.gameSeekId,
+                  shortUuid = value.shortUuid,
+                  opponent = value.opponent,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

@@ -1,14 +1,14 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * link starts as "" in both the constructor and d, so a message without field 1 decodes with link
@@ -16,82 +16,89 @@ import sj.j_2
  */
 class CreatePlayInviteLinkResponse(
     val link: String = "",
-    unknownFields: j_2 = j_2.i,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) :
-    l_2(ADAPTER, unknownFields) {
+    Message<CreatePlayInviteLinkResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CreatePlayInviteLinkResponse) return false
-        // A matching link alone is not enough; c() must also match.
-        if (c() != other.c()) return false
+        // A matching link alone is not enough; unknownFields must also match.
+        if (unknownFields != other.unknownFields) return false
         return link == other.link
     }
 
     // Cached in the base class; 0 means not yet computed.
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         // When the computed hash is 0 it is never stored, so each call recomputes it.
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + link.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """link=${b_2.h(link)}"""
+        result += """link=${sanitize(link)}"""
         return result.joinToString(prefix = "CreatePlayInviteLinkResponse{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<CreatePlayInviteLinkResponse> =
-            object : o_2<CreatePlayInviteLinkResponse>(
-                e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<CreatePlayInviteLinkResponse> =
+            object : ProtoAdapter<CreatePlayInviteLinkResponse>(
+                FieldEncoding.LENGTH_DELIMITED,
                 CreatePlayInviteLinkResponse::class,
-                s0_2.PROTO_3,
+                null, Syntax.PROTO_3,
                 null
             ) {
-                override fun d(reader: k0_2): CreatePlayInviteLinkResponse {
-                    val token = reader.e()
+                override fun decode(reader: ProtoReader): CreatePlayInviteLinkResponse {
+                    val token = reader.beginMessage()
                     var link = ""
                     while (true) {
-                        val tag = reader.i()
+                        val tag = reader.nextTag()
                         if (tag == -1) break
                         // A repeated tag 1 leaves the last link read, and other tags are passed to
                         // reader.o.
                         when (tag) {
-                            1 -> link = o_2.r.d(reader)
-                            else -> reader.o(tag)
+                            1 -> link = ProtoAdapter.STRING.decode(reader)
+                            else -> reader.readUnknownField(tag)
                         }
                     }
-                    val unknownFields = reader.f(token)
+                    val unknownFields = reader.endMessageAndGetUnknownFields(token)
                     return CreatePlayInviteLinkResponse(
                         link = link,
                         unknownFields = unknownFields
                     )
                 }
 
-                override fun f(writer: n0_2, value: CreatePlayInviteLinkResponse) {
+                override fun encode(writer: ProtoWriter, value: CreatePlayInviteLinkResponse) {
                     // An empty link is omitted and still decodes back as "".
-                    if (value.link != "") o_2.r.h(writer,1 ,value.link)
-                    writer.a(value.c())
+                    if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1 ,value.link)
+                    writer.writeBytes(value.unknownFields)
                 }
 
-                override fun g(writer: r0_2, value: CreatePlayInviteLinkResponse) {
-                    writer.e(value.c())
-                    if (value.link != "") o_2.r.i(writer,1 ,value.link)
+                override fun encode(writer: ReverseProtoWriter, value: CreatePlayInviteLinkResponse) {
+                    writer.writeBytes(value.unknownFields)
+                    if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1 ,value.link)
                 }
 
                 // This counts only what f and g write, skipping an empty link the same way.
-                override fun j(value: CreatePlayInviteLinkResponse): Int {
-                    var size = value.c().m()
-                    if (value.link != "") size += o_2.r.k(1 ,value.link)
+                override fun encodedSize(value: CreatePlayInviteLinkResponse): Int {
+                    var size = value.unknownFields.size
+                    if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,value.link)
                     return size
                 }
+
+                override fun redact(value: CreatePlayInviteLinkResponse): CreatePlayInviteLinkResponse = CreatePlayInviteLinkResponse(
+                  link = value.link,
+                  unknownFields = ByteString.EMPTY
+                )
             }
     }
 }

@@ -1,11 +1,11 @@
 package app.api.proto
 
-import bh.e_2
-import bh.l_2
-import bh.o_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * All eight fields are optional: strings default to "", nested configs to null and
@@ -20,14 +20,16 @@ public class DeeplinkCommon(
   public val og_config: OGConfig? = null,
   public val expiration_seconds: Long = 0,
   public val user_uuid: String = "",
-  unknownFields: j_2 = j_2.i,
-) : l_2<DeeplinkCommon, Nothing>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<DeeplinkCommon, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DeeplinkCommon) return false
-    // c() takes part in equality, so messages with identical fields but different c() values are
+    // unknownFields takes part in equality, so messages with identical fields but different unknownFields values are
     // unequal.
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     if (web_url != other.web_url) return false
     if (subdomain_uri != other.subdomain_uri) return false
     if (path_prefix != other.path_prefix) return false
@@ -41,9 +43,9 @@ public class DeeplinkCommon(
 
   // The hash is cached; 0 means it has not been computed yet.
   public override fun hashCode(): Int {
-    var result = super.e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + web_url.hashCode()
       result = result * 37 + subdomain_uri.hashCode()
       result = result * 37 + path_prefix.hashCode()
@@ -55,32 +57,32 @@ public class DeeplinkCommon(
       result = result * 37 + expiration_seconds.hashCode()
       result = result * 37 + user_uuid.hashCode()
       // A result of exactly 0 is never kept as cached, so it is recomputed on each call.
-      super.e = result
+      super.hashCode = result
     }
     return result
   }
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """web_url=${b_2.h(web_url)}"""
-    result += """subdomain_uri=${b_2.h(subdomain_uri)}"""
-    result += """path_prefix=${b_2.h(path_prefix)}"""
+    result += """web_url=${sanitize(web_url)}"""
+    result += """subdomain_uri=${sanitize(subdomain_uri)}"""
+    result += """path_prefix=${sanitize(path_prefix)}"""
     // Nested configs are printed only when set, while strings and expiration_seconds are always
     // printed.
     if (ios_config != null) result += """ios_config=$ios_config"""
     if (android_config != null) result += """android_config=$android_config"""
     if (og_config != null) result += """og_config=$og_config"""
     result += """expiration_seconds=$expiration_seconds"""
-    result += """user_uuid=${b_2.h(user_uuid)}"""
+    result += """user_uuid=${sanitize(user_uuid)}"""
     return result.joinToString(prefix = "DeeplinkCommon{", separator = ", ", postfix = "}")
   }
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<DeeplinkCommon> = DeeplinkCommonAdapter(
-      e_2.LENGTH_DELIMITED,
+    public val ADAPTER: ProtoAdapter<DeeplinkCommon> = DeeplinkCommonAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       DeeplinkCommon::class,
-      s0_2.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     )
   }

@@ -1,72 +1,72 @@
 package app.api.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
 /**
- * This adapter is DeeplinkCommon's ADAPTER. Its constructor arguments are passed unchanged to o_2.
+ * This adapter is DeeplinkCommon's ADAPTER. Its constructor arguments are passed unchanged to ProtoAdapter.
  */
 internal class DeeplinkCommonAdapter(
-  fieldEncoding: e_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<DeeplinkCommon>,
-  syntax: s0_2,
+  syntax: Syntax,
   identity: Nothing?,
-) : o_2<DeeplinkCommon>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<DeeplinkCommon>(fieldEncoding, type, syntax, identity) {
   // Encoded size in bytes; fields holding their default value are skipped.
   public override fun j(`value`: DeeplinkCommon): Int {
-    var size = value.c().m()
-    if (value.web_url != "") size += o_2.r.k(1, value.web_url)
-    if (value.subdomain_uri != "") size += o_2.r.k(2, value.subdomain_uri)
-    if (value.path_prefix != "") size += o_2.r.k(3, value.path_prefix)
+    var size = value.unknownFields.size
+    if (value.web_url != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.web_url)
+    if (value.subdomain_uri != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.subdomain_uri)
+    if (value.path_prefix != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.path_prefix)
     // Null nested configs are skipped, but a non-null config is sized and written even if all of
     // its own fields are defaults.
-    if (value.ios_config != null) size += IOSConfig.ADAPTER.k(4, value.ios_config)
-    if (value.android_config != null) size += AndroidConfig.ADAPTER.k(5, value.android_config)
-    if (value.og_config != null) size += OGConfig.ADAPTER.k(6, value.og_config)
+    if (value.ios_config != null) size += IOSConfig.ADAPTER.encodedSizeWithTag(4, value.ios_config)
+    if (value.android_config != null) size += AndroidConfig.ADAPTER.encodedSizeWithTag(5, value.android_config)
+    if (value.og_config != null) size += OGConfig.ADAPTER.encodedSizeWithTag(6, value.og_config)
     // An expiration_seconds of 0 is skipped like any default, so 0 cannot be told apart from
     // unset. Negative values are still written.
-    if (value.expiration_seconds != 0L) size += o_2.l.k(7, value.expiration_seconds)
-    if (value.user_uuid != "") size += o_2.r.k(8, value.user_uuid)
+    if (value.expiration_seconds != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(7, value.expiration_seconds)
+    if (value.user_uuid != "") size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.user_uuid)
     return size
   }
 
   // Writes the fields in ascending tag order.
-  public override fun f(writer: n0_2, `value`: DeeplinkCommon): Unit {
+  public override fun encode(writer: ProtoWriter, `value`: DeeplinkCommon): Unit {
     // Each condition here must match its counterpart in j and g, or the size will not agree with
     // what is written.
-    if (value.web_url != "") o_2.r.h(writer, 1, value.web_url)
-    if (value.subdomain_uri != "") o_2.r.h(writer, 2, value.subdomain_uri)
-    if (value.path_prefix != "") o_2.r.h(writer, 3, value.path_prefix)
-    if (value.ios_config != null) IOSConfig.ADAPTER.h(writer, 4, value.ios_config)
-    if (value.android_config != null) AndroidConfig.ADAPTER.h(writer, 5, value.android_config)
-    if (value.og_config != null) OGConfig.ADAPTER.h(writer, 6, value.og_config)
-    if (value.expiration_seconds != 0L) o_2.l.h(writer, 7, value.expiration_seconds)
-    if (value.user_uuid != "") o_2.r.h(writer, 8, value.user_uuid)
-    writer.a(value.c())
+    if (value.web_url != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.web_url)
+    if (value.subdomain_uri != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.subdomain_uri)
+    if (value.path_prefix != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.path_prefix)
+    if (value.ios_config != null) IOSConfig.ADAPTER.encodeWithTag(writer, 4, value.ios_config)
+    if (value.android_config != null) AndroidConfig.ADAPTER.encodeWithTag(writer, 5, value.android_config)
+    if (value.og_config != null) OGConfig.ADAPTER.encodeWithTag(writer, 6, value.og_config)
+    if (value.expiration_seconds != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 7, value.expiration_seconds)
+    if (value.user_uuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 8, value.user_uuid)
+    writer.writeBytes(value.unknownFields)
   }
 
   // Writes the fields in descending tag order for the reverse writer.
-  public override fun g(writer: r0_2, `value`: DeeplinkCommon): Unit {
-    writer.e(value.c())
+  public override fun encode(writer: ReverseProtoWriter, `value`: DeeplinkCommon): Unit {
+    writer.writeBytes(value.unknownFields)
     // This method is the exact mirror of f. A new field has to go at the matching position in both
     // methods to keep descending order here.
-    if (value.user_uuid != "") o_2.r.i(writer, 8, value.user_uuid)
-    if (value.expiration_seconds != 0L) o_2.l.i(writer, 7, value.expiration_seconds)
-    if (value.og_config != null) OGConfig.ADAPTER.i(writer, 6, value.og_config)
-    if (value.android_config != null) AndroidConfig.ADAPTER.i(writer, 5, value.android_config)
-    if (value.ios_config != null) IOSConfig.ADAPTER.i(writer, 4, value.ios_config)
-    if (value.path_prefix != "") o_2.r.i(writer, 3, value.path_prefix)
-    if (value.subdomain_uri != "") o_2.r.i(writer, 2, value.subdomain_uri)
-    if (value.web_url != "") o_2.r.i(writer, 1, value.web_url)
+    if (value.user_uuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 8, value.user_uuid)
+    if (value.expiration_seconds != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 7, value.expiration_seconds)
+    if (value.og_config != null) OGConfig.ADAPTER.encodeWithTag(writer, 6, value.og_config)
+    if (value.android_config != null) AndroidConfig.ADAPTER.encodeWithTag(writer, 5, value.android_config)
+    if (value.ios_config != null) IOSConfig.ADAPTER.encodeWithTag(writer, 4, value.ios_config)
+    if (value.path_prefix != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.path_prefix)
+    if (value.subdomain_uri != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.subdomain_uri)
+    if (value.web_url != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.web_url)
   }
 
   // Reads tags until the end of the message; unknown tags are kept as unknown fields.
-  public override fun d(reader: k0_2): DeeplinkCommon {
+  public override fun decode(reader: ProtoReader): DeeplinkCommon {
     var web_url: String = ""
     var subdomain_uri: String = ""
     var path_prefix: String = ""
@@ -75,27 +75,27 @@ internal class DeeplinkCommonAdapter(
     var og_config: OGConfig? = null
     var expiration_seconds: Long = 0L
     var user_uuid: String = ""
-    val token = reader.e()
+    val token = reader.beginMessage()
     while (true) {
-      val tag = reader.i()
+      val tag = reader.nextTag()
       if (tag == -1) break
       when (tag) {
-        1 -> web_url = o_2.r.d(reader)
-        2 -> subdomain_uri = o_2.r.d(reader)
-        3 -> path_prefix = o_2.r.d(reader)
+        1 -> web_url = ProtoAdapter.STRING.decode(reader)
+        2 -> subdomain_uri = ProtoAdapter.STRING.decode(reader)
+        3 -> path_prefix = ProtoAdapter.STRING.decode(reader)
         // A repeated tag 4, 5 or 6 replaces the earlier nested config instead of merging with it.
         // For scalar tags the last value read wins.
-        4 -> ios_config = IOSConfig.ADAPTER.d(reader)
-        5 -> android_config = AndroidConfig.ADAPTER.d(reader)
-        6 -> og_config = OGConfig.ADAPTER.d(reader)
-        7 -> expiration_seconds = o_2.l.d(reader)
-        8 -> user_uuid = o_2.r.d(reader)
-        else -> reader.o(tag)
+        4 -> ios_config = IOSConfig.ADAPTER.decode(reader)
+        5 -> android_config = AndroidConfig.ADAPTER.decode(reader)
+        6 -> og_config = OGConfig.ADAPTER.decode(reader)
+        7 -> expiration_seconds = ProtoAdapter.INT64.decode(reader)
+        8 -> user_uuid = ProtoAdapter.STRING.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     // The token taken before the loop is handed back only after the loop has ended. The result
     // becomes the message's unknownFields.
-    val unknownFields = reader.f(token)
+    val unknownFields = reader.endMessageAndGetUnknownFields(token)
     return DeeplinkCommon(
       web_url = web_url,
       subdomain_uri = subdomain_uri,

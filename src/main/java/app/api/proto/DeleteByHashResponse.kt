@@ -1,13 +1,13 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Proto3 message with one bool at tag 1. Tags it does not know are kept in unknownFields, so
@@ -17,6 +17,8 @@ public class DeleteByHashResponse(
   public val success: Boolean = false,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<DeleteByHashResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DeleteByHashResponse) return false
@@ -49,7 +51,7 @@ public class DeleteByHashResponse(
     public val ADAPTER: ProtoAdapter<DeleteByHashResponse> = object : ProtoAdapter<DeleteByHashResponse>(
       FieldEncoding.LENGTH_DELIMITED,
       DeleteByHashResponse::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun decode(reader: ProtoReader): DeleteByHashResponse {
@@ -95,6 +97,11 @@ public class DeleteByHashResponse(
         }
         return size
       }
+
+      override fun redact(value: DeleteByHashResponse): DeleteByHashResponse = DeleteByHashResponse(
+        success = value.success,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

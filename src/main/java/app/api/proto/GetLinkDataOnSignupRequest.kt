@@ -1,13 +1,13 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Declares no fields, so two requests are equal only when their unknown-field bytes are equal.
@@ -15,6 +15,8 @@ import sj.ByteString
 public class GetLinkDataOnSignupRequest(
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetLinkDataOnSignupRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetLinkDataOnSignupRequest) return false
@@ -39,7 +41,7 @@ public class GetLinkDataOnSignupRequest(
     public val ADAPTER: ProtoAdapter<GetLinkDataOnSignupRequest> = object : ProtoAdapter<GetLinkDataOnSignupRequest>(
       FieldEncoding.LENGTH_DELIMITED,
       GetLinkDataOnSignupRequest::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun decode(reader: ProtoReader): GetLinkDataOnSignupRequest {
@@ -63,6 +65,10 @@ public class GetLinkDataOnSignupRequest(
       }
 
       override fun encodedSize(value: GetLinkDataOnSignupRequest): Int = value.unknownFields.size
+
+      override fun redact(value: GetLinkDataOnSignupRequest): GetLinkDataOnSignupRequest = GetLinkDataOnSignupRequest(
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

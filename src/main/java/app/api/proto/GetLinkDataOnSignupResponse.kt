@@ -1,15 +1,15 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.f
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.f
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 import utm.UtmParams
 
 public class GetLinkDataOnSignupResponse(
@@ -23,6 +23,8 @@ public class GetLinkDataOnSignupResponse(
   public val refId: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetLinkDataOnSignupResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * The stored map is whatever f returns for the argument. equals, hashCode, toString and every
    * encoder read this stored map, never the raw argument.
@@ -87,7 +89,7 @@ public class GetLinkDataOnSignupResponse(
     public val ADAPTER: ProtoAdapter<GetLinkDataOnSignupResponse> = object : ProtoAdapter<GetLinkDataOnSignupResponse>(
       FieldEncoding.LENGTH_DELIMITED,
       GetLinkDataOnSignupResponse::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       // Built on first use, not when the adapter object is created.
@@ -213,6 +215,18 @@ public class GetLinkDataOnSignupResponse(
         }
         return size
       }
+
+      override fun redact(value: GetLinkDataOnSignupResponse): GetLinkDataOnSignupResponse = GetLinkDataOnSignupResponse(
+        webUrl = value.webUrl,
+        iosConfig = value.iosConfig,
+        androidConfig = value.androidConfig,
+        ogConfig = value.ogConfig,
+        data = value.data,
+        utmParams = value.utmParams,
+        bucketingId = value.bucketingId,
+        refId = value.refId,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

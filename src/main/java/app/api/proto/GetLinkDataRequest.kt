@@ -1,14 +1,14 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Proto3 request carrying one string, hash, at tag 1. Other tags are kept in unknownFields and
@@ -18,6 +18,8 @@ public class GetLinkDataRequest(
   public val hash: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetLinkDataRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetLinkDataRequest) return false
@@ -50,7 +52,7 @@ public class GetLinkDataRequest(
     public val ADAPTER: ProtoAdapter<GetLinkDataRequest> = object : ProtoAdapter<GetLinkDataRequest>(
       FieldEncoding.LENGTH_DELIMITED,
       GetLinkDataRequest::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun decode(reader: ProtoReader): GetLinkDataRequest {
@@ -94,6 +96,11 @@ public class GetLinkDataRequest(
         }
         return size
       }
+
+      override fun redact(value: GetLinkDataRequest): GetLinkDataRequest = GetLinkDataRequest(
+        hash = value.hash,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,10 +1,10 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Two proto3 string fields under tags 1 and 2; unrecognised tags survive in unknownFields.
@@ -14,6 +14,8 @@ class IOSConfig(
   val appstore_id: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<IOSConfig, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is IOSConfig) return false
@@ -48,7 +50,7 @@ class IOSConfig(
     val ADAPTER: IOSConfigAdapter = IOSConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       IOSConfig::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     )
   }

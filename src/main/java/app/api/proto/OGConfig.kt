@@ -1,10 +1,10 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Three proto3 string fields under tags 1 to 3. Bytes under unrecognised tags are kept in
@@ -16,6 +16,8 @@ class OGConfig(
   val image_link: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<OGConfig, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is OGConfig) return false
@@ -53,7 +55,7 @@ class OGConfig(
     val ADAPTER: OGConfigAdapter = OGConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       OGConfig::class,
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null,
     )
   }

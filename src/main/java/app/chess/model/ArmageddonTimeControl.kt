@@ -1,14 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 /**
  * Four int32 millisecond settings. Under proto3 a value of 0 is never written, so 0 also means
@@ -21,6 +21,8 @@ class ArmageddonTimeControl(
     val incrementAfterMove: Int = 0,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ArmageddonTimeControl, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ArmageddonTimeControl) return false
@@ -132,6 +134,14 @@ class ArmageddonTimeControl(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: ArmageddonTimeControl): ArmageddonTimeControl = ArmageddonTimeControl(
+          whiteBaseMs = value.whiteBaseMs,
+          blackBaseMs = value.blackBaseMs,
+          incrementMs = value.incrementMs,
+          incrementAfterMove = value.incrementAfterMove,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -139,7 +149,7 @@ class ArmageddonTimeControl(
         val ADAPTER: ArmageddonTimeControlAdapter = ArmageddonTimeControlAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             ArmageddonTimeControl::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -130,6 +130,12 @@ class Arrow(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Arrow): Arrow = Arrow(
+          from = value.from,
+          to = value.to,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -137,7 +143,7 @@ class Arrow(
         val ADAPTER: ProtoAdapter<Arrow> = ArrowAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Arrow::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

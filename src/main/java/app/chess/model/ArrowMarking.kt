@@ -126,6 +126,12 @@ class ArrowMarking(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: ArrowMarking): ArrowMarking = ArrowMarking(
+          arrow = value.arrow,
+          color = value.color,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -133,7 +139,7 @@ class ArrowMarking(
         val ADAPTER: ProtoAdapter<ArrowMarking> = ArrowMarkingAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             ArrowMarking::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * Both lists default to empty. Field numbers are arrows 1 and squares 2, and toString leaves out a
@@ -16,16 +17,18 @@ import sj.j_2
 class ArrowsAndSquares(
     arrows: List<Arrow> = emptyList(),
     squares: List<Square> = emptyList(),
-    unknownFields: j_2 = j_2.i,
-) : l_2<ArrowsAndSquares, Nothing>(ADAPTER, unknownFields) {
-    val arrows: List<Arrow> = ch.b_2.d("arrows", arrows)
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<ArrowsAndSquares, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-    val squares: List<Square> = ch.b_2.d("squares", squares)
+    val arrows: List<Arrow> = immutableCopyOf("arrows", arrows)
+
+    val squares: List<Square> = immutableCopyOf("squares", squares)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ArrowsAndSquares) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (arrows != other.arrows) return false
         if (squares != other.squares) return false
         return true
@@ -33,12 +36,12 @@ class ArrowsAndSquares(
 
     override fun hashCode(): Int {
         // the hash is cached in the base message once computed
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + arrows.hashCode()
             result = result * 37 + squares.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -52,66 +55,72 @@ class ArrowsAndSquares(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<ArrowsAndSquares> = object : o_2<ArrowsAndSquares>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<ArrowsAndSquares> = object : ProtoAdapter<ArrowsAndSquares>(
+            FieldEncoding.LENGTH_DELIMITED,
             ArrowsAndSquares::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // These sizes must match what f writes, field for field, or the length prefix will
             // disagree with the bytes.
-            override fun j(value: ArrowsAndSquares): Int {
-                var size = value.c().m()
-                size += Arrow.ADAPTER.b().k(1, value.arrows)
-                size += Square.ADAPTER.b().k(2, value.squares)
+            override fun encodedSize(value: ArrowsAndSquares): Int {
+                var size = value.unknownFields.size
+                size += Arrow.ADAPTER.asRepeated().encodedSizeWithTag(1, value.arrows)
+                size += Square.ADAPTER.asRepeated().encodedSizeWithTag(2, value.squares)
                 return size
             }
 
-            override fun f(writer: n0_2, value: ArrowsAndSquares) {
-                Arrow.ADAPTER.b().h(writer, 1, value.arrows)
-                Square.ADAPTER.b().h(writer, 2, value.squares)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: ArrowsAndSquares) {
+                Arrow.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.arrows)
+                Square.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.squares)
+                writer.writeBytes(value.unknownFields)
             }
 
             // Squares are written before arrows, the exact mirror of f, with unknown fields first.
-            override fun g(writer: r0_2, value: ArrowsAndSquares) {
-                writer.e(value.c())
-                Square.ADAPTER.b().i(writer, 2, value.squares)
-                Arrow.ADAPTER.b().i(writer, 1, value.arrows)
+            override fun encode(writer: ReverseProtoWriter, value: ArrowsAndSquares) {
+                writer.writeBytes(value.unknownFields)
+                Square.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.squares)
+                Arrow.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.arrows)
             }
 
-            override fun d(reader: k0_2): ArrowsAndSquares {
+            override fun decode(reader: ProtoReader): ArrowsAndSquares {
                 val arrows = mutableListOf<Arrow>()
                 val squares = mutableListOf<Square>()
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     // -1 marks the end of the message
                     if (tag == -1) break
                     when (tag) {
                         // There is no catch here, so any exception while decoding an arrow ends
                         // the whole decode.
-                        1 -> arrows.add(Arrow.ADAPTER.d(reader))
+                        1 -> arrows.add(Arrow.ADAPTER.decode(reader))
                         // A square number this code does not know is kept as an unknown varint
                         // under tag 2 and left out of squares. The decoded list can therefore be
                         // shorter than the data on the wire.
                         2 -> try {
                             if (reader.d()) {
-                                squares.add(Square.ADAPTER.d(reader))
+                                squares.add(Square.ADAPTER.decode(reader))
                             }
-                        } catch (e: o_2.a_2) {
-                            reader.a(tag, e_2.VARINT, e.b.toLong())
+                        } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
-                        else -> reader.o(tag)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
-                val unknownFields = reader.f(token)
+                val unknownFields = reader.endMessageAndGetUnknownFields(token)
                 return ArrowsAndSquares(
                     arrows = arrows,
                     squares = squares,
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: ArrowsAndSquares): ArrowsAndSquares = ArrowsAndSquares(
+              arrows = value.arrows,
+              squares = value.squares,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

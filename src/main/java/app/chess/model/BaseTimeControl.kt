@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.l_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Message
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
+import com.squareup.wire.Syntax
 
 /**
  * Time control with a `base` + `increment`.
@@ -17,19 +18,21 @@ class BaseTimeControl(
   val baseMs: Long,
   /** The increment amount per move. */
   val incrementMs: Long,
-  unknownFields: ByteString = ByteString.i,
-) : l_2<BaseTimeControl>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<BaseTimeControl, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Both fields start at 0, which the writers skip, so this instance encodes to nothing beyond
-   * c().
+   * unknownFields.
    */
-  constructor() : this(0L, 0L, ByteString.i)
+  constructor() : this(0L, 0L, ByteString.EMPTY)
 
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is BaseTimeControl) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return baseMs == other.baseMs &&
         incrementMs == other.incrementMs
   }
@@ -37,12 +40,12 @@ class BaseTimeControl(
   override fun hashCode(): Int {
     // The hash is kept in e and reused. While e is 0 it is recomputed, so a hash that works out to
     // 0 is recomputed on every call.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + baseMs.hashCode()
       result = result * 37 + incrementMs.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -58,53 +61,59 @@ class BaseTimeControl(
   class Adapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: bh.Syntax,
+    syntax: Syntax,
     identity: Any?,
   ) : ProtoAdapter<BaseTimeControl>(fieldEncoding, type, syntax, identity) {
-    override fun d(reader: ProtoReader): BaseTimeControl {
+    override fun decode(reader: ProtoReader): BaseTimeControl {
       var baseMs: Long = 0L
       var incrementMs: Long = 0L
-      val token = reader.e()
-      // Tags other than 1 and 2 go to reader.o. The loop ends at -1, and reader.f(token) is then
+      val token = reader.beginMessage()
+      // Tags other than 1 and 2 go to reader.o. The loop ends at -1, and reader.endMessageAndGetUnknownFields(token) is then
       // passed on as unknownFields.
       while (true) {
-        when (val tag = reader.i()) {
-          1 -> baseMs = ProtoAdapter.l.d(reader).toLong()
-          2 -> incrementMs = ProtoAdapter.l.d(reader).toLong()
+        when (val tag = reader.nextTag()) {
+          1 -> baseMs = ProtoAdapter.INT64.decode(reader).toLong()
+          2 -> incrementMs = ProtoAdapter.INT64.decode(reader).toLong()
           -1 -> break
-          else -> reader.o(tag)
+          else -> reader.readUnknownField(tag)
         }
       }
       return BaseTimeControl(
         baseMs = baseMs,
         incrementMs = incrementMs,
-        unknownFields = reader.f(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
       )
     }
 
-    override fun f(writer: ProtoWriter, value: BaseTimeControl) {
+    override fun encode(writer: ProtoWriter, value: BaseTimeControl) {
       // Zero is the proto3 default and is not written, so a 0 field and an absent field decode
       // alike.
-      if (value.baseMs != 0L) ProtoAdapter.l.h(writer, 1, value.baseMs)
-      if (value.incrementMs != 0L) ProtoAdapter.l.h(writer, 2, value.incrementMs)
-      writer.a(value.c())
+      if (value.baseMs != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.baseMs)
+      if (value.incrementMs != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2, value.incrementMs)
+      writer.writeBytes(value.unknownFields)
     }
 
-    override fun g(writer: ReverseProtoWriter, value: BaseTimeControl) {
-      // The reverse writer builds output from the end, so the steps run opposite to f: c() first,
+    override fun encode(writer: ReverseProtoWriter, value: BaseTimeControl) {
+      // The reverse writer builds output from the end, so the steps run opposite to f: unknownFields first,
       // then field 2, then field 1.
-      writer.e(value.c())
-      if (value.incrementMs != 0L) ProtoAdapter.l.i(writer, 2, value.incrementMs)
-      if (value.baseMs != 0L) ProtoAdapter.l.i(writer, 1, value.baseMs)
+      writer.writeBytes(value.unknownFields)
+      if (value.incrementMs != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2, value.incrementMs)
+      if (value.baseMs != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.baseMs)
     }
 
-    override fun j(value: BaseTimeControl): Int {
-      var size = value.c().m()
-      if (value.baseMs != 0L) size += ProtoAdapter.l.k(1, value.baseMs)
-      if (value.incrementMs != 0L) size += ProtoAdapter.l.k(2, value.incrementMs)
+    override fun encodedSize(value: BaseTimeControl): Int {
+      var size = value.unknownFields.size
+      if (value.baseMs != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.baseMs)
+      if (value.incrementMs != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.incrementMs)
       return size
     }
 
+
+    override fun redact(value: BaseTimeControl): BaseTimeControl = BaseTimeControl(
+      baseMs = value.baseMs,
+      incrementMs = value.incrementMs,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   companion object {
@@ -112,7 +121,7 @@ class BaseTimeControl(
     val ADAPTER: ProtoAdapter<BaseTimeControl> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         BaseTimeControl::class,
-        bh.Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null
     )
   }

@@ -1,13 +1,15 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.l_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Message
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * Markings drawn on a chess board
@@ -22,33 +24,35 @@ class BoardMarkings(
    * Squares colored on the board
    */
   squares: List<SquareMarking>,
-  unknownFields: ByteString = ByteString.i,
-) : l_2<BoardMarkings>(ADAPTER, unknownFields) {
-  constructor() : this(emptyList(), emptyList(), ByteString.i)
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<BoardMarkings, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
+  constructor() : this(emptyList(), emptyList(), ByteString.EMPTY)
 
   /**
-   * The argument goes through ch.b_2.d with its field name. equals, hashCode and the writers use
+   * The argument goes through immutableCopyOf with its field name. equals, hashCode and the writers use
    * the result, not the list that was passed in.
    */
-  val arrows: List<ArrowMarking> = ch.b_2.d("arrows", arrows)
+  val arrows: List<ArrowMarking> = immutableCopyOf("arrows", arrows)
 
-  val squares: List<SquareMarking> = ch.b_2.d("squares", squares)
+  val squares: List<SquareMarking> = immutableCopyOf("squares", squares)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is BoardMarkings) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return arrows == other.arrows &&
         squares == other.squares
   }
 
   override fun hashCode(): Int {
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + arrows.hashCode()
       result = result * 37 + squares.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -65,54 +69,60 @@ class BoardMarkings(
   class Adapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: bh.Syntax,
+    syntax: Syntax,
     identity: Any?,
   ) : ProtoAdapter<BoardMarkings>(fieldEncoding, type, syntax, identity) {
-    override fun d(reader: ProtoReader): BoardMarkings {
+    override fun decode(reader: ProtoReader): BoardMarkings {
       // Each tag-1 or tag-2 entry appends one element, which keeps wire order. A field that never
       // appears yields an empty list.
       val arrows = mutableListOf<ArrowMarking>()
       val squares = mutableListOf<SquareMarking>()
-      val token = reader.e()
+      val token = reader.beginMessage()
       while (true) {
-        when (val tag = reader.i()) {
-          1 -> arrows.add(ArrowMarking.ADAPTER.d(reader))
-          2 -> squares.add(SquareMarking.ADAPTER.d(reader))
+        when (val tag = reader.nextTag()) {
+          1 -> arrows.add(ArrowMarking.ADAPTER.decode(reader))
+          2 -> squares.add(SquareMarking.ADAPTER.decode(reader))
           -1 -> break
-          else -> reader.o(tag)
+          else -> reader.readUnknownField(tag)
         }
       }
       return BoardMarkings(
         arrows = arrows,
         squares = squares,
-        unknownFields = reader.f(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
       )
     }
 
-    override fun f(writer: ProtoWriter, value: BoardMarkings) {
-      ArrowMarking.ADAPTER.b().h(writer, 1, value.arrows)
-      SquareMarking.ADAPTER.b().h(writer, 2, value.squares)
-      writer.a(value.c())
+    override fun encode(writer: ProtoWriter, value: BoardMarkings) {
+      ArrowMarking.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.arrows)
+      SquareMarking.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.squares)
+      writer.writeBytes(value.unknownFields)
     }
 
     /**
      * Same content as f in the opposite order, since the reverse writer fills output from the end.
      */
-    override fun g(writer: ReverseProtoWriter, value: BoardMarkings) {
-      writer.e(value.c())
-      SquareMarking.ADAPTER.b().i(writer, 2, value.squares)
-      ArrowMarking.ADAPTER.b().i(writer, 1, value.arrows)
+    override fun encode(writer: ReverseProtoWriter, value: BoardMarkings) {
+      writer.writeBytes(value.unknownFields)
+      SquareMarking.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.squares)
+      ArrowMarking.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.arrows)
     }
 
-    override fun j(value: BoardMarkings): Int {
-      var size = value.c().m()
+    override fun encodedSize(value: BoardMarkings): Int {
+      var size = value.unknownFields.size
       // This must count exactly the tags and values f writes, or the computed size will not match
       // the bytes produced.
-      size += ArrowMarking.ADAPTER.b().k(1, value.arrows)
-      size += SquareMarking.ADAPTER.b().k(2, value.squares)
+      size += ArrowMarking.ADAPTER.asRepeated().encodedSizeWithTag(1, value.arrows)
+      size += SquareMarking.ADAPTER.asRepeated().encodedSizeWithTag(2, value.squares)
       return size
     }
 
+
+    override fun redact(value: BoardMarkings): BoardMarkings = BoardMarkings(
+      arrows = value.arrows,
+      squares = value.squares,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   companion object {
@@ -120,7 +130,7 @@ class BoardMarkings(
     val ADAPTER: ProtoAdapter<BoardMarkings> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         BoardMarkings::class,
-        bh.Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null
     )
   }

@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.l_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Message
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
+import com.squareup.wire.Syntax
 
 /**
  * Detailed information for castling moves, containing the exact squares
@@ -18,20 +19,22 @@ class CastlingDetails(
   val kingTo: Square,
   val rookFrom: Square,
   val rookTo: Square,
-  unknownFields: ByteString = ByteString.i,
-) : l_2<CastlingDetails>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<CastlingDetails, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * All four squares default to SQUARE_UNSPECIFIED, which the writers skip, so this instance
-   * encodes to nothing beyond c().
+   * encodes to nothing beyond unknownFields.
    */
   constructor() : this(
       Square.SQUARE_UNSPECIFIED, Square.SQUARE_UNSPECIFIED, Square.SQUARE_UNSPECIFIED,
-      Square.SQUARE_UNSPECIFIED, ByteString.i)
+      Square.SQUARE_UNSPECIFIED, ByteString.EMPTY)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is CastlingDetails) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return kingFrom == other.kingFrom &&
         kingTo == other.kingTo &&
         rookFrom == other.rookFrom &&
@@ -40,14 +43,14 @@ class CastlingDetails(
 
   override fun hashCode(): Int {
     // The hash is cached in e and recomputed only while e is 0.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + kingFrom.hashCode()
       result = result * 37 + kingTo.hashCode()
       result = result * 37 + rookFrom.hashCode()
       result = result * 37 + rookTo.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -65,44 +68,44 @@ class CastlingDetails(
   class Adapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: bh.Syntax,
+    syntax: Syntax,
     identity: Any?,
   ) : ProtoAdapter<CastlingDetails>(fieldEncoding, type, syntax, identity) {
-    override fun d(reader: ProtoReader): CastlingDetails {
+    override fun decode(reader: ProtoReader): CastlingDetails {
       // Each square starts unspecified. If a tag repeats, the last readable value wins.
       var kingFrom: Square = Square.SQUARE_UNSPECIFIED
       var kingTo: Square = Square.SQUARE_UNSPECIFIED
       var rookFrom: Square = Square.SQUARE_UNSPECIFIED
       var rookTo: Square = Square.SQUARE_UNSPECIFIED
-      val token = reader.e()
+      val token = reader.beginMessage()
       while (true) {
-        when (val tag = reader.i()) {
+        when (val tag = reader.nextTag()) {
           // If Square.ADAPTER.d throws EnumConstantNotFoundException, kingFrom keeps its earlier
-          // value and e.b is passed to reader.a as a VARINT under the same tag. One bad number
+          // value and e.value is passed to reader.a as a VARINT under the same tag. One bad number
           // therefore does not fail the whole decode.
           1 -> try {
-            kingFrom = Square.ADAPTER.d(reader)
+            kingFrom = Square.ADAPTER.decode(reader)
           } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-            reader.a(tag, bh.FieldEncoding.VARINT, e.b.toLong())
+            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
           // kingTo is handled the same way as tag 1, and tags 3 and 4 follow it too.
           2 -> try {
-            kingTo = Square.ADAPTER.d(reader)
+            kingTo = Square.ADAPTER.decode(reader)
           } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-            reader.a(tag, bh.FieldEncoding.VARINT, e.b.toLong())
+            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
           3 -> try {
-            rookFrom = Square.ADAPTER.d(reader)
+            rookFrom = Square.ADAPTER.decode(reader)
           } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-            reader.a(tag, bh.FieldEncoding.VARINT, e.b.toLong())
+            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
           4 -> try {
-            rookTo = Square.ADAPTER.d(reader)
+            rookTo = Square.ADAPTER.decode(reader)
           } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-            reader.a(tag, bh.FieldEncoding.VARINT, e.b.toLong())
+            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
           -1 -> break
-          else -> reader.o(tag)
+          else -> reader.readUnknownField(tag)
         }
       }
       return CastlingDetails(
@@ -110,51 +113,59 @@ class CastlingDetails(
         kingTo = kingTo,
         rookFrom = rookFrom,
         rookTo = rookTo,
-        unknownFields = reader.f(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
       )
     }
 
-    override fun f(writer: ProtoWriter, value: CastlingDetails) {
+    override fun encode(writer: ProtoWriter, value: CastlingDetails) {
       // SQUARE_UNSPECIFIED is the default and is never written, so a square set to it decodes back
       // the same.
-      if (value.kingFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.h(writer, 1,
+      if (value.kingFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1,
           value.kingFrom)
-      if (value.kingTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.h(writer, 2, value.kingTo)
-      if (value.rookFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.h(writer, 3,
+      if (value.kingTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 2, value.kingTo)
+      if (value.rookFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 3,
           value.rookFrom)
-      if (value.rookTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.h(writer, 4, value.rookTo)
-      writer.a(value.c())
+      if (value.rookTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 4, value.rookTo)
+      writer.writeBytes(value.unknownFields)
     }
 
     /**
-     * Fields run from 4 down to 1 after c(), the reverse of f, because the reverse writer fills
+     * Fields run from 4 down to 1 after unknownFields, the reverse of f, because the reverse writer fills
      * output from the end.
      */
-    override fun g(writer: ReverseProtoWriter, value: CastlingDetails) {
-      writer.e(value.c())
-      if (value.rookTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.i(writer, 4, value.rookTo)
-      if (value.rookFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.i(writer, 3,
+    override fun encode(writer: ReverseProtoWriter, value: CastlingDetails) {
+      writer.writeBytes(value.unknownFields)
+      if (value.rookTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 4, value.rookTo)
+      if (value.rookFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 3,
           value.rookFrom)
-      if (value.kingTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.i(writer, 2, value.kingTo)
-      if (value.kingFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.i(writer, 1,
+      if (value.kingTo != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 2, value.kingTo)
+      if (value.kingFrom != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1,
           value.kingFrom)
     }
 
-    override fun j(value: CastlingDetails): Int {
+    override fun encodedSize(value: CastlingDetails): Int {
       // This uses the same SQUARE_UNSPECIFIED checks as f and g, so the size matches the bytes
       // they write.
-      var size = value.c().m()
+      var size = value.unknownFields.size
       if (value.kingFrom != Square.SQUARE_UNSPECIFIED) size +=
-          Square.ADAPTER.k(1, value.kingFrom)
+          Square.ADAPTER.encodedSizeWithTag(1, value.kingFrom)
       if (value.kingTo != Square.SQUARE_UNSPECIFIED) size +=
-          Square.ADAPTER.k(2, value.kingTo)
+          Square.ADAPTER.encodedSizeWithTag(2, value.kingTo)
       if (value.rookFrom != Square.SQUARE_UNSPECIFIED) size +=
-          Square.ADAPTER.k(3, value.rookFrom)
+          Square.ADAPTER.encodedSizeWithTag(3, value.rookFrom)
       if (value.rookTo != Square.SQUARE_UNSPECIFIED) size +=
-          Square.ADAPTER.k(4, value.rookTo)
+          Square.ADAPTER.encodedSizeWithTag(4, value.rookTo)
       return size
     }
 
+
+    override fun redact(value: CastlingDetails): CastlingDetails = CastlingDetails(
+      kingFrom = value.kingFrom,
+      kingTo = value.kingTo,
+      rookFrom = value.rookFrom,
+      rookTo = value.rookTo,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   companion object {
@@ -162,7 +173,7 @@ class CastlingDetails(
     val ADAPTER: ProtoAdapter<CastlingDetails> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         CastlingDetails::class,
-        bh.Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null
     )
   }

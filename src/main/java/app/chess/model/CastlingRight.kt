@@ -1,13 +1,13 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Both fields default to their UNSPECIFIED constant, which is never written. An all-default value
@@ -53,7 +53,7 @@ class CastlingRight(
   object ADAPTER : ProtoAdapter<CastlingRight>(
     FieldEncoding.LENGTH_DELIMITED,
     CastlingRight::class,
-    Syntax.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
     override fun encodedSize(`value`: CastlingRight): Int {

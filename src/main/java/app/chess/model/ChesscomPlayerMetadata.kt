@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.sanitize
 
 /**
  * Unlike Score, both ids may be set at once. An id that is absent on the wire stays null.
@@ -15,13 +16,15 @@ import sj.j_2
 public class ChesscomPlayerMetadata(
   public val user_id: String? = null,
   public val legacy_user_id: Long? = null,
-  unknownFields: j_2 = j_2.i,
-) : l_2<ChesscomPlayerMetadata, Nothing>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<ChesscomPlayerMetadata, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ChesscomPlayerMetadata) return false
-    // Equal ids are not enough for equality; c() must match too.
-    if (c() != other.c()) return false
+    // Equal ids are not enough for equality; unknownFields must match too.
+    if (unknownFields != other.unknownFields) return false
     if (user_id != other.user_id) return false
     if (legacy_user_id != other.legacy_user_id) return false
     return true
@@ -29,46 +32,46 @@ public class ChesscomPlayerMetadata(
 
   override fun hashCode(): Int {
     // The hash is cached in e; 0 means it has not been computed yet
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
-      // With both ids null the hash is c().hashCode() times 37 squared, which is 1369.
+      result = unknownFields.hashCode()
+      // With both ids null the hash is unknownFields.hashCode() times 37 squared, which is 1369.
       result = result * 37 + (user_id?.hashCode() ?: 0)
       result = result * 37 + (legacy_user_id?.hashCode() ?: 0)
-      e = result
+      super.hashCode = result
     }
     return result
   }
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    if (user_id != null) result += """user_id=${ch.h(user_id)}"""
+    if (user_id != null) result += """user_id=${sanitize(user_id)}"""
     if (legacy_user_id != null) result += """legacy_user_id=$legacy_user_id"""
     return result.joinToString(prefix = "ChesscomPlayerMetadata{", separator = ", ", postfix = "}")
   }
 
-  class ChesscomPlayerMetadataAdapter : o_2<ChesscomPlayerMetadata>(
-    e_2.LENGTH_DELIMITED, 
+  class ChesscomPlayerMetadataAdapter : ProtoAdapter<ChesscomPlayerMetadata>(
+    FieldEncoding.LENGTH_DELIMITED, 
     ChesscomPlayerMetadata::class, 
-    s0_2.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
-    override fun d(reader: k0_2): ChesscomPlayerMetadata {
+    override fun decode(reader: ProtoReader): ChesscomPlayerMetadata {
       var user_id: String? = null
       var legacy_user_id: Long? = null
-      val token = reader.e()
+      val token = reader.beginMessage()
       while (true) {
-        val tag = reader.i()
+        val tag = reader.nextTag()
         if (tag == -1) break
         when (tag) {
           // Tag 1 is read as a String and tag 2 as a Long. If a tag repeats, the last value wins.
-          1 -> user_id = o_2.r.d(reader)
-          2 -> legacy_user_id = o_2.l.d(reader)
+          1 -> user_id = ProtoAdapter.STRING.decode(reader)
+          2 -> legacy_user_id = ProtoAdapter.INT64.decode(reader)
           // Unrecognised tags are kept as unknown fields
-          else -> reader.o(tag)
+          else -> reader.readUnknownField(tag)
         }
       }
-      val unknownFields = reader.f(token)
+      val unknownFields = reader.endMessageAndGetUnknownFields(token)
       return ChesscomPlayerMetadata(
         user_id = user_id,
         legacy_user_id = legacy_user_id,
@@ -76,34 +79,34 @@ public class ChesscomPlayerMetadata(
       )
     }
 
-    override fun f(writer: n0_2, value: ChesscomPlayerMetadata) {
-      o_2.r.h(writer, 1, value.user_id)
-      o_2.l.h(writer, 2, value.legacy_user_id)
-      writer.a(value.c())
+    override fun encode(writer: ProtoWriter, value: ChesscomPlayerMetadata) {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.user_id)
+      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_user_id)
+      writer.writeBytes(value.unknownFields)
     }
 
     /**
-     * Mirror of f: c() first, then tag 2, then tag 1.
+     * Mirror of f: unknownFields first, then tag 2, then tag 1.
      */
-    override fun g(writer: r0_2, value: ChesscomPlayerMetadata) {
-      writer.e(value.c())
-      o_2.l.i(writer, 2, value.legacy_user_id)
-      o_2.r.i(writer, 1, value.user_id)
+    override fun encode(writer: ReverseProtoWriter, value: ChesscomPlayerMetadata) {
+      writer.writeBytes(value.unknownFields)
+      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_user_id)
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.user_id)
     }
 
     /**
      * Keep in step with f, tag for tag, or the size will not match the bytes written.
      */
-    override fun j(value: ChesscomPlayerMetadata): Int {
-      var size = value.c().m()
-      size += o_2.r.k(1, value.user_id)
-      size += o_2.l.k(2, value.legacy_user_id)
+    override fun encodedSize(value: ChesscomPlayerMetadata): Int {
+      var size = value.unknownFields.size
+      size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.user_id)
+      size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.legacy_user_id)
       return size
     }
   }
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<ChesscomPlayerMetadata> = ChesscomPlayerMetadataAdapter()
+    public val ADAPTER: ProtoAdapter<ChesscomPlayerMetadata> = ChesscomPlayerMetadataAdapter()
   }
 }

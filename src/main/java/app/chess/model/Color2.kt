@@ -1,9 +1,9 @@
 package app.chess.model
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Wire values are fixed: 0 is unset, 1 white, 2 black. Changing them would misread existing
@@ -11,7 +11,7 @@ import bh.t0_2
  */
 public enum class Color2(
   public override val value: Int,
-) : t0_2 {
+) : WireEnum {
   COLOR_UNSPECIFIED(0),
 
   COLOR_WHITE(1),
@@ -21,13 +21,13 @@ public enum class Color2(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<Color2> = object : d_2<Color2>(
+    public val ADAPTER: ProtoAdapter<Color2> = object : EnumAdapter<Color2>(
       Color2::class, 
-      s0_2.PROTO_3, 
+      Syntax.PROTO_3, 
       COLOR_UNSPECIFIED
     ) {
       // Maps a wire value to its color; unknown values give null
-      override fun p(value: Int): Color2? = when (value) {
+      override fun fromValue(value: Int): Color2? = when (value) {
         0 -> COLOR_UNSPECIFIED
         1 -> COLOR_WHITE
         2 -> COLOR_BLACK

@@ -1,14 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import okio.ByteString
 
 /**
  * startingPosition and metadata are null when absent. moves is empty when absent and otherwise
@@ -20,19 +20,21 @@ class Game(
     val metadata: GameMetadata? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Game, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val moves: List<GameMove> = immutableCopyOf("moves", moves)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Game) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return startingPosition == other.startingPosition && moves == other.moves && metadata == other.metadata
     }
 
     override fun hashCode(): Int {
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // A null field adds 0 to the hash, and moves adds its list hash, which depends on
             // order.
             result = result * 37 + (startingPosition?.hashCode() ?: 0)
@@ -54,7 +56,7 @@ class Game(
     class GameAdapter : ProtoAdapter<Game>(
         FieldEncoding.LENGTH_DELIMITED,
         Game::class,
-        Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null,
     ) {
         override fun decode(reader: ProtoReader): Game {
@@ -82,7 +84,7 @@ class Game(
             // Writes one tag-2 entry per move, in list order, and nothing for an empty list.
             GameMove.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.moves)
             if (value.metadata != null) GameMetadata.ADAPTER.encodeWithTag(writer, 3, value.metadata)
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
         }
 
         /**
@@ -90,14 +92,14 @@ class Game(
          * this writer fills from the end.
          */
         override fun encode(writer: ReverseProtoWriter, value: Game) {
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
             if (value.metadata != null) GameMetadata.ADAPTER.encodeWithTag(writer, 3, value.metadata)
             GameMove.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.moves)
             if (value.startingPosition != null) Position.ADAPTER.encodeWithTag(writer, 1, value.startingPosition)
         }
 
         override fun encodedSize(value: Game): Int {
-            var size = value.unknownFields().size
+            var size = value.unknownFields.size
             if (value.startingPosition != null) size += Position.ADAPTER.encodedSizeWithTag(1, value.startingPosition)
             // Adds nothing for an empty list, matching encode.
             size += GameMove.ADAPTER.asRepeated().encodedSizeWithTag(2, value.moves)

@@ -1,15 +1,16 @@
 package app.chess.model
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.j_2
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
  * Every field has a default, so an instance built with no arguments is valid; null or empty marks
@@ -26,23 +27,25 @@ class GameMetadata(
     val link: String? = null,
     val timeClass: TimeClass? = null,
     val isRated: Boolean? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2<GameMetadata, Nothing>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<GameMetadata, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     /**
-     * The constructor argument goes through b_2.d with the field's wire name, and equals, hashCode
+     * The constructor argument goes through immutableCopyOf with the field's wire name, and equals, hashCode
      * and the adapter all read this stored list rather than the argument.
      */
-    val players: List<PlayerMetadata> = b_2.d("players", players)
+    val players: List<PlayerMetadata> = immutableCopyOf("players", players)
 
-    val pgnHeaders: Map<String, String> = b_2.e("pgn_headers", pgnHeaders)
+    val pgnHeaders: Map<String, String> = immutableCopyOf("pgn_headers", pgnHeaders)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GameMetadata) return false
-        // c() is compared before any field, so two messages with equal fields but different c()
+        // unknownFields is compared before any field, so two messages with equal fields but different unknownFields
         // values are unequal.
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return players == other.players &&
                 timeControl == other.timeControl &&
                 timestamps == other.timestamps &&
@@ -61,11 +64,11 @@ class GameMetadata(
      */
     override fun hashCode(): Int {
         // The hash code is computed once and cached in the inherited field.
-        var result = e
+        var result = super.hashCode
         // Zero doubles as "not yet computed", so a message whose hash works out to 0 recomputes it
         // on every call.
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             // Each step is result * 37 + fieldHash; for example, a start of 5 and an empty players
             // list (hash 1) gives 5 * 37 + 1 = 186.
             result = result * 37 + players.hashCode()
@@ -80,7 +83,7 @@ class GameMetadata(
             result = result * 37 + (link?.hashCode() ?: 0)
             result = result * 37 + (timeClass?.hashCode() ?: 0)
             result = result * 37 + (isRated?.hashCode() ?: 0)
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -94,73 +97,73 @@ class GameMetadata(
         if (rules != null) parts += "rules=$rules"
         if (chesscomMetadata != null) parts += "chesscom_metadata=$chesscomMetadata"
         if (pgnHeaders.isNotEmpty()) parts += "pgn_headers=$pgnHeaders"
-        if (link != null) parts += "link=${b_2.h(link)}"
+        if (link != null) parts += "link=${sanitize(link)}"
         if (timeClass != null) parts += "time_class=$timeClass"
         if (isRated != null) parts += "is_rated=$isRated"
         return parts.joinToString(", ", "GameMetadata{", "}")
     }
 
     class GameMetadataAdapter internal constructor(
-        encoding: e_2, type: KClass<GameMetadata>, syntax: s0_2,
-    ) : o_2<GameMetadata>(encoding, type, syntax, null) {
+        encoding: FieldEncoding, type: KClass<GameMetadata>, syntax: Syntax,
+    ) : ProtoAdapter<GameMetadata>(encoding, type, syntax, null) {
         // The adapter for the PGN header map is created on first use.
-        private val headersAdapter: sh.j_2<o_2<Map<String, String>>> =
+        private val headersAdapter: sh.j_2<ProtoAdapter<Map<String, String>>> =
             sh.k_2.a(PgnHeadersAdapterFactory())
 
         /**
-         * This sums every field at its tag number plus c().m(); it must match what f and g write.
+         * This sums every field at its tag number plus unknownFields.size; it must match what f and g write.
          */
-        override fun j(value: GameMetadata): Int {
-            var size = value.c().m()
-            size += PlayerMetadata.ADAPTER.b().k(1, value.players)
-            size += TimeControl.ADAPTER.k(2, value.timeControl)
-            size += Timestamps.ADAPTER.k(3, value.timestamps)
-            size += GameResult3.ADAPTER.k(4, value.result)
-            size += Rules.ADAPTER.k(5, value.rules)
-            size += ChesscomGameMetadata.ADAPTER.k(6, value.chesscomMetadata)
-            size += headersAdapter.value.k(7, value.pgnHeaders)
-            size += o_2.r.k(8, value.link)
-            size += TimeClass.ADAPTER.k(9, value.timeClass)
-            size += o_2.g.k(10, value.isRated)
+        override fun encodedSize(value: GameMetadata): Int {
+            var size = value.unknownFields.size
+            size += PlayerMetadata.ADAPTER.asRepeated().encodedSizeWithTag(1, value.players)
+            size += TimeControl.ADAPTER.encodedSizeWithTag(2, value.timeControl)
+            size += Timestamps.ADAPTER.encodedSizeWithTag(3, value.timestamps)
+            size += GameResult3.ADAPTER.encodedSizeWithTag(4, value.result)
+            size += Rules.ADAPTER.encodedSizeWithTag(5, value.rules)
+            size += ChesscomGameMetadata.ADAPTER.encodedSizeWithTag(6, value.chesscomMetadata)
+            size += headersAdapter.value.encodedSizeWithTag(7, value.pgnHeaders)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.link)
+            size += TimeClass.ADAPTER.encodedSizeWithTag(9, value.timeClass)
+            size += ProtoAdapter.BOOL.encodedSizeWithTag(10, value.isRated)
             return size
         }
 
         /**
-         * Fields are written in ascending tag order, and c() is written last.
+         * Fields are written in ascending tag order, and unknownFields is written last.
          */
-        override fun f(writer: n0_2, value: GameMetadata) {
-            PlayerMetadata.ADAPTER.b().h(writer, 1, value.players)
-            TimeControl.ADAPTER.h(writer, 2, value.timeControl)
-            Timestamps.ADAPTER.h(writer, 3, value.timestamps)
-            GameResult3.ADAPTER.h(writer, 4, value.result)
-            Rules.ADAPTER.h(writer, 5, value.rules)
-            ChesscomGameMetadata.ADAPTER.h(writer, 6, value.chesscomMetadata)
-            headersAdapter.value.h(writer, 7, value.pgnHeaders)
-            o_2.r.h(writer, 8, value.link)
-            TimeClass.ADAPTER.h(writer, 9, value.timeClass)
-            o_2.g.h(writer, 10, value.isRated)
-            writer.a(value.c())
+        override fun encode(writer: ProtoWriter, value: GameMetadata) {
+            PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
+            TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
+            Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
+            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
+            ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
+            headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.link)
+            TimeClass.ADAPTER.encodeWithTag(writer, 9, value.timeClass)
+            ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.isRated)
+            writer.writeBytes(value.unknownFields)
         }
 
         /**
-         * This mirrors f exactly: c() first, then tags 10 down to 1. A new field has to be placed
+         * This mirrors f exactly: unknownFields first, then tags 10 down to 1. A new field has to be placed
          * in both orders.
          */
-        override fun g(writer: r0_2, value: GameMetadata) {
-            writer.e(value.c())
-            o_2.g.i(writer, 10, value.isRated)
-            TimeClass.ADAPTER.i(writer, 9, value.timeClass)
-            o_2.r.i(writer, 8, value.link)
-            headersAdapter.value.i(writer, 7, value.pgnHeaders)
-            ChesscomGameMetadata.ADAPTER.i(writer, 6, value.chesscomMetadata)
-            Rules.ADAPTER.i(writer, 5, value.rules)
-            GameResult3.ADAPTER.i(writer, 4, value.result)
-            Timestamps.ADAPTER.i(writer, 3, value.timestamps)
-            TimeControl.ADAPTER.i(writer, 2, value.timeControl)
-            PlayerMetadata.ADAPTER.b().i(writer, 1, value.players)
+        override fun encode(writer: ReverseProtoWriter, value: GameMetadata) {
+            writer.writeBytes(value.unknownFields)
+            ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.isRated)
+            TimeClass.ADAPTER.encodeWithTag(writer, 9, value.timeClass)
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.link)
+            headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
+            ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
+            Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
+            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
+            TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
+            PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
         }
 
-        override fun d(reader: k0_2): GameMetadata {
+        override fun decode(reader: ProtoReader): GameMetadata {
             val players = mutableListOf<PlayerMetadata>()
             var timeControl: TimeControl? = null
             var timestamps: Timestamps? = null
@@ -171,34 +174,34 @@ class GameMetadata(
             var link: String? = null
             var timeClass: TimeClass? = null
             var isRated: Boolean? = null
-            // reader.e() is taken before the first tag is read and is handed to reader.f once the
+            // reader.beginMessage() is taken before the first tag is read and is handed to reader.f once the
             // loop ends.
-            val unknownFields = reader.e()
+            val unknownFields = reader.beginMessage()
             while (true) {
                 // A tag of -1 ends the message, and tags outside 1 to 10 go to reader.o.
-                when (val tag = reader.i()) {
+                when (val tag = reader.nextTag()) {
                     -1 -> break
                     // Tag 1 may repeat, and each occurrence appends one player in arrival order.
-                    1 -> players += PlayerMetadata.ADAPTER.d(reader)
+                    1 -> players += PlayerMetadata.ADAPTER.decode(reader)
                     // For single-valued fields, a later occurrence replaces an earlier one.
-                    2 -> timeControl = TimeControl.ADAPTER.d(reader)
-                    3 -> timestamps = Timestamps.ADAPTER.d(reader)
-                    4 -> result = GameResult3.ADAPTER.d(reader)
-                    5 -> rules = Rules.ADAPTER.d(reader)
-                    6 -> chesscomMetadata = ChesscomGameMetadata.ADAPTER.d(reader)
+                    2 -> timeControl = TimeControl.ADAPTER.decode(reader)
+                    3 -> timestamps = Timestamps.ADAPTER.decode(reader)
+                    4 -> result = GameResult3.ADAPTER.decode(reader)
+                    5 -> rules = Rules.ADAPTER.decode(reader)
+                    6 -> chesscomMetadata = ChesscomGameMetadata.ADAPTER.decode(reader)
                     // Each tag 7 entry merges into the map, so a key that is seen twice keeps its
                     // last value.
-                    7 -> pgnHeaders += headersAdapter.value.d(reader)
-                    8 -> link = o_2.r.d(reader)
+                    7 -> pgnHeaders += headersAdapter.value.decode(reader)
+                    8 -> link = ProtoAdapter.STRING.decode(reader)
                     // When the value is rejected, timeClass stays null.
                     9 -> try {
-                        timeClass = TimeClass.ADAPTER.d(reader)
-                    } catch (e: o_2.a_2) {
+                        timeClass = TimeClass.ADAPTER.decode(reader)
+                    } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                         // An unrecognised enum value is kept as an unknown field.
-                        reader.a(tag, e_2.VARINT, e.b.toLong())
+                        reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                     }
-                    10 -> isRated = o_2.g.d(reader)
-                    else -> reader.o(tag)
+                    10 -> isRated = ProtoAdapter.BOOL.decode(reader)
+                    else -> reader.readUnknownField(tag)
                 }
             }
             return GameMetadata(
@@ -212,9 +215,23 @@ class GameMetadata(
                 link = link,
                 timeClass = timeClass,
                 isRated = isRated,
-                unknownFields = reader.f(unknownFields),
+                unknownFields = reader.endMessageAndGetUnknownFields(unknownFields),
             )
         }
+
+        override fun redact(value: GameMetadata): GameMetadata = GameMetadata(
+          players = value.players,
+          timeControl = value.timeControl,
+          timestamps = value.timestamps,
+          result = value.result,
+          rules = value.rules,
+          chesscomMetadata = value.chesscomMetadata,
+          pgnHeaders = value.pgnHeaders,
+          link = value.link,
+          timeClass = value.timeClass,
+          isRated = value.isRated,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     /**
@@ -224,9 +241,9 @@ class GameMetadata(
     companion object {
         @JvmField
         val ADAPTER: GameMetadataAdapter = GameMetadataAdapter(
-            e_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             GameMetadata::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
         )
     }
 }

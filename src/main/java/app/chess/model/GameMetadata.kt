@@ -1,14 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.sanitize
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
+import okio.ByteString
 
 /**
  * Every field is nullable, so presence is tracked. Zero, an empty string or
@@ -61,7 +61,7 @@ class GameMetadata(
   object ADAPTER : ProtoAdapter<GameMetadata>(
     FieldEncoding.LENGTH_DELIMITED,
     GameMetadata::class,
-    Syntax.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
     override fun encodedSize(`value`: GameMetadata): Int {
@@ -69,16 +69,16 @@ class GameMetadata(
       size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.game_id)
       // Tags 2 and 3 both use the l adapter. The size, both encode paths and decode must use the
       // same adapter per tag, or sizes and bytes disagree.
-      size += ProtoAdapter.l.encodedSizeWithTag(2, value.legacy_game_id)
-      size += ProtoAdapter.l.encodedSizeWithTag(3, value.eco_id)
+      size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.legacy_game_id)
+      size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.eco_id)
       size += GameSource.ADAPTER.encodedSizeWithTag(4, value.game_source)
       return size
     }
 
     override fun encode(writer: ProtoWriter, `value`: GameMetadata) {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_id)
-      ProtoAdapter.l.encodeWithTag(writer, 2, value.legacy_game_id)
-      ProtoAdapter.l.encodeWithTag(writer, 3, value.eco_id)
+      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_game_id)
+      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.eco_id)
       GameSource.ADAPTER.encodeWithTag(writer, 4, value.game_source)
       writer.writeBytes(value.unknownFields)
     }
@@ -90,8 +90,8 @@ class GameMetadata(
     override fun encode(writer: ReverseProtoWriter, `value`: GameMetadata) {
       writer.writeBytes(value.unknownFields)
       GameSource.ADAPTER.encodeWithTag(writer, 4, value.game_source)
-      ProtoAdapter.l.encodeWithTag(writer, 3, value.eco_id)
-      ProtoAdapter.l.encodeWithTag(writer, 2, value.legacy_game_id)
+      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.eco_id)
+      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_game_id)
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_id)
     }
 
@@ -103,8 +103,8 @@ class GameMetadata(
       val unknownFields = reader.forEachTag { tag ->
         when (tag) {
           1 -> game_id = ProtoAdapter.STRING.decode(reader)
-          2 -> legacy_game_id = ProtoAdapter.l.decode(reader)
-          3 -> eco_id = ProtoAdapter.l.decode(reader)
+          2 -> legacy_game_id = ProtoAdapter.INT64.decode(reader)
+          3 -> eco_id = ProtoAdapter.INT64.decode(reader)
           // An unrecognized game source number stays as a varint unknown field under tag 4. It
           // survives decode and re-encode while game_source stays null.
           4 -> try {

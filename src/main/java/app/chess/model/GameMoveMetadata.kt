@@ -178,7 +178,7 @@ class GameMoveMetadata(
         val ADAPTER: ProtoAdapter<GameMoveMetadata> = GameMoveMetadataAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameMoveMetadata::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -115,7 +115,7 @@ class GameResult3(
         val ADAPTER: ProtoAdapter<GameResult3> = GameResultAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameResult3::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -1,7 +1,6 @@
 package app.chess.model
 
-import bh.MapProtoAdapter
-import bh.ProtoAdapter
+import com.squareup.wire.ProtoAdapter
 
 class MapAdapterProvider : Function0<Any?> {
   /**

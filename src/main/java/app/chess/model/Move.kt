@@ -12,7 +12,7 @@ import okio.ByteString
 
 /**
  * A single move with optional timing, promotion, castling and drop details. Equality, hashing and
- * encoding all cover the bytes from c() as well as the eight fields.
+ * encoding all cover the bytes from unknownFields as well as the eight fields.
  */
 class Move(
     val from: Square = Square.SQUARE_UNSPECIFIED,
@@ -25,11 +25,13 @@ class Move(
     val timeTakenDuration: Duration? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Move, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Move) return false
-        // Two moves with identical fields but different c() bytes are unequal.
-        if (c() != other.c()) return false
+        // Two moves with identical fields but different unknownFields bytes are unequal.
+        if (unknownFields != other.unknownFields) return false
         if (from != other.from) return false
         if (to != other.to) return false
         if (promotionPieceType != other.promotionPieceType) return false
@@ -47,7 +49,7 @@ class Move(
         // Zero marks the hash as not yet computed, so a move whose hash really comes out as zero
         // recomputes it on every call.
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             // Each field is folded in with multiplier 37. A null field adds 0, so here it can't be
             // told apart from a field whose hash is 0.
             result = result * 37 + from.hashCode()
@@ -83,18 +85,18 @@ class Move(
         val ADAPTER: ProtoAdapter<Move> = object : ProtoAdapter<Move>(
             FieldEncoding.LENGTH_DELIMITED,
             Move::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // This must count exactly what encode writes, with the same SQUARE_UNSPECIFIED checks.
             // A mismatch breaks the length written for this message wherever it is embedded.
-            override fun encodedSize(value: Move): Int = value.c().size +
+            override fun encodedSize(value: Move): Int = value.unknownFields.size +
                 (if (value.from != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodedSizeWithTag(1, value.from) else 0) +
                 (if (value.to != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodedSizeWithTag(2, value.to) else 0) +
                 PromotionPieceType.ADAPTER.encodedSizeWithTag(3, value.promotionPieceType) +
-                ProtoAdapter.i.encodedSizeWithTag(4, value.timeTakenMs) +
+                ProtoAdapter.UINT32.encodedSizeWithTag(4, value.timeTakenMs) +
                 CastlingDetails.ADAPTER.encodedSizeWithTag(5, value.castlingDetails) +
-                ProtoAdapter.i.encodedSizeWithTag(6, value.remainingClockMs) +
+                ProtoAdapter.UINT32.encodedSizeWithTag(6, value.remainingClockMs) +
                 PieceType.ADAPTER.encodedSizeWithTag(7, value.dropPieceType) +
                 ProtoAdapter.DURATION.encodedSizeWithTag(8, value.timeTakenDuration)
 
@@ -104,24 +106,24 @@ class Move(
                 if (value.from != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1, value.from)
                 if (value.to != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 2, value.to)
                 PromotionPieceType.ADAPTER.encodeWithTag(writer, 3, value.promotionPieceType)
-                ProtoAdapter.i.encodeWithTag(writer, 4, value.timeTakenMs)
+                ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.timeTakenMs)
                 CastlingDetails.ADAPTER.encodeWithTag(writer, 5, value.castlingDetails)
-                ProtoAdapter.i.encodeWithTag(writer, 6, value.remainingClockMs)
+                ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.remainingClockMs)
                 PieceType.ADAPTER.encodeWithTag(writer, 7, value.dropPieceType)
                 ProtoAdapter.DURATION.encodeWithTag(writer, 8, value.timeTakenDuration)
-                // The c() bytes go after all the known fields.
-                writer.writeBytes(value.c())
+                // The unknownFields bytes go after all the known fields.
+                writer.writeBytes(value.unknownFields)
             }
 
             // This writer fills back to front, so steps run in reverse tag order. The result has
-            // the same layout as the forward encode: fields 1 to 8, then the c() bytes.
+            // the same layout as the forward encode: fields 1 to 8, then the unknownFields bytes.
             override fun encode(writer: ReverseProtoWriter, value: Move) {
-                writer.writeBytes(value.c())
+                writer.writeBytes(value.unknownFields)
                 ProtoAdapter.DURATION.encodeWithTag(writer, 8, value.timeTakenDuration)
                 PieceType.ADAPTER.encodeWithTag(writer, 7, value.dropPieceType)
-                ProtoAdapter.i.encodeWithTag(writer, 6, value.remainingClockMs)
+                ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.remainingClockMs)
                 CastlingDetails.ADAPTER.encodeWithTag(writer, 5, value.castlingDetails)
-                ProtoAdapter.i.encodeWithTag(writer, 4, value.timeTakenMs)
+                ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.timeTakenMs)
                 PromotionPieceType.ADAPTER.encodeWithTag(writer, 3, value.promotionPieceType)
                 if (value.to != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 2, value.to)
                 if (value.from != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1, value.from)
@@ -137,10 +139,10 @@ class Move(
                 var remainingClockMs: Int? = null
                 var dropPieceType: PieceType? = null
                 var timeTakenDuration: Duration? = null
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
                     // The loop ends when the reader returns -1.
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     // Unknown enum values are kept as unknown fields.
                     when (tag) {
@@ -151,9 +153,9 @@ class Move(
                         3 -> try { promotionPieceType = PromotionPieceType.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong()) }
                         // A repeated tag overwrites the earlier value, so the last occurrence
                         // wins.
-                        4 -> timeTakenMs = ProtoAdapter.i.decode(reader)
+                        4 -> timeTakenMs = ProtoAdapter.UINT32.decode(reader)
                         5 -> castlingDetails = CastlingDetails.ADAPTER.decode(reader)
-                        6 -> remainingClockMs = ProtoAdapter.i.decode(reader)
+                        6 -> remainingClockMs = ProtoAdapter.UINT32.decode(reader)
                         7 -> try { dropPieceType = PieceType.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong()) }
                         8 -> timeTakenDuration = ProtoAdapter.DURATION.decode(reader)
                         else -> reader.readUnknownField(tag)
@@ -171,6 +173,18 @@ class Move(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+
+            override fun redact(value: Move): Move = Move(
+              from = value.from,
+              to = value.to,
+              promotionPieceType = value.promotionPieceType,
+              timeTakenMs = value.timeTakenMs,
+              castlingDetails = value.castlingDetails,
+              remainingClockMs = value.remainingClockMs,
+              dropPieceType = value.dropPieceType,
+              timeTakenDuration = value.timeTakenDuration,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -17,13 +17,15 @@ class MoveVariation(
     moves: List<GameMove> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<MoveVariation, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val moves: List<GameMove> = immutableCopyOf("moves", moves)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is MoveVariation) return false
-        // Equality also requires matching c() bytes.
-        if (c() != other.c()) return false
+        // Equality also requires matching unknownFields bytes.
+        if (unknownFields != other.unknownFields) return false
         if (moves != other.moves) return false
         return true
     }
@@ -32,9 +34,9 @@ class MoveVariation(
         // The hash is computed once and cached in the message.
         var result = super.hashCode
         if (result == 0) {
-            // With c() hashing to h and moves hashing to m, the result is h * 37 + m. An empty
+            // With unknownFields hashing to h and moves hashing to m, the result is h * 37 + m. An empty
             // list still adds its own hash. As in Move, zero means the hash is not yet computed.
-            result = c().hashCode() * 37 + moves.hashCode()
+            result = unknownFields.hashCode() * 37 + moves.hashCode()
             super.hashCode = result
         }
         return result
@@ -52,28 +54,28 @@ class MoveVariation(
         val ADAPTER: ProtoAdapter<MoveVariation> = object : ProtoAdapter<MoveVariation>(
             FieldEncoding.LENGTH_DELIMITED,
             MoveVariation::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
-            override fun encodedSize(value: MoveVariation) = value.c().size + GameMove.ADAPTER.b().encodedSizeWithTag(1, value.moves)
+            override fun encodedSize(value: MoveVariation) = value.unknownFields.size + GameMove.ADAPTER.asRepeated().encodedSizeWithTag(1, value.moves)
 
             override fun encode(writer: ProtoWriter, value: MoveVariation) {
-                GameMove.ADAPTER.b().encodeWithTag(writer, 1, value.moves)
-                // The c() bytes follow the moves. The reverse writer puts them first so that both
+                GameMove.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.moves)
+                // The unknownFields bytes follow the moves. The reverse writer puts them first so that both
                 // writers give the same layout.
-                writer.writeBytes(value.c())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, value: MoveVariation) {
-                writer.writeBytes(value.c())
-                GameMove.ADAPTER.b().encodeWithTag(writer, 1, value.moves)
+                writer.writeBytes(value.unknownFields)
+                GameMove.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.moves)
             }
 
             override fun decode(reader: ProtoReader): MoveVariation {
                 val moves = mutableListOf<GameMove>()
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
                         // Every tag 1 appends one move, and with no such tag the list stays empty.
@@ -86,6 +88,11 @@ class MoveVariation(
                     unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
+
+            override fun redact(value: MoveVariation): MoveVariation = MoveVariation(
+              moves = value.moves,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,20 +1,22 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 class MultiStageTimeControl(
     stages: List<TimeControlStage> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<MultiStageTimeControl, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val stages: List<TimeControlStage> = immutableCopyOf("stages", stages)
 
     override fun equals(other: Any?): Boolean {
@@ -95,6 +97,11 @@ class MultiStageTimeControl(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: MultiStageTimeControl): MultiStageTimeControl = MultiStageTimeControl(
+          stages = value.stages,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -106,7 +113,7 @@ class MultiStageTimeControl(
         val ADAPTER: MultiStageTimeControlAdapter = MultiStageTimeControlAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             MultiStageTimeControl::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -1,14 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 /**
  * Both enums default to their UNSPECIFIED constant, which plays the proto3 zero role and is never
@@ -19,6 +19,8 @@ class Piece(
     val type: PieceType = PieceType.PIECE_TYPE_UNSPECIFIED,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<Piece, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Piece) return false
@@ -117,6 +119,12 @@ class Piece(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Piece): Piece = Piece(
+          color = value.color,
+          type = value.type,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -124,7 +132,7 @@ class Piece(
         val ADAPTER: PieceAdapter = PieceAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Piece::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -127,6 +127,12 @@ class Placement(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Placement): Placement = Placement(
+          piece = value.piece,
+          square = value.square,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
@@ -134,7 +140,7 @@ class Placement(
         val ADAPTER: ProtoAdapter<Placement> = PlacementAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Placement::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

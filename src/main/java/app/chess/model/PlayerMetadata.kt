@@ -1,13 +1,15 @@
 package app.chess.model
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
  * Field numbers are color 1, ratings 2, external_metadata 3 and name 4. Every writer emits name
@@ -18,16 +20,18 @@ class PlayerMetadata(
     ratings: List<Rating> = emptyList(),
     val name: String? = null,
     val externalMetadata: ExternalPlayerMetadata? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2<PlayerMetadata, Nothing>(ADAPTER, unknownFields) {
-    val ratings: List<Rating> = ch.b_2.d("ratings", ratings)
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<PlayerMetadata, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
+    val ratings: List<Rating> = immutableCopyOf("ratings", ratings)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PlayerMetadata) return false
         // Unknown fields kept from decoding take part in equality, so two values that differ only
         // there are not equal.
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (color != other.color) return false
         if (ratings != other.ratings) return false
         if (name != other.name) return false
@@ -37,17 +41,17 @@ class PlayerMetadata(
 
     override fun hashCode(): Int {
         // the hash is cached in the base message once computed
-        var result = e
+        var result = super.hashCode
         // Zero doubles as "not yet computed", so a hash that really comes out as 0 is recomputed
         // on every call.
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + color.hashCode()
             result = result * 37 + ratings.hashCode()
             // A null name or externalMetadata hashes to 0 through Kotlin's nullable hashCode.
             result = result * 37 + name.hashCode()
             result = result * 37 + externalMetadata.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -56,58 +60,58 @@ class PlayerMetadata(
         val result = mutableListOf<String>()
         result += """color=$color"""
         if (ratings.isNotEmpty()) result += """ratings=$ratings"""
-        if (name != null) result += """name=${ch.b_2.h(name)}"""
+        if (name != null) result += """name=${sanitize(name)}"""
         if (externalMetadata != null) result += """external_metadata=$externalMetadata"""
         return result.joinToString(prefix = "PlayerMetadata{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<PlayerMetadata> = object : o_2<PlayerMetadata>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<PlayerMetadata> = object : ProtoAdapter<PlayerMetadata>(
+            FieldEncoding.LENGTH_DELIMITED,
             PlayerMetadata::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // This must skip exactly the fields f skips. An unspecified color adds nothing,
             // because proto3 leaves the default enum value off the wire.
-            override fun j(value: PlayerMetadata): Int {
-                var size = value.c().m()
-                if (value.color != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.k(1, value.color)
-                size += Rating.ADAPTER.b().k(2, value.ratings)
-                size += o_2.r.k(4, value.name)
-                size += ExternalPlayerMetadata.ADAPTER.k(3, value.externalMetadata)
+            override fun encodedSize(value: PlayerMetadata): Int {
+                var size = value.unknownFields.size
+                if (value.color != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(1, value.color)
+                size += Rating.ADAPTER.asRepeated().encodedSizeWithTag(2, value.ratings)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.name)
+                size += ExternalPlayerMetadata.ADAPTER.encodedSizeWithTag(3, value.externalMetadata)
                 return size
             }
 
-            override fun f(writer: n0_2, value: PlayerMetadata) {
-                if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.h(writer, 1, value.color)
-                Rating.ADAPTER.b().h(writer, 2, value.ratings)
-                o_2.r.h(writer, 4, value.name)
-                ExternalPlayerMetadata.ADAPTER.h(writer, 3, value.externalMetadata)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: PlayerMetadata) {
+                if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 1, value.color)
+                Rating.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.ratings)
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name)
+                ExternalPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
+                writer.writeBytes(value.unknownFields)
             }
 
             // These steps are the exact mirror of f, with unknown fields first. Change both
             // together when a field is added.
-            override fun g(writer: r0_2, value: PlayerMetadata) {
-                writer.e(value.c())
-                ExternalPlayerMetadata.ADAPTER.i(writer, 3, value.externalMetadata)
-                o_2.r.i(writer, 4, value.name)
-                Rating.ADAPTER.b().i(writer, 2, value.ratings)
-                if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.i(writer, 1, value.color)
+            override fun encode(writer: ReverseProtoWriter, value: PlayerMetadata) {
+                writer.writeBytes(value.unknownFields)
+                ExternalPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name)
+                Rating.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.ratings)
+                if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 1, value.color)
             }
 
-            override fun d(reader: k0_2): PlayerMetadata {
+            override fun decode(reader: ProtoReader): PlayerMetadata {
                 var color: Color2 = Color2.COLOR_UNSPECIFIED
                 val ratings = mutableListOf<Rating>()
                 var name: String? = null
                 var externalMetadata: ExternalPlayerMetadata? = null
                 // The token is taken before the loop and handed to f after it. Any tag read
                 // outside that span is not captured in unknownFields.
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     // -1 marks the end of the message
                     if (tag == -1) break
                     when (tag) {
@@ -115,19 +119,19 @@ class PlayerMetadata(
                         // under tag 1, and color keeps its earlier value instead of failing the
                         // whole message.
                         1 -> try {
-                            color = Color2.ADAPTER.d(reader)
-                        } catch (e: o_2.a_2) {
-                            reader.a(tag, e_2.VARINT, e.b.toLong())
+                            color = Color2.ADAPTER.decode(reader)
+                        } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
                         // Each tag 2 record appends, so repeats build the list in wire order. A
                         // repeated tag 1, 3 or 4 keeps the last value read.
-                        2 -> ratings.add(Rating.ADAPTER.d(reader))
-                        3 -> externalMetadata = ExternalPlayerMetadata.ADAPTER.d(reader)
-                        4 -> name = o_2.r.d(reader)
-                        else -> reader.o(tag)
+                        2 -> ratings.add(Rating.ADAPTER.decode(reader))
+                        3 -> externalMetadata = ExternalPlayerMetadata.ADAPTER.decode(reader)
+                        4 -> name = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
-                val unknownFields = reader.f(token)
+                val unknownFields = reader.endMessageAndGetUnknownFields(token)
                 return PlayerMetadata(
                     color = color,
                     ratings = ratings,
@@ -136,6 +140,14 @@ class PlayerMetadata(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: PlayerMetadata): PlayerMetadata = PlayerMetadata(
+              color = value.color,
+              ratings = value.ratings,
+              name = value.name,
+              externalMetadata = value.externalMetadata,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

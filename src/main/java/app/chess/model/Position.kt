@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * The constructor takes active_color and castling_rights but exposes activeColor and
@@ -22,18 +23,20 @@ class Position(
     val halfmoveClock: Int = 0,
     val fullmoveNumber: Int = 0,
     val inCheck: Boolean? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2<Position, Nothing>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<Position, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val activeColor: Color2 = active_color
 
-    val pieces: List<Placement> = ch.b_2.d("pieces", pieces)
+    val pieces: List<Placement> = immutableCopyOf("pieces", pieces)
 
-    val castlingRights: List<CastlingRight> = ch.b_2.d("castling_rights", castling_rights)
+    val castlingRights: List<CastlingRight> = immutableCopyOf("castling_rights", castling_rights)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Position) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         // List comparison is order-sensitive, so the same pieces in a different order make the
         // positions unequal.
         if (pieces != other.pieces) return false
@@ -48,9 +51,9 @@ class Position(
 
     override fun hashCode(): Int {
         // the hash is cached in the base message once computed
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + pieces.hashCode()
             result = result * 37 + activeColor.hashCode()
             result = result * 37 + castlingRights.hashCode()
@@ -60,7 +63,7 @@ class Position(
             result = result * 37 + halfmoveClock
             result = result * 37 + fullmoveNumber
             result = result * 37 + inCheck.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -81,52 +84,52 @@ class Position(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<Position> = object : o_2<Position>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<Position> = object : ProtoAdapter<Position>(
+            FieldEncoding.LENGTH_DELIMITED,
             Position::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
-            override fun j(value: Position): Int {
-                var size = value.c().m()
-                size += Placement.ADAPTER.b().k(1, value.pieces)
-                if (value.activeColor != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.k(2, value.activeColor)
-                size += CastlingRight.ADAPTER.b().k(3, value.castlingRights)
-                size += Square.ADAPTER.k(4, value.enPassantSquare)
+            override fun encodedSize(value: Position): Int {
+                var size = value.unknownFields.size
+                size += Placement.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pieces)
+                if (value.activeColor != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(2, value.activeColor)
+                size += CastlingRight.ADAPTER.asRepeated().encodedSizeWithTag(3, value.castlingRights)
+                size += Square.ADAPTER.encodedSizeWithTag(4, value.enPassantSquare)
                 // Zero clocks are left off the wire, so a decoded 0 cannot be told apart from an
                 // absent field. inCheck is instead a nullable Boolean handed over as it is, so
                 // null, not false, marks it absent.
-                if (value.halfmoveClock != 0) size += o_2.i.k(5, value.halfmoveClock)
-                if (value.fullmoveNumber != 0) size += o_2.i.k(6, value.fullmoveNumber)
-                size += o_2.g.k(7, value.inCheck)
+                if (value.halfmoveClock != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(5, value.halfmoveClock)
+                if (value.fullmoveNumber != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(6, value.fullmoveNumber)
+                size += ProtoAdapter.BOOL.encodedSizeWithTag(7, value.inCheck)
                 return size
             }
 
-            override fun f(writer: n0_2, value: Position) {
-                Placement.ADAPTER.b().h(writer, 1, value.pieces)
-                if (value.activeColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.h(writer, 2, value.activeColor)
-                CastlingRight.ADAPTER.b().h(writer, 3, value.castlingRights)
-                Square.ADAPTER.h(writer, 4, value.enPassantSquare)
-                if (value.halfmoveClock != 0) o_2.i.h(writer, 5, value.halfmoveClock)
-                if (value.fullmoveNumber != 0) o_2.i.h(writer, 6, value.fullmoveNumber)
-                o_2.g.h(writer, 7, value.inCheck)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: Position) {
+                Placement.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pieces)
+                if (value.activeColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 2, value.activeColor)
+                CastlingRight.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.castlingRights)
+                Square.ADAPTER.encodeWithTag(writer, 4, value.enPassantSquare)
+                if (value.halfmoveClock != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.halfmoveClock)
+                if (value.fullmoveNumber != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.fullmoveNumber)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.inCheck)
+                writer.writeBytes(value.unknownFields)
             }
 
             // These steps are the exact mirror of f, from inCheck back to pieces, with unknown
             // fields first. Keep the two in step.
-            override fun g(writer: r0_2, value: Position) {
-                writer.e(value.c())
-                o_2.g.i(writer, 7, value.inCheck)
-                if (value.fullmoveNumber != 0) o_2.i.i(writer, 6, value.fullmoveNumber)
-                if (value.halfmoveClock != 0) o_2.i.i(writer, 5, value.halfmoveClock)
-                Square.ADAPTER.i(writer, 4, value.enPassantSquare)
-                CastlingRight.ADAPTER.b().i(writer, 3, value.castlingRights)
-                if (value.activeColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.i(writer, 2, value.activeColor)
-                Placement.ADAPTER.b().i(writer, 1, value.pieces)
+            override fun encode(writer: ReverseProtoWriter, value: Position) {
+                writer.writeBytes(value.unknownFields)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.inCheck)
+                if (value.fullmoveNumber != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.fullmoveNumber)
+                if (value.halfmoveClock != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.halfmoveClock)
+                Square.ADAPTER.encodeWithTag(writer, 4, value.enPassantSquare)
+                CastlingRight.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.castlingRights)
+                if (value.activeColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 2, value.activeColor)
+                Placement.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pieces)
             }
 
-            override fun d(reader: k0_2): Position {
+            override fun decode(reader: ProtoReader): Position {
                 val pieces = mutableListOf<Placement>()
                 var activeColor: Color2 = Color2.COLOR_UNSPECIFIED
                 val castlingRights = mutableListOf<CastlingRight>()
@@ -134,37 +137,37 @@ class Position(
                 var halfmoveClock: Int = 0
                 var fullmoveNumber: Int = 0
                 var inCheck: Boolean? = null
-                val token = reader.e()
+                val token = reader.beginMessage()
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     // -1 marks the end of the message
                     if (tag == -1) break
                     when (tag) {
-                        1 -> pieces.add(Placement.ADAPTER.d(reader))
+                        1 -> pieces.add(Placement.ADAPTER.decode(reader))
                         // An unknown color number is kept as an unknown varint under tag 2, and
                         // activeColor keeps its earlier value.
                         2 -> try {
-                            activeColor = Color2.ADAPTER.d(reader)
-                        } catch (e: o_2.a_2) {
-                            reader.a(tag, e_2.VARINT, e.b.toLong())
+                            activeColor = Color2.ADAPTER.decode(reader)
+                        } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
-                        3 -> castlingRights.add(CastlingRight.ADAPTER.d(reader))
+                        3 -> castlingRights.add(CastlingRight.ADAPTER.decode(reader))
                         // An unknown square number leaves enPassantSquare at null, or at its
                         // earlier value, and is kept as an unknown varint under tag 4.
                         4 -> try {
-                            enPassantSquare = Square.ADAPTER.d(reader)
-                        } catch (e: o_2.a_2) {
-                            reader.a(tag, e_2.VARINT, e.b.toLong())
+                            enPassantSquare = Square.ADAPTER.decode(reader)
+                        } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }
                         // A repeated tag 5, 6 or 7 overwrites the earlier one, so the last read
                         // wins. Missing ones stay 0, 0 and null.
-                        5 -> halfmoveClock = o_2.i.d(reader)
-                        6 -> fullmoveNumber = o_2.i.d(reader)
-                        7 -> inCheck = o_2.g.d(reader)
-                        else -> reader.o(tag)
+                        5 -> halfmoveClock = ProtoAdapter.UINT32.decode(reader)
+                        6 -> fullmoveNumber = ProtoAdapter.UINT32.decode(reader)
+                        7 -> inCheck = ProtoAdapter.BOOL.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
-                val unknownFields = reader.f(token)
+                val unknownFields = reader.endMessageAndGetUnknownFields(token)
                 return Position(
                     pieces = pieces,
                     active_color = activeColor,
@@ -176,6 +179,17 @@ class Position(
                     unknownFields = unknownFields
                 )
             }
+
+            override fun redact(value: Position): Position = Position(
+              pieces = value.pieces,
+              active_color = value.active_color,
+              castling_rights = value.castling_rights,
+              enPassantSquare = value.enPassantSquare,
+              halfmoveClock = value.halfmoveClock,
+              fullmoveNumber = value.fullmoveNumber,
+              inCheck = value.inCheck,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

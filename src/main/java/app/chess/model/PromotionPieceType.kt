@@ -1,8 +1,9 @@
 package app.chess.model
 
-import bh.EnumAdapter
-import bh.ProtoAdapter
-import bh.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.WireEnum
+import com.squareup.wire.Syntax
 
 /**
  * Piece types available for pawn promotion (excludes King)
@@ -25,10 +26,10 @@ enum class PromotionPieceType(
     @JvmField
     val ADAPTER: ProtoAdapter<PromotionPieceType> = object : EnumAdapter<PromotionPieceType>(
         PromotionPieceType::class,
-        bh.Syntax.PROTO_3,
+        Syntax.PROTO_3,
         PROMOTION_PIECE_TYPE_UNSPECIFIED) {
       // Maps a wire value to its constant, or null when the value is unknown.
-      override fun p(value: Int): PromotionPieceType? = when (value) {
+      override fun fromValue(value: Int): PromotionPieceType? = when (value) {
         // Any number outside 0 to 4 maps to null, not to a constant.
         0 -> PROMOTION_PIECE_TYPE_UNSPECIFIED
         1 -> PROMOTION_PIECE_TYPE_KNIGHT

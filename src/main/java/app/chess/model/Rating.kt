@@ -1,13 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.l_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Message
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
+import com.squareup.wire.Syntax
 
 /**
  * Player rating information
@@ -15,22 +16,24 @@ import sj.ByteString
 class Rating(
   /** Player's skill rating */
   val rating: Int? = null,
-  unknownFields: ByteString = ByteString.i,
-) : l_2<Rating>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<Rating, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Rating) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return rating == other.rating
   }
 
   override fun hashCode(): Int {
     // The hash is cached in e. A hash that works out to 0 is recomputed on each call.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (rating?.hashCode() ?: 0)
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -46,44 +49,49 @@ class Rating(
   class Adapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: bh.Syntax,
+    syntax: Syntax,
     identity: Any?,
   ) : ProtoAdapter<Rating>(fieldEncoding, type, syntax, identity) {
-    override fun d(reader: ProtoReader): Rating {
+    override fun decode(reader: ProtoReader): Rating {
       // This starts as null, so a message without tag 1 decodes with rating null, not 0.
       var rating: Int? = null
-      val token = reader.e()
+      val token = reader.beginMessage()
       while (true) {
-        when (val tag = reader.i()) {
-          1 -> rating = ProtoAdapter.h.d(reader)
+        when (val tag = reader.nextTag()) {
+          1 -> rating = ProtoAdapter.INT32.decode(reader)
           -1 -> break
-          else -> reader.o(tag)
+          else -> reader.readUnknownField(tag)
         }
       }
       return Rating(
         rating = rating,
-        unknownFields = reader.f(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
       )
     }
 
-    override fun f(writer: ProtoWriter, value: Rating) {
+    override fun encode(writer: ProtoWriter, value: Rating) {
       // The value is passed as is, with no zero check as in the other messages. Presence is
       // carried by null, so a rating of 0 stays distinct from an unset one.
-      ProtoAdapter.h.h(writer, 1, value.rating)
-      writer.a(value.c())
+      ProtoAdapter.INT32.encodeWithTag(writer, 1, value.rating)
+      writer.writeBytes(value.unknownFields)
     }
 
-    override fun g(writer: ReverseProtoWriter, value: Rating) {
-      writer.e(value.c())
-      ProtoAdapter.h.i(writer, 1, value.rating)
+    override fun encode(writer: ReverseProtoWriter, value: Rating) {
+      writer.writeBytes(value.unknownFields)
+      ProtoAdapter.INT32.encodeWithTag(writer, 1, value.rating)
     }
 
-    override fun j(value: Rating): Int {
-      var size = value.c().m()
-      size += ProtoAdapter.h.k(1, value.rating)
+    override fun encodedSize(value: Rating): Int {
+      var size = value.unknownFields.size
+      size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.rating)
       return size
     }
 
+
+    override fun redact(value: Rating): Rating = Rating(
+      rating = value.rating,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   companion object {
@@ -91,7 +99,7 @@ class Rating(
     val ADAPTER: ProtoAdapter<Rating> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         Rating::class,
-        bh.Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null
     )
   }

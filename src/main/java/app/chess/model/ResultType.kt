@@ -1,9 +1,9 @@
 package app.chess.model
 
-import bh.EnumAdapter
-import bh.ProtoAdapter
-import bh.Syntax
-import bh.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Each number is the wire value. Zero is the proto3 default, so an absent field decodes as

@@ -1,13 +1,13 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * is_chess960 is nullable, so presence is tracked. Null means not sent, while false is still
@@ -45,7 +45,7 @@ class Rules(
   object ADAPTER : ProtoAdapter<Rules>(
     FieldEncoding.LENGTH_DELIMITED,
     Rules::class,
-    Syntax.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
     override fun encodedSize(`value`: Rules): Int {

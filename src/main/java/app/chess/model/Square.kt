@@ -1,9 +1,9 @@
 package app.chess.model
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Values run rank by rank from rank 1: value = (rank − 1) × 8 + file, with files a to h as 1 to 8.
@@ -12,7 +12,7 @@ import bh.t0_2
  */
 public enum class Square(
   public override val value: Int,
-) : t0_2 {
+) : WireEnum {
   SQUARE_UNSPECIFIED(0),
 
   SQUARE_A1(1),
@@ -146,13 +146,13 @@ public enum class Square(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<Square> = object : d_2<Square>(
+    public val ADAPTER: ProtoAdapter<Square> = object : EnumAdapter<Square>(
       Square::class, 
-      s0_2.PROTO_3, 
+      Syntax.PROTO_3, 
       SQUARE_UNSPECIFIED
     ) {
       // Maps a wire value to its square; unknown values give null
-      override fun p(value: Int): Square? = when (value) {
+      override fun fromValue(value: Int): Square? = when (value) {
         // Every entry must appear here. An entry added to the enum but left out of this when
         // decodes as null.
         0 -> SQUARE_UNSPECIFIED

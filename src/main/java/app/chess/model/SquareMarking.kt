@@ -1,13 +1,13 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Both fields default to their UNSPECIFIED constant, which is never written, so a missing field
@@ -18,13 +18,15 @@ class SquareMarking(
     val color: MarkingColor = MarkingColor.MARKING_COLOR_UNSPECIFIED,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<SquareMarking, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is SquareMarking) return false
         // Unknown fields count toward equality. Two markings with the same square and color but
         // different preserved bytes are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return square == other.square && color == other.color
     }
 
@@ -33,7 +35,7 @@ class SquareMarking(
         // recomputed on every call.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + square.hashCode()
             result = result * 37 + color.hashCode()
             hashCode = result
@@ -51,7 +53,7 @@ class SquareMarking(
     class SquareMarkingAdapter : ProtoAdapter<SquareMarking>(
         FieldEncoding.LENGTH_DELIMITED,
         SquareMarking::class,
-        Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null,
     ) {
         override fun decode(reader: ProtoReader): SquareMarking {
@@ -75,13 +77,13 @@ class SquareMarking(
         override fun encode(writer: ProtoWriter, value: SquareMarking) {
             if (value.square != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1, value.square)
             if (value.color != MarkingColor.MARKING_COLOR_UNSPECIFIED) MarkingColor.ADAPTER.encodeWithTag(writer, 2, value.color)
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
         }
 
         override fun encode(writer: ReverseProtoWriter, value: SquareMarking) {
             // The reverse writer fills its buffer back to front. Writing unknown fields first and
             // tags in descending order gives the same bytes as the forward encode.
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
             if (value.color != MarkingColor.MARKING_COLOR_UNSPECIFIED) MarkingColor.ADAPTER.encodeWithTag(writer, 2, value.color)
             if (value.square != Square.SQUARE_UNSPECIFIED) Square.ADAPTER.encodeWithTag(writer, 1, value.square)
         }
@@ -90,7 +92,7 @@ class SquareMarking(
          * This must count exactly what encode writes, including the same UNSPECIFIED skips.
          */
         override fun encodedSize(value: SquareMarking): Int {
-            var size = value.unknownFields().size
+            var size = value.unknownFields.size
             if (value.square != Square.SQUARE_UNSPECIFIED) size += Square.ADAPTER.encodedSizeWithTag(1, value.square)
             if (value.color != MarkingColor.MARKING_COLOR_UNSPECIFIED) size += MarkingColor.ADAPTER.encodedSizeWithTag(2, value.color)
             return size

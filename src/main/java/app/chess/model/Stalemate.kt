@@ -1,13 +1,13 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * This message has no fields. Only unknown fields survive decoding, so equality and hashing depend
@@ -16,18 +16,20 @@ import sj.ByteString
 class Stalemate(
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Stalemate, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Stalemate) return false
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return true
     }
 
     /**
      * The hash is recomputed on every call rather than cached.
      */
-    override fun hashCode(): Int = unknownFields().hashCode()
+    override fun hashCode(): Int = unknownFields.hashCode()
 
     override fun toString(): String {
         val result = mutableListOf<String>()
@@ -37,7 +39,7 @@ class Stalemate(
     class StalemateAdapter : ProtoAdapter<Stalemate>(
         FieldEncoding.LENGTH_DELIMITED,
         Stalemate::class,
-        Syntax.PROTO_3,
+        null, Syntax.PROTO_3,
         null,
     ) {
         override fun decode(reader: ProtoReader): Stalemate {
@@ -55,15 +57,15 @@ class Stalemate(
         }
 
         override fun encode(writer: ProtoWriter, value: Stalemate) {
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
         }
 
         override fun encode(writer: ReverseProtoWriter, value: Stalemate) {
-            writer.writeBytes(value.unknownFields())
+            writer.writeBytes(value.unknownFields)
         }
 
         override fun encodedSize(value: Stalemate): Int {
-            var size = value.unknownFields().size
+            var size = value.unknownFields.size
             return size
         }
     }

@@ -1,14 +1,14 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.countNonNull
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.countNonNull
+import okio.ByteString
 
 /**
  * At most one of `base`, `daily`, `multi_stage`, or `armageddon` may be
@@ -21,6 +21,8 @@ class TimeControl(
   val armageddon: ArmageddonTimeControl? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TimeControl, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Decoding goes through this constructor too, so a payload carrying two or more of tags 1 to 4
    * makes decode throw IllegalArgumentException instead of choosing one.
@@ -73,7 +75,7 @@ class TimeControl(
     val ADAPTER: ProtoAdapter<TimeControl> = object : ProtoAdapter<TimeControl>(
       FieldEncoding.LENGTH_DELIMITED, 
       TimeControl::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Must agree byte for byte with what both encode overloads write for the same value.
@@ -135,6 +137,14 @@ class TimeControl(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: TimeControl): TimeControl = TimeControl(
+        base = value.base,
+        daily = value.daily,
+        multiStage = value.multiStage,
+        armageddon = value.armageddon,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

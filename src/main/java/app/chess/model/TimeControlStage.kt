@@ -1,19 +1,21 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 class TimeControlStage(
   val timeControl: ClockBaseInput? = null,
   val moveLimit: Int? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TimeControlStage, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is TimeControlStage) return false
@@ -46,7 +48,7 @@ class TimeControlStage(
     val ADAPTER: ProtoAdapter<TimeControlStage> = object : ProtoAdapter<TimeControlStage>(
       FieldEncoding.LENGTH_DELIMITED, 
       TimeControlStage::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       override fun encodedSize(`value`: TimeControlStage): Int {
@@ -56,9 +58,9 @@ class TimeControlStage(
         if (value.timeControl != null) {
           size += ClockBaseInput.ADAPTER.encodedSizeWithTag(1, value.timeControl)
         }
-        // moveLimit goes through ProtoAdapter.h here, in both encode overloads and in decode.
+        // moveLimit goes through ProtoAdapter.INT32 here, in both encode overloads and in decode.
         // Changing one use alone breaks round trips.
-        size += ProtoAdapter.h.encodedSizeWithTag(2, value.moveLimit)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.moveLimit)
         return size
       }
 
@@ -66,7 +68,7 @@ class TimeControlStage(
         if (value.timeControl != null) {
           ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
         }
-        ProtoAdapter.h.encodeWithTag(writer, 2, value.moveLimit)
+        ProtoAdapter.INT32.encodeWithTag(writer, 2, value.moveLimit)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -74,7 +76,7 @@ class TimeControlStage(
         // Unknown fields and tag 2 go first here so the output reads tag 1, tag 2, then unknown
         // fields.
         writer.writeBytes(value.unknownFields)
-        ProtoAdapter.h.encodeWithTag(writer, 2, value.moveLimit)
+        ProtoAdapter.INT32.encodeWithTag(writer, 2, value.moveLimit)
         if (value.timeControl != null) {
           ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
         }
@@ -90,7 +92,7 @@ class TimeControlStage(
           when (tag) {
             // A later tag 1 or 2 overwrites an earlier one.
             1 -> timeControl = ClockBaseInput.ADAPTER.decode(reader)
-            2 -> moveLimit = ProtoAdapter.h.decode(reader)
+            2 -> moveLimit = ProtoAdapter.INT32.decode(reader)
             else -> {
               reader.readUnknownField(tag)
             }
@@ -103,6 +105,12 @@ class TimeControlStage(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: TimeControlStage): TimeControlStage = TimeControlStage(
+        timeControl = value.timeControl,
+        moveLimit = value.moveLimit,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * No order is enforced between startedAt and finishedAt, and either may be null on its own.
@@ -17,6 +17,8 @@ class Timestamps(
   val finishedAt: Long? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Timestamps, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Timestamps) return false
@@ -49,21 +51,21 @@ class Timestamps(
     val ADAPTER: ProtoAdapter<Timestamps> = object : ProtoAdapter<Timestamps>(
       FieldEncoding.LENGTH_DELIMITED, 
       Timestamps::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       override fun encodedSize(`value`: Timestamps): Int {
         var size = value.unknownFields.size
-        // Both timestamps use ProtoAdapter.l in sizing, both encode overloads and decode. Every
+        // Both timestamps use ProtoAdapter.INT64 in sizing, both encode overloads and decode. Every
         // use must stay the same.
-        size += ProtoAdapter.l.encodedSizeWithTag(1, value.startedAt)
-        size += ProtoAdapter.l.encodedSizeWithTag(2, value.finishedAt)
+        size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.startedAt)
+        size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.finishedAt)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: Timestamps) {
-        ProtoAdapter.l.encodeWithTag(writer, 1, value.startedAt)
-        ProtoAdapter.l.encodeWithTag(writer, 2, value.finishedAt)
+        ProtoAdapter.INT64.encodeWithTag(writer, 1, value.startedAt)
+        ProtoAdapter.INT64.encodeWithTag(writer, 2, value.finishedAt)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -71,8 +73,8 @@ class Timestamps(
         // Written back to front so the output matches the forward encode: tag 1, tag 2, then
         // unknown fields.
         writer.writeBytes(value.unknownFields)
-        ProtoAdapter.l.encodeWithTag(writer, 2, value.finishedAt)
-        ProtoAdapter.l.encodeWithTag(writer, 1, value.startedAt)
+        ProtoAdapter.INT64.encodeWithTag(writer, 2, value.finishedAt)
+        ProtoAdapter.INT64.encodeWithTag(writer, 1, value.startedAt)
       }
 
       override fun decode(reader: ProtoReader): Timestamps {
@@ -85,8 +87,8 @@ class Timestamps(
           // re-encoding.
           if (tag == -1) break
           when (tag) {
-            1 -> startedAt = ProtoAdapter.l.decode(reader)
-            2 -> finishedAt = ProtoAdapter.l.decode(reader)
+            1 -> startedAt = ProtoAdapter.INT64.decode(reader)
+            2 -> finishedAt = ProtoAdapter.INT64.decode(reader)
             else -> {
               reader.readUnknownField(tag)
             }
@@ -99,6 +101,12 @@ class Timestamps(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: Timestamps): Timestamps = Timestamps(
+        startedAt = value.startedAt,
+        finishedAt = value.finishedAt,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

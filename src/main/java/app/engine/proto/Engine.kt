@@ -1,9 +1,9 @@
 package app.engine.proto
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * value is the wire number. Numbers must stay unique and unchanged, because encoded messages are
@@ -11,7 +11,7 @@ import bh.t0_2
  */
 enum class Engine(
     override val value: Int
-) : t0_2 {
+) : WireEnum {
   /**
    * 0 is the default, used when the field is absent.
    */
@@ -48,13 +48,13 @@ enum class Engine(
 
   companion object {
     @JvmField
-    public val ADAPTER: o_2<Engine> = object : d_2<Engine>(
+    public val ADAPTER: ProtoAdapter<Engine> = object : EnumAdapter<Engine>(
         Engine::class,
-        s0_2.PROTO_3,
+        Syntax.PROTO_3,
         ENGINE_UNSPECIFIED
     ) {
       // Numbers not listed return null, so a new constant also needs a branch here.
-      override fun p(value: Int): Engine? {
+      override fun fromValue(value: Int): Engine? {
         when (value) {
           0 -> return ENGINE_UNSPECIFIED
           1 -> return ENGINE_SF12

@@ -1,13 +1,13 @@
 package app.engine.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * Wire tags are score 1, depth 2, engine 3, variation 4, strength 5 and nodes 6. Declaration order
@@ -20,13 +20,15 @@ class Score(
     val engine: Engine = Engine.ENGINE_UNSPECIFIED,
     val variation: Int = 0,
     val strength: Strength? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<Score, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Score) return false
     // Unknown fields take part in equality, so messages that differ only there compare unequal.
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     if (score != other.score) return false
     if (depth != other.depth) return false
     if (nodes != other.nodes) return false
@@ -39,16 +41,16 @@ class Score(
   override fun hashCode(): Int {
     // A cached hash of 0 means not yet computed. A hash that really is 0 is recomputed on every
     // call.
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (score?.hashCode() ?: 0)
       result = result * 37 + depth
       result = result * 37 + nodes.hashCode()
       result = result * 37 + engine.hashCode()
       result = result * 37 + variation
       result = result * 37 + (strength?.hashCode() ?: 0)
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -67,49 +69,49 @@ class Score(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<Score> = object : o_2<Score>(
-        e_2.LENGTH_DELIMITED, 
+    public val ADAPTER: ProtoAdapter<Score> = object : ProtoAdapter<Score>(
+        FieldEncoding.LENGTH_DELIMITED, 
         Score::class, 
-        s0_2.PROTO_3,
+        null, Syntax.PROTO_3,
         null, 
     ) {
-      override fun j(value: Score): Int {
+      override fun encodedSize(value: Score): Int {
         // Starts from the size of the unknown fields. Fields at their default (0, 0L, UNSPECIFIED,
         // null) are skipped here and in both writers.
-        var size = value.c().m()
-        if (value.score != null) size += app.model.Score.ADAPTER.k(1, value.score)
-        if (value.depth != 0) size += o_2.h.k(2, value.depth)
-        if (value.nodes != 0L) size += o_2.l.k(6, value.nodes)
-        if (value.engine != Engine.ENGINE_UNSPECIFIED) size += Engine.ADAPTER.k(3, value.engine)
-        if (value.variation != 0) size += o_2.h.k(4, value.variation)
-        size += Strength.ADAPTER.k(5, value.strength)
+        var size = value.unknownFields.size
+        if (value.score != null) size += app.model.Score.ADAPTER.encodedSizeWithTag(1, value.score)
+        if (value.depth != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.depth)
+        if (value.nodes != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(6, value.nodes)
+        if (value.engine != Engine.ENGINE_UNSPECIFIED) size += Engine.ADAPTER.encodedSizeWithTag(3, value.engine)
+        if (value.variation != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.variation)
+        size += Strength.ADAPTER.encodedSizeWithTag(5, value.strength)
         return size
       }
 
       // Must write exactly the fields counted in j, or the size prefix will not match the bytes.
-      override fun f(writer: n0_2, value: Score) {
-        if (value.score != null) app.model.Score.ADAPTER.h(writer, 1, value.score)
-        if (value.depth != 0) o_2.h.h(writer, 2, value.depth)
-        if (value.nodes != 0L) o_2.l.h(writer, 6, value.nodes)
-        if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.h(writer, 3, value.engine)
-        if (value.variation != 0) o_2.h.h(writer, 4, value.variation)
-        Strength.ADAPTER.h(writer, 5, value.strength)
-        writer.a(value.c())
+      override fun encode(writer: ProtoWriter, value: Score) {
+        if (value.score != null) app.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
+        if (value.depth != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.depth)
+        if (value.nodes != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 6, value.nodes)
+        if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.encodeWithTag(writer, 3, value.engine)
+        if (value.variation != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.variation)
+        Strength.ADAPTER.encodeWithTag(writer, 5, value.strength)
+        writer.writeBytes(value.unknownFields)
       }
 
-      override fun g(writer: r0_2, value: Score) {
+      override fun encode(writer: ReverseProtoWriter, value: Score) {
         // Same fields as f in exactly reverse order, with unknown fields first. Keep both lists in
         // step when adding a field.
-        writer.e(value.c())
-        Strength.ADAPTER.i(writer, 5, value.strength)
-        if (value.variation != 0) o_2.h.i(writer, 4, value.variation)
-        if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.i(writer, 3, value.engine)
-        if (value.nodes != 0L) o_2.l.i(writer, 6, value.nodes)
-        if (value.depth != 0) o_2.h.i(writer, 2, value.depth)
-        if (value.score != null) app.model.Score.ADAPTER.i(writer, 1, value.score)
+        writer.writeBytes(value.unknownFields)
+        Strength.ADAPTER.encodeWithTag(writer, 5, value.strength)
+        if (value.variation != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.variation)
+        if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.encodeWithTag(writer, 3, value.engine)
+        if (value.nodes != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 6, value.nodes)
+        if (value.depth != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.depth)
+        if (value.score != null) app.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
       }
 
-      override fun d(reader: k0_2): Score {
+      override fun decode(reader: ProtoReader): Score {
         // Absent fields keep these defaults.
         var score: app.model.Score? = null
         var depth: Int = 0
@@ -119,32 +121,32 @@ class Score(
         var strength: Strength? = null
         // The token taken before the loop is handed to reader.f afterwards to gather the unknown
         // fields.
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           // -1 ends the message.
           if (tag == -1) break
           when (tag) {
-            1 -> score = app.model.Score.ADAPTER.d(reader)
-            2 -> depth = o_2.h.d(reader)
-            6 -> nodes = o_2.l.d(reader)
-            // An engine number the enum lacks does not fail the decode. Its raw value e.b is
+            1 -> score = app.model.Score.ADAPTER.decode(reader)
+            2 -> depth = ProtoAdapter.INT32.decode(reader)
+            6 -> nodes = ProtoAdapter.INT64.decode(reader)
+            // An engine number the enum lacks does not fail the decode. Its raw value e.value is
             // recorded as a varint under the same tag.
             3 -> try {
-              engine = Engine.ADAPTER.d(reader)
-            } catch (e: o_2.a_2) {
-              reader.a(tag, e_2.VARINT, e.b.toLong())
+              engine = Engine.ADAPTER.decode(reader)
+            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
-            4 -> variation = o_2.h.d(reader)
+            4 -> variation = ProtoAdapter.INT32.decode(reader)
             5 -> try {
-              strength = Strength.ADAPTER.d(reader)
-            } catch (e: o_2.a_2) {
-              reader.a(tag, e_2.VARINT, e.b.toLong())
+              strength = Strength.ADAPTER.decode(reader)
+            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
-            else -> reader.o(tag)
+            else -> reader.readUnknownField(tag)
           }
         }
-        val unknownFields = reader.f(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return Score(
           score = score,
           depth = depth,
@@ -155,6 +157,16 @@ class Score(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: Score): Score = Score(
+        score = value.score,
+        depth = value.depth,
+        nodes = value.nodes,
+        engine = value.engine,
+        variation = value.variation,
+        strength = value.strength,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.engine.proto
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 enum class Strength(
     override val value: Int
-) : t0_2 {
+) : WireEnum {
   /**
    * 0 is the default when the field is absent.
    */
@@ -24,13 +24,13 @@ enum class Strength(
 
   companion object {
     @JvmField
-    public val ADAPTER: o_2<Strength> = object : d_2<Strength>(
+    public val ADAPTER: ProtoAdapter<Strength> = object : EnumAdapter<Strength>(
         Strength::class,
-        s0_2.PROTO_3,
+        Syntax.PROTO_3,
         STRENGTH_UNSPECIFIED
     ) {
       // Numbers not listed return null, so a new constant also needs its own branch.
-      override fun p(value: Int): Strength? {
+      override fun fromValue(value: Int): Strength? {
         when (value) {
           0 -> return STRENGTH_UNSPECIFIED
           1 -> return STRENGTH_FAST

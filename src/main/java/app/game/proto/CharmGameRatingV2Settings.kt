@@ -1,75 +1,81 @@
 package app.game.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 public class CharmGameRatingV2Settings(
-  unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<CharmGameRatingV2Settings, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
-   * With no declared fields, equality rests only on c(). Two instances are equal exactly when
+   * With no declared fields, equality rests only on unknownFields. Two instances are equal exactly when
    * their unknown fields are.
    */
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is CharmGameRatingV2Settings) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
   /**
-   * Unlike the other messages, this hash is not cached in e; it is computed from c() on every
+   * Unlike the other messages, this hash is not cached in e; it is computed from unknownFields on every
    * call.
    */
-  override fun hashCode(): Int = c().hashCode()
+  override fun hashCode(): Int = unknownFields.hashCode()
 
   override fun toString(): String = "CharmGameRatingV2Settings{}"
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<CharmGameRatingV2Settings> = object :
-        o_2<CharmGameRatingV2Settings>(
-      e_2.LENGTH_DELIMITED, 
+    public val ADAPTER: ProtoAdapter<CharmGameRatingV2Settings> = object :
+        ProtoAdapter<CharmGameRatingV2Settings>(
+      FieldEncoding.LENGTH_DELIMITED, 
       CharmGameRatingV2Settings::class, 
-      s0_2.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Encoded size
       override fun j(`value`: CharmGameRatingV2Settings): Int {
-        var size = value.c().m()
+        var size = value.unknownFields.size
         return size
       }
 
       // Encode
-      override fun f(writer: n0_2, `value`: CharmGameRatingV2Settings): Unit  {
-        writer.a(value.c())
+      override fun encode(writer: ProtoWriter, `value`: CharmGameRatingV2Settings): Unit  {
+        writer.writeBytes(value.unknownFields)
       }
 
       // Encode with the reverse writer
-      override fun g(writer: r0_2, `value`: CharmGameRatingV2Settings): Unit  {
-        writer.e(value.c())
+      override fun encode(writer: ReverseProtoWriter, `value`: CharmGameRatingV2Settings): Unit  {
+        writer.writeBytes(value.unknownFields)
       }
 
       // Decode; every field is kept as unknown
-      override fun d(reader: k0_2): CharmGameRatingV2Settings {
+      override fun decode(reader: ProtoReader): CharmGameRatingV2Settings {
         // Every tag read is passed to reader.o, and no field is decoded into a property.
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           if (tag == -1) break
-          reader.o(tag)
+          reader.readUnknownField(tag)
         }
-        val unknownFields = reader.f(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return CharmGameRatingV2Settings(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: CharmGameRatingV2Settings): CharmGameRatingV2Settings = CharmGameRatingV2Settings(
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.game.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * The fields are 1 (grv2) and 2 (tricky), and both stay null when absent from the input.
@@ -17,13 +17,15 @@ class CharmInferenceRequest(
     val tricky: CharmTrickySettings?,
     unknownFields: ByteString
 ) : Message<CharmInferenceRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     constructor() : this(null, null, ByteString.EMPTY)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CharmInferenceRequest) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return grv2 == other.grv2 && tricky == other.tricky
     }
 
@@ -31,12 +33,12 @@ class CharmInferenceRequest(
      * The hash is cached in e like the other messages, with 0 meaning not yet computed.
      */
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (grv2?.hashCode() ?: 0)
             result = result * 37 + (tricky?.hashCode() ?: 0)
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -53,47 +55,53 @@ class CharmInferenceRequest(
         val ADAPTER = object : ProtoAdapter<CharmInferenceRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             CharmInferenceRequest::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // Neither field is null-checked here or in f and g. The nullable values go straight to
             // the adapters, so size and output follow the same path.
-            override fun j(value: CharmInferenceRequest): Int {
-                var size = value.c().m()
-                size += CharmGameRatingV2Settings.ADAPTER.k(1, value.grv2)
-                size += CharmTrickySettings.ADAPTER.k(2, value.tricky)
+            override fun encodedSize(value: CharmInferenceRequest): Int {
+                var size = value.unknownFields.size
+                size += CharmGameRatingV2Settings.ADAPTER.encodedSizeWithTag(1, value.grv2)
+                size += CharmTrickySettings.ADAPTER.encodedSizeWithTag(2, value.tricky)
                 return size
             }
 
-            override fun f(writer: ProtoWriter, value: CharmInferenceRequest) {
-                CharmGameRatingV2Settings.ADAPTER.h(writer, 1, value.grv2)
-                CharmTrickySettings.ADAPTER.h(writer, 2, value.tricky)
-                writer.a(value.c())
+            override fun encode(writer: ProtoWriter, value: CharmInferenceRequest) {
+                CharmGameRatingV2Settings.ADAPTER.encodeWithTag(writer, 1, value.grv2)
+                CharmTrickySettings.ADAPTER.encodeWithTag(writer, 2, value.tricky)
+                writer.writeBytes(value.unknownFields)
             }
 
             // Tag 2 comes before tag 1, the reverse of f.
-            override fun g(writer: ReverseProtoWriter, value: CharmInferenceRequest) {
-                writer.e(value.c())
-                CharmTrickySettings.ADAPTER.i(writer, 2, value.tricky)
-                CharmGameRatingV2Settings.ADAPTER.i(writer, 1, value.grv2)
+            override fun encode(writer: ReverseProtoWriter, value: CharmInferenceRequest) {
+                writer.writeBytes(value.unknownFields)
+                CharmTrickySettings.ADAPTER.encodeWithTag(writer, 2, value.tricky)
+                CharmGameRatingV2Settings.ADAPTER.encodeWithTag(writer, 1, value.grv2)
             }
 
-            override fun d(reader: ProtoReader): CharmInferenceRequest {
-                val unknownFields = reader.e()
+            override fun decode(reader: ProtoReader): CharmInferenceRequest {
+                val unknownFields = reader.beginMessage()
                 var grv2: CharmGameRatingV2Settings? = null
                 var tricky: CharmTrickySettings? = null
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     // A repeated tag 1 or 2 replaces the earlier value.
                     when (tag) {
-                        1 -> grv2 = CharmGameRatingV2Settings.ADAPTER.d(reader)
-                        2 -> tricky = CharmTrickySettings.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        1 -> grv2 = CharmGameRatingV2Settings.ADAPTER.decode(reader)
+                        2 -> tricky = CharmTrickySettings.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
-                return CharmInferenceRequest(grv2, tricky, reader.f(unknownFields))
+                return CharmInferenceRequest(grv2, tricky, reader.endMessageAndGetUnknownFields(unknownFields))
             }
+
+            override fun redact(value: CharmInferenceRequest): CharmInferenceRequest = CharmInferenceRequest(
+              grv2 = value.grv2,
+              tricky = value.tricky,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

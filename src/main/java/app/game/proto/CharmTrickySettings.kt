@@ -1,33 +1,35 @@
 package app.game.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.j_2
+import okio.ByteString
 
 /**
- * Has no fields of its own, so equality and hashing depend only on c().
+ * Has no fields of its own, so equality and hashing depend only on unknownFields.
  */
 class CharmTrickySettings(
-    unknownFields: j_2 = j_2.i,
-) : l_2<CharmTrickySettings, Nothing>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<CharmTrickySettings, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CharmTrickySettings) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return true
     }
 
     /**
      * Unlike the classes with fields, nothing is kept in e, so this is recomputed on each call.
      */
-    override fun hashCode(): Int = c().hashCode()
+    override fun hashCode(): Int = unknownFields.hashCode()
 
     public override fun toString(): String {
         val result = mutableListOf<String>()
@@ -36,45 +38,49 @@ class CharmTrickySettings(
     }
 
     class CharmTrickySettingsAdapter(
-        fieldEncoding: e_2,
+        fieldEncoding: FieldEncoding,
         type: KClass<*>,
-        syntax: s0_2,
+        syntax: Syntax,
         identity: Nothing?,
-    ) : o_2<CharmTrickySettings>(fieldEncoding, type, syntax, identity) {
-        override fun j(value: CharmTrickySettings): Int = with(value) {
-            var result = c().m()
+    ) : ProtoAdapter<CharmTrickySettings>(fieldEncoding, type, syntax, identity) {
+        override fun encodedSize(value: CharmTrickySettings): Int = with(value) {
+            var result = unknownFields.size
             return result
         }
 
-        override fun f(writer: n0_2, value: CharmTrickySettings) = with(value) {
-            writer.a(c())
+        override fun encode(writer: ProtoWriter, value: CharmTrickySettings) = with(value) {
+            writer.writeBytes(unknownFields)
         }
 
-        override fun g(writer: r0_2, value: CharmTrickySettings) = with(value) {
-            writer.e(c())
+        override fun encode(writer: ReverseProtoWriter, value: CharmTrickySettings) = with(value) {
+            writer.writeBytes(unknownFields)
         }
 
-        override fun d(reader: k0_2): CharmTrickySettings {
-            val token = reader.e()
+        override fun decode(reader: ProtoReader): CharmTrickySettings {
+            val token = reader.beginMessage()
             while (true) {
-                val tag = reader.i()
+                val tag = reader.nextTag()
                 if (tag == -1) break
                 // No field number is mapped, so every tag goes to reader.o.
-                reader.o(tag)
+                reader.readUnknownField(tag)
             }
-            val unknownFields = reader.f(token)
+            val unknownFields = reader.endMessageAndGetUnknownFields(token)
             return CharmTrickySettings(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: CharmTrickySettings): CharmTrickySettings = CharmTrickySettings(
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
         @JvmField
         val ADAPTER: CharmTrickySettingsAdapter = CharmTrickySettingsAdapter(
-            fieldEncoding = e_2.LENGTH_DELIMITED,
+            fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
             type = CharmTrickySettings::class,
-            syntax = s0_2.PROTO_3,
+            syntax = Syntax.PROTO_3,
             identity = null
         )
     }

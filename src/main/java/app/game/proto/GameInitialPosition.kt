@@ -95,7 +95,7 @@ class GameInitialPosition(
 
 	public companion object {
 		@JvmField
-		public val ADAPTER: ProtoAdapter<GameInitialPosition> = object : ProtoAdapter<GameInitialPosition>(FieldEncoding.LENGTH_DELIMITED, GameInitialPosition::class, Syntax.PROTO_3, null) {
+		public val ADAPTER: ProtoAdapter<GameInitialPosition> = object : ProtoAdapter<GameInitialPosition>(FieldEncoding.LENGTH_DELIMITED, GameInitialPosition::class, null, Syntax.PROTO_3, null) {
 			override fun encodedSize(value: GameInitialPosition): Int {
 				var size = value.unknownFields.size
 				if (value.metadata != null) size += GameMetadata.ADAPTER.encodedSizeWithTag(1, value.metadata)

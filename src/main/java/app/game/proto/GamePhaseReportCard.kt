@@ -1,15 +1,15 @@
 package app.game.proto
 
 import app.chess.model.GamePhase
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 /**
  * Proto3 message holding an accuracy, a phase and a move classification. Fields left at their
@@ -21,6 +21,8 @@ class GamePhaseReportCard(
     val accuracy: Float = 0f,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GamePhaseReportCard, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GamePhaseReportCard) return false
@@ -114,12 +116,19 @@ class GamePhaseReportCard(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: GamePhaseReportCard): GamePhaseReportCard = GamePhaseReportCard(
+          accuracyGlyph = value.accuracyGlyph,
+          phase = value.phase,
+          accuracy = value.accuracy,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<GamePhaseReportCard> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, GamePhaseReportCard::class, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, GamePhaseReportCard::class, null, Syntax.PROTO_3, null
         )
     }
 }

@@ -53,7 +53,7 @@ class GameReviewSearchSettings(
     val ADAPTER: ProtoAdapter<GameReviewSearchSettings> = object : ProtoAdapter<GameReviewSearchSettings>(
       FieldEncoding.LENGTH_DELIMITED, 
       GameReviewSearchSettings::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun encodedSize(value: GameReviewSearchSettings): Int {

@@ -335,7 +335,7 @@ class GameSettings(
     val ADAPTER: ProtoAdapter<GameSettings> = GameSettingsAdapter(
       FieldEncoding.LENGTH_DELIMITED, 
       GameSettings::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     )
   }
 }

@@ -37,7 +37,7 @@ class InvalidGameIllegalMove(
     val ADAPTER: ProtoAdapter<InvalidGameIllegalMove> = object : ProtoAdapter<InvalidGameIllegalMove>(
       FieldEncoding.LENGTH_DELIMITED, 
       InvalidGameIllegalMove::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       override fun encodedSize(value: InvalidGameIllegalMove): Int = value.unknownFields.size
 

@@ -37,7 +37,7 @@ class InvalidGameKingCapturable(
     val ADAPTER: ProtoAdapter<InvalidGameKingCapturable> = object : ProtoAdapter<InvalidGameKingCapturable>(
       FieldEncoding.LENGTH_DELIMITED, 
       InvalidGameKingCapturable::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       override fun encodedSize(value: InvalidGameKingCapturable): Int = value.unknownFields.size
 

@@ -2,15 +2,15 @@ package app.game.proto
 
 import app.chess.model.BoardMarkings
 import app.engine.proto.Score
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.Internal
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * Field numbers are 1 and 3 to 7. No field uses 2, so a tag 2 on input goes to the else branch of
@@ -25,7 +25,9 @@ class Move(
     val boardMarkings: BoardMarkings?,
     unknownFields: ByteString
 ) : Message<Move, Nothing>(ADAPTER, unknownFields) {
-    val showMovesButtons = Internal.d("show_moves_buttons", showMovesButtons)
+    override fun newBuilder(): Nothing = throw AssertionError()
+
+    val showMovesButtons = immutableCopyOf("show_moves_buttons", showMovesButtons)
 
     /**
      * All fields take their defaults here: nulls, UNSPECIFIED, an empty list and ByteString.EMPTY.
@@ -35,7 +37,7 @@ class Move(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Move) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return move == other.move
             && moveClassification == other.moveClassification
             && score == other.score
@@ -50,16 +52,16 @@ class Move(
      * so a running value of 2 becomes 74 plus the next field's hash.
      */
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + (move?.hashCode() ?: 0)
             result = result * 37 + moveClassification.hashCode()
             result = result * 37 + (score?.hashCode() ?: 0)
             result = result * 37 + (speech?.hashCode() ?: 0)
             result = result * 37 + showMovesButtons.hashCode()
             result = result * 37 + (boardMarkings?.hashCode() ?: 0)
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -82,78 +84,78 @@ class Move(
         val ADAPTER: ProtoAdapter<Move> = object : ProtoAdapter<Move>(
             FieldEncoding.LENGTH_DELIMITED,
             Move::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             // The skip conditions here must stay identical to those in f and g, or the computed
             // size will not match the bytes written.
-            override fun j(value: Move): Int {
-                var size = value.c().m()
+            override fun encodedSize(value: Move): Int {
+                var size = value.unknownFields.size
                 if (value.move != null) {
-                    size += app.chess.model.Move.ADAPTER.k(1, value.move)
+                    size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(1, value.move)
                 }
                 // UNSPECIFIED is never written. d starts from UNSPECIFIED, so an absent field 3
                 // reads back equal.
                 if (value.moveClassification != MoveClassification.MOVE_CLASSIFICATION_UNSPECIFIED) {
-                    size += MoveClassification.ADAPTER.k(3, value.moveClassification)
+                    size += MoveClassification.ADAPTER.encodedSizeWithTag(3, value.moveClassification)
                 }
                 if (value.score != null) {
-                    size += Score.ADAPTER.k(4, value.score)
+                    size += Score.ADAPTER.encodedSizeWithTag(4, value.score)
                 }
                 if (value.speech != null) {
-                    size += ThemeClickListener.ADAPTER.k(5, value.speech)
+                    size += ThemeClickListener.ADAPTER.encodedSizeWithTag(5, value.speech)
                 }
-                size += ShowMoves.ADAPTER.b().k(6, value.showMovesButtons)
+                size += ShowMoves.ADAPTER.asRepeated().encodedSizeWithTag(6, value.showMovesButtons)
                 if (value.boardMarkings != null) {
-                    size += BoardMarkings.ADAPTER.k(7, value.boardMarkings)
+                    size += BoardMarkings.ADAPTER.encodedSizeWithTag(7, value.boardMarkings)
                 }
                 return size
             }
 
-            override fun f(writer: ProtoWriter, value: Move) {
+            override fun encode(writer: ProtoWriter, value: Move) {
                 if (value.move != null) {
-                    app.chess.model.Move.ADAPTER.h(writer, 1, value.move)
+                    app.chess.model.Move.ADAPTER.encodeWithTag(writer, 1, value.move)
                 }
                 if (value.moveClassification != MoveClassification.MOVE_CLASSIFICATION_UNSPECIFIED) {
-                    MoveClassification.ADAPTER.h(writer, 3, value.moveClassification)
+                    MoveClassification.ADAPTER.encodeWithTag(writer, 3, value.moveClassification)
                 }
                 if (value.score != null) {
-                    Score.ADAPTER.h(writer, 4, value.score)
+                    Score.ADAPTER.encodeWithTag(writer, 4, value.score)
                 }
                 if (value.speech != null) {
-                    ThemeClickListener.ADAPTER.h(writer, 5, value.speech)
+                    ThemeClickListener.ADAPTER.encodeWithTag(writer, 5, value.speech)
                 }
-                ShowMoves.ADAPTER.b().h(writer, 6, value.showMovesButtons)
+                ShowMoves.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.showMovesButtons)
                 if (value.boardMarkings != null) {
-                    BoardMarkings.ADAPTER.h(writer, 7, value.boardMarkings)
+                    BoardMarkings.ADAPTER.encodeWithTag(writer, 7, value.boardMarkings)
                 }
-                writer.a(value.c())
+                writer.writeBytes(value.unknownFields)
             }
 
             // Fields go in descending tag order, the exact reverse of f. A new field needs the
             // matching spot in both.
-            override fun g(writer: ReverseProtoWriter, value: Move) {
-                writer.e(value.c())
+            override fun encode(writer: ReverseProtoWriter, value: Move) {
+                writer.writeBytes(value.unknownFields)
                 if (value.boardMarkings != null) {
-                    BoardMarkings.ADAPTER.i(writer, 7, value.boardMarkings)
+                    BoardMarkings.ADAPTER.encodeWithTag(writer, 7, value.boardMarkings)
                 }
-                ShowMoves.ADAPTER.b().i(writer, 6, value.showMovesButtons)
+                ShowMoves.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.showMovesButtons)
                 if (value.speech != null) {
-                    ThemeClickListener.ADAPTER.i(writer, 5, value.speech)
+                    ThemeClickListener.ADAPTER.encodeWithTag(writer, 5, value.speech)
                 }
                 if (value.score != null) {
-                    Score.ADAPTER.i(writer, 4, value.score)
+                    Score.ADAPTER.encodeWithTag(writer, 4, value.score)
                 }
                 if (value.moveClassification != MoveClassification.MOVE_CLASSIFICATION_UNSPECIFIED) {
-                    MoveClassification.ADAPTER.i(writer, 3, value.moveClassification)
+                    MoveClassification.ADAPTER.encodeWithTag(writer, 3, value.moveClassification)
                 }
                 if (value.move != null) {
-                    app.chess.model.Move.ADAPTER.i(writer, 1, value.move)
+                    app.chess.model.Move.ADAPTER.encodeWithTag(writer, 1, value.move)
                 }
             }
 
-            override fun d(reader: ProtoReader): Move {
-                val unknownFields = reader.e()
+            override fun decode(reader: ProtoReader): Move {
+                val unknownFields = reader.beginMessage()
                 var result: app.chess.model.Move? = null
                 var moveClassification = MoveClassification.MOVE_CLASSIFICATION_UNSPECIFIED
                 var score: Score? = null
@@ -161,30 +163,30 @@ class Move(
                 var showMovesButtons = mutableListOf<ShowMoves>()
                 var boardMarkings: BoardMarkings? = null
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     // A later tag 1, 4, 5 or 7 replaces the earlier value rather than combining
                     // with it.
                     when (tag) {
-                        1 -> result = app.chess.model.Move.ADAPTER.d(reader)
+                        1 -> result = app.chess.model.Move.ADAPTER.decode(reader)
                         3 -> {
                             // If MoveClassification.ADAPTER.d throws
                             // EnumConstantNotFoundException, moveClassification keeps its earlier
-                            // value, which is UNSPECIFIED if none was read. e.b is then passed to
+                            // value, which is UNSPECIFIED if none was read. e.value is then passed to
                             // reader.a as a VARINT under the same tag.
                             try {
-                                moveClassification = MoveClassification.ADAPTER.d(reader)
+                                moveClassification = MoveClassification.ADAPTER.decode(reader)
                             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-                                reader.a(tag, FieldEncoding.VARINT, e.b.toLong())
+                                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                             }
                         }
-                        4 -> score = Score.ADAPTER.d(reader)
-                        5 -> speech = ThemeClickListener.ADAPTER.d(reader)
+                        4 -> score = Score.ADAPTER.decode(reader)
+                        5 -> speech = ThemeClickListener.ADAPTER.decode(reader)
                         // Each tag 6 appends one element, so the list keeps the order the elements
                         // arrived in.
-                        6 -> showMovesButtons.add(ShowMoves.ADAPTER.d(reader))
-                        7 -> boardMarkings = BoardMarkings.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        6 -> showMovesButtons.add(ShowMoves.ADAPTER.decode(reader))
+                        7 -> boardMarkings = BoardMarkings.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return Move(
@@ -194,9 +196,19 @@ class Move(
                     speech = speech,
                     showMovesButtons = showMovesButtons,
                     boardMarkings = boardMarkings,
-                    unknownFields = reader.f(unknownFields)
+                    unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+
+            override fun redact(value: Move): Move = Move(
+              move = value.move,
+              moveClassification = value.moveClassification,
+              score = value.score,
+              speech = value.speech,
+              showMovesButtons = value.showMovesButtons,
+              boardMarkings = value.boardMarkings,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

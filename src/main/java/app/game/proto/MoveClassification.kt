@@ -1,9 +1,9 @@
 package app.game.proto
 
-import bh.EnumAdapter
-import bh.ProtoAdapter
-import bh.Syntax
-import bh.WireEnum
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * These numbers are what p maps from, and they are not contiguous: 12 to 19 are unassigned and
@@ -36,7 +36,7 @@ enum class MoveClassification(override val value: Int) : WireEnum {
         ) {
             // Each constant must appear here with the same number as its constructor argument. Any
             // other number, such as 12 or -1, returns null.
-            override fun p(value: Int): MoveClassification? {
+            override fun fromValue(value: Int): MoveClassification? {
                 return when (value) {
                     0 -> MOVE_CLASSIFICATION_UNSPECIFIED
                     1 -> MOVE_CLASSIFICATION_BOOK

@@ -1,13 +1,13 @@
 package app.game.proto
 
-import bh.d_2
-import bh.o_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 enum class MoveClassificationVersion(
     override val value: Int,
-) : t0_2 {
+) : WireEnum {
     /**
      * The adapter below is built with this value-0 constant.
      */
@@ -18,14 +18,14 @@ enum class MoveClassificationVersion(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<MoveClassificationVersion> = object : d_2<MoveClassificationVersion>(
+        val ADAPTER: ProtoAdapter<MoveClassificationVersion> = object : EnumAdapter<MoveClassificationVersion>(
             MoveClassificationVersion::class,
-            s0_2.PROTO_3,
+            Syntax.PROTO_3,
             MOVE_CLASSIFICATION_VERSION_UNSPECIFIED
         ) {
             // Any number outside 0..2 gives null here, so a new constant must also be added to
             // fromValue.
-            override fun p(value: Int): MoveClassificationVersion? = MoveClassificationVersion.fromValue(value)
+            override fun fromValue(value: Int): MoveClassificationVersion? = MoveClassificationVersion.fromValue(value)
         }
 
         /**

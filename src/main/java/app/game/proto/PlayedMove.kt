@@ -132,7 +132,7 @@ class PlayedMove(
 
 	public companion object {
 		@JvmField
-		public val ADAPTER: ProtoAdapter<PlayedMove> = object : ProtoAdapter<PlayedMove>(FieldEncoding.LENGTH_DELIMITED, PlayedMove::class, Syntax.PROTO_3, null) {
+		public val ADAPTER: ProtoAdapter<PlayedMove> = object : ProtoAdapter<PlayedMove>(FieldEncoding.LENGTH_DELIMITED, PlayedMove::class, null, Syntax.PROTO_3, null) {
 			override fun encodedSize(value: PlayedMove): Int {
 				var size = value.unknownFields.size
 				// Proto3 defaults are not written, so false, COLOR_UNSPECIFIED and

@@ -1,15 +1,15 @@
 package app.game.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.countNonNull
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.countNonNull
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 /**
  * uciMoves and moves are alternatives; initialPosition is independent of both.
@@ -20,6 +20,8 @@ class PositionWithMoves(
     val moves: MoveList? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PositionWithMoves, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     init {
         // At most one of the alternatives may be set. Decoding input that carries both tag 2 and
         // tag 3 therefore fails here with IllegalArgumentException.
@@ -109,12 +111,19 @@ class PositionWithMoves(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: PositionWithMoves): PositionWithMoves = PositionWithMoves(
+          initialPosition = value.initialPosition,
+          uciMoves = value.uciMoves,
+          moves = value.moves,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<PositionWithMoves> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, PositionWithMoves::class, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, PositionWithMoves::class, null, Syntax.PROTO_3, null
         )
     }
 }

@@ -1,16 +1,16 @@
 package app.game.proto
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
-import ch.sanitize
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 class Review(
     val gameSummary: String = "",
@@ -19,6 +19,8 @@ class Review(
     val finalFen: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Review, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * The property holds the result of immutableCopyOf, not the list passed in. The decoder hands
      * over its own mutable list here.
@@ -122,12 +124,20 @@ class Review(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Review): Review = Review(
+          gameSummary = value.gameSummary,
+          startingFen = value.startingFen,
+          playedMoves = value.playedMoves,
+          finalFen = value.finalFen,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<Review> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, Review::class, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, Review::class, null, Syntax.PROTO_3, null
         )
     }
 }

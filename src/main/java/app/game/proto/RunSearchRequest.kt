@@ -1,15 +1,16 @@
 package app.game.proto
 
 import app.chess.model.Move
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * Fields 1 to 3 form a oneof checked in init. searchMoves is repeated, streamResults and
@@ -26,16 +27,18 @@ class RunSearchRequest(
     val guaranteeNodes: Boolean? = null,
     val guaranteeNodesNullMove: Boolean? = null,
     val disableMaia: Boolean? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<RunSearchRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
-     * The stored list is what b_2.d returns for the argument under the label "search_moves";
+     * The stored list is what immutableCopyOf returns for the argument under the label "search_moves";
      * equals, hashCode and the adapter use this stored list.
      */
-    val searchMoves: List<Move> = b_2.d("search_moves", searchMoves)
+    val searchMoves: List<Move> = immutableCopyOf("search_moves", searchMoves)
     init {
         // The three search settings are a oneof: at most one may be set.
-        if (b_2.b(searchParameters, nullMoveSearchParameters, gameReviewSearchSettings) > 1) {
+        if (countNonNull(searchParameters, nullMoveSearchParameters, gameReviewSearchSettings) > 1) {
                 throw IllegalArgumentException(
                 "At most one of search_parameters, null_move_search_parameters, game_review_search_settings may be non-null"
                 ) }
@@ -44,7 +47,7 @@ class RunSearchRequest(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is RunSearchRequest) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (searchParameters != other.searchParameters) return false
         if (nullMoveSearchParameters != other.nullMoveSearchParameters) return false
         if (gameReviewSearchSettings != other.gameReviewSearchSettings) return false
@@ -62,11 +65,11 @@ class RunSearchRequest(
 
     // The hash is cached in the base message; 0 means not computed yet.
     override fun hashCode(): Int {
-        var result = super.e
+        var result = super.hashCode
         // A computed hash of exactly 0 is never stored, so such a request recomputes it on every
         // call.
         if (result != 0) return result
-        result = c().hashCode()
+        result = unknownFields.hashCode()
         result = result * 37 + (searchParameters?.hashCode() ?: 0)
         result = result * 37 + (nullMoveSearchParameters?.hashCode() ?: 0)
         result = result * 37 + (gameReviewSearchSettings?.hashCode() ?: 0)
@@ -77,7 +80,7 @@ class RunSearchRequest(
         result = result * 37 + (guaranteeNodes?.hashCode() ?: 0)
         result = result * 37 + (guaranteeNodesNullMove?.hashCode() ?: 0)
         result = result * 37 + (disableMaia?.hashCode() ?: 0)
-        super.e = result
+        super.hashCode = result
         return result
     }
 
@@ -107,66 +110,66 @@ class RunSearchRequest(
 
     companion object {
         @JvmField
-        val ADAPTER: o_2<RunSearchRequest> = object : o_2<RunSearchRequest>(
-            e_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<RunSearchRequest> = object : ProtoAdapter<RunSearchRequest>(
+            FieldEncoding.LENGTH_DELIMITED,
             RunSearchRequest::class,
-            s0_2.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
             override fun j(`value`: RunSearchRequest): Int {
-                var size = value.c().m()
-                size += SearchParameters.ADAPTER.k(1, value.searchParameters)
-                size += SearchParameters.ADAPTER.k(2, value.nullMoveSearchParameters)
-                size += GameReviewSearchSettings.ADAPTER.k(3, value.gameReviewSearchSettings)
-                size += Move.ADAPTER.b().k(4, value.searchMoves)
+                var size = value.unknownFields.size
+                size += SearchParameters.ADAPTER.encodedSizeWithTag(1, value.searchParameters)
+                size += SearchParameters.ADAPTER.encodedSizeWithTag(2, value.nullMoveSearchParameters)
+                size += GameReviewSearchSettings.ADAPTER.encodedSizeWithTag(3, value.gameReviewSearchSettings)
+                size += Move.ADAPTER.asRepeated().encodedSizeWithTag(4, value.searchMoves)
                 // streamResults and heartbeatIntervalSeconds count only when they differ from
                 // false and 0. Fields 1 to 3, 6 and 8 to 10 are handed over even when null, with
                 // no check here.
-                if (value.streamResults != false) size += o_2.g.k(5,
+                if (value.streamResults != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(5,
                         value.streamResults)
-                size += o_2.h.k(6, value.engineId)
+                size += ProtoAdapter.INT32.encodedSizeWithTag(6, value.engineId)
                 if (value.heartbeatIntervalSeconds != 0) size +=
-                    o_2.h.k(7, value.heartbeatIntervalSeconds)
-                size += o_2.g.k(8, value.guaranteeNodes)
-                size += o_2.g.k(9, value.guaranteeNodesNullMove)
-                size += o_2.g.k(10, value.disableMaia)
+                    ProtoAdapter.INT32.encodedSizeWithTag(7, value.heartbeatIntervalSeconds)
+                size += ProtoAdapter.BOOL.encodedSizeWithTag(8, value.guaranteeNodes)
+                size += ProtoAdapter.BOOL.encodedSizeWithTag(9, value.guaranteeNodesNullMove)
+                size += ProtoAdapter.BOOL.encodedSizeWithTag(10, value.disableMaia)
                 return size
             }
 
-            // Writes field 4 and scalars 5 to 10 first, then the oneof fields 1 to 3, then c().
-            override fun f(writer: n0_2, `value`: RunSearchRequest) {
-                Move.ADAPTER.b().h(writer, 4, value.searchMoves)
-                if (value.streamResults != false) o_2.g.h(writer, 5, value.streamResults)
-                o_2.h.h(writer, 6, value.engineId)
-                if (value.heartbeatIntervalSeconds != 0) o_2.h.h(writer, 7,
+            // Writes field 4 and scalars 5 to 10 first, then the oneof fields 1 to 3, then unknownFields.
+            override fun encode(writer: ProtoWriter, `value`: RunSearchRequest) {
+                Move.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.searchMoves)
+                if (value.streamResults != false) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.streamResults)
+                ProtoAdapter.INT32.encodeWithTag(writer, 6, value.engineId)
+                if (value.heartbeatIntervalSeconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7,
                         value.heartbeatIntervalSeconds)
-                o_2.g.h(writer, 8, value.guaranteeNodes)
-                o_2.g.h(writer, 9, value.guaranteeNodesNullMove)
-                o_2.g.h(writer, 10, value.disableMaia)
-                SearchParameters.ADAPTER.h(writer, 1, value.searchParameters)
-                SearchParameters.ADAPTER.h(writer, 2, value.nullMoveSearchParameters)
-                GameReviewSearchSettings.ADAPTER.h(writer, 3, value.gameReviewSearchSettings)
-                writer.a(value.c())
+                ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.guaranteeNodes)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 9, value.guaranteeNodesNullMove)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.disableMaia)
+                SearchParameters.ADAPTER.encodeWithTag(writer, 1, value.searchParameters)
+                SearchParameters.ADAPTER.encodeWithTag(writer, 2, value.nullMoveSearchParameters)
+                GameReviewSearchSettings.ADAPTER.encodeWithTag(writer, 3, value.gameReviewSearchSettings)
+                writer.writeBytes(value.unknownFields)
             }
 
-            // This is the exact reverse of f: c() first, then 3, 2, 1, then 10 down to 4. Keep
+            // This is the exact reverse of f: unknownFields first, then 3, 2, 1, then 10 down to 4. Keep
             // both orders mirrored when adding a field.
-            override fun g(writer: r0_2, `value`: RunSearchRequest) {
-                writer.e(value.c())
-                GameReviewSearchSettings.ADAPTER.i(writer, 3, value.gameReviewSearchSettings)
-                SearchParameters.ADAPTER.i(writer, 2, value.nullMoveSearchParameters)
-                SearchParameters.ADAPTER.i(writer, 1, value.searchParameters)
-                o_2.g.i(writer, 10, value.disableMaia)
-                o_2.g.i(writer, 9, value.guaranteeNodesNullMove)
-                o_2.g.i(writer, 8, value.guaranteeNodes)
-                if (value.heartbeatIntervalSeconds != 0) o_2.h.i(writer, 7,
+            override fun encode(writer: ReverseProtoWriter, `value`: RunSearchRequest) {
+                writer.writeBytes(value.unknownFields)
+                GameReviewSearchSettings.ADAPTER.encodeWithTag(writer, 3, value.gameReviewSearchSettings)
+                SearchParameters.ADAPTER.encodeWithTag(writer, 2, value.nullMoveSearchParameters)
+                SearchParameters.ADAPTER.encodeWithTag(writer, 1, value.searchParameters)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.disableMaia)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 9, value.guaranteeNodesNullMove)
+                ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.guaranteeNodes)
+                if (value.heartbeatIntervalSeconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7,
                         value.heartbeatIntervalSeconds)
-                o_2.h.i(writer, 6, value.engineId)
-                if (value.streamResults != false) o_2.g.i(writer, 5, value.streamResults)
-                Move.ADAPTER.b().i(writer, 4, value.searchMoves)
+                ProtoAdapter.INT32.encodeWithTag(writer, 6, value.engineId)
+                if (value.streamResults != false) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.streamResults)
+                Move.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.searchMoves)
             }
 
-            override fun d(reader: k0_2): RunSearchRequest {
+            override fun decode(reader: ProtoReader): RunSearchRequest {
                 var searchParameters: SearchParameters? = null
                 var nullMoveSearchParameters: SearchParameters? = null
                 var gameReviewSearchSettings: GameReviewSearchSettings? = null
@@ -180,26 +183,26 @@ class RunSearchRequest(
                 var guaranteeNodesNullMove: Boolean? = null
                 var disableMaia: Boolean? = null
                 // Token of the message start, used to collect the unknown fields at the end.
-                val unknownFields = reader.e()
+                val unknownFields = reader.beginMessage()
                 while (true) {
                     // Tags other than 1 to 10 go to reader.o and are gathered by reader.f from the
                     // start token into unknownFields.
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     when (tag) {
                         -1 -> break
-                        1 -> searchParameters = SearchParameters.ADAPTER.d(reader)
-                        2 -> nullMoveSearchParameters = SearchParameters.ADAPTER.d(reader)
-                        3 -> gameReviewSearchSettings = GameReviewSearchSettings.ADAPTER.d(reader)
+                        1 -> searchParameters = SearchParameters.ADAPTER.decode(reader)
+                        2 -> nullMoveSearchParameters = SearchParameters.ADAPTER.decode(reader)
+                        3 -> gameReviewSearchSettings = GameReviewSearchSettings.ADAPTER.decode(reader)
                         // Field 4 appends, so repeated tags build searchMoves in input order.
                         // Every other field keeps only its last value.
-                        4 -> searchMoves += Move.ADAPTER.d(reader)
-                        5 -> streamResults = o_2.g.d(reader)
-                        6 -> engineId = o_2.h.d(reader)
-                        7 -> heartbeatIntervalSeconds = o_2.h.d(reader)
-                        8 -> guaranteeNodes = o_2.g.d(reader)
-                        9 -> guaranteeNodesNullMove = o_2.g.d(reader)
-                        10 -> disableMaia = o_2.g.d(reader)
-                        else -> reader.o(tag)
+                        4 -> searchMoves += Move.ADAPTER.decode(reader)
+                        5 -> streamResults = ProtoAdapter.BOOL.decode(reader)
+                        6 -> engineId = ProtoAdapter.INT32.decode(reader)
+                        7 -> heartbeatIntervalSeconds = ProtoAdapter.INT32.decode(reader)
+                        8 -> guaranteeNodes = ProtoAdapter.BOOL.decode(reader)
+                        9 -> guaranteeNodesNullMove = ProtoAdapter.BOOL.decode(reader)
+                        10 -> disableMaia = ProtoAdapter.BOOL.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 // If the input carries more than one of fields 1 to 3, this call throws
@@ -216,9 +219,23 @@ class RunSearchRequest(
                     guaranteeNodes = guaranteeNodes,
                     guaranteeNodesNullMove = guaranteeNodesNullMove,
                     disableMaia = disableMaia,
-                    unknownFields = reader.f(unknownFields)
+                    unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+
+            override fun redact(value: RunSearchRequest): RunSearchRequest = RunSearchRequest(
+              searchParameters = value.searchParameters,
+              nullMoveSearchParameters = value.nullMoveSearchParameters,
+              gameReviewSearchSettings = value.gameReviewSearchSettings,
+              searchMoves = value.searchMoves,
+              streamResults = value.streamResults,
+              engineId = value.engineId,
+              heartbeatIntervalSeconds = value.heartbeatIntervalSeconds,
+              guaranteeNodes = value.guaranteeNodes,
+              guaranteeNodesNullMove = value.guaranteeNodesNullMove,
+              disableMaia = value.disableMaia,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -61,7 +61,7 @@ class SearchSettings(
     val ADAPTER: ProtoAdapter<SearchSettings> = object : ProtoAdapter<SearchSettings>(
       FieldEncoding.LENGTH_DELIMITED, 
       SearchSettings::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       override fun encodedSize(value: SearchSettings): Int {

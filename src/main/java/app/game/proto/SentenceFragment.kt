@@ -131,7 +131,7 @@ class SentenceFragment(
         val ADAPTER: ProtoAdapter<SentenceFragment> = SentenceFragmentAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             SentenceFragment::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         )
     }

@@ -63,7 +63,7 @@ class SkillsPosition(
     val ADAPTER: ProtoAdapter<SkillsPosition> = object : ProtoAdapter<SkillsPosition>(
       FieldEncoding.LENGTH_DELIMITED, 
       SkillsPosition::class, 
-      Syntax.PROTO_3
+      null, Syntax.PROTO_3
     ) {
       override fun encodedSize(value: SkillsPosition): Int {
         var size = value.unknownFields.size

@@ -1,8 +1,8 @@
 package app.game.proto
 
-import bh.d_2
-import bh.s0_2
-import bh.t0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 /**
  * Each constant's value is its wire number. Keep the numbers fixed and in step with the when in p,
@@ -10,7 +10,7 @@ import bh.t0_2
  */
 public enum class TakeawayClassification(
   override val `value`: Int,
-) : t0_2 {
+) : WireEnum {
   TAKEAWAY_CLASSIFICATION_UNSPECIFIED(0),
   TAKEAWAY_CLASSIFICATION_BUILDING_STRENGTH(1),
   TAKEAWAY_CLASSIFICATION_BE_AWARE(2),
@@ -20,10 +20,10 @@ public enum class TakeawayClassification(
 
   public companion object {
     @JvmField
-    public val ADAPTER: d_2<TakeawayClassification> =
-        object : d_2<TakeawayClassification>(
+    public val ADAPTER: EnumAdapter<TakeawayClassification> =
+        object : EnumAdapter<TakeawayClassification>(
           TakeawayClassification::class,
-          s0_2.PROTO_3,
+          Syntax.PROTO_3,
           TAKEAWAY_CLASSIFICATION_UNSPECIFIED
         ) {
             // Maps a wire value to its constant, or null when unknown

@@ -1,36 +1,38 @@
 package app.game.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
-import sj.j_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
 
 public class Takeaways(
   takeaways: List<Takeaway> = emptyList(),
-  unknownFields: j_2 = j_2.i,
-) : l_2(ADAPTER, unknownFields) {
-  public val takeaways: List<Takeaway> = b_2.d("takeaways", takeaways)
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<Takeaways, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
+  public val takeaways: List<Takeaway> = immutableCopyOf("takeaways", takeaways)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Takeaways) return false
-    if (c() != other.c()) return false
+    if (unknownFields != other.unknownFields) return false
     if (takeaways != other.takeaways) return false
     return true
   }
 
   override fun hashCode(): Int {
     // Cached hash kept in the base message
-    var result = e
+    var result = super.hashCode
     if (result == 0) {
-      result = c().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + takeaways.hashCode()
-      e = result
+      super.hashCode = result
     }
     return result
   }
@@ -44,54 +46,59 @@ public class Takeaways(
 
   public companion object {
     @JvmField
-    public val ADAPTER: o_2<Takeaways> = object : o_2<Takeaways>(
-      e_2.LENGTH_DELIMITED, 
+    public val ADAPTER: ProtoAdapter<Takeaways> = object : ProtoAdapter<Takeaways>(
+      FieldEncoding.LENGTH_DELIMITED, 
       Takeaways::class, 
-      s0_2.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Encoded size
       override fun j(`value`: Takeaways): Int {
-        var size = value.c().m()
+        var size = value.unknownFields.size
         // The whole list goes to the adapter from b() under tag 1. The same call shape appears in
         // f and g, so size and output agree.
-        size += Takeaway.ADAPTER.b().k(1, value.takeaways)
+        size += Takeaway.ADAPTER.asRepeated().encodedSizeWithTag(1, value.takeaways)
         return size
       }
 
       // Encode in field order
-      override fun f(writer: n0_2, `value`: Takeaways): Unit  {
-        Takeaway.ADAPTER.b().h(writer, 1, value.takeaways)
-        writer.a(value.c())
+      override fun encode(writer: ProtoWriter, `value`: Takeaways): Unit  {
+        Takeaway.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.takeaways)
+        writer.writeBytes(value.unknownFields)
       }
 
       // Encode with the reverse writer, last field first
-      override fun g(writer: r0_2, `value`: Takeaways): Unit  {
-        writer.e(value.c())
-        Takeaway.ADAPTER.b().i(writer, 1, value.takeaways)
+      override fun encode(writer: ReverseProtoWriter, `value`: Takeaways): Unit  {
+        writer.writeBytes(value.unknownFields)
+        Takeaway.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.takeaways)
       }
 
       // Decode
-      override fun d(reader: k0_2): Takeaways {
+      override fun decode(reader: ProtoReader): Takeaways {
         // Each tag 1 appends one Takeaway, so wire order becomes list order. There is no cap on
         // the count.
         val takeaways = mutableListOf<Takeaway>()
-        val token = reader.e()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = reader.i()
+          val tag = reader.nextTag()
           if (tag == -1) break
           // Any tag other than 1 goes to reader.o, and decoding continues.
           when (tag) {
-            1 -> takeaways.add(Takeaway.ADAPTER.d(reader))
-            else -> reader.o(tag)
+            1 -> takeaways.add(Takeaway.ADAPTER.decode(reader))
+            else -> reader.readUnknownField(tag)
           }
         }
-        val unknownFields = reader.f(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return Takeaways(
           takeaways = takeaways,
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: Takeaways): Takeaways = Takeaways(
+        takeaways = value.takeaways,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

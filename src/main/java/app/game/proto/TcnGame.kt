@@ -1,15 +1,16 @@
 package app.game.proto
 
 import app.chess.model.GameMetadata
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.Internal
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
  * Every parameter has a default, so TcnGame() needs no arguments.
@@ -21,12 +22,14 @@ class TcnGame(
     val metadata: GameMetadata? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TcnGame, Nothing>(ADAPTER, unknownFields) {
-    val moveTimestamps = Internal.d("move_timestamps", moveTimestamps)
+    override fun newBuilder(): Nothing = throw AssertionError()
+
+    val moveTimestamps = immutableCopyOf("move_timestamps", moveTimestamps)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is TcnGame) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         return tcn == other.tcn
             && initialFen == other.initialFen
             && moveTimestamps == other.moveTimestamps
@@ -38,14 +41,14 @@ class TcnGame(
      * computed. A true hash of 0 is redone on each call.
      */
     override fun hashCode(): Int {
-        var n = e
+        var n = super.hashCode
         if (n != 0) return n
-        n = c().hashCode()
+        n = unknownFields.hashCode()
         n = n * 37 + tcn.hashCode()
         n = n * 37 + (initialFen?.hashCode() ?: 0)
         n = n * 37 + moveTimestamps.hashCode()
         n = n * 37 + (metadata?.hashCode() ?: 0)
-        e = n
+        super.hashCode = n
         return n
     }
 
@@ -53,9 +56,9 @@ class TcnGame(
         val result = mutableListOf<String>()
         // tcn is always printed, even when empty, and the other fields only when present or
         // non-empty. Both strings go through Internal.h first.
-        result += "tcn=${Internal.h(tcn)}"
+        result += "tcn=${sanitize(tcn)}"
         if (initialFen != null) {
-            initialFen.let { result += "initial_fen=${Internal.h(it)}" }
+            initialFen.let { result += "initial_fen=${sanitize(it)}" }
         }
         if (moveTimestamps.isNotEmpty()) {
             result += "move_timestamps=$moveTimestamps"
@@ -71,74 +74,74 @@ class TcnGame(
         val ADAPTER: ProtoAdapter<TcnGame> = object : ProtoAdapter<TcnGame>(
             FieldEncoding.LENGTH_DELIMITED,
             TcnGame::class,
-            Syntax.PROTO_3,
+            null, Syntax.PROTO_3,
             null
         ) {
-            override fun j(value: TcnGame): Int {
-                var size = value.c().m()
+            override fun encodedSize(value: TcnGame): Int {
+                var size = value.unknownFields.size
                 // An empty tcn is not written, and d starts tcn at "", so empty and absent read
                 // back the same. f and g use the same test.
                 if (value.tcn != "") {
-                    size += ProtoAdapter.r.k(1, value.tcn)
+                    size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.tcn)
                 }
                 // initialFen has no null check in j, f or g. The nullable value goes straight to
                 // the adapter in all three.
-                size += ProtoAdapter.r.k(2, value.initialFen)
-                size += ProtoAdapter.i.a().k(3, value.moveTimestamps)
+                size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.initialFen)
+                size += ProtoAdapter.UINT32.asPacked().encodedSizeWithTag(3, value.moveTimestamps)
                 if (value.metadata != null) {
-                    size += GameMetadata.ADAPTER.k(4, value.metadata)
+                    size += GameMetadata.ADAPTER.encodedSizeWithTag(4, value.metadata)
                 }
                 return size
             }
 
-            override fun f(writer: ProtoWriter, value: TcnGame) {
+            override fun encode(writer: ProtoWriter, value: TcnGame) {
                 if (value.tcn != "") {
-                    ProtoAdapter.r.h(writer, 1, value.tcn)
+                    ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tcn)
                 }
-                ProtoAdapter.r.h(writer, 2, value.initialFen)
-                ProtoAdapter.i.a().h(writer, 3, value.moveTimestamps)
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.initialFen)
+                ProtoAdapter.UINT32.asPacked().encodeWithTag(writer, 3, value.moveTimestamps)
                 if (value.metadata != null) {
-                    GameMetadata.ADAPTER.h(writer, 4, value.metadata)
+                    GameMetadata.ADAPTER.encodeWithTag(writer, 4, value.metadata)
                 }
-                writer.a(value.c())
+                writer.writeBytes(value.unknownFields)
             }
 
             // Fields go in descending tag order, mirroring f.
-            override fun g(writer: ReverseProtoWriter, value: TcnGame) {
-                writer.e(value.c())
+            override fun encode(writer: ReverseProtoWriter, value: TcnGame) {
+                writer.writeBytes(value.unknownFields)
                 if (value.metadata != null) {
-                    GameMetadata.ADAPTER.i(writer, 4, value.metadata)
+                    GameMetadata.ADAPTER.encodeWithTag(writer, 4, value.metadata)
                 }
-                ProtoAdapter.i.a().i(writer, 3, value.moveTimestamps)
-                ProtoAdapter.r.i(writer, 2, value.initialFen)
+                ProtoAdapter.UINT32.asPacked().encodeWithTag(writer, 3, value.moveTimestamps)
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.initialFen)
                 if (value.tcn != "") {
-                    ProtoAdapter.r.i(writer, 1, value.tcn)
+                    ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tcn)
                 }
             }
 
-            override fun d(reader: ProtoReader): TcnGame {
-                val unknownFields = reader.e()
+            override fun decode(reader: ProtoReader): TcnGame {
+                val unknownFields = reader.beginMessage()
                 var tcn = ""
                 var initialFen: String? = null
                 var moveTimestamps: MutableList<Int>? = null
                 var metadata: GameMetadata? = null
                 while (true) {
-                    val tag = reader.i()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     // A later tag 1, 2 or 4 overwrites the earlier value, while each tag 3 adds
                     // one more timestamp.
                     when (tag) {
-                        1 -> tcn = ProtoAdapter.r.d(reader)
-                        2 -> initialFen = ProtoAdapter.r.d(reader)
+                        1 -> tcn = ProtoAdapter.STRING.decode(reader)
+                        2 -> initialFen = ProtoAdapter.STRING.decode(reader)
                         3 -> {
                             if (moveTimestamps == null) {
                                 // Created on the first timestamp; grows as values are read.
                                 moveTimestamps = ArrayList()
                             }
-                            moveTimestamps.add(ProtoAdapter.i.d(reader))
+                            moveTimestamps.add(ProtoAdapter.UINT32.decode(reader))
                         }
-                        4 -> metadata = GameMetadata.ADAPTER.d(reader)
-                        else -> reader.o(tag)
+                        4 -> metadata = GameMetadata.ADAPTER.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 // An absent field 3 leaves moveTimestamps null, which becomes emptyList() here.
@@ -147,9 +150,17 @@ class TcnGame(
                     initialFen = initialFen,
                     moveTimestamps = moveTimestamps ?: emptyList(),
                     metadata = metadata,
-                    unknownFields = reader.f(unknownFields)
+                    unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
                 )
             }
+
+            override fun redact(value: TcnGame): TcnGame = TcnGame(
+              tcn = value.tcn,
+              initialFen = value.initialFen,
+              moveTimestamps = value.moveTimestamps,
+              metadata = value.metadata,
+              unknownFields = ByteString.EMPTY
+            )
         }
     }
 }

@@ -1,23 +1,25 @@
 package app.game.proto
 
-import bh.e_2
-import bh.k0_2
-import bh.l_2
-import bh.n0_2
-import bh.o_2
-import bh.r0_2
-import bh.s0_2
-import ch.b_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.j_2
+import okio.ByteString
+import com.squareup.wire.internal.countNonNull
 
 class UnanalyzableGame(
     val torch_only: UnanalyzableGameTorchOnly? = null,
     val impractical: UnanalyzableGameImpractical? = null,
-    unknownFields: j_2 = j_2.i,
-) : l_2<UnanalyzableGame, Nothing>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY,
+) : Message<UnanalyzableGame, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     init {
-        require(b_2.a(torch_only, impractical) <= 1) {
+        require(countNonNull(torch_only, impractical) <= 1) {
             "At most one of torch_only, impractical may be non-null"
         }
     }
@@ -25,23 +27,23 @@ class UnanalyzableGame(
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is UnanalyzableGame) return false
-        if (c() != other.c()) return false
+        if (unknownFields != other.unknownFields) return false
         if (torch_only != other.torch_only) return false
         if (impractical != other.impractical) return false
         return true
     }
 
     /**
-     * Kept in e once computed. A null field hashes to 0. Example: c().hashCode() = 1 with both
+     * Kept in e once computed. A null field hashes to 0. Example: unknownFields.hashCode() = 1 with both
      * fields null gives (1 * 37 + 0) * 37 + 0 = 1369.
      */
     override fun hashCode(): Int {
-        var result = e
+        var result = super.hashCode
         if (result == 0) {
-            result = c().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + torch_only.hashCode()
             result = result * 37 + impractical.hashCode()
-            e = result
+            super.hashCode = result
         }
         return result
     }
@@ -54,69 +56,75 @@ class UnanalyzableGame(
     }
 
     class UnanalyzableGameAdapter(
-        fieldEncoding: e_2,
+        fieldEncoding: FieldEncoding,
         type: KClass<*>,
-        syntax: s0_2,
+        syntax: Syntax,
         identity: Nothing?,
-    ) : o_2<UnanalyzableGame>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<UnanalyzableGame>(fieldEncoding, type, syntax, identity) {
         /**
          * Each field adds its term under the same number that f writes it with; j, f, g and d must
          * all agree on 1 and 2.
          */
-        override fun j(value: UnanalyzableGame): Int = with(value) {
-            var result = c().m()
-            result += UnanalyzableGameTorchOnly.ADAPTER.k(1, torch_only)
-            result += UnanalyzableGameImpractical.ADAPTER.k(2, impractical)
+        override fun encodedSize(value: UnanalyzableGame): Int = with(value) {
+            var result = unknownFields.size
+            result += UnanalyzableGameTorchOnly.ADAPTER.encodedSizeWithTag(1, torch_only)
+            result += UnanalyzableGameImpractical.ADAPTER.encodedSizeWithTag(2, impractical)
             return result
         }
 
-        override fun f(writer: n0_2, value: UnanalyzableGame) = with(value) {
-            UnanalyzableGameTorchOnly.ADAPTER.h(writer, 1, torch_only)
-            UnanalyzableGameImpractical.ADAPTER.h(writer, 2, impractical)
-            writer.a(c())
+        override fun encode(writer: ProtoWriter, value: UnanalyzableGame) = with(value) {
+            UnanalyzableGameTorchOnly.ADAPTER.encodeWithTag(writer, 1, torch_only)
+            UnanalyzableGameImpractical.ADAPTER.encodeWithTag(writer, 2, impractical)
+            writer.writeBytes(unknownFields)
         }
 
         /**
-         * Writes c() first, then field 2, then field 1, the exact reverse of f. A new field goes
+         * Writes unknownFields first, then field 2, then field 1, the exact reverse of f. A new field goes
          * in mirrored positions in both.
          */
-        override fun g(writer: r0_2, value: UnanalyzableGame) = with(value) {
-            writer.e(c())
-            UnanalyzableGameImpractical.ADAPTER.i(writer, 2, impractical)
-            UnanalyzableGameTorchOnly.ADAPTER.i(writer, 1, torch_only)
+        override fun encode(writer: ReverseProtoWriter, value: UnanalyzableGame) = with(value) {
+            writer.writeBytes(unknownFields)
+            UnanalyzableGameImpractical.ADAPTER.encodeWithTag(writer, 2, impractical)
+            UnanalyzableGameTorchOnly.ADAPTER.encodeWithTag(writer, 1, torch_only)
         }
 
-        override fun d(reader: k0_2): UnanalyzableGame {
+        override fun decode(reader: ProtoReader): UnanalyzableGame {
             var torch_only: UnanalyzableGameTorchOnly? = null
             var impractical: UnanalyzableGameImpractical? = null
-            val token = reader.e()
+            val token = reader.beginMessage()
             while (true) {
-                val tag = reader.i()
+                val tag = reader.nextTag()
                 if (tag == -1) break
                 when (tag) {
                     // A repeated tag overwrites the earlier value. Input carrying both tag 1 and
                     // tag 2 sets both locals, so the constructor runs the init check with two
                     // non-null arguments.
-                    1 -> torch_only = UnanalyzableGameTorchOnly.ADAPTER.d(reader)
-                    2 -> impractical = UnanalyzableGameImpractical.ADAPTER.d(reader)
-                    else -> reader.o(tag)
+                    1 -> torch_only = UnanalyzableGameTorchOnly.ADAPTER.decode(reader)
+                    2 -> impractical = UnanalyzableGameImpractical.ADAPTER.decode(reader)
+                    else -> reader.readUnknownField(tag)
                 }
             }
-            val unknownFields = reader.f(token)
+            val unknownFields = reader.endMessageAndGetUnknownFields(token)
             return UnanalyzableGame(
                 torch_only = torch_only,
                 impractical = impractical,
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: UnanalyzableGame): UnanalyzableGame = UnanalyzableGame(
+          torch_only = value.torch_only,
+          impractical = value.impractical,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
         @JvmField
         val ADAPTER: UnanalyzableGameAdapter = UnanalyzableGameAdapter(
-            fieldEncoding = e_2.LENGTH_DELIMITED,
+            fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
             type = UnanalyzableGame::class,
-            syntax = s0_2.PROTO_3,
+            syntax = Syntax.PROTO_3,
             identity = null
         )
     }
