@@ -14,31 +14,31 @@ import okio.ByteString
  * and is left off the wire.
  */
 class Avatar(
-    eyes: shop.AvatarItem?,
-    skin: shop.AvatarItem?,
-    hair: shop.AvatarItem?,
-    hat: shop.AvatarItem?,
-    top: shop.AvatarItem?,
-    bottom: shop.AvatarItem?,
-    shoes: shop.AvatarItem?,
-    accessory: shop.AvatarItem?,
+    eyes: AvatarItem2?,
+    skin: AvatarItem2?,
+    hair: AvatarItem2?,
+    hat: AvatarItem2?,
+    top: AvatarItem2?,
+    bottom: AvatarItem2?,
+    shoes: AvatarItem2?,
+    accessory: AvatarItem2?,
     unknownFields: ByteString
 ) : Message<Avatar, Nothing>(ADAPTER, unknownFields) {
-    val eyes: shop.AvatarItem?
+    val eyes: AvatarItem2?
 
-    val skin: shop.AvatarItem?
+    val skin: AvatarItem2?
 
-    val hair: shop.AvatarItem?
+    val hair: AvatarItem2?
 
-    val hat: shop.AvatarItem?
+    val hat: AvatarItem2?
 
-    val top: shop.AvatarItem?
+    val top: AvatarItem2?
 
-    val bottom: shop.AvatarItem?
+    val bottom: AvatarItem2?
 
-    val shoes: shop.AvatarItem?
+    val shoes: AvatarItem2?
 
-    val accessory: shop.AvatarItem?
+    val accessory: AvatarItem2?
 
     constructor() : this(null, null, null, null, null, null, null, null, ByteString.EMPTY)
 
@@ -128,26 +128,26 @@ class Avatar(
             // Null slots add no bytes. The total must match what encode writes.
             override fun encodedSize(value: Avatar): Int {
                 var size = value.unknownFields.size
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(1, value.eyes)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(2, value.skin)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(3, value.hair)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(4, value.hat)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(5, value.top)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(6, value.bottom)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(7, value.shoes)
-                size += AvatarItem.ADAPTER.encodedSizeWithTag(8, value.accessory)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(1, value.eyes)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(2, value.skin)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(3, value.hair)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(4, value.hat)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(5, value.top)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(6, value.bottom)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(7, value.shoes)
+                size += AvatarItem2.ADAPTER.encodedSizeWithTag(8, value.accessory)
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: Avatar) {
-                AvatarItem.ADAPTER.encodeWithTag(writer, 1, value.eyes)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 2, value.skin)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 3, value.hair)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 4, value.hat)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 5, value.top)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 6, value.bottom)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 7, value.shoes)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 8, value.accessory)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 1, value.eyes)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 2, value.skin)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 3, value.hair)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 4, value.hat)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 5, value.top)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 6, value.bottom)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 7, value.shoes)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 8, value.accessory)
                 writer.writeBytes(value.unknownFields)
             }
 
@@ -155,40 +155,40 @@ class Avatar(
             // first and then tags 8 down to 1. The resulting bytes equal the forward encode.
             override fun encode(writer: ReverseProtoWriter, value: Avatar) {
                 writer.writeBytes(value.unknownFields)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 8, value.accessory)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 7, value.shoes)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 6, value.bottom)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 5, value.top)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 4, value.hat)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 3, value.hair)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 2, value.skin)
-                AvatarItem.ADAPTER.encodeWithTag(writer, 1, value.eyes)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 8, value.accessory)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 7, value.shoes)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 6, value.bottom)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 5, value.top)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 4, value.hat)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 3, value.hair)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 2, value.skin)
+                AvatarItem2.ADAPTER.encodeWithTag(writer, 1, value.eyes)
             }
 
             // A slot missing from the input stays null, and if a field number repeats, the last
             // value wins. Unrecognised fields are kept and written back on re-encode.
             override fun decode(reader: ProtoReader): Avatar {
-                var eyes: shop.AvatarItem? = null
-                var skin: shop.AvatarItem? = null
-                var hair: shop.AvatarItem? = null
-                var hat: shop.AvatarItem? = null
-                var top: shop.AvatarItem? = null
-                var bottom: shop.AvatarItem? = null
-                var shoes: shop.AvatarItem? = null
-                var accessory: shop.AvatarItem? = null
+                var eyes: AvatarItem2? = null
+                var skin: AvatarItem2? = null
+                var hair: AvatarItem2? = null
+                var hat: AvatarItem2? = null
+                var top: AvatarItem2? = null
+                var bottom: AvatarItem2? = null
+                var shoes: AvatarItem2? = null
+                var accessory: AvatarItem2? = null
                 val token = reader.beginMessage()
                 while (true) {
                     val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
-                        1 -> eyes = AvatarItem.ADAPTER.decode(reader)
-                        2 -> skin = AvatarItem.ADAPTER.decode(reader)
-                        3 -> hair = AvatarItem.ADAPTER.decode(reader)
-                        4 -> hat = AvatarItem.ADAPTER.decode(reader)
-                        5 -> top = AvatarItem.ADAPTER.decode(reader)
-                        6 -> bottom = AvatarItem.ADAPTER.decode(reader)
-                        7 -> shoes = AvatarItem.ADAPTER.decode(reader)
-                        8 -> accessory = AvatarItem.ADAPTER.decode(reader)
+                        1 -> eyes = AvatarItem2.ADAPTER.decode(reader)
+                        2 -> skin = AvatarItem2.ADAPTER.decode(reader)
+                        3 -> hair = AvatarItem2.ADAPTER.decode(reader)
+                        4 -> hat = AvatarItem2.ADAPTER.decode(reader)
+                        5 -> top = AvatarItem2.ADAPTER.decode(reader)
+                        6 -> bottom = AvatarItem2.ADAPTER.decode(reader)
+                        7 -> shoes = AvatarItem2.ADAPTER.decode(reader)
+                        8 -> accessory = AvatarItem2.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }

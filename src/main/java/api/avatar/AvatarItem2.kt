@@ -312,7 +312,7 @@ public class AvatarItem2(
         version = value.version,
         category = value.category,
         thumbnail = value.thumbnail,
-        animation_images = value.animation_images,
+        animation_images = value.animationImages,
         itemGroup = value.itemGroup,
         gems = value.gems,
         stars = value.stars,

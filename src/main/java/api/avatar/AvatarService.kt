@@ -2,6 +2,9 @@ package api.avatar
 
 import com.dorvolio.wire.twirp.ProtoRequestBodyConverter
 import com.dorvolio.wire.twirp.ProtoResponseBodyConverter
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -106,9 +109,9 @@ interface AvatarService {
    * ProtoRequestBodyConverter, and a response class carries only a converter built from its own
    * ADAPTER, so the other slot of the pair is always null.
    */
-  companion object {
+  companion object Registry {
     // Request/response converters for every message type of this service
-    val types: Map<Class<*>, Pair<ProtoRequestBodyConverter?, ProtoResponseBodyConverter<*>?>> =
+    val types: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> =
         buildMap {
       // Keep one entry per request and response type used above; a new RPC adds both of its
       // classes.

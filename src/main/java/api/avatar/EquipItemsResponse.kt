@@ -10,15 +10,15 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 
 /**
- * Carries at most one Avatar2. Null means field 1 did not appear in the input.
+ * Carries at most one Avatar. Null means field 1 did not appear in the input.
  */
 class EquipItemsResponse(
-    avatar: Avatar2? = null,
+    avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EquipItemsResponse, Nothing>(ADAPTER, unknownFields) {
     override fun newBuilder(): Nothing = throw AssertionError()
 
-    val avatar: Avatar2? = avatar
+    val avatar: Avatar? = avatar
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -54,7 +54,7 @@ class EquipItemsResponse(
             null
         ) {
             override fun decode(reader: ProtoReader): EquipItemsResponse {
-                var avatar: Avatar2? = null
+                var avatar: Avatar? = null
                 val token = reader.beginMessage()
                 while (true) {
                     val tag = reader.nextTag()
@@ -62,7 +62,7 @@ class EquipItemsResponse(
                     when (tag) {
                         // A second field 1 in the input replaces the one read earlier rather than
                         // combining with it.
-                        1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                        1 -> avatar = Avatar.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
@@ -75,18 +75,18 @@ class EquipItemsResponse(
             override fun encode(writer: ProtoWriter, value: EquipItemsResponse) {
                 // Field 1 is written only when avatar is non-null. g and j apply the same check,
                 // so all three paths agree.
-                if (value.avatar != null) Avatar2.ADAPTER.encodeWithTag(writer, 1, value.avatar)
+                if (value.avatar != null) Avatar.ADAPTER.encodeWithTag(writer, 1, value.avatar)
                 writer.writeBytes(value.unknownFields)
             }
 
             override fun encode(writer: ReverseProtoWriter, value: EquipItemsResponse) {
                 writer.writeBytes(value.unknownFields)
-                if (value.avatar != null) Avatar2.ADAPTER.encodeWithTag(writer, 1, value.avatar)
+                if (value.avatar != null) Avatar.ADAPTER.encodeWithTag(writer, 1, value.avatar)
             }
 
             override fun encodedSize(value: EquipItemsResponse): Int {
                 var size = value.unknownFields.size
-                if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
+                if (value.avatar != null) size += Avatar.ADAPTER.encodedSizeWithTag(1, value.avatar)
                 return size
             }
 

@@ -13,12 +13,12 @@ import okio.ByteString
  * avatar is null when tag 1 never appears. Encode then writes only the unknown bytes.
  */
 class GetMyAvatarResponse(
-    avatar: Avatar2? = null,
+    avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetMyAvatarResponse, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
 
-  val avatar: Avatar2? = avatar
+  val avatar: Avatar? = avatar
 
   override fun equals(other: Any?): Boolean {
       if (other === this) return true
@@ -58,12 +58,12 @@ class GetMyAvatarResponse(
         ) {
           override fun decode(reader: ProtoReader): GetMyAvatarResponse {
               val token = reader.beginMessage()
-              var avatar: Avatar2? = null
+              var avatar: Avatar? = null
               while (true) {
                   when (val tag = reader.nextTag()) {
                       -1 -> break
                       // A repeated tag 1 replaces the earlier avatar instead of merging into it.
-                      1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                      1 -> avatar = Avatar.ADAPTER.decode(reader)
                       else -> reader.readUnknownField(tag)
                   }
               }
@@ -74,7 +74,7 @@ class GetMyAvatarResponse(
           }
 
           override fun encode(writer: ProtoWriter, value: GetMyAvatarResponse) {
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
               writer.writeBytes(value.unknownFields)
           }
 
@@ -82,7 +82,7 @@ class GetMyAvatarResponse(
           // the highest tag down. Keep both in step when adding a field.
           override fun encode(writer: ReverseProtoWriter, value: GetMyAvatarResponse) {
               writer.writeBytes(value.unknownFields)
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
           }
 
           override fun encodedSize(value: GetMyAvatarResponse): Int {
@@ -90,7 +90,7 @@ class GetMyAvatarResponse(
               size += value.unknownFields.size
               // This must equal the bytes encode writes, unknownFields included, or a length
               // prefix built from it will not match the body.
-              if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
+              if (value.avatar != null) size += Avatar.ADAPTER.encodedSizeWithTag(1, value.avatar)
               return size
           }
 

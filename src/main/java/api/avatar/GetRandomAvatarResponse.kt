@@ -14,12 +14,12 @@ import okio.ByteString
  * round-trip alike.
  */
 class GetRandomAvatarResponse(
-    avatar: Avatar2? = null,
+    avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomAvatarResponse, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
 
-  val avatar: Avatar2? = avatar
+  val avatar: Avatar? = avatar
 
   override fun equals(other: Any?): Boolean {
       if (other === this) return true
@@ -59,12 +59,12 @@ class GetRandomAvatarResponse(
         ) {
           override fun decode(reader: ProtoReader): GetRandomAvatarResponse {
               val token = reader.beginMessage()
-              var avatar: Avatar2? = null
+              var avatar: Avatar? = null
               while (true) {
                   when (val tag = reader.nextTag()) {
                       -1 -> break
                       // A later tag 1 overwrites the earlier avatar. The two are not merged.
-                      1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                      1 -> avatar = Avatar.ADAPTER.decode(reader)
                       else -> reader.readUnknownField(tag)
                   }
               }
@@ -75,7 +75,7 @@ class GetRandomAvatarResponse(
           }
 
           override fun encode(writer: ProtoWriter, value: GetRandomAvatarResponse) {
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
               writer.writeBytes(value.unknownFields)
           }
 
@@ -83,14 +83,14 @@ class GetRandomAvatarResponse(
           // both together.
           override fun encode(writer: ReverseProtoWriter, value: GetRandomAvatarResponse) {
               writer.writeBytes(value.unknownFields)
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
           }
 
           override fun encodedSize(value: GetRandomAvatarResponse): Int {
               var size = 0
               size += value.unknownFields.size
               // This has to match what encode writes byte for byte, unknownFields included.
-              if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
+              if (value.avatar != null) size += Avatar.ADAPTER.encodedSizeWithTag(1, value.avatar)
               return size
           }
 

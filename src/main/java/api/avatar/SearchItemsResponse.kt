@@ -8,15 +8,15 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
-import common.Pagination
+import app.common.Pagination
 import okio.ByteString
 
 class SearchItemsResponse(
-    items: kotlin.collections.List<shop.AvatarItem>,
-    val pagination: common.Pagination?,
+    items: kotlin.collections.List<AvatarItem2>,
+    val pagination: Pagination?,
     unknownFields: ByteString
 ) : Message<SearchItemsResponse, Nothing>(ADAPTER, unknownFields) {
-    val items: kotlin.collections.List<shop.AvatarItem>
+    val items: kotlin.collections.List<AvatarItem2>
 
     constructor() : this(emptyList(), null, ByteString.EMPTY)
 
@@ -70,7 +70,7 @@ class SearchItemsResponse(
         ) {
             override fun encodedSize(value: SearchItemsResponse): Int {
                 var size = value.unknownFields.size
-                size += AvatarItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.items)
+                size += AvatarItem2.ADAPTER.asRepeated().encodedSizeWithTag(1, value.items)
                 size += Pagination.ADAPTER.encodedSizeWithTag(2, value.pagination)
                 return size
             }
@@ -78,7 +78,7 @@ class SearchItemsResponse(
             // Each item goes out as its own field 1 record in list order, with unknown fields
             // last. encodedSize must count exactly these bytes.
             override fun encode(writer: ProtoWriter, value: SearchItemsResponse) {
-                AvatarItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
+                AvatarItem2.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
                 Pagination.ADAPTER.encodeWithTag(writer, 2, value.pagination)
                 writer.writeBytes(value.unknownFields)
             }
@@ -88,12 +88,12 @@ class SearchItemsResponse(
             override fun encode(writer: ReverseProtoWriter, value: SearchItemsResponse) {
                 writer.writeBytes(value.unknownFields)
                 Pagination.ADAPTER.encodeWithTag(writer, 2, value.pagination)
-                AvatarItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
+                AvatarItem2.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.items)
             }
 
             override fun decode(reader: ProtoReader): SearchItemsResponse {
-                var items = mutableListOf<shop.AvatarItem>()
-                var pagination: common.Pagination? = null
+                var items = mutableListOf<AvatarItem2>()
+                var pagination: Pagination? = null
                 val token = reader.beginMessage()
                 while (true) {
                     val tag = reader.nextTag()
@@ -102,7 +102,7 @@ class SearchItemsResponse(
                     when (tag) {
                         // Every field 1 record appends one item, so the list keeps the order it
                         // had on the wire.
-                        1 -> items.add(AvatarItem.ADAPTER.decode(reader))
+                        1 -> items.add(AvatarItem2.ADAPTER.decode(reader))
                         // A later field 2 replaces any earlier one.
                         2 -> pagination = Pagination.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)

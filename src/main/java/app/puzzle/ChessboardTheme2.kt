@@ -90,8 +90,8 @@ public class ChessboardTheme2(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    rep: Any?,
-  ) : ProtoAdapter<ChessboardTheme2>(fieldEncoding, type, syntax, rep) {
+    rep: ChessboardTheme2?,
+  ) : ProtoAdapter<ChessboardTheme2>(fieldEncoding, type, null, syntax, rep) {
     public override fun encodedSize(`value`: ChessboardTheme2): Int {
       var size = value.unknownFields.size
       // Every condition mirrors encode; if one differs, the size reported to an enclosing message
@@ -133,7 +133,7 @@ public class ChessboardTheme2(
       writer.writeBytes(value.unknownFields)
     }
 
-    public override fun encodeReverse(writer: ReverseProtoWriter, `value`: ChessboardTheme2) {
+    public override fun encode(writer: ReverseProtoWriter, `value`: ChessboardTheme2) {
       // The reverse writer builds the buffer from its end, so this runs unknown bytes first, then
       // tags from 10 down to 1, to yield the same layout as encode.
       writer.writeBytes(value.unknownFields)
@@ -218,7 +218,7 @@ public class ChessboardTheme2(
     public val ADAPTER: ProtoAdapter<ChessboardTheme2> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
       ChessboardTheme2::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null
     )
   }

@@ -39,7 +39,7 @@ interface ChessboardThemeService {
 
 	companion object {
 		// Request messages get the body converter, response messages the matching decoder
-		val METHOD_ADAPTERS: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> =
+		val methodAdapters: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> =
 				buildMap {
 					// Entries are keyed by message class so the encoder or decoder for a call's
 					// parameter or return type can be found by type. A class with no entry has no

@@ -13,7 +13,7 @@ import okio.ByteString
  * Response holding the requested piece theme. The theme is null when the field was absent.
  */
 class GetPieceThemeResponse(
-  val theme: PieceTheme2? = null,
+  val theme: PieceTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetPieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
@@ -57,12 +57,12 @@ class GetPieceThemeResponse(
         // Proto3 message field: it is written only when set, so a null theme adds no bytes and
         // decodes back as null.
         if (value.theme != null) size +=
-            PieceTheme2.ADAPTER.encodedSizeWithTag(1, value.theme)
+            PieceTheme.ADAPTER.encodedSizeWithTag(1, value.theme)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: GetPieceThemeResponse): Unit {
-        if (value.theme != null) PieceTheme2.ADAPTER.encodeWithTag(writer,
+        if (value.theme != null) PieceTheme.ADAPTER.encodeWithTag(writer,
             1, value.theme)
         writer.writeBytes(value.unknownFields)
       }
@@ -71,16 +71,16 @@ class GetPieceThemeResponse(
         // The reverse writer builds output from the end, so unknown fields are written before tag
         // 1 to match forward order.
         writer.writeBytes(value.unknownFields)
-        if (value.theme != null) PieceTheme2.ADAPTER.encodeWithTag(writer,
+        if (value.theme != null) PieceTheme.ADAPTER.encodeWithTag(writer,
             1, value.theme)
       }
 
       override fun decode(reader: ProtoReader): GetPieceThemeResponse {
-        var theme: PieceTheme2? = null
+        var theme: PieceTheme? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             // Plain assignment, so a repeated tag 1 keeps only the last theme read.
-            1 -> theme = PieceTheme2.ADAPTER.decode(reader)
+            1 -> theme = PieceTheme.ADAPTER.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
@@ -91,7 +91,7 @@ class GetPieceThemeResponse(
       }
 
       override fun redact(`value`: GetPieceThemeResponse): GetPieceThemeResponse = GetPieceThemeResponse(
-        theme = value.theme?.let(PieceTheme2.ADAPTER::redact),
+        theme = value.theme?.let(PieceTheme.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }

@@ -15,7 +15,7 @@ import okio.ByteString
  * its unknown fields and decodes back to null.
  */
 public class GetRandomPieceThemeRequest(
-  public val asset_image_format: AssetImageFormat? = null,
+  public val asset_image_format: ImageFormat? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomPieceThemeRequest, Nothing>(ADAPTER, unknownFields) {
   // No builder exists for this message.
@@ -50,7 +50,7 @@ public class GetRandomPieceThemeRequest(
         "}")
   }
 
-  public fun copy(asset_image_format: AssetImageFormat? = this.asset_image_format,
+  public fun copy(asset_image_format: ImageFormat? = this.asset_image_format,
       unknownFields: ByteString = this.unknownFields): GetRandomPieceThemeRequest =
       GetRandomPieceThemeRequest(asset_image_format, unknownFields)
 
@@ -68,12 +68,12 @@ public class GetRandomPieceThemeRequest(
         var size = value.unknownFields.size
         // encodedSizeWithTag counts 0 for null, so no explicit check is needed; both encoders then
         // write nothing for field 1.
-        size += AssetImageFormat.ADAPTER.encodedSizeWithTag(1, value.asset_image_format)
+        size += ImageFormat.ADAPTER.encodedSizeWithTag(1, value.asset_image_format)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: GetRandomPieceThemeRequest) {
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 1, value.asset_image_format)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 1, value.asset_image_format)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -81,17 +81,17 @@ public class GetRandomPieceThemeRequest(
       // after field 1, in the same order as the forward encoder.
       override fun encode(writer: ReverseProtoWriter, `value`: GetRandomPieceThemeRequest) {
         writer.writeBytes(value.unknownFields)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 1, value.asset_image_format)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 1, value.asset_image_format)
       }
 
       override fun decode(reader: ProtoReader): GetRandomPieceThemeRequest {
-        var asset_image_format: AssetImageFormat? = null
+        var asset_image_format: ImageFormat? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             // An unrecognised enum number is kept as an unknown varint field instead of failing
             // the decode. asset_image_format then stays null unless an earlier field 1 set it.
             1 -> try {
-              asset_image_format = AssetImageFormat.ADAPTER.decode(reader)
+              asset_image_format = ImageFormat.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }

@@ -52,14 +52,13 @@ class GetUserChessboardThemeByUsernameResponse(
 
   companion object {
     @JvmField
-    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+    val ADAPTER: ProtoAdapter<GetUserChessboardThemeByUsernameResponse> = object : ProtoAdapter<GetUserChessboardThemeByUsernameResponse>(
       FieldEncoding.LENGTH_DELIMITED,
       GetUserChessboardThemeByUsernameResponse::class,
       null, Syntax.PROTO_3,
       null,
     ) {
-      override fun j(`value`: Any): Int {
-        value as GetUserChessboardThemeByUsernameResponse
+      override fun encodedSize(`value`: GetUserChessboardThemeByUsernameResponse): Int {
         var size = value.unknownFields.size
         if (value.theme != null) {
           size += ChessboardTheme2.ADAPTER.encodedSizeWithTag(1, value.theme)
@@ -67,23 +66,21 @@ class GetUserChessboardThemeByUsernameResponse(
         return size
       }
 
-      override fun encode(writer: ProtoWriter, `value`: Any) {
-        value as GetUserChessboardThemeByUsernameResponse
+      override fun encode(writer: ProtoWriter, `value`: GetUserChessboardThemeByUsernameResponse) {
         if (value.theme != null) {
           ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
         }
         writer.writeBytes(value.unknownFields)
       }
 
-      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
-        value as GetUserChessboardThemeByUsernameResponse
+      override fun encode(writer: ReverseProtoWriter, `value`: GetUserChessboardThemeByUsernameResponse) {
         writer.writeBytes(value.unknownFields)
         if (value.theme != null) {
           ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)
         }
       }
 
-      override fun decode(reader: ProtoReader): Any {
+      override fun decode(reader: ProtoReader): GetUserChessboardThemeByUsernameResponse {
         var theme: ChessboardTheme2? = null
 
         val token = reader.beginMessage()
@@ -103,6 +100,11 @@ class GetUserChessboardThemeByUsernameResponse(
           unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
+
+      override fun redact(value: GetUserChessboardThemeByUsernameResponse): GetUserChessboardThemeByUsernameResponse = GetUserChessboardThemeByUsernameResponse(
+        theme = value.theme,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -15,7 +15,7 @@ import okio.ByteString
  */
 class GetUserPieceThemeRequest(
   val user_id: String = "",
-  val asset_image_format: AssetImageFormat? = null,
+  val asset_image_format: ImageFormat? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserPieceThemeRequest, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
@@ -65,32 +65,32 @@ class GetUserPieceThemeRequest(
         if (value.user_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.user_id)
         // asset_image_format is nullable, with no default-value check. Any non-null value is
         // written and null writes nothing, so whether it was set survives a round trip.
-        size += AssetImageFormat.ADAPTER.encodedSizeWithTag(2, value.asset_image_format)
+        size += ImageFormat.ADAPTER.encodedSizeWithTag(2, value.asset_image_format)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: GetUserPieceThemeRequest) {
         if (value.user_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.user_id)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 2, value.asset_image_format)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 2, value.asset_image_format)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: GetUserPieceThemeRequest) {
         writer.writeBytes(value.unknownFields)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 2, value.asset_image_format)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 2, value.asset_image_format)
         if (value.user_id != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.user_id)
       }
 
       override fun decode(reader: ProtoReader): GetUserPieceThemeRequest {
         var user_id: String = ""
-        var asset_image_format: AssetImageFormat? = null
+        var asset_image_format: ImageFormat? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> user_id = ProtoAdapter.STRING.decode(reader)
             // For an unrecognized enum number, asset_image_format stays null. The number is kept
             // as a tag-2 varint among the unknown fields.
             2 -> try {
-              asset_image_format = AssetImageFormat.ADAPTER.decode(reader)
+              asset_image_format = ImageFormat.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }

@@ -68,7 +68,7 @@ public class GetUserPieceThemeResponse(
       writer.writeBytes(value.unknownFields)
     }
 
-    public override fun encodeReverse(writer: ReverseProtoWriter, `value`: GetUserPieceThemeResponse) {
+    public override fun encode(writer: ReverseProtoWriter, `value`: GetUserPieceThemeResponse) {
       writer.writeBytes(value.unknownFields)
       if (value.theme != null) PieceTheme.ADAPTER.encodeWithTag(writer, 1, value.theme)
     }
@@ -87,6 +87,11 @@ public class GetUserPieceThemeResponse(
         unknownFields = unknownFields
       )
     }
+
+    override fun redact(value: GetUserPieceThemeResponse): GetUserPieceThemeResponse = GetUserPieceThemeResponse(
+      theme = value.theme,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {

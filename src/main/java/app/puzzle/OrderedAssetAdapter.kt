@@ -1,5 +1,6 @@
 package app.puzzle
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -54,4 +55,10 @@ public class OrderedAssetAdapter : ProtoAdapter<OrderedAsset>(FieldEncoding.LENG
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: OrderedAsset): OrderedAsset = OrderedAsset(
+    asset = value.asset,
+    sort_order = value.sort_order,
+    unknownFields = ByteString.EMPTY
+  )
 }

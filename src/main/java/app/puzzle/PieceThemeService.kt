@@ -38,7 +38,7 @@ interface PieceThemeService {
 
 	companion object {
 		// Request messages get the body converter, response messages the matching decoder
-		val METHOD_ADAPTERS: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> =
+		val methodAdapters: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> =
 				buildMap {
 					// Converter lookup keyed by message class. The first slot of the pair encodes
 					// request bodies and the second decodes response bodies, and exactly one is

@@ -19,7 +19,7 @@ import com.squareup.wire.internal.sanitize
 class PuzzleWorldPath(
   code: String,
   name: String,
-  type: FriendListDefaults,
+  type: PuzzleWorldPathType,
   sort_order: Int,
   worlds: List<PuzzleWorldSummary>,
   active_window: TimeInterval?,
@@ -33,7 +33,7 @@ class PuzzleWorldPath(
 
   val name: String = name
 
-  val type: FriendListDefaults = type
+  val type: PuzzleWorldPathType = type
 
   val sort_order: Int = sort_order
 
@@ -59,7 +59,7 @@ class PuzzleWorldPath(
   constructor() : this(
     code = "",
     name = "",
-    type = FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED,
+    type = PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED,
     sort_order = 0,
     worlds = emptyList(),
     active_window = null,
@@ -127,7 +127,7 @@ class PuzzleWorldPath(
 
   companion object {
     @JvmField
-    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+    val ADAPTER: ProtoAdapter<PuzzleWorldPath> = object : ProtoAdapter<PuzzleWorldPath>(
       FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldPath::class,
       null, Syntax.PROTO_3,
@@ -135,15 +135,14 @@ class PuzzleWorldPath(
     ) {
       // Keep each default check here identical to those in f and g, so the size counts exactly the
       // fields they write.
-      override fun j(`value`: Any): Int {
-        value as PuzzleWorldPath
+      override fun encodedSize(`value`: PuzzleWorldPath): Int {
         var size = value.unknownFields.size
         if (value.code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.code)
         if (value.name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.name)
         if (value.type !=
-          FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
+          PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          size += FriendListDefaults.ADAPTER.encodedSizeWithTag(3, value.type)
+          size += PuzzleWorldPathType.ADAPTER.encodedSizeWithTag(3, value.type)
         }
         if (value.sort_order != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.sort_order)
         size += PuzzleWorldSummary.ADAPTER.asRepeated().encodedSizeWithTag(5, value.worlds)
@@ -154,14 +153,13 @@ class PuzzleWorldPath(
       }
 
       // Writes tags in ascending order, 1 to 8, and unknownFields last.
-      override fun encode(writer: ProtoWriter, `value`: Any) {
-        value as PuzzleWorldPath
+      override fun encode(writer: ProtoWriter, `value`: PuzzleWorldPath) {
         if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
         if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         if (value.type !=
-          FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
+          PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          FriendListDefaults.ADAPTER.encodeWithTag(writer, 3, value.type)
+          PuzzleWorldPathType.ADAPTER.encodeWithTag(writer, 3, value.type)
         }
         if (value.sort_order != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.sort_order)
         PuzzleWorldSummary.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.worlds)
@@ -173,8 +171,7 @@ class PuzzleWorldPath(
 
       // Mirror of f: unknownFields first, then tags 8 down to 1. A new field must be added at the matching
       // position in both f and g.
-      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
-        value as PuzzleWorldPath
+      override fun encode(writer: ReverseProtoWriter, `value`: PuzzleWorldPath) {
         writer.writeBytes(value.unknownFields)
         PuzzleWorldRainbowRoadProgress.ADAPTER.encodeWithTag(writer, 8, value.rainbow_road_progress)
         PuzzleWorldPathProgress.ADAPTER.encodeWithTag(writer, 7, value.story_progress)
@@ -184,25 +181,25 @@ class PuzzleWorldPath(
           ProtoAdapter.INT32.encodeWithTag(writer, 4, value.sort_order)
         }
         if (value.type !=
-          FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
+          PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         ) {
-          FriendListDefaults.ADAPTER.encodeWithTag(writer, 3, value.type)
+          PuzzleWorldPathType.ADAPTER.encodeWithTag(writer, 3, value.type)
         }
         if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name)
         if (value.code != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code)
       }
 
-      override fun decode(reader: ProtoReader): Any {
+      override fun decode(reader: ProtoReader): PuzzleWorldPath {
         var code = ""
         var name = ""
-        var type = FriendListDefaults.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
+        var type = PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_UNSPECIFIED
         var sortOrder = 0
         val worlds = mutableListOf<PuzzleWorldSummary>()
         var activeWindow: TimeInterval? = null
         var storyProgress: PuzzleWorldPathProgress? = null
         var rainbowRoadProgress: PuzzleWorldRainbowRoadProgress? = null
 
-        // The token from reader.beginMessage() is handed back to reader.f once the loop ends on tag -1. That
+        // The token from reader.beginMessage() is handed back to reader.endMessageAndGetUnknownFields once the loop ends on tag -1. That
         // result becomes unknownFields.
         val token = reader.beginMessage()
         while (true) {
@@ -215,7 +212,7 @@ class PuzzleWorldPath(
             2 -> name = ProtoAdapter.STRING.decode(reader) as String
             3 -> {
               try {
-                type = FriendListDefaults.ADAPTER.decode(reader) as FriendListDefaults
+                type = PuzzleWorldPathType.ADAPTER.decode(reader) as PuzzleWorldPathType
               } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                 reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
               }
@@ -243,6 +240,11 @@ class PuzzleWorldPath(
           unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
+
+      override fun redact(`value`: PuzzleWorldPath): PuzzleWorldPath = PuzzleWorldPath(
+        value.code, value.name, value.type, value.sort_order, value.worlds, value.active_window,
+        value.story_progress, value.rainbow_road_progress, ByteString.EMPTY
+      )
     }
   }
 }

@@ -66,15 +66,14 @@ class PuzzleWorldPathProgress(
 
   companion object {
     @JvmField
-    val ADAPTER: ProtoAdapter = object : ProtoAdapter(
+    val ADAPTER: ProtoAdapter<PuzzleWorldPathProgress> = object : ProtoAdapter<PuzzleWorldPathProgress>(
       FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldPathProgress::class,
       null, Syntax.PROTO_3,
       null,
     ) {
       // Keep these conditions in step with f and g, so the size covers exactly the fields written.
-      override fun j(`value`: Any): Int {
-        value as PuzzleWorldPathProgress
+      override fun encodedSize(`value`: PuzzleWorldPathProgress): Int {
         var size = value.unknownFields.size
         if (value.current_world_code != "") {
           size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.current_world_code)
@@ -88,8 +87,7 @@ class PuzzleWorldPathProgress(
         return size
       }
 
-      override fun encode(writer: ProtoWriter, `value`: Any) {
-        value as PuzzleWorldPathProgress
+      override fun encode(writer: ProtoWriter, `value`: PuzzleWorldPathProgress) {
         if (value.current_world_code != "") {
           ProtoAdapter.STRING.encodeWithTag(writer, 1, value.current_world_code)
         }
@@ -104,8 +102,7 @@ class PuzzleWorldPathProgress(
 
       // Reverse of f: unknownFields first, then tags 3, 2, 1. Add any new field at the mirrored position in
       // both f and g.
-      override fun encode(writer: ReverseProtoWriter, `value`: Any) {
-        value as PuzzleWorldPathProgress
+      override fun encode(writer: ReverseProtoWriter, `value`: PuzzleWorldPathProgress) {
         writer.writeBytes(value.unknownFields)
         if (value.completed_puzzles_in_level != 0) {
           ProtoAdapter.INT32.encodeWithTag(writer, 3, value.completed_puzzles_in_level)
@@ -118,7 +115,7 @@ class PuzzleWorldPathProgress(
         }
       }
 
-      override fun decode(reader: ProtoReader): Any {
+      override fun decode(reader: ProtoReader): PuzzleWorldPathProgress {
         var currentWorldCode = ""
         var currentLevel = 0
         var completedPuzzlesInLevel = 0
@@ -143,6 +140,13 @@ class PuzzleWorldPathProgress(
           unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
+
+      override fun redact(value: PuzzleWorldPathProgress): PuzzleWorldPathProgress = PuzzleWorldPathProgress(
+        current_world_code = value.current_world_code,
+        current_level = value.current_level,
+        completed_puzzles_in_level = value.completed_puzzles_in_level,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -157,7 +157,7 @@ class PuzzleWorldRainbowRoadProgress(
     val ADAPTER: ProtoAdapter<PuzzleWorldRainbowRoadProgress> = Adapter(
       FieldEncoding.LENGTH_DELIMITED, 
       PuzzleWorldRainbowRoadProgress::class, 
-      null, PROTO_3, 
+      PROTO_3, 
       null
     )
   }

@@ -56,8 +56,8 @@ public class PuzzleWorldRatingChange(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    rep: Any?,
-  ) : ProtoAdapter<PuzzleWorldRatingChange>(fieldEncoding, type, syntax, rep) {
+    rep: PuzzleWorldRatingChange?,
+  ) : ProtoAdapter<PuzzleWorldRatingChange>(fieldEncoding, type, null, syntax, rep) {
     public override fun encodedSize(`value`: PuzzleWorldRatingChange): Int {
       var size = value.unknownFields.size
       // Each guard must match encode, or the length an enclosing message writes disagrees with the
@@ -74,7 +74,7 @@ public class PuzzleWorldRatingChange(
       writer.writeBytes(value.unknownFields)
     }
 
-    public override fun encodeReverse(writer: ReverseProtoWriter, `value`: PuzzleWorldRatingChange) {
+    public override fun encode(writer: ReverseProtoWriter, `value`: PuzzleWorldRatingChange) {
       // The reverse writer fills from the end, so unknown bytes go first and tags descend, giving
       // the same byte order as encode.
       writer.writeBytes(value.unknownFields)
@@ -113,7 +113,7 @@ public class PuzzleWorldRatingChange(
     public val ADAPTER: ProtoAdapter<PuzzleWorldRatingChange> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
       PuzzleWorldRatingChange::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null
     )
   }

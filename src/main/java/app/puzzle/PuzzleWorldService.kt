@@ -2,6 +2,9 @@ package app.puzzle
 
 import com.dorvolio.wire.twirp.ProtoRequestBodyConverter
 import com.dorvolio.wire.twirp.ProtoResponseBodyConverter
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -31,24 +34,22 @@ interface PuzzleWorldService {
   suspend fun skipPuzzle(@Body request: SkipPuzzleRequest, @HeaderMap headers: Map<String, String>): SkipPuzzleResponse
 
   @Suppress("RedundantVisibilityModifier", "unused")
-  public companion object {
+  public companion object RouteTable {
     // Body converters per request and response class.
-    public val routes: Map<Class<*>, Pair<ProtoRequestBodyConverter<*>?,
-        ProtoResponseBodyConverter<*>?>> = buildMap<Class<*>, Pair<ProtoRequestBodyConverter<*>?,
-        ProtoResponseBodyConverter<*>?>> {
-      put(SearchContract::class.java, Pair(ProtoRequestBodyConverter.instance, null))
+    public val routes: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> = buildMap {
+      put(SearchContract::class.java, Pair(ProtoRequestBodyConverter, null))
       put(ListPathsResponse::class.java, Pair(null,
           ProtoResponseBodyConverter<ListPathsResponse>(ListPathsResponse.ADAPTER)))
-      put(GetWorldRequest::class.java, Pair(ProtoRequestBodyConverter.instance, null))
+      put(GetWorldRequest::class.java, Pair(ProtoRequestBodyConverter, null))
       put(GetWorldResponse::class.java, Pair(null,
           ProtoResponseBodyConverter<GetWorldResponse>(GetWorldResponse.ADAPTER)))
-      put(GetNextPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter.instance, null))
+      put(GetNextPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter, null))
       put(GetNextPuzzleResponse::class.java, Pair(null,
           ProtoResponseBodyConverter<GetNextPuzzleResponse>(GetNextPuzzleResponse.ADAPTER)))
-      put(AttemptPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter.instance, null))
+      put(AttemptPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter, null))
       put(AttemptPuzzleResponse::class.java, Pair(null,
           ProtoResponseBodyConverter<AttemptPuzzleResponse>(AttemptPuzzleResponse.ADAPTER)))
-      put(SkipPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter.instance, null))
+      put(SkipPuzzleRequest::class.java, Pair(ProtoRequestBodyConverter, null))
       put(SkipPuzzleResponse::class.java, Pair(null,
           ProtoResponseBodyConverter<SkipPuzzleResponse>(SkipPuzzleResponse.ADAPTER)))
     }

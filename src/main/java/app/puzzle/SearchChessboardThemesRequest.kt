@@ -1,7 +1,7 @@
 package app.puzzle
 
 import okio.ByteString
-import paging.Pagination2
+import app.common.Pagination
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -17,8 +17,8 @@ import com.squareup.wire.Syntax
 class SearchChessboardThemesRequest(
   val freeOnly: Boolean? = null,
   val ownedOnly: Boolean? = null,
-  val pagination: Pagination2? = null,
-  val assetImageFormat: AssetImageFormat? = null,
+  val pagination: Pagination? = null,
+  val assetImageFormat: ImageFormat? = null,
   val equippableOnly: Boolean? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SearchChessboardThemesRequest, Nothing>(ADAPTER, unknownFields) {
@@ -78,9 +78,9 @@ class SearchChessboardThemesRequest(
         var size = value.unknownFields.size
         size += BOOL.encodedSizeWithTag(1, value.freeOnly)
         size += BOOL.encodedSizeWithTag(2, value.ownedOnly)
-        if (value.pagination != null) size += Pagination2.ADAPTER.encodedSizeWithTag(3,
+        if (value.pagination != null) size += Pagination.ADAPTER.encodedSizeWithTag(3,
             value.pagination)
-        size += AssetImageFormat.ADAPTER.encodedSizeWithTag(4, value.assetImageFormat)
+        size += ImageFormat.ADAPTER.encodedSizeWithTag(4, value.assetImageFormat)
         size += BOOL.encodedSizeWithTag(5, value.equippableOnly)
         return size
       }
@@ -88,9 +88,9 @@ class SearchChessboardThemesRequest(
       override fun encode(writer: ProtoWriter, value: SearchChessboardThemesRequest) {
         BOOL.encodeWithTag(writer, 1, value.freeOnly)
         BOOL.encodeWithTag(writer, 2, value.ownedOnly)
-        if (value.pagination != null) Pagination2.ADAPTER.encodeWithTag(writer, 3,
+        if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 3,
             value.pagination)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
         BOOL.encodeWithTag(writer, 5, value.equippableOnly)
         writer.writeBytes(value.unknownFields)
       }
@@ -100,8 +100,8 @@ class SearchChessboardThemesRequest(
         // unknown fields, matching the forward encode.
         writer.writeBytes(value.unknownFields)
         BOOL.encodeWithTag(writer, 5, value.equippableOnly)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
-        if (value.pagination != null) Pagination2.ADAPTER.encodeWithTag(writer, 3,
+        ImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
+        if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 3,
             value.pagination)
         BOOL.encodeWithTag(writer, 2, value.ownedOnly)
         BOOL.encodeWithTag(writer, 1, value.freeOnly)
@@ -110,8 +110,8 @@ class SearchChessboardThemesRequest(
       override fun decode(reader: ProtoReader): SearchChessboardThemesRequest {
         var freeOnly: Boolean? = null
         var ownedOnly: Boolean? = null
-        var pagination: Pagination2? = null
-        var assetImageFormat: AssetImageFormat? = null
+        var pagination: Pagination? = null
+        var assetImageFormat: ImageFormat? = null
         var equippableOnly: Boolean? = null
         val token = reader.beginMessage()
         while (true) {
@@ -121,11 +121,11 @@ class SearchChessboardThemesRequest(
           when (tag) {
             1 -> freeOnly = BOOL.decode(reader)
             2 -> ownedOnly = BOOL.decode(reader)
-            3 -> pagination = Pagination2.ADAPTER.decode(reader)
+            3 -> pagination = Pagination.ADAPTER.decode(reader)
             // An enum number this build does not know is not dropped. It is kept under tag 4 as a
             // varint, so a re-encode writes it back.
             4 -> try {
-              assetImageFormat = AssetImageFormat.ADAPTER.decode(reader)
+              assetImageFormat = ImageFormat.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               // Unrecognized enum values are kept as unknown fields.
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())

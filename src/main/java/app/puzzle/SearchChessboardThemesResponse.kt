@@ -2,7 +2,7 @@ package app.puzzle
 
 import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
-import paging.Pagination
+import app.common.Pagination
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -12,7 +12,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 
 /**
- * pagination here is paging.Pagination, while the request carries Pagination2. The two are
+ * pagination here is paging.Pagination, while the request carries Pagination. The two are
  * separate types.
  */
 class SearchChessboardThemesResponse(

@@ -1,5 +1,6 @@
 package app.puzzle
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -104,4 +105,17 @@ public class ShopItemMetadataAdapter : ProtoAdapter<ShopItemMetadata>(FieldEncod
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: ShopItemMetadata): ShopItemMetadata = ShopItemMetadata(
+    gems = value.gems,
+    stars = value.stars,
+    is_active = value.is_active,
+    is_gold = value.is_gold,
+    is_new = value.is_new,
+    is_purchased = value.is_purchased,
+    thumbnail = value.thumbnail,
+    is_free = value.is_free,
+    is_equippable = value.is_equippable,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -66,7 +66,7 @@ public class AdvancedStatExample(
                 AdvancedStatExampleAdapter(
                 FieldEncoding.LENGTH_DELIMITED,
                 AdvancedStatExample::class,
-                null, Syntax.PROTO_3,
+                Syntax.PROTO_3,
                 null
             )
     }

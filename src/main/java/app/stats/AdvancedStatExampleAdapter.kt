@@ -1,5 +1,6 @@
 package app.stats
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
@@ -9,7 +10,7 @@ import com.squareup.wire.Syntax
 import util.ProtoStringReader
 import kotlin.reflect.KClass
 
-public class AdvancedStatExampleAdapter(fieldEncoding: FieldEncoding, type: KClass<AdvancedStatExample>, syntax: Syntax, default: Any?,) : ProtoAdapter<AdvancedStatExample>(fieldEncoding, type, syntax, default) {
+public class AdvancedStatExampleAdapter(fieldEncoding: FieldEncoding, type: KClass<AdvancedStatExample>, syntax: Syntax, default: Any?,) : ProtoAdapter<AdvancedStatExample>(fieldEncoding, type, null, syntax, default) {
 		public override fun decode(reader: ProtoReader): AdvancedStatExample {
     // Fields start at proto3 defaults, so tags absent from the input decode to unspecified, 0 and
     // empty.
@@ -55,11 +56,19 @@ public override fun encode(writer: ReverseProtoWriter, `value`: AdvancedStatExam
  * The size must skip the same default values as f and g, or the computed length will not match the
  * bytes written.
  */
-public override fun j(`value`: AdvancedStatExample): Int { var size = `value`.unknownFields.size
+public override fun encodedSize(`value`: AdvancedStatExample): Int { var size = `value`.unknownFields.size
     if (`value`.stat !== AdvancedStatType.ADVANCED_STAT_TYPE_UNSPECIFIED) { size += AdvancedStatType.ADAPTER.encodedSizeWithTag(1, `value`.stat) }
     if (`value`.outcome !== AdvancedStatExampleOutcome.ADVANCED_STAT_EXAMPLE_OUTCOME_UNSPECIFIED) { size += AdvancedStatExampleOutcome.ADAPTER.encodedSizeWithTag(2, `value`.outcome) }
     if (`value`.ply != 0) { size += ProtoAdapter.INT32.encodedSizeWithTag(3, `value`.ply) }
     if (`value`.san != "") { size += ProtoAdapter.STRING.encodedSizeWithTag(4, `value`.san) }
     return size }
 
+
+		override fun redact(value: AdvancedStatExample): AdvancedStatExample = AdvancedStatExample(
+		  stat = value.stat,
+		  outcome = value.outcome,
+		  ply = value.ply,
+		  san = value.san,
+		  unknownFields = ByteString.EMPTY
+		)
     }

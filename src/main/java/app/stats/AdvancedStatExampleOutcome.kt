@@ -26,7 +26,7 @@ public enum class AdvancedStatExampleOutcome(
             ADVANCED_STAT_EXAMPLE_OUTCOME_UNSPECIFIED,
         ) {
             // Numbers outside 0 to 2 map to null instead of an entry.
-            public override fun p(`value`: Int): AdvancedStatExampleOutcome? = when (`value`) {
+            public override fun fromValue(`value`: Int): AdvancedStatExampleOutcome? = when (`value`) {
                 0 -> ADVANCED_STAT_EXAMPLE_OUTCOME_UNSPECIFIED
                 1 -> ADVANCED_STAT_EXAMPLE_OUTCOME_GOOD
                 2 -> ADVANCED_STAT_EXAMPLE_OUTCOME_BAD

@@ -1,5 +1,6 @@
 package app.api.errors
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
@@ -13,7 +14,7 @@ class AuthRequiredAdapter : ProtoAdapter<AuthRequiredError>(
   null, Syntax.PROTO_3,
   null
 ) {
-  public override fun j(`value`: AuthRequiredError): Int {
+  public override fun encodedSize(`value`: AuthRequiredError): Int {
     var size = 0
     size += value.unknownFields.size
     return size
@@ -44,4 +45,8 @@ class AuthRequiredAdapter : ProtoAdapter<AuthRequiredError>(
     return AuthRequiredError(
       unknownFields = unknownFields)
   }
+
+  override fun redact(value: AuthRequiredError): AuthRequiredError = AuthRequiredError(
+    unknownFields = ByteString.EMPTY
+  )
 }

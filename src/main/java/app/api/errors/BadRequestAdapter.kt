@@ -1,5 +1,6 @@
 package app.api.errors
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
@@ -18,7 +19,7 @@ class BadRequestAdapter : ProtoAdapter<BadRequestError>(
   /**
    * The tag numbers 1, 2 and 3 must match those used in f, g and d.
    */
-  public override fun j(`value`: BadRequestError): Int {
+  public override fun encodedSize(`value`: BadRequestError): Int {
     var size = 0
     size += value.unknownFields.size
     size += InvalidGame.ADAPTER.encodedSizeWithTag(1, value.invalidGame)
@@ -72,4 +73,11 @@ class BadRequestAdapter : ProtoAdapter<BadRequestError>(
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: BadRequestError): BadRequestError = BadRequestError(
+    invalidGame = value.invalidGame,
+    unanalyzableGame = value.unanalyzableGame,
+    invalidRequest = value.invalidRequest,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -40,7 +40,7 @@ public enum class ClientPlatform(
         CLIENT_UNSPECIFIED
     ) {
       // Returns null for numbers with no constant, such as 18 or -1.
-      public override fun p(`value`: Int): ClientPlatform? =
+      public override fun fromValue(`value`: Int): ClientPlatform? =
           ClientPlatform.fromValue(value)
     }
 

@@ -47,7 +47,7 @@ class AndroidConfig(
     val ADAPTER: AndroidConfigAdapter = AndroidConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       AndroidConfig::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null,
     )
   }

@@ -1,5 +1,6 @@
 package app.api.proto
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -13,7 +14,7 @@ class AndroidConfigAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: AndroidConfig?,
-) : ProtoAdapter<AndroidConfig>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<AndroidConfig>(fieldEncoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): AndroidConfig {
     val token = reader.beginMessage()
     var package_name = ""
@@ -59,4 +60,9 @@ class AndroidConfigAdapter(
     }
     return size
   }
+
+  override fun redact(value: AndroidConfig): AndroidConfig = AndroidConfig(
+    package_name = value.package_name,
+    unknownFields = ByteString.EMPTY
+  )
 }

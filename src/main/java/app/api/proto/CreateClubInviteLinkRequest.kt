@@ -59,7 +59,7 @@ class CreateClubInviteLinkRequest(
                 null, Syntax.PROTO_3,
                 null
             ) {
-            override fun j(`value`: CreateClubInviteLinkRequest): Int {
+            override fun encodedSize(`value`: CreateClubInviteLinkRequest): Int {
                 var size = value.unknownFields.size
                 // linkData is counted only when non-null and club_url only when non-empty, which
                 // are the same conditions f and g use to write them.

@@ -87,6 +87,11 @@ class CreateClubInviteLinkResponse(
             }
             return CreateClubInviteLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
+
+        override fun redact(value: CreateClubInviteLinkResponse): CreateClubInviteLinkResponse = CreateClubInviteLinkResponse(
+          link = value.link,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

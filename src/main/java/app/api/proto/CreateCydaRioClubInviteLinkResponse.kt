@@ -57,7 +57,7 @@ class CreateCydaRioClubInviteLinkResponse(
             ) {
             // The size counts the bytes from unknownFields plus the link field. The link is counted only
             // when non-empty, matching what f and g write.
-            override fun j(`value`: CreateCydaRioClubInviteLinkResponse): Int {
+            override fun encodedSize(`value`: CreateCydaRioClubInviteLinkResponse): Int {
                 var size = value.unknownFields.size
                 if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
                 return size

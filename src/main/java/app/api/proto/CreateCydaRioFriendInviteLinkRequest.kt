@@ -61,7 +61,7 @@ class CreateCydaRioFriendInviteLinkRequest(
                 null, Syntax.PROTO_3,
                 null
             ) {
-            override fun j(`value`: CreateCydaRioFriendInviteLinkRequest): Int {
+            override fun encodedSize(`value`: CreateCydaRioFriendInviteLinkRequest): Int {
                 var size = value.unknownFields.size
                 if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData!!)
                 if (value.id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.id)

@@ -54,7 +54,7 @@ class CreateCydaRioFriendInviteLinkResponse(
                 null, Syntax.PROTO_3,
                 null
             ) {
-            override fun j(`value`: CreateCydaRioFriendInviteLinkResponse): Int {
+            override fun encodedSize(`value`: CreateCydaRioFriendInviteLinkResponse): Int {
                 var size = value.unknownFields.size
                 // An empty link adds nothing, so a message with no unknownFields bytes and an empty link has
                 // size 0.

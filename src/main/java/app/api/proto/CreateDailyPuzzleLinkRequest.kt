@@ -100,6 +100,12 @@ class CreateDailyPuzzleLinkRequest(
             }
             return CreateDailyPuzzleLinkRequest(linkData, dailyPuzzleDate, reader.endMessageAndGetUnknownFields(token))
         }
+
+        override fun redact(value: CreateDailyPuzzleLinkRequest): CreateDailyPuzzleLinkRequest = CreateDailyPuzzleLinkRequest(
+          linkData = value.linkData,
+          dailyPuzzleDate = value.dailyPuzzleDate,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

@@ -88,6 +88,11 @@ class CreateDailyPuzzleLinkResponse(
             }
             return CreateDailyPuzzleLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
+
+        override fun redact(value: CreateDailyPuzzleLinkResponse): CreateDailyPuzzleLinkResponse = CreateDailyPuzzleLinkResponse(
+          link = value.link,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

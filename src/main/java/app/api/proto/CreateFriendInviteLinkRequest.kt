@@ -99,6 +99,12 @@ class CreateFriendInviteLinkRequest(
             }
             return CreateFriendInviteLinkRequest(linkData, inviteHash, reader.endMessageAndGetUnknownFields(token))
         }
+
+        override fun redact(value: CreateFriendInviteLinkRequest): CreateFriendInviteLinkRequest = CreateFriendInviteLinkRequest(
+          linkData = value.linkData,
+          inviteHash = value.inviteHash,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

@@ -87,6 +87,11 @@ class CreateFriendInviteLinkResponse(
             }
             return CreateFriendInviteLinkResponse(link, reader.endMessageAndGetUnknownFields(token))
         }
+
+        override fun redact(value: CreateFriendInviteLinkResponse): CreateFriendInviteLinkResponse = CreateFriendInviteLinkResponse(
+          link = value.link,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

@@ -68,7 +68,7 @@ public class CreatePlayVsBotLinkRequest(
       null
     ) {
       // Encoded size in bytes; fields holding their default value are skipped.
-      public override fun j(`value`: CreatePlayVsBotLinkRequest): Int {
+      public override fun encodedSize(`value`: CreatePlayVsBotLinkRequest): Int {
         var size = value.unknownFields.size
         // These skip conditions must stay identical to those in f and g, or the computed size will
         // not match the bytes written.

@@ -59,7 +59,7 @@ public class CreatePlayVsBotLinkResponse(
       null
     ) {
       // Encoded size in bytes; an empty link is skipped.
-      public override fun j(`value`: CreatePlayVsBotLinkResponse): Int {
+      public override fun encodedSize(`value`: CreatePlayVsBotLinkResponse): Int {
         var size = value.unknownFields.size
         if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
         return size

@@ -82,7 +82,7 @@ public class DeeplinkCommon(
     public val ADAPTER: ProtoAdapter<DeeplinkCommon> = DeeplinkCommonAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       DeeplinkCommon::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null
     )
   }

@@ -1,5 +1,6 @@
 package app.api.proto
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
@@ -16,9 +17,9 @@ internal class DeeplinkCommonAdapter(
   type: KClass<DeeplinkCommon>,
   syntax: Syntax,
   identity: Nothing?,
-) : ProtoAdapter<DeeplinkCommon>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<DeeplinkCommon>(fieldEncoding, type, null, syntax, identity) {
   // Encoded size in bytes; fields holding their default value are skipped.
-  public override fun j(`value`: DeeplinkCommon): Int {
+  public override fun encodedSize(`value`: DeeplinkCommon): Int {
     var size = value.unknownFields.size
     if (value.web_url != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.web_url)
     if (value.subdomain_uri != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.subdomain_uri)
@@ -108,4 +109,16 @@ internal class DeeplinkCommonAdapter(
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(value: DeeplinkCommon): DeeplinkCommon = DeeplinkCommon(
+    web_url = value.web_url,
+    subdomain_uri = value.subdomain_uri,
+    path_prefix = value.path_prefix,
+    ios_config = value.ios_config,
+    android_config = value.android_config,
+    og_config = value.og_config,
+    expiration_seconds = value.expiration_seconds,
+    user_uuid = value.user_uuid,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -2,6 +2,12 @@ package app.api.proto
 
 import com.dorvolio.wire.twirp.ProtoRequestBodyConverter
 import com.dorvolio.wire.twirp.ProtoResponseBodyConverter
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 
 interface DeeplinkService {
     /**
@@ -9,15 +15,15 @@ interface DeeplinkService {
      * the method, and it must match the server path exactly. The headers are sent with this call
      * only.
      */
-    @zj.o_2("service/deeplink/chesscom.deeplink.v2.DeeplinkService/GetLinkData")
-    suspend fun getLinkData(@zj.a_2 request: GetLinkDataRequest, @zj.j_2 headers: Map<String,String>): GetLinkDataResponse
+    @POST("service/deeplink/chesscom.deeplink.v2.DeeplinkService/GetLinkData")
+    suspend fun getLinkData(@Body request: GetLinkDataRequest, @HeaderMap headers: Map<String,String>): GetLinkDataResponse
 
-    @zj.o_2("service/deeplink/chesscom.deeplink.v2.DeeplinkService/GetLinkDataOnSignup")
-    suspend fun getLinkDataOnSignup(@zj.a_2 request: GetLinkDataOnSignupRequest, @zj.j_2 headers: Map<String,String>): GetLinkDataOnSignupResponse
+    @POST("service/deeplink/chesscom.deeplink.v2.DeeplinkService/GetLinkDataOnSignup")
+    suspend fun getLinkDataOnSignup(@Body request: GetLinkDataOnSignupRequest, @HeaderMap headers: Map<String,String>): GetLinkDataOnSignupResponse
 
-    companion object REGISTRY {
+    companion object Registry {
         // Request types share one request converter; each response type gets a converter for its adapter.
-        val typeMap: Map<Class<*>, Pair<Any?, Any?>> = buildMap {
+        val typeMap: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>> = buildMap {
             put(CreatePlayInviteLinkRequest::class.java, Pair(ProtoRequestBodyConverter, null))
             put(CreatePlayInviteLinkResponse::class.java, Pair(null, ProtoResponseBodyConverter(CreatePlayInviteLinkResponse.ADAPTER)))
             put(CreatePlayVsBotLinkRequest::class.java, Pair(ProtoRequestBodyConverter, null))

@@ -57,7 +57,7 @@ public class DeleteByHashRequest(
       null
     ) {
       // Encoded size in bytes; an empty hash is skipped.
-      public override fun j(`value`: DeleteByHashRequest): Int {
+      public override fun encodedSize(`value`: DeleteByHashRequest): Int {
         var size = value.unknownFields.size
         if (value.hash != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.hash)
         return size

@@ -30,7 +30,7 @@ public class GetLinkDataOnSignupRequest(
   public override fun hashCode(): Int = unknownFields.hashCode()
 
   public override fun toString(): String {
-    val res = buildList {
+    val res = buildList<String> {
     }
     // Always prints "GetLinkDataOnSignupRequest{}". Unknown fields are not shown.
     return res.joinToString(prefix = "GetLinkDataOnSignupRequest{", separator = ", ", postfix = "}")

@@ -7,10 +7,10 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.f
+import com.squareup.wire.internal.immutableCopyOfMapWithStructValues
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
-import utm.UtmParams
+import app.api.utm.UtmParams
 
 public class GetLinkDataOnSignupResponse(
   public val webUrl: String = "",
@@ -26,10 +26,10 @@ public class GetLinkDataOnSignupResponse(
   override fun newBuilder(): Nothing = throw AssertionError()
 
   /**
-   * The stored map is whatever f returns for the argument. equals, hashCode, toString and every
+   * The stored map is the immutable copy of the argument. equals, hashCode, toString and every
    * encoder read this stored map, never the raw argument.
    */
-  public val data: Map<String, Any?> = f(data)
+  public val data: Map<String, Any?> = immutableCopyOfMapWithStructValues("data", data)
 
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true

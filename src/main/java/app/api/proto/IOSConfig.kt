@@ -50,7 +50,7 @@ class IOSConfig(
     val ADAPTER: IOSConfigAdapter = IOSConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       IOSConfig::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null,
     )
   }

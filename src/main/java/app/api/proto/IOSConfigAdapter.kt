@@ -1,5 +1,6 @@
 package app.api.proto
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -13,7 +14,7 @@ class IOSConfigAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: IOSConfig?,
-) : ProtoAdapter<IOSConfig>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<IOSConfig>(fieldEncoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): IOSConfig {
     val token = reader.beginMessage()
     var bundle_id = ""
@@ -70,4 +71,10 @@ class IOSConfigAdapter(
     }
     return size
   }
+
+  override fun redact(value: IOSConfig): IOSConfig = IOSConfig(
+    bundle_id = value.bundle_id,
+    appstore_id = value.appstore_id,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -55,7 +55,7 @@ class OGConfig(
     val ADAPTER: OGConfigAdapter = OGConfigAdapter(
       FieldEncoding.LENGTH_DELIMITED,
       OGConfig::class,
-      null, Syntax.PROTO_3,
+      Syntax.PROTO_3,
       null,
     )
   }

@@ -1,5 +1,6 @@
 package app.api.proto
 
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -13,7 +14,7 @@ class OGConfigAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: OGConfig?,
-) : ProtoAdapter<OGConfig>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<OGConfig>(fieldEncoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): OGConfig {
     val token = reader.beginMessage()
     var title = ""
@@ -88,4 +89,11 @@ class OGConfigAdapter(
     }
     return size
   }
+
+  override fun redact(value: OGConfig): OGConfig = OGConfig(
+    title = value.title,
+    description = value.description,
+    image_link = value.image_link,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
-import utm.UtmParams
+import app.api.utm.UtmParams
 import com.squareup.wire.internal.sanitize
 
 /**

@@ -63,7 +63,7 @@ class ArmageddonTimeControl(
         type: KClass<*>?,
         syntax: Syntax,
         identity: ArmageddonTimeControl?
-    ) : ProtoAdapter<ArmageddonTimeControl>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<ArmageddonTimeControl>(fieldEncoding, type, null, syntax, identity) {
         /**
          * Must skip exactly the fields encode skips, or the size will not match the bytes written.
          * Example: whiteBaseMs = 300000 takes 1 tag byte plus a 3-byte varint, 4 bytes in all; a
@@ -149,7 +149,7 @@ class ArmageddonTimeControl(
         val ADAPTER: ArmageddonTimeControlAdapter = ArmageddonTimeControlAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             ArmageddonTimeControl::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -64,7 +64,7 @@ class Arrow(
     ) : ProtoAdapter<Arrow>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -143,7 +143,7 @@ class Arrow(
         val ADAPTER: ProtoAdapter<Arrow> = ArrowAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Arrow::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -64,7 +64,7 @@ class ArrowMarking(
     ) : ProtoAdapter<ArrowMarking>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -139,7 +139,7 @@ class ArrowMarking(
         val ADAPTER: ProtoAdapter<ArrowMarking> = ArrowMarkingAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             ArrowMarking::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -63,7 +63,7 @@ class BaseTimeControl(
     type: KClass<*>,
     syntax: Syntax,
     identity: Any?,
-  ) : ProtoAdapter<BaseTimeControl>(fieldEncoding, type, syntax, identity) {
+  ) : ProtoAdapter<BaseTimeControl>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): BaseTimeControl {
       var baseMs: Long = 0L
       var incrementMs: Long = 0L
@@ -121,7 +121,7 @@ class BaseTimeControl(
     val ADAPTER: ProtoAdapter<BaseTimeControl> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         BaseTimeControl::class,
-        null, Syntax.PROTO_3,
+        Syntax.PROTO_3,
         null
     )
   }

@@ -71,7 +71,7 @@ class BoardMarkings(
     type: KClass<*>,
     syntax: Syntax,
     identity: Any?,
-  ) : ProtoAdapter<BoardMarkings>(fieldEncoding, type, syntax, identity) {
+  ) : ProtoAdapter<BoardMarkings>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): BoardMarkings {
       // Each tag-1 or tag-2 entry appends one element, which keeps wire order. A field that never
       // appears yields an empty list.
@@ -130,7 +130,7 @@ class BoardMarkings(
     val ADAPTER: ProtoAdapter<BoardMarkings> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         BoardMarkings::class,
-        null, Syntax.PROTO_3,
+        Syntax.PROTO_3,
         null
     )
   }

@@ -70,7 +70,7 @@ class CastlingDetails(
     type: KClass<*>,
     syntax: Syntax,
     identity: Any?,
-  ) : ProtoAdapter<CastlingDetails>(fieldEncoding, type, syntax, identity) {
+  ) : ProtoAdapter<CastlingDetails>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): CastlingDetails {
       // Each square starts unspecified. If a tag repeats, the last readable value wins.
       var kingFrom: Square = Square.SQUARE_UNSPECIFIED
@@ -173,7 +173,7 @@ class CastlingDetails(
     val ADAPTER: ProtoAdapter<CastlingDetails> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         CastlingDetails::class,
-        null, Syntax.PROTO_3,
+        Syntax.PROTO_3,
         null
     )
   }

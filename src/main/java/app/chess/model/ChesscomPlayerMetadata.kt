@@ -103,6 +103,12 @@ public class ChesscomPlayerMetadata(
       size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.legacy_user_id)
       return size
     }
+
+    override fun redact(value: ChesscomPlayerMetadata): ChesscomPlayerMetadata = ChesscomPlayerMetadata(
+      user_id = value.user_id,
+      legacy_user_id = value.legacy_user_id,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {

@@ -83,6 +83,11 @@ class DailyTimeControl(
             if (value.daysPerTurn != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.daysPerTurn)
             return size
         }
+
+        override fun redact(value: DailyTimeControl): DailyTimeControl = DailyTimeControl(
+          daysPerTurn = value.daysPerTurn,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

@@ -106,6 +106,13 @@ class Game(
             if (value.metadata != null) size += GameMetadata.ADAPTER.encodedSizeWithTag(3, value.metadata)
             return size
         }
+
+        override fun redact(value: Game): Game = Game(
+          startingPosition = value.startingPosition,
+          moves = value.moves,
+          metadata = value.metadata,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

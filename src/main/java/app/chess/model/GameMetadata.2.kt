@@ -105,7 +105,7 @@ class GameMetadata(
 
     class GameMetadataAdapter internal constructor(
         encoding: FieldEncoding, type: KClass<GameMetadata>, syntax: Syntax,
-    ) : ProtoAdapter<GameMetadata>(encoding, type, syntax, null) {
+    ) : ProtoAdapter<GameMetadata>(encoding, type, null, syntax, null) {
         // The adapter for the PGN header map is created on first use.
         private val headersAdapter: sh.j_2<ProtoAdapter<Map<String, String>>> =
             sh.k_2.a(PgnHeadersAdapterFactory())
@@ -243,7 +243,7 @@ class GameMetadata(
         val ADAPTER: GameMetadataAdapter = GameMetadataAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameMetadata::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
         )
     }
 }

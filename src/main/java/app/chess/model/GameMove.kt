@@ -70,7 +70,7 @@ class GameMove(
      */
     class GameMoveAdapter(
         encoding: FieldEncoding, type: KClass<GameMove>, syntax: Syntax, identity: Any?,
-    ) : ProtoAdapter<GameMove>(encoding, type, syntax, identity) {
+    ) : ProtoAdapter<GameMove>(encoding, type, null, syntax, identity) {
         override fun encodedSize(value: GameMove): Int {
             var size = value.unknownFields.size
             // Only move is checked for null, here and in f and g; metadata is handed to its
@@ -137,7 +137,7 @@ class GameMove(
         val ADAPTER: GameMoveAdapter = GameMoveAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameMove::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null,
         )
     }

@@ -79,7 +79,7 @@ class GameMoveMetadata(
     }
 
     class GameMoveMetadataAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) :
-        ProtoAdapter<GameMoveMetadata>(fieldEncoding, type, syntax, identity) {
+        ProtoAdapter<GameMoveMetadata>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GameMoveMetadata): Int {
             var size = value.unknownFields.size
             // A null nullable field adds no bytes. Unknown fields are counted so the total matches
@@ -178,7 +178,7 @@ class GameMoveMetadata(
         val ADAPTER: ProtoAdapter<GameMoveMetadata> = GameMoveMetadataAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameMoveMetadata::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -48,7 +48,7 @@ class GameResult3(
     }
 
     class GameResultAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) :
-        ProtoAdapter<GameResult3>(fieldEncoding, type, syntax, identity) {
+        ProtoAdapter<GameResult3>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GameResult3): Int {
             var size = value.unknownFields.size
             // Default enum values are never written, matching encode.
@@ -115,7 +115,7 @@ class GameResult3(
         val ADAPTER: ProtoAdapter<GameResult3> = GameResultAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             GameResult3::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

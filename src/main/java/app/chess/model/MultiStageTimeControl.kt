@@ -54,7 +54,7 @@ class MultiStageTimeControl(
         type: KClass<*>?,
         syntax: Syntax,
         identity: MultiStageTimeControl?
-    ) : ProtoAdapter<MultiStageTimeControl>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<MultiStageTimeControl>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: MultiStageTimeControl): Int {
             var size = value.unknownFields.size
             size += TimeControlStage.ADAPTER.asRepeated().encodedSizeWithTag(1, value.stages)
@@ -113,7 +113,7 @@ class MultiStageTimeControl(
         val ADAPTER: MultiStageTimeControlAdapter = MultiStageTimeControlAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             MultiStageTimeControl::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -57,7 +57,7 @@ class Piece(
         type: KClass<*>?,
         syntax: Syntax,
         identity: Piece?
-    ) : ProtoAdapter<Piece>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<Piece>(fieldEncoding, type, null, syntax, identity) {
         /**
          * The UNSPECIFIED checks must mirror both encode methods.
          */
@@ -132,7 +132,7 @@ class Piece(
         val ADAPTER: PieceAdapter = PieceAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Piece::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -64,7 +64,7 @@ class Placement(
     ) : ProtoAdapter<Placement>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -140,7 +140,7 @@ class Placement(
         val ADAPTER: ProtoAdapter<Placement> = PlacementAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Placement::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -51,7 +51,7 @@ class Rating(
     type: KClass<*>,
     syntax: Syntax,
     identity: Any?,
-  ) : ProtoAdapter<Rating>(fieldEncoding, type, syntax, identity) {
+  ) : ProtoAdapter<Rating>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): Rating {
       // This starts as null, so a message without tag 1 decodes with rating null, not 0.
       var rating: Int? = null
@@ -99,7 +99,7 @@ class Rating(
     val ADAPTER: ProtoAdapter<Rating> = Adapter(
       FieldEncoding.LENGTH_DELIMITED,
         Rating::class,
-        null, Syntax.PROTO_3,
+        Syntax.PROTO_3,
         null
     )
   }

@@ -137,6 +137,14 @@ public class Score(
       size += Stalemate.ADAPTER.encodedSizeWithTag(4, value.stalemate)
       return size
     }
+
+    override fun redact(value: Score): Score = Score(
+      score_centipawns_white = value.score_centipawns_white,
+      mate_in_white = value.mate_in_white,
+      mate_in_black = value.mate_in_black,
+      stalemate = value.stalemate,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {

@@ -97,6 +97,12 @@ class SquareMarking(
             if (value.color != MarkingColor.MARKING_COLOR_UNSPECIFIED) size += MarkingColor.ADAPTER.encodedSizeWithTag(2, value.color)
             return size
         }
+
+        override fun redact(value: SquareMarking): SquareMarking = SquareMarking(
+          square = value.square,
+          color = value.color,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

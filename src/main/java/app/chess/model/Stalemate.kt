@@ -68,6 +68,10 @@ class Stalemate(
             var size = value.unknownFields.size
             return size
         }
+
+        override fun redact(value: Stalemate): Stalemate = Stalemate(
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

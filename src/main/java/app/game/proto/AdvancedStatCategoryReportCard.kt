@@ -69,7 +69,7 @@ public class AdvancedStatCategoryReportCard(
       null
     ) {
       // Encoded size
-      override fun j(`value`: AdvancedStatCategoryReportCard): Int {
+      override fun encodedSize(`value`: AdvancedStatCategoryReportCard): Int {
         // Fields at their default (UNSPECIFIED or 0) are skipped here by the same tests as in f
         // and g, so the size matches the bytes written.
         var size = value.unknownFields.size

@@ -43,7 +43,7 @@ public class CharmGameRatingV2Settings(
       null
     ) {
       // Encoded size
-      override fun j(`value`: CharmGameRatingV2Settings): Int {
+      override fun encodedSize(`value`: CharmGameRatingV2Settings): Int {
         var size = value.unknownFields.size
         return size
       }

@@ -42,7 +42,7 @@ class CharmTrickySettings(
         type: KClass<*>,
         syntax: Syntax,
         identity: Nothing?,
-    ) : ProtoAdapter<CharmTrickySettings>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<CharmTrickySettings>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: CharmTrickySettings): Int = with(value) {
             var result = unknownFields.size
             return result

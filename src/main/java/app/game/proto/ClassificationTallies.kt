@@ -64,7 +64,7 @@ class ClassificationTallies(
         type: KClass<*>,
         syntax: Syntax,
         identity: Nothing?,
-    ) : ProtoAdapter<ClassificationTallies>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<ClassificationTallies>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: ClassificationTallies): Int = with(value) {
             var result = unknownFields.size
             result += ClassificationTally.ADAPTER.asRepeated().encodedSizeWithTag(1, white)

@@ -61,7 +61,7 @@ class GamePhaseReportCard(
         type: KClass<*>,
         syntax: Syntax,
         identity: GamePhaseReportCard?,
-    ) : ProtoAdapter<GamePhaseReportCard>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<GamePhaseReportCard>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GamePhaseReportCard): Int {
             var size = value.unknownFields.size
             // The skip conditions here must match encode exactly, or the size computed for the
@@ -128,7 +128,7 @@ class GamePhaseReportCard(
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<GamePhaseReportCard> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, GamePhaseReportCard::class, null, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, GamePhaseReportCard::class, Syntax.PROTO_3, null
         )
     }
 }

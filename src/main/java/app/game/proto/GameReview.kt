@@ -86,7 +86,7 @@ class GameReview(
         ) {
             // Starts from unknownFields.size and adds a share only for non-null fields, each under its field
             // number.
-            override fun j(`value`: GameReview): Int {
+            override fun encodedSize(`value`: GameReview): Int {
                 var size = value.unknownFields.size
                 if (value.evalGraph != null) size += EvalGraph.ADAPTER.encodedSizeWithTag(1, value.evalGraph)
                 if (value.highlights != null) size += Highlights.ADAPTER.encodedSizeWithTag(2, value.highlights)

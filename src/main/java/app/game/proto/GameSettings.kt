@@ -160,7 +160,7 @@ class GameSettings(
     fieldEncoding: FieldEncoding,
     kClass: KClass<*>,
     syntax: Syntax
-  ) : ProtoAdapter<GameSettings>(fieldEncoding, kClass, syntax, null) {
+  ) : ProtoAdapter<GameSettings>(fieldEncoding, kClass, null, syntax, null) {
     /**
      * Created on first use and then reused. Each map entry travels as its own tag-12 record.
      */
@@ -335,7 +335,7 @@ class GameSettings(
     val ADAPTER: ProtoAdapter<GameSettings> = GameSettingsAdapter(
       FieldEncoding.LENGTH_DELIMITED, 
       GameSettings::class, 
-      null, Syntax.PROTO_3
+      Syntax.PROTO_3
     )
   }
 }

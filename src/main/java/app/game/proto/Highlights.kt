@@ -190,7 +190,7 @@ class Highlights(
         val ADAPTER: ProtoAdapter<Highlights> = HighlightsAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Highlights::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

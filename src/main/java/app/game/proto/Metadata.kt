@@ -59,7 +59,7 @@ public class Metadata(
       null
     ) {
       // Encoded size
-      override fun j(`value`: Metadata): Int {
+      override fun encodedSize(`value`: Metadata): Int {
         var size = value.unknownFields.size
         // Null means cee_version is absent, and an empty string means annotated_pgn is unset.
         // Neither adds to the size, matching f and g.

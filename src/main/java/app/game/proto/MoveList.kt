@@ -56,7 +56,7 @@ class MoveList(
         type: KClass<*>,
         syntax: Syntax,
         identity: Nothing?,
-    ) : ProtoAdapter<MoveList>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<MoveList>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: MoveList): Int = with(value) {
             var result = unknownFields.size
             result += Move.ADAPTER.asRepeated().encodedSizeWithTag(1, moves)

@@ -65,7 +65,7 @@ class PositionWithMoves(
         type: KClass<*>,
         syntax: Syntax,
         identity: PositionWithMoves?,
-    ) : ProtoAdapter<PositionWithMoves>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<PositionWithMoves>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: PositionWithMoves): Int {
             var size = value.unknownFields.size
             if (value.initialPosition != null) size += GameInitialPosition.ADAPTER.encodedSizeWithTag(1, value.initialPosition)
@@ -123,7 +123,7 @@ class PositionWithMoves(
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<PositionWithMoves> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, PositionWithMoves::class, null, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, PositionWithMoves::class, Syntax.PROTO_3, null
         )
     }
 }

@@ -68,7 +68,7 @@ class Review(
         type: KClass<*>,
         syntax: Syntax,
         identity: Review?,
-    ) : ProtoAdapter<Review>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<Review>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: Review): Int {
             var size = value.unknownFields.size
             // An empty string is the proto3 default and is not written. Decoding an absent field
@@ -137,7 +137,7 @@ class Review(
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<Review> = Adapter(
-            FieldEncoding.LENGTH_DELIMITED, Review::class, null, Syntax.PROTO_3, null
+            FieldEncoding.LENGTH_DELIMITED, Review::class, Syntax.PROTO_3, null
         )
     }
 }

@@ -116,7 +116,7 @@ class RunSearchRequest(
             null, Syntax.PROTO_3,
             null
         ) {
-            override fun j(`value`: RunSearchRequest): Int {
+            override fun encodedSize(`value`: RunSearchRequest): Int {
                 var size = value.unknownFields.size
                 size += SearchParameters.ADAPTER.encodedSizeWithTag(1, value.searchParameters)
                 size += SearchParameters.ADAPTER.encodedSizeWithTag(2, value.nullMoveSearchParameters)

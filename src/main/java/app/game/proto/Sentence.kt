@@ -133,7 +133,7 @@ class Sentence(
         val ADAPTER: ProtoAdapter<Sentence> = SentenceAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             Sentence::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -131,7 +131,7 @@ class SentenceFragment(
         val ADAPTER: ProtoAdapter<SentenceFragment> = SentenceFragmentAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             SentenceFragment::class,
-            null, Syntax.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

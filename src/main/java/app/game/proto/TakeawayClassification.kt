@@ -27,7 +27,7 @@ public enum class TakeawayClassification(
           TAKEAWAY_CLASSIFICATION_UNSPECIFIED
         ) {
             // Maps a wire value to its constant, or null when unknown
-            override fun p(`value`: Int): TakeawayClassification? = when (value) {
+            override fun fromValue(`value`: Int): TakeawayClassification? = when (value) {
               // Any number outside 0..4 falls to else and yields null instead of a constant.
               0 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_UNSPECIFIED
               1 -> TakeawayClassification.TAKEAWAY_CLASSIFICATION_BUILDING_STRENGTH

@@ -53,7 +53,7 @@ public class Takeaways(
       null
     ) {
       // Encoded size
-      override fun j(`value`: Takeaways): Int {
+      override fun encodedSize(`value`: Takeaways): Int {
         var size = value.unknownFields.size
         // The whole list goes to the adapter from b() under tag 1. The same call shape appears in
         // f and g, so size and output agree.

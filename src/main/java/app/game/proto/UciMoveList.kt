@@ -54,7 +54,7 @@ class UciMoveList(
         type: KClass<*>,
         syntax: Syntax,
         identity: Nothing?,
-    ) : ProtoAdapter<UciMoveList>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<UciMoveList>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: UciMoveList): Int = with(value) {
             var result = unknownFields.size
             // Field number 1 here must match the number used in f, g and d.

@@ -60,7 +60,7 @@ class UnanalyzableGame(
         type: KClass<*>,
         syntax: Syntax,
         identity: Nothing?,
-    ) : ProtoAdapter<UnanalyzableGame>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<UnanalyzableGame>(fieldEncoding, type, null, syntax, identity) {
         /**
          * Each field adds its term under the same number that f writes it with; j, f, g and d must
          * all agree on 1 and 2.

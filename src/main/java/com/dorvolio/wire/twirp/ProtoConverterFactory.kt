@@ -1,35 +1,36 @@
 package com.dorvolio.wire.twirp
 
-import dj.e0_2
-import dj.h0_2
 import java.lang.reflect.Type
-import th.d_2
-import xj.f0_2
-import xj.h_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Hands out the request and response converters registered for the raw type.
  */
-class ProtoConverterFactory(private val converters: d_2) : h_2.a_2() {
+class ProtoConverterFactory(
+    private val converters: Map<Class<*>, Pair<Converter<*, RequestBody>?, Converter<ResponseBody, *>?>>,
+) : Converter.Factory() {
 
-    override fun b(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
-        retrofit: f0_2,
-    ): h_2<*, e0_2>? {
+        retrofit: Retrofit,
+    ): Converter<*, RequestBody>? {
         // Lookup is by raw type, so the generic arguments of the declared type play no part.
-        val key = h_2.a_2.a(type)
+        val key = getRawType(type)
         // A null result for an unregistered type lets the next converter factory handle it.
         return converters[key]?.first
     }
 
-    override fun c(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: f0_2,
-    ): h_2<h0_2, *>? {
-        val key = h_2.a_2.a(type)
+        retrofit: Retrofit,
+    ): Converter<ResponseBody, *>? {
+        val key = getRawType(type)
         return converters[key]?.second
     }
 }

@@ -1,18 +1,20 @@
 package com.dorvolio.wire.twirp
 
 import com.squareup.wire.Message
-import dj.e0_2
-import dj.x_2
-import xj.h_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Converter
 
-object ProtoRequestBodyConverter : h_2<Message<*, *>, e0_2> {
+object ProtoRequestBodyConverter : Converter<Message<*, *>, RequestBody> {
     /**
      * The media type is parsed once and shared by every request body.
      */
-    private val mediaType: x_2 = x_2.a_2.a("application/protobuf")
+    private val mediaType: MediaType = "application/protobuf".toMediaType()
 
-    override fun a(message: Message<*, *>): e0_2 {
-        val bytes = message.a()
-        return e0_2.a_2.b(bytes.size, mediaType, bytes)
+    override fun convert(message: Message<*, *>): RequestBody {
+        val bytes = message.encode()
+        return bytes.toRequestBody(mediaType, 0, bytes.size)
     }
 }

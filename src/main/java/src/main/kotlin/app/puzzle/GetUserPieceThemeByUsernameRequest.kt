@@ -16,7 +16,7 @@ import okio.ByteString
  */
 class GetUserPieceThemeByUsernameRequest(
   public val username: String = "",
-  public val assetImageFormat: AssetImageFormat? = null,
+  public val assetImageFormat: ImageFormat? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserPieceThemeByUsernameRequest, Nothing>(ADAPTER, unknownFields) {
   // This message has no builder.
@@ -58,7 +58,7 @@ class GetUserPieceThemeByUsernameRequest(
 
   public fun copy(
     username: String = this.username,
-    assetImageFormat: AssetImageFormat? = this.assetImageFormat,
+    assetImageFormat: ImageFormat? = this.assetImageFormat,
     unknownFields: ByteString = this.unknownFields,
   ): GetUserPieceThemeByUsernameRequest =
       GetUserPieceThemeByUsernameRequest(username, assetImageFormat, unknownFields)
@@ -81,13 +81,13 @@ class GetUserPieceThemeByUsernameRequest(
         // bytes written.
         if (value.username != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.username)
         // A null format adds nothing here and writes nothing below, so the field is simply absent.
-        size += AssetImageFormat.ADAPTER.encodedSizeWithTag(2, value.assetImageFormat)
+        size += ImageFormat.ADAPTER.encodedSizeWithTag(2, value.assetImageFormat)
         return size
       }
 
       public override fun encode(writer: ProtoWriter, `value`: GetUserPieceThemeByUsernameRequest) {
         if (value.username != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.username)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 2, value.assetImageFormat)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 2, value.assetImageFormat)
         writer.writeBytes(value.unknownFields)
       }
 
@@ -96,20 +96,20 @@ class GetUserPieceThemeByUsernameRequest(
         // The reverse writer fills from the end, so the steps run opposite to the forward encode.
         // Both produce the same bytes: username, then format, then unknown fields.
         writer.writeBytes(value.unknownFields)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 2, value.assetImageFormat)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 2, value.assetImageFormat)
         if (value.username != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.username)
       }
 
       public override fun decode(reader: ProtoReader): GetUserPieceThemeByUsernameRequest {
         var username: String = ""
-        var assetImageFormat: AssetImageFormat? = null
+        var assetImageFormat: ImageFormat? = null
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
             1 -> username = ProtoAdapter.STRING.decode(reader)
             // An unrecognised format number leaves the field null. The number is kept as a varint
             // unknown field, so re-encoding passes it on unchanged.
             2 -> try {
-              assetImageFormat = AssetImageFormat.ADAPTER.decode(reader)
+              assetImageFormat = ImageFormat.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
             }
