@@ -7,10 +7,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import util.ProtoStringReader
 import kotlin.reflect.KClass
 
-public class AdvancedStatExampleAdapter(fieldEncoding: FieldEncoding, type: KClass<AdvancedStatExample>, syntax: Syntax, default: Any?,) : ProtoAdapter<AdvancedStatExample>(fieldEncoding, type, null, syntax, default) {
+public class AdvancedStatExampleAdapter(fieldEncoding: FieldEncoding, type: KClass<AdvancedStatExample>, syntax: Syntax, default: AdvancedStatExample?,) : ProtoAdapter<AdvancedStatExample>(fieldEncoding, type, null, syntax, default) {
 		public override fun decode(reader: ProtoReader): AdvancedStatExample {
     // Fields start at proto3 defaults, so tags absent from the input decode to unspecified, 0 and
     // empty.
@@ -26,7 +25,7 @@ public class AdvancedStatExampleAdapter(fieldEncoding: FieldEncoding, type: KCla
         1 -> try { stat = AdvancedStatType.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong()) }
         2 -> try { outcome = AdvancedStatExampleOutcome.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong()) }
         3 -> ply = ProtoAdapter.INT32.decode(reader)
-        4 -> san = ProtoStringReader.read(r, reader, "reader")
+        4 -> san = ProtoAdapter.STRING.decode(reader)
         else -> reader.readUnknownField(tag)
     }
             }

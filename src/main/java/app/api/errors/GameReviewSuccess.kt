@@ -117,7 +117,7 @@ class GameReviewSuccess(
 
             override fun redact(value: GameReviewSuccess): GameReviewSuccess = GameReviewSuccess(
               gameReview = value.gameReview,
-              cee_c_api_calls = value.cee_c_api_calls,
+              cee_c_api_calls = value.ceeCApiCalls,
               unknownFields = ByteString.EMPTY
             )
         }

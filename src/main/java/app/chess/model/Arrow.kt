@@ -21,6 +21,8 @@ class Arrow(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields, so two arrows with the same squares but different retained
      * unrecognized data are not equal.

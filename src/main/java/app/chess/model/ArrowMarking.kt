@@ -21,6 +21,8 @@ class ArrowMarking(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields. A null arrow equals only another null arrow, not an Arrow
      * with both squares unspecified.

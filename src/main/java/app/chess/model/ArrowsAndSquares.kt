@@ -99,9 +99,7 @@ class ArrowsAndSquares(
                         // under tag 2 and left out of squares. The decoded list can therefore be
                         // shorter than the data on the wire.
                         2 -> try {
-                            if (reader.d()) {
-                                squares.add(Square.ADAPTER.decode(reader))
-                            }
+                            squares.add(Square.ADAPTER.decode(reader))
                         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }

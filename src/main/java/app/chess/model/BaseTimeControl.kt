@@ -62,7 +62,7 @@ class BaseTimeControl(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    identity: Any?,
+    identity: BaseTimeControl?,
   ) : ProtoAdapter<BaseTimeControl>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): BaseTimeControl {
       var baseMs: Long = 0L

@@ -70,7 +70,7 @@ class BoardMarkings(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    identity: Any?,
+    identity: BoardMarkings?,
   ) : ProtoAdapter<BoardMarkings>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): BoardMarkings {
       // Each tag-1 or tag-2 entry appends one element, which keeps wire order. A field that never

@@ -69,7 +69,7 @@ class CastlingDetails(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    identity: Any?,
+    identity: CastlingDetails?,
   ) : ProtoAdapter<CastlingDetails>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): CastlingDetails {
       // Each square starts unspecified. If a tag repeats, the last readable value wins.

@@ -1,138 +1,248 @@
 package app.chess.model
 
 import com.squareup.wire.FieldEncoding
-import com.squareup.wire.Message
-import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
+import com.squareup.wire.Message
 import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.sanitize
+import kotlin.reflect.KClass
 import okio.ByteString
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 
 /**
- * Every field is nullable, so presence is tracked. Zero, an empty string or
- * CHESSCOM_GAME_SOURCE_UNSPECIFIED are written when set; only null is skipped.
+ * Every field has a default, so an instance built with no arguments is valid; null or empty marks
+ * a field as unset, and toString leaves such fields out.
  */
 class GameMetadata(
-  val game_id: String? = null,
-  val legacy_game_id: Long? = null,
-  val eco_id: Long? = null,
-  val game_source: GameSource? = null,
-  unknownFields: ByteString = ByteString.EMPTY,
+    players: List<PlayerMetadata> = emptyList(),
+    val timeControl: TimeControl? = null,
+    val timestamps: Timestamps? = null,
+    val result: GameResult3? = null,
+    val rules: Rules? = null,
+    val chesscomMetadata: ChesscomGameMetadata? = null,
+    pgnHeaders: Map<String, String> = emptyMap(),
+    val link: String? = null,
+    val timeClass: TimeClass? = null,
+    val isRated: Boolean? = null,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GameMetadata, Nothing>(ADAPTER, unknownFields) {
-  override fun newBuilder(): Nothing = throw
-      AssertionError("Wire-generated types do not support newBuilder, please use copy instead")
+    override fun newBuilder(): Nothing = throw AssertionError()
 
-  override fun equals(other: Any?): Boolean {
-    if (other === this) return true
-    if (other !is GameMetadata) return false
-    if (unknownFields != other.unknownFields) return false
-    if (game_id != other.game_id) return false
-    if (legacy_game_id != other.legacy_game_id) return false
-    if (eco_id != other.eco_id) return false
-    if (game_source != other.game_source) return false
-    return true
-  }
 
-  override fun hashCode(): Int {
-    var result = hashCode
-    if (result != 0) return result
-    result = unknownFields.hashCode()
-    result = result * 37 + (game_id?.hashCode() ?: 0)
-    result = result * 37 + (legacy_game_id?.hashCode() ?: 0)
-    result = result * 37 + (eco_id?.hashCode() ?: 0)
-    result = result * 37 + (game_source?.hashCode() ?: 0)
-    return result.also { hashCode = it }
-  }
+    /**
+     * The constructor argument goes through immutableCopyOf with the field's wire name, and equals, hashCode
+     * and the adapter all read this stored list rather than the argument.
+     */
+    val players: List<PlayerMetadata> = immutableCopyOf("players", players)
 
-  override fun toString(): String {
-    val result = mutableListOf<String>()
-    // Only game_id passes through sanitize; the other fields are printed as they are.
-    game_id?.let { result += """game_id=${sanitize(it)}""" }
-    legacy_game_id?.let { result += """legacy_game_id=$it""" }
-    eco_id?.let { result += """eco_id=$it""" }
-    game_source?.let { result += """game_source=$it""" }
-    // The printed prefix is ChesscomGameMetadata, not the class name, so searches over this output
-    // must use that prefix.
-    return result.joinToString(prefix = "ChesscomGameMetadata{", separator = ", ", postfix = "}")
-  }
+    val pgnHeaders: Map<String, String> = immutableCopyOf("pgn_headers", pgnHeaders)
 
-  object ADAPTER : ProtoAdapter<GameMetadata>(
-    FieldEncoding.LENGTH_DELIMITED,
-    GameMetadata::class,
-    null, Syntax.PROTO_3,
-    null
-  ) {
-    override fun encodedSize(`value`: GameMetadata): Int {
-      var size = value.unknownFields.size
-      size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.game_id)
-      // Tags 2 and 3 both use the l adapter. The size, both encode paths and decode must use the
-      // same adapter per tag, or sizes and bytes disagree.
-      size += ProtoAdapter.INT64.encodedSizeWithTag(2, value.legacy_game_id)
-      size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.eco_id)
-      size += GameSource.ADAPTER.encodedSizeWithTag(4, value.game_source)
-      return size
-    }
-
-    override fun encode(writer: ProtoWriter, `value`: GameMetadata) {
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_id)
-      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_game_id)
-      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.eco_id)
-      GameSource.ADAPTER.encodeWithTag(writer, 4, value.game_source)
-      writer.writeBytes(value.unknownFields)
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is GameMetadata) return false
+        // unknownFields is compared before any field, so two messages with equal fields but different unknownFields
+        // values are unequal.
+        if (unknownFields != other.unknownFields) return false
+        return players == other.players &&
+                timeControl == other.timeControl &&
+                timestamps == other.timestamps &&
+                result == other.result &&
+                rules == other.rules &&
+                chesscomMetadata == other.chesscomMetadata &&
+                pgnHeaders == other.pgnHeaders &&
+                link == other.link &&
+                timeClass == other.timeClass &&
+                isRated == other.isRated
     }
 
     /**
-     * Reverse tag order with unknown fields first, because this writer prepends. The output
-     * matches the forward encode byte for byte.
+     * The fields hashed here must stay the same set that equals compares, or equal messages could
+     * hash differently.
      */
-    override fun encode(writer: ReverseProtoWriter, `value`: GameMetadata) {
-      writer.writeBytes(value.unknownFields)
-      GameSource.ADAPTER.encodeWithTag(writer, 4, value.game_source)
-      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.eco_id)
-      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.legacy_game_id)
-      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_id)
-    }
-
-    override fun decode(reader: ProtoReader): GameMetadata {
-      var game_id: String? = null
-      var legacy_game_id: Long? = null
-      var eco_id: Long? = null
-      var game_source: GameSource? = null
-      val unknownFields = reader.forEachTag { tag ->
-        when (tag) {
-          1 -> game_id = ProtoAdapter.STRING.decode(reader)
-          2 -> legacy_game_id = ProtoAdapter.INT64.decode(reader)
-          3 -> eco_id = ProtoAdapter.INT64.decode(reader)
-          // An unrecognized game source number stays as a varint unknown field under tag 4. It
-          // survives decode and re-encode while game_source stays null.
-          4 -> try {
-            game_source = GameSource.ADAPTER.decode(reader)
-          } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
-          }
-          else -> reader.readUnknownField(tag)
+    override fun hashCode(): Int {
+        // The hash code is computed once and cached in the inherited field.
+        var result = super.hashCode
+        // Zero doubles as "not yet computed", so a message whose hash works out to 0 recomputes it
+        // on every call.
+        if (result == 0) {
+            result = unknownFields.hashCode()
+            // Each step is result * 37 + fieldHash; for example, a start of 5 and an empty players
+            // list (hash 1) gives 5 * 37 + 1 = 186.
+            result = result * 37 + players.hashCode()
+            // A null field adds 0 rather than being skipped, so it still shifts the hash of every
+            // later field.
+            result = result * 37 + (timeControl?.hashCode() ?: 0)
+            result = result * 37 + (timestamps?.hashCode() ?: 0)
+            result = result * 37 + (this.result?.hashCode() ?: 0)
+            result = result * 37 + (rules?.hashCode() ?: 0)
+            result = result * 37 + (chesscomMetadata?.hashCode() ?: 0)
+            result = result * 37 + pgnHeaders.hashCode()
+            result = result * 37 + (link?.hashCode() ?: 0)
+            result = result * 37 + (timeClass?.hashCode() ?: 0)
+            result = result * 37 + (isRated?.hashCode() ?: 0)
+            super.hashCode = result
         }
-      }
-      return GameMetadata(
-        game_id = game_id,
-        legacy_game_id = legacy_game_id,
-        eco_id = eco_id,
-        game_source = game_source,
-        unknownFields = unknownFields
-      )
+        return result
+    }
+
+    override fun toString(): String {
+        val parts = mutableListOf<String>()
+        if (players.isNotEmpty()) parts += "players=$players"
+        if (timeControl != null) parts += "time_control=$timeControl"
+        if (timestamps != null) parts += "timestamps=$timestamps"
+        if (result != null) parts += "result=$result"
+        if (rules != null) parts += "rules=$rules"
+        if (chesscomMetadata != null) parts += "chesscom_metadata=$chesscomMetadata"
+        if (pgnHeaders.isNotEmpty()) parts += "pgn_headers=$pgnHeaders"
+        if (link != null) parts += "link=${sanitize(link)}"
+        if (timeClass != null) parts += "time_class=$timeClass"
+        if (isRated != null) parts += "is_rated=$isRated"
+        return parts.joinToString(", ", "GameMetadata{", "}")
+    }
+
+    class GameMetadataAdapter internal constructor(
+        encoding: FieldEncoding, type: KClass<GameMetadata>, syntax: Syntax,
+    ) : ProtoAdapter<GameMetadata>(encoding, type, null, syntax, null) {
+        // The adapter for the PGN header map is created on first use.
+        private val headersAdapter: Lazy<ProtoAdapter<Map<String, String>>> = lazy(MapAdapterProvider())
+
+        /**
+         * This sums every field at its tag number plus unknownFields.size; it must match what f and g write.
+         */
+        override fun encodedSize(value: GameMetadata): Int {
+            var size = value.unknownFields.size
+            size += PlayerMetadata.ADAPTER.asRepeated().encodedSizeWithTag(1, value.players)
+            size += TimeControl.ADAPTER.encodedSizeWithTag(2, value.timeControl)
+            size += Timestamps.ADAPTER.encodedSizeWithTag(3, value.timestamps)
+            size += GameResult3.ADAPTER.encodedSizeWithTag(4, value.result)
+            size += Rules.ADAPTER.encodedSizeWithTag(5, value.rules)
+            size += ChesscomGameMetadata.ADAPTER.encodedSizeWithTag(6, value.chesscomMetadata)
+            size += headersAdapter.value.encodedSizeWithTag(7, value.pgnHeaders)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.link)
+            size += TimeClass.ADAPTER.encodedSizeWithTag(9, value.timeClass)
+            size += ProtoAdapter.BOOL.encodedSizeWithTag(10, value.isRated)
+            return size
+        }
+
+        /**
+         * Fields are written in ascending tag order, and unknownFields is written last.
+         */
+        override fun encode(writer: ProtoWriter, value: GameMetadata) {
+            PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
+            TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
+            Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
+            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
+            ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
+            headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.link)
+            TimeClass.ADAPTER.encodeWithTag(writer, 9, value.timeClass)
+            ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.isRated)
+            writer.writeBytes(value.unknownFields)
+        }
+
+        /**
+         * This mirrors f exactly: unknownFields first, then tags 10 down to 1. A new field has to be placed
+         * in both orders.
+         */
+        override fun encode(writer: ReverseProtoWriter, value: GameMetadata) {
+            writer.writeBytes(value.unknownFields)
+            ProtoAdapter.BOOL.encodeWithTag(writer, 10, value.isRated)
+            TimeClass.ADAPTER.encodeWithTag(writer, 9, value.timeClass)
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.link)
+            headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
+            ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
+            Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
+            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
+            TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
+            PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
+        }
+
+        override fun decode(reader: ProtoReader): GameMetadata {
+            val players = mutableListOf<PlayerMetadata>()
+            var timeControl: TimeControl? = null
+            var timestamps: Timestamps? = null
+            var result: GameResult3? = null
+            var rules: Rules? = null
+            var chesscomMetadata: ChesscomGameMetadata? = null
+            val pgnHeaders = mutableMapOf<String, String>()
+            var link: String? = null
+            var timeClass: TimeClass? = null
+            var isRated: Boolean? = null
+            // reader.beginMessage() is taken before the first tag is read and is handed to reader.f once the
+            // loop ends.
+            val unknownFields = reader.beginMessage()
+            while (true) {
+                // A tag of -1 ends the message, and tags outside 1 to 10 go to reader.o.
+                when (val tag = reader.nextTag()) {
+                    -1 -> break
+                    // Tag 1 may repeat, and each occurrence appends one player in arrival order.
+                    1 -> players += PlayerMetadata.ADAPTER.decode(reader)
+                    // For single-valued fields, a later occurrence replaces an earlier one.
+                    2 -> timeControl = TimeControl.ADAPTER.decode(reader)
+                    3 -> timestamps = Timestamps.ADAPTER.decode(reader)
+                    4 -> result = GameResult3.ADAPTER.decode(reader)
+                    5 -> rules = Rules.ADAPTER.decode(reader)
+                    6 -> chesscomMetadata = ChesscomGameMetadata.ADAPTER.decode(reader)
+                    // Each tag 7 entry merges into the map, so a key that is seen twice keeps its
+                    // last value.
+                    7 -> pgnHeaders += headersAdapter.value.decode(reader)
+                    8 -> link = ProtoAdapter.STRING.decode(reader)
+                    // When the value is rejected, timeClass stays null.
+                    9 -> try {
+                        timeClass = TimeClass.ADAPTER.decode(reader)
+                    } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                        // An unrecognised enum value is kept as an unknown field.
+                        reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                    }
+                    10 -> isRated = ProtoAdapter.BOOL.decode(reader)
+                    else -> reader.readUnknownField(tag)
+                }
+            }
+            return GameMetadata(
+                players = players,
+                timeControl = timeControl,
+                timestamps = timestamps,
+                result = result,
+                rules = rules,
+                chesscomMetadata = chesscomMetadata,
+                pgnHeaders = pgnHeaders,
+                link = link,
+                timeClass = timeClass,
+                isRated = isRated,
+                unknownFields = reader.endMessageAndGetUnknownFields(unknownFields),
+            )
+        }
+
+        override fun redact(value: GameMetadata): GameMetadata = GameMetadata(
+          players = value.players,
+          timeControl = value.timeControl,
+          timestamps = value.timestamps,
+          result = value.result,
+          rules = value.rules,
+          chesscomMetadata = value.chesscomMetadata,
+          pgnHeaders = value.pgnHeaders,
+          link = value.link,
+          timeClass = value.timeClass,
+          isRated = value.isRated,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     /**
-     * Only the unknown field bytes are cleared; all four fields are kept.
+     * The constructor is internal, so other modules cannot build their own adapter. This one uses
+     * LENGTH_DELIMITED and PROTO_3 with no identity value.
      */
-    override fun redact(`value`: GameMetadata): GameMetadata = GameMetadata(
-      game_id = value.game_id,
-      legacy_game_id = value.legacy_game_id,
-      eco_id = value.eco_id,
-      game_source = value.game_source,
-      unknownFields = ByteString.EMPTY
-    )
-  }
+    companion object {
+        @JvmField
+        val ADAPTER: GameMetadataAdapter = GameMetadataAdapter(
+            FieldEncoding.LENGTH_DELIMITED,
+            GameMetadata::class,
+            Syntax.PROTO_3,
+        )
+    }
 }

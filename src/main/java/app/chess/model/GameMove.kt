@@ -69,7 +69,7 @@ class GameMove(
      * ADAPTER passes as null.
      */
     class GameMoveAdapter(
-        encoding: FieldEncoding, type: KClass<GameMove>, syntax: Syntax, identity: Any?,
+        encoding: FieldEncoding, type: KClass<GameMove>, syntax: Syntax, identity: GameMove?,
     ) : ProtoAdapter<GameMove>(encoding, type, null, syntax, identity) {
         override fun encodedSize(value: GameMove): Int {
             var size = value.unknownFields.size

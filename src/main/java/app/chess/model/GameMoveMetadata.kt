@@ -78,7 +78,7 @@ class GameMoveMetadata(
         return result.joinToString(prefix = "GameMoveMetadata{", separator = ", ", postfix = "}")
     }
 
-    class GameMoveMetadataAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) :
+    class GameMoveMetadataAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: GameMoveMetadata?) :
         ProtoAdapter<GameMoveMetadata>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GameMoveMetadata): Int {
             var size = value.unknownFields.size

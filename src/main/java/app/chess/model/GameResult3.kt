@@ -47,7 +47,7 @@ class GameResult3(
         return result.joinToString(prefix = "GameResult{", separator = ", ", postfix = "}")
     }
 
-    class GameResultAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) :
+    class GameResultAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: GameResult3?) :
         ProtoAdapter<GameResult3>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GameResult3): Int {
             var size = value.unknownFields.size

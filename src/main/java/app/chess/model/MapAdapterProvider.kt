@@ -2,11 +2,11 @@ package app.chess.model
 
 import com.squareup.wire.ProtoAdapter
 
-class MapAdapterProvider : Function0<Any?> {
+class MapAdapterProvider : () -> ProtoAdapter<Map<String, String>> {
   /**
    * Builds a new String-to-String map adapter on every call.
    */
-  override fun invoke(): Any {
-    return MapProtoAdapter<String, kotlin.String>(ProtoAdapter.STRING, ProtoAdapter.STRING)
+  override fun invoke(): ProtoAdapter<Map<String, String>> {
+    return ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
   }
 }

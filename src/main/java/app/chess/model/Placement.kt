@@ -21,6 +21,8 @@ class Placement(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields. A null piece differs from any present Piece, even one
      * holding only defaults.

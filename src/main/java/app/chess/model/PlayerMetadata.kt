@@ -19,7 +19,7 @@ class PlayerMetadata(
     val color: Color2 = Color2.COLOR_UNSPECIFIED,
     ratings: List<Rating> = emptyList(),
     val name: String? = null,
-    val externalMetadata: ExternalPlayerMetadata? = null,
+    val externalMetadata: ChesscomPlayerMetadata? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<PlayerMetadata, Nothing>(ADAPTER, unknownFields) {
     override fun newBuilder(): Nothing = throw AssertionError()
@@ -80,7 +80,7 @@ class PlayerMetadata(
                 if (value.color != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(1, value.color)
                 size += Rating.ADAPTER.asRepeated().encodedSizeWithTag(2, value.ratings)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.name)
-                size += ExternalPlayerMetadata.ADAPTER.encodedSizeWithTag(3, value.externalMetadata)
+                size += ChesscomPlayerMetadata.ADAPTER.encodedSizeWithTag(3, value.externalMetadata)
                 return size
             }
 
@@ -88,7 +88,7 @@ class PlayerMetadata(
                 if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 1, value.color)
                 Rating.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.ratings)
                 ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name)
-                ExternalPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
+                ChesscomPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
                 writer.writeBytes(value.unknownFields)
             }
 
@@ -96,7 +96,7 @@ class PlayerMetadata(
             // together when a field is added.
             override fun encode(writer: ReverseProtoWriter, value: PlayerMetadata) {
                 writer.writeBytes(value.unknownFields)
-                ExternalPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
+                ChesscomPlayerMetadata.ADAPTER.encodeWithTag(writer, 3, value.externalMetadata)
                 ProtoAdapter.STRING.encodeWithTag(writer, 4, value.name)
                 Rating.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.ratings)
                 if (value.color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 1, value.color)
@@ -106,7 +106,7 @@ class PlayerMetadata(
                 var color: Color2 = Color2.COLOR_UNSPECIFIED
                 val ratings = mutableListOf<Rating>()
                 var name: String? = null
-                var externalMetadata: ExternalPlayerMetadata? = null
+                var externalMetadata: ChesscomPlayerMetadata? = null
                 // The token is taken before the loop and handed to f after it. Any tag read
                 // outside that span is not captured in unknownFields.
                 val token = reader.beginMessage()
@@ -126,7 +126,7 @@ class PlayerMetadata(
                         // Each tag 2 record appends, so repeats build the list in wire order. A
                         // repeated tag 1, 3 or 4 keeps the last value read.
                         2 -> ratings.add(Rating.ADAPTER.decode(reader))
-                        3 -> externalMetadata = ExternalPlayerMetadata.ADAPTER.decode(reader)
+                        3 -> externalMetadata = ChesscomPlayerMetadata.ADAPTER.decode(reader)
                         4 -> name = ProtoAdapter.STRING.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }

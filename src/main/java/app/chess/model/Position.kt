@@ -182,8 +182,8 @@ class Position(
 
             override fun redact(value: Position): Position = Position(
               pieces = value.pieces,
-              active_color = value.active_color,
-              castling_rights = value.castling_rights,
+              active_color = value.activeColor,
+              castling_rights = value.castlingRights,
               enPassantSquare = value.enPassantSquare,
               halfmoveClock = value.halfmoveClock,
               fullmoveNumber = value.fullmoveNumber,

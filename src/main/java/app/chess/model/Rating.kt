@@ -50,7 +50,7 @@ class Rating(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: Syntax,
-    identity: Any?,
+    identity: Rating?,
   ) : ProtoAdapter<Rating>(fieldEncoding, type, null, syntax, identity) {
     override fun decode(reader: ProtoReader): Rating {
       // This starts as null, so a message without tag 1 decodes with rating null, not 0.

@@ -15,7 +15,7 @@ import okio.ByteString
  * non-null.
  */
 class TimeControl(
-  val base: ClockBaseInput? = null,
+  val base: BaseTimeControl? = null,
   val daily: DailyTimeControl? = null,
   val multiStage: MultiStageTimeControl? = null,
   val armageddon: ArmageddonTimeControl? = null,
@@ -81,7 +81,7 @@ class TimeControl(
       // Must agree byte for byte with what both encode overloads write for the same value.
       override fun encodedSize(`value`: TimeControl): Int {
         var size = value.unknownFields.size
-        size += ClockBaseInput.ADAPTER.encodedSizeWithTag(1, value.base)
+        size += BaseTimeControl.ADAPTER.encodedSizeWithTag(1, value.base)
         size += DailyTimeControl.ADAPTER.encodedSizeWithTag(2, value.daily)
         size += MultiStageTimeControl.ADAPTER.encodedSizeWithTag(3, value.multiStage)
         size += ArmageddonTimeControl.ADAPTER.encodedSizeWithTag(4, value.armageddon)
@@ -89,7 +89,7 @@ class TimeControl(
       }
 
       override fun encode(writer: ProtoWriter, `value`: TimeControl) {
-        ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.base)
+        BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.base)
         DailyTimeControl.ADAPTER.encodeWithTag(writer, 2, value.daily)
         MultiStageTimeControl.ADAPTER.encodeWithTag(writer, 3, value.multiStage)
         ArmageddonTimeControl.ADAPTER.encodeWithTag(writer, 4, value.armageddon)
@@ -103,12 +103,12 @@ class TimeControl(
         ArmageddonTimeControl.ADAPTER.encodeWithTag(writer, 4, value.armageddon)
         MultiStageTimeControl.ADAPTER.encodeWithTag(writer, 3, value.multiStage)
         DailyTimeControl.ADAPTER.encodeWithTag(writer, 2, value.daily)
-        ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.base)
+        BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.base)
       }
 
       override fun decode(reader: ProtoReader): TimeControl {
         val token = reader.beginMessage()
-        var base: ClockBaseInput? = null
+        var base: BaseTimeControl? = null
         var daily: DailyTimeControl? = null
         var multiStage: MultiStageTimeControl? = null
         var armageddon: ArmageddonTimeControl? = null
@@ -117,7 +117,7 @@ class TimeControl(
           if (tag == -1) break
           when (tag) {
             // A repeated tag replaces the earlier value rather than merging with it.
-            1 -> base = ClockBaseInput.ADAPTER.decode(reader)
+            1 -> base = BaseTimeControl.ADAPTER.decode(reader)
             2 -> daily = DailyTimeControl.ADAPTER.decode(reader)
             3 -> multiStage = MultiStageTimeControl.ADAPTER.decode(reader)
             4 -> armageddon = ArmageddonTimeControl.ADAPTER.decode(reader)

@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 
 class TimeControlStage(
-  val timeControl: ClockBaseInput? = null,
+  val timeControl: BaseTimeControl? = null,
   val moveLimit: Int? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TimeControlStage, Nothing>(ADAPTER, unknownFields) {
@@ -56,7 +56,7 @@ class TimeControlStage(
         // An absent timeControl writes no tag 1 at all. The same check guards both encode
         // overloads, so size and bytes stay in step.
         if (value.timeControl != null) {
-          size += ClockBaseInput.ADAPTER.encodedSizeWithTag(1, value.timeControl)
+          size += BaseTimeControl.ADAPTER.encodedSizeWithTag(1, value.timeControl)
         }
         // moveLimit goes through ProtoAdapter.INT32 here, in both encode overloads and in decode.
         // Changing one use alone breaks round trips.
@@ -66,7 +66,7 @@ class TimeControlStage(
 
       override fun encode(writer: ProtoWriter, `value`: TimeControlStage) {
         if (value.timeControl != null) {
-          ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
+          BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
         }
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.moveLimit)
         writer.writeBytes(value.unknownFields)
@@ -78,20 +78,20 @@ class TimeControlStage(
         writer.writeBytes(value.unknownFields)
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.moveLimit)
         if (value.timeControl != null) {
-          ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
+          BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.timeControl)
         }
       }
 
       override fun decode(reader: ProtoReader): TimeControlStage {
         val token = reader.beginMessage()
-        var timeControl: ClockBaseInput? = null
+        var timeControl: BaseTimeControl? = null
         var moveLimit: Int? = null
         while (true) {
           val tag = reader.nextTag()
           if (tag == -1) break
           when (tag) {
             // A later tag 1 or 2 overwrites an earlier one.
-            1 -> timeControl = ClockBaseInput.ADAPTER.decode(reader)
+            1 -> timeControl = BaseTimeControl.ADAPTER.decode(reader)
             2 -> moveLimit = ProtoAdapter.INT32.decode(reader)
             else -> {
               reader.readUnknownField(tag)

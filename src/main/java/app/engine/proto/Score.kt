@@ -14,7 +14,7 @@ import okio.ByteString
  * differs from tag order.
  */
 class Score(
-    val score: app.model.Score? = null,
+    val score: app.chess.model.Score? = null,
     val depth: Int = 0,
     val nodes: Long = 0L,
     val engine: Engine = Engine.ENGINE_UNSPECIFIED,
@@ -79,7 +79,7 @@ class Score(
         // Starts from the size of the unknown fields. Fields at their default (0, 0L, UNSPECIFIED,
         // null) are skipped here and in both writers.
         var size = value.unknownFields.size
-        if (value.score != null) size += app.model.Score.ADAPTER.encodedSizeWithTag(1, value.score)
+        if (value.score != null) size += app.chess.model.Score.ADAPTER.encodedSizeWithTag(1, value.score)
         if (value.depth != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.depth)
         if (value.nodes != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(6, value.nodes)
         if (value.engine != Engine.ENGINE_UNSPECIFIED) size += Engine.ADAPTER.encodedSizeWithTag(3, value.engine)
@@ -90,7 +90,7 @@ class Score(
 
       // Must write exactly the fields counted in j, or the size prefix will not match the bytes.
       override fun encode(writer: ProtoWriter, value: Score) {
-        if (value.score != null) app.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
+        if (value.score != null) app.chess.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
         if (value.depth != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.depth)
         if (value.nodes != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 6, value.nodes)
         if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.encodeWithTag(writer, 3, value.engine)
@@ -108,12 +108,12 @@ class Score(
         if (value.engine != Engine.ENGINE_UNSPECIFIED) Engine.ADAPTER.encodeWithTag(writer, 3, value.engine)
         if (value.nodes != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 6, value.nodes)
         if (value.depth != 0) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.depth)
-        if (value.score != null) app.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
+        if (value.score != null) app.chess.model.Score.ADAPTER.encodeWithTag(writer, 1, value.score)
       }
 
       override fun decode(reader: ProtoReader): Score {
         // Absent fields keep these defaults.
-        var score: app.model.Score? = null
+        var score: app.chess.model.Score? = null
         var depth: Int = 0
         var nodes: Long = 0L
         var engine: Engine = Engine.ENGINE_UNSPECIFIED
@@ -127,7 +127,7 @@ class Score(
           // -1 ends the message.
           if (tag == -1) break
           when (tag) {
-            1 -> score = app.model.Score.ADAPTER.decode(reader)
+            1 -> score = app.chess.model.Score.ADAPTER.decode(reader)
             2 -> depth = ProtoAdapter.INT32.decode(reader)
             6 -> nodes = ProtoAdapter.INT64.decode(reader)
             // An engine number the enum lacks does not fail the decode. Its raw value e.value is

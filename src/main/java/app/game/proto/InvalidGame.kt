@@ -27,8 +27,8 @@ class InvalidGame(
         // The invalid game states form a oneof: at most one may be set.
         require(countNonNull(unparsable, illegalMove, illegalKingCount, pawnOnBackRank,
                 kingsAdjacent, kingCapturable) <= 1) {
-                "At most one of unparsable, illegal_move, illegal_king_count, "
-                        + "pawn_on_back_rank, kings_adjacent, king_capturable may be non-null"
+                "At most one of unparsable, illegal_move, illegal_king_count, " +
+                        "pawn_on_back_rank, kings_adjacent, king_capturable may be non-null"
         }
     }
 

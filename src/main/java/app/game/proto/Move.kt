@@ -20,7 +20,7 @@ class Move(
     val move: app.chess.model.Move?,
     val moveClassification: MoveClassification,
     val score: Score?,
-    val speech: ThemeClickListener?,
+    val speech: Sentence?,
     showMovesButtons: List<ShowMoves>,
     val boardMarkings: BoardMarkings?,
     unknownFields: ByteString
@@ -103,7 +103,7 @@ class Move(
                     size += Score.ADAPTER.encodedSizeWithTag(4, value.score)
                 }
                 if (value.speech != null) {
-                    size += ThemeClickListener.ADAPTER.encodedSizeWithTag(5, value.speech)
+                    size += Sentence.ADAPTER.encodedSizeWithTag(5, value.speech)
                 }
                 size += ShowMoves.ADAPTER.asRepeated().encodedSizeWithTag(6, value.showMovesButtons)
                 if (value.boardMarkings != null) {
@@ -123,7 +123,7 @@ class Move(
                     Score.ADAPTER.encodeWithTag(writer, 4, value.score)
                 }
                 if (value.speech != null) {
-                    ThemeClickListener.ADAPTER.encodeWithTag(writer, 5, value.speech)
+                    Sentence.ADAPTER.encodeWithTag(writer, 5, value.speech)
                 }
                 ShowMoves.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.showMovesButtons)
                 if (value.boardMarkings != null) {
@@ -141,7 +141,7 @@ class Move(
                 }
                 ShowMoves.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.showMovesButtons)
                 if (value.speech != null) {
-                    ThemeClickListener.ADAPTER.encodeWithTag(writer, 5, value.speech)
+                    Sentence.ADAPTER.encodeWithTag(writer, 5, value.speech)
                 }
                 if (value.score != null) {
                     Score.ADAPTER.encodeWithTag(writer, 4, value.score)
@@ -159,7 +159,7 @@ class Move(
                 var result: app.chess.model.Move? = null
                 var moveClassification = MoveClassification.MOVE_CLASSIFICATION_UNSPECIFIED
                 var score: Score? = null
-                var speech: ThemeClickListener? = null
+                var speech: Sentence? = null
                 var showMovesButtons = mutableListOf<ShowMoves>()
                 var boardMarkings: BoardMarkings? = null
                 while (true) {
@@ -181,7 +181,7 @@ class Move(
                             }
                         }
                         4 -> score = Score.ADAPTER.decode(reader)
-                        5 -> speech = ThemeClickListener.ADAPTER.decode(reader)
+                        5 -> speech = Sentence.ADAPTER.decode(reader)
                         // Each tag 6 appends one element, so the list keeps the order the elements
                         // arrived in.
                         6 -> showMovesButtons.add(ShowMoves.ADAPTER.decode(reader))

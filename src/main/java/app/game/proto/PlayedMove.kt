@@ -1,7 +1,6 @@
 package app.game.proto
 
-import app.chess.model.ChessMove
-import app.chess.model.Color
+import app.chess.model.Color2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -20,29 +19,29 @@ class PlayedMove(
 	 * Whether this move is a key moment.
 	 */
 	public val is_key_moment: Boolean = false,
-	played_move: Move? = null,
-	best_alternative_move: Move? = null,
-	moved_color: Color = Color.COLOR_UNSPECIFIED,
+	played_move: app.chess.model.Move? = null,
+	best_alternative_move: app.chess.model.Move? = null,
+	moved_color: Color2 = Color2.COLOR_UNSPECIFIED,
 	coach_emotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED,
 	skills_earned: SkillsPosition? = null,
 	explain_line: List<@JvmSuppressWildcards PlayedMove> = emptyList(),
-	best_next_move: ChessMove? = null,
+	best_next_move: app.chess.model.Move? = null,
 	unknownFields: ByteString = ByteString.EMPTY
 ) : Message<PlayedMove, Nothing>(ADAPTER, unknownFields) {
 	/**
 	 * The move that was played.
 	 */
-	public val played_move: Move? = played_move
+	public val played_move: app.chess.model.Move? = played_move
 
 	/**
 	 * The best alternative move that could have been played.
 	 */
-	public val best_alternative_move: Move? = best_alternative_move
+	public val best_alternative_move: app.chess.model.Move? = best_alternative_move
 
 	/**
 	 * The color of the piece that was moved.
 	 */
-	public val moved_color: Color = moved_color
+	public val moved_color: Color2 = moved_color
 
 	/**
 	 * The emotion shown by the coach during this move.
@@ -62,7 +61,7 @@ class PlayedMove(
 	/**
 	 * The best next move.
 	 */
-	public val best_next_move: ChessMove? = best_next_move
+	public val best_next_move: app.chess.model.Move? = best_next_move
 
 	/**
 	 * There is no builder; calling this always throws, so use the constructor.
@@ -139,29 +138,29 @@ class PlayedMove(
 				// COACH_EMOTION_UNSPECIFIED add no bytes. Decode restores exactly these defaults,
 				// so a round trip gives an equal message.
 				if (value.is_key_moment) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.is_key_moment)
-				if (value.played_move != null) size += Move.ADAPTER.encodedSizeWithTag(2, value.played_move)
+				if (value.played_move != null) size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(2, value.played_move)
 				// No null check is needed because the size is 0 when best_alternative_move is
 				// null, the same result as the explicit checks above.
-				size += Move.ADAPTER.encodedSizeWithTag(3, value.best_alternative_move)
-				if (value.moved_color != Color.COLOR_UNSPECIFIED) size += Color.ADAPTER.encodedSizeWithTag(4, value.moved_color)
+				size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(3, value.best_alternative_move)
+				if (value.moved_color != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(4, value.moved_color)
 				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) size += CoachEmotion.ADAPTER.encodedSizeWithTag(5, value.coach_emotion)
 				if (value.skills_earned != null) size += SkillsPosition.ADAPTER.encodedSizeWithTag(6, value.skills_earned)
 				// Each explain_line entry is a full PlayedMove, sized recursively with its own
 				// nested lines; an empty list adds 0.
 				size += PlayedMove.ADAPTER.asRepeated().encodedSizeWithTag(7, value.explain_line)
-				size += ChessMove.ADAPTER.encodedSizeWithTag(8, value.best_next_move)
+				size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(8, value.best_next_move)
 				return size
 			}
 
 			override fun encode(writer: ProtoWriter, value: PlayedMove) {
 				if (value.is_key_moment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_key_moment)
-				if (value.played_move != null) Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
-				Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
-				if (value.moved_color != Color.COLOR_UNSPECIFIED) Color.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
+				if (value.played_move != null) app.chess.model.Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
+				if (value.moved_color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
 				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coach_emotion)
 				if (value.skills_earned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skills_earned)
 				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explain_line)
-				ChessMove.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
 				writer.writeBytes(value.unknownFields)
 			}
 
@@ -169,37 +168,37 @@ class PlayedMove(
 			// tag order with unknown fields first, and the result matches the forward encode.
 			override fun encode(writer: ReverseProtoWriter, value: PlayedMove) {
 				writer.writeBytes(value.unknownFields)
-				ChessMove.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
 				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explain_line)
 				if (value.skills_earned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skills_earned)
 				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coach_emotion)
-				if (value.moved_color != Color.COLOR_UNSPECIFIED) Color.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
-				Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
-				if (value.played_move != null) Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
+				if (value.moved_color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
+				if (value.played_move != null) app.chess.model.Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
 				if (value.is_key_moment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_key_moment)
 			}
 
 			override fun decode(reader: ProtoReader): PlayedMove {
 				var is_key_moment = false
-				var played_move: Move? = null
-				var best_alternative_move: Move? = null
-				var moved_color: Color = Color.COLOR_UNSPECIFIED
+				var played_move: app.chess.model.Move? = null
+				var best_alternative_move: app.chess.model.Move? = null
+				var moved_color: Color2 = Color2.COLOR_UNSPECIFIED
 				var coach_emotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED
 				var skills_earned: SkillsPosition? = null
 				val explain_line = mutableListOf<PlayedMove>()
-				var best_next_move: ChessMove? = null
+				var best_next_move: app.chess.model.Move? = null
 				val token = reader.beginMessage()
 				while (true) when (val tag = reader.nextTag()) {
 					-1 -> break
 					// For single-valued tags the last occurrence wins.
 					1 -> is_key_moment = ProtoAdapter.BOOL.decode(reader)
-					2 -> played_move = Move.ADAPTER.decode(reader)
-					3 -> best_alternative_move = Move.ADAPTER.decode(reader)
+					2 -> played_move = app.chess.model.Move.ADAPTER.decode(reader)
+					3 -> best_alternative_move = app.chess.model.Move.ADAPTER.decode(reader)
 					// An enum number unknown to this build is kept as an unknown varint field, so
 					// re-encoding preserves it. moved_color keeps its previous value, which is
 					// COLOR_UNSPECIFIED unless an earlier tag 4 set it.
 					4 -> try {
-						moved_color = Color.ADAPTER.decode(reader)
+						moved_color = Color2.ADAPTER.decode(reader)
 					} catch (e: ProtoAdapter.EnumConstantNotFoundException) {
 						reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
 					}
@@ -214,7 +213,7 @@ class PlayedMove(
 					// Every tag 7 occurrence is appended in input order, and the constructor then
 					// makes an immutable copy of the list.
 					7 -> explain_line.add(PlayedMove.ADAPTER.decode(reader))
-					8 -> best_next_move = ChessMove.ADAPTER.decode(reader)
+					8 -> best_next_move = app.chess.model.Move.ADAPTER.decode(reader)
 					else -> reader.readUnknownField(tag)
 				}
 				return PlayedMove(

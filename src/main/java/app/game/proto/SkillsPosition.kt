@@ -104,7 +104,7 @@ class SkillsPosition(
             1 -> ply = ProtoAdapter.INT32.decode(reader)
             // An unrecognized skill number is kept as a varint unknown field instead of failing
             // the whole decode. It is re-emitted after the known fields on encode.
-            2 -> try { if (reader.beforePossiblyPackedScalar()) skills += SkillType.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.`value`.toLong()) }
+            2 -> try { skills += SkillType.ADAPTER.decode(reader) } catch (e: ProtoAdapter.EnumConstantNotFoundException) { reader.addUnknownField(tag, FieldEncoding.VARINT, e.`value`.toLong()) }
             3 -> validation_hash = ProtoAdapter.STRING.decode(reader)
             else -> reader.readUnknownField(tag)
           }
