@@ -15,17 +15,17 @@ import okio.ByteString
  * the wire, so a round trip turns them back into the same defaults.
  */
 class SkipPuzzleRequest(
-  puzzleId: Long = 0L,
-  pathCode: String = "",
-  correctMoves: Int = 0,
+  puzzle_id: Long = 0L,
+  path_code: String = "",
+  correct_moves: Int = 0,
   seconds: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY) : Message<SkipPuzzleRequest, Nothing>(ADAPTER,
     unknownFields) {
-  val puzzleId: Long = puzzleId
+  val puzzle_id: Long = puzzle_id
 
-  val pathCode: String = pathCode
+  val path_code: String = path_code
 
-  val correctMoves: Int = correctMoves
+  val correct_moves: Int = correct_moves
 
   val seconds: Int = seconds
 
@@ -40,9 +40,9 @@ class SkipPuzzleRequest(
     if (other === this) return true
     if (other !is SkipPuzzleRequest) return false
     if (unknownFields != other.unknownFields) return false
-    if (puzzleId != other.puzzleId) return false
-    if (pathCode != other.pathCode) return false
-    if (correctMoves != other.correctMoves) return false
+    if (puzzle_id != other.puzzle_id) return false
+    if (path_code != other.path_code) return false
+    if (correct_moves != other.correct_moves) return false
     if (seconds != other.seconds) return false
     return true
   }
@@ -53,9 +53,9 @@ class SkipPuzzleRequest(
     var result = super.hashCode
     if (result == 0) {
       result = unknownFields.hashCode()
-      result = result * 37 + puzzleId.hashCode()
-      result = result * 37 + pathCode.hashCode()
-      result = result * 37 + correctMoves.hashCode()
+      result = result * 37 + puzzle_id.hashCode()
+      result = result * 37 + path_code.hashCode()
+      result = result * 37 + correct_moves.hashCode()
       result = result * 37 + seconds.hashCode()
       super.hashCode = result
     }
@@ -64,11 +64,11 @@ class SkipPuzzleRequest(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """puzzle_id=$puzzleId"""
+    result += """puzzle_id=$puzzle_id"""
     // sanitize escapes separator characters in the free-form string so it cannot break the
     // comma-separated layout.
-    result += """path_code=${sanitize(pathCode)}"""
-    result += """correct_moves=$correctMoves"""
+    result += """path_code=${sanitize(path_code)}"""
+    result += """correct_moves=$correct_moves"""
     result += """seconds=$seconds"""
     return result.joinToString(prefix = "SkipPuzzleRequest{", separator = ", ", postfix = "}")
   }
@@ -83,23 +83,23 @@ class SkipPuzzleRequest(
       null
     ) {
       // This must skip exactly the same defaults as both encode methods, or the length written for
-      // this message will disagree with its bytes. For example, puzzleId = 5 costs 2 bytes (1 tag
-      // byte, 1 varint byte). correctMoves = -1 costs 11, because a negative INT32 is
+      // this message will disagree with its bytes. For example, puzzle_id = 5 costs 2 bytes (1 tag
+      // byte, 1 varint byte). correct_moves = -1 costs 11, because a negative INT32 is
       // sign-extended to a 10-byte varint.
       public override fun encodedSize(`value`: SkipPuzzleRequest): Int {
         var size = value.unknownFields.size
-        if (value.puzzleId != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.puzzleId)
-        if (value.pathCode != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.pathCode)
-        if (value.correctMoves != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(3,
-            value.correctMoves)
+        if (value.puzzle_id != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.puzzle_id)
+        if (value.path_code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.path_code)
+        if (value.correct_moves != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(3,
+            value.correct_moves)
         if (value.seconds != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.seconds)
         return size
       }
 
       public override fun encode(writer: ProtoWriter, `value`: SkipPuzzleRequest) {
-        if (value.puzzleId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzleId)
-        if (value.pathCode != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.pathCode)
-        if (value.correctMoves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.correctMoves)
+        if (value.puzzle_id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzle_id)
+        if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.path_code)
+        if (value.correct_moves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.correct_moves)
         if (value.seconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.seconds)
         writer.writeBytes(value.unknownFields)
       }
@@ -110,33 +110,33 @@ class SkipPuzzleRequest(
       public override fun encode(writer: ReverseProtoWriter, `value`: SkipPuzzleRequest) {
         writer.writeBytes(value.unknownFields)
         if (value.seconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.seconds)
-        if (value.correctMoves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.correctMoves)
-        if (value.pathCode != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.pathCode)
-        if (value.puzzleId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzleId)
+        if (value.correct_moves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.correct_moves)
+        if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.path_code)
+        if (value.puzzle_id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzle_id)
       }
 
       public override fun decode(reader: ProtoReader): SkipPuzzleRequest {
         // Locals start at the proto3 defaults, so an absent tag decodes to 0 or "", exactly as an
         // omitted default was encoded.
-        var puzzleId: Long = 0L
-        var pathCode: String = ""
-        var correctMoves: Int = 0
+        var puzzle_id: Long = 0L
+        var path_code: String = ""
+        var correct_moves: Int = 0
         var seconds: Int = 0
         // Unrecognised tags are collected and returned so re-encoding keeps them. If a known tag
         // appears twice, the later value overwrites the earlier one.
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
-            1 -> puzzleId = ProtoAdapter.INT64.decode(reader)
-            2 -> pathCode = ProtoAdapter.STRING.decode(reader)
-            3 -> correctMoves = ProtoAdapter.INT32.decode(reader)
+            1 -> puzzle_id = ProtoAdapter.INT64.decode(reader)
+            2 -> path_code = ProtoAdapter.STRING.decode(reader)
+            3 -> correct_moves = ProtoAdapter.INT32.decode(reader)
             4 -> seconds = ProtoAdapter.INT32.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
         return SkipPuzzleRequest(
-          puzzleId = puzzleId,
-          pathCode = pathCode,
-          correctMoves = correctMoves,
+          puzzle_id = puzzle_id,
+          path_code = path_code,
+          correct_moves = correct_moves,
           seconds = seconds,
           unknownFields = unknownFields
         )
@@ -144,9 +144,9 @@ class SkipPuzzleRequest(
 
       // Redaction drops the unknown fields.
       public override fun redact(`value`: SkipPuzzleRequest): SkipPuzzleRequest = SkipPuzzleRequest(
-        puzzleId = value.puzzleId,
-        pathCode = value.pathCode,
-        correctMoves = value.correctMoves,
+        puzzle_id = value.puzzle_id,
+        path_code = value.path_code,
+        correct_moves = value.correct_moves,
         seconds = value.seconds,
         unknownFields = ByteString.EMPTY
       )

@@ -76,9 +76,9 @@ class TwirpServicesTest {
             ),
         )
         assertEquals(puzzle, api.getNextPuzzle(GetNextPuzzleRequest(path_code = "forest"), emptyMap()).puzzle)
-        val attempt = AttemptPuzzleRequest(puzzleId = 42L, isSolved = true, path_code = "forest", correctMoves = 3, seconds = 20)
+        val attempt = AttemptPuzzleRequest(puzzle_id = 42L, is_solved = true, path_code = "forest", correct_moves = 3, seconds = 20)
         assertEquals(attempted, api.attemptPuzzle(attempt, emptyMap()))
-        val skip = SkipPuzzleRequest(puzzleId = 42L, pathCode = "forest", correctMoves = 1, seconds = 5)
+        val skip = SkipPuzzleRequest(puzzle_id = 42L, path_code = "forest", correct_moves = 1, seconds = 5)
         assertEquals(puzzle, api.skipPuzzle(skip, emptyMap()).puzzle)
         assertEquals(
             listOf("GetNextPuzzle" to GetNextPuzzleRequest(path_code = "forest"), "AttemptPuzzle" to attempt, "SkipPuzzle" to skip),

@@ -18,16 +18,16 @@ import okio.ByteString
   /**
    * The puzzle that the user is attempting
    */
-  public val puzzleId: Long = 0L,
+  public val puzzle_id: Long = 0L,
   /**
    * Whether the user solved the puzzle
    */
-  public val isSolved: Boolean = false,
+  public val is_solved: Boolean = false,
   public val path_code: String = "",
   /**
    * The number of correct moves that the user played
    */
-  public val correctMoves: Int = 0,
+  public val correct_moves: Int = 0,
   /**
    * The amount of time user spent to solve the puzzle (in seconds)
    */
@@ -46,10 +46,10 @@ import okio.ByteString
     if (other === this) return true
     if (other !is AttemptPuzzleRequest) return false
     if (unknownFields != other.unknownFields) return false
-    if (puzzleId != other.puzzleId) return false
-    if (isSolved != other.isSolved) return false
+    if (puzzle_id != other.puzzle_id) return false
+    if (is_solved != other.is_solved) return false
     if (path_code != other.path_code) return false
-    if (correctMoves != other.correctMoves) return false
+    if (correct_moves != other.correct_moves) return false
     if (seconds != other.seconds) return false
     return true
   }
@@ -60,10 +60,10 @@ import okio.ByteString
     // are read-only, so the cached value stays valid.
     if (result == 0) {
       result = unknownFields.hashCode()
-      result = result * 37 + puzzleId.hashCode()
-      result = result * 37 + isSolved.hashCode()
+      result = result * 37 + puzzle_id.hashCode()
+      result = result * 37 + is_solved.hashCode()
       result = result * 37 + path_code.hashCode()
-      result = result * 37 + correctMoves.hashCode()
+      result = result * 37 + correct_moves.hashCode()
       result = result * 37 + seconds.hashCode()
       super.hashCode = result
     }
@@ -73,22 +73,22 @@ import okio.ByteString
   override fun toString(): String {
     val result = mutableListOf<String>()
     // Every field is printed even at its default, and path_code goes through sanitize.
-    result += """puzzle_id=$puzzleId"""
-    result += """is_solved=$isSolved"""
+    result += """puzzle_id=$puzzle_id"""
+    result += """is_solved=$is_solved"""
     result += """path_code=${sanitize(path_code)}"""
-    result += """correct_moves=$correctMoves"""
+    result += """correct_moves=$correct_moves"""
     result += """seconds=$seconds"""
     return result.joinToString(prefix = "AttemptPuzzleRequest{", separator = ", ", postfix = "}")
   }
 
   public fun copy(
-    puzzleId: Long = this.puzzleId,
-    isSolved: Boolean = this.isSolved,
+    puzzle_id: Long = this.puzzle_id,
+    is_solved: Boolean = this.is_solved,
     path_code: String = this.path_code,
-    correctMoves: Int = this.correctMoves,
+    correct_moves: Int = this.correct_moves,
     seconds: Int = this.seconds,
     unknownFields: ByteString = this.unknownFields,
-  ): AttemptPuzzleRequest = AttemptPuzzleRequest(puzzleId, isSolved, path_code, correctMoves,
+  ): AttemptPuzzleRequest = AttemptPuzzleRequest(puzzle_id, is_solved, path_code, correct_moves,
       seconds, unknownFields)
 
   public companion object {
@@ -103,12 +103,12 @@ import okio.ByteString
     ) {
       public override fun encodedSize(`value`: AttemptPuzzleRequest): Int {
         var size = value.unknownFields.size
-        if (value.puzzleId != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.puzzleId)
+        if (value.puzzle_id != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.puzzle_id)
         // Only true is written, so false and an absent field decode the same.
-        if (value.isSolved) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, value.isSolved)
+        if (value.is_solved) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, value.is_solved)
         if (value.path_code != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.path_code)
-        if (value.correctMoves != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4,
-            value.correctMoves)
+        if (value.correct_moves != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4,
+            value.correct_moves)
         // Example: seconds 300 takes a 2-byte varint plus a 1-byte key, 3 bytes in all. A negative
         // count would take 10 bytes plus the key.
         if (value.seconds != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(5, value.seconds)
@@ -116,10 +116,10 @@ import okio.ByteString
       }
 
       public override fun encode(writer: ProtoWriter, `value`: AttemptPuzzleRequest) {
-        if (value.puzzleId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzleId)
-        if (value.isSolved) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.isSolved)
+        if (value.puzzle_id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzle_id)
+        if (value.is_solved) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.is_solved)
         if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.path_code)
-        if (value.correctMoves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.correctMoves)
+        if (value.correct_moves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.correct_moves)
         if (value.seconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.seconds)
         writer.writeBytes(value.unknownFields)
       }
@@ -129,36 +129,36 @@ import okio.ByteString
       public override fun encode(writer: ReverseProtoWriter, `value`: AttemptPuzzleRequest) {
         writer.writeBytes(value.unknownFields)
         if (value.seconds != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.seconds)
-        if (value.correctMoves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4,
-            value.correctMoves)
+        if (value.correct_moves != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4,
+            value.correct_moves)
         if (value.path_code != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.path_code)
-        if (value.isSolved) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.isSolved)
-        if (value.puzzleId != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzleId)
+        if (value.is_solved) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.is_solved)
+        if (value.puzzle_id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.puzzle_id)
       }
 
       public override fun decode(reader: ProtoReader): AttemptPuzzleRequest {
-        var puzzleId: Long = 0L
-        var isSolved: Boolean = false
+        var puzzle_id: Long = 0L
+        var is_solved: Boolean = false
         var path_code: String = ""
-        var correctMoves: Int = 0
+        var correct_moves: Int = 0
         var seconds: Int = 0
         // Tags 1 to 5 fill known fields, and a repeated tag overwrites the earlier value. Any
         // other tag is kept in unknownFields and written back on re-encode.
         val unknownFields = reader.forEachTag { tag ->
           when (tag) {
-            1 -> puzzleId = ProtoAdapter.INT64.decode(reader)
-            2 -> isSolved = ProtoAdapter.BOOL.decode(reader)
+            1 -> puzzle_id = ProtoAdapter.INT64.decode(reader)
+            2 -> is_solved = ProtoAdapter.BOOL.decode(reader)
             3 -> path_code = ProtoAdapter.STRING.decode(reader)
-            4 -> correctMoves = ProtoAdapter.INT32.decode(reader)
+            4 -> correct_moves = ProtoAdapter.INT32.decode(reader)
             5 -> seconds = ProtoAdapter.INT32.decode(reader)
             else -> reader.readUnknownField(tag)
           }
         }
         return AttemptPuzzleRequest(
-          puzzleId = puzzleId,
-          isSolved = isSolved,
+          puzzle_id = puzzle_id,
+          is_solved = is_solved,
           path_code = path_code,
-          correctMoves = correctMoves,
+          correct_moves = correct_moves,
           seconds = seconds,
           unknownFields = unknownFields
         )

@@ -20,7 +20,7 @@ class PuzzleWorldPuzzle(
   public val moves: String = "",
   public val rating: Int = 0,
   public val puzzlePosition: Int = 0,
-  public val user_color: Color2 = COLOR_UNSPECIFIED,
+  public val userColor: Color2 = COLOR_UNSPECIFIED,
   public val userMovesFirst: Boolean = false,
   themes: List<PuzzleTheme> = emptyList(),
   unknownFields: ByteString = ByteString.EMPTY,
@@ -44,7 +44,7 @@ class PuzzleWorldPuzzle(
     if (moves != other.moves) return false
     if (rating != other.rating) return false
     if (puzzlePosition != other.puzzlePosition) return false
-    if (user_color != other.user_color) return false
+    if (userColor != other.userColor) return false
     if (userMovesFirst != other.userMovesFirst) return false
     // Themes compare by order as well as content, so the same themes in another order make the
     // messages unequal.
@@ -63,7 +63,7 @@ class PuzzleWorldPuzzle(
       result = result * 37 + moves.hashCode()
       result = result * 37 + rating.hashCode()
       result = result * 37 + puzzlePosition.hashCode()
-      result = result * 37 + user_color.hashCode()
+      result = result * 37 + userColor.hashCode()
       result = result * 37 + userMovesFirst.hashCode()
       result = result * 37 + themes.hashCode()
       super.hashCode = result
@@ -78,7 +78,7 @@ class PuzzleWorldPuzzle(
     result += """moves=${sanitize(moves)}"""
     result += """rating=$rating"""
     result += """puzzle_position=$puzzlePosition"""
-    result += """user_color=$user_color"""
+    result += """user_color=$userColor"""
     result += """user_moves_first=$userMovesFirst"""
     // An empty theme list is left out of the text, while every scalar is printed even at its
     // default.
@@ -95,11 +95,11 @@ class PuzzleWorldPuzzle(
     moves: String = this.moves,
     rating: Int = this.rating,
     puzzlePosition: Int = this.puzzlePosition,
-    user_color: Color2 = this.user_color,
+    userColor: Color2 = this.userColor,
     userMovesFirst: Boolean = this.userMovesFirst,
     themes: List<PuzzleTheme> = this.themes,
     unknownFields: ByteString = this.unknownFields,
-  ): PuzzleWorldPuzzle = PuzzleWorldPuzzle(puzzleId, fen, moves, rating, puzzlePosition, user_color,
+  ): PuzzleWorldPuzzle = PuzzleWorldPuzzle(puzzleId, fen, moves, rating, puzzlePosition, userColor,
       userMovesFirst, themes, unknownFields)
 
   public companion object {

@@ -31,8 +31,8 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
     if (value.rating != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.rating)
     if (value.puzzlePosition != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(5,
         value.puzzlePosition)
-    if (value.user_color != COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(6,
-        value.user_color)
+    if (value.userColor != COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(6,
+        value.userColor)
     if (value.userMovesFirst != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(7,
         value.userMovesFirst)
     // An empty themes list adds 0 bytes. Each theme is written as its own tag-8 entry.
@@ -47,8 +47,8 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
     if (value.rating != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.rating)
     if (value.puzzlePosition != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5,
         value.puzzlePosition)
-    if (value.user_color != COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 6,
-        value.user_color)
+    if (value.userColor != COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 6,
+        value.userColor)
     if (value.userMovesFirst != false) ProtoAdapter.BOOL.encodeWithTag(writer, 7,
         value.userMovesFirst)
     PuzzleTheme.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.themes)
@@ -64,8 +64,8 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
     PuzzleTheme.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.themes)
     if (value.userMovesFirst != false) ProtoAdapter.BOOL.encodeWithTag(writer, 7,
         value.userMovesFirst)
-    if (value.user_color != COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 6,
-        value.user_color)
+    if (value.userColor != COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 6,
+        value.userColor)
     if (value.puzzlePosition != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5,
         value.puzzlePosition)
     if (value.rating != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.rating)
@@ -80,7 +80,7 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
     var moves: String = ""
     var rating: Int = 0
     var puzzlePosition: Int = 0
-    var user_color: Color2 = COLOR_UNSPECIFIED
+    var userColor: Color2 = COLOR_UNSPECIFIED
     var userMovesFirst: Boolean = false
     val themes: MutableList<PuzzleTheme> = mutableListOf()
     // If a scalar tag repeats in the input, the last value wins. Each tag-8 entry appends to
@@ -92,10 +92,10 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
         3 -> moves = ProtoAdapter.STRING.decode(reader)
         4 -> rating = ProtoAdapter.INT32.decode(reader)
         5 -> puzzlePosition = ProtoAdapter.INT32.decode(reader)
-        // An unrecognised colour number leaves user_color at COLOR_UNSPECIFIED. The number is
+        // An unrecognised colour number leaves userColor at COLOR_UNSPECIFIED. The number is
         // saved as a varint unknown field so it survives re-encoding.
         6 -> try {
-          user_color = Color2.ADAPTER.decode(reader)
+          userColor = Color2.ADAPTER.decode(reader)
         } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
           reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
         }
@@ -110,7 +110,7 @@ class PuzzleWorldPuzzleAdapter(FieldEncoding: FieldEncoding, type: KClass<*>, sy
       moves = moves,
       rating = rating,
       puzzlePosition = puzzlePosition,
-      user_color = user_color,
+      userColor = userColor,
       userMovesFirst = userMovesFirst,
       themes = themes,
       unknownFields = unknownFields
