@@ -21,6 +21,8 @@ class Arrow(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields, so two arrows with the same squares but different retained
      * unrecognized data are not equal.
@@ -64,7 +66,7 @@ class Arrow(
     ) : ProtoAdapter<Arrow>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -130,6 +132,12 @@ class Arrow(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Arrow): Arrow = Arrow(
+          from = value.from,
+          to = value.to,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

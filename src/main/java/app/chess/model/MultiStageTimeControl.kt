@@ -1,20 +1,22 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.immutableCopyOf
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 class MultiStageTimeControl(
     stages: List<TimeControlStage> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<MultiStageTimeControl, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     val stages: List<TimeControlStage> = immutableCopyOf("stages", stages)
 
     override fun equals(other: Any?): Boolean {
@@ -52,7 +54,7 @@ class MultiStageTimeControl(
         type: KClass<*>?,
         syntax: Syntax,
         identity: MultiStageTimeControl?
-    ) : ProtoAdapter<MultiStageTimeControl>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<MultiStageTimeControl>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: MultiStageTimeControl): Int {
             var size = value.unknownFields.size
             size += TimeControlStage.ADAPTER.asRepeated().encodedSizeWithTag(1, value.stages)
@@ -95,6 +97,11 @@ class MultiStageTimeControl(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: MultiStageTimeControl): MultiStageTimeControl = MultiStageTimeControl(
+          stages = value.stages,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
