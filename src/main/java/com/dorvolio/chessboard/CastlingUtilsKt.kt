@@ -1,27 +1,18 @@
 package com.dorvolio.chessboard
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 @Suppress("ComplexMethod")
 internal fun CastlingFiles.castlingMove(
-    color: Color,
+    color: Color2,
     castlingType: CastlingType,
 ): CastlingMove {
     // Throws IllegalArgumentException for Unknown, before any square is built.
-    val kingSquare = Square0x88(
-        file = initialKingFile(),
-        rank = color.backRank(),
-    )
+    val kingSquare = SquareRegistry.getSquare(initialKingFile(), color.backRank())
 
-    val kingToSquare = Square0x88(
-        file = castlingType.kingFinalFile,
-        rank = color.backRank(),
-    )
+    val kingToSquare = SquareRegistry.getSquare(castlingType.kingFinalFile, color.backRank())
 
-    val rookSquare = Square0x88(
-        file = rookFile(castlingType),
-        rank = color.backRank(),
-    )
+    val rookSquare = SquareRegistry.getSquare(rookFile(castlingType), color.backRank())
 
     // Standard white kingside, for example: king e1, rook h1, king to g1.
     return when (castlingType) {

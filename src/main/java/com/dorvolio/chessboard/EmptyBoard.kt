@@ -1,14 +1,13 @@
 package com.dorvolio.chessboard
 
 /**
- * A board with no pieces: every lookup gives null and the key is always 0.
+ * A board with no pieces: every lookup gives null and no square is occupied.
  */
 object EmptyBoard : Board {
-    override val pieces: Sequence<SquarePiece>
-        get() = emptySequence<SquarePiece>()
+    override fun getPieceSequence(): Sequence<SquarePiece> = emptySequence<SquarePiece>()
 
     override fun pieceAt(square: Square): Piece? = null
 
-    override val key: Key
-        get() = 0L
+    override val occupiedSquares: ULong
+        get() = 0uL
 }

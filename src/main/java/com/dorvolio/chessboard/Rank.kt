@@ -14,7 +14,7 @@ enum class Rank(val row: Int) {
     private val displayName: String = row.toString()
 
     companion object {
-        private val cachedValues by lazy { values() }
+        val cachedValues by lazy { values() }
 
         // Runs from R8 down to R1, so the top row comes first.
         val topBottomValues: List<Rank> = cachedValues.reversed()

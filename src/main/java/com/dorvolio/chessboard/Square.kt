@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * INTERNAL API, use SquareRegistry.getSquare instead
@@ -18,16 +18,16 @@ open class Square(val file: File, val rank: Rank, _internal: Boolean) {
             if (rankIndex < 0) return null
             val file1 = if (flip) 7 - fileIndex else fileIndex
             val rank1 = if (flip) 7 - rankIndex else rankIndex
-            return SquareRegistry.getSquare(File.values()[file1], Rank.getTopBottomValues()[rank1])
+            return SquareRegistry.getSquare(File.values()[file1], Rank.topBottomValues[rank1])
         }
     }
 
-    val color: Color
+    val color: Color2
     private val index: Int
 
     init {
         // Equal parity of row and column gives BLACK.
-        color = if (rank.getRow() % 2 == file.getColumn() % 2) Color.BLACK else Color.WHITE
+        color = if (rank.row % 2 == file.column % 2) Color2.BLACK else Color2.WHITE
         // Squares built outside SquareRegistry get 64 added, so they never equal a registry
         // square; equality and hashing use only this index.
         index = file.ordinal + ((7 - rank.ordinal) * 8) + (
@@ -37,17 +37,17 @@ open class Square(val file: File, val rank: Rank, _internal: Boolean) {
 
     open fun fileDistance(whiteAtBottom: Boolean): Int {
         return if (whiteAtBottom) {
-            8 - file.getColumn()
+            8 - file.column
         } else {
-            file.getColumn() - 1
+            file.column - 1
         }
     }
 
     open fun rankDistance(whiteAtBottom: Boolean): Int {
         return if (whiteAtBottom) {
-            rank.getRow() - 1
+            rank.row - 1
         } else {
-            8 - rank.getRow()
+            8 - rank.row
         }
     }
 

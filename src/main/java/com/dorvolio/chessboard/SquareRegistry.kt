@@ -4,7 +4,7 @@ object SquareRegistry {
     val ZERO: Int = 0
 
     private val squares: ArrayList<Square> = createSquares(
-        ranks = Rank.getTopBottomValues(),
+        ranks = Rank.topBottomValues,
         files = File.values()
     )
 

@@ -3,4 +3,4 @@ package com.dorvolio.chessboard
 /**
  * Holds a target square together with the raw move it belongs to.
  */
-data class UserMove(val toSquare: Square, val rawMove: Move)
+data class UserMove(val toSquare: Square, val rawMove: Move2)

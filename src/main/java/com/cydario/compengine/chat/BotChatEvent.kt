@@ -1,7 +1,7 @@
 package com.cydario.compengine.chat
 
 import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Setup and GameStart both carry a BotChatConfig, so GameStart may supply a different config.
@@ -11,7 +11,7 @@ sealed class BotChatEvent {
 
     data class GameStart(val rematch: Boolean, val config: BotChatConfig) : BotChatEvent()
 
-    data class Move(val position: GenericVariant<*>, val playerColor: Color) : BotChatEvent()
+    data class Move(val position: GenericVariant<*>, val playerColor: Color2) : BotChatEvent()
 
-    data class GameEnd(val position: GenericVariant<*>, val playerColor: Color) : BotChatEvent()
+    data class GameEnd(val position: GenericVariant<*>, val playerColor: Color2) : BotChatEvent()
 }

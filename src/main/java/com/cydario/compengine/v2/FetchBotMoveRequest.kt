@@ -1,6 +1,6 @@
 package com.cydario.compengine.v2
 
-import com.dorvolio.chessboard.RawMove
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.compengine.MoveConverter
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.compengine.ComputerPlayerSettings
@@ -11,9 +11,9 @@ class FetchBotMoveRequest(
     private val position: GenericVariant<*>,
     private val computerPlayerSettings: ComputerPlayerSettings,
     private val openingBooksStore: OpeningBookStore
-) : BaseRequest<RawMove>() {
+) : BaseRequest<Move2>() {
 
-    override val response: TaskQueue<RawMove>
+    override val response: TaskQueue<Move2>
         get() = resultChannel
 
     override fun getErrorMessage() = typeName
@@ -36,7 +36,7 @@ class FetchBotMoveRequest(
             return UciRequest(null, position, listOf("fetch botmove ${commands.joinToString(" ")}"))
         }
 
-    private val resultChannel = TaskQueue.ChannelTaskQueue<RawMove>()
+    private val resultChannel = TaskQueue.ChannelTaskQueue<Move2>()
     private val typeName = "json"
 
     /**
@@ -55,10 +55,10 @@ class FetchBotMoveRequest(
             throw e
         }
 
-        val rawMove: RawMove = try {
+        val rawMove: Move2 = try {
             MoveConverter.parseMove(position, botInfo.move, true)!!
         } catch (e: Throwable) {
-            Log2.errorWithThrowable("FetchBotMove", e, "Failed to convert $botInfo to RawMove for $this")
+            Log2.errorWithThrowable("FetchBotMove", e, "Failed to convert $botInfo to Move2 for $this")
             throw e
         }
 

@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.backRank
 import com.dorvolio.chessboard.initialKingFile
 import com.dorvolio.chessboard.rookFile
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 internal class FenCastlingParser : CastlingInfoParser {
 
@@ -26,7 +26,7 @@ internal class FenCastlingParser : CastlingInfoParser {
                     // A right is kept only if the king and that rook stand on their standard
                     // back-rank files. For example, "KQ" with no white rook on the kingside file
                     // keeps only queenside.
-                    board.isPieceAt(standard.initialKingFile, color.backRank(), color, PieceType.KING) &&
+                    board.isPieceAt(standard.initialKingFile(), color.backRank(), color, PieceType.KING) &&
                             board.isPieceAt(standard.rookFile(type), color.backRank(), color, PieceType.ROOK)
                 }
             )
@@ -41,10 +41,10 @@ internal class FenCastlingParser : CastlingInfoParser {
                 return CastlingRights(buildSet {
                     // Only these four letters count, in any order and repeated or not; all other
                     // characters are ignored.
-                    if (castling.contains("K")) add(Color.WHITE to CastlingType.KINGSIDE)
-                    if (castling.contains("Q")) add(Color.WHITE to CastlingType.QUEENSIDE)
-                    if (castling.contains("k")) add(Color.BLACK to CastlingType.KINGSIDE)
-                    if (castling.contains("q")) add(Color.BLACK to CastlingType.QUEENSIDE)
+                    if (castling.contains("K")) add(Color2.WHITE to CastlingType.KINGSIDE)
+                    if (castling.contains("Q")) add(Color2.WHITE to CastlingType.QUEENSIDE)
+                    if (castling.contains("k")) add(Color2.BLACK to CastlingType.KINGSIDE)
+                    if (castling.contains("q")) add(Color2.BLACK to CastlingType.QUEENSIDE)
                 })
             } else { // no castling rights
                 return CastlingRights()

@@ -4,14 +4,14 @@ import com.dorvolio.chessboard.CastlingInfo
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.variants.MoveCounter
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Holds the fields of one FEN string; enPassantSquare is null when there is no target.
  */
 internal class ParsedFen(
     val pieces: Array<Piece?>,
-    val sideToMove: Color,
+    val sideToMove: Color2,
     val castlingInfo: CastlingInfo,
     val enPassantSquare: Square?,
     val moveCounter: MoveCounter

@@ -4,11 +4,12 @@ import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.variants.GenericVariant
 
 /**
- * Stores a [position] together with a [move] and whether that move was a capture.
+ * Stores a move together with the position it was played from ([positionCopy]) and whether that
+ * move was a capture.
  */
 public data class PositionAndMove<POSITION : GenericVariant<POSITION>>(
-    val position: POSITION,
-    val move: Move2,
+    val moveCopy: Move2,
+    val positionCopy: POSITION,
     /*
      * Whether this move was a capture
      */

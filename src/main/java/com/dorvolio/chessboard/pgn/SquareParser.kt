@@ -1,16 +1,16 @@
 package com.dorvolio.chessboard.pgn
 
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 
 private const val FILE_NAMES = "abcdefgh"
 
 /**
  * Accepts only one lowercase letter a–h; anything else gives null.
  */
-fun parseSquare(name: String): File2? {
+fun parseSquare(name: String): File? {
     if (name.length == 1) {
         val fileIdx = FILE_NAMES.indexOf(name[0]).takeIf { it != -1 } ?: return null
-        return File2.values[fileIdx]
+        return File.values[fileIdx]
     }
     return null
 }

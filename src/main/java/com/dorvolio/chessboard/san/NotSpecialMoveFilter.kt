@@ -1,11 +1,11 @@
 package com.dorvolio.chessboard.san
 
 import com.dorvolio.chessboard.CastlingMove
-import com.dorvolio.chessboard.RawMove
+import com.dorvolio.chessboard.Move2
 
 /**
- * Rejects castling moves; every other RawMove passes.
+ * Rejects castling moves; every other Move2 passes.
  */
-internal object NotSpecialMoveFilter : (RawMove) -> Boolean {
-    override fun invoke(move: RawMove): Boolean = move !is CastlingMove
+internal object NotSpecialMoveFilter : (Move2) -> Boolean {
+    override fun invoke(move: Move2): Boolean = move !is CastlingMove
 }

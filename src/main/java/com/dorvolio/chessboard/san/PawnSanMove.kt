@@ -1,13 +1,13 @@
 package com.dorvolio.chessboard.san
 
-import com.dorvolio.chessboard.BoardFile
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.san.SanMove.Suffix
 import kotlin.ranges.IntRange
 
 internal class PawnSanMove(
-    val file: BoardFile?,
+    val file: File?,
     val destination: Square,
     val promotion: PieceType,
     suffix: Suffix?,

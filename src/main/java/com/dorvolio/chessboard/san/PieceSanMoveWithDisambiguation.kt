@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.san
 
-import com.dorvolio.chessboard.BoardFile
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
@@ -9,7 +9,7 @@ import kotlin.ranges.IntRange
 
 internal class PieceSanMoveWithDisambiguation(
     val pieceKind: PieceType,
-    val file: BoardFile?,
+    val file: File?,
     val rank: Rank?,
     capture: Boolean,
     val destination: Square,

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.san
 
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
@@ -106,7 +106,7 @@ public abstract class SanMove(suffix: Suffix?) {
         // letter are read.
         private fun parsePawnMove(match: MatchResult.Destructured, suffix: Suffix?): SanMove {
             val (_, fromFile, square, _, promotion) = match
-            val from: File2? = parseFile(fromFile)
+            val from: File? = parseFile(fromFile)
             val to: Square = try {
                 parseSquare(square)
             } catch (e: IllegalArgumentException) {

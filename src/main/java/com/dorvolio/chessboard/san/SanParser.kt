@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.san
 
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.NullRawMove
+import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.RawMovePromotion
@@ -13,7 +13,7 @@ import com.dorvolio.chessboard.san.SanMove.Suffix
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.crazyhouse.CrazyHouseRawMoveDrop
 import com.dorvolio.chessboard.variants.standard.bitboard.piecePlacement
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import kotlin.text.MatchResult.Destructured
 
 /**
@@ -80,7 +80,7 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 // A pawn move here always promotes, so it starts one step before the last rank: R7
                 // for white, R2 for black. Without a file, it comes from the destination's own
                 // file.
-                val startRank = if (player == Color.WHITE) Rank.R7 else Rank.R2
+                val startRank = if (player == Color2.WHITE) Rank.R7 else Rank.R2
                 RawMovePromotion(
                     from = SquareRegistry.getSquare(
                         file = sanMove.file ?: sanMove.destination.file,
@@ -96,7 +96,7 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 to = sanMove.destination,
             )
 
-            NullMove -> NullRawMove
+            NullMove2 -> NullMove2
         }
 
         RawAndSanMove(

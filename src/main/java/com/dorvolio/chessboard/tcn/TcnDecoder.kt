@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.tcn
 
 import androidx.datastore.preferences.protobuf.o_2
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.Piece
@@ -137,7 +137,7 @@ internal fun StandardPosition.fromTcn(
                     val square = token1.square
                     val promotedPieceColumn = square.file.column + token2.file
                     val promotedPieceFile =
-                        if (promotedPieceColumn in 1..8) File2.values[promotedPieceColumn - 1] else null
+                        if (promotedPieceColumn in 1..8) File.values[promotedPieceColumn - 1] else null
                     // The promotion rank follows the side to move, not the pawn on the source
                     // square.
                     val promotedPieceRank = if (position.player == Color2.WHITE) Rank.R8 else Rank.R1

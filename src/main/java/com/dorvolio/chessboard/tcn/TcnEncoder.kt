@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.tcn
 
 import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.Move2
-import com.dorvolio.chessboard.NullMove
+import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.RawMoveMove
@@ -31,7 +31,7 @@ internal fun Move2.toTcn(
         is CrazyHouseRawMoveDrop -> "${TCN_SPEC[TCN_OFFSET_DROP + piece.kind.pieceKindIndex()]}${at.squareToChar()}"
 
         is UnsupportedMove -> TODO("Add more variant specific moves as needed")
-        is NullMove -> throw NullPointerException()
+        is NullMove2 -> throw NullPointerException()
         NullMove2 -> "||"
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.tcn
 
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.SquareRegistry
 
 // All board squares in TCN index order
 private val SQUARES: Array<Square> =
-    SquareRegistry.createSquares(Rank.cachedValues.toList(), File2.values).toTypedArray()
+    SquareRegistry.createSquares(Rank.cachedValues.toList(), File.values).toTypedArray()
 
 /**
  * Must stay the inverse of pieceKindIndex; the king has no index.

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.v2
 
-import com.dorvolio.chessboard.RawChessMove
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
@@ -11,7 +11,7 @@ import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
 /**
  * For en passant this returns the captured pawn's square: target file, origin rank.
  */
-internal fun rawMoveToSquare(moveMade: RawChessMove) = when (moveMade) {
+internal fun rawMoveToSquare(moveMade: Move2) = when (moveMade) {
     is RawMoveEnPassant -> SquareRegistry.squareAt(moveMade.to.file, moveMade.from.rank)
     else -> moveMade.targetSquare()
 }
@@ -20,11 +20,11 @@ internal fun rawMoveToSquare(moveMade: RawChessMove) = when (moveMade) {
  * The array needs one entry per square index.
  */
 internal fun Array<PieceView>.getPieceView(square: Square): PieceView {
-    return this[squareIndex(square)]
+    return this[square.squareIndex()]
 }
 
 internal fun Array<PieceView>.setPieceView(square: Square, pieceView: PieceView) {
-    this[squareIndex(square)] = pieceView
+    this[square.squareIndex()] = pieceView
 }
 
 /**

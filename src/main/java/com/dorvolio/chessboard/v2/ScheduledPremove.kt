@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.v2
 
-import com.dorvolio.chessboard.RawChessMove
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.variants.GenericVariant
 
 /**
@@ -8,6 +8,6 @@ import com.dorvolio.chessboard.variants.GenericVariant
  */
 internal data class ScheduledPremove(
     val moveGesture: MoveGesture,
-    val expectedRawMove: RawChessMove,
+    val expectedRawMove: Move2,
     val positionBeforePremove: GenericVariant<*>,
 )

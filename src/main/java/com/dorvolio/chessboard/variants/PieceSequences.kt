@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.variants
 
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.bitboard.BitboardState
+import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
 import com.dorvolio.entities.Color2
 import kotlin.sequences.Sequence
 
@@ -12,5 +12,5 @@ import kotlin.sequences.Sequence
 fun StandardPosition.pieceSequence(
     color: Color2,
 ): Sequence<Piece> =
-    (board as BitboardState).getPieceSequence()
+    (board as BoardState).getPieceSequence()
         .mapNotNull(OwnPieceFilter(color))

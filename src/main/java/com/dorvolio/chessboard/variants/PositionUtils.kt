@@ -2,9 +2,12 @@ package com.dorvolio.chessboard.variants
 
 import com.dorvolio.chessboard.BaseMove
 import com.dorvolio.chessboard.Move2
+import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.toSquare
+import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
 import kotlin.sequences.Sequence
 
 /**
@@ -14,8 +17,9 @@ fun Sequence<Move2>.filterByFile(file: Square?): Sequence<Move2> =
     if (file == null) this
     else filter { it.toSquare() == file }
 
+/** Square index (a1 = 0) of the king of the side to move. */
 fun GenericVariant<*>.kingSquareIndex(): Int =
-    kingSquares.indexFor(sideToMove)
+    board.getPieceSequence().first { it.piece == Piece.of(PieceType.KING, player) }.square.squareIndex()
 
 /**
  * False for null and non-BaseMove moves; en passant counts without looking at the board.
@@ -23,3 +27,7 @@ fun GenericVariant<*>.kingSquareIndex(): Int =
 fun Move2?.isCastlingPiece(position: GenericVariant<*>): Boolean {
     return this is BaseMove && (this is RawMoveEnPassant || position.board[this.from] != null)
 }
+
+/** Whether playing this move in [position] takes a piece: en passant, or a move onto an occupied square. */
+fun Move2.capturesPiece(position: GenericVariant<*>): Boolean =
+    this is BaseMove && (this is RawMoveEnPassant || position.board[to] != null)

@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.variants.chess960
 import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingInfo
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.backRank
@@ -26,13 +26,13 @@ class Chess960FenParser : CastlingInfoParser {
      * A back rank covers indexes ordinal*8 to ordinal*8+7, e.g. 56..63 for ordinal 7. Files come
      * out in index order, and callers take first() as queenside and last() as kingside.
      */
-    private fun rookSquares(board: Array<Piece?>, color: Color2): List<File2> {
-        val start = backRank(color).ordinal * 8
+    private fun rookSquares(board: Array<Piece?>, color: Color2): List<File> {
+        val start = color.backRank().ordinal * 8
         return board.sliceArray(start until start + 8)
             .withIndex()
             .mapNotNull { (index, piece) ->
                 if (piece != null && piece.kind == PieceType.ROOK && piece.color == color) {
-                    (index + start).squareFromIndex().file
+                    squareFromIndex(index + start).file
                 } else null
             }
     }
@@ -106,35 +106,35 @@ class Chess960FenParser : CastlingInfoParser {
                 whiteQueenside && whiteRooks.isNotEmpty() -> {
                     Pair(
                         whiteRooks.first(),
-                        rookFile(CastlingFiles.Standard, CastlingType.KINGSIDE)
+                        CastlingFiles.Standard.rookFile(CastlingType.KINGSIDE)
                     )
                 }
 
                 blackQueenside && blackRooks.isNotEmpty() -> {
                     Pair(
                         blackRooks.first(),
-                        rookFile(CastlingFiles.Standard, CastlingType.KINGSIDE)
+                        CastlingFiles.Standard.rookFile(CastlingType.KINGSIDE)
                     )
                 }
 
                 whiteKingside && whiteRooks.isNotEmpty() -> {
                     Pair(
-                        rookFile(CastlingFiles.Standard, CastlingType.QUEENSIDE),
+                        CastlingFiles.Standard.rookFile(CastlingType.QUEENSIDE),
                         whiteRooks.last()
                     )
                 }
 
                 blackKingside && blackRooks.isNotEmpty() -> {
                     Pair(
-                        rookFile(CastlingFiles.Standard, CastlingType.QUEENSIDE),
+                        CastlingFiles.Standard.rookFile(CastlingType.QUEENSIDE),
                         blackRooks.last()
                     )
                 }
 
                 else -> {
                     Pair(
-                        rookFile(CastlingFiles.Standard, CastlingType.QUEENSIDE),
-                        rookFile(CastlingFiles.Standard, CastlingType.KINGSIDE)
+                        CastlingFiles.Standard.rookFile(CastlingType.QUEENSIDE),
+                        CastlingFiles.Standard.rookFile(CastlingType.KINGSIDE)
                     )
                 }
             }
@@ -143,16 +143,16 @@ class Chess960FenParser : CastlingInfoParser {
         // Standard king and rook files become CastlingFiles.Standard. The rights parsed from s are
         // kept as they are.
         return CastlingInfo(
-            castlingFiles = if (kingFile == initialKingFile(CastlingFiles.Standard)
-                && queensideFile == rookFile(CastlingFiles.Standard, CastlingType.QUEENSIDE)
-                && kingsideFile == rookFile(CastlingFiles.Standard, CastlingType.KINGSIDE)
+            castlingFiles = if (kingFile == CastlingFiles.Standard.initialKingFile()
+                && queensideFile == CastlingFiles.Standard.rookFile(CastlingType.QUEENSIDE)
+                && kingsideFile == CastlingFiles.Standard.rookFile(CastlingType.KINGSIDE)
             ) {
                 CastlingFiles.Standard
             } else {
                 CastlingFiles.Chess960(
-                    kingFile = kingFile,
-                    rookFileShort = kingsideFile,
-                    rookFileLong = queensideFile
+                    kingInitialFile = kingFile,
+                    kingsideRookInitialFile = kingsideFile,
+                    queensideRookInitialFile = queensideFile
                 )
             },
             castlingRights = castlingRights

@@ -4,7 +4,7 @@ import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingInfo
 import com.dorvolio.chessboard.CastlingRights
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Square
@@ -25,7 +25,7 @@ val allFiles = upperFiles + lowerFiles
 /**
  * Try to parse king file from the castling string and the board.
  */
-fun parseKingSquare(s: String, board: Array<Piece?>): File2? =
+fun parseKingSquare(s: String, board: Array<Piece?>): File? =
     findKingSquare(s, board)
 
 /**
@@ -64,10 +64,10 @@ fun parseCastling(s: String, board: Array<Piece?>): CastlingInfo {
                 return CastlingInfo(CastlingFiles.Unknown)
             } else if (chessFile > kingFile) {
                 // It's 'k' then
-                Pair(rookFile(CastlingFiles.Standard, CastlingType.QUEENSIDE), chessFile)
+                Pair(CastlingFiles.Standard.rookFile(CastlingType.QUEENSIDE), chessFile)
             } else if (chessFile < kingFile) {
                 // chessFile is 'q' then
-                Pair(chessFile, rookFile(CastlingFiles.Standard, CastlingType.KINGSIDE))
+                Pair(chessFile, CastlingFiles.Standard.rookFile(CastlingType.KINGSIDE))
             } else {
                 // The three comparisons above cover every case, so this branch is never reached.
                 throw IllegalStateException()
@@ -102,9 +102,9 @@ fun parseCastling(s: String, board: Array<Piece?>): CastlingInfo {
 
     return CastlingInfo(
         castlingFiles = CastlingFiles.Chess960(
-            kingFile = kingFile,
-            rookFileShort = kingsideFile,
-            rookFileLong = queensideFile
+            kingInitialFile = kingFile,
+            kingsideRookInitialFile = kingsideFile,
+            queensideRookInitialFile = queensideFile
         ),
         castlingRights = CastlingRights(castlingRights)
     )
@@ -116,13 +116,13 @@ fun parseCastling(s: String, board: Array<Piece?>): CastlingInfo {
 private fun findKing(board: Array<Piece?>, color: Color2): Square? {
     val indexes = board.withIndex()
         .mapNotNull { (index, piece) -> if (piece != null && piece.color == color && piece.kind == PieceType.KING) index else null }
-    return indexes.singleOrNull()?.squareFromIndex()
+    return indexes.singleOrNull()?.let { squareFromIndex(it) }
 }
 
 /**
  * Black is checked first. If black has no usable king, the white king's file is used instead.
  */
-private fun findKingSquare(s: String, board: Array<Piece?>): File2? {
+private fun findKingSquare(s: String, board: Array<Piece?>): File? {
     val blackKing = findKing(board, BLACK)
     val whiteKing = findKing(board, WHITE)
 
@@ -131,11 +131,11 @@ private fun findKingSquare(s: String, board: Array<Piece?>): File2? {
     val white = upperFiles.any { s.contains(it) } || s.contains('Q') || s.contains('K')
 
     return if (black && blackKing != null
-        && blackKing.rank == backRank(BLACK)
+        && blackKing.rank == BLACK.backRank()
     ) {
         blackKing.file
     } else if (white && whiteKing != null
-        && whiteKing.rank == backRank(WHITE)
+        && whiteKing.rank == WHITE.backRank()
     ) {
         whiteKing.file
     } else {

@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.variants.crazyhouse
 
 import com.dorvolio.chessboard.GameVariant
 import com.dorvolio.chessboard.Piece
-import com.dorvolio.chessboard.RawMove
+import com.dorvolio.chessboard.UnsupportedMove
 import com.dorvolio.chessboard.Square
 
 /**
@@ -11,4 +11,4 @@ import com.dorvolio.chessboard.Square
 data class CrazyHouseRawMoveDrop(
     val piece: Piece,
     val at: Square
-) : RawMove(GameVariant.CRAZY_HOUSE)
+) : UnsupportedMove(GameVariant.CRAZY_HOUSE)

@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Always passes false to Square; mirrored only chooses which of the two distance formulas below
@@ -23,18 +23,18 @@ class CustomSquare(
          * from A to F.
          */
         val regularPieces = mapOf(
-            CustomSquare(File.A, Rank.R1, false) to Piece.of(PieceType.PAWN, Color.WHITE),
-            CustomSquare(File.B, Rank.R1, false) to Piece.of(PieceType.KNIGHT, Color.WHITE),
-            CustomSquare(File.C, Rank.R1, false) to Piece.of(PieceType.BISHOP, Color.WHITE),
-            CustomSquare(File.D, Rank.R1, false) to Piece.of(PieceType.ROOK, Color.WHITE),
-            CustomSquare(File.E, Rank.R1, false) to Piece.of(PieceType.QUEEN, Color.WHITE),
-            CustomSquare(File.F, Rank.R1, false) to Piece.of(PieceType.KING, Color.WHITE),
-            CustomSquare(File.A, Rank.R2, false) to Piece.of(PieceType.PAWN, Color.BLACK),
-            CustomSquare(File.B, Rank.R2, false) to Piece.of(PieceType.KNIGHT, Color.BLACK),
-            CustomSquare(File.C, Rank.R2, false) to Piece.of(PieceType.BISHOP, Color.BLACK),
-            CustomSquare(File.D, Rank.R2, false) to Piece.of(PieceType.ROOK, Color.BLACK),
-            CustomSquare(File.E, Rank.R2, false) to Piece.of(PieceType.QUEEN, Color.BLACK),
-            CustomSquare(File.F, Rank.R2, false) to Piece.of(PieceType.KING, Color.BLACK),
+            CustomSquare(File.A, Rank.R1, false) to Piece.of(PieceType.PAWN, Color2.WHITE),
+            CustomSquare(File.B, Rank.R1, false) to Piece.of(PieceType.KNIGHT, Color2.WHITE),
+            CustomSquare(File.C, Rank.R1, false) to Piece.of(PieceType.BISHOP, Color2.WHITE),
+            CustomSquare(File.D, Rank.R1, false) to Piece.of(PieceType.ROOK, Color2.WHITE),
+            CustomSquare(File.E, Rank.R1, false) to Piece.of(PieceType.QUEEN, Color2.WHITE),
+            CustomSquare(File.F, Rank.R1, false) to Piece.of(PieceType.KING, Color2.WHITE),
+            CustomSquare(File.A, Rank.R2, false) to Piece.of(PieceType.PAWN, Color2.BLACK),
+            CustomSquare(File.B, Rank.R2, false) to Piece.of(PieceType.KNIGHT, Color2.BLACK),
+            CustomSquare(File.C, Rank.R2, false) to Piece.of(PieceType.BISHOP, Color2.BLACK),
+            CustomSquare(File.D, Rank.R2, false) to Piece.of(PieceType.ROOK, Color2.BLACK),
+            CustomSquare(File.E, Rank.R2, false) to Piece.of(PieceType.QUEEN, Color2.BLACK),
+            CustomSquare(File.F, Rank.R2, false) to Piece.of(PieceType.KING, Color2.BLACK),
         )
 
         /**
@@ -42,18 +42,18 @@ class CustomSquare(
          * from 1 to 6.
          */
         val specialPieces = mapOf(
-            CustomSquare(File.A, Rank.R1, true) to Piece.of(PieceType.PAWN, Color.WHITE),
-            CustomSquare(File.A, Rank.R2, true) to Piece.of(PieceType.KNIGHT, Color.WHITE),
-            CustomSquare(File.A, Rank.R3, true) to Piece.of(PieceType.BISHOP, Color.WHITE),
-            CustomSquare(File.A, Rank.R4, true) to Piece.of(PieceType.ROOK, Color.WHITE),
-            CustomSquare(File.A, Rank.R5, true) to Piece.of(PieceType.QUEEN, Color.WHITE),
-            CustomSquare(File.A, Rank.R6, true) to Piece.of(PieceType.KING, Color.WHITE),
-            CustomSquare(File.B, Rank.R1, true) to Piece.of(PieceType.PAWN, Color.BLACK),
-            CustomSquare(File.B, Rank.R2, true) to Piece.of(PieceType.KNIGHT, Color.BLACK),
-            CustomSquare(File.B, Rank.R3, true) to Piece.of(PieceType.BISHOP, Color.BLACK),
-            CustomSquare(File.B, Rank.R4, true) to Piece.of(PieceType.ROOK, Color.BLACK),
-            CustomSquare(File.B, Rank.R5, true) to Piece.of(PieceType.QUEEN, Color.BLACK),
-            CustomSquare(File.B, Rank.R6, true) to Piece.of(PieceType.KING, Color.BLACK),
+            CustomSquare(File.A, Rank.R1, true) to Piece.of(PieceType.PAWN, Color2.WHITE),
+            CustomSquare(File.A, Rank.R2, true) to Piece.of(PieceType.KNIGHT, Color2.WHITE),
+            CustomSquare(File.A, Rank.R3, true) to Piece.of(PieceType.BISHOP, Color2.WHITE),
+            CustomSquare(File.A, Rank.R4, true) to Piece.of(PieceType.ROOK, Color2.WHITE),
+            CustomSquare(File.A, Rank.R5, true) to Piece.of(PieceType.QUEEN, Color2.WHITE),
+            CustomSquare(File.A, Rank.R6, true) to Piece.of(PieceType.KING, Color2.WHITE),
+            CustomSquare(File.B, Rank.R1, true) to Piece.of(PieceType.PAWN, Color2.BLACK),
+            CustomSquare(File.B, Rank.R2, true) to Piece.of(PieceType.KNIGHT, Color2.BLACK),
+            CustomSquare(File.B, Rank.R3, true) to Piece.of(PieceType.BISHOP, Color2.BLACK),
+            CustomSquare(File.B, Rank.R4, true) to Piece.of(PieceType.ROOK, Color2.BLACK),
+            CustomSquare(File.B, Rank.R5, true) to Piece.of(PieceType.QUEEN, Color2.BLACK),
+            CustomSquare(File.B, Rank.R6, true) to Piece.of(PieceType.KING, Color2.BLACK),
         )
 
         // Reverse lookups from piece to its square

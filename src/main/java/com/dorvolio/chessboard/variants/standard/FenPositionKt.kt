@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.variants.standard
 
 import com.dorvolio.chessboard.fen.FenParser
-import com.dorvolio.chessboard.variants.standard.bitboard.BitboardState
+import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
 
 @Throws(IllegalArgumentException::class)
 fun parseFen(
@@ -12,8 +12,8 @@ fun parseFen(
     val parsedFen = FenParser(chess960).parse(fen, fenType)
     // The position starts with an empty history and the default result checks.
     return StandardPosition(
-        moveCounter = parsedFen.moveCounter,
-        boardState = BitboardState.create(
+        ruleSet = parsedFen.moveCounter,
+        boardState = BoardState.BitboardUtils.create(
             parsedFen.pieces,
             parsedFen.sideToMove,
             parsedFen.castlingInfo,

@@ -1,14 +1,14 @@
 package com.dorvolio.chessboard.variants.standard
 
 import com.dorvolio.chessboard.PieceType
-import com.dorvolio.chessboard.variants.Position
-import com.dorvolio.entities.Color
+import com.dorvolio.chessboard.variants.GenericVariant
+import com.dorvolio.entities.Color2
 import kotlin.reflect.KFunction
 
 /**
  * Each checker returns null when its condition does not hold for the position.
  */
-val resultCheckers: List<(position: Position<*>) -> StandardGameResult?> =
+val resultCheckers: List<(position: GenericVariant<*>) -> GameOverReason?> =
     listOf(
         ::isCheckmateGameResult,
         ::isStalemateGameResult,
@@ -16,66 +16,66 @@ val resultCheckers: List<(position: Position<*>) -> StandardGameResult?> =
     )
 
 val resultProperties:
-        List<KFunction<StandardGameResult?>> =
+        List<KFunction<GameOverReason?>> =
     listOf(
         ::fiftyMoveRuleReachedGameResult,
         ::threefoldRepetitionGameResult
     )
 
 private fun isCheckmateGameResult(
-    position: Position<*>
-): StandardGameResult? =
-    if (position.isCurrentPlayerTurn && position.playerTurnPieces.none()) {
-        if (position.player.color == Color.WHITE) StandardGameResult.WHITE_WINS_CHECKMATE
-        else StandardGameResult.BLACK_WINS_CHECKMATE
+    position: GenericVariant<*>
+): GameOverReason? =
+    if (GenericVariant.Defaults.isCurrentPlayerTurn(position) && position.legalMoves.none()) {
+        if (position.player == Color2.WHITE) GameOverReason.BLACK_WINS_CHECKMATE
+        else GameOverReason.WHITE_WINS_CHECKMATE
     } else {
         null
     }
 
 private fun isStalemateGameResult(
-    position: Position<*>
-): StandardGameResult? =
-    if (!position.isCurrentPlayerTurn && position.playerTurnPieces.none()) {
-        StandardGameResult.STALEMATE
+    position: GenericVariant<*>
+): GameOverReason? =
+    if (!GenericVariant.Defaults.isCurrentPlayerTurn(position) && position.legalMoves.none()) {
+        GameOverReason.STALEMATE
     } else {
         null
     }
 
 private fun materialInsufficientGameResult(
-    position: Position<*>
-): StandardGameResult? {
-    val piecesInGame = position.board.pieces
+    position: GenericVariant<*>
+): GameOverReason? {
+    val piecesInGame = position.board.getPieceSequence()
 
-    val nonKingPieces = piecesInGame.filterNot { it.piece.pieceType == PieceType.KING }.toList()
+    val nonKingPieces = piecesInGame.filterNot { it.piece.kind == PieceType.KING }.toList()
 
     // A draw when only kings remain, when a single knight remains, or when every remaining
     // non-king piece is a bishop and all of them stand on squares of one colour.
     if (
         nonKingPieces.isEmpty() ||
-        (nonKingPieces.size == 1 && nonKingPieces.first().piece.pieceType == PieceType.KNIGHT) ||
+        (nonKingPieces.size == 1 && nonKingPieces.first().piece.kind == PieceType.KNIGHT) ||
         (
-            nonKingPieces.all { it.piece.pieceType == PieceType.BISHOP } &&
+            nonKingPieces.all { it.piece.kind == PieceType.BISHOP } &&
                 nonKingPieces.distinctBy { it.square.color }.size == 1
             )
     ) {
-        return StandardGameResult.CHECKMATE_IMPOSSIBLE
+        return GameOverReason.CHECKMATE_IMPOSSIBLE
     }
 
     return null
 }
 
 private fun fiftyMoveRuleReachedGameResult(
-    position: Position<*>
-): StandardGameResult? {
+    position: GenericVariant<*>
+): GameOverReason? {
 
     return if (position.ruleSet.isFiftyMoveRuleReached) {
-        StandardGameResult.FIFTY_MOVE_RULE
+        GameOverReason.FIFTY_MOVE_RULE
     } else null
 }
 
 private fun threefoldRepetitionGameResult(
-    position: Position<*>
-): StandardGameResult? {
+    position: GenericVariant<*>
+): GameOverReason? {
     val positionHistoryBeforeCurrent =
         position.history.map { it.positionCopy }
     // The current position counts as one occurrence next to every copy kept in history.
@@ -87,7 +87,7 @@ private fun threefoldRepetitionGameResult(
         positionGroups.isNotEmpty() &&
         positionGroups.any { it.value.size >= 3 }
     ) {
-        return StandardGameResult.THREEFOLD_REPETITION
+        return GameOverReason.THREEFOLD_REPETITION
     }
 
     return null

@@ -16,31 +16,31 @@ import com.dorvolio.chessboard.variants.ApplyMoveResult
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.MoveCounter
 import com.dorvolio.chessboard.variants.Variant
+import com.dorvolio.chessboard.variants.standard.bitboard.legalMoves
 import com.dorvolio.chessboard.variants.capturesPiece
-import com.dorvolio.chessboard.variants.standard.bitboard.BitboardState
+import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
 import com.dorvolio.chessboard.variants.standard.bitboard.bishopAttacks
 import com.dorvolio.chessboard.variants.standard.bitboard.blackPawnAttacks
 import com.dorvolio.chessboard.variants.standard.bitboard.castlingRights
 import com.dorvolio.chessboard.variants.standard.bitboard.knightAttacks
-import com.dorvolio.chessboard.variants.standard.bitboard.movesBetween
-import com.dorvolio.chessboard.variants.standard.bitboard.movesFrom
+import com.dorvolio.chessboard.variants.standard.bitboard.legalMovesFrom
+import com.dorvolio.chessboard.variants.standard.bitboard.legalPremovesFrom
 import com.dorvolio.chessboard.variants.standard.bitboard.piecePlacement
-import com.dorvolio.chessboard.variants.standard.bitboard.pieces as bitboardPieces
 import com.dorvolio.chessboard.variants.standard.bitboard.rookAttacks
 import com.dorvolio.chessboard.variants.standard.bitboard.whitePawnAttacks
 import com.dorvolio.entities.Color2
 
 /**
- * [GenericVariant] implementation for standard chess, backed by a [BitboardState].
+ * [GenericVariant] implementation for standard chess, backed by a [BoardState].
  *
  * [history] holds the previous positions together with the moves played from them, most recent first.
  * [result] is the first result reported by the game result checks, or null while the game goes on.
  */
 class StandardPosition internal constructor(
-    override val moveCounter: MoveCounter,
-    val boardState: BitboardState,
+    override val ruleSet: MoveCounter,
+    val boardState: BoardState,
     override val history: List<PositionAndMove<StandardPosition>> = listOf(),
-    private val gameResultChecks: List<GenericVariant<*>.() -> GameResult2?> = StandardGameResultRules.resultCheckers,
+    private val gameResultChecks: List<(GenericVariant<*>) -> GameResult2?> = resultCheckers,
 ) : GenericVariant<StandardPosition>,
     Variant by boardState {
 
@@ -64,12 +64,12 @@ class StandardPosition internal constructor(
     override val variantName: String by lazy {
         // Example: the start position gives "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq -
         // 0 1".
-        val originPlacement = piecePlacement(board)
+        val originPlacement = board.piecePlacement()
         val toMove = if (player == Color2.WHITE) "w" else "b"
-        val castling = castlingRights(this)
+        val castling = castlingRights()
         // A missing en passant square is written as "-", as FEN requires.
         val enPassant = enPassantSquare?.toString() ?: "-"
-        "$originPlacement $toMove $castling $enPassant ${moveCounter.halfMoveClock} ${moveCounter.fullMoveNumber}"
+        "$originPlacement $toMove $castling $enPassant ${ruleSet.halfMoveClock} ${ruleSet.moveNumber}"
     }
 
     override fun applyMove(move: Move2, asColor: Color2): ApplyMoveResult<StandardPosition> {
@@ -86,33 +86,33 @@ class StandardPosition internal constructor(
                 } else {
                     // Read before the move, because the piece has left fromSquare on the new
                     // board.
-                    val piece = boardState[move.fromSquare]
-                    piece?.type == PieceType.PAWN
+                    val piece = move.fromSquare()?.let { boardState[it] }
+                    piece?.kind == PieceType.PAWN
                 }
-        val newRuleSet = moveCounter.afterMove(asColor, isIrreversible)
+        val newRuleSet = ruleSet.afterMove(asColor, isIrreversible)
         // Prepended, so the history stays most recent first.
         val newHistory = listOf(PositionAndMove(move, this, pieceCaptured)) + history
         return ApplyMoveResult(
-            resultPosition = StandardPosition(
-                moveCounter = newRuleSet,
+            position = StandardPosition(
+                ruleSet = newRuleSet,
                 boardState = newBoard,
                 history = newHistory,
                 gameResultChecks = gameResultChecks,
             ),
-            captured = pieceCaptured,
+            capture = pieceCaptured,
         )
     }
 
     override fun getMovesBetween(square: Square, withinSquares: Square?): Sequence<Move2> {
-        return boardState.movesBetween(square, withinSquares)
+        return boardState.legalMovesFrom(square, withinSquares)
     }
 
     override fun getMovesFrom(square: Square): Sequence<Move2> {
-        return boardState.movesFrom(square)
+        return boardState.legalPremovesFrom(square)
     }
 
-    override val pieces: Sequence<Move2>
-        get() = boardState.bitboardPieces()
+    override val legalMoves: Sequence<Move2>
+        get() = boardState.legalMoves()
 
     override fun isLegalMove(move: Move2): Boolean {
         // An unsupported move is never legal. A null move is always legal.
@@ -131,7 +131,7 @@ class StandardPosition internal constructor(
         }
         // A move is legal exactly when it is among the generated moves between its start and
         // target squares, compared by equality.
-        return boardState.movesBetween(startSquare, move.toSquare).contains(move)
+        return boardState.legalMovesFrom(startSquare, move.toSquare()).contains(move)
     }
 
     /**
@@ -145,27 +145,27 @@ class StandardPosition internal constructor(
         // The bitboard has a single bit, so its trailing-zero count is the king's square index, 0
         // to 63.
         val kingSquare = king.countTrailingZeroBits()
-        val queens = boardState.pieceBitboard(PieceType.QUEEN, color.other())
+        val queens = boardState.pieceBitboard(PieceType.QUEEN, color.opposite())
         // Queens are counted both as diagonal and as straight attackers.
-        val diagonalAttackers = boardState.pieceBitboard(PieceType.BISHOP, color.other()) or queens
+        val diagonalAttackers = boardState.pieceBitboard(PieceType.BISHOP, color.opposite()) or queens
         // The rays are cast from the king's square through the full occupancy, so an attacker
         // found on one sees the king with nothing in between.
         if (diagonalAttackers != 0UL &&
-            (diagonalAttackers and bishopAttacks(kingSquare, boardState.occupied)) != 0UL
+            (diagonalAttackers and bishopAttacks(kingSquare, boardState.occupiedSquares)) != 0UL
         ) {
             return true
         }
-        val straightAttackers = queens or boardState.pieceBitboard(PieceType.ROOK, color.other())
+        val straightAttackers = queens or boardState.pieceBitboard(PieceType.ROOK, color.opposite())
         if (straightAttackers != 0UL &&
-            (straightAttackers and rookAttacks(kingSquare, boardState.occupied)) != 0UL
+            (straightAttackers and rookAttacks(kingSquare, boardState.occupiedSquares)) != 0UL
         ) {
             return true
         }
-        val knights = boardState.pieceBitboard(PieceType.KNIGHT, color.other())
+        val knights = boardState.pieceBitboard(PieceType.KNIGHT, color.opposite())
         if (knights != 0UL && (knights and knightAttacks[kingSquare]) != 0UL) {
             return true
         }
-        val pawns = boardState.pieceBitboard(PieceType.PAWN, color.other())
+        val pawns = boardState.pieceBitboard(PieceType.PAWN, color.opposite())
         // With no enemy pawns, no pawn can attack, so the table lookup is skipped.
         if (pawns == 0UL) {
             return false
@@ -182,7 +182,7 @@ class StandardPosition internal constructor(
      * Uses the same fields as equals, so equal positions hash alike.
      */
     override fun hashCode(): Int {
-        var result = moveCounter.hashCode()
+        var result = ruleSet.hashCode()
         result = 31 * result + boardState.hashCode()
         // Only the history length counts. Equal boards and counters reached by different moves of
         // the same length are equal.
@@ -196,7 +196,7 @@ class StandardPosition internal constructor(
 
         other as StandardPosition
 
-        if (moveCounter != other.moveCounter) return false
+        if (ruleSet != other.ruleSet) return false
         if (boardState != other.boardState) return false
         return history.size == other.history.size
     }

@@ -23,14 +23,14 @@ import kotlin.math.abs
 fun UserMove.isCapture(board: Board?): Boolean {
     return when (rawMove) {
         is RawMoveEnPassant -> true
-        is RawMoveMove -> if (board?.get(rawMove.fromSquare)?.type == PieceType.PAWN &&
-            rawMove.fromSquare.file != square.file
+        is RawMoveMove -> if (board?.get(rawMove.from)?.kind == PieceType.PAWN &&
+            rawMove.from.file != toSquare.file
         ) {
             true
         } else {
-            board?.get(square) != null
+            board?.get(toSquare) != null
         }
-        is RawMovePromotion -> board?.get(square) != null
+        is RawMovePromotion -> board?.get(toSquare) != null
         is CastlingMove -> false
         // Neither a castling move nor a null move captures.
         NullMove2 -> false
@@ -82,7 +82,7 @@ fun GenericVariant<*>.getUserMovesFrom(
                     is CastlingMove -> {
                         // When the rook stands right next to the king, only the king's target
                         // square is offered.
-                        if (abs(move.rookFrom.file.index - move.kingFrom.file.index) == 1) {
+                        if (abs(move.rookFrom.file.ordinal - move.kingFrom.file.ordinal) == 1) {
                             yield(
                                 UserMove(move.kingTo, move),
                             )

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.vm.history
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Move number prefix, e.g. "5. " or "5 ." for white; for black only when there are no prior moves,
@@ -8,7 +8,7 @@ import com.dorvolio.entities.Color
  * @param blackMoveEllipsis what symbol to use to signify a black move
  */
 fun numberPrefix(
-    sideToMove: Color,
+    sideToMove: Color2,
     noPriorMoves: Boolean,
     moveNumber: Int,
     showPrefixDots: Boolean,
@@ -16,8 +16,8 @@ fun numberPrefix(
 ): String {
     // White moves are always numbered; a black move only when nothing precedes it.
     return when {
-        sideToMove == Color.WHITE && showPrefixDots -> "$moveNumber ."
-        sideToMove == Color.WHITE && !showPrefixDots -> "$moveNumber. "
+        sideToMove == Color2.WHITE && showPrefixDots -> "$moveNumber ."
+        sideToMove == Color2.WHITE && !showPrefixDots -> "$moveNumber. "
         noPriorMoves && showPrefixDots -> " $blackMoveEllipsis$moveNumber"
         noPriorMoves -> "$moveNumber$blackMoveEllipsis "
         else -> ""

@@ -1,11 +1,11 @@
 package com.dorvolio.chessboard.vm.movesinput
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
- * No else branch, so a new Color value will not compile until it is mapped here.
+ * No else branch, so a new Color2 value will not compile until it is mapped here.
  */
-fun Color.toHighlightSide() = when (this) {
-    Color.WHITE -> SideFilter.WHITE
-    Color.BLACK -> SideFilter.BLACK
+fun Color2.toHighlightSide() = when (this) {
+    Color2.WHITE -> SideFilter.WHITE
+    Color2.BLACK -> SideFilter.BLACK
 }

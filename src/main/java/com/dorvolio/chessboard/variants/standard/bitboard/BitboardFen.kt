@@ -1,19 +1,18 @@
 package com.dorvolio.chessboard.variants.standard.bitboard
 
 import com.dorvolio.chessboard.Board
-import com.dorvolio.chessboard.BoardRank
+import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingType
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.SquareRegistry
 import com.dorvolio.chessboard.fen.FenPieceSymbols
 import com.dorvolio.chessboard.variants.Variant
-import com.dorvolio.entities.Color
-import util.MoveStrings
+import com.dorvolio.entities.Color2
 import java.util.Locale
 
 /**
- * Emits castling letters in Color.values() order, then CastlingType.values() order, so each string
+ * Emits castling letters in Color2.values() order, then CastlingType.values() order, so each string
  * in castlingSymbols must list its letters in that same order.
  */
 fun Variant.castlingRights(): String {
@@ -22,14 +21,14 @@ fun Variant.castlingRights(): String {
         CastlingFiles.Standard -> "KQkq"
         is CastlingFiles.Chess960 -> {
             val squares = "${rules.kingsideRookInitialFile}${rules.queensideRookInitialFile}"
-            MoveStrings.castlingLetters(squares.uppercase(Locale.US), squares)
+            squares.uppercase(Locale.US) + squares
         }
         // Unknown castling files give no letters, so the field is always "-".
         CastlingFiles.Unknown -> null
     }
     if (castlingSymbols != null) {
         var index = 0
-        val castlingRights = Color.values().flatMap { color ->
+        val castlingRights = Color2.values().flatMap { color ->
             CastlingType.values().map { castlingType ->
                 color to castlingType
             }
@@ -47,16 +46,16 @@ fun Variant.castlingRights(): String {
 }
 
 fun Board.piecePlacement(): String =
-    BoardRank.topBottomValues.joinToString(separator = "/") { rank -> rankFen(this, rank) }
+    Rank.topBottomValues.joinToString(separator = "/") { rank -> rankFen(this, rank) }
 
 /**
  * A run of empty squares is written as one digit before the next piece and again at the rank end,
  * so a fully empty rank becomes "8".
  */
-private fun rankFen(board: Board, rank: BoardRank): String {
+private fun rankFen(board: Board, rank: Rank): String {
     val builder = StringBuilder()
     var empty = 0
-    for (file in File.values) {
+    for (file in File.values()) {
         val piece = board.pieceAt(SquareRegistry.getSquare(file, rank))
         // A piece without a known FEN symbol is written as '1'.
         val symbol = piece?.let { FenPieceSymbols.pieceSymbols[it] ?: '1' }

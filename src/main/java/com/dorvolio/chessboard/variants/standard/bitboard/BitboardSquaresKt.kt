@@ -23,19 +23,19 @@ private val rangeBoards: Array<ULongArray> = Array(64) { from ->
 fun getRangeBoards(): Array<ULongArray> = rangeBoards
 
 fun Square.squareIndex(): Int {
-    return indexOf(file = component1(), rank = component2())
+    return indexOf(file = file, rank = rank)
 }
 
-infix fun Int.hasBit(bits: ULong): Boolean {
-    return (bits and (1uL shl this)) != 0uL
+fun hasBit(index: Int, bits: ULong): Boolean {
+    return (bits and (1uL shl index)) != 0uL
 }
 
-infix fun Int.clearBit(bits: ULong): ULong {
-    return bits and (1uL shl this).inv()
+fun clearBit(index: Int, bits: ULong): ULong {
+    return bits and (1uL shl index).inv()
 }
 
-infix fun Int.setBit(bits: ULong): ULong {
-    return bits or (1uL shl this)
+fun setBit(index: Int, bits: ULong): ULong {
+    return bits or (1uL shl index)
 }
 
 /**

@@ -6,8 +6,8 @@ import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingInfo
 import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.Move
-import com.dorvolio.chessboard.NullMove
+import com.dorvolio.chessboard.Move2
+import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.RawMoveEnPassant
@@ -21,9 +21,9 @@ import com.dorvolio.chessboard.UnsupportedMove
 import com.dorvolio.chessboard.backRank
 import com.dorvolio.chessboard.castlingMove
 import com.dorvolio.chessboard.variants.Variant
-import com.dorvolio.entities.Color
-import com.dorvolio.entities.Color.BLACK
-import com.dorvolio.entities.Color.WHITE
+import com.dorvolio.entities.Color2
+import com.dorvolio.entities.Color2.BLACK
+import com.dorvolio.entities.Color2.WHITE
 import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
@@ -35,7 +35,7 @@ import kotlin.sequences.Sequence
  * bitboards per square index.
  */
 class BoardState(
-    private val sideToMove: Color,
+    private val sideToMove: Color2,
     private val pieceBitboards: ULongArray,
     val pieces: Array<Piece?>,
     private val castlingData: Array<CastlingData?>,
@@ -46,7 +46,7 @@ class BoardState(
     companion object {
         const val FIRST_INDEX = 0
 
-        private val SIDE_COUNT = Color.values().size
+        private val SIDE_COUNT = Color2.values().size
         private val PIECE_KIND_COUNT = PieceType.values().size
         private val CASTLING_TYPE_COUNT = CastlingType.values().size
 
@@ -67,17 +67,17 @@ class BoardState(
     override val occupiedSquares: ULong = colorOccupancy.fold(0uL) { acc, it -> acc or it }
 
     override fun findMove(
-        color: Color,
+        color: Color2,
         castlingType: CastlingType,
     ): CastlingMove? {
         return castlingData[BitboardUtils.castlingIndex(color, castlingType)]?.move
     }
 
-    override fun pieceAt(square: Square): Piece? = pieces[square.index()]
+    override fun pieceAt(square: Square): Piece? = pieces[square.squareIndex()]
 
     override val board: Board get() = this
 
-    override val player: Color get() = sideToMove
+    override val player: Color2 get() = sideToMove
 
     override val rules: CastlingFiles get() = castlingFiles
 
@@ -96,7 +96,7 @@ class BoardState(
 
     val castlingDataArray get() = castlingData
 
-    val enPassantSquare: Square? get() = enPassantIndex?.squareFromIndex()
+    val enPassantSquare: Square? get() = enPassantIndex?.let { squareFromIndex(it) }
 
     /**
      * A pawn of the opponent's color standing on the en-passant square attacks exactly the squares
@@ -105,8 +105,8 @@ class BoardState(
     fun hasEnPassantCapture(): Boolean {
         return enPassantIndex?.let { ep ->
             val attackedSquares = when (sideToMove.opposite()) {
-                WHITE -> whitePawnAttacks()[ep]
-                BLACK -> blackPawnAttacks()[ep]
+                WHITE -> whitePawnAttacks[ep]
+                BLACK -> blackPawnAttacks[ep]
             }
             pieceBitboard(PieceType.PAWN, sideToMove) and attackedSquares != 0.toULong()
         } ?: false
@@ -116,7 +116,7 @@ class BoardState(
      * Copies every array, so this state is never changed. Captured pieces are read from the
      * original pieces array, and asColor becomes the side that did not move.
      */
-    fun applyMove(move: Move, asColor: Color): BoardState {
+    fun applyMove(move: Move2, asColor: Color2): BoardState {
         val boards = pieceBitboards.copyOf()
         val newPieces = pieces.copyOf()
         val newCastlingDataArray = castlingData.copyOf()
@@ -124,8 +124,8 @@ class BoardState(
         val epFile: Int?
         when (move) {
             is BaseMove -> {
-                val fromIndex = move.from.index()
-                val toIndex = move.to.index()
+                val fromIndex = move.from.squareIndex()
+                val toIndex = move.to.squareIndex()
                 // Throws if the from-square is empty.
                 val oldPiece = pieces[fromIndex]!!
                 val oldPieceKind = oldPiece.kind
@@ -207,10 +207,10 @@ class BoardState(
                 check(castlingData.move == move) { "Attempted $move is different than expected ${castlingData.move}" }
 
                 // king move
-                val kingFrom = move.kingFrom.index()
-                val rookFrom = move.rookFrom.index()
-                val newKingIndex = (castlingType.kingFinalFile at (backRank(asColor)))
-                val newRookIndex = (castlingType.rookFinalFile at (backRank(asColor)))
+                val kingFrom = move.kingFrom.squareIndex()
+                val rookFrom = move.rookFrom.squareIndex()
+                val newKingIndex = indexOf(castlingType.kingFinalFile, asColor.backRank())
+                val newRookIndex = indexOf(castlingType.rookFinalFile, asColor.backRank())
                 // The destination squares may hold this king or rook itself. Clearing them first
                 // and setting both last keeps the bitboards right when pieces overlap or swap
                 // squares.
@@ -242,7 +242,7 @@ class BoardState(
 
             // Only the side to move changes. Castling rights are kept and the en-passant square is
             // dropped.
-            NullMove -> {
+            NullMove2 -> {
                 epFile = null // drop en-passant opportunity
             }
         }
@@ -260,12 +260,12 @@ class BoardState(
     /*
      * utils
      */
-    fun colorOccupancyOf(color: Color): ULong = colorOccupancy[color.ordinal]
+    fun colorOccupancyOf(color: Color2): ULong = colorOccupancy[color.ordinal]
 
     // bitboard of all pieces of the given kind and color
-    fun pieceBitboard(pieceKind: PieceType, color: Color): ULong = pieceBitboards[color.ordinal * pieceKindCount() + pieceKind.ordinal]
+    fun pieceBitboard(pieceKind: PieceType, color: Color2): ULong = pieceBitboards[color.ordinal * pieceKindCount() + pieceKind.ordinal]
 
-    fun castlingDataOf(color: Color, castlingType: CastlingType): CastlingData? {
+    fun castlingDataOf(color: Color2, castlingType: CastlingType): CastlingData? {
         return castlingData[BitboardUtils.castlingIndex(color, castlingType)]
     }
 
@@ -275,7 +275,7 @@ class BoardState(
     override fun getPieceSequence(): Sequence<SquarePiece> {
         return pieces
             .asSequence()
-            .mapIndexedNotNull { index, piece -> piece?.let { p -> SquarePiece(p, index.squareFromIndex()) } }
+            .mapIndexedNotNull { index, piece -> piece?.let { p -> SquarePiece(p, squareFromIndex(index)) } }
     }
 
     /**
@@ -310,7 +310,7 @@ class BoardState(
      * or "-".
      */
     override fun toString(): String {
-        val rows = boardRawString()
+        val rows = piecePlacement()
         val playerName = if (sideToMove == WHITE) "w" else "b"
         val castlingRightsString = castlingRights()
         val enPassantString = enPassantSquare?.toString() ?: "-"
@@ -323,7 +323,7 @@ class BoardState(
          */
         fun create(
             pieces: Array<Piece?>,
-            sideToMove: Color,
+            sideToMove: Color2,
             castlingInfo: CastlingInfo,
             enPassantSquare: Square?,
         ): BoardState {
@@ -346,10 +346,10 @@ class BoardState(
 
                 val castlingMove = castlingInfo.castlingFiles.castlingMove(color, castlingType)
 
-                val kingFrom = castlingMove.kingFrom.index()
-                val rookFrom = castlingMove.rookFrom.index()
-                val kingTo = castlingMove.kingTo.index()
-                val rookFinal = castlingType.rookFinalFile at backRank(color)
+                val kingFrom = castlingMove.kingFrom.squareIndex()
+                val rookFrom = castlingMove.rookFrom.squareIndex()
+                val kingTo = castlingMove.kingTo.squareIndex()
+                val rookFinal = indexOf(castlingType.rookFinalFile, color.backRank())
 
                 // Covers every square the king and rook start on or land on, whichever order they
                 // come in.
@@ -361,11 +361,11 @@ class BoardState(
                 // squares between the lowest and highest castling square, except the king's and rook's own, that need to be unoccupied to allow castling
                 val emptySquares = clearBit(
                     rookFrom,
-                    clearBit(kingFrom, rangeBoards[lowestIndex].masks[highestIndex] /* all in-between squares from lowest to highest */),
+                    clearBit(kingFrom, getRangeBoards()[lowestIndex][highestIndex] /* all in-between squares from lowest to highest */),
                 )
                 // squares that cannot be under enemy attack to perform castling
                 val checkFreeSquares =
-                    rangeBoards[min(kingFrom, kingTo)].masks[max(kingFrom, kingTo)] // all in-between squares from lowest to highest until king's last square
+                    getRangeBoards()[min(kingFrom, kingTo)][max(kingFrom, kingTo)] // all in-between squares from lowest to highest until king's last square
                 castlingData[index] = CastlingData(
                     emptySquaresBitboard = emptySquares,
                     checkFreeSquaresBitboard = checkFreeSquares,
@@ -380,7 +380,7 @@ class BoardState(
                 pieces = pieces,
                 castlingData = castlingData,
                 castlingFiles = castlingInfo.castlingFiles,
-                enPassantIndex = enPassantSquare?.index(),
+                enPassantIndex = enPassantSquare?.squareIndex(),
             )
         }
 
@@ -390,7 +390,7 @@ class BoardState(
          */
         fun setPieceBit(
             boards: ULongArray,
-            color: Color,
+            color: Color2,
             pieceKind: PieceType,
             i: Int,
         ) {
@@ -400,7 +400,7 @@ class BoardState(
 
         fun clearPieceBit(
             boards: ULongArray,
-            color: Color,
+            color: Color2,
             pieceKind: PieceType,
             i: Int,
         ) {
@@ -413,7 +413,7 @@ class BoardState(
          * 2 + KINGSIDE.ordinal.
          */
         fun castlingIndex(
-            color: Color,
+            color: Color2,
             castlingType: CastlingType,
         ) = color.ordinal * castlingTypeCount() + castlingType.ordinal
     }

@@ -4,82 +4,82 @@ import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.CastlingType
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Square
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Yields each castling move whose right exists, whose listed squares are empty and whose
  * checkFreeSquares none of the opponent's pieces attack; a non-null origin keeps only moves
  * starting there.
  */
-internal fun castlingMoves(board: BitboardState, color: Color, origin: Square?): Sequence<CastlingMove> = sequence {
-    CastlingType.cachedValues.value.forEach castlingType@{ castlingType ->
-        val castlingDatum = board.castlingDataFor(color, castlingType) ?: return@castlingType
-        if (origin != null && origin != castlingDatum.move.origin) return@castlingType
-        if (board.occupiedSquares and castlingDatum.castlingPiecesMask != 0L) return@castlingType
+internal fun castlingMoves(board: BoardState, color: Color2, origin: Square?): Sequence<CastlingMove> = sequence {
+    CastlingType.cachedValues.forEach castlingType@{ castlingType ->
+        val castlingDatum = board.castlingDataOf(color, castlingType) ?: return@castlingType
+        if (origin != null && origin != castlingDatum.move.kingFrom) return@castlingType
+        if (board.occupiedSquares and castlingDatum.emptySquaresBitboard != 0uL) return@castlingType
 
-        val checkFreeSquares = castlingDatum.checkFreeSquares
+        val checkFreeSquares = castlingDatum.checkFreeSquaresBitboard
 
-        // Bits set in emptySquares are flipped here, so slider rays are traced as if those squares
+        // The king and rook squares are flipped here, so slider rays are traced as if those squares
         // were already vacated.
-        val occupied = board.occupiedSquares xor castlingDatum.emptySquares
+        val occupied = board.occupiedSquares xor castlingDatum.castlingPiecesMask
         val opposite = board.player.opposite()
         var kingIsSafe = true
 
         // Queens are counted here with bishops and again below with rooks, covering both of their
         // line types.
         var oppPieces = board.pieceBitboard(PieceType.QUEEN, opposite) or board.pieceBitboard(PieceType.BISHOP, opposite)
-        while (oppPieces != 0L) {
+        while (oppPieces != 0uL) {
             val square = oppPieces.countTrailingZeroBits()
-            if (bishopAttacks(square, occupied) and checkFreeSquares != 0L) {
+            if (bishopAttacks(square, occupied) and checkFreeSquares != 0uL) {
                 kingIsSafe = false
                 break
             }
             // Clearing the lowest set bit moves on to the next piece; 0b1100 becomes 0b1000.
-            oppPieces = oppPieces and (oppPieces - 1)
+            oppPieces = oppPieces and (oppPieces - 1uL)
         }
 
         oppPieces = board.pieceBitboard(PieceType.QUEEN, opposite) or board.pieceBitboard(PieceType.ROOK, opposite)
         // Testing kingIsSafe skips every remaining piece type once one attack is found.
-        while (kingIsSafe && oppPieces != 0L) {
+        while (kingIsSafe && oppPieces != 0uL) {
             val square = oppPieces.countTrailingZeroBits()
-            if (rookAttacks(square, occupied) and checkFreeSquares != 0L) {
+            if (rookAttacks(square, occupied) and checkFreeSquares != 0uL) {
                 kingIsSafe = false
                 break
             }
-            oppPieces = oppPieces and (oppPieces - 1)
+            oppPieces = oppPieces and (oppPieces - 1uL)
         }
 
         oppPieces = board.pieceBitboard(PieceType.KNIGHT, opposite)
-        while (kingIsSafe && oppPieces != 0L) {
+        while (kingIsSafe && oppPieces != 0uL) {
             val square = oppPieces.countTrailingZeroBits()
-            if (knightAttacks[square] and checkFreeSquares != 0L) {
+            if (knightAttacks[square] and checkFreeSquares != 0uL) {
                 kingIsSafe = false
                 break
             }
-            oppPieces = oppPieces and (oppPieces - 1)
+            oppPieces = oppPieces and (oppPieces - 1uL)
         }
 
         // The pawn table is chosen by the attacker's color, because pawn captures depend on
         // direction.
-        val opponentPawnAttacks = if (opposite == Color.WHITE) whitePawnAttacks else blackPawnAttacks
+        val opponentPawnAttacks = if (opposite == Color2.WHITE) whitePawnAttacks else blackPawnAttacks
         oppPieces = board.pieceBitboard(PieceType.PAWN, opposite)
-        while (kingIsSafe && oppPieces != 0L) {
+        while (kingIsSafe && oppPieces != 0uL) {
             val square = oppPieces.countTrailingZeroBits()
-            if (opponentPawnAttacks[square] and checkFreeSquares != 0L) {
+            if (opponentPawnAttacks[square] and checkFreeSquares != 0uL) {
                 kingIsSafe = false
                 break
             }
-            oppPieces = oppPieces and (oppPieces - 1)
+            oppPieces = oppPieces and (oppPieces - 1uL)
         }
 
         oppPieces = board.pieceBitboard(PieceType.KING, opposite)
-        while (kingIsSafe && oppPieces != 0L) {
+        while (kingIsSafe && oppPieces != 0uL) {
             val square = oppPieces.countTrailingZeroBits()
-            if (kingAttacks[square] and checkFreeSquares != 0L) {
+            if (kingAttacks[square] and checkFreeSquares != 0uL) {
                 kingIsSafe = false
                 break
             }
-            oppPieces = oppPieces and (oppPieces - 1)
+            oppPieces = oppPieces and (oppPieces - 1uL)
         }
 
         if (kingIsSafe) {

@@ -1,11 +1,11 @@
 package com.dorvolio.chessboard.variants.standard.bitboard
 
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.Move
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.RawMoveMove
-import com.dorvolio.chessboard.RawMovePromotedMove
+import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.variants.PromotionTargets
@@ -18,9 +18,9 @@ import com.dorvolio.entities.Color2
 private class MovesCoroutine(
     private var movesMask: ULong,
     private val skipChecks: Boolean,
-    private val state: BitboardState,
+    private val state: BoardState,
     private val fromSquare: Int,
-) : Iterator<Move> {
+) : Iterator<Move2> {
 
 
     override fun hasNext(): Boolean {
@@ -30,15 +30,10 @@ private class MovesCoroutine(
     /**
      * Call only while hasNext() is true. An empty mask gives bit index 64.
      */
-    override fun next(): Move {
+    override fun next(): Move2 {
         val nextBit = movesMask.countTrailingZeroBits()
         movesMask = clearBit(nextBit, movesMask)
-        val nextMove: Move = state.rawMoveMove(
-            fromSquare = fromSquare,
-            toSquare = nextBit,
-            skipChecks = skipChecks
-        )
-        return nextMove
+        return RawMoveMove(squareFromIndex(fromSquare), squareFromIndex(nextBit))
     }
 }
 
@@ -47,7 +42,7 @@ private class MovesCoroutine(
  * pieces on the destination and a pawn taken en passant are removed first, so they never count as
  * attackers.
  */
-fun isSafeAfterMove(state: BitboardState, from: Int, to: Int): Boolean {
+fun isSafeAfterMove(state: BoardState, from: Int, to: Int): Boolean {
     val color = state.player
     val enemy = color.opposite()
 
@@ -113,8 +108,8 @@ fun isSafeAfterMove(state: BitboardState, from: Int, to: Int): Boolean {
         .takeIf { it.second != 0uL }
         ?.let { (_, pawns) ->
             val pawnAttacksSet = when (color) {
-                Color2.WHITE -> whitePawnAttacksLeft
-                Color2.BLACK -> blackPawnAttacksLeft
+                Color2.WHITE -> whitePawnAttacks
+                Color2.BLACK -> blackPawnAttacks
             }
             if ((pawnAttacksSet[king] and pawns) != 0uL) {
                 return false
@@ -124,15 +119,15 @@ fun isSafeAfterMove(state: BitboardState, from: Int, to: Int): Boolean {
     return true
 }
 
-private fun movesToMask(
-    state: BitboardState,
+internal fun movesToMask(
+    state: BoardState,
     from: Int,
     mask: ULong
-): Sequence<Move> {
+): Sequence<Move2> {
     return state.slidingMoves(from, mask, false)
 }
 
-private fun capturesToMask(state: BitboardState, from: Int, mask: ULong): Sequence<Move> {
+private fun capturesToMask(state: BoardState, from: Int, mask: ULong): Sequence<Move2> {
     return state.slidingMoves(from, mask, true)
 }
 
@@ -174,10 +169,10 @@ private fun rayAttacks(line: ULong, index: Int, occupancy: ULong): ULong {
     } ?: 63
     // rangeBoards is indexed by the nearer lower blocker, then rangeMasks by the nearer higher
     // one, to bound the line.
-    val rangeBoard = rangeBoards[nearestLower]
+    val rangeBoard = getRangeBoards()[nearestLower]
 
 
-    return lineWithoutSquare.and(rangeBoard.rangeMasks[nearestHigher])
+    return lineWithoutSquare.and(rangeBoard[nearestHigher])
 }
 
 fun rookAttacks(
@@ -202,23 +197,21 @@ fun isPromotionSquare(sideToMove: Color2, toSquare: Square): Boolean {
     return promotionSquare
 }
 
-fun BitboardState.legalMoves(): Sequence<Move> {
+fun BoardState.legalMoves(): Sequence<Move2> {
     return sequence {
         yieldAll(
-            LegalMovesCoroutine(
-                state = this@legalMoves,
-            )
+            legalMoves(this@legalMoves)
         )
     }
 }
 
-fun BitboardState.legalMovesFrom(
+fun BoardState.legalMovesFrom(
     square: Square,
     optionalTargetSquare: Square?
-): Sequence<Move> {
-    val fromIndex = squareIndex(square)
+): Sequence<Move2> {
+    val fromIndex = square.squareIndex()
 
-    val colorOccupancy = colorOccupancy(player)
+    val colorOccupancy = colorOccupancyOf(player)
 
     // A square without a piece of the side to move yields no moves.
     if (!hasBit(fromIndex, colorOccupancy)) {
@@ -228,10 +221,10 @@ fun BitboardState.legalMovesFrom(
     val pieceHavingTurn = pieces[fromIndex]
 
     // Squares not occupied by the side to move
-    val nonOccupiedSquares = colorOccupancy(player).inv()
+    val nonOccupiedSquares = colorOccupancyOf(player).inv()
 
     // True when the target holds no piece of the side to move.
-    val isOptionalTargetSquareOccupied = optionalTargetSquare?.let { hasBit(squareIndex(it), nonOccupiedSquares) }
+    val isOptionalTargetSquareOccupied = optionalTargetSquare?.let { hasBit(it.squareIndex(), nonOccupiedSquares) }
 
 
     val targetMask: ULong
@@ -239,7 +232,7 @@ fun BitboardState.legalMovesFrom(
     // only castling moves can come from it.
     if (optionalTargetSquare != null) {
         if (isOptionalTargetSquareOccupied == true) {
-            targetMask = setBit(squareIndex(optionalTargetSquare), 0uL)
+            targetMask = setBit(optionalTargetSquare.squareIndex(), 0uL)
         } else if (pieceHavingTurn?.kind != PieceType.KING) {
             return emptySequence()
         } else {
@@ -253,12 +246,7 @@ fun BitboardState.legalMovesFrom(
         null -> emptySequence()
         // Pawns get the raw target index rather than targetMask.
         PieceType.PAWN -> {
-            val coroutine = PawnMovesCoroutine(
-                state = this,
-                index = fromIndex,
-                optionalTargetSquare = optionalTargetSquare?.let { squareIndex(it) }
-            )
-            sequence { yieldAll(coroutine) }
+            sequence<Move2> { pawnMovesCoroutine(fromIndex, this@legalMovesFrom, optionalTargetSquare?.let { it.squareIndex() }) }
         }
 
         PieceType.KNIGHT -> {
@@ -308,22 +296,22 @@ fun BitboardState.legalMovesFrom(
                         attacks and targetMask
                     )
                 )
-                yieldAll(CastlingMovesCoroutine(this@legalMovesFrom, player, optionalTargetSquare = optionalTargetSquare))
+                yieldAll(castlingMoves(this@legalMovesFrom, player, optionalTargetSquare))
             }
         }
     }
 }
 
-fun BitboardState.legalPremovesFrom(
+fun BoardState.legalPremovesFrom(
     square: Square,
-): Sequence<Move> {
+): Sequence<Move2> {
     // The color comes from the piece on the square, not from the side to move, so either side's
     // pieces get premoves.
-    val fromIndex = squareIndex(square)
+    val fromIndex = square.squareIndex()
     val color: Color2
-    if (hasBit(fromIndex, colorOccupancy(Color2.WHITE))) {
+    if (hasBit(fromIndex, colorOccupancyOf(Color2.WHITE))) {
         color = Color2.WHITE
-    } else if (hasBit(fromIndex, colorOccupancy(Color2.BLACK))) {
+    } else if (hasBit(fromIndex, colorOccupancyOf(Color2.BLACK))) {
         color = Color2.BLACK
     } else {
         return emptySequence()
@@ -393,10 +381,8 @@ fun BitboardState.legalPremovesFrom(
             sequence {
                 yieldAll(capturesToMask(this@legalPremovesFrom, fromIndex, kingAttacks[fromIndex]))
                 // Every castling type for which castlingDataFor returns data is offered.
-                CastlingType.cachedValues.value.forEach { type ->
-                    val castlingData = castlingDataFor(
-                        color = color, type = type
-                    )
+                CastlingType.cachedValues.forEach { type ->
+                    val castlingData = castlingDataOf(color, type)
                     if (castlingData != null) {
                         yield(castlingData.move)
                     }
@@ -406,15 +392,11 @@ fun BitboardState.legalPremovesFrom(
     }
 }
 
-private fun BitboardState.slidingMoves(
+private fun BoardState.slidingMoves(
     fromIndex: Int, attacks: ULong, skipChecks: Boolean
-): Sequence<Move> {
+): Sequence<Move2> {
     return sequence {
-        yieldAll(
-            MovesCoroutine(
-                attacks, skipChecks = skipChecks, state = this@slidingMoves, fromSquare = fromIndex
-            )
-        )
+        movesCoroutine(attacks, skipChecks, this@slidingMoves, fromIndex)
     }
 
 }
@@ -422,10 +404,8 @@ private fun BitboardState.slidingMoves(
 /**
  * Yields one move per standard promotion type.
  */
-fun promotionMoves(fromSquare: Square, toSquare: Square): Sequence<Move> {
+fun promotionMoves(fromSquare: Square, toSquare: Square): Sequence<Move2> {
     return PromotionTargets.ALL_STANDARD.types().map { promotionType ->
-        RawMovePromotedMove(
-            fromSquare = fromSquare, toSquare = toSquare, promotionType = promotionType
-        )
+        RawMovePromotion(from = fromSquare, to = toSquare, becomes = promotionType)
     }
 }

@@ -1,22 +1,23 @@
 package com.dorvolio.chessboard.variants.standard.bitboard
 
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.RawMoveMove
 import kotlin.sequences.SequenceScope
 
-internal suspend fun SequenceScope<RawMoveMove>.movesCoroutine(
-    occupancy: Long,
+internal suspend fun SequenceScope<Move2>.movesCoroutine(
+    occupancy: ULong,
     skipChecks: Boolean,
-    board: BitboardState,
+    board: BoardState,
     fromSquare: Int,
 ) {
     var indexes = occupancy
-    while (indexes != 0L) {
+    while (indexes != 0uL) {
         val index = indexes.countTrailingZeroBits()
-        if (skipChecks || board.isSafeAfterMove(fromSquare, index)) {
+        if (skipChecks || isSafeAfterMove(board, fromSquare, index)) {
             yield(RawMoveMove(squareFromIndex(fromSquare), squareFromIndex(index)))
         }
         // Clears the lowest set bit, e.g. 0b1100 becomes 0b1000, so each target is yielded at most
         // once.
-        indexes = indexes and indexes - 1
+        indexes = indexes and (indexes - 1uL)
     }
 }
