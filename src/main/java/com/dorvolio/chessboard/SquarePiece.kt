@@ -10,6 +10,10 @@ class SquarePiece(
     val piece: Piece = piece
         get() = field
 
+    operator fun component1(): Square = square
+
+    operator fun component2(): Piece = piece
+
     fun getPieceValue(): Piece = piece
 
     fun getSquareValue(): Square = square

@@ -22,8 +22,8 @@ import com.dorvolio.chessboard.variants.GenericVariant
 /**
  * Uses Chess960 castling notation only when the position's rules use Chess960 castling files.
  */
-public fun PositionAndMove.historyToNotation(): String {
-    return toNotation(move, positionAfterMove, positionAfterMove.rules is CastlingFiles.Chess960)
+public fun PositionAndMove<*>.historyToNotation(): String {
+    return toNotation(moveCopy, positionCopy, positionCopy.rules is CastlingFiles.Chess960)
 }
 
 internal fun toNotation(move: Move2, position: GenericVariant<*>, chess960Notation: Boolean): String {
@@ -39,7 +39,7 @@ internal fun toNotation(move: Move2, position: GenericVariant<*>, chess960Notati
             // Chess960 notation names the rook's starting file as the target, so the king "takes"
             // its rook. Otherwise the king's final file is used, as in e1g1.
             val file = if (chess960Notation) castlingFiles.rookFile(castlingType) else castlingType.kingFinalFile
-            "" + castlingFiles.initialKingFile + rank + file + rank
+            "" + castlingFiles.initialKingFile() + rank + file + rank
         }
         is RawMoveEnPassant -> "" + move.from + move.to
         is RawMovePromotion -> {
@@ -94,7 +94,7 @@ public fun GenericVariant<*>.parseMove(move: String, chess960Notation: Boolean):
                             else -> null
                         }
                     } else {
-                        val fen = this.fen
+                        val fen = this.variantName
                         val allLegalMoves = this.getMovesBetween(from, null).toList()
                         throw IllegalArgumentException("Missing piece kind information for the promotion move $move" +
                                 "\n fen: $fen" +

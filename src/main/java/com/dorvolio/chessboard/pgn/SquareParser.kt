@@ -7,10 +7,10 @@ private const val FILE_NAMES = "abcdefgh"
 /**
  * Accepts only one lowercase letter a–h; anything else gives null.
  */
-fun parseSquare(name: String): File? {
+fun parseFile(name: String): File? {
     if (name.length == 1) {
         val fileIdx = FILE_NAMES.indexOf(name[0]).takeIf { it != -1 } ?: return null
-        return File.values[fileIdx]
+        return File.cachedValues[fileIdx]
     }
     return null
 }

@@ -13,6 +13,6 @@ internal class MatchesPieceFilter(
      * Kind comes from piece, but color is compared with variant.player, so piece.color is ignored.
      */
     override fun invoke(squarePiece: SquarePiece): Boolean {
-        return squarePiece.pieceValue.kind == piece.kind && squarePiece.pieceValue.color == variant.player
+        return squarePiece.piece.kind == piece.kind && squarePiece.piece.color == variant.player
     }
 }

@@ -11,6 +11,6 @@ internal class NotOnSquareFilter(
      * Excludes the piece standing on the move's from square.
      */
     override fun invoke(squarePiece: SquarePiece): Boolean {
-        return squarePiece.squareValue != square.from
+        return squarePiece.square != square.from
     }
 }

@@ -37,5 +37,5 @@ internal class PawnSanMove(
         text = builder.toString()
     }
 
-    override fun getBody(): String = text
+    override val body: String get() = text
 }

@@ -26,5 +26,5 @@ internal class PieceSanMove(
         text = builder.toString()
     }
 
-    override fun getBody(): String = text
+    override val body: String get() = text
 }

@@ -46,5 +46,5 @@ internal class PieceSanMoveWithDisambiguation(
         text = builder.toString()
     }
 
-    override fun getBody(): String = text
+    override val body: String get() = text
 }

@@ -7,7 +7,6 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.parseSquare
 import com.dorvolio.chessboard.pgn.PgnException
 import com.dorvolio.chessboard.pgn.parseFile
-import util.MoveStrings
 
 /**
  * A move in Standard Algebraic Notation, made of a body and an optional check or mate suffix.
@@ -45,16 +44,16 @@ public abstract class SanMove(suffix: Suffix?) {
         return result
     }
 
-    override fun toString(): String = MoveStrings.withSuffix(body, suffix)
+    override fun toString(): String = body + suffix
 
     public companion object {
         // Splits one optional final "+" or "#" from the body. For example, "Qxf7#" gives "Qxf7"
         // and "#", while "e4++" does not match.
-        private val suffixRegex = """^([^+#]*)([+#])?$""".toRegex()
+        internal val suffixRegex = """^([^+#]*)([+#])?$""".toRegex()
 
         // Every pattern is anchored and no body matches two of them. Castling accepts the letter O
         // or the digit zero.
-        private val parsers = mapOf<Regex, (MatchResult.Destructured, Suffix?) -> SanMove>(
+        internal val parsers = mapOf<Regex, (MatchResult.Destructured, Suffix?) -> SanMove>(
 
             """^([NBRQK])([a-h])?([1-8])?(x)?([a-h][1-8])$""".toRegex() to this::parsePieceMove,
 
@@ -71,11 +70,11 @@ public abstract class SanMove(suffix: Suffix?) {
             },
 
             """^--$""".toRegex() to { _: MatchResult.Destructured, _: Suffix? ->
-                NullMove
+                NullMove.INSTANCE
             },
         )
 
-        private fun parsePieceMove(match: MatchResult.Destructured, suffix: Suffix?): RegularSanMove {
+        private fun parsePieceMove(match: MatchResult.Destructured, suffix: Suffix?): PieceSanMoveWithDisambiguation {
             val (piece, fileD, rankD, capture, square) = match
             val pieceKind = PieceType.parsePieceKind(piece) ?: throw PgnException("Internal error when parsing PieceKind")
             val file = parseFile(fileD)
@@ -92,12 +91,12 @@ public abstract class SanMove(suffix: Suffix?) {
                 null
             } ?: throw PgnException("Internal error when parsing Square")
 
-            return RegularSanMove(
+            return PieceSanMoveWithDisambiguation(
                 pieceKind = pieceKind,
-                disambiguatingFile = file,
-                disambiguatingRank = rank,
-                isCapture = isCapture,
-                to = to,
+                file = file,
+                rank = rank,
+                capture = isCapture,
+                destination = to,
                 suffix = suffix
             )
         }
@@ -117,20 +116,20 @@ public abstract class SanMove(suffix: Suffix?) {
 
             return if (promotionKind != null) {
                 PawnSanMove(
-                    disambiguatingFile = from,
-                    promotionKind = promotionKind,
-                    to = to,
+                    file = from,
+                    promotion = promotionKind,
+                    destination = to,
                     suffix = suffix
                 )
             } else {
                 // A pawn move with an origin file counts as a capture even without "x", so "ed5"
                 // reads like "exd5".
-                RegularSanMove(
+                PieceSanMoveWithDisambiguation(
                     pieceKind = PieceType.PAWN,
-                    disambiguatingFile = from,
-                    disambiguatingRank = null,
-                    isCapture = (from != null),
-                    to = to,
+                    file = from,
+                    rank = null,
+                    capture = (from != null),
+                    destination = to,
                     suffix = suffix
                 )
             }
@@ -148,7 +147,7 @@ public abstract class SanMove(suffix: Suffix?) {
 
             return PieceSanMove(
                 pieceKind = pieceKind,
-                to = to,
+                destination = to,
                 suffix = suffix
             )
         }

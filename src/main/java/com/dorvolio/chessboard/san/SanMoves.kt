@@ -26,10 +26,10 @@ public fun <POSITION : GenericVariant<POSITION>> PositionAndMove<POSITION>.toSan
 
     // The suffix comes from the position after the move. Check with no legal reply is mate, and
     // any other check adds "+".
-    val positionAfterMove = position.applyMove(rawMove, position.player).variant
+    val positionAfterMove = position.applyMove(rawMove, position.player).position
     val suffix = when {
         // no check - no suffix
-        !positionAfterMove.isCheck() -> null
+        !positionAfterMove.isTurnOf(positionAfterMove.player) -> null
         positionAfterMove.legalMoves.none() -> SanMove.Suffix.MATE
         else -> SanMove.Suffix.CHECK
     }
@@ -43,12 +43,12 @@ public fun <POSITION : GenericVariant<POSITION>> PositionAndMove<POSITION>.toSan
             // against "e4".
             if (piece.kind == PieceType.PAWN) {
                 // a pawn move
-                return RegularSanMove(
+                return PieceSanMoveWithDisambiguation(
                     pieceKind = piece.kind,
-                    disambiguatingFile = if (isCapture) rawMove.from.file else null,
-                    disambiguatingRank = null,
-                    isCapture = isCapture,
-                    to = rawMove.to,
+                    file = if (isCapture) rawMove.from.file else null,
+                    rank = null,
+                    capture = isCapture,
+                    destination = rawMove.to,
                     suffix = suffix,
                 )
             }
@@ -60,67 +60,63 @@ public fun <POSITION : GenericVariant<POSITION>> PositionAndMove<POSITION>.toSan
             // Finds other pieces equal to the moving one that have a legal move to the same
             // destination. A repeated origin only sets the same flags again, so duplicates do no
             // harm.
-            for (move1 in board.moves
-                .filter { position.board.pieceAt(it.fromSquare) == piece }
-                .filter { it.fromSquare != rawMove.from }
-                .mapNotNull { move ->
-                    position.legalMoves.firstOrNull {
-                        it.fromSquare == move.fromSquare && it is RawMoveMove && it.to == rawMove.to
-                    }
-                }
-                .filter { it is RawMoveMove }) {
+            for (move1 in position.legalMoves
+                .filterIsInstance<RawMoveMove>()
+                .filter { position.board.pieceAt(it.from) == piece }
+                .filter { it.from != rawMove.from }
+                .filter { it.to == rawMove.to }) {
                 moveCandidateFound = true
-                if (move1.fromSquare.file == rawMove.from.file) fileClash = true
-                if (move1.fromSquare.rank == rawMove.from.rank) rankClash = true
+                if (move1.from.file == rawMove.from.file) fileClash = true
+                if (move1.from.rank == rawMove.from.rank) rankClash = true
             }
 
             // Disambiguation order: nothing if there is no rival; the file if no rival shares it
             // ("Nbd2"); else the rank if no rival shares it ("R1e2"); else both ("Qh4e1").
             return when {
-                !moveCandidateFound -> RegularSanMove(
+                !moveCandidateFound -> PieceSanMoveWithDisambiguation(
                     pieceKind = piece.kind,
-                    disambiguatingFile = null,
-                    disambiguatingRank = null,
-                    isCapture = isCapture,
-                    to = rawMove.to,
+                    file = null,
+                    rank = null,
+                    capture = isCapture,
+                    destination = rawMove.to,
                     suffix = suffix
                 )
 
-                !fileClash -> RegularSanMove(
+                !fileClash -> PieceSanMoveWithDisambiguation(
                     pieceKind = piece.kind,
-                    disambiguatingFile = rawMove.from.file,
-                    disambiguatingRank = null,
-                    isCapture = isCapture,
-                    to = rawMove.to,
+                    file = rawMove.from.file,
+                    rank = null,
+                    capture = isCapture,
+                    destination = rawMove.to,
                     suffix = suffix
                 )
 
-                !rankClash -> RegularSanMove(
+                !rankClash -> PieceSanMoveWithDisambiguation(
                     pieceKind = piece.kind,
-                    disambiguatingFile = null,
-                    disambiguatingRank = rawMove.from.rank,
-                    isCapture = isCapture,
-                    to = rawMove.to,
+                    file = null,
+                    rank = rawMove.from.rank,
+                    capture = isCapture,
+                    destination = rawMove.to,
                     suffix = suffix
                 )
 
-                else -> RegularSanMove(
+                else -> PieceSanMoveWithDisambiguation(
                     pieceKind = piece.kind,
-                    disambiguatingFile = rawMove.from.file,
-                    disambiguatingRank = rawMove.from.rank,
-                    isCapture = isCapture,
-                    to = rawMove.to,
+                    file = rawMove.from.file,
+                    rank = rawMove.from.rank,
+                    capture = isCapture,
+                    destination = rawMove.to,
                     suffix = suffix
                 )
             }
         }
 
-        is RawMoveEnPassant -> RegularSanMove(
+        is RawMoveEnPassant -> PieceSanMoveWithDisambiguation(
             pieceKind = PieceType.PAWN,
-            disambiguatingFile = rawMove.from.file,
-            disambiguatingRank = null,
-            isCapture = true,
-            to = rawMove.to,
+            file = rawMove.from.file,
+            rank = null,
+            capture = true,
+            destination = rawMove.to,
             suffix = suffix
         )
 
@@ -129,9 +125,9 @@ public fun <POSITION : GenericVariant<POSITION>> PositionAndMove<POSITION>.toSan
             // "exd8=Q" against "d8=Q".
             val disambiguatingFile = if (isCapture) rawMove.from.file else null
             PawnSanMove(
-                disambiguatingFile = disambiguatingFile,
-                to = rawMove.to,
-                promotionKind = rawMove.becomes,
+                file = disambiguatingFile,
+                destination = rawMove.to,
+                promotion = rawMove.becomes,
                 suffix = suffix
             )
         }
@@ -139,6 +135,6 @@ public fun <POSITION : GenericVariant<POSITION>> PositionAndMove<POSITION>.toSan
         is RawMoveShortCastle -> KingsideCastle(suffix)
         is RawMoveLongCastle -> QueensideCastle(suffix)
         is UnsupportedMove -> throw UnsupportedOperationException("$rawMove is unsupported")
-        NullMove2 -> NullMove
+        NullMove2 -> NullMove.INSTANCE
     }
 }

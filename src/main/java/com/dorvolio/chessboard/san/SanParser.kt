@@ -44,7 +44,7 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 // Gathers moves to the destination from the mover's pieces of that kind that fit
                 // any given file or rank. The search stops at two, since two already proves
                 // ambiguity.
-                val candidates = board.squarePieces
+                val candidates = board.getPieceSequence()
                     .filter { (square: Square, piece: Piece) ->
                         piece.color == player
                                 && sanMove.pieceKind == piece.kind
@@ -64,17 +64,9 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 }
             }
 
-            is KingsideCastle -> castlingMove(
-                castlingRights = rules,
-                color = player,
-                castlingType = CastlingType.KINGSIDE,
-            )
+            is KingsideCastle -> rules.castlingMove(player, CastlingType.KINGSIDE)
 
-            is QueensideCastle -> castlingMove(
-                castlingRights = rules,
-                color = player,
-                castlingType = CastlingType.QUEENSIDE,
-            )
+            is QueensideCastle -> rules.castlingMove(player, CastlingType.QUEENSIDE)
 
             is PawnSanMove -> {
                 // A pawn move here always promotes, so it starts one step before the last rank: R7
@@ -87,16 +79,17 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                         rank = startRank
                     ),
                     to = sanMove.destination,
-                    promotionPiece = sanMove.promotion
+                    becomes = sanMove.promotion
                 )
             }
 
             is PieceSanMove -> CrazyHouseRawMoveDrop(
                 piece = Piece.of(sanMove.pieceKind, player),
-                to = sanMove.destination,
+                at = sanMove.destination,
             )
 
-            NullMove2 -> NullMove2
+            is NullMove -> NullMove2
+            else -> throw SanException("Unknown move: $sanMove")
         }
 
         RawAndSanMove(

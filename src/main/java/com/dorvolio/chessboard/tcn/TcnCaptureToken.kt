@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.tcn
 
-import androidx.datastore.preferences.protobuf.o_2
 import com.dorvolio.chessboard.PieceType
 
 /**
@@ -9,4 +8,4 @@ import com.dorvolio.chessboard.PieceType
 internal class TcnCaptureToken(
     val file: Int,
     val kind: PieceType,
-) : o_2(0)
+) : TcnToken(0)

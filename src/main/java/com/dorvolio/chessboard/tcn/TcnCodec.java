@@ -1,10 +1,8 @@
 package com.dorvolio.chessboard.tcn;
 
-import androidx.datastore.preferences.protobuf.o_2;
-
 import org.jetbrains.annotations.NotNull;
 
-public final class TcnCodec extends o_2 {
+public final class TcnCodec extends TcnToken {
 
     /**
      * Shared instance. The constructor argument goes straight to the superclass.

@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.tcn
 
-import androidx.datastore.preferences.protobuf.o_2
 import com.dorvolio.chessboard.CastlingType
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Move2
@@ -23,7 +22,7 @@ import kotlin.math.abs
 
 internal fun StandardPosition.fromTcn(
     tcnGame: String,
-): GenericVariant {
+): GenericVariant<*> {
     // Empty string means starting position
     if (tcnGame.isEmpty()) return this
     // Each move takes exactly two characters, so an odd length cannot be split into whole moves.
@@ -32,7 +31,7 @@ internal fun StandardPosition.fromTcn(
     // move.
     return tcnGame
         .chunked(2)
-        .fold(initial = this as GenericVariant) { position, tcnMove ->
+        .fold(initial = this as GenericVariant<*>) { position, tcnMove ->
             require(tcnMove.length == 2) { "Invalid tcnMove string: $tcnMove" }
             val tokenChar1 = tcnMove[0]
             val tokenChar2 = tcnMove[1]
@@ -60,7 +59,7 @@ internal fun StandardPosition.fromTcn(
                                 } else {
                                     // Castling onto a rook needs both squares on the king's own
                                     // back rank.
-                                    if (square1.rank != square2.rank || square1.rank != sourcePiece.color.backRank) {
+                                    if (square1.rank != square2.rank || square1.rank != sourcePiece.color.backRank()) {
                                         null
                                     } else {
                                         // The rook's file under the position's rules decides the
@@ -91,7 +90,7 @@ internal fun StandardPosition.fromTcn(
                                 // kingside.
                                 val fileMoveLength = square2.file.column - square1.file.column
                                 if (abs(fileMoveLength) > 1) {
-                                    if (square1.rank != square2.rank || square1.rank != sourcePiece.color.backRank) {
+                                    if (square1.rank != square2.rank || square1.rank != sourcePiece.color.backRank()) {
                                         null
                                     } else if (fileMoveLength > 0) {
                                         position.findMove(
@@ -137,7 +136,7 @@ internal fun StandardPosition.fromTcn(
                     val square = token1.square
                     val promotedPieceColumn = square.file.column + token2.file
                     val promotedPieceFile =
-                        if (promotedPieceColumn in 1..8) File.values[promotedPieceColumn - 1] else null
+                        if (promotedPieceColumn in 1..8) File.cachedValues[promotedPieceColumn - 1] else null
                     // The promotion rank follows the side to move, not the pawn on the source
                     // square.
                     val promotedPieceRank = if (position.player == Color2.WHITE) Rank.R8 else Rank.R1
@@ -159,7 +158,7 @@ internal fun StandardPosition.fromTcn(
                     CrazyHouseRawMoveDrop(piece, square)
                 }
                 // Two null-move characters in a row decode as a null move.
-                token1 == TcnCodec && token2 == TcnCodec -> {
+                token1 == TcnCodec.INSTANCE && token2 == TcnCodec.INSTANCE -> {
                     NullMove2
                 }
                 else -> null
@@ -172,14 +171,12 @@ internal fun StandardPosition.fromTcn(
                 val startFen = this@fromTcn.variantName
                 "TCN decoded invalid move: $validatedMove $tcnMove in string: $tcnGame starting fen: $startFen"
             }
-            position
-                .applyMoveAsCurrentPlayer(validatedMove)
-                .position
+            GenericVariant.Defaults.applyMoveAsCurrentPlayer(validatedMove, position).position
         }
 }
 
 
-private fun Char.tcnToToken(): o_2 {
+private fun Char.tcnToToken(): TcnToken {
     // indexOf returns -1 for characters outside the table, which the range check rejects.
     val index = TCN_SPEC.indexOf(this)
     require(index in 0 until 82) { "Unknown tcn character: $this" }
@@ -197,7 +194,7 @@ private fun Char.tcnToToken(): o_2 {
             val kind = PieceType.pieceKindAt(index - 76)!!
             TcnPieceKindToken(kind)
         }
-        81 -> TcnCodec
+        81 -> TcnCodec.INSTANCE
         else -> throw AssertionError("Unknown tcn character: $this, $index")
     }
 }

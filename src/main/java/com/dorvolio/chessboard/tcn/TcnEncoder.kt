@@ -3,7 +3,6 @@ package com.dorvolio.chessboard.tcn
 import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.NullMove2
-import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.RawMovePromotion
@@ -21,7 +20,7 @@ internal fun Move2.toTcn(
         is RawMovePromotion -> "${from.squareToChar()}${TCN_SPEC[64 + becomes.pieceKindIndex() * 3 + to.file.column - from.file.column + 1]}"
 
         is CastlingMove -> {
-            val squareFrom = from.squareToChar().toString()
+            val squareFrom = kingFrom.squareToChar().toString()
             // Chess960 writes the rook's square, matching the decoder's king-onto-rook branch;
             // otherwise the king's destination is written.
             val squareTo = if (isChess960) rookFrom else kingTo
@@ -31,7 +30,6 @@ internal fun Move2.toTcn(
         is CrazyHouseRawMoveDrop -> "${TCN_SPEC[TCN_OFFSET_DROP + piece.kind.pieceKindIndex()]}${at.squareToChar()}"
 
         is UnsupportedMove -> TODO("Add more variant specific moves as needed")
-        is NullMove2 -> throw NullPointerException()
         NullMove2 -> "||"
     }
 }

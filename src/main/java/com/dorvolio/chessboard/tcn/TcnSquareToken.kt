@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.tcn
 
-import androidx.datastore.preferences.protobuf.o_2
 import com.dorvolio.chessboard.Square
 
 /**
@@ -8,4 +7,4 @@ import com.dorvolio.chessboard.Square
  */
 internal class TcnSquareToken(
     val square: Square,
-) : o_2(0)
+) : TcnToken(0)

@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.SquareRegistry
 
 // All board squares in TCN index order
 private val SQUARES: Array<Square> =
-    SquareRegistry.createSquares(Rank.cachedValues.toList(), File.values).toTypedArray()
+    SquareRegistry.createSquares(Rank.cachedValues.toList(), File.values()).toTypedArray()
 
 /**
  * Must stay the inverse of pieceKindIndex; the king has no index.

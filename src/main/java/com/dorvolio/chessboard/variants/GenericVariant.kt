@@ -52,7 +52,7 @@ interface GenericVariant<THIS : GenericVariant<THIS>> : Variant {
          * parameter is lost.
          */
         @JvmStatic
-        fun <T : GenericVariant<T>> applyMoveAsCurrentPlayer(value: Move2, variant: GenericVariant<T>): ApplyMoveResult<T> {
+        fun applyMoveAsCurrentPlayer(value: Move2, variant: GenericVariant<*>): ApplyMoveResult<*> {
             return variant.applyMove(value, variant.player)
         }
     }

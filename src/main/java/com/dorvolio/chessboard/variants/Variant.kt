@@ -17,7 +17,7 @@ interface Variant {
     /**
      * Null when no castling move exists for that colour and side.
      */
-    fun findMove(color: Color2, type: CastlingType): CastlingMove?
+    fun findMove(color: Color2, castlingType: CastlingType): CastlingMove?
 
     /**
      * State comes back as a plain Object and must be cast by the caller.

@@ -8,13 +8,13 @@ import com.dorvolio.entities.Color2
 
 /**
  * Yields each castling move whose right exists, whose listed squares are empty and whose
- * checkFreeSquares none of the opponent's pieces attack; a non-null origin keeps only moves
- * starting there.
+ * checkFreeSquares none of the opponent's pieces attack; a non-null target keeps only moves
+ * whose king lands there or whose rook starts there.
  */
-internal fun castlingMoves(board: BoardState, color: Color2, origin: Square?): Sequence<CastlingMove> = sequence {
+internal fun castlingMoves(board: BoardState, color: Color2, target: Square?): Sequence<CastlingMove> = sequence {
     CastlingType.cachedValues.forEach castlingType@{ castlingType ->
         val castlingDatum = board.castlingDataOf(color, castlingType) ?: return@castlingType
-        if (origin != null && origin != castlingDatum.move.kingFrom) return@castlingType
+        if (target != null && target != castlingDatum.move.kingTo && target != castlingDatum.move.rookFrom) return@castlingType
         if (board.occupiedSquares and castlingDatum.emptySquaresBitboard != 0uL) return@castlingType
 
         val checkFreeSquares = castlingDatum.checkFreeSquaresBitboard
