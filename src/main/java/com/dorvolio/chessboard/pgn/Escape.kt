@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.pgn
 
-import lexer.Token
 
 /**
  * An escape token at the given line and column.

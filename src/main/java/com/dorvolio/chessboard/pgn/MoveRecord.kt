@@ -30,6 +30,6 @@ public data class MoveRecord(
      */
     override fun toString(): String {
         return "CSRMM(sanMove='$sanString', comment='$comment', " +
-            "moveIdx='${positionBefore.kingSquareIndex}')"
+            "moveIdx='${positionBefore.kingSquareIndex()}')"
     }
 }

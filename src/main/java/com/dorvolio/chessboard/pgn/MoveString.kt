@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.pgn
 
-import lexer.Token
 
 /**
  * Token holding a move as SAN text; it is checked against a position only in onMove.

@@ -1,11 +1,12 @@
 package com.dorvolio.chessboard.pgn
 
-import com.dorvolio.chessboard.fen.Fen.FenType
-import com.dorvolio.chessboard.fen.Fen.FenVariant
+import com.dorvolio.chessboard.fen.FenParser.FenType
+import com.dorvolio.chessboard.fen.FenParser.FenVariant
 import com.dorvolio.chessboard.san.SanException
-import com.dorvolio.chessboard.san.SanParser
+import com.dorvolio.chessboard.san.parseSingleSanMove
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.entities.Color2
 import com.dorvolio.chessboard.variants.standard.parseFen
 import com.dorvolio.entities.GameResult3
 
@@ -53,85 +54,85 @@ class PgnBuilder(private val fenType: FenType) {
 
     /**
      * At each level this follows the first move and its first variation, so depth 2 is
-     * root[0].variations[0][0].variations[0]. Any empty list on that path throws.
+     * root[0].variationMoves[0][0].variationMoves[0]. Any empty list on that path throws.
      */
     private fun nodeAtDepth(depth: Int): MoveList {
         var node: MoveList = root
-        repeat(depth) { node = node.first().variations.first() }
+        repeat(depth) { node = node.first().variationMoves.first() }
         return node
     }
 
-    fun onTag(parser: PgnReader<StandardPosition>, name: String, value: String) {
+    fun onTag(parser: PgnReader, name: String, value: String) {
         headers[name] = normalize(value)
     }
 
-    fun onNag(parser: PgnReader<StandardPosition>, nag: Int) {
+    fun onNag(parser: PgnReader, nag: Int) {
         // A NAG that comes before any move at this depth is dropped.
         nodeAtDepth(parser.variationDepth).lastOrNull()?.annotation = nag
     }
 
-    fun onComment(parser: PgnReader<StandardPosition>, comment: String) {
+    fun onComment(parser: PgnReader, comment: String) {
         val normalized = normalize(comment)
         val node = nodeAtDepth(parser.variationDepth)
         val last = node.lastOrNull()
         // A comment before the first move at this depth is stored on the list itself. A later
         // comment on the same move replaces the earlier one.
         if (last == null) {
-            node.commentBeforeFirstMove = normalized
+            node.commentBeforeFistMove = normalized
         } else {
             last.comment = normalized
         }
     }
 
-    fun onUnknownCharacter(parser: PgnReader<StandardPosition>, unknownCharacter: String) {
+    fun onUnknownCharacter(parser: PgnReader, unknownCharacter: String) {
         // lets keep unknown characters as they are
         val node = nodeAtDepth(parser.variationDepth)
         // Appended rather than assigned, so consecutive unknown characters add up.
         node.lastOrNull()
             ?.let { it.comment += unknownCharacter }
             ?: run {
-                node.commentBeforeFirstMove += unknownCharacter
+                node.commentBeforeFistMove += unknownCharacter
             }
     }
 
     /**
      * Needs at least one move at each level on the path, or first() throws.
      */
-    fun onVariationStart(parser: PgnReader<StandardPosition>) {
-        var node = root.first().variations
+    fun onVariationStart(parser: PgnReader) {
+        var node = root.first().variationMoves
         repeat(parser.variationDepth) {
-            node = node.first().first().variations
+            node = node.first().first().variationMoves
         }
         node.add(MoveList())
     }
 
-    fun onMove(parser: PgnReader<StandardPosition>, moveString: String) {
+    fun onMove(parser: PgnReader, moveString: String) {
         // A SanException is rethrown as PgnException; a null result adds no move.
         val rawSanOrNull = try {
-            SanParser.parseSingleSanMove(parser.currentPosition, moveString)
+            parser.currentPosition.parseSingleSanMove(moveString)
         } catch (e: SanException) {
             throw PgnException("Failed to parse PGN", e)
         }
         if (rawSanOrNull != null) {
             val (rawMove, sanMove) = rawSanOrNull
             val position = parser.currentPosition
-            val (newPosition, capture) = parser.currentPosition.applyMove(rawMove, position.player)
+            val (newPosition, _) = parser.currentPosition.applyMove(rawMove, position.player)
             // The position before the move is recorded before the current position moves forward.
             parser.recordPosition(position)
             parser.currentPosition = newPosition
             nodeAtDepth(parser.variationDepth).add(
                 MoveRecord(
-                    sanMove = sanMove,
+                    san = sanMove,
                     rawMove = rawMove,
-                    positionBeforeMove = position,
-                    positionAfterMove = newPosition,
-                    capture = capture
+                    positionBefore = position,
+                    positionAfter = newPosition,
+                    isWhiteMove = position.player == Color2.WHITE,
                 )
             )
         }
     }
 
-    fun onStartPosition(parser: PgnReader<StandardPosition>) {
+    fun onStartPosition(parser: PgnReader) {
         val position = when {
             // A missing or empty FEN tag falls back to the standard start position.
             !parser.fen().isNullOrEmpty() -> {
@@ -144,16 +145,16 @@ class PgnBuilder(private val fenType: FenType) {
                     fen == "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1" -> FenVariant.REGULAR_CHESS
                     else -> FenVariant.DETECT_HAHA
                 }
-                fen.parseFen(fenVariant, fenType)
+                parseFen(fen, fenVariant, fenType)
             }
-            else -> getStartPosition()
+            else -> startPosition
         }
         // Both positions are reset, so later moves are applied from this position.
         parser.startingPosition = position
         parser.currentPosition = position
     }
 
-    fun setResult(parser: PgnReader<StandardPosition>, r: GameResult3) {
+    fun setResult(parser: PgnReader, r: GameResult3) {
         this.result = r
     }
 

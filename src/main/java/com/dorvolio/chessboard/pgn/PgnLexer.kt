@@ -1,7 +1,6 @@
 package com.dorvolio.chessboard.pgn
 
 import com.dorvolio.entities.GameResult3
-import tokens.Token
 import java.io.IOException
 import java.io.StringReader
 

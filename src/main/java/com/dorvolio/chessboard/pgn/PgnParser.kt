@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.pgn
 
-import com.dorvolio.chessboard.fen.Fen.FenType
+import com.dorvolio.chessboard.fen.FenParser.FenType
 import java.io.StringReader
 
 object PgnParser {
@@ -22,13 +22,13 @@ object PgnParser {
             throw PgnException("Could not parse PGN: $pgn", e)
         }
         return PgnGame(
-            moveText = pgnBuilder.root,
-            initialPosition = try {
+            moves = pgnBuilder.root,
+            startingPosition = try {
                 reader.startingPosition
             } catch (e: UninitializedPropertyAccessException) {
                 throw PgnException("Could not parse PGN: $pgn", e)
             },
-            finalPosition = reader.currentPosition,
+            lastPosition = reader.currentPosition,
             tags = pgnBuilder.headers.let {
                 // This changes pgnBuilder.headers. The Result tag is dropped in favour of the
                 // parsed result, and each known tag is removed once read, so others holds only the
@@ -39,10 +39,10 @@ object PgnParser {
                     site = it["Site"].also { _ -> it.remove("Site") },
                     date = it["Date"].also { _ -> it.remove("Date") },
                     round = it["Round"].also { _ -> it.remove("Round") },
-                    whitePlayer = it["White"].also { _ -> it.remove("White") },
-                    blackPlayer = it["Black"].also { _ -> it.remove("Black") },
+                    whitePlayerName = it["White"].also { _ -> it.remove("White") },
+                    blackPlayerName = it["Black"].also { _ -> it.remove("Black") },
                     result = pgnBuilder.result,
-                    others = it
+                    otherTags = it
                 )
             }
         )

@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.pgn
 
-import lexer.Token
 
 /**
  * A string with quotes.

@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.pgn
 
-import lexer.Token
 
 /**
  * Symbol token with the line and column where it appears in the input.

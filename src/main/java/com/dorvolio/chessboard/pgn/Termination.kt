@@ -1,7 +1,6 @@
 package com.dorvolio.chessboard.pgn
 
 import com.dorvolio.entities.GameResult3
-import lexer.Token
 
 /**
  * Token for a game-termination marker, holding the result and its line and column.

@@ -1,6 +1,5 @@
 package com.dorvolio.chessboard.pgn
 
-import lexer.Token
 
 /**
  * Token for an unrecognised character, kept as raw text with its line and column.
