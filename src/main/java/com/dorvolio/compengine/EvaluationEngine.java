@@ -2,7 +2,7 @@ package com.dorvolio.compengine;
 
 import com.dorvolio.chessboard.variants.GenericVariant;
 
-import mi.q0_2;
+import kotlinx.coroutines.Deferred;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface EvaluationEngine {
      * Evaluates the position for the given color and yields a BotChat.
      */
     @NotNull
-    q0_2<BotChat> evaluate(@NotNull GenericVariant<?> pos, @NotNull com.dorvolio.entities.Color2 color);
+    Deferred<BotChat> evaluate(@NotNull GenericVariant<?> pos, @NotNull com.dorvolio.entities.Color2 color);
 }

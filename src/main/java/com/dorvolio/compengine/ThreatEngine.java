@@ -4,7 +4,8 @@ import com.dorvolio.chessboard.variants.GenericVariant;
 
 import java.util.List;
 
-import mi.q0_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,8 +17,8 @@ public interface ThreatEngine {
     void shutdown();
 
     @NotNull
-    oi.c_2 observeThreats(@NotNull GenericVariant pos);
+    ReceiveChannel<SearchResult> observeThreats(@NotNull GenericVariant pos);
 
     @NotNull
-    q0_2<List<Threat>> getThreats(@NotNull GenericVariant<?> pos);
+    Deferred<List<Threat>> getThreats(@NotNull GenericVariant<?> pos);
 }

@@ -4,8 +4,11 @@ import android.content.Context
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
-import sj.s_2
-import sj.y_2
+import okio.HashingSink
+import okio.blackholeSink
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * Resolves a named opening book from assets into app storage once.
@@ -31,20 +34,20 @@ class OpeningBookStore(
         return try {
             // The stored file name is derived from the asset's content.
             val cachedName = bookCache.getOrPut(bookName) {
-                s_2(y_2.a()).use { contentSink ->
-                    y_2.c(y_2.g(context.assets.open("${bookName.lowercase()}.bin"))).use { input ->
-                        input.R(contentSink)
+                HashingSink.sha256(blackholeSink()).use { contentSink ->
+                    context.assets.open("${bookName.lowercase()}.bin").source().buffer().use { input ->
+                        input.readAll(contentSink)
                     }
-                    contentSink.a().n()
+                    contentSink.hash.hex()
                 }
             }
             // The asset is opened twice: once to derive this name, once to copy it.
             val file = File(booksDir, "$cachedName.bin")
             // A file already stored under this name is reused as is.
             if (!file.exists()) {
-                y_2.e(FileOutputStream(file, false)).use { output ->
-                    y_2.c(y_2.g(context.assets.open("${bookName.lowercase()}.bin"))).use { input ->
-                        input.R(output)
+                FileOutputStream(file, false).sink().use { output ->
+                    context.assets.open("${bookName.lowercase()}.bin").source().buffer().use { input ->
+                        input.readAll(output)
                     }
                 }
             }

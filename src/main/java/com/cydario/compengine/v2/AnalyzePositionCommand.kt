@@ -18,14 +18,14 @@ class AnalyzePositionCommand(
      */
     override val metadata: UciRequest
         get() = UciRequest(
-            optionsToSend = UciOptions(
-                optionsToSet = mapOf(
+            uciOptions = UciOptions(
+                options = mapOf(
                     "Skill" to 25,
                     "SkillCompatibility" to true,
                     "UCI_AnalyseMode" to true,
                     "MultiPV" to multiPv,
                 ),
-                priority = Priority.MEDIUM,
+                multiCoreMode = Priority.MEDIUM,
             ),
             position = position,
             uciCommands = listOf("go depth $depth")

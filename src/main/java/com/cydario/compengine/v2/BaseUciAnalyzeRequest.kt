@@ -10,13 +10,13 @@ abstract class BaseUciAnalyzeRequest(
     protected val position: GenericVariant<*>,
 ) : BaseRequest() {
 
-    override val response: TaskQueue<SearchResult> = TaskQueue.BufferedTaskQueue()
+    override val response = TaskQueue.BufferedTaskQueue<SearchResult>()
     override val errorMessage: String = "bestmove"
 
     private var partialSearchInfo = UciSearchInfo()
     private var latestSearchResult = SearchResult(position, 0, emptyList(), true)
 
-    override suspend fun handleUciLine(uciLine: EngineEvent.UciLine): Boolean {
+    override suspend fun isAvailable(uciLine: EngineEvent.UciLine): Boolean {
         when (uciLine.command) {
             "info" -> {
                 when {
@@ -49,8 +49,8 @@ abstract class BaseUciAnalyzeRequest(
                                             "mate" -> {
                                                 val mateScore = tokens.next().toInt()
                                                 Score.MateIn(
-                                                    nMoves = abs(mateScore),
-                                                    color = if (mateScore > 0) {
+                                                    moves = abs(mateScore),
+                                                    winner = if (mateScore > 0) {
                                                         position.player
                                                     } else {
                                                         position.player.opposite()
@@ -74,7 +74,7 @@ abstract class BaseUciAnalyzeRequest(
                     }
                 }
 
-                UciInfoUpdater.applyUciInfo(latestSearchResult, partialSearchInfo)?.let {
+                latestSearchResult.applyUciInfo(partialSearchInfo)?.let {
                     latestSearchResult = it
                     partialSearchInfo = UciSearchInfo()
                     response.send(latestSearchResult)
@@ -88,12 +88,12 @@ abstract class BaseUciAnalyzeRequest(
                         partialSearchInfo.score = Score.Centipawns(0)
                     }
 
-                    UciInfoUpdater.applyUciInfo(latestSearchResult, partialSearchInfo)?.let {
+                    latestSearchResult.applyUciInfo(partialSearchInfo)?.let {
                         latestSearchResult = it
                     }
                 }
 
-                latestSearchResult = latestSearchResult.copy(inProgress = false)
+                latestSearchResult = latestSearchResult.copy(willSearchFurther = false)
                 response.send(latestSearchResult)
                 response.close()
                 return true

@@ -6,4 +6,4 @@ import com.squareup.moshi.adapter
  * The reified adapter extension relies on experimental stdlib API, hence the opt-in.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun BotChatJsonAdapterProvider() = moshi.adapter<BotChatJson>()
+fun BotChatJsonAdapterProvider() = EngineRuntimeHolder.getLazyValue().adapter<BotChatJson>()

@@ -1,6 +1,6 @@
 package com.cydario.compengine.v2
 
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition as standardStartPosition
 
 data class CeePosition(
     val initialFen: String,
@@ -9,6 +9,6 @@ data class CeePosition(
 ) {
 
     companion object {
-        val startPosition = getStartPosition().toCeePosition()
+        val startPosition = standardStartPosition.toCeePosition()
     }
 }

@@ -1,6 +1,9 @@
 package com.cydario.compengine.v2
 
-import com.dorvolio.chessboard.variants.GenericEngineBoardPosition
+import com.dorvolio.chessboard.Move2
+import com.dorvolio.chessboard.variants.GenericVariant
+import com.dorvolio.compengine.AnalysisState
+import com.dorvolio.compengine.SearchResult
 import com.dorvolio.compengine.ComputerPlayerSettings
 import com.dorvolio.compengine.PlayersRatings
 import com.dorvolio.compengine.ThreatEngine
@@ -12,6 +15,7 @@ import com.cydario.utils.interfaces.BuildInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
 internal class ChessEngineImpl(
@@ -29,8 +33,8 @@ internal class ChessEngineImpl(
     private val commandChannel = Channel<EngineEvent>(Channel.UNLIMITED)
 
     init {
-        val loop = scope.launch(coroutineContextFactory.produceContext(scope, "chess_engine_loop")) {
-            var state: EngineState = EngineState.Initializing(defaultOptionValues = emptyMap(), pendingRequest = null)
+        val loop = scope.launch(coroutineContextFactory.createNamedScope(scope, "chess_engine_loop")) {
+            var state: EngineState2 = EngineState2.Initializing(defaultOptionValues = emptyMap(), pendingRequest = null)
             // The engine answers "uci" with "option" lines and then "uciok". Until that arrives,
             // state stays Initializing and only one pending request is kept.
             uciEngine.writeCommand("uci")
@@ -39,7 +43,7 @@ internal class ChessEngineImpl(
                     is EngineEvent.Enqueue -> {
                         state.enqueueRequest(event.request)
                     }
-                    is EngineEvent.InvokeLambda -> {
+                    is EngineEvent.Dispatch -> {
                         state.cancelRequest(event.request)
                     }
                     is EngineEvent.UciLine -> {
@@ -61,46 +65,46 @@ internal class ChessEngineImpl(
         }
     }
 
-    override fun fetchThreats(position: GenericEngineBoardPosition<*>): Deferred<List<Threat>> {
-        return request(FetchThreatsRequest(position)).getDeferred()
+    override fun getThreats(position: GenericVariant<*>): Deferred<List<Threat>> {
+        return request(FetchThreatsRequest(position)).response.channel
     }
 
-    override fun analyzePosition(position: GenericEngineBoardPosition<*>): Channel<Threat> {
-        return request(AnalyzePositionCommand(position)).getChannel()
+    override fun observeThreats(position: GenericVariant<*>): ReceiveChannel<SearchResult> {
+        return request(AnalyzePositionCommand(position)).response.channelView
     }
 
     fun fetchBotMove(
-        position: GenericEngineBoardPosition<*>,
+        position: GenericVariant<*>,
         computerPlayerSettings: ComputerPlayerSettings
-    ): Deferred<GenericMove> {
+    ): Deferred<Move2> {
         return request(
             FetchBotMoveRequest(position, computerPlayerSettings, openingBooksStore)
-        ).getDeferred()
+        ).response.channel
     }
 
     fun runQuickAnalysis(
         gamePgn: String,
         rating: PlayersRatings?
-    ): Channel<List<QuickAnalysisRunner.AnalysisLine>> {
-        return request(QuickAnalysisRunner(gamePgn, rating)).getChannel()
+    ): ReceiveChannel<AnalysisState> {
+        return request(RunQuickAnalysis(gamePgn, rating)).response.channelView
     }
 
     override fun shutdown() {
         uciEngine.writeCommand("quit")
     }
 
-    private fun <T : ProcessingResult> request(
-        request: UciRequest<T>,
-    ): T {
-        commandChannel.trySendOrThrow(EngineEvent.Enqueue(request))
+    private fun <R : BaseRequest> request(
+        request: R,
+    ): R {
+        commandChannel.getOrThrow(EngineEvent.Enqueue(request))
         // When the result completes in any way, including cancellation, the request is withdrawn
         // from the state machine. If it is still queued, it never runs. If it is running and
         // stoppable, the engine is stopped.
-        request.all().then { commandChannel.trySendOrThrow(EngineEvent.InvokeLambda(request)) }
-        return request.all()
+        request.response.enqueue(EngineInvokeLambda(this, request))
+        return request
     }
 
-    private fun EngineState.Running.setOptionImmediate(option: String, value: String): EngineState.Running {
+    private fun EngineState2.Running.setOptionImmediate(option: String, value: String): EngineState2.Running {
         return if (!defaultOptionValues.containsKey(option)) {
             val exception = UnsupportedOptionException(option, value)
             // Unknown options are fatal in debug builds. Otherwise they are logged and the state
@@ -127,7 +131,7 @@ internal class ChessEngineImpl(
         }
     }
 
-    private fun EngineState.Running.setOptionInit(option: String, value: Any): EngineState.Running {
+    private fun EngineState2.Running.setOptionInit(option: String, value: Any): EngineState2.Running {
         return if (!defaultOptionValues.containsKey(option)) {
             val exception = UnsupportedOptionException(option, value)
             if (buildConfigProvider.isDebug()) throw exception
@@ -141,22 +145,22 @@ internal class ChessEngineImpl(
         }
     }
 
-    private fun EngineState.Running.justActivatedNewRequestState(
-        newRequest: UciRequest<*>?
-    ): EngineState.Running {
+    private fun EngineState2.Running.justActivatedNewRequestState(
+        newRequest: BaseRequest?
+    ): EngineState2.Running {
         val state = this.uciState
 
         // A request may only be activated when the engine is idle.
-        check(state is RequestState.RequestIdleState)
+        check(state is RequestState.Idle)
 
         return if (newRequest == null) {
             this
         } else {
-            val request = newRequest.request
-            var newState = copy(uciState = RequestState.ProcessingRequestState(newRequest, null))
+            val request = newRequest.metadata
+            var newState = copy(uciState = RequestState.ProcessingRequest(newRequest, null))
             // Options the previous request changed but this one does not name are reset to their
             // defaults first. This keeps settings from leaking between requests.
-            request.engineOptions?.let { engineOptions ->
+            request.uciOptions?.let { engineOptions ->
                 newState.currentOptions.keys.toMutableSet().let { missedOptions ->
                     missedOptions.removeAll(engineOptions.options.keys)
                     // OwnBook and Threads are excluded because they are set explicitly below. Book
@@ -177,72 +181,72 @@ internal class ChessEngineImpl(
                 // disable opening book by default
                 newState = newState.setOptionImmediate("OwnBook", false.toString())
 
-                val threads = when (engineOptions.priority) {
-                    Priority.HIGH -> runtimeParameters.getNumberOfCores()
+                val threads = when (engineOptions.multiCoreMode) {
+                    Priority.HIGH -> runtimeParameters.totalCoresNumber
                     // Half the cores, but never zero. Example: 8 cores gives 4 threads, 1 core
                     // gives 1.
-                    Priority.MEDIUM -> maxOf((runtimeParameters.getNumberOfCores() / 2), 1)
+                    Priority.MEDIUM -> maxOf((runtimeParameters.totalCoresNumber / 2), 1)
                     else -> 1
                 }
                 newState = newState.setOptionImmediate("Threads", threads.toString())
             }
             // Only the difference between the tracked position and the desired one is sent.
-            request.expectedPosition?.let { desiredPosition ->
-                generateSyncPositionCommands(newState.currentPosition, desiredPosition).forEach { cmd ->
+            request.initialPosition?.let { desiredPosition ->
+                syncPosition(newState.position, desiredPosition).forEach { cmd ->
                     uciEngine.writeCommand(cmd)
                 }
             }
-            request.commands.forEach { cmd -> uciEngine.writeCommand(cmd) }
+            request.uciCommands.forEach { cmd -> uciEngine.writeCommand(cmd) }
 
             // Recording the resulting position lets the next request sync from it.
-            val expectedPosition = request.position ?: request.expectedPosition ?: this.currentPosition
-            newState.copy(currentPosition = expectedPosition)
+            val expectedPosition = request.finalPosition ?: request.initialPosition ?: this.position
+            newState.copy(position = expectedPosition)
         }
     }
 
-    private fun EngineState.enqueueRequest(newRequest: UciRequest<*>?): EngineState {
+    private fun EngineState2.enqueueRequest(newRequest: BaseRequest?): EngineState2 {
         return when (this) {
-            is EngineState.Initializing -> {
+            is EngineState2.Initializing -> {
                 val newState = copy(pendingRequest = newRequest)
                 // the replaced pending request will never run
-                pendingRequest?.all()?.cancel()
+                pendingRequest?.response?.close()
                 newState
             }
-            is EngineState.Running -> {
+            is EngineState2.Running -> {
                 when (val uciState = uciState) {
-                    is RequestState.RequestIdleState -> {
+                    is RequestState.Idle -> {
                         justActivatedNewRequestState(newRequest)
                     }
-                    is RequestState.ProcessingRequestState -> {
+                    is RequestState.ProcessingRequest -> {
                         // Enqueuing the request that is already running changes nothing.
                         if (uciState.request === newRequest) {
                             this
                         } else {
-                            val stopReason = uciState.request.stopReason
+                            val stopReason = uciState.request.errorMessage
                             // A request with a stopReason can be interrupted. After "stop", the
                             // state waits for a line whose command matches that reason. Without
                             // one, the new request waits for the current one to finish.
                             if (stopReason != null) {
-                                val newState = copy(uciState = RequestState.WaitingForStopState(stopReason, newRequest))
+                                val newState = copy(uciState = RequestState.WaitingForStop(stopReason, newRequest))
                                 uciEngine.writeCommand("stop")
-                                uciState.request.all().cancel()
+                                uciState.request.response.close()
                                 newState
                             } else {
                                 // Only one request can wait. The one it replaces is cancelled.
-                                val newState = copy(uciState = uciState.copy(newRequest = newRequest))
-                                uciState.newRequest?.all()?.cancel()
+                                val newState = copy(uciState = uciState.copy(pendingRequest = newRequest))
+                                uciState.pendingRequest?.response?.close()
                                 newState
                             }
                         }
                     }
-                    is RequestState.WaitingForReadyOkState -> {
-                        val newUciState = RequestState.WaitingForReadyOkState(newRequest)
-                        uciState.newRequest?.all()?.cancel()
+                    is RequestState.WaitingForReadyOk -> {
+                        val newUciState = RequestState.WaitingForReadyOk(newRequest)
+                        uciState.pendingRequest?.response?.close()
                         copy(uciState = newUciState)
                     }
-                    is RequestState.WaitingForStopState -> {
-                        val newUciState = uciState.copy(newRequest = newRequest)
-                        uciState.newRequest?.all()?.cancel()
+                    is RequestState.WaitingForStop -> {
+                        val newUciState = uciState.copy(pendingRequest = newRequest)
+                        uciState.pendingRequest?.response?.close()
                         copy(uciState = newUciState)
                     }
                 }
@@ -250,22 +254,22 @@ internal class ChessEngineImpl(
         }
     }
 
-    private fun EngineState.cancelRequest(request: UciRequest<*>): EngineState {
+    private fun EngineState2.cancelRequest(request: BaseRequest): EngineState2 {
         return when (this) {
-            is EngineState.Initializing -> {
+            is EngineState2.Initializing -> {
                 // This clears the pending request only if it is the one being cancelled.
                 copy(pendingRequest = if (pendingRequest === request) null else pendingRequest)
             }
-            is EngineState.Running -> {
+            is EngineState2.Running -> {
                 when (val uciState = uciState) {
-                    is RequestState.RequestIdleState -> this
-                    is RequestState.ProcessingRequestState -> {
+                    is RequestState.Idle -> this
+                    is RequestState.ProcessingRequest -> {
                         if (uciState.request === request) {
-                            val stopReason = request.stopReason
+                            val stopReason = request.errorMessage
                             // A running request that cannot be stopped keeps running until it
                             // finishes on its own.
                             if (stopReason != null) {
-                                val newState = copy(uciState = RequestState.WaitingForStopState(stopReason, null))
+                                val newState = copy(uciState = RequestState.WaitingForStop(stopReason, null))
                                 uciEngine.writeCommand("stop")
                                 newState
                             } else {
@@ -275,22 +279,22 @@ internal class ChessEngineImpl(
                             this
                         }
                     }
-                    is RequestState.WaitingForReadyOkState -> {
-                        val pending = uciState.newRequest
-                        copy(uciState = RequestState.WaitingForReadyOkState(if (pending !== request) pending else null))
+                    is RequestState.WaitingForReadyOk -> {
+                        val pending = uciState.pendingRequest
+                        copy(uciState = RequestState.WaitingForReadyOk(if (pending !== request) pending else null))
                     }
-                    is RequestState.WaitingForStopState -> {
-                        val pending = uciState.newRequest
-                        copy(uciState = uciState.copy(newRequest = if (pending !== request) pending else null))
+                    is RequestState.WaitingForStop -> {
+                        val pending = uciState.pendingRequest
+                        copy(uciState = uciState.copy(pendingRequest = if (pending !== request) pending else null))
                     }
                 }
             }
         }
     }
 
-    private suspend fun EngineState.handleUciLine(message: EngineEvent.UciLine): EngineState {
+    private suspend fun EngineState2.handleUciLine(message: EngineEvent.UciLine): EngineState2 {
         return when (val state = this) {
-            is EngineState.Initializing -> {
+            is EngineState2.Initializing -> {
                 when {
                     message.command == "option" -> {
                         // This parses "option name <name> type … default <value> …". The name is
@@ -313,13 +317,13 @@ internal class ChessEngineImpl(
                         val currentOptions: Map<String, String> = emptyMap()
                         // A request enqueued during initialization is carried over. It starts
                         // after "readyok".
-                        val uciState = RequestState.WaitingForReadyOkState(state.pendingRequest)
-                        val currentPosition = GenericVariant.standard
-                        var newState = EngineState.Running(
+                        val uciState = RequestState.WaitingForReadyOk(state.pendingRequest)
+                        val currentPosition = CeePosition.startPosition
+                        var newState = EngineState2.Running(
                             uciState = uciState,
                             currentOptions = currentOptions,
                             defaultOptionValues = defaultOptionValues,
-                            currentPosition = currentPosition,
+                            position = currentPosition,
                         )
                         // These become the baseline defaults, so requests that leave them out keep
                         // them.
@@ -333,35 +337,35 @@ internal class ChessEngineImpl(
                 }
             }
 
-            is EngineState.Running -> {
+            is EngineState2.Running -> {
                 when (val uciState = state.uciState) {
-                    is RequestState.RequestIdleState -> {
+                    is RequestState.Idle -> {
                         state
                     }
-                    is RequestState.ProcessingRequestState -> {
+                    is RequestState.ProcessingRequest -> {
                         val request = uciState.request
 
                         // processUciOutput returns true when the request has finished. The engine
                         // then goes idle and starts any waiting request.
-                        if (request.processUciOutput(message)) {
-                            state.copy(uciState = RequestState.RequestIdleState).justActivatedNewRequestState(uciState.newRequest)
+                        if (request.isAvailable(message)) {
+                            state.copy(uciState = RequestState.Idle).justActivatedNewRequestState(uciState.pendingRequest)
                         } else {
                             state
                         }
                     }
-                    is RequestState.WaitingForStopState -> {
+                    is RequestState.WaitingForStop -> {
                         // Either "json" or the stop reason line ends the wait. The
                         // "isready"/"readyok" round trip makes sure the engine has settled before
                         // the next request is started.
                         when {
                             message.command == "json" -> {
-                                val newUciState = RequestState.WaitingForReadyOkState(uciState.newRequest)
+                                val newUciState = RequestState.WaitingForReadyOk(uciState.pendingRequest)
                                 val newState = state.copy(uciState = newUciState)
                                 uciEngine.writeCommand("isready")
                                 newState
                             }
-                            message.command == uciState.stopReason -> {
-                                val newUciState = RequestState.WaitingForReadyOkState(uciState.newRequest)
+                            message.command == uciState.expectedCommand -> {
+                                val newUciState = RequestState.WaitingForReadyOk(uciState.pendingRequest)
                                 val newState = state.copy(uciState = newUciState)
                                 uciEngine.writeCommand("isready")
                                 newState
@@ -369,11 +373,11 @@ internal class ChessEngineImpl(
                             else -> state
                         }
                     }
-                    is RequestState.WaitingForReadyOkState -> {
+                    is RequestState.WaitingForReadyOk -> {
                         when {
                             message.command == "readyok" -> {
-                                val newUciState = RequestState.RequestIdleState
-                                state.copy(uciState = newUciState).justActivatedNewRequestState(uciState.newRequest)
+                                val newUciState = RequestState.Idle
+                                state.copy(uciState = newUciState).justActivatedNewRequestState(uciState.pendingRequest)
                             }
                             else -> state
                         }
@@ -385,5 +389,11 @@ internal class ChessEngineImpl(
 
     companion object {
         private const val TAG = "ChessEngineImpl"
+
+        /** Withdraws a request whose result has completed (see request). */
+        @JvmStatic
+        fun sendRequest(engine: ChessEngineImpl, request: BaseRequest) {
+            engine.commandChannel.getOrThrow(EngineEvent.Dispatch(request))
+        }
     }
 }

@@ -2,9 +2,9 @@ package com.cydario.compengine.v2
 
 sealed class EngineEvent {
 
-    class Enqueue(val request: BaseRequest<*>) : EngineEvent()
+    class Enqueue(val request: BaseRequest) : EngineEvent()
 
-    class Dispatch(val request: BaseRequest<*>) : EngineEvent()
+    class Dispatch(val request: BaseRequest) : EngineEvent()
 
     class UciLine(val line: String) : EngineEvent() {
 

@@ -20,12 +20,12 @@ internal class EngineFactory(
     ): ChessEngineImpl {
         // A reported processor count below 1 is raised to 1.
         val runtimeParameters = RuntimeParameters(
-            availableCores = Runtime.getRuntime().availableProcessors()
+            Runtime.getRuntime().availableProcessors()
                 .coerceAtLeast(1),
         )
         // Each call builds its own MoveClassification, so engines returned by separate calls share
         // only the injected library, stores and factories.
-        val engine = MoveClassification(
+        val engine = UciEngine(
             scope = scope,
             library = filesystem,
             contextFactory = coroutineContextFactory,
@@ -33,7 +33,7 @@ internal class EngineFactory(
         )
         // The same scope is passed to both, as the engine's scope and as the parent scope.
         return ChessEngineImpl(
-            parentScope = scope,
+            scope = scope,
             runtimeParameters = runtimeParameters,
             openingBooksStore = openingBooksStore,
             coroutineContextFactory = coroutineContextFactory,
@@ -47,7 +47,7 @@ internal class EngineFactory(
      * build info or runtime parameters.
      */
     fun createAnalysisSession(scope: AnalysisScope): ChessExplanationEngine {
-        val engine = MoveClassification(
+        val engine = UciEngine(
             scope = scope,
             library = filesystem,
             contextFactory = coroutineContextFactory,

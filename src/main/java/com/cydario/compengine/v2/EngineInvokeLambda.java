@@ -16,6 +16,7 @@ public final class EngineInvokeLambda implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        return ChessEngineImpl.sendRequest(this.engine, this.request);
+        ChessEngineImpl.sendRequest(this.engine, this.request);
+        return kotlin.Unit.INSTANCE;
     }
 }

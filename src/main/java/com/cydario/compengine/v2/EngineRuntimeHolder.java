@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 public final class EngineRuntimeHolder {
 
     @NotNull
-    private static final sh.j_2 lazyValue = sh.k_2.a(new b6.a_2(1));
+    private static final kotlin.Lazy<com.squareup.moshi.Moshi> lazyValue = kotlin.LazyKt.lazy(() -> new com.squareup.moshi.Moshi.Builder().build());
 
     /**
-     * The cast to yg.f0_2 throws ClassCastException if the provider yields another type.
+     * The Moshi instance of the engine requests, built on first use.
      */
-    public static final yg.f0_2 getLazyValue() {
-        return (yg.f0_2) lazyValue.getValue();
+    public static final com.squareup.moshi.Moshi getLazyValue() {
+        return lazyValue.getValue();
     }
 }

@@ -7,7 +7,7 @@ internal sealed class EngineState2 {
      */
     data class Initializing(
         val defaultOptionValues: Map<String, String>,
-        val pendingRequest: BaseRequest<*>?,
+        val pendingRequest: BaseRequest?,
     ) : EngineState2()
 
     data class Running(

@@ -1,7 +1,7 @@
 package com.cydario.compengine.v2
 
 import com.dorvolio.chessboard.Move2
-import com.dorvolio.chessboard.compengine.MoveConverter
+import com.dorvolio.chessboard.compengine.parseMove
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.compengine.ComputerPlayerSettings
 import com.cydario.compengine.android.OpeningBookStore
@@ -11,12 +11,13 @@ class FetchBotMoveRequest(
     private val position: GenericVariant<*>,
     private val computerPlayerSettings: ComputerPlayerSettings,
     private val openingBooksStore: OpeningBookStore
-) : BaseRequest<Move2>() {
+) : BaseRequest() {
 
-    override val response: TaskQueue<Move2>
+    override val response: TaskQueue.ChannelTaskQueue<Move2>
         get() = resultChannel
 
-    override fun getErrorMessage() = typeName
+    override val errorMessage: String
+        get() = typeName
 
     override val metadata: UciRequest
         get() {
@@ -49,21 +50,21 @@ class FetchBotMoveRequest(
         val jsonData = event.line.substringAfter(' ')
 
         val botInfo: BotMove = try {
-            EngineDefaultsHolder.get().fromJson(jsonData)!!
+            BotMoveAdapterProvider().fromJson(jsonData)!!
         } catch (e: Throwable) {
             Log2.errorWithThrowable("FetchBotMove", e, "Failed to parse $jsonData response of $this")
             throw e
         }
 
         val rawMove: Move2 = try {
-            MoveConverter.parseMove(position, botInfo.move, true)!!
+            position.parseMove(botInfo.move, true)!!
         } catch (e: Throwable) {
             Log2.errorWithThrowable("FetchBotMove", e, "Failed to convert $botInfo to Move2 for $this")
             throw e
         }
 
         // Reached only after both parsing and move conversion succeed.
-        resultChannel.channel.T(rawMove)
+        resultChannel.channel.complete(rawMove)
         return true
     }
 

@@ -5,12 +5,13 @@ import com.dorvolio.compengine.Threat
 
 class FetchThreatsRequest(
     private val position: GenericVariant<*>,
-) : BaseRequest<List<Threat>>() {
+) : BaseRequest() {
 
-    override val response: TaskQueue<List<Threat>>
+    override val response: TaskQueue.ChannelTaskQueue<List<Threat>>
         get() = resultChannel
 
-    override fun getErrorMessage() = typeName
+    override val errorMessage: String
+        get() = typeName
 
     override val metadata: UciRequest
         get() = UciRequest(null, position, listOf("fetch threats"))
@@ -27,12 +28,12 @@ class FetchThreatsRequest(
         val jsonData = event.line.substringAfter(' ')
 
         val data: List<Threat> = try {
-            EngineLevelsHolder.get().fromJson(jsonData).orEmpty()
+            ThreatListAdapterProvider().fromJson(jsonData).orEmpty()
         } catch (e: Throwable) {
             throw FetchThreatsException("FEN: ${position.variantName}, JSON: $jsonData", e)
         }
 
-        resultChannel.channel.T(data)
+        resultChannel.channel.complete(data)
         return true
     }
 

@@ -7,15 +7,15 @@ package com.cydario.compengine.v2
 sealed class RequestState {
     data object Idle : RequestState()
 
-    data class WaitingForReadyOk(val pendingRequest: BaseRequest<*>?) : RequestState()
+    data class WaitingForReadyOk(val pendingRequest: BaseRequest?) : RequestState()
 
     data class ProcessingRequest(
-        val request: BaseRequest<*>,
-        val pendingRequest: BaseRequest<*>?,
+        val request: BaseRequest,
+        val pendingRequest: BaseRequest?,
     ) : RequestState()
 
     data class WaitingForStop(
         val expectedCommand: String,
-        val pendingRequest: BaseRequest<*>?,
+        val pendingRequest: BaseRequest?,
     ) : RequestState()
 }

@@ -1,6 +1,7 @@
 package com.cydario.compengine.v2
 
 import com.dorvolio.chessboard.fen.FenParser
+import com.dorvolio.chessboard.pgn.PgnParser
 import com.dorvolio.chessboard.variants.standard.parseFen
 import com.dorvolio.compengine.AnalysisState
 import com.dorvolio.compengine.Classification
@@ -17,21 +18,22 @@ internal class RunQuickAnalysis(
      * PGN parsing waits until pgnGame is first read, so a bad PGN fails there rather than at
      * construction.
      */
-    private val pgnGame by lazy { PgnHolder.importPgn(pgn) }
+    private val pgnGame by lazy { PgnParser.parse(pgn) }
     private val playerElos by lazy { playerElos }
     private val resultsChannel = TaskQueue.BufferedTaskQueue<AnalysisState>()
     private val format = "json"
+    @OptIn(ExperimentalStdlibApi::class)
     private val jsonAdapter by lazy {
-        moshi.adapter<QuickAnalysisData>()
+        EngineRuntimeHolder.getLazyValue().adapter<QuickAnalysisData>()
     }
 
-    override val response: TaskQueue
+    override val response: TaskQueue.BufferedTaskQueue<AnalysisState>
         get() = resultsChannel
 
     override val errorMessage: String
         get() = format
 
-    override suspend fun handleUciLine(uciLine: EngineEvent.UciLine): Boolean {
+    override suspend fun isAvailable(uciLine: EngineEvent.UciLine): Boolean {
         when (uciLine.command) {
             "info" -> {
                 // Any info line that is not a progress report fails toFloatOrNull and is ignored.
@@ -56,14 +58,14 @@ internal class RunQuickAnalysis(
                     fen = jsonData.startingFen,
                     fenVariant = FenParser.FenVariant.DETECT_HAHA,
                     fenType = FenParser.FenType.FULL,
-                ).sideToMove
+                ).player
                 val gameResultFromClassification = mapOf(
                     Color2.WHITE to MutableCounter<Classification>(),
                     Color2.BLACK to MutableCounter<Classification>(),
                 )
                 // the first position is skipped; each following one is counted for the side that moved
                 for (quickAnalysisPosition in jsonData.positions.asSequence().drop(1)) {
-                    val classification = quickAnalysisPosition.classification
+                    val classification = quickAnalysisPosition.classificationName
                     // An unknown or missing classification name counts as GOOD; "greatFind" maps
                     // to GREAT.
                     val key = classification?.let { classificationName ->
@@ -92,7 +94,7 @@ internal class RunQuickAnalysis(
                 // this final line.
                 resultsChannel.send(
                     value = AnalysisState.Summary(
-                        gameSummary = gameResultFromClassification,
+                        tallies = gameResultFromClassification,
                     )
                 )
                 resultsChannel.close()
@@ -107,30 +109,30 @@ internal class RunQuickAnalysis(
      * HandleContinuations is switched on and a new game started first. After the fetch, both are
      * undone.
      */
-    override fun getMetadata(): UciRequest =
-            UciRequest(
-                options = UciOptions(
+    override val metadata: UciRequest
+        get() = UciRequest(
+                uciOptions = UciOptions(
                     options = mapOf(
                         "DoProgressUpdates" to true,
                         "HandleContinuationsDepth" to 10,
                     ),
-                    priority = Priority.MEDIUM,
+                    multiCoreMode = Priority.MEDIUM,
                 ),
-                emitInfo = null,
-                commands = buildList {
+                initialPosition = null,
+                uciCommands = buildList {
                     add("setoption name HandleContinuations value true")
                     add("ucinewgame")
                     // Elo options are sent only when ratings were supplied.
-                    playerElos?.also { (whiteRating, blackRating) ->
-                        add("setoption name WhiteElo value $whiteRating")
-                        add("setoption name BlackElo value $blackRating")
+                    playerElos?.also { ratings ->
+                        add("setoption name WhiteElo value ${ratings.whiteRating}")
+                        add("setoption name BlackElo value ${ratings.blackRating}")
                     }
                     // Analysis is fetched for the game's final position.
-                    addAll(ResetPositionCoroutine(pgnGame.lastPosition.toCeePosition()))
+                    addAll(resetPosition(pgnGame.lastPosition.toCeePosition()))
                     add("fetch analysis")
                     add("setoption name HandleContinuations value false")
                     add("ucinewgame")
                 },
-                position = CeePosition.startPosition,
+                finalPosition = CeePosition.startPosition,
             )
 }

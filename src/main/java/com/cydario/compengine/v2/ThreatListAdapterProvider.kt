@@ -7,4 +7,4 @@ import com.squareup.moshi.adapter
  * Reified typeOf keeps the Threat element type for Moshi, which needs the experimental opt-in.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun ThreatListAdapterProvider() = moshi.adapter<List<Threat>>()
+fun ThreatListAdapterProvider() = EngineRuntimeHolder.getLazyValue().adapter<List<Threat>>()

@@ -6,10 +6,10 @@ import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
 @Throws(IllegalArgumentException::class)
 fun parseFen(
     fen: String,
-    chess960: FenParser.FenVariant,
+    fenVariant: FenParser.FenVariant,
     fenType: FenParser.FenType,
 ): StandardPosition {
-    val parsedFen = FenParser(chess960).parse(fen, fenType)
+    val parsedFen = FenParser(fenVariant).parse(fen, fenType)
     // The position starts with an empty history and the default result checks.
     return StandardPosition(
         ruleSet = parsedFen.moveCounter,
@@ -27,7 +27,7 @@ fun parseFullFen(fen: String, isChess960: Boolean): StandardPosition {
     // The flag chooses between Chess960 and regular castling notation. Only full FEN is accepted.
     return parseFen(
         fen = fen,
-        chess960 = if (isChess960) FenParser.FenVariant.CHESS_960 else FenParser.FenVariant.REGULAR_CHESS,
+        fenVariant = if (isChess960) FenParser.FenVariant.CHESS_960 else FenParser.FenVariant.REGULAR_CHESS,
         fenType = FenParser.FenType.FULL,
     )
 }

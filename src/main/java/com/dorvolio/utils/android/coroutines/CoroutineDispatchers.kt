@@ -1,46 +1,44 @@
 package com.dorvolio.utils.android.coroutines
 
-import mi.a2_2
-import mi.b1_2
-import mi.j0_2
-import mi.n1_2
-import mi.q0_2
-import mi.v_2
-import mi.x1_2
-import mi.x2_2
-import ri.r_2
-import sh.k_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.newSingleThreadContext
 
 object CoroutineDispatchers {
-    val Default  = k_2.a {
-        b1_2.a()
+    val Default  = lazy {
+        Dispatchers.Default
     }
-    val IO       = k_2.a {
-        ti.b_2.e
+    val IO       = lazy {
+        Dispatchers.IO
     }
-    val Main     = k_2.a { r_2.a }
+    val Main     = lazy { Dispatchers.Main }
 
     /**
      * Solely for writing ChessBoardUiEvents
      */
-    val ChessBoardUiEvents = k_2.a { x2_2.a("ChessBoardUiEvents") }
-    val PlatformThread = k_2.a { x2_2.a("PlatformThread") }
-    val SseHelperThread = k_2.a { x2_2.a("SseHelperThread") }
-    val ClientMetricsThread = k_2.a { x2_2.a("ClientMetricsThread") }
-    val PlayDisconnectStats = k_2.a { x2_2.a("PlayDisconnectStats") }
+    val ChessBoardUiEvents = lazy { newSingleThreadContext("ChessBoardUiEvents") }
+    val PlatformThread = lazy { newSingleThreadContext("PlatformThread") }
+    val SseHelperThread = lazy { newSingleThreadContext("SseHelperThread") }
+    val ClientMetricsThread = lazy { newSingleThreadContext("ClientMetricsThread") }
+    val PlayDisconnectStats = lazy { newSingleThreadContext("PlayDisconnectStats") }
 
-    private val unitSignal: q0_2<Unit> = v_2.a(Unit)
-    private val unitSignalView: x1_2 = unitSignal
+    private val unitSignal: Deferred<Unit> = CompletableDeferred(Unit)
+    private val unitSignalView: Job = unitSignal
 
     /**
      * Creates a single-thread dispatcher that is closed once the job of the given scope completes.
      */
     @JvmStatic
-    fun newSingleThreadDispatcher(scope: j0_2, threadName: String): n1_2 {
-        val dispatcher = x2_2.a(threadName)
+    fun newSingleThreadDispatcher(scope: CoroutineScope, threadName: String): ExecutorCoroutineDispatcher {
+        val dispatcher = newSingleThreadContext(threadName)
         // Registered before returning, so the dispatcher never outlives the job of the scope it
         // was created for.
-        a2_2.e(scope.z()).J {
+        scope.coroutineContext.job.invokeOnCompletion {
             dispatcher.close()
         }
         return dispatcher

@@ -1,0 +1,18 @@
+package com.dorvolio.compengine
+
+/**
+ * How good a played move was, as the quick analysis rates it.
+ */
+enum class Classification {
+    BRILLIANT,
+    GREAT,
+    BEST,
+    EXCELLENT,
+    GOOD,
+    BOOK,
+    INACCURACY,
+    MISTAKE,
+    BLUNDER,
+    MISS,
+    FORCED,
+}
