@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.san
 
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.NullRawMove
+import com.dorvolio.chessboard.NullMove2
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.RawMovePromotion
@@ -13,7 +13,7 @@ import com.dorvolio.chessboard.san.SanMove.Suffix
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.crazyhouse.CrazyHouseRawMoveDrop
 import com.dorvolio.chessboard.variants.standard.bitboard.piecePlacement
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import kotlin.text.MatchResult.Destructured
 
 /**
@@ -44,7 +44,7 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 // Gathers moves to the destination from the mover's pieces of that kind that fit
                 // any given file or rank. The search stops at two, since two already proves
                 // ambiguity.
-                val candidates = board.squarePieces
+                val candidates = board.getPieceSequence()
                     .filter { (square: Square, piece: Piece) ->
                         piece.color == player
                                 && sanMove.pieceKind == piece.kind
@@ -64,39 +64,32 @@ fun GenericVariant<*>.parseSingleSanMove(singleSanMove: String): RawAndSanMove? 
                 }
             }
 
-            is KingsideCastle -> castlingMove(
-                castlingRights = rules,
-                color = player,
-                castlingType = CastlingType.KINGSIDE,
-            )
+            is KingsideCastle -> rules.castlingMove(player, CastlingType.KINGSIDE)
 
-            is QueensideCastle -> castlingMove(
-                castlingRights = rules,
-                color = player,
-                castlingType = CastlingType.QUEENSIDE,
-            )
+            is QueensideCastle -> rules.castlingMove(player, CastlingType.QUEENSIDE)
 
             is PawnSanMove -> {
                 // A pawn move here always promotes, so it starts one step before the last rank: R7
                 // for white, R2 for black. Without a file, it comes from the destination's own
                 // file.
-                val startRank = if (player == Color.WHITE) Rank.R7 else Rank.R2
+                val startRank = if (player == Color2.WHITE) Rank.R7 else Rank.R2
                 RawMovePromotion(
                     from = SquareRegistry.getSquare(
                         file = sanMove.file ?: sanMove.destination.file,
                         rank = startRank
                     ),
                     to = sanMove.destination,
-                    promotionPiece = sanMove.promotion
+                    becomes = sanMove.promotion
                 )
             }
 
             is PieceSanMove -> CrazyHouseRawMoveDrop(
                 piece = Piece.of(sanMove.pieceKind, player),
-                to = sanMove.destination,
+                at = sanMove.destination,
             )
 
-            NullMove -> NullRawMove
+            is NullMove -> NullMove2
+            else -> throw SanException("Unknown move: $sanMove")
         }
 
         RawAndSanMove(
