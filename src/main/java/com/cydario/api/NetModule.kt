@@ -57,7 +57,7 @@ class NetModule {
     fun provideAuthenticationInterceptor(
         provider: UserTokenProvider
     ) = AuthenticationInterceptor(
-        authTokenProvider = Provider {
+        userTokenProvider = Provider {
             // The lambda reads authToken each time it is invoked, not once at injection.
             provider.authToken
         }
@@ -125,10 +125,10 @@ class NetModule {
     ) = OkHttpClient.Builder()
         .addInterceptor(headerInterceptor)
         .run {
-            i(10L, TimeUnit.SECONDS)
-            J(10L, TimeUnit.SECONDS)
-            C(30L, TimeUnit.SECONDS)
-            addInterceptor(EmptyBodyInterceptor.instance)
+            connectTimeout(10L, TimeUnit.SECONDS)
+            readTimeout(10L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            addInterceptor(EmptyBodyInterceptor)
         }
         .addInterceptor(acceptedLanguageInterceptor)
 
@@ -140,7 +140,7 @@ class NetModule {
     ): Retrofit.Builder =
         Retrofit.Builder()
             .baseUrl(config.host.baseUrl)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
 
     @Signed

@@ -1,12 +1,12 @@
 package com.cydario.database
 
 import com.cydario.database.bots.BotDao
-import app.room.a0_2
+import androidx.room.RoomDatabase
 
 /**
  * Main Room database definition
  */
-abstract class CydaRioDatabase : a0_2() {
+abstract class CydaRioDatabase : RoomDatabase() {
     /**
      * Implemented in CydaRioDatabase_Impl, which builds one DAO lazily.
      */

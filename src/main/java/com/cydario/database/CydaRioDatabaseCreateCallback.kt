@@ -1,18 +1,18 @@
 package com.cydario.database
 
 import com.cydario.logging.Log2
-import g6.b_2
-import app.room.a0_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Callback invoked when the database is created.
  */
-class CydaRioDatabaseCreateCallback : a0_2.b_2() {
+class CydaRioDatabaseCreateCallback : RoomDatabase.Callback() {
     /**
      * super runs first so base behaviour happens before logging.
      */
-    override fun a(db: b_2) {
-        super.a(db)
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        super.onCreate(db)
         Log2.debug(tag = "CydaRioDatabase", message = "Room chess database created")
     }
 }

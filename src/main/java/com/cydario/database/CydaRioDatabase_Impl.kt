@@ -3,8 +3,11 @@ package com.cydario.database
 import com.cydario.database.bots.BotDao
 import com.cydario.database.bots.BotDaoImpl
 import kotlin.reflect.KClass
-import app.room.c0_2
-import app.room.l_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 public class CydaRioDatabase_Impl() : CydaRioDatabase() {
@@ -16,23 +19,29 @@ public class CydaRioDatabase_Impl() : CydaRioDatabase() {
     BotDaoImpl(this)
   }
 
-  override fun g(): c0_2 = CydaRioOpenDelegate(this)
+  override fun createOpenDelegate(): RoomOpenDelegateMarker = CydaRioOpenDelegate(this)
 
-  override fun f(): l_2 {
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap: MutableMap<String, String> = LinkedHashMap()
     val viewTables: MutableMap<String, Set<String>> = LinkedHashMap()
     // These names must match the tables created in CydaRioOpenDelegate.
-    return l_2(this, shadowTablesMap, viewTables, "bots", "bot_pending_results")
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "bots", "bot_pending_results")
   }
 
-  override fun e(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> = arrayListOf()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = arrayListOf()
 
-  override fun p(): Set<KClass<Any>> = LinkedHashSet()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
-  override fun r(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val typeConverters: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
     typeConverters.put(BotDao::class, emptyList())
     return typeConverters
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "bots", "bot_pending_results")
   }
 
   override fun botDao(): BotDao = botDao.value

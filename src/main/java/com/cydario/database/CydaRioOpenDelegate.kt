@@ -1,75 +1,75 @@
 package com.cydario.database
 
-import f6.a_2
-import f6.b_2
-import app.room.b0_2
-import z5.l_2
-import z5.m_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 internal class CydaRioOpenDelegate(
   private val database: CydaRioDatabase_Impl
-) : b0_2("1d7bd525f4e5da5e550284985d03d5bf", 2, "cc5452d3b01dbee9f05d53e8b92c5b30") {
-  override fun a(connection: b_2) {
+) : RoomOpenDelegate(2, "1d7bd525f4e5da5e550284985d03d5bf", "cc5452d3b01dbee9f05d53e8b92c5b30") {
+  override fun createAllTables(connection: SQLiteConnection) {
     // Composite key, so the same bot_id can appear once per user_id. IF NOT EXISTS makes reruns
     // harmless.
-    a_2.a(connection, "CREATE TABLE IF NOT EXISTS `bots` (`bot_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `type` TEXT NOT NULL, `category` TEXT, `isAvailable` INTEGER NOT NULL, `isDefeated` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `personality` TEXT NOT NULL, `elo` INTEGER NOT NULL, `wins` INTEGER NOT NULL, PRIMARY KEY(`bot_id`, `user_id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `bots` (`bot_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `type` TEXT NOT NULL, `category` TEXT, `isAvailable` INTEGER NOT NULL, `isDefeated` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `personality` TEXT NOT NULL, `elo` INTEGER NOT NULL, `wins` INTEGER NOT NULL, PRIMARY KEY(`bot_id`, `user_id`))")
     // No foreign key to bots, so pending results can outlive or precede the matching bot row.
-    a_2.a(connection, "CREATE TABLE IF NOT EXISTS `bot_pending_results` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bot_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `tcn` TEXT NOT NULL, `fen` TEXT NOT NULL, `playsAs` INTEGER NOT NULL, `hadHelp` INTEGER NOT NULL, `result` TEXT NOT NULL)")
-    a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `bot_pending_results` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bot_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `tcn` TEXT NOT NULL, `fen` TEXT NOT NULL, `playsAs` INTEGER NOT NULL, `hadHelp` INTEGER NOT NULL, `result` TEXT NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     // INSERT OR REPLACE on a fixed id keeps a single row, so reruns overwrite rather than
     // duplicate.
-    a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1d7bd525f4e5da5e550284985d03d5bf')")
+    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1d7bd525f4e5da5e550284985d03d5bf')")
   }
 
-  override fun b(connection: b_2) {
+  override fun dropAllTables(connection: SQLiteConnection) {
     // Only the two app tables are dropped; room_master_table stays.
-    a_2.a(connection, "DROP TABLE IF EXISTS `bots`")
-    a_2.a(connection, "DROP TABLE IF EXISTS `bot_pending_results`")
+    connection.execSQL("DROP TABLE IF EXISTS `bots`")
+    connection.execSQL("DROP TABLE IF EXISTS `bot_pending_results`")
   }
 
-  override fun f(connection: b_2) {
+  override fun onCreate(connection: SQLiteConnection) {
     // Do nothing
   }
 
-  override fun g(connection: b_2) {
-    with(database) { m().d(connection) }
+  override fun onOpen(connection: SQLiteConnection) {
+    database.initInvalidationTracker(connection)
   }
 
-  override fun h(connection: b_2) {
+  override fun onPostMigrate(connection: SQLiteConnection) {
     // Do nothing
   }
 
-  override fun i(connection: b_2) {
-    z5.b_2.a(connection)
+  override fun onPreMigrate(connection: SQLiteConnection) {
+    dropFtsSyncTriggers(connection)
   }
 
   /**
    * Checks each table against the connection's actual schema, returning failure with both dumps at
    * the first mismatch and success only when both tables match.
    */
-  override fun j(connection: b_2): b0_2.a_2 {
-    val _columnsBots: MutableMap<String, m_2.a_2> = LinkedHashMap()
+  override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+    val _columnsBots: MutableMap<String, TableInfo.Column> = LinkedHashMap()
     // The 1 and 2 follow the order of PRIMARY KEY(bot_id, user_id) above; non-key columns pass 0.
-    _columnsBots.put("bot_id", m_2.a_2(1, 1, "bot_id", "TEXT", null, true))
-    _columnsBots.put("user_id", m_2.a_2(2, 1, "user_id", "TEXT", null, true))
-    _columnsBots.put("name", m_2.a_2(0, 1, "name", "TEXT", null, true))
-    _columnsBots.put("code", m_2.a_2(0, 1, "code", "TEXT", null, true))
-    _columnsBots.put("type", m_2.a_2(0, 1, "type", "TEXT", null, true))
+    _columnsBots.put("bot_id", TableInfo.Column("bot_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("user_id", TableInfo.Column("user_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("code", TableInfo.Column("code", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
     // category is the only nullable bots column, so false here mirrors its missing NOT NULL.
-    _columnsBots.put("category", m_2.a_2(0, 1, "category", "TEXT", null, false))
-    _columnsBots.put("isAvailable", m_2.a_2(0, 1, "isAvailable", "INTEGER", null, true))
-    _columnsBots.put("isDefeated", m_2.a_2(0, 1, "isDefeated", "INTEGER", null, true))
-    _columnsBots.put("bookName", m_2.a_2(0, 1, "bookName", "TEXT", null, true))
-    _columnsBots.put("personality", m_2.a_2(0, 1, "personality", "TEXT", null, true))
-    _columnsBots.put("elo", m_2.a_2(0, 1, "elo", "INTEGER", null, true))
-    _columnsBots.put("wins", m_2.a_2(0, 1, "wins", "INTEGER", null, true))
-    val _foreignKeysBots: MutableSet<Nothing> = mutableSetOf()
-    val _indicesBots: MutableSet<Nothing> = mutableSetOf()
-    val _infoBots: m_2 = m_2("bots", _columnsBots, _foreignKeysBots, _indicesBots)
-    val _existingBots: m_2 = l_2.c(connection, "bots")
+    _columnsBots.put("category", TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("isAvailable", TableInfo.Column("isAvailable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("isDefeated", TableInfo.Column("isDefeated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("bookName", TableInfo.Column("bookName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("personality", TableInfo.Column("personality", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("elo", TableInfo.Column("elo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBots.put("wins", TableInfo.Column("wins", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _foreignKeysBots: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+    val _indicesBots: MutableSet<TableInfo.Index> = mutableSetOf()
+    val _infoBots: TableInfo = TableInfo("bots", _columnsBots, _foreignKeysBots, _indicesBots)
+    val _existingBots: TableInfo = TableInfo.read(connection, "bots")
     // Any edit to the CREATE statements must be mirrored in these column maps or this check fails.
     if (!_infoBots.equals(_existingBots)) {
-      return b0_2.a_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |bots(com.cydario.database.bots.BotEntity).
           | Expected:
           |$_infoBots
@@ -77,22 +77,22 @@ internal class CydaRioOpenDelegate(
           |$_existingBots
           """.trimMargin())
     }
-    val _columnsBotPendingResults: MutableMap<String, m_2.a_2> = LinkedHashMap()
-    _columnsBotPendingResults.put("id", m_2.a_2(1, 1, "id", "INTEGER", null, true))
-    _columnsBotPendingResults.put("bot_id", m_2.a_2(0, 1, "bot_id", "TEXT", null, true))
-    _columnsBotPendingResults.put("user_id", m_2.a_2(0, 1, "user_id", "TEXT", null, true))
-    _columnsBotPendingResults.put("tcn", m_2.a_2(0, 1, "tcn", "TEXT", null, true))
-    _columnsBotPendingResults.put("fen", m_2.a_2(0, 1, "fen", "TEXT", null, true))
-    _columnsBotPendingResults.put("playsAs", m_2.a_2(0, 1, "playsAs", "INTEGER", null, true))
-    _columnsBotPendingResults.put("hadHelp", m_2.a_2(0, 1, "hadHelp", "INTEGER", null, true))
-    _columnsBotPendingResults.put("result", m_2.a_2(0, 1, "result", "TEXT", null, true))
-    val _foreignKeysBotPendingResults: MutableSet<Nothing> = mutableSetOf()
-    val _indicesBotPendingResults: MutableSet<Nothing> = mutableSetOf()
-    val _infoBotPendingResults: m_2 = m_2("bot_pending_results", _columnsBotPendingResults,
+    val _columnsBotPendingResults: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+    _columnsBotPendingResults.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("bot_id", TableInfo.Column("bot_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("tcn", TableInfo.Column("tcn", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("fen", TableInfo.Column("fen", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("playsAs", TableInfo.Column("playsAs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("hadHelp", TableInfo.Column("hadHelp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsBotPendingResults.put("result", TableInfo.Column("result", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _foreignKeysBotPendingResults: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+    val _indicesBotPendingResults: MutableSet<TableInfo.Index> = mutableSetOf()
+    val _infoBotPendingResults: TableInfo = TableInfo("bot_pending_results", _columnsBotPendingResults,
         _foreignKeysBotPendingResults, _indicesBotPendingResults)
-    val _existingBotPendingResults: m_2 = l_2.c(connection, "bot_pending_results")
+    val _existingBotPendingResults: TableInfo = TableInfo.read(connection, "bot_pending_results")
     if (!_infoBotPendingResults.equals(_existingBotPendingResults)) {
-      return b0_2.a_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |bot_pending_results(com.cydario.database.bots.BotGamePendingResultEntity).
           | Expected:
           |$_infoBotPendingResults
@@ -100,6 +100,6 @@ internal class CydaRioOpenDelegate(
           |$_existingBotPendingResults
           """.trimMargin())
     }
-    return b0_2.a_2(true, null)
+    return RoomOpenDelegate.ValidationResult(true, null)
   }
 }

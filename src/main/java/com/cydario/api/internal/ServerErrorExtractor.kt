@@ -3,42 +3,44 @@ package com.cydario.api.internal
 import com.cydario.api.model.ErrorResponse
 import com.cydario.api.model.TwirpError
 import com.cydario.logging.Log2
-import dj.f0_2
-import xj.n_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import okhttp3.Response
+import retrofit2.HttpException
 
 class ServerErrorExtractor(
-    private val moshi: yg.f0_2,
+    private val moshi: Moshi,
 ) {
 
     /**
      * Decodes the response body as ErrorResponse. A parse failure or a null result falls back to
-     * an ErrorResponse built from w() and the code from e().
+     * an ErrorResponse built from the HTTP message and code.
      */
-    fun parseResponse(response: f0_2): ErrorResponse {
-        val responseBody = response.z().e()
+    fun parseResponse(response: Response): ErrorResponse {
+        val responseBody = response.body!!.string()
         val errorResponse = try {
             // Any Throwable, including malformed JSON, is logged and turned into null so the
             // fallback below is used.
-            moshi.d<ErrorResponse>(ErrorResponse::class.java, ah.c_2.a, null).a(responseBody)
+            moshi.adapter<ErrorResponse>(ErrorResponse::class.java, Util.NO_ANNOTATIONS, null).fromJson(responseBody)
         } catch (e: Throwable) {
             Log2.errorWithThrowable(TAG, e, "Error while parsing the response $responseBody")
             null
         }
         return errorResponse ?: ErrorResponse(
-            detail = response.w(),
-            errorCode = response.e().toString(),
+            message = response.message,
+            code = response.code.toString(),
         )
     }
 
     /**
      * Prefers the decoded error body. A missing, unparsable or null-decoding body falls back to
-     * b() and a().
+     * the exception's message and code.
      */
-    fun toErrorResponse(exception: n_2): ErrorResponse {
-        exception.c()?.d()?.let { errorBody ->
-            val body = errorBody.e()
+    fun toErrorResponse(exception: HttpException): ErrorResponse {
+        exception.response()?.errorBody()?.let { errorBody ->
+            val body = errorBody.string()
             val errorResponse = try {
-                moshi.d<ErrorResponse>(ErrorResponse::class.java, ah.c_2.a, null).a(body)
+                moshi.adapter<ErrorResponse>(ErrorResponse::class.java, Util.NO_ANNOTATIONS, null).fromJson(body)
             } catch (e: Throwable) {
                 Log2.errorWithThrowable(TAG, e, "Error while parsing the error response $body")
                 null
@@ -48,19 +50,19 @@ class ServerErrorExtractor(
             }
         }
         return ErrorResponse(
-            detail = exception.b(),
-            errorCode = exception.a().toString(),
+            message = exception.message(),
+            code = exception.code().toString(),
         )
     }
 
     /**
      * Same fallback order as toErrorResponse, but decodes into TwirpError.
      */
-    fun toTwirpError(exception: n_2): TwirpError {
-        exception.c()?.d()?.let { errorBody ->
-            val body = errorBody.e()
+    fun toTwirpError(exception: HttpException): TwirpError {
+        exception.response()?.errorBody()?.let { errorBody ->
+            val body = errorBody.string()
             val twirpError = try {
-                moshi.d<TwirpError>(TwirpError::class.java, ah.c_2.a, null).a(body)
+                moshi.adapter<TwirpError>(TwirpError::class.java, Util.NO_ANNOTATIONS, null).fromJson(body)
             } catch (e: Throwable) {
                 Log2.errorWithThrowable(TAG, e, "Error while parsing the Twirp error response $body")
                 null
@@ -70,8 +72,8 @@ class ServerErrorExtractor(
             }
         }
         return TwirpError(
-            errorCode = exception.a().toString(),
-            detail = exception.b(),
+            code = exception.code().toString(),
+            msg = exception.message(),
         )
     }
 

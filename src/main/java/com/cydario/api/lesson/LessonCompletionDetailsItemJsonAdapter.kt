@@ -1,10 +1,10 @@
 package com.cydario.api.lesson
 
-import json.adapters.Util
-import yg.JsonAdapter
-import yg.JsonReader
-import yg.JsonWriter
-import yg.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("unused", "RedundantExplicitType", "LocalVariableName")
 class LessonCompletionDetailsItemJsonAdapter(

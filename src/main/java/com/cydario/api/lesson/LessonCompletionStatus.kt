@@ -1,6 +1,6 @@
 package com.cydario.api.lesson
 
-import yg.FromJson
+import com.squareup.moshi.FromJson
 
 enum class LessonCompletionStatus(val status: String) {
     NOT_STARTED("notStarted"),

@@ -2,7 +2,7 @@ package com.cydario.api.lesson
 
 import android.os.Parcel
 import android.os.Parcelable
-import yg.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LessonDetailsItem(

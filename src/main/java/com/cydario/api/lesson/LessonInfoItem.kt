@@ -3,7 +3,7 @@ package com.cydario.api.lesson
 import android.os.Parcel
 import android.os.Parcelable
 import com.cydario.utils.user.LevelItem
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This model is both read from JSON and passed through a Parcel; the parcel layout is defined by

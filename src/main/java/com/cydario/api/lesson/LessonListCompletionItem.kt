@@ -1,6 +1,6 @@
 package com.cydario.api.lesson
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required in JSON; neither has a default value.

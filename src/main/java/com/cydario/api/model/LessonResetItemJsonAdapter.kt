@@ -1,20 +1,19 @@
 package com.cydario.api.model
 
 import com.dorvolio.chessboard.v2.d_2
-import com.squareup.moshi.b0
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.v_2
-import s8.c_2
-import v9.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class LessonResetItemJsonAdapter(moshi: e0_2) : r_2<LessonResetItem>() {
+class LessonResetItemJsonAdapter(moshi: Moshi) : JsonAdapter<LessonResetItem>() {
 
-    private val options: v_2.a_2 = v_2.a_2.a("nextTopicId")
+    private val options: JsonReader.Options = JsonReader.Options.of("nextTopicId")
 
-    private val stringAdapter: r_2<String> = moshi.e(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        z_2.b,
+        emptySet(),
         "nextTopicId",
     )
 
@@ -26,37 +25,37 @@ class LessonResetItemJsonAdapter(moshi: e0_2) : r_2<LessonResetItem>() {
         append("GeneratedJsonAdapter(").append("LessonResetItem").append(')')
     }
 
-    override fun fromJson(reader: v_2): LessonResetItem {
+    override fun fromJson(reader: JsonReader): LessonResetItem {
         var nextTopicId: String? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A key that is present but holds null throws here; an absent key throws later, at
                 // construction.
                 0 -> nextTopicId = stringAdapter.fromJson(reader)
-                    ?: throw c_2.o("nextTopicId", "nextTopicId", reader)
+                    ?: throw Util.unexpectedNull("nextTopicId", "nextTopicId", reader)
                 -1 -> {
                     // Keys not in options give -1 and are passed over here without failing the
                     // read.
-                    reader.i0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // If the object ended without a nextTopicId value, this throws.
         return LessonResetItem(
-            nextTopicId = nextTopicId ?: throw c_2.h("nextTopicId", "nextTopicId", reader),
+            nextTopicId = nextTopicId ?: throw Util.missingProperty("nextTopicId", "nextTopicId", reader),
         )
     }
 
-    override fun toJson(writer: b0, value_: LessonResetItem?) {
+    override fun toJson(writer: JsonWriter, value_: LessonResetItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.l("nextTopicId")
+        writer.beginObject()
+        writer.name("nextTopicId")
         stringAdapter.toJson(writer, value_.nextTopicId)
-        writer.i()
+        writer.endObject()
     }
 }

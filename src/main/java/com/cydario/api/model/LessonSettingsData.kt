@@ -1,12 +1,12 @@
 package com.cydario.api.model
 
-import com.squareup.moshi.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * user_id, level_id, game_piece_style_id, game_board_color_id and last_date have no defaults and
  * must be supplied; every other field falls back to false or zero.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LessonSettingsData(
     val user_id: Long,
     val level_id: Int,

@@ -1,33 +1,32 @@
 package com.cydario.api.model
 
-import com.squareup.moshi.b0
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import s8.c_2
-import v9.z_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LevelData under the keys in options. Any of the five keys may be missing, and a
  * missing one falls back to the constructor default.
  */
-class LevelDataJsonAdapter(moshi: e0_2) : r_2<LevelData>() {
+class LevelDataJsonAdapter(moshi: Moshi) : JsonAdapter<LevelData>() {
 
     /**
      * Each position here is the branch number in fromJson and picks the mask bit: index n clears
      * bit 1 shl n.
      */
-    private val options: v_2.a_2 = v_2.a_2.a("level_id", "piece", "number", "stars", "order")
+    private val options: JsonReader.Options = JsonReader.Options.of("level_id", "piece", "number", "stars", "order")
 
-    private val longAdapter: r_2<Long> = moshi.e(Long::class.javaPrimitiveType!!, z_2.b, "level_id")
-    private val stringAdapter: r_2<String> = moshi.e(String::class.java, z_2.b, "piece")
-    private val intAdapter: r_2<Int> = moshi.e(Int::class.javaPrimitiveType!!, z_2.b, "number")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "level_id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "piece")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "number")
 
     @Volatile
     private var constructorRef: Constructor<LevelData>? = null
 
-    override fun fromJson(reader: v_2): LevelData {
+    override fun fromJson(reader: JsonReader): LevelData {
         // These zero start values only fill primitive slots. When a key is missing, its mask bit
         // stays set and the constructor uses the default instead.
         var levelId: Long? = 0L
@@ -36,44 +35,44 @@ class LevelDataJsonAdapter(moshi: e0_2) : r_2<LevelData>() {
         var stars: Int? = 0
         var order: Int? = 0
 
-        reader.b()
+        reader.beginObject()
         // Cleared bits mark properties read from JSON; set bits fall back to constructor defaults.
         var mask = -1
 
-        while (reader.h()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside options are consumed and dropped, so extra fields do not fail
                     // the parse.
-                    reader.i0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit JSON null is rejected here rather than treated as a missing key.
-                    levelId = longAdapter.fromJson(reader) ?: throw c_2.o("level_id", "level_id", reader)
+                    levelId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level_id", "level_id", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    piece = stringAdapter.fromJson(reader) ?: throw c_2.o("piece", "piece", reader)
+                    piece = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("piece", "piece", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    number = intAdapter.fromJson(reader) ?: throw c_2.o("number", "number", reader)
+                    number = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    stars = intAdapter.fromJson(reader) ?: throw c_2.o("stars", "stars", reader)
+                    stars = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stars", "stars", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    order = intAdapter.fromJson(reader) ?: throw c_2.o("order", "order", reader)
+                    order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
                     mask = mask and 16.inv()
                 }
             }
         }
 
-        reader.d()
+        reader.endObject()
         // -32 is -1 with the low five bits cleared. That means every key was present, so the plain
         // constructor needs no defaults.
         return if (mask == -32) {
@@ -89,7 +88,7 @@ class LevelDataJsonAdapter(moshi: e0_2) : r_2<LevelData>() {
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    c_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 levelId,
@@ -103,20 +102,20 @@ class LevelDataJsonAdapter(moshi: e0_2) : r_2<LevelData>() {
         }
     }
 
-    override fun toJson(writer: b0, value_: LevelData?) {
+    override fun toJson(writer: JsonWriter, value_: LevelData?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.l("level_id")
+        writer.beginObject()
+        writer.name("level_id")
         longAdapter.toJson(writer, value_.level_id)
-        writer.l("piece")
+        writer.name("piece")
         stringAdapter.toJson(writer, value_.piece)
-        writer.l("number")
+        writer.name("number")
         intAdapter.toJson(writer, value_.number)
-        writer.l("stars")
+        writer.name("stars")
         intAdapter.toJson(writer, value_.stars)
-        writer.l("order")
+        writer.name("order")
         intAdapter.toJson(writer, value_.order)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(31) {

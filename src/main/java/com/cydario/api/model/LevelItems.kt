@@ -1,8 +1,8 @@
 package com.cydario.api.model
 
-import com.squareup.moshi.s_2
+import com.squareup.moshi.JsonClass
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LevelItems(
     val data: List<LevelData>,
     val version_hash: String = "",

@@ -1,11 +1,11 @@
 package com.cydario.api.model
 
-import com.squareup.moshi.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Nullable fields may be absent or null in JSON. The others are required.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MoveItem(
     val move: String,
     val movePiotr: String,

@@ -1,34 +1,33 @@
 package com.cydario.api.model
 
-import com.squareup.moshi.b0
-import com.squareup.moshi.e0_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.v_2
-import s8.c_2
-import v9.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * No property has a default, so values go straight to the constructor. No mask or cached
  * constructor is needed.
  */
-class MoveItemJsonAdapter(moshi: e0_2) : r_2<MoveItem>() {
+class MoveItemJsonAdapter(moshi: Moshi) : JsonAdapter<MoveItem>() {
 
     /**
      * These positions must match the branch numbers in fromJson.
      */
-    private val options: v_2.a_2 = v_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "move", "movePiotr", "moveCommentary", "shortResponseMove",
         "responseMoveCommentary", "moveType", "moveSan", "moveCommentaryAudio",
         "responseMoveCommentaryAudio",
     )
 
-    private val stringAdapter: r_2<String> = moshi.e(String::class.java, z_2.b, "move")
-    private val nullableStringAdapter: r_2<String> =
-        moshi.e(String::class.java, z_2.b, "moveCommentary")
-    private val moveTypeAdapter: r_2<MoveType> = moshi.e(MoveType::class.java, z_2.b, "moveType")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "move")
+    private val nullableStringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "moveCommentary")
+    private val moveTypeAdapter: JsonAdapter<MoveType> = moshi.adapter(MoveType::class.java, emptySet(), "moveType")
 
-    override fun fromJson(reader: v_2): MoveItem {
-        reader.b()
+    override fun fromJson(reader: JsonReader): MoveItem {
+        reader.beginObject()
 
         var move: String? = null
         var movePiotr: String? = null
@@ -41,23 +40,23 @@ class MoveItemJsonAdapter(moshi: e0_2) : r_2<MoveItem>() {
         var responseMoveCommentaryAudio: String? = null
 
         // A repeated key overwrites the value read earlier for it.
-        while (reader.h()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside options are consumed and ignored, so extra fields do not fail
                     // the parse.
-                    reader.i0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // Required strings reject an explicit null at once. A missing key is reported
                     // after the loop instead.
-                    move = stringAdapter.fromJson(reader) ?: throw c_2.o("move", "move", reader)
+                    move = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("move", "move", reader)
                 }
 
                 1 -> movePiotr =
-                    stringAdapter.fromJson(reader) ?: throw c_2.o("movePiotr", "movePiotr", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("movePiotr", "movePiotr", reader)
 
                 2 -> {
                     // Nullable fields keep an explicit null and stay null when the key is absent.
@@ -73,59 +72,59 @@ class MoveItemJsonAdapter(moshi: e0_2) : r_2<MoveItem>() {
                 }
 
                 // moveType is required like the strings. A null here fails immediately.
-                5 -> moveType = moveTypeAdapter.fromJson(reader) ?: throw c_2.o(
+                5 -> moveType = moveTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "moveType", "moveType",
                     reader,
                 )
 
                 6 -> moveSan =
-                    stringAdapter.fromJson(reader) ?: throw c_2.o("moveSan", "moveSan", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("moveSan", "moveSan", reader)
 
                 7 -> moveCommentaryAudio = nullableStringAdapter.fromJson(reader)
                 8 -> responseMoveCommentaryAudio = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
 
         // Missing required fields are reported here, after the whole object has been consumed.
         return MoveItem(
-            move = move ?: throw c_2.h("move", "move", reader),
-            movePiotr = movePiotr ?: throw c_2.h("movePiotr", "movePiotr", reader),
+            move = move ?: throw Util.missingProperty("move", "move", reader),
+            movePiotr = movePiotr ?: throw Util.missingProperty("movePiotr", "movePiotr", reader),
             moveCommentary = moveCommentary,
             shortResponseMove = shortResponseMove,
             responseMoveCommentary = responseMoveCommentary,
-            moveType = moveType ?: throw c_2.h("moveType", "moveType", reader),
-            moveSan = moveSan ?: throw c_2.h("moveSan", "moveSan", reader),
+            moveType = moveType ?: throw Util.missingProperty("moveType", "moveType", reader),
+            moveSan = moveSan ?: throw Util.missingProperty("moveSan", "moveSan", reader),
             moveCommentaryAudio = moveCommentaryAudio,
             responseMoveCommentaryAudio = responseMoveCommentaryAudio,
         )
     }
 
-    override fun toJson(writer: b0, item: MoveItem?) {
+    override fun toJson(writer: JsonWriter, item: MoveItem?) {
         // A null item is rejected. Nullable callers must wrap this adapter, as the message says.
         item ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         // Writes all nine keys in declaration order, with the optional ones going through
         // nullableStringAdapter.
-        writer.c()
-        writer.l("move")
+        writer.beginObject()
+        writer.name("move")
         stringAdapter.toJson(writer, item.move)
-        writer.l("movePiotr")
+        writer.name("movePiotr")
         stringAdapter.toJson(writer, item.movePiotr)
-        writer.l("moveCommentary")
+        writer.name("moveCommentary")
         nullableStringAdapter.toJson(writer, item.moveCommentary)
-        writer.l("shortResponseMove")
+        writer.name("shortResponseMove")
         nullableStringAdapter.toJson(writer, item.shortResponseMove)
-        writer.l("responseMoveCommentary")
+        writer.name("responseMoveCommentary")
         nullableStringAdapter.toJson(writer, item.responseMoveCommentary)
-        writer.l("moveType")
+        writer.name("moveType")
         moveTypeAdapter.toJson(writer, item.moveType)
-        writer.l("moveSan")
+        writer.name("moveSan")
         stringAdapter.toJson(writer, item.moveSan)
-        writer.l("moveCommentaryAudio")
+        writer.name("moveCommentaryAudio")
         nullableStringAdapter.toJson(writer, item.moveCommentaryAudio)
-        writer.l("responseMoveCommentaryAudio")
+        writer.name("responseMoveCommentaryAudio")
         nullableStringAdapter.toJson(writer, item.responseMoveCommentaryAudio)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(30) {

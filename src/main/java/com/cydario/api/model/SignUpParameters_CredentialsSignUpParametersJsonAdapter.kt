@@ -43,21 +43,21 @@ class SignUpParameters_CredentialsSignUpParametersJsonAdapter(moshi: com.squareu
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> email = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("email", "email", reader)
-                1 -> username = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("username", "username", reader)
-                2 -> userType = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("userType", "userType", reader)
-                3 -> locale = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("locale", "locale", reader)
-                4 -> avatar = this.avatarAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("avatar", "avatar", reader)
+                0 -> email = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("email", "email", reader)
+                1 -> username = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("username", "username", reader)
+                2 -> userType = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("userType", "userType", reader)
+                3 -> locale = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("locale", "locale", reader)
+                4 -> avatar = this.avatarAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("avatar", "avatar", reader)
                 // This field is nullable, so a JSON null and a missing name both leave it null
                 // without throwing.
                 5 -> optInAccepted = this.optInAcceptedAdapter.fromJson(reader)
                 6 -> {
-                    bucketingId = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("bucketingId", "bucketingId", reader)
+                    bucketingId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("bucketingId", "bucketingId", reader)
                     // Clearing bit 6 makes the constructor take the parsed value instead of the
                     // default.
                     mask0 = mask0 and 0x40.inv()
                 }
-                7 -> password = this.stringAdapter.fromJson(reader) ?: throw json.adapters.Util.unexpectedNull("password", "password", reader)
+                7 -> password = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("password", "password", reader)
             }
         }
         reader.endObject()
@@ -65,14 +65,14 @@ class SignUpParameters_CredentialsSignUpParametersJsonAdapter(moshi: com.squareu
         // clears after a non-null read, so the cast below holds.
         return if (mask0 == 0xffffffbf.toInt()) {
             SignUpParameters.CredentialsSignUpParameters(
-                email ?: throw json.adapters.Util.missingProperty("email", "email", reader),
-                username ?: throw json.adapters.Util.missingProperty("username", "username", reader),
-                userType ?: throw json.adapters.Util.missingProperty("userType", "userType", reader),
-                locale ?: throw json.adapters.Util.missingProperty("locale", "locale", reader),
-                avatar ?: throw json.adapters.Util.missingProperty("avatar", "avatar", reader),
+                email ?: throw com.squareup.moshi.internal.Util.missingProperty("email", "email", reader),
+                username ?: throw com.squareup.moshi.internal.Util.missingProperty("username", "username", reader),
+                userType ?: throw com.squareup.moshi.internal.Util.missingProperty("userType", "userType", reader),
+                locale ?: throw com.squareup.moshi.internal.Util.missingProperty("locale", "locale", reader),
+                avatar ?: throw com.squareup.moshi.internal.Util.missingProperty("avatar", "avatar", reader),
                 optInAccepted,
                 bucketingId as String,
-                password ?: throw json.adapters.Util.missingProperty("password", "password", reader),
+                password ?: throw com.squareup.moshi.internal.Util.missingProperty("password", "password", reader),
             )
         } else {
             // bucketingId was absent. Kotlin's default-argument constructor receives the mask and
@@ -81,18 +81,18 @@ class SignUpParameters_CredentialsSignUpParametersJsonAdapter(moshi: com.squareu
             if (localCacheConstructor == null) {
                 // The argument types follow the declared parameter order, then the Int mask and
                 // the marker type.
-                localCacheConstructor = SignUpParameters.CredentialsSignUpParameters::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, BasicAvatar::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, json.adapters.Util.DEFAULT_CONSTRUCTOR_MARKER)
+                localCacheConstructor = SignUpParameters.CredentialsSignUpParameters::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, BasicAvatar::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.cachedConstructor = localCacheConstructor
             }
             localCacheConstructor.newInstance(
-                email ?: throw json.adapters.Util.missingProperty("email", "email", reader),
-                username ?: throw json.adapters.Util.missingProperty("username", "username", reader),
-                userType ?: throw json.adapters.Util.missingProperty("userType", "userType", reader),
-                locale ?: throw json.adapters.Util.missingProperty("locale", "locale", reader),
-                avatar ?: throw json.adapters.Util.missingProperty("avatar", "avatar", reader),
+                email ?: throw com.squareup.moshi.internal.Util.missingProperty("email", "email", reader),
+                username ?: throw com.squareup.moshi.internal.Util.missingProperty("username", "username", reader),
+                userType ?: throw com.squareup.moshi.internal.Util.missingProperty("userType", "userType", reader),
+                locale ?: throw com.squareup.moshi.internal.Util.missingProperty("locale", "locale", reader),
+                avatar ?: throw com.squareup.moshi.internal.Util.missingProperty("avatar", "avatar", reader),
                 optInAccepted,
                 bucketingId,
-                password ?: throw json.adapters.Util.missingProperty("password", "password", reader),
+                password ?: throw com.squareup.moshi.internal.Util.missingProperty("password", "password", reader),
                 mask0,
                 null,
             )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both lists are required and non-null; an empty JSON array decodes to an empty list.

@@ -1,7 +1,7 @@
 package com.cydario.api.model
 
 import com.cydario.utils.chess.GameResult
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only postMoveAction is required; the other three fields may be absent or null.

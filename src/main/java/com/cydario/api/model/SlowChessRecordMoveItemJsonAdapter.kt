@@ -1,11 +1,11 @@
 package com.cydario.api.model
 
 import com.cydario.utils.chess.GameResult
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SlowChessRecordMoveItemJsonAdapter(
     moshi: Moshi,

@@ -1,6 +1,6 @@
 package com.cydario.api.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * toggleCount falls back to 0 when absent; the other three fields are required.

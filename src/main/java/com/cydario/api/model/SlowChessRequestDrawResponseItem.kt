@@ -1,6 +1,6 @@
 package com.cydario.api.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so any object, even an empty one, parses.

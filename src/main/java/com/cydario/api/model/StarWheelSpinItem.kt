@@ -1,6 +1,6 @@
 package com.cydario.api.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * slotIndex is a plain Int, so it cannot be null.

@@ -47,8 +47,8 @@ public class BotDaoImpl(
         statement.bindLong(8, _tmp_1.toLong())
         statement.bindText(9, entity.bookName)
         statement.bindText(10, entity.personality)
-        statement.bindLong(11, entity.elo)
-        statement.bindLong(12, entity.wins)
+        statement.bindLong(11, entity.elo.toLong())
+        statement.bindLong(12, entity.wins.toLong())
       }
     }
     this.__insertAdapterOfBotGamePendingResultEntity = object :
@@ -62,8 +62,8 @@ public class BotDaoImpl(
         statement.bindText(3, entity.userId)
         statement.bindText(4, entity.tcn)
         statement.bindText(5, entity.fen)
-        statement.bindLong(6, entity.playsAs)
-        val _tmp: Int = if (entity.isHadHelp) 1 else 0
+        statement.bindLong(6, entity.playsAs.toLong())
+        val _tmp: Int = if (entity.hadHelp) 1 else 0
         statement.bindLong(7, _tmp.toLong())
         statement.bindText(8, entity.result)
       }
@@ -140,10 +140,10 @@ public class BotDaoImpl(
           _tmpBookName = _stmt.getText(_columnIndexOfBookName)
           val _tmpPersonality: String
           _tmpPersonality = _stmt.getText(_columnIndexOfPersonality)
-          val _tmpElo: Long
-          _tmpElo = _stmt.getLong(_columnIndexOfElo)
-          val _tmpWins: Long
-          _tmpWins = _stmt.getLong(_columnIndexOfWins)
+          val _tmpElo: Int
+          _tmpElo = _stmt.getLong(_columnIndexOfElo).toInt()
+          val _tmpWins: Int
+          _tmpWins = _stmt.getLong(_columnIndexOfWins).toInt()
           _item = BotEntity(_tmpBotId,_tmpUserId,_tmpName,_tmpCode,_tmpType,_tmpCategory,_tmpIsAvailable,_tmpIsDefeated,_tmpBookName,_tmpPersonality,_tmpElo,_tmpWins,)
           _result.add(_item)
         }
@@ -155,13 +155,16 @@ public class BotDaoImpl(
   }
 
   /**
-   * Returns the rowid SQLite assigned, which is the generated id when pendingResult.id is 0.
+   * Returns the rowid SQLite assigned, which is the generated id when result.id is 0.
    */
-  public override suspend fun insertPendingResult(pendingResult: BotGamePendingResultEntity): Long = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfBotGamePendingResultEntity.insertAndReturnId(_connection, pendingResult)
+  public override suspend fun insertPendingResult(result: BotGamePendingResultEntity): Long = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfBotGamePendingResultEntity.insertAndReturnId(_connection, result)
   }
 
-  public override suspend fun deletePendingResultsForUser(userId: String) {
+  public override suspend fun getPendingResultsForUser(userId: String): List<BotGamePendingResultEntity> =
+      performSuspending(__db, true, false, BotDaoImpl__preparePopulateGetPendingResultsQuery(userId))
+
+  public suspend fun deletePendingResultsForUser(userId: String) {
     val _sql: String = "DELETE FROM bot_pending_results WHERE user_id = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -177,12 +180,12 @@ public class BotDaoImpl(
   }
 
   /**
-   * Blocks the calling thread. The row is matched only by pendingResult.id, and its other fields
+   * Blocks the calling thread. The row is matched only by result.id, and its other fields
    * are ignored.
    */
-  public override fun updatePendingResult(pendingResult: BotGamePendingResultEntity) {
+  public override fun deletePendingResult(result: BotGamePendingResultEntity) {
     performBlocking(__db, false, true) { _connection ->
-      __deleteAdapterOfBotGamePendingResultEntity.handle(_connection, pendingResult)
+      __deleteAdapterOfBotGamePendingResultEntity.handle(_connection, result)
     }
   }
 }

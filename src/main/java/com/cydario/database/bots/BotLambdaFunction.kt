@@ -1,7 +1,8 @@
 package com.cydario.database.bots
 
-import f6.b_2
-import z5.k_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Same pattern as the bots query: reads pending results whose user_id equals value, empty list
@@ -9,9 +10,9 @@ import z5.k_2
  */
 internal class BotDaoImpl__preparePopulateGetPendingResultsQuery(
     internal val value: String
-) : Function1<b_2, List<BotGamePendingResultEntity>> {
-  override fun invoke(p1: b_2): List<BotGamePendingResultEntity> {
-    val _stmt: f6.c_2 = p1.f1("""
+) : Function1<SQLiteConnection, List<BotGamePendingResultEntity>> {
+  override fun invoke(p1: SQLiteConnection): List<BotGamePendingResultEntity> {
+    val _stmt: SQLiteStatement = p1.prepare("""
         |
         |        SELECT * FROM bot_pending_results
         |        WHERE user_id = ?
@@ -19,29 +20,29 @@ internal class BotDaoImpl__preparePopulateGetPendingResultsQuery(
         """.trimMargin())
     try {
       var _argIndex: Int = 1
-      _stmt.E(_argIndex, value)
-      val _columnIndexOfId: Int = k_2.c(_stmt, "id")
-      val _columnIndexOfBotId: Int = k_2.c(_stmt, "bot_id")
-      val _columnIndexOfUserId: Int = k_2.c(_stmt, "user_id")
-      val _columnIndexOfTcn: Int = k_2.c(_stmt, "tcn")
-      val _columnIndexOfFen: Int = k_2.c(_stmt, "fen")
-      val _columnIndexOfPlaysAs: Int = k_2.c(_stmt, "playsAs")
-      val _columnIndexOfHadHelp: Int = k_2.c(_stmt, "hadHelp")
-      val _columnIndexOfResult: Int = k_2.c(_stmt, "result")
+      _stmt.bindText(_argIndex, value)
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfBotId: Int = getColumnIndexOrThrow(_stmt, "bot_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfTcn: Int = getColumnIndexOrThrow(_stmt, "tcn")
+      val _columnIndexOfFen: Int = getColumnIndexOrThrow(_stmt, "fen")
+      val _columnIndexOfPlaysAs: Int = getColumnIndexOrThrow(_stmt, "playsAs")
+      val _columnIndexOfHadHelp: Int = getColumnIndexOrThrow(_stmt, "hadHelp")
+      val _columnIndexOfResult: Int = getColumnIndexOrThrow(_stmt, "result")
       val _result: MutableList<BotGamePendingResultEntity> = mutableListOf<BotGamePendingResultEntity>()
-      while (_stmt.b1()) {
+      while (_stmt.step()) {
         val _item: BotGamePendingResultEntity
         val _tmpId: Long
         // id stays a full Long, unlike the narrowed playsAs below.
         _tmpId = _stmt.getLong(_columnIndexOfId)
         val _tmpBotId: String
-        _tmpBotId = _stmt.L0(_columnIndexOfBotId)
+        _tmpBotId = _stmt.getText(_columnIndexOfBotId)
         val _tmpUserId: String
-        _tmpUserId = _stmt.L0(_columnIndexOfUserId)
+        _tmpUserId = _stmt.getText(_columnIndexOfUserId)
         val _tmpTcn: String
-        _tmpTcn = _stmt.L0(_columnIndexOfTcn)
+        _tmpTcn = _stmt.getText(_columnIndexOfTcn)
         val _tmpFen: String
-        _tmpFen = _stmt.L0(_columnIndexOfFen)
+        _tmpFen = _stmt.getText(_columnIndexOfFen)
         val _tmpPlaysAs: Int
         // toInt keeps only the low 32 bits of the stored value.
         _tmpPlaysAs = _stmt.getLong(_columnIndexOfPlaysAs).toInt()
@@ -51,7 +52,7 @@ internal class BotDaoImpl__preparePopulateGetPendingResultsQuery(
         _tmp = _stmt.getLong(_columnIndexOfHadHelp).toInt()
         _tmpHadHelp = _tmp != 0
         val _tmpResult: String
-        _tmpResult = _stmt.L0(_columnIndexOfResult)
+        _tmpResult = _stmt.getText(_columnIndexOfResult)
         _item =
             BotGamePendingResultEntity(_tmpId,_tmpBotId,_tmpUserId,_tmpTcn,_tmpFen,_tmpPlaysAs,_tmpHadHelp,_tmpResult)
         _result.add(_item)

@@ -1,18 +1,19 @@
 package com.cydario.database.bots
 
-import f6.b_2
-import z5.k_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Reads every bots row whose user_id equals value; returns an empty list when none match.
  */
 internal class BotDaoImpl_BotsByUserQuery(
     internal val value: String
-) : Function1<b_2, List<BotEntity>> {
-  override fun invoke(p1: b_2): List<BotEntity> {
+) : Function1<SQLiteConnection, List<BotEntity>> {
+  override fun invoke(p1: SQLiteConnection): List<BotEntity> {
     // trimMargin strips the pipe prefixes; leftover blank lines and spaces are whitespace SQLite
     // ignores.
-    val _stmt: f6.c_2 = p1.f1("""
+    val _stmt: SQLiteStatement = p1.prepare("""
         |
         |        SELECT * FROM bots
         |        WHERE user_id = ?
@@ -21,39 +22,39 @@ internal class BotDaoImpl_BotsByUserQuery(
     // finally closes the statement even when a bind or read throws.
     try {
       var _argIndex: Int = 1
-      _stmt.E(_argIndex, value)
+      _stmt.bindText(_argIndex, value)
       // Indices are resolved by name once, before the loop, so column order in SELECT * does not
       // matter.
-      val _columnIndexOfBotId: Int = k_2.c(_stmt, "bot_id")
-      val _columnIndexOfUserId: Int = k_2.c(_stmt, "user_id")
-      val _columnIndexOfName: Int = k_2.c(_stmt, "name")
-      val _columnIndexOfCode: Int = k_2.c(_stmt, "code")
-      val _columnIndexOfType: Int = k_2.c(_stmt, "type")
-      val _columnIndexOfCategory: Int = k_2.c(_stmt, "category")
-      val _columnIndexOfIsAvailable: Int = k_2.c(_stmt, "isAvailable")
-      val _columnIndexOfIsDefeated: Int = k_2.c(_stmt, "isDefeated")
-      val _columnIndexOfBookName: Int = k_2.c(_stmt, "bookName")
-      val _columnIndexOfPersonality: Int = k_2.c(_stmt, "personality")
-      val _columnIndexOfElo: Int = k_2.c(_stmt, "elo")
-      val _columnIndexOfWins: Int = k_2.c(_stmt, "wins")
+      val _columnIndexOfBotId: Int = getColumnIndexOrThrow(_stmt, "bot_id")
+      val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+      val _columnIndexOfIsAvailable: Int = getColumnIndexOrThrow(_stmt, "isAvailable")
+      val _columnIndexOfIsDefeated: Int = getColumnIndexOrThrow(_stmt, "isDefeated")
+      val _columnIndexOfBookName: Int = getColumnIndexOrThrow(_stmt, "bookName")
+      val _columnIndexOfPersonality: Int = getColumnIndexOrThrow(_stmt, "personality")
+      val _columnIndexOfElo: Int = getColumnIndexOrThrow(_stmt, "elo")
+      val _columnIndexOfWins: Int = getColumnIndexOrThrow(_stmt, "wins")
       val _result: MutableList<BotEntity> = mutableListOf<BotEntity>()
-      while (_stmt.b1()) {
+      while (_stmt.step()) {
         val _item: BotEntity
         val _tmpBotId: String
-        _tmpBotId = _stmt.L0(_columnIndexOfBotId)
+        _tmpBotId = _stmt.getText(_columnIndexOfBotId)
         val _tmpUserId: String
-        _tmpUserId = _stmt.L0(_columnIndexOfUserId)
+        _tmpUserId = _stmt.getText(_columnIndexOfUserId)
         val _tmpName: String
-        _tmpName = _stmt.L0(_columnIndexOfName)
+        _tmpName = _stmt.getText(_columnIndexOfName)
         val _tmpCode: String
-        _tmpCode = _stmt.L0(_columnIndexOfCode)
+        _tmpCode = _stmt.getText(_columnIndexOfCode)
         val _tmpType: String
-        _tmpType = _stmt.L0(_columnIndexOfType)
+        _tmpType = _stmt.getText(_columnIndexOfType)
         val _tmpCategory: String?
         if (_stmt.isNull(_columnIndexOfCategory)) {
           _tmpCategory = null
         } else {
-          _tmpCategory = _stmt.L0(_columnIndexOfCategory)
+          _tmpCategory = _stmt.getText(_columnIndexOfCategory)
         }
         val _tmpIsAvailable: Boolean
         val _tmp: Int
@@ -65,9 +66,9 @@ internal class BotDaoImpl_BotsByUserQuery(
         _tmp_1 = _stmt.getLong(_columnIndexOfIsDefeated).toInt()
         _tmpIsDefeated = _tmp_1 != 0
         val _tmpBookName: String
-        _tmpBookName = _stmt.L0(_columnIndexOfBookName)
+        _tmpBookName = _stmt.getText(_columnIndexOfBookName)
         val _tmpPersonality: String
-        _tmpPersonality = _stmt.L0(_columnIndexOfPersonality)
+        _tmpPersonality = _stmt.getText(_columnIndexOfPersonality)
         val _tmpElo: Int
         // toInt keeps the low 32 bits, so a stored value beyond Int range would wrap.
         _tmpElo = _stmt.getLong(_columnIndexOfElo).toInt()

@@ -1,7 +1,7 @@
 package com.cydario.api.internal.interceptors
 
 import android.content.Context
-import com.cydario.api.R
+import com.cydario.R
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -9,7 +9,7 @@ import okhttp3.Response
 /**
  * Adds accepted-language header
  */
-internal class AcceptedLanguageInterceptor(
+class AcceptedLanguageInterceptor(
         private val context: Context,
 ) : Interceptor {
 

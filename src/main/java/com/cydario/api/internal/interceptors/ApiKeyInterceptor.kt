@@ -1,26 +1,25 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.cydario.dagger.ApiKeyProvider
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
 
 /**
  * Adds Api-key as the "X-Api-Key" request header.
  */
 class ApiKeyInterceptor(
     private val apiKeyProvider: ApiKeyProvider,
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val original: b0_2 = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
         // The key is read from the provider on every request, so a changed key applies from the
         // next call.
-        val request: b0_2 = b0_2.a_2(original)
-            .a(X_API_KEY, apiKeyProvider.get())
-            .b()
-        return chain.j(request)
+        val request: Request = original.newBuilder()
+            .addHeader(X_API_KEY, apiKeyProvider.get())
+            .build()
+        return chain.proceed(request)
     }
 
     private companion object {

@@ -1,24 +1,24 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
 import com.cydario.api.TokenSource
 import com.cydario.api.internal.ServerErrorExtractor
 import com.cydario.utils.interfaces.CompletionCallback
 import com.cydario.utils.interfaces.ToggleListener
-import dh.a_2
-import dj.Interceptor
-import dj.Response
-import app.http.RealInterceptorChain
+import dagger.Lazy
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-internal class AuthInterceptor(
+class AuthInterceptor(
     private val userTokenProvider: TokenSource,
-    private val logouter: a_2<ToggleListener>,
+    private val logouter: Lazy<ToggleListener>,
     private val serverErrorExtractor: ServerErrorExtractor,
     private val appUpdatePromptStarter: CompletionCallback,
 ) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val modifiedRequest = chain.request()
 
         val response = chain.proceed(modifiedRequest)

@@ -1,13 +1,14 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.cydario.api.ApiTokenSupplier
 import com.cydario.logging.Log2
-import dj.b0_2
-import dj.e0_2
-import dj.f0_2
-import dj.s_2
-import dj.w_2
-import app.http.g_2
 import java.io.IOException
 import java.nio.charset.Charset
 import org.json.JSONException
@@ -18,72 +19,72 @@ import org.json.JSONObject
  */
 class AuthTokenInterceptor(
     private val userTokenProvider: ApiTokenSupplier,
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        var request = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
 
-        // The !! throws if authToken is null. An empty token passes the request through unchanged.
-        val token = userTokenProvider.getApiToken().authToken!!
+        // The !! throws if the token is null. An empty token passes the request through unchanged.
+        val token = userTokenProvider.get()!!
         if (token.isEmpty()) {
-            return chain.j(request)
+            return chain.proceed(request)
         }
 
         // Only PUT, POST, PATCH or DELETE requests that have a body get the token in the body.
         // Everything else, including a bodiless POST, gets it as a query parameter.
-        if (request.a() != null && METHODS_WITH_BODY.contains(request.g())) {
+        if (request.body != null && METHODS_WITH_BODY.contains(request.method)) {
             request = addTokenAsPostValue(request, token)
         } else {
             request = addTokenAsGetParam(request, token)
         }
 
-        return chain.j(request)
+        return chain.proceed(request)
     }
 
-    private fun addTokenAsGetParam(request: b0_2, token: String): b0_2 {
-        val url = request.i().i()
-            .b(LOGIN_TOKEN_PARAM, token)
-            .c()
+    private fun addTokenAsGetParam(request: Request, token: String): Request {
+        val url = request.url.newBuilder()
+            .addQueryParameter(LOGIN_TOKEN_PARAM, token)
+            .build()
 
-        return b0_2.a_2(request)
-            .h(url)
-            .b()
+        return request.newBuilder()
+            .url(url)
+            .build()
     }
 
     private fun addTokenAsPostValue(
-        request: b0_2,
+        request: Request,
         token: String
-    ): b0_2 {
+    ): Request {
         val requestBodyNonNull =
-            request.a() ?: throw IllegalStateException("body must not be null!")
+            request.body ?: throw IllegalStateException("body must not be null!")
         // The original body is kept when the token cannot be added
-        var newBody: e0_2 = requestBodyNonNull
+        var newBody: RequestBody = requestBodyNonNull
         // Form bodies are rebuilt field by field in their order, with the token appended as one
         // extra field.
-        if (requestBodyNonNull is s_2) {
-            val oldFormBody = requestBodyNonNull as s_2
+        if (requestBodyNonNull is FormBody) {
+            val oldFormBody = requestBodyNonNull as FormBody
             var i = 0
-            val bodyBuilder: s_2.a_2 = s_2.a_2(0)
-            while (i < oldFormBody.f()) {
-                bodyBuilder.b(oldFormBody.d(i), oldFormBody.e(i))
+            val bodyBuilder: FormBody.Builder = FormBody.Builder()
+            while (i < oldFormBody.size) {
+                bodyBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i))
                 i++
             }
-            bodyBuilder.a(LOGIN_TOKEN_PARAM, token)
-            newBody = bodyBuilder.c()
+            bodyBuilder.add(LOGIN_TOKEN_PARAM, token)
+            newBody = bodyBuilder.build()
         } else {
             try {
                 // Other bodies are read as UTF-8 and parsed as a JSON object. A blank body becomes
                 // "{}", so the result is {"loginToken": token}.
-                sj.g_2().use { oldRequestBuffer ->
-                    requestBodyNonNull.c(oldRequestBuffer)
-                    var oldRequestBody: String = oldRequestBuffer.I0(Charset.forName("UTF-8"))
+                Buffer().use { oldRequestBuffer ->
+                    requestBodyNonNull.writeTo(oldRequestBuffer)
+                    var oldRequestBody: String = oldRequestBuffer.readString(Charset.forName("UTF-8"))
                     if (oldRequestBody.isBlank()) {
                         oldRequestBody = "{}"
                     }
                     try {
                         val json = JSONObject(oldRequestBody)
                         json.put(LOGIN_TOKEN_PARAM, token)
-                        newBody = e0_2.a_2.c(json.toString(), requestBodyNonNull.b())
+                        newBody = json.toString().toRequestBody(requestBodyNonNull.contentType())
                     } catch (e: JSONException) {
                         Log2.errorWithThrowable(TAG, e, "Error forming new request body")
                     }
@@ -93,9 +94,9 @@ class AuthTokenInterceptor(
             }
         }
         // The method is passed back unchanged, so only the body is replaced.
-        val requestBuilder = b0_2.a_2(request)
-        return requestBuilder.e(request.g(), newBody)
-            .b()
+        val requestBuilder = request.newBuilder()
+        return requestBuilder.method(request.method, newBody)
+            .build()
     }
 
     companion object {

@@ -9,12 +9,13 @@ import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AuthenticationInterceptor(
+class AuthenticationInterceptor(
     private val userTokenProvider: Provider<String>
 ) : Interceptor {
 
@@ -34,10 +35,10 @@ internal class AuthenticationInterceptor(
         if (token.isEmpty()) {
             return original
         }
-        val method = original.method()
+        val method = original.method
         val list = listOf("PUT", "POST", "PATCH", "DELETE")
-        return if (original.body() == null || !list.contains(method)) {
-            val url = original.url().newBuilder().addQueryParameter(loginTokenKey, token).build()
+        return if (original.body == null || !list.contains(method)) {
+            val url = original.url.newBuilder().addQueryParameter(loginTokenKey, token).build()
             original.newBuilder().url(url).build()
         } else {
             replaceBodyWithToken(original, token)
@@ -45,7 +46,7 @@ internal class AuthenticationInterceptor(
     }
 
     private fun buildTokenizedBody(original: Request, userToken: String): RequestBody {
-        val originalBody = original.body()
+        val originalBody = original.body
         checkNotNull(originalBody) { "body must not be null!" }
         return tokenizeBody(originalBody, userToken)
     }
@@ -60,7 +61,7 @@ internal class AuthenticationInterceptor(
 
     private fun tokenizeFormBody(body: FormBody, userToken: String): RequestBody {
         val newFormBodyBuilder = FormBody.Builder()
-        for (i in 0 until body.size()) {
+        for (i in 0 until body.size) {
             newFormBodyBuilder.addEncoded(body.encodedName(i), body.encodedValue(i))
         }
         newFormBodyBuilder.add(loginTokenKey, userToken)
@@ -80,7 +81,7 @@ internal class AuthenticationInterceptor(
                     val jsonObject = JSONObject(jsonBody)
                     jsonObject.put(loginTokenKey, userToken)
                     val newBody = jsonObject.toString()
-                    RequestBody.create(body.contentType(), newBody)
+                    newBody.toRequestBody(body.contentType())
 
                 } catch (e: JSONException) {
                     Logger.errorWithThrowable(TAG, e, "Error forming new request body")
@@ -96,7 +97,7 @@ internal class AuthenticationInterceptor(
     private fun replaceBodyWithToken(original: Request, userToken: String): Request {
         val body = buildTokenizedBody(original, userToken)
         return original.newBuilder()
-            .method(original.method(), body)
+            .method(original.method, body)
             .build()
     }
 

@@ -1,26 +1,25 @@
 package com.cydario.api.internal.interceptors
 
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 
 class ContentTypeInterceptor(
     private val emptyAuthorization: Boolean,
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val originalRequest = chain.l()
-        val requestBuilder = b0_2.a_2(originalRequest)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
         // Content-Type is set on every request, regardless of method or whether there is a body.
-        requestBuilder.a(HEADER_CONTENT_TYPE, "application/json")
+        requestBuilder.addHeader(HEADER_CONTENT_TYPE, "application/json")
 
         // Same empty Authorization header as UserTokenInterceptor when emptyAuthorization is true.
         if (emptyAuthorization) {
-            requestBuilder.a(HEADER_AUTHORIZATION, "")
+            requestBuilder.addHeader(HEADER_AUTHORIZATION, "")
         }
-        return chain.j(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 
     private companion object {

@@ -1,9 +1,9 @@
 package com.cydario.api.internal.interceptors
 
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Turns successful 204/205 responses into 200 responses, adding an empty body
@@ -13,14 +13,14 @@ object EmptyBodyInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
         val emptyStatuses = listOf(204, 205)
-        if (response.isSuccessful && emptyStatuses.contains(response.code())) {
-            if ((response.body()?.contentLength() ?: -1L) >= 0L) {
+        if (response.isSuccessful && emptyStatuses.contains(response.code)) {
+            if ((response.body?.contentLength() ?: -1L) >= 0L) {
                 response = response.newBuilder()
                     .code(200)
                     .build()
             } else {
-                val contentType = MediaType.parse("text/plain")
-                val body = ResponseBody.create(contentType, "")
+                val contentType = "text/plain".toMediaTypeOrNull()
+                val body = "".toResponseBody(contentType)
                 response = response.newBuilder()
                     .code(200)
                     .body(body)

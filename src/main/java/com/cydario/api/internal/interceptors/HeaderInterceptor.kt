@@ -3,7 +3,7 @@ package com.cydario.api.internal.interceptors
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class HeaderInterceptor : Interceptor {
+class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()

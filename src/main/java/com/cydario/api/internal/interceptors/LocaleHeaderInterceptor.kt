@@ -1,24 +1,23 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import android.content.Context
 import com.cydario.R
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
 
 /**
  * An [w_2] that adds the user's locale to the request in the [X_ACCEPT_LANGUAGE] header.
  */
 class LocaleHeaderInterceptor(
     private val context: Context
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val original = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
 
         // Request customization: add request headers
-        val requestBuilder = b0_2.a_2(original)
+        val requestBuilder = original.newBuilder()
 
         // The locale comes from a string resource, so it follows the app's resolved resources
         // rather than Locale.getDefault().
@@ -30,9 +29,9 @@ class LocaleHeaderInterceptor(
             "$locale;q=1.0, en_US;q=0.9"
         }
 
-        requestBuilder.c(X_ACCEPT_LANGUAGE, userLangHeader)
+        requestBuilder.header(X_ACCEPT_LANGUAGE, userLangHeader)
 
-        return chain.j(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 
     private companion object {

@@ -1,24 +1,23 @@
 package com.cydario.api.internal.interceptors
 
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * Adds protobuf as the "Content-Type" and "Accept" request headers.
  */
-class ProtobufHeaderInterceptor : w_2 {
+class ProtobufHeaderInterceptor : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val original: b0_2 = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
         // Both headers use the same protobuf media type, so the request body and the expected
         // response are both protobuf.
-        val request: b0_2 = b0_2.a_2(original)
-            .a(CONTENT_TYPE, CONTENT_TYPE_PROTOBUF)
-            .a(ACCEPT, CONTENT_TYPE_PROTOBUF)
-            .b()
-        return chain.j(request)
+        val request: Request = original.newBuilder()
+            .addHeader(CONTENT_TYPE, CONTENT_TYPE_PROTOBUF)
+            .addHeader(ACCEPT, CONTENT_TYPE_PROTOBUF)
+            .build()
+        return chain.proceed(request)
     }
 
     private companion object {

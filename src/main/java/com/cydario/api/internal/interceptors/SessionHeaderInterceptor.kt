@@ -1,25 +1,24 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.cydario.api.BaseUrlProvider
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
 
 /**
  * Add session header
  */
 class SessionHeaderInterceptor(
     private val serviceSessionProvider: BaseUrlProvider
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val original: b0_2 = chain.l()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
         // The header value is the provider's base URL, read again on each request.
-        val request: b0_2 = b0_2.a_2(original)
-            .a(SESSION_USER, serviceSessionProvider.getBaseUrl())
-            .b()
-        return chain.j(request)
+        val request: Request = original.newBuilder()
+            .addHeader(SESSION_USER, serviceSessionProvider.getBaseUrl())
+            .build()
+        return chain.proceed(request)
     }
 
     private companion object {

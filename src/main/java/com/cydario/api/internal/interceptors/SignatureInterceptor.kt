@@ -1,15 +1,15 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okio.Buffer
 import com.cydario.api.ApiKey
 import com.cydario.api.internal.utils.Sha1Utils
 import com.cydario.logging.Log2
 import com.cydario.utils.Base64Decoder
 import com.cydario.utils.Base64DecoderException
-import dj.b0_2
-import dj.f0_2
-import dj.s_2
-import dj.w_2
-import app.http.g_2
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
@@ -21,11 +21,11 @@ import kotlin.text.Charsets
  */
 class SignatureInterceptor(
     private val apiKey: ApiKey,
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val original = chain.l()
-        val method = original.g()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val method = original.method
         var parameters = ""
         // Unlike AuthTokenInterceptor, DELETE is not listed here, so a DELETE is signed on its
         // query string even if it has a body.
@@ -33,17 +33,17 @@ class SignatureInterceptor(
 
             // A PUT, POST or PATCH with no body throws here instead of being signed.
             val requestBody =
-                original.a() ?: throw IllegalStateException("body must not be null!")
-            if (requestBody is s_2) {
-                val oldFormBody = requestBody as s_2
+                original.body ?: throw IllegalStateException("body must not be null!")
+            if (requestBody is FormBody) {
+                val oldFormBody = requestBody as FormBody
                 val stringBuilder = StringBuilder()
                 var delimiter = ""
                 // Form fields are joined as "a=1&b=2" in the order the form body holds them.
-                for (i in 0 until oldFormBody.f()) {
+                for (i in 0 until oldFormBody.size) {
                     stringBuilder.append(delimiter)
                     delimiter = "&"
-                    val param: String = oldFormBody.d(i)
-                    val value: String = oldFormBody.e(i)
+                    val param: String = oldFormBody.encodedName(i)
+                    val value: String = oldFormBody.encodedValue(i)
                     stringBuilder.append(param)
                     stringBuilder.append("=")
                     stringBuilder.append(value)
@@ -51,12 +51,12 @@ class SignatureInterceptor(
 
                 parameters = stringBuilder.toString()
             } else {
-                val oldRequestBuffer = sj.g_2()
+                val oldRequestBuffer = Buffer()
                 try {
                     // Non-form bodies are signed on their raw UTF-8 text. If reading fails, "[]"
                     // is signed instead.
-                    requestBody.c(oldRequestBuffer)
-                    parameters = oldRequestBuffer.I0(Charsets.UTF_8)
+                    requestBody.writeTo(oldRequestBuffer)
+                    parameters = oldRequestBuffer.readString(Charsets.UTF_8)
                 } catch (e: IOException) {
                     Log2.errorWithThrowable("i", e, "Error getting batch body")
                     parameters = "[]"
@@ -65,17 +65,17 @@ class SignatureInterceptor(
                 }
             }
         } else {
-            val oldUrl = original.i()
+            val oldUrl = original.url
             // Other methods sign the query string with a leading "?", e.g. "?a=1", or an empty
-            // string when e() is null.
-            parameters = oldUrl.e()?.let { "?$it" } ?: ""
+            // string when the URL has no query.
+            parameters = oldUrl.query?.let { "?$it" } ?: ""
         }
 
         var out = ""
         try {
-            // The signed input is the method, then c() of the URL, then the parameters, then the
+            // The signed input is the method, then the URL host, then the parameters, then the
             // decoded constant. It is hashed as SHA-1 hex.
-            val input = method + original.i().c() + parameters + String(
+            val input = method + original.url.host + parameters + String(
                 Base64Decoder.decodeToBytes(
                     "MGExYTk0MDhmODllMzBhOWFhNWM1N2Q2YzkyYTA5YzhiZGJhNzM1OTc2NmYwZjkyYjVjYjkwNzlmMDVmYTQ1NA==",
                 ),
@@ -94,11 +94,11 @@ class SignatureInterceptor(
         val signature = "CydaRioAndroid3.4.0-$out"
         // The signature is computed before "signed" is added, so the hash never covers its own
         // parameter.
-        val newUrl = original.i().i()
-            .b("signed", signature)
-            .c()
-        val requestBuilder = b0_2.a_2(original)
-        requestBuilder.h(newUrl)
-        return chain.j(requestBuilder.b())
+        val newUrl = original.url.newBuilder()
+            .addQueryParameter("signed", signature)
+            .build()
+        val requestBuilder = original.newBuilder()
+        requestBuilder.url(newUrl)
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
 
-internal class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
+class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
 
     private companion object {
         private val TAG = SigningInterceptor::class.java.simpleName
@@ -25,19 +25,19 @@ internal class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
     }
 
     private fun buildQueryString(url: HttpUrl): String {
-        val search = url.query()
+        val search = url.query
         return if (search == null) "" else "?$search"
     }
 
     private fun getSigningContent(request: Request): String {
-        return when (request.method()) {
+        return when (request.method) {
             "PUT", "POST", "PATCH" -> {
-                val requestBody = request.body()
+                val requestBody = request.body
                 checkNotNull(requestBody) { "body must not be null!" }
 
                 getBodyContent(requestBody)
             }
-            else -> buildQueryString(request.url())
+            else -> buildQueryString(request.url)
         }
     }
 
@@ -52,7 +52,7 @@ internal class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
     private fun formBodyToString(body: FormBody): String {
         var delimiter = ""
         val stringBuilder = StringBuilder()
-        for (i in 0 until body.size()) {
+        for (i in 0 until body.size) {
             val name = body.encodedName(i)
             val value = body.encodedValue(i)
             stringBuilder.apply {
@@ -83,15 +83,15 @@ internal class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
 
     private fun signRequest(request: Request): Request {
         val signature = computeSignature(request, getSigningContent(request))
-        val url = request.url().newBuilder().addQueryParameter(signatureParam, signature).build()
+        val url = request.url.newBuilder().addQueryParameter(signatureParam, signature).build()
         return request.newBuilder().url(url).build()
     }
 
     private fun computeSignature(original: Request, data: String): String {
         val computedSign: String = try {
             Hashing.sha1Hex(
-                original.method() +
-                        original.url().host() +
+                original.method +
+                        original.url.host +
                         data +
                         String(Base64.decode(apiKey.key), Charsets.UTF_8)
             )

@@ -1,10 +1,9 @@
 package com.cydario.api.internal.interceptors
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.cydario.api.TokenSource
-import dj.b0_2
-import dj.f0_2
-import dj.w_2
-import app.http.g_2
 
 /**
  * Adds the user token as the "X-Auth-Token" request header.
@@ -12,23 +11,23 @@ import app.http.g_2
 class UserTokenInterceptor(
     private val emptyAuthorization: Boolean,
     private val userTokenProvider: TokenSource,
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: g_2): f0_2 {
-        val originalRequest = chain.l()
-        val requestBuilder = b0_2.a_2(originalRequest)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
         // The X-Auth-Token header is left out when the access token is empty.
         userTokenProvider.getAccessToken().takeIf { it.isNotEmpty() }?.let {
-            requestBuilder.a(HEADER_X_AUTH_TOKEN, it)
+            requestBuilder.addHeader(HEADER_X_AUTH_TOKEN, it)
         }
 
         // With emptyAuthorization set, an empty Authorization header is added to every request,
         // whether or not a token was added.
         if (emptyAuthorization) {
-            requestBuilder.a(HEADER_AUTHORIZATION, "")
+            requestBuilder.addHeader(HEADER_AUTHORIZATION, "")
         }
-        return chain.j(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 
     private companion object {

@@ -1,9 +1,9 @@
 package com.cydario.api.v1.friends
 
-import yg.t_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Read and written by AddFriendRequestJsonAdapter. The adapter rejects a missing or null user.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AddFriendRequest(val user: String)

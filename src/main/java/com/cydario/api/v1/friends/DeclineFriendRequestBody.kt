@@ -1,10 +1,10 @@
 package com.cydario.api.v1.friends
 
-import yg.t_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Read and written by DeclineFriendRequestBodyJsonAdapter. The adapter requires a non-null
  * friendId.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeclineFriendRequestBody(val friendId: String)

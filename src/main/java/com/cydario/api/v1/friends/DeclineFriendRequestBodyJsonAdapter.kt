@@ -1,50 +1,50 @@
 package com.cydario.api.v1.friends
 
-import json.adapters.c_2
+import com.squareup.moshi.internal.Util
 import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
-import yg.c0_2
-import yg.f0_2
-import yg.s_2
-import yg.x_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class DeclineFriendRequestBodyJsonAdapter(moshi: f0_2) : s_2<DeclineFriendRequestBody>() {
-    private val options: x_2.a_2 = x_2.a_2.a("friendId")
-    private val string_adapter: s_2<String> = moshi.d(String::class.java, emptySet(),
+class DeclineFriendRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeclineFriendRequestBody>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("friendId")
+    private val string_adapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "friendId")
 
-    override fun b(reader: x_2): DeclineFriendRequestBody {
+    override fun fromJson(reader: JsonReader): DeclineFriendRequestBody {
         var friendId: String? = null
-        reader.b()
-        while (reader.j()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 marks a key not in options. It leaves friendId unchanged, so extra fields are
             // harmless.
-            when (reader.T(options)) {
-                -1 -> {reader.X()
-                    reader.Z()}
+            when (reader.selectName(options)) {
+                -1 -> {reader.skipName()
+                    reader.skipValue()}
                 0 -> {
                     // A null friendId value throws here rather than being kept.
                     friendId = string_adapter.b(reader)
-                    ?: throw c_2.n("friendId", "friendId",
+                    ?: throw Util.unexpectedNull("friendId", "friendId",
                             reader)
                 }
                 else -> {}
             }
         }
-        reader.e()
+        reader.endObject()
         // A body with no friendId key throws when it is built.
         return DeclineFriendRequestBody(friendId
-                ?: throw c_2.g("friendId", "friendId", reader))
+                ?: throw Util.missingProperty("friendId", "friendId", reader))
     }
 
-    override fun e(writer: c0_2, value_: DeclineFriendRequestBody?) {
+    override fun toJson(writer: JsonWriter, value_: DeclineFriendRequestBody?) {
         // A null value is refused outright. Callers that need nulls must wrap the adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("friendId")
+        writer.beginObject()
+        writer.name("friendId")
         string_adapter.e(writer, value_.friendId)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = BoostEventComponentRegistrar.buildString(46, "GeneratedJsonAdapter(DeclineFriendRequestBody)")

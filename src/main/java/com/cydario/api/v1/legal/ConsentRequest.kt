@@ -1,6 +1,6 @@
 package com.cydario.api.v1.legal
 
-import ng.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing needs both keys present and non-null, or it fails.

@@ -1,10 +1,10 @@
 package com.cydario.api.v1.legal
 
-import ng.JsonAdapter
-import ng.JsonReader
-import ng.JsonWriter
-import ng.Moshi
-import pg.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ConsentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentRequest>() {
 

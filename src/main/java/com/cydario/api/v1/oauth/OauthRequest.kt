@@ -1,11 +1,11 @@
 package com.cydario.api.v1.oauth
 
-import yg.t_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for createToken; loginToken is required and non-null.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OauthRequest(
     val loginToken: String,
 )

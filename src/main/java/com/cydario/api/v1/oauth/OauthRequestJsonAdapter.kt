@@ -1,59 +1,59 @@
 package com.cydario.api.v1.oauth
 
-import json.adapters.c_2
-import yg.c0_2
-import yg.f0_2
-import yg.s_2
-import yg.x_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class OauthRequestJsonAdapter(moshi: f0_2) : s_2<OauthRequest>() {
+class OauthRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OauthRequest>() {
 
     /**
      * Position 0 in this list is the branch 0 case below.
      */
-    private val options: x_2.a_2 = x_2.a_2.a("loginToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("loginToken")
 
-    private val stringAdapter: s_2<String> = moshi.d(String::class.java, emptySet(), "loginToken")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "loginToken")
 
-    override fun b(reader: x_2): OauthRequest? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): OauthRequest? {
+        reader.beginObject()
         var loginToken: String? = null
-        while (reader.j()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.X()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    loginToken = stringAdapter.b(reader)
+                    loginToken = stringAdapter.fromJson(reader)
                     // A null read here fails at once, so the later check only catches an absent
                     // key.
                     if (loginToken == null) {
-                        throw c_2.n("loginToken", "loginToken", reader)
+                        throw Util.unexpectedNull("loginToken", "loginToken", reader)
                     }
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // No default exists, so an absent key fails instead of yielding a request.
         if (loginToken == null) {
-            throw c_2.g("loginToken", "loginToken", reader)
+            throw Util.missingProperty("loginToken", "loginToken", reader)
         }
         return OauthRequest(
             loginToken = loginToken,
         )
     }
 
-    override fun e(writer: c0_2, value: OauthRequest?) {
+    override fun toJson(writer: JsonWriter, value: OauthRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("loginToken")
-        stringAdapter.e(writer, value.loginToken)
-        writer.j()
+        writer.beginObject()
+        writer.name("loginToken")
+        stringAdapter.toJson(writer, value.loginToken)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,8 +1,8 @@
 package com.cydario.api.v1.oauth
 
-import yg.t_2
+import com.squareup.moshi.JsonClass
 
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OauthResponse(
     val accessToken: String,
 )

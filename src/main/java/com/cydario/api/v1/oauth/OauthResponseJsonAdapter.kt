@@ -1,59 +1,59 @@
 package com.cydario.api.v1.oauth
 
-import json.adapters.c_2
-import yg.c0_2
-import yg.f0_2
-import yg.s_2
-import yg.x_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class OauthResponseJsonAdapter(moshi: f0_2) : s_2<OauthResponse>() {
+class OauthResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OauthResponse>() {
 
     /**
      * Position 0 in this list is the branch 0 case below.
      */
-    private val options: x_2.a_2 = x_2.a_2.a("accessToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("accessToken")
 
-    private val stringAdapter: s_2<String> = moshi.d(String::class.java, emptySet(), "accessToken")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accessToken")
 
-    override fun b(reader: x_2): OauthResponse? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): OauthResponse? {
+        reader.beginObject()
         var accessToken: String? = null
-        while (reader.j()) {
-            when (reader.T(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.X()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    accessToken = stringAdapter.b(reader)
+                    accessToken = stringAdapter.fromJson(reader)
                     // A null read here fails at once, so the later check only catches an absent
                     // key.
                     if (accessToken == null) {
-                        throw c_2.n("accessToken", "accessToken", reader)
+                        throw Util.unexpectedNull("accessToken", "accessToken", reader)
                     }
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // No default exists, so an absent key fails instead of yielding a response.
         if (accessToken == null) {
-            throw c_2.g("accessToken", "accessToken", reader)
+            throw Util.missingProperty("accessToken", "accessToken", reader)
         }
         return OauthResponse(
             accessToken = accessToken,
         )
     }
 
-    override fun e(writer: c0_2, value: OauthResponse?) {
+    override fun toJson(writer: JsonWriter, value: OauthResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("accessToken")
-        stringAdapter.e(writer, value.accessToken)
-        writer.j()
+        writer.beginObject()
+        writer.name("accessToken")
+        stringAdapter.toJson(writer, value.accessToken)
+        writer.endObject()
     }
 
     override fun toString(): String {
