@@ -1,6 +1,5 @@
 package com.cydario.api.lesson
 
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class LessonMoveRecordItemJsonAdapter(moshi: Moshi) : JsonAdapter<LessonMoveReco
      * 42 is the length of the text passed with it.
      */
     override fun toString(): String =
-        BoostEventComponentRegistrar.buildSizedString(42, "GeneratedJsonAdapter(LessonMoveRecordItem)")
+        buildString(42) { append("GeneratedJsonAdapter(LessonMoveRecordItem)") }
     override fun fromJson(reader: JsonReader): LessonMoveRecordItem {
         reader.beginObject()
         var completion: LessonCompletionDetailsItem? = null

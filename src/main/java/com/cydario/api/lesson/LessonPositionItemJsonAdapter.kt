@@ -1,6 +1,5 @@
 package com.cydario.api.lesson
 
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -63,7 +62,7 @@ class LessonPositionItemJsonAdapter(moshi: Moshi) : JsonAdapter<LessonPositionIt
      * 40 is the length of the text passed with it.
      */
     override fun toString(): String =
-        BoostEventComponentRegistrar.buildSizedString(40, "GeneratedJsonAdapter(LessonPositionItem)")
+        buildString(40) { append("GeneratedJsonAdapter(LessonPositionItem)") }
     override fun fromJson(reader: JsonReader): LessonPositionItem {
         reader.beginObject()
         // Locals start null so that a key that was never seen can be told apart after the loop. A

@@ -41,8 +41,8 @@ class VideoMediaItem(val sources: List<String>, val poster: String) : Parcelable
 
     class VideoMediaItemCreator : Parcelable.Creator<VideoMediaItem> {
         override fun createFromParcel(parcel: Parcel) = VideoMediaItem(
-            sources = parcel.createStringArrayList(),
-            poster = parcel.readString(),
+            sources = parcel.createStringArrayList()!!,
+            poster = parcel.readString()!!,
         )
 
         override fun newArray(size: Int) = arrayOfNulls<VideoMediaItem?>(size)

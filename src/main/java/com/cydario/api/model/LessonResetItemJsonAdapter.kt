@@ -1,6 +1,5 @@
 package com.cydario.api.model
 
-import com.dorvolio.chessboard.v2.d_2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter

@@ -1,7 +1,6 @@
 package com.cydario.api.v1.friends
 
 import com.squareup.moshi.internal.Util
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -23,7 +22,7 @@ class AddFriendRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddFriendRequest>(
                     reader.skipValue()}
                 0 -> {
                     // An explicit null for user throws here instead of being stored.
-                    user = user_adapter.b(reader)
+                    user = user_adapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("user", "user", reader)
                 }
                 else -> {}
@@ -41,9 +40,9 @@ class AddFriendRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddFriendRequest>(
         }
         writer.beginObject()
         writer.name("user")
-        user_adapter.e(writer, value_.user)
+        user_adapter.toJson(writer, value_.user)
         writer.endObject()
     }
 
-    override fun toString(): String = BoostEventComponentRegistrar.buildString(38, "GeneratedJsonAdapter(AddFriendRequest)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(AddFriendRequest)") }
 }

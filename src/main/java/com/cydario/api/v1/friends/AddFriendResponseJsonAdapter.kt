@@ -1,7 +1,6 @@
 package com.cydario.api.v1.friends
 
 import com.squareup.moshi.internal.Util
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -26,7 +25,7 @@ class AddFriendResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddFriendResponse
                     reader.skipValue()}
                 0 -> {
                     // An explicit JSON null throws instead of becoming false.
-                    friendshipCreated = boolean_adapter.b(reader)
+                    friendshipCreated = boolean_adapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("friendshipCreated",
                             "friendshipCreated", reader)
                 }
@@ -46,9 +45,9 @@ class AddFriendResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddFriendResponse
         writer.beginObject()
         writer.name("friendshipCreated")
         val friendshipCreated: kotlin.Boolean = value_.friendshipCreated
-        boolean_adapter.e(writer, friendshipCreated)
+        boolean_adapter.toJson(writer, friendshipCreated)
         writer.endObject()
     }
 
-    override fun toString(): String = BoostEventComponentRegistrar.buildString(39, "GeneratedJsonAdapter(AddFriendResponse)")
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(AddFriendResponse)") }
 }

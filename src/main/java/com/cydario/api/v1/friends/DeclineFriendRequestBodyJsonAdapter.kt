@@ -1,7 +1,6 @@
 package com.cydario.api.v1.friends
 
 import com.squareup.moshi.internal.Util
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -23,7 +22,7 @@ class DeclineFriendRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeclineFri
                     reader.skipValue()}
                 0 -> {
                     // A null friendId value throws here rather than being kept.
-                    friendId = string_adapter.b(reader)
+                    friendId = string_adapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("friendId", "friendId",
                             reader)
                 }
@@ -43,9 +42,9 @@ class DeclineFriendRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeclineFri
         }
         writer.beginObject()
         writer.name("friendId")
-        string_adapter.e(writer, value_.friendId)
+        string_adapter.toJson(writer, value_.friendId)
         writer.endObject()
     }
 
-    override fun toString(): String = BoostEventComponentRegistrar.buildString(46, "GeneratedJsonAdapter(DeclineFriendRequestBody)")
+    override fun toString(): String = buildString(46) { append("GeneratedJsonAdapter(DeclineFriendRequestBody)") }
 }

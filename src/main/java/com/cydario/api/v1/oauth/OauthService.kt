@@ -1,7 +1,7 @@
 package com.cydario.api.v1.oauth
 
-import zj.a_2
-import zj.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface OauthService {
 
@@ -9,8 +9,8 @@ interface OauthService {
      * Trades a login token for an access token; unlike the lesson paths, this path has no leading
      * slash.
      */
-    @o_2("api/v1/oauth/create-token")
+    @POST("api/v1/oauth/create-token")
     suspend fun createToken(
-        @a_2 request: OauthRequest,
+        @Body request: OauthRequest,
     ): OauthResponse
 }
