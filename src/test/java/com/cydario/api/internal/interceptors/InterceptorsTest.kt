@@ -1,0 +1,88 @@
+package com.cydario.api.internal.interceptors
+
+import android.app.Application
+import com.cydario.api.TokenSource
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The request interceptors against a local MockWebServer: the headers they add and the empty-body rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InterceptorsTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun call(vararg interceptors: Interceptor, response: MockResponse = MockResponse().setBody("ok")): Pair<RecordedRequest, okhttp3.Response> {
+        server.enqueue(response)
+        val client = OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }.build()
+        val result = client.newCall(Request.Builder().url(server.url("/api/v1/users")).build()).execute()
+        return server.takeRequest() to result
+    }
+
+    private fun tokens(token: String) = object : TokenSource {
+        override fun getAccessToken() = token
+    }
+
+    @Test
+    fun userTokenAndEmptyAuthorizationHeaders() {
+        val (withToken, _) = call(UserTokenInterceptor(true, tokens("abc")))
+        assertEquals("abc", withToken.getHeader("X-Auth-Token"))
+        assertEquals("", withToken.getHeader("Authorization"))
+
+        val (withoutToken, _) = call(UserTokenInterceptor(false, tokens("")))
+        assertNull(withoutToken.getHeader("X-Auth-Token"))
+        assertNull(withoutToken.getHeader("Authorization"))
+    }
+
+    @Test
+    fun localeHeadersComeFromTheLocaleString() {
+        val context = RuntimeEnvironment.getApplication()
+        val (request, _) = call(LocaleHeaderInterceptor(context), AcceptedLanguageInterceptor(context))
+        assertEquals("en_US;q=1.0", request.getHeader("X-Accept-Language"))
+        assertEquals("en_US;q=1.0", request.getHeader("Accept-Language"))
+    }
+
+    @Test
+    fun contentSessionAndProtobufHeaders() {
+        val (rest, _) = call(ContentTypeInterceptor(false), SessionHeaderInterceptor { "https://session.test/" })
+        assertEquals("application/json", rest.getHeader("Content-Type"))
+        assertEquals("https://session.test/", rest.getHeader("X-Session-User"))
+
+        val (rpc, _) = call(ProtobufHeaderInterceptor())
+        assertEquals("application/protobuf", rpc.getHeader("Content-Type"))
+        assertEquals("application/protobuf", rpc.getHeader("Accept"))
+    }
+
+    @Test
+    fun noContentBecomesAnEmptyJsonObject() {
+        val (_, response) = call(EmptyResponseInterceptor, response = MockResponse().setResponseCode(204))
+        assertEquals(200, response.code)
+        assertEquals("{}", response.body!!.string())
+        assertEquals("text/plain; charset=utf-8", response.body!!.contentType().toString())
+    }
+
+    @Test
+    fun emptyBodyInterceptorTurnsNoContentIntoOk() {
+        val (_, response) = call(EmptyBodyInterceptor, response = MockResponse().setResponseCode(204))
+        assertEquals(200, response.code)
+        assertEquals("", response.body!!.string())
+
+        val (_, failed) = call(EmptyBodyInterceptor, response = MockResponse().setResponseCode(404))
+        assertEquals(404, failed.code)
+    }
+}
