@@ -31,7 +31,7 @@ fun Modifier.dropShadow(
     inset: Boolean = true
 ) = composed {
     // When falseState.current is true, the modifier adds nothing and no shadow is drawn.
-    if (FalseStateHolder.falseState.current) {
+    if (FalseStateHolder.getFalseState().current) {
         Modifier
     } else {
         drawWithCache {

@@ -53,15 +53,15 @@ fun showErrorDialog(
             VerticalSpacer(color = ColorScheme.headerBackground)
             ThemedText(
                 text = message,
-                modifier = Modifier.padding(AppTheme.contentPadding()).fillMaxWidth(),
+                modifier = Modifier.padding(AppTheme.contentPadding).fillMaxWidth(),
                 color = ColorScheme.bodyText,
                 style = TypographyKt.body.copy(textAlign = TextAlign.Center),
             )
             TextButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = AppTheme.contentPadding())
-                    .padding(bottom = AppTheme.contentPadding()),
+                    .padding(horizontal = AppTheme.contentPadding)
+                    .padding(bottom = AppTheme.contentPadding),
                 text = stringResource(R.string.close),
                 onClick = onDismissOrDispatch,
             )
@@ -87,13 +87,13 @@ private fun DialogTitleBar(
         // on the space beside the icon.
         ThemedText(
             text = title,
-            modifier = Modifier.padding(AppTheme.contentPadding()).align(Alignment.Center),
+            modifier = Modifier.padding(AppTheme.contentPadding).align(Alignment.Center),
             style = TypographyKt.title1,
         )
         ClickableIcon(
             painter = painterResource(id = R.drawable.ic_mark_bold_cross),
             contentDescription = stringResource(R.string.close),
-            modifier = Modifier.padding(AppTheme.contentPadding()).align(Alignment.CenterEnd),
+            modifier = Modifier.padding(AppTheme.contentPadding).align(Alignment.CenterEnd),
             onClick = onDismissOrDispatch,
         )
     }

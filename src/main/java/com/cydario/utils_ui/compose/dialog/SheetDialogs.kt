@@ -49,7 +49,7 @@ fun showSheetWithTitle(
     ) {
         // This vertical padding adds to the padding inside the title and the button row.
         Column(
-            Modifier.padding(vertical = AppTheme.verticalPadding()),
+            Modifier.padding(vertical = AppTheme.verticalPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             SheetTitle(title)
@@ -67,7 +67,7 @@ private fun SheetTitle(title: String, modifier: Modifier = Modifier) {
     // The text does not fill the width, so TextAlign.Center only centres wrapped lines. The Column
     // centres the box itself.
     Box(
-        modifier.padding(horizontal = AppTheme.horizontalPadding(), vertical = AppTheme.verticalPadding()),
+        modifier.padding(horizontal = AppTheme.horizontalPadding, vertical = AppTheme.verticalPadding),
     ) {
         ThemedText(
             title,
@@ -82,8 +82,8 @@ private fun ConfirmButtons(onConfirm: (() -> Unit)?, onDismiss: (() -> Unit)?, m
     // Each button has weight 1f, so they split the width left after item spacing equally. Cancel
     // is at the start and confirm at the end. Neither has a text label.
     Row(
-        modifier.padding(horizontal = AppTheme.horizontalPadding(), vertical = AppTheme.verticalPadding()),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.itemSpacing()),
+        modifier.padding(horizontal = AppTheme.horizontalPadding, vertical = AppTheme.verticalPadding),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.itemSpacing),
     ) {
         TextButton(
             modifier = Modifier.weight(1f),

@@ -1,6 +1,7 @@
 package com.cydario.utils_ui.compose.theme
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.cydario.utils_ui.dropShadow
 
 /**
@@ -10,5 +11,5 @@ object BoardModifiers {
     /**
      * Built once when the object loads and shared by every caller.
      */
-    val boardModifier: Modifier = Modifier.dropShadow(color = ChipColors.fillColor, offsetX = 1f, offsetY = -1f)
+    val boardModifier: Modifier = Modifier.dropShadow(color = ChipColors.fillColor, offsetX = 1.dp, offsetY = -1.dp)
 }

@@ -6,5 +6,5 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 
 fun Modifier.screenPadding(): Modifier {
     // Applies the same padding to left and right, and the same to top and bottom.
-    return padding(horizontal = AppTheme.screenHorizontalPadding(), vertical = AppTheme.screenVerticalPadding())
+    return padding(horizontal = AppTheme.screenHorizontalPadding, vertical = AppTheme.screenVerticalPadding)
 }

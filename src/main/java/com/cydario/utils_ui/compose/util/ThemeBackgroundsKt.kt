@@ -11,15 +11,15 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 fun BoxScope.primaryBackground() {
     // The three variants differ only in spacer height from AppTheme. The Spacer gets no width or
     // color here.
-    Spacer(modifier = Modifier.height(AppTheme.primarySpacerHeight()))
+    Spacer(modifier = Modifier.height(AppTheme.primarySpacerHeight))
 }
 
 @Composable
 fun BoxScope.secondaryBackground() {
-    Spacer(modifier = Modifier.height(AppTheme.secondarySpacerHeight()))
+    Spacer(modifier = Modifier.height(AppTheme.secondarySpacerHeight))
 }
 
 @Composable
 fun BoxScope.tertiaryBackground() {
-    Spacer(modifier = Modifier.height(AppTheme.tertiarySpacerHeight()))
+    Spacer(modifier = Modifier.height(AppTheme.tertiarySpacerHeight))
 }

@@ -13,7 +13,7 @@ val tabletThreshold = 600.dp
 private val largeTabletThreshold = 720.dp
 
 fun WindowConfiguration.isPhoneLandscape(): Boolean {
-    return size == DeviceType.PHONE && orientation == WindowOrientation.LANDSCAPE
+    return deviceType == DeviceType.PHONE && orientation == WindowOrientation.LANDSCAPE
 }
 
 @Composable
