@@ -77,3 +77,14 @@ fun Modifier.dropShadow(
         }
     }
 }
+
+/**
+ * A soft shadow in [color] under [shape], [blurRadius] wide and moved down by [offsetY].
+ */
+fun Modifier.coloredShadow(
+    shape: Shape,
+    color: Color,
+    blurRadius: Dp = 4.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+): Modifier = dropShadow(shape = shape, color = color, blurRadius = blurRadius, offsetY = offsetY, offsetX = offsetX)

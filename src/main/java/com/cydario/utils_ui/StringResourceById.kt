@@ -10,10 +10,10 @@ import androidx.compose.ui.res.stringResource
  * Resolves stringRes with formatArgs only when resolve is called, so the text comes from the
  * resources current at that time.
  */
-private data class StringResourceById(val stringRes: Int, val formatArgs: List<Any?>) : StringResource {
+internal data class StringResourceById(val stringRes: Int, val formatArgs: List<Any?>) : StringResource {
 
     @Composable
-    override fun resolve(): String {
+    override fun resolveComposable(): String {
         return stringResource(stringRes, *resolveComposeArgs(formatArgs))
     }
 

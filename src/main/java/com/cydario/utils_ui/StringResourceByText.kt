@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
  * Holds text that is already final, so both resolve overloads return it unchanged whatever the
  * context.
  */
-private data class StringResourceByText(val text: String) : StringResource {
+internal data class StringResourceByText(val text: String) : StringResource {
 
     @Composable
-    override fun resolve(): String {
+    override fun resolveComposable(): String {
         return text
     }
 

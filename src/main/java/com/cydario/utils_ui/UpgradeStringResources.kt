@@ -10,12 +10,12 @@ val UpgradeOption.upgradeTitle: StringResource
     get() = when (this) {
         // The free trial shares the gold title but gets its own button text below.
         UpgradeOption.TryForFree, UpgradeOption.UpgradeToGold -> StringResourceById(R.string.upgrade_to_gold, emptyList())
-        is UpgradeOption.TryForZero -> StringResource.of(R.string.try_gold_for_price, zeroPrice)
+        is UpgradeOption.TryForZero -> StringResource.ofIdWithArgs(R.string.try_gold_for_price, zeroPrice)
     }
 
 val UpgradeOption.upgradeButtonText: StringResource
     get() = when (this) {
         UpgradeOption.UpgradeToGold -> StringResourceById(R.string.upgrade_to_gold, emptyList())
         UpgradeOption.TryForFree -> StringResourceById(R.string.try_for_free, emptyList())
-        is UpgradeOption.TryForZero -> StringResource.of(R.string.try_for_price, zeroPrice)
+        is UpgradeOption.TryForZero -> StringResource.ofIdWithArgs(R.string.try_for_price, zeroPrice)
     }

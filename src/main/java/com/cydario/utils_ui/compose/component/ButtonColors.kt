@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 import com.cydario.utils_ui.compose.theme.onColor
 import com.cydario.utils_ui.compose.theme.toneA
 
-private data class ButtonColors(
-    val background: Color,
-    val inset: Color,
+internal data class ButtonColors(
+    val backgroundColor: Color,
+    val innerShadowColor: Color,
     val textColor: Color,
     val iconColor: Color
 ) {
@@ -14,5 +14,5 @@ private data class ButtonColors(
     /**
      * This form defaults the text to toneA and always sets the icon to onColor.
      */
-    constructor(background: Color, inset: Color, textColor: Color = Color.toneA) : this(background, inset, textColor, Color.onColor)
+    constructor(backgroundColor: Color, innerShadowColor: Color, textColor: Color = Color.toneA) : this(backgroundColor, innerShadowColor, textColor, Color.onColor)
 }

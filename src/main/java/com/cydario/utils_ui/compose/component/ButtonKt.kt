@@ -192,7 +192,7 @@ fun TextButton(
 					icon()
 				}
 			} else if (iconRes != null) {
-				CydaRioIcon(
+				Icon(
 					painter = painterResource(iconRes),
 					contentDescription = contentDescription,
 					size = size.iconSize,

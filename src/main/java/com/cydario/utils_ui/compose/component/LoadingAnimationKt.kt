@@ -36,7 +36,7 @@ fun LoadingAnimation(
         painter = rememberAnimatedVectorPainter(image, atEnd),
         contentDescription = "Timer",
         modifier = modifier,
-        contentScale = ContentScale.a(),
+        contentScale = ContentScale.Fit,
         colorFilter = if (color != Color.Unspecified) ColorFilter.tint(color) else null,
     )
 }

@@ -38,7 +38,7 @@ fun PainterIcon(
         contentAlignment = Alignment.Center,
     ) {
         // Blurred, tinted copy of the painter drawn beneath the icon
-        if (!FalseStateHolder.current) {
+        if (!FalseStateHolder.getFalseState().current) {
             // Padding comes after size, so it shrinks this layer inside the fixed box. For
             // example, a 24dp width with horizontalPadding 2 leaves 20dp. The blur radius is
             // innerPadding in dp.

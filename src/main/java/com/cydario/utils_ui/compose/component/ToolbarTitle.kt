@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import b0.b1_2
+import androidx.compose.foundation.layout.RowScope
 import com.cydario.utils_ui.compose.theme.title2
 
 /** Toolbar content showing [title] on a single centered line, ellipsized when too long. */
-fun ToolbarTitle(title: String): @Composable b1_2.() -> Unit = {
+fun ToolbarTitle(title: String): @Composable RowScope.() -> Unit = {
     ThemedText(
         text = title,
         overflow = TextOverflow.Ellipsis,

@@ -72,3 +72,13 @@ object IconSizes {
 }
 
 typealias IconSize = IconSizes
+
+/** Default sizes of icons. */
+object Sizing {
+    val template: Dp = IconSizes.medium
+}
+
+/** Shadow colour of raised controls. */
+object Shadows {
+    val color: Color = Palette.shadowColor
+}
