@@ -22,7 +22,7 @@ fun SeeMoreButton(onShowMoreClicked: () -> Unit) {
     TextComponents.Caption2(
         text = stringResource(R.string.see_more),
         modifier = Modifier
-            .background(AppColors.chipBackground(), chipShape)
+            .background(AppColors.chipBackground, chipShape)
             .clip(chipShape)
             .clickable(
                 interactionSource = null,
@@ -31,6 +31,6 @@ fun SeeMoreButton(onShowMoreClicked: () -> Unit) {
             )
             .padding(horizontal = Dimens.horizontal_edge_16dp)
             .padding(vertical = Dimens.vertical_item_space_4dp),
-        style = TextStyles.caption2(),
+        style = TextStyles.caption2,
     )
 }

@@ -29,7 +29,7 @@ fun Modifier.shimmer(
 
     // Until the size is known, a plain color is shown.
     val brush = if (size.value == Size.Zero) {
-        SolidColor(Palette.base())
+        SolidColor(Palette.base)
     } else {
         shimmerBrushAt(size.value, progress)
     }
@@ -41,7 +41,7 @@ fun Modifier.shimmer(
 @Composable
 fun shimmerBrush(size: Size): Brush {
     if (size == Size.Unspecified || size == Size.Zero) {
-        return SolidColor(Palette.base())
+        return SolidColor(Palette.base)
     }
 
     val progress = shimmerProgress()
@@ -80,7 +80,7 @@ private fun shimmerProgress(): Float {
 }
 
 private val shimmerColors = listOf(
-    Palette.base(),
+    Palette.base,
     Color(0x33E1F5D7),
-    Palette.base(),
+    Palette.base,
 )

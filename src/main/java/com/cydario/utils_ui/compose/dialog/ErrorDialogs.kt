@@ -80,7 +80,7 @@ private fun DialogTitleBar(
             .fillMaxWidth()
             .background(
                 ColorScheme.headerBackground,
-                RoundedCornerShape(topStart = Corners.dialogRadius(), topEnd = Corners.dialogRadius()),
+                RoundedCornerShape(topStart = Corners.dialogRadius, topEnd = Corners.dialogRadius),
             ),
     ) {
         // Title and cross share one full-width Box, so the title centres on the whole dialog, not

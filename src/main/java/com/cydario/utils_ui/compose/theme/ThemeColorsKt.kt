@@ -28,4 +28,9 @@ object BoardColors {
     val primaryVariant: Color = Palette.primary
     val accentVariant: Color = Palette.accent
     val border: Color = Palette.border
+    val footerBackground: Color = Palette.colorCapL
+    val cardBackground: Color = Palette.surface
+    val labelBackground: Color = Palette.colorCapT
 }
+
+typealias ThemeColors = BoardColors
