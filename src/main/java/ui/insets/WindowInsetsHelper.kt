@@ -12,7 +12,7 @@ public object WindowInsetsHelper {
         val windowManager = context.getSystemService(WindowManager::class.java)
         // currentWindowMetrics exists only from API 30. On older devices this call fails at
         // runtime.
-        val windowInsets: WindowInsets = windowManager.currentWindowMetrics.windowInsets
+        val windowInsets: WindowInsets = windowManager!!.currentWindowMetrics.windowInsets
         // No view is passed, so the result holds only what the window metrics report.
         val windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null)
         return windowInsetsCompat

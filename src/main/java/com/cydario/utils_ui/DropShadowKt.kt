@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cydario.utils_ui.compose.FalseStateHolder
+import com.cydario.utils_ui.compose.theme.Shadows
 import com.cydario.utils_ui.compose.theme.baseColor
 
 /**
@@ -83,7 +84,7 @@ fun Modifier.dropShadow(
  */
 fun Modifier.coloredShadow(
     shape: Shape,
-    color: Color,
+    color: Color = Shadows.color,
     blurRadius: Dp = 4.dp,
     offsetY: Dp = 0.dp,
     offsetX: Dp = 0.dp,

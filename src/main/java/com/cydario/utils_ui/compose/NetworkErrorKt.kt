@@ -10,9 +10,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.TextButton
+import com.cydario.utils_ui.compose.component.ButtonLabel
 import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.theme.bodyBold
 import com.cydario.utils_ui.compose.theme.borderColor
@@ -57,7 +58,7 @@ fun NetworkError(
         // The content description always uses the title string, whatever retryMessage holds.
         Icon(
             painter = painterResource(R.drawable.ic_no_connection),
-            size = 96,
+            size = 96.dp,
             contentDescription = stringResource(R.string.network_error_title),
             tint = iconColor,
         )
@@ -71,7 +72,7 @@ fun NetworkError(
         }
         // Passing null for onClick hides the retry button entirely.
         if (onClick != null) {
-            TextButton(text = stringResource(R.string.retry), color = buttonTextColor, onClick = onClick)
+            ButtonLabel(text = stringResource(R.string.retry), textColor = buttonTextColor, onClick = onClick)
         }
     }
 }

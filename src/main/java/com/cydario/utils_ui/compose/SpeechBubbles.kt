@@ -77,7 +77,7 @@ object SpeechBubbles {
         // The shape depends only on arrowPosition, so it is rebuilt only when that changes.
         val shape = remember(arrowPosition) {
             SpeechBubbleShape(
-                cornerRadius = Paddings.space_default,
+                cornerRadius = Paddings.spaceDefault,
                 arrowPosition = arrowPosition
             )
         }
@@ -115,7 +115,7 @@ object SpeechBubbles {
             text = text,
             modifier = modifier,
             color = color,
-            textStyle = TextStyle.notation,
+            style = TextStyle.notation,
         )
     }
 
@@ -130,7 +130,7 @@ object SpeechBubbles {
             text = text,
             modifier = modifier,
             maxLines = 2,
-            textStyle = TextStyle.notationMedium,
+            style = TextStyle.notationMedium,
             color = Color.tone_e
         )
     }

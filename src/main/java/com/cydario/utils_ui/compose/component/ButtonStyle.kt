@@ -38,3 +38,6 @@ enum class ButtonSize(
             Default -> TextStyle.bodyBold
         }
 }
+
+/** Place of an item in the bottom bar; the outer items lean outwards when selected. */
+enum class BarItemPosition { LEFT, CENTER, RIGHT }

@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.material3.ripple
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cydario.R
@@ -123,7 +124,7 @@ fun CheckboxWithText(
             interactionSource = interactionSource,
             color = color,
         )
-        Text(
+        ThemedText(
             modifier = Modifier.enabledState(enabled),
             text = text,
             color = textColor,

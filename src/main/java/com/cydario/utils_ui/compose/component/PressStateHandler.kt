@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class PressStateHandler(
+internal class PressStateHandler(
     private val pressState: MutableState<PressState>,
     private val stayPressed: Boolean,
 ) : PointerInputEventHandler {

@@ -135,7 +135,7 @@ fun showSelectableList(
                             },
                         contentAlignment = Alignment.Center,
                     ) {
-                        StyledText(
+                        ThemedText(
                             text = item,
                             modifier = Modifier.padding(
                                 horizontal = ItemHorizontalPadding,

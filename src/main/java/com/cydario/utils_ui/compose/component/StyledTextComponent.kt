@@ -9,7 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.cydario.utils_ui.compose.theme.body
+import com.cydario.utils_ui.compose.theme.bodySmall
+import com.cydario.utils_ui.compose.theme.caption
 import com.cydario.utils_ui.compose.theme.cornerRadiusDefault
 import com.cydario.utils_ui.compose.theme.labelBackground
 import com.cydario.utils_ui.compose.theme.spaceDefault
@@ -39,3 +45,10 @@ fun StyledText(
             style = variant.style
         )
     }
+
+/** Height and text style of a styled label. */
+enum class StyledTextSize(val height: Dp, val style: TextStyle) {
+    S(24.dp, TextStyle.caption),
+    M(32.dp, TextStyle.bodySmall),
+    L(40.dp, TextStyle.body),
+}

@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import b0.e_2
+
 import com.cydario.utils_ui.compose.pressable
 import com.cydario.utils_ui.compose.theme.ContainerStyle
 import com.cydario.utils_ui.compose.theme.ContentHorizontalPadding
 import com.cydario.utils_ui.compose.theme.ContentMaxWidth
 import com.cydario.utils_ui.compose.theme.ContentMinWidth
-import com.cydario.utils_ui.compose.theme.decoration
+
 import com.cydario.utils_ui.compose.theme.highlight
 
 /**
@@ -32,7 +32,7 @@ fun StyledContainer(
     modifier: Modifier = Modifier,
     style: PaddingValues = PaddingValues(start = 24.dp, top = 12.dp, end = 24.dp, bottom = 8.dp),
     color: Color = Color.highlight,
-    horizontalArrangement: Arrangement.Horizontal = e_2.c(),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {

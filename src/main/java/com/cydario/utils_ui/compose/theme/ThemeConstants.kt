@@ -92,3 +92,20 @@ object AppColors {
     val chipBackground: Color = Palette.colorCapT
     val itemBackground: Color = Palette.surface
 }
+
+/** Corner radii by role. */
+object CornerRadii {
+    val small: Dp = Paddings.space4
+    val medium: Dp = Paddings.space8
+    val item: Dp = Paddings.space8
+    val chip: Dp = Paddings.space8
+    val badge: Dp = Paddings.space8
+    val list: Dp = Paddings.space12
+    val media: Dp = Paddings.space12
+    val card: Dp = Paddings.cardCornerRadius
+    val board: Dp = Paddings.space4
+    val dialog: Dp = CornerRadiusStandard
+    val sheet: Dp = Paddings.space24
+    val selectorStart: Dp = Paddings.space16
+    val selectorEnd: Dp = Paddings.space16
+}
