@@ -71,9 +71,9 @@ private class FlowRowMeasurePolicy(
 
         val widths = IntArray(placeables.size) { placeables[it].width }
         val xPositions = IntArray(placeables.size)
-        horizontalArrangement.arrange(this, finalWidth, widths, layoutDirection, xPositions)
+        with(horizontalArrangement) { arrange(finalWidth, widths, layoutDirection, xPositions) }
 
-        return layout(finalWidth, layoutHeight, RowContentPlacer(placeables, alignment, layoutHeight, xPositions))
+        return layout(finalWidth, layoutHeight, placementBlock = RowContentPlacer(placeables, alignment, layoutHeight, xPositions))
     }
 
     private class SizeIndexComparator(private val widths: ArrayList<Int>) : Comparator<Int> {

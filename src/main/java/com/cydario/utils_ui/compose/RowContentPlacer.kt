@@ -17,7 +17,7 @@ class RowContentPlacer(
     override fun invoke(scope: Placeable.PlacementScope) {
         placeables.forEachIndexed { index, placeable ->
             val y = alignment.align(placeable.height, crossSize)
-            scope.placeRelative(placeable, xPositions[index], y)
+            with(scope) { placeable.placeRelative(xPositions[index], y) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.cydario.utils_ui.compose.component
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 
 /**
  * Shared single-argument lambda: kind 0 is a semantics block, any other kind checks for null.
@@ -13,7 +15,7 @@ class TypedFunction1(val kind: Int) : (Any?) -> Any? {
         0 -> {
             // Kind 0 needs a SemanticsPropertyReceiver; any other argument throws
             // ClassCastException.
-            s2.g0_2.l(value as SemanticsPropertyReceiver, 0)
+            (value as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
 
