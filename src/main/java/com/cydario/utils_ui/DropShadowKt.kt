@@ -80,12 +80,14 @@ fun Modifier.dropShadow(
 }
 
 /**
- * A soft shadow in [color] under [shape], [blurRadius] wide and moved down by [offsetY].
+ * A soft shadow in [color] under [shape], [blurRadius] wide, grown by [spread] and moved down by
+ * [offsetY].
  */
 fun Modifier.coloredShadow(
     shape: Shape,
     color: Color = Shadows.color,
     blurRadius: Dp = 4.dp,
+    spread: Dp = 0.dp,
     offsetY: Dp = 0.dp,
     offsetX: Dp = 0.dp,
-): Modifier = dropShadow(shape = shape, color = color, blurRadius = blurRadius, offsetY = offsetY, offsetX = offsetX)
+): Modifier = dropShadow(shape = shape, color = color, blurRadius = blurRadius, offsetY = offsetY, offsetX = offsetX, spread = spread)

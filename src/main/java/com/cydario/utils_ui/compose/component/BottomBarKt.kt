@@ -7,8 +7,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,8 +36,11 @@ import com.cydario.utils_ui.compose.theme.TextStyleSmall
 import com.cydario.utils_ui.compose.theme.navSelected
 import com.cydario.utils_ui.compose.theme.navUnselected
 import com.cydario.utils_ui.compose.theme.selectedBackground
-import com.cydario.utils_ui.compose.util.ScreenOrientation
-import com.cydario.utils_ui.compose.util.currentScreenInfo
+import androidx.compose.ui.unit.Dp
+import com.cydario.utils_ui.compose.theme.bottomBarBackground
+import com.cydario.utils_ui.compose.theme.highlight
+import com.cydario.utils_ui.compose.util.WindowOrientation
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 @Composable
 fun BottomBar(
@@ -60,7 +67,7 @@ fun BottomBar(
                     TopLevelDestination.BOTS -> R.string.bots to R.drawable.ic_nav_bot
                     TopLevelDestination.AVATAR -> R.string.me to R.drawable.ic_nav_me
                 }
-                Box(contentAlignment = Alignment.o()) {
+                Box(contentAlignment = Alignment.Center) {
                     val selected = tab == currentTopLevelDestination
                     BottomBarItem(
                         icon = icon,
@@ -104,9 +111,9 @@ private fun BottomBarItem(
     position: BarItemPosition,
     onClick: () -> Unit,
 ) {
-    val screenInfo = currentScreenInfo()
+    val screenInfo = rememberWindowConfiguration()
     // Narrow portrait screens get a smaller item
-    val compact = screenInfo.orientation == ScreenOrientation.PORTRAIT && screenInfo.width < 360.dp
+    val compact = screenInfo.orientation == WindowOrientation.PORTRAIT && screenInfo.width < 360.dp
     val itemHeight = if (compact) 60.dp else 68.dp
     val textStyle = if (compact) TextStyleSmall else TextStyleRegular
     val labelBottomPadding = if (compact) 0.dp else 2.dp
@@ -157,14 +164,14 @@ private fun BottomBarItem(
     }
 
     Box(
-        modifier = Modifier.n(itemHeight).then(backgroundModifier),
-        contentAlignment = Alignment.o(),
+        modifier = Modifier.height(itemHeight).then(backgroundModifier),
+        contentAlignment = Alignment.Center,
     ) {
         // This click layer is clipped to the item shape, so the ripple stays inside the rounded
         // corners. The Column below is drawn on top of it.
         Box(
             modifier = Modifier
-                .c(1.0f)
+                .fillMaxSize(1.0f)
                 .clip(shape)
                 .clickable(
                     interactionSource = null,
@@ -174,20 +181,20 @@ private fun BottomBarItem(
         )
         Column(
             modifier = Modifier
-                .c(1.0f)
+                .fillMaxSize(1.0f)
                 .padding(bottom = labelBottomPadding)
                 .padding(horizontal = SpacingSmall),
-            verticalArrangement = Arrangement.spacedBy(SpacingSmall, Alignment.i()),
-            horizontalAlignment = Alignment.g(),
+            verticalArrangement = Arrangement.spacedBy(SpacingSmall, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
                 painter = painterResource(icon),
                 contentDescription = null,
-                modifier = Modifier.n(40.dp).then(iconModifier),
+                modifier = Modifier.size(40.dp).then(iconModifier),
             )
             // Labels are kept to one line and cut with an ellipsis, so a long label cannot change
             // the item's height.
-            StyledText(
+            ThemedText(
                 text = stringResource(label),
                 modifier = textModifier,
                 overflow = TextOverflow.Ellipsis,
@@ -197,4 +204,45 @@ private fun BottomBarItem(
             )
         }
     }
+}
+
+/** The bar's container: a row of items on the bar colour, padded by [contentPadding]. */
+@Composable
+private fun BottomBarLayout(
+    modifier: Modifier,
+    contentPadding: PaddingValues,
+    content: @Composable RowScope.() -> Unit,
+) {
+    BottomBar(modifier = modifier, contentPadding = contentPadding, content = content)
+}
+
+/**
+ * A bar along the bottom of a screen on [containerColor], raised by [elevation], with its items in
+ * a row that share the width.
+ */
+@Composable
+fun BottomBar(
+    modifier: Modifier = Modifier,
+    containerColor: Color = Color.bottomBarBackground,
+    elevation: Dp = 0.dp,
+    showDivider: Boolean = true,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    content: @Composable RowScope.() -> Unit,
+) {
+    Column(modifier = modifier.fillMaxWidth().coloredShadow(RoundedCornerShape(0.dp), blurRadius = elevation)) {
+        if (showDivider) {
+            Box(Modifier.fillMaxWidth().height(1.dp).background(Color.navUnselected))
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth().background(containerColor).padding(contentPadding),
+            verticalAlignment = Alignment.CenterVertically,
+            content = content,
+        )
+    }
+}
+
+/** A round dot that tells of something new on a tab. */
+@Composable
+private fun NotificationDot(modifier: Modifier, size: Dp) {
+    Box(modifier = modifier.size(size).background(Color.highlight, RoundedCornerShape(50)))
 }
