@@ -5,14 +5,17 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.cydario.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 class CydaRioLoadingHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : SimpleComponent(context, attrs, defStyleAttr), rg.c_2 {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
 
     private val progressAnimatable: Animatable
 
@@ -21,27 +24,27 @@ class CydaRioLoadingHeader @JvmOverloads constructor(
         setBackgroundResource(R.color.background)
         // The progress ImageView's drawable must be Animatable, or this cast throws while the view
         // is being constructed.
-        progressAnimatable = findViewById<ImageView>(R.id.progress).drawable as Animatable
+        progressAnimatable = findViewById<ImageView>(R.id.progress)!!.drawable as Animatable
     }
 
-    override fun g(): sg.c_2 {
-        return sg.c_2.c
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedBehind
     }
 
-    override fun i(refreshLayout: rg.e_2, height: Int, maxDragHeight: Int) {
-        super.i(refreshLayout, height, maxDragHeight)
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight)
 
-        // The animation starts here and keeps running until k sees the None state.
+        // The animation starts here and keeps running until onStateChanged sees the None state.
         progressAnimatable.start()
     }
 
-    override fun k(refreshLayout: SmartRefreshLayout, oldState: sg.b_2, newState: sg.b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // Stop only when the new state is None, so the animation keeps running through the
         // intermediate states.
-        if (newState == sg.b_2.None) {
+        if (newState == RefreshState.None) {
             progressAnimatable.stop()
         }
 
-        super.k(refreshLayout, oldState, newState)
+        super.onStateChanged(refreshLayout, oldState, newState)
     }
 }

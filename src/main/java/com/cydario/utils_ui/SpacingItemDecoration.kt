@@ -66,13 +66,13 @@ class SpacingItemDecoration(context: Context, @DimenRes spacingResId: Int) : Rec
                         // index 2 gets 8/0. Every item loses 8 px, neighbours end up 12 apart, and
                         // the outer edges get nothing.
                         outRect.left = spanIndex * spacing / spanCount
-                    } else when (isRtl) {
-                        true -> outRect.right = spanIndex * spacing / spanCount
+                    } else {
+                        outRect.right = spanIndex * spacing / spanCount
                     }
                     if (!isRtl) {
                         outRect.right = spacing - (spanIndex + 1) * spacing / spanCount
-                    } else when (isRtl) {
-                        true -> outRect.left = spacing - (spanIndex + 1) * spacing / spanCount
+                    } else {
+                        outRect.left = spacing - (spanIndex + 1) * spacing / spanCount
                     }
                 } else if (layoutManager.orientation == RecyclerView.HORIZONTAL && isEndItem) {
                     outRect.top = spanIndex * spacing / spanCount
@@ -99,17 +99,13 @@ class SpacingItemDecoration(context: Context, @DimenRes spacingResId: Int) : Rec
                         if (lineIndex == 0) {
                             // The first column gets only its trailing half, which lies on the left
                             // in RTL.
-                            if (!isRtl) outRect.right = halfSpacing else when (isRtl) {
-                                true -> outRect.left = halfSpacing
-                            }
+                            if (!isRtl) outRect.right = halfSpacing else outRect.left = halfSpacing
                         } else {
                             if (lineIndex < lineCount - 1) {
                                 outRect.left = halfSpacing
                                 outRect.right = halfSpacing
                             } else {
-                                if (!isRtl) outRect.left = halfSpacing else when (isRtl) {
-                                    true -> outRect.right = halfSpacing
-                                }
+                                if (!isRtl) outRect.left = halfSpacing else outRect.right = halfSpacing
                             }
                         }
                     }
@@ -121,9 +117,7 @@ class SpacingItemDecoration(context: Context, @DimenRes spacingResId: Int) : Rec
                 if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
                     when (childPosition) {
                         0 -> {
-                            if (!isRtl) outRect.right = halfSpacing else when (isRtl) {
-                                true -> outRect.left = halfSpacing
-                            }
+                            if (!isRtl) outRect.right = halfSpacing else outRect.left = halfSpacing
                         }
 
                         in 1 until itemCount - 1 -> {
@@ -131,9 +125,7 @@ class SpacingItemDecoration(context: Context, @DimenRes spacingResId: Int) : Rec
                             outRect.right = halfSpacing
                         }
                         else -> {
-                            if (!isRtl) outRect.left = halfSpacing else when (isRtl) {
-                                true -> outRect.right = halfSpacing
-                            }
+                            if (!isRtl) outRect.left = halfSpacing else outRect.right = halfSpacing
                         }
                     }
                 } else if (layoutManager.orientation == RecyclerView.VERTICAL) {
