@@ -3,7 +3,9 @@
 
 1. Copies src/main/java, less the files named in excluded-sources.txt, to target/build-src.
 2. Takes classes.jar and libs/*.jar out of every AAR in target/aar-files and unzips their classes into
-   target/classes (androidx.test AARs into target/test-classes): Maven puts no AAR on the class path.
+   target/aar-classes (androidx.test AARs into target/aar-test-classes), then lays target/classes and
+   target/test-classes anew from those (hard links), so that no class of an earlier build stays:
+   Maven puts no AAR on the class path.
 3. Copies each AAR's res/ to target/aar-res and filters it for Debian's aapt 1, which reads an older
    resource format: <id> tags become <item type="id">, <macro>s are inlined, android:lStar goes,
    layouts declare the ids they name, android: attributes in styleables lose their format,
@@ -61,7 +63,7 @@ def explode_aars():
         if not f.endswith('.aar'):
             continue
         name = f[:-4]
-        dest = os.path.join(T, 'test-classes' if f.startswith('monitor-') else 'classes')
+        dest = os.path.join(T, 'aar-test-classes' if f.startswith('monitor-') else 'aar-classes')
         resdir = os.path.join(T, 'aar-res', name)
         with zipfile.ZipFile(os.path.join(T, 'aar-files', f)) as z:
             manifest = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
@@ -86,6 +88,10 @@ def explode_aars():
         res = os.path.join(resdir, 'res')
         libs.append((pkg, res if os.path.isdir(res) and os.listdir(res) else None, symbols))
     open(stamp, 'w').write('\n'.join(f[:-4] for f in files))
+    for out in ('classes', 'test-classes'):
+        shutil.rmtree(os.path.join(T, out), ignore_errors=True)
+        if os.path.isdir(os.path.join(T, 'aar-' + out)):
+            shutil.copytree(os.path.join(T, 'aar-' + out), os.path.join(T, out), copy_function=os.link)
     return libs
 
 
