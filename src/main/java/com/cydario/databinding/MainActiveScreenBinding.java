@@ -9,11 +9,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.cydario.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Binding for main_active_screen; built only through inflate, which requires five child views to
  * exist.
  */
-public final class MainActiveScreenBinding implements n6.a_2 {
+public final class MainActiveScreenBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
 
     @NonNull public final ComposeView announcementContainer;
@@ -60,23 +63,23 @@ public final class MainActiveScreenBinding implements n6.a_2 {
         // this order.
         int id = R.id.announcementContainer;
         ComposeView announcementContainer =
-            (ComposeView) n6.b_2.a(R.id.announcementContainer, root);
+            (ComposeView) ViewBindings.findChildViewById(root, R.id.announcementContainer);
         if (announcementContainer != null) {
             id = R.id.challengeNotificationContainer;
             ComposeView challengeNotificationContainer =
-                (ComposeView) n6.b_2.a(R.id.challengeNotificationContainer, root);
+                (ComposeView) ViewBindings.findChildViewById(root, R.id.challengeNotificationContainer);
             if (challengeNotificationContainer != null) {
                 // content_frame must exist for inflate to succeed, yet it is not kept in the
                 // binding.
                 id = R.id.content_frame;
-                FrameLayout contentFrame = (FrameLayout) n6.b_2.a(R.id.content_frame, root);
+                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.content_frame);
                 if (contentFrame != null) {
                     id = R.id.parentalGateContainer;
                     ComposeView parentalGateContainer =
-                        (ComposeView) n6.b_2.a(R.id.parentalGateContainer, root);
+                        (ComposeView) ViewBindings.findChildViewById(root, R.id.parentalGateContainer);
                     if (parentalGateContainer != null) {
                         id = R.id.regWallContainer;
-                        ComposeView regWallContainer = (ComposeView) n6.b_2.a(R.id.regWallContainer, root);
+                        ComposeView regWallContainer = (ComposeView) ViewBindings.findChildViewById(root, R.id.regWallContainer);
                         if (regWallContainer != null) {
                             // Fails with ClassCastException if the layout's root is not a
                             // FrameLayout.

@@ -9,8 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.cydario.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /** View binding for the main activity layout, providing access to its views. */
-public final class MainActivityBinding implements n6.a_2 {
+public final class MainActivityBinding implements ViewBinding {
 
     /** The root view of the layout. */
     @NonNull private final ConstraintLayout rootView;
@@ -51,11 +54,11 @@ public final class MainActivityBinding implements n6.a_2 {
         // is checked before newBottomBar.
         int id = R.id.container;
         FragmentContainerView container =
-                (FragmentContainerView) n6.b_2.a(R.id.container, rootView);
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.container);
         if (container != null) {
             id = R.id.newBottomBar;
             ComposeView newBottomBar =
-                    (ComposeView) n6.b_2.a(R.id.newBottomBar, rootView);
+                    (ComposeView) ViewBindings.findChildViewById(rootView, R.id.newBottomBar);
             if (newBottomBar != null) {
                 // The cast throws ClassCastException if the root is not a ConstraintLayout.
                 return new MainActivityBinding((ConstraintLayout) rootView, container, newBottomBar);

@@ -9,8 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.cydario.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /** View binding for a layout with a top bar and a fragment container. */
-public final class TopBarBinding implements n6.a_2 {
+public final class TopBarBinding implements ViewBinding {
 
     /** The root view of the layout. */
     @NonNull private final LinearLayout rootView;
@@ -51,10 +54,10 @@ public final class TopBarBinding implements n6.a_2 {
         // missing, otherwise topBar.
         int id = R.id.fragmentContainer;
         FragmentContainerView fragmentContainer =
-                (FragmentContainerView) n6.b_2.a(R.id.fragmentContainer, rootView);
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (fragmentContainer != null) {
             id = R.id.topBar;
-            ComposeView topBar = (ComposeView) n6.b_2.a(R.id.topBar, rootView);
+            ComposeView topBar = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar != null) {
                 // A root that is not a LinearLayout fails this cast with ClassCastException.
                 return new TopBarBinding((LinearLayout) rootView, fragmentContainer, topBar);
