@@ -5,25 +5,28 @@ import android.app.Application;
 import app.di.AppComponentBuilder;
 import app.di.MainApplicationInjector;
 
-import mh.d_2;
-import mh.e_2;
-
-import nh.a_2;
-
-import ph.c_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_MainApplication extends Application
-  implements c_2 {
-  private final d_2 componentManager = new d_2(new e_2() {
+  implements GeneratedComponentManagerHolder {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public final Object get() {
       AppComponentBuilder componentBuilder = new AppComponentBuilder();
-      componentBuilder.setApplicationModule(new a_2(Hilt_MainApplication.this));
+      componentBuilder.setApplicationModule(new ApplicationContextModule(Hilt_MainApplication.this));
       return componentBuilder.build();
     }
   });
 
   private boolean injected = false;
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
 
   @Override
   public final Object generatedComponent() {

@@ -1,16 +1,14 @@
 package com.cydario
 
-import app.worker.q0_2
-import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di.MainApplicationController
 import app.rive.runtime.kotlin.core.Rive
-import bf.e_2
-import c9.e0_2
-import c9.h_2
-import c9.r_2
-import c9.v_2
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 import com.cydario.lifecycle.AppLifecycleDispatcher
 import com.cydario.live.LccActivityStore
 import com.cydario.logging.Log2
@@ -22,12 +20,13 @@ import com.cydario.utilities.AppLifecycleTrackerImpl
 import com.cydario.utilities.logging.CrashlyticsFilter
 import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.di.worker.MapWorkerFactory
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
-import gf.g_2
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MainApplication : Hilt_MainApplication(), e0_2.a_2 {
+class MainApplication : Hilt_MainApplication(), SingletonImageLoader.Factory {
     @Inject
     lateinit var router: AppRouter2
     @Inject
@@ -49,16 +48,16 @@ class MainApplication : Hilt_MainApplication(), e0_2.a_2 {
 
     override fun onCreate() {
         super.onCreate()
-        val firebase = e_2.j()
-        val subscriptionStatus = firebase.h(g_2::class.java).apply {
-            f()
+        val firebase = FirebaseApp.getInstance()
+        val subscriptionStatus = firebase.get(FirebaseCrashlytics::class.java).apply {
+            sendUnsentReports()
         }
         // Installed before the remaining setup so the later steps already run under this
         // Crashlytics strategy.
         CrashlyticsLogger.installCrashlyticsMonitoringStrategy(subscriptionStatus)
         // workerFactory is injected, so this configuration can only be built after
         // super.onCreate().
-        q0_2.l(
+        WorkManager.initialize(
             this,
             Configuration.Builder().setWorkerFactory(workerFactory).build(),
         )
@@ -74,7 +73,7 @@ class MainApplication : Hilt_MainApplication(), e0_2.a_2 {
         registerActivityLifecycleCallbacks(inAppNotificationManager)
         registerActivityLifecycleCallbacks(appLifecycleTracker)
 
-        ProcessLifecycleOwner.get().lifecycle.a(appLifecycleDispatcher)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleDispatcher)
 
         applicationController.start()
 
@@ -85,13 +84,13 @@ class MainApplication : Hilt_MainApplication(), e0_2.a_2 {
     }
 
     /**
-     * Builds a new v_2 from the given context on every call; nothing is cached here.
+     * Builds a new ImageLoader from the given context on every call; nothing is cached here.
      */
-    override fun a(context: Context): v_2 {
-        val builder = r_2.a_2(context)
-        val components = h_2.a_2()
-        components.a(w9.c_2.a_2())
-        builder.c(components.h())
-        return builder.b()
+    override fun newImageLoader(context: PlatformContext): ImageLoader {
+        val builder = ImageLoader.Builder(context)
+        val components = ComponentRegistry.Builder()
+        components.add(w9.c_2.a_2())
+        builder.components(components.build())
+        return builder.build()
     }
 }

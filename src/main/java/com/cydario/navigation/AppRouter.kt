@@ -3,6 +3,7 @@ package com.cydario.navigation
 import com.cydario.bots.navigation.BotsNavigator
 import com.cydario.lcc.newlcc.presentation.game.FinishedLiveChessGame
 import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment
+import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment
 import com.cydario.lcc.newlcc.ui.LiveGameFragmentHooks
 import com.cydario.lessons.navigation.LessonsNavigator
 import com.cydario.main_menu.MainMenuDialogFragment
@@ -170,4 +171,24 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
             tag = "LiveChessGameFragment"
         )
     }
+
+    /** The logged-in start: the bottom bar with its first tab. */
+    fun openHomeMain() = showLoggedInBottomBar()
+
+    /** A move was made in a slow game: open that game. */
+    fun openMyCurrentGame(heroGameId: String) = showSlowChessFragment(heroGameId)
+
+    fun openLiveAllChallenges() = runInActivity {
+        LiveChessMultipleChallengesDialogFragment.showIfNecessary(it.supportFragmentManager)
+    }
+
+    /** There is no daily-puzzle screen of its own; the puzzles tab holds the puzzles. */
+    fun openDailyPuzzle() = navigateToPuzzles()
+
+    /** The same tab that the /play/computer deep link opens. */
+    fun openPlayVsBot() = navigateToProfile()
+
+    fun openLearn() = navigateToOnboarding()
+
+    fun openStarWheel() = showStarWheel()
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.appsflyer.j_2
 import com.cydario.R
 import com.cydario.api.ServerEnvironment
@@ -16,7 +17,6 @@ import com.cydario.logging.Log2
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.upgrade.navigation.UpgradeNavigator
 import com.cydario.utils.navigation.BottomNavItem
-import com.cydario.utils.navigation.Navigator
 import com.cydario.utils.widget.ActivityLifecycleDefaults
 import com.cydario.video.navigation.VideoNavigator
 
@@ -29,7 +29,7 @@ class AppRouter2(apiStore: ApiHostStore) :
     ActivityLifecycleDefaults,
     UpgradeNavigator,
     LiveGameFragmentHooks,
-    Navigator
+    AppRouter
 {
 
     // One listener instance is added on start and removed on stop; removal needs this same
@@ -52,16 +52,16 @@ class AppRouter2(apiStore: ApiHostStore) :
                     it.runOnUiThread { action(it) }
                 }
             }
-            it.supportFragmentManager.h(backStackListener)
+            it.supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         }
-        Log2.d("Router", "onActivityStarted($activity) topActivity-${activityStack.lastOrNull()}")
+        Log2.debug("Router", "onActivityStarted($activity) topActivity-${activityStack.lastOrNull()}")
     }
 
     override fun onActivityStopped(activity: Activity) {
         // Removed wherever it sits in the deque, not only from the top.
         activityStack.remove(activity)
-        (activity as? FragmentActivity)?.supportFragmentManager?.M0(backStackListener)
-        Log2.d("Router", "onActivityStopped($activity) topActivity-${activityStack.lastOrNull()}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        Log2.debug("Router", "onActivityStopped($activity) topActivity-${activityStack.lastOrNull()}")
     }
 
     /**
@@ -106,17 +106,17 @@ class AppRouter2(apiStore: ApiHostStore) :
 
     // False when there is no started activity or no fragment tagged "SlowChessFragment".
     override fun hasBackStack(): Boolean =
-        activityStack.lastOrNull()?.supportFragmentManager?.findFragmentByTag("SlowChessFragment")?.F() ?: false
+        activityStack.lastOrNull()?.supportFragmentManager?.findFragmentByTag("SlowChessFragment")?.isAdded ?: false
 
     override fun popBackStack() {
-        runInActivity { it.supportFragmentManager.F0(null) }
+        runInActivity { it.supportFragmentManager.popBackStack() }
     }
 
     fun onBackStackChanged() {
         val top = activityStack.lastOrNull()
         // Used only for the log line.
-        val fr = top?.supportFragmentManager?.findFragmentById(R.id.content_frame)?.v()
-        Log2.d("Router", "onBackStackChanged topFragment-$fr")
+        val fr = top?.supportFragmentManager?.findFragmentById(R.id.content_frame)?.tag
+        Log2.debug("Router", "onBackStackChanged topFragment-$fr")
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -142,12 +142,12 @@ class AppRouter2(apiStore: ApiHostStore) :
     @Suppress("UNCHECKED_CAST")
     override fun navigate(item: BottomNavItem) {
         runInActivity { topActivity ->
-            Log2.d("Router", "openBottomBarItem(${item.name}) topActivity-$topActivity")
+            Log2.debug("Router", "openBottomBarItem(${item.name}) topActivity-$topActivity")
             val fm = topActivity.supportFragmentManager
-            if (fm.d0() > 0) {
-                fm.F0(null)
+            if (fm.backStackEntryCount > 0) {
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            fm.X()
+            fm.executePendingTransactions()
             // The logged-in bar wins; the guest bar is used only when no logged-in bar is found.
             val fr = fm.findFragmentByTag("LoggedInBottomBarFragment")
                 ?: fm.findFragmentByTag("GuestBottomBarFragment")
@@ -156,7 +156,7 @@ class AppRouter2(apiStore: ApiHostStore) :
             } else {
                 val activity = activityStack.lastOrNull()
                 val topFragment = fm.findFragmentById(R.id.content_frame)
-                Log2.e("Router", "Error when trying to open bottom bar screen. Expected BottomBarFragment to be present in the fragment manager, but was not. Activity-$activity, Fragment-$topFragment")
+                Log2.error("Router", "Error when trying to open bottom bar screen. Expected BottomBarFragment to be present in the fragment manager, but was not. Activity-$activity, Fragment-$topFragment")
                 // Retried when the next activity starts.
                 pendingActions.add(MultiActionFunction(0, this, item) as (FragmentActivity) -> Unit)
             }

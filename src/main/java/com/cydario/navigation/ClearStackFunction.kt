@@ -1,6 +1,7 @@
 package com.cydario.navigation
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.cydario.logging.Log2
 
 /** Clears the fragment back stack of the given activity, or, without a router, always answers `true`. */
@@ -25,10 +26,10 @@ class ClearStackFunction : (Any?) -> Any? {
                 // For kind 0, p0 must be a FragmentActivity; anything else throws
                 // ClassCastException.
                 val activity = p0 as FragmentActivity
-                Log2.d("Router", "clearFragmentStack topActivity-$activity")
+                Log2.debug("Router", "clearFragmentStack topActivity-$activity")
                 val fm = activity.supportFragmentManager
-                if (fm.d0() > 0) {
-                    fm.F0(null)
+                if (fm.backStackEntryCount > 0) {
+                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 return Unit
             }

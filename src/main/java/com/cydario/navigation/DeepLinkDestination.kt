@@ -2,7 +2,7 @@ package com.cydario.navigation
 
 import com.cydario.utils.analytics.AnalyticsScreen
 
-internal sealed interface DeepLinkDestination {
+sealed interface DeepLinkDestination {
 
     /**
      * Null means opening this destination records no screen event.
@@ -21,7 +21,7 @@ internal sealed interface DeepLinkDestination {
         override val analyticsEvent: AnalyticsScreen = AnalyticsScreen.PROMOTION_DEEP_LINK
     }
 
-    data object Quests : DeepLinkDestination {
+    data object Quests2 : DeepLinkDestination {
         override val analyticsEvent: AnalyticsScreen?
             get() = null
     }

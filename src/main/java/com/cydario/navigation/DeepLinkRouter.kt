@@ -30,12 +30,12 @@ class DeepLinkRouter(
     fun handleDeepLink(deepLinkDestination: DeepLinkDestination) {
         // Guests are held back only when the destination carries an analytics event. A destination
         // without one is acted on at once, even for a guest.
-        Log2.d(TAG, "Handling deep link: $deepLinkDestination")
+        Log2.debug(TAG, "Handling deep link: $deepLinkDestination")
         val analyticsEvent = deepLinkDestination.analyticsEvent
         if (analyticsEvent == null || !userDataStorage.isGuest()) {
             handleDestination(deepLinkDestination)
         } else {
-            Log2.d(TAG, "Guest user, holding $deepLinkDestination back until login")
+            Log2.debug(TAG, "Guest user, holding $deepLinkDestination back until login")
             pendingDeepLinkStore.hold(deepLinkDestination)
             // Onboarding is opened with the destination's own event, so the held link and the
             // onboarding entry share that event.
@@ -64,12 +64,12 @@ class DeepLinkRouter(
             // The held deep link is dropped without being acted on.
             val unclaimed = pendingDeepLinkStore.consume()
             if (unclaimed != null) {
-                Log2.d(TAG, "Discarding deep link handled by the flow the user came through: $unclaimed")
+                Log2.debug(TAG, "Discarding deep link handled by the flow the user came through: $unclaimed")
             }
         } else {
             // A deep link held back earlier is acted on now.
             pendingDeepLinkStore.consume()?.let { pendingDeepLink ->
-                Log2.d(TAG, "Resuming deep link after login: $pendingDeepLink")
+                Log2.debug(TAG, "Resuming deep link after login: $pendingDeepLink")
                 // The link goes straight to handleDestination, not handleDeepLink, so the guest
                 // check is not repeated and the link cannot be held again.
                 handleDestination(pendingDeepLink)

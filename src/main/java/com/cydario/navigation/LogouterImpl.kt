@@ -53,10 +53,10 @@ class LogouterImpl(
     private val credentialManager by lazyNone { CredentialManager.create(context) }
 
     /**
-     * When param is true the logout was forced, so after the full teardown a session-expired toast
+     * When checked is true the logout was forced, so after the full teardown a session-expired toast
      * is shown and the event is tracked.
      */
-    override fun logout(param: Boolean) {
+    override fun onToggle(checked: Boolean) {
         fcmManager.unregisterFcmToken()
         starWheelNotificationManager.cancelReminder()
         dailyQuestsNotificationManager.cancelScheduledWork()
@@ -94,7 +94,7 @@ class LogouterImpl(
         }
 
         // Shown after the guest bottom bar, so the toast appears over the guest screens.
-        if (param) {
+        if (checked) {
             toastHelper.showToast(com.cydario.R.string.session_expired)
             onBoardingRouter.trackEvent(AnalyticsScreen.SESSION_EXPIRED)
         }

@@ -22,7 +22,7 @@ class NavigationFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 val activity = p0 as FragmentActivity
                 // The intent is built against the same activity that starts it.
                 val intent = intentProducer(activity)
-                Log2.d("Router", "startActivity(${intent.component?.className}) topActivity-$activity")
+                Log2.debug("Router", "startActivity(${intent.component?.className}) topActivity-$activity")
                 activity.startActivity(intent, e_2.b(activity).d())
                 return Unit
             }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cydario.R
 import com.cydario.logging.Log2
 
-private class OpenFirstFragmentAction(
+internal class OpenFirstFragmentAction(
     private val tag: String,
     private val router: AppRouter2,
     private val fragment: BottomNavigationHostFragment,
@@ -21,7 +21,7 @@ private class OpenFirstFragmentAction(
         // Adding only when the tag is absent keeps repeated calls from stacking a second copy of
         // the same fragment.
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            fragmentManager.l().apply {
+            fragmentManager.beginTransaction().apply {
                 // Fade in and out for enter, exit and both back-stack pop directions.
                 setCustomAnimations(
                     R.anim.fade_in,
@@ -29,12 +29,12 @@ private class OpenFirstFragmentAction(
                     R.anim.fade_in,
                     R.anim.fade_out,
                 )
-                l(
+                replace(
                     R.id.content_frame,
                     fragment,
                     tag,
                 )
-                f()
+                commit()
             }
         }
     }

@@ -4,14 +4,21 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for MainFragmentFaceActivity that wires its fields from a generated component; the
  * component manager is created once per activity instance.
  */
-public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity implements ph.c_2 {
-    private volatile mh.a_2 componentManager;
+public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -29,7 +36,7 @@ public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity im
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 // This runs during ComponentActivity.onCreate, before super.onCreate returns, so
@@ -40,10 +47,13 @@ public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity im
     }
 
     private void initSavedStateHandleHolders() {
-        componentManagerInternal().c();
+        savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
-    public final mh.a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -56,8 +66,8 @@ public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity im
         return componentManager;
     }
 
-    protected mh.a_2 createComponentManager() {
-        return new mh.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -67,7 +77,7 @@ public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -91,10 +101,12 @@ public abstract class Hilt_MainFragmentFaceActivity extends AppCompatActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManagerInternal().a();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 
-    public ph.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         return componentManagerInternal();
     }
 }

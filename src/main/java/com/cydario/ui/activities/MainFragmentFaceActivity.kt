@@ -41,7 +41,7 @@ import com.cydario.upgrade.parentalgate.ParentalGateDialog
 import com.cydario.upgrade.promotion.PendingCheckoutStore
 import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.analytics.AnalyticsScreen
-import com.cydario.utils.interfaces.ActionCallback
+import com.cydario.internal.notifications.FcmManager
 import com.cydario.utils.interfaces.ToggleListener
 import com.cydario.utils_ui.compose.util.WindowSizeClasses
 import com.cydario.utils_ui.setSystemBarsDarkIcons
@@ -75,7 +75,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     lateinit var deepLinkRouter: DeepLinkRouter
 
     @Inject
-    lateinit var fcmManager: ActionCallback
+    lateinit var fcmManager: FcmManager
 
     @Inject
     lateinit var reengagementManager: ReengagementManager
@@ -132,7 +132,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
 
         // Called only while appData.isVerified is false.
         if (!appData.isVerified) {
-            fcmManager.onAction()
+            fcmManager.registerForFcmIfNecessary()
         }
         statusBarNotificationManager.onClick()
     }

@@ -10,38 +10,38 @@ import com.cydario.onboarding.navigation.OnboardingNavigator;
 import com.cydario.onboarding.regwall.RegwallManager;
 import com.cydario.statics.AppData;
 import com.cydario.upgrade.promotion.PendingCheckoutStore;
-import com.cydario.utils.interfaces.ActionCallback;
+import com.cydario.internal.notifications.FcmManager;
 import com.cydario.utils.interfaces.ToggleListener;
 
 /**
  * Copies twelve providers' values into MainFragmentFaceActivity fields. Several field names do not
- * match their types: fcmManager is an ActionCallback, logouter a ToggleListener, and
+ * match their types: logouter a ToggleListener, and
  * promotionParentalGate a PendingCheckoutStore. Go by the type when rewiring.
  */
-public final class MainFragmentFaceActivity_MembersInjector implements dh.b_2<com.cydario.ui.activities.MainFragmentFaceActivity> {
-    private final qh.e_2<com.cydario.utils.interfaces.ActionCallback> fcmManagerProvider;
+public final class MainFragmentFaceActivity_MembersInjector implements dagger.MembersInjector<com.cydario.ui.activities.MainFragmentFaceActivity> {
+    private final dagger.internal.Provider<FcmManager> fcmManagerProvider;
 
-    private final qh.e_2<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider;
+    private final dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider;
 
-    private final qh.e_2<com.cydario.utils.interfaces.ToggleListener> logouterProvider;
+    private final dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider;
 
-    private final qh.e_2<com.cydario.engagement.ReengagementManager> reengagementManagerProvider;
+    private final dagger.internal.Provider<com.cydario.engagement.ReengagementManager> reengagementManagerProvider;
 
-    private final qh.e_2<com.cydario.navigation.AppRouter> appRouterProvider;
+    private final dagger.internal.Provider<com.cydario.navigation.AppRouter> appRouterProvider;
 
-    private final qh.e_2<com.cydario.statics.AppData> appDataProvider;
+    private final dagger.internal.Provider<com.cydario.statics.AppData> appDataProvider;
 
-    private final qh.e_2<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider;
+    private final dagger.internal.Provider<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider;
 
-    private final qh.e_2<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider;
+    private final dagger.internal.Provider<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider;
 
-    private final qh.e_2<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider;
+    private final dagger.internal.Provider<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider;
 
-    private final qh.e_2<com.cydario.announcements.AnnouncementManager> announcementManagerProvider;
+    private final dagger.internal.Provider<com.cydario.announcements.AnnouncementManager> announcementManagerProvider;
 
-    private final qh.e_2<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider;
+    private final dagger.internal.Provider<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider;
 
-    private final qh.e_2<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider;
+    private final dagger.internal.Provider<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider;
 
     /**
      * The constructor is private, so create() is the only entry point. All twelve provider types
@@ -49,18 +49,18 @@ public final class MainFragmentFaceActivity_MembersInjector implements dh.b_2<co
      * of injecting the wrong object.
      */
     private MainFragmentFaceActivity_MembersInjector(
-            qh.e_2<com.cydario.utils.interfaces.ActionCallback> fcmManagerProvider,
-            qh.e_2<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
-            qh.e_2<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
-            qh.e_2<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
-            qh.e_2<com.cydario.navigation.AppRouter> appRouterProvider,
-            qh.e_2<com.cydario.statics.AppData> appDataProvider,
-            qh.e_2<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider,
-            qh.e_2<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider,
-            qh.e_2<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider,
-            qh.e_2<com.cydario.announcements.AnnouncementManager> announcementManagerProvider,
-            qh.e_2<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider,
-            qh.e_2<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider) {
+            dagger.internal.Provider<FcmManager> fcmManagerProvider,
+            dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
+            dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
+            dagger.internal.Provider<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
+            dagger.internal.Provider<com.cydario.navigation.AppRouter> appRouterProvider,
+            dagger.internal.Provider<com.cydario.statics.AppData> appDataProvider,
+            dagger.internal.Provider<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider,
+            dagger.internal.Provider<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider,
+            dagger.internal.Provider<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider,
+            dagger.internal.Provider<com.cydario.announcements.AnnouncementManager> announcementManagerProvider,
+            dagger.internal.Provider<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider,
+            dagger.internal.Provider<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider) {
         this.fcmManagerProvider = fcmManagerProvider;
         this.statusBarNotificationManagerProvider = statusBarNotificationManagerProvider;
         this.logouterProvider = logouterProvider;
@@ -95,19 +95,19 @@ public final class MainFragmentFaceActivity_MembersInjector implements dh.b_2<co
      * This static factory mirrors the constructor's parameter order. It is a separate entry point
      * so callers never see the private constructor.
      */
-    public static dh.b_2<com.cydario.ui.activities.MainFragmentFaceActivity> create(
-            qh.e_2<com.cydario.utils.interfaces.ActionCallback> fcmManagerProvider,
-            qh.e_2<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
-            qh.e_2<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
-            qh.e_2<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
-            qh.e_2<com.cydario.navigation.AppRouter> appRouterProvider,
-            qh.e_2<com.cydario.statics.AppData> appDataProvider,
-            qh.e_2<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider,
-            qh.e_2<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider,
-            qh.e_2<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider,
-            qh.e_2<com.cydario.announcements.AnnouncementManager> announcementManagerProvider,
-            qh.e_2<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider,
-            qh.e_2<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider) {
+    public static dagger.MembersInjector<com.cydario.ui.activities.MainFragmentFaceActivity> create(
+            dagger.internal.Provider<FcmManager> fcmManagerProvider,
+            dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
+            dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
+            dagger.internal.Provider<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
+            dagger.internal.Provider<com.cydario.navigation.AppRouter> appRouterProvider,
+            dagger.internal.Provider<com.cydario.statics.AppData> appDataProvider,
+            dagger.internal.Provider<com.cydario.navigation.DeepLinkRouter> deepLinkRouterProvider,
+            dagger.internal.Provider<com.cydario.onboarding.navigation.OnboardingNavigator> onboardingRouterProvider,
+            dagger.internal.Provider<com.cydario.navigation.DeepLinkDataExtractor> deepLinkDataExtractorProvider,
+            dagger.internal.Provider<com.cydario.announcements.AnnouncementManager> announcementManagerProvider,
+            dagger.internal.Provider<com.cydario.upgrade.promotion.PendingCheckoutStore> promotionParentalGateProvider,
+            dagger.internal.Provider<com.cydario.onboarding.regwall.RegwallManager> regWallManagerProvider) {
         return new MainFragmentFaceActivity_MembersInjector(fcmManagerProvider, statusBarNotificationManagerProvider, logouterProvider, reengagementManagerProvider, appRouterProvider, appDataProvider, deepLinkRouterProvider, onboardingRouterProvider, deepLinkDataExtractorProvider, announcementManagerProvider, promotionParentalGateProvider, regWallManagerProvider);
     }
 
@@ -116,7 +116,7 @@ public final class MainFragmentFaceActivity_MembersInjector implements dh.b_2<co
      * must not be private in MainFragmentFaceActivity, and the setters stay public so each field
      * can also be set on its own.
      */
-    public static void injectFcmManager(MainFragmentFaceActivity instance, ActionCallback fcmManager) {
+    public static void injectFcmManager(MainFragmentFaceActivity instance, FcmManager fcmManager) {
         instance.fcmManager = fcmManager;
     }
 
