@@ -10,17 +10,18 @@ import com.cydario.avatar.model.BoardsAndPiecesManager
 import com.cydario.logging.Log2
 import com.cydario.navigation.DeepLinkDataExtractor
 import com.cydario.statics.AppData
-import dh.AnalyticsTrackerProvider
+import dagger.Lazy
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class MainApplicationController(
+class MainApplicationController @Inject constructor(
     private val appData: AppData,
     private val configurationService: AppConfigurationService,
     private val avatarManager: AvatarManager,
-    private val amplitudeTracker: AnalyticsTrackerProvider<AmplitudeTracker>,
+    private val amplitudeTracker: Lazy<AmplitudeTracker>,
     private val appsFlyerTracker: AppsFlyerTracker,
     private val bucketingIdService: BucketingIdService,
     private val boardsAndPiecesManager: BoardsAndPiecesManager,

@@ -58,6 +58,6 @@ public final class ApiModule_ProvideBotAnimationDownloadApiFactory implements Fa
       FileUtil fileUtil,
       Retrofit.Builder retrofitBuilder,
       OkHttpClient okHttpClient) {
-    return Preconditions.f(instance.provideBotAnimationDownloadApi(fileUtil, retrofitBuilder, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideBotAnimationDownloadApi(fileUtil, retrofitBuilder, okHttpClient));
   }
 }

@@ -38,6 +38,6 @@ public final class ApiModule_ProvideConfigurationApiFactory implements Factory<C
   public static ConfigurationApi proxyProvideConfigurationApi(ApiModule instance,
       Retrofit retrofit) {
     // Used by get(), and callable directly when a Retrofit is already at hand.
-    return Preconditions.f(instance.provideConfigurationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationApi(retrofit));
   }
 }

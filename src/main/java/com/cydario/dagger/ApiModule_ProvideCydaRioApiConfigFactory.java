@@ -37,6 +37,6 @@ public final class ApiModule_ProvideCydaRioApiConfigFactory implements Factory<C
   public static CydaRioApiConfig proxyProvideCydaRioApiConfig(
       ApiModule instance, ApiStore apiStore) {
     // Lets the module method be called with a ready ApiStore, without wrapping it in a Provider.
-    return Preconditions.f(instance.provideCydaRioApiConfig(apiStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideCydaRioApiConfig(apiStore));
   }
 }

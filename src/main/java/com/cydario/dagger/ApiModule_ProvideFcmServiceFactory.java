@@ -34,6 +34,6 @@ public final class ApiModule_ProvideFcmServiceFactory implements Factory<FcmServ
   /** Proxies {@link ApiModule#provideFcmService(Api)}. */
   public static FcmService proxyProvideFcmService(ApiModule instance, Api api) {
     // Callable directly with an Api instance, bypassing the provider.
-    return Preconditions.f(instance.provideFcmService(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideFcmService(api));
   }
 }

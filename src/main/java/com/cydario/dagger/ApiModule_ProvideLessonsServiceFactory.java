@@ -34,6 +34,6 @@ public final class ApiModule_ProvideLessonsServiceFactory implements Factory<Les
   /** Proxies {@link ApiModule#provideLessonsService(Api)}. */
   public static LessonsService proxyProvideLessonsService(ApiModule instance, Api api) {
     // Callable directly when an Api instance is already available.
-    return Preconditions.f(instance.provideLessonsService(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideLessonsService(api));
   }
 }

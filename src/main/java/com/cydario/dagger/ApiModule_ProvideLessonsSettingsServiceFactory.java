@@ -37,6 +37,6 @@ public final class ApiModule_ProvideLessonsSettingsServiceFactory implements Fac
   public static LessonsSettingsService proxyProvideLessonsSettingsService(
       ApiModule instance, Api api) {
     // Callable directly with a ready Api, bypassing the Provider wrapper.
-    return Preconditions.f(instance.provideLessonsSettingsService(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideLessonsSettingsService(api));
   }
 }

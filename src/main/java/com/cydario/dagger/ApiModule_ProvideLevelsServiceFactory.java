@@ -34,6 +34,6 @@ public final class ApiModule_ProvideLevelsServiceFactory implements Factory<Leve
   /** Proxies {@link ApiModule#provideLevelsService(Api)}. */
   public static LevelsService proxyProvideLevelsService(ApiModule instance, Api api) {
     // Callable directly when an Api instance is already in hand.
-    return Preconditions.f(instance.provideLevelsService(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideLevelsService(api));
   }
 }

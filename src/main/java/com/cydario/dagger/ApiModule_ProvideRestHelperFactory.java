@@ -37,6 +37,6 @@ public final class ApiModule_ProvideRestHelperFactory implements Factory<RestHel
   public static RestHelper proxyProvideRestHelper(
       ApiModule instance, CydaRioApiConfig config) {
     // Callable directly with an existing CydaRioApiConfig.
-    return Preconditions.f(instance.provideRestHelper(config));
+    return Preconditions.checkNotNullFromProvides(instance.provideRestHelper(config));
   }
 }

@@ -33,6 +33,6 @@ public final class ApiModule_ProvideUsersServiceFactory implements Factory<UserS
   /** Proxies {@link ApiModule#provideUsersService(Api)}. */
   public static UserService proxyProvideUsersService(ApiModule instance, Api api) {
     // Callable directly with an Api instance, skipping the Provider.
-    return Preconditions.f(instance.provideUsersService(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideUsersService(api));
   }
 }

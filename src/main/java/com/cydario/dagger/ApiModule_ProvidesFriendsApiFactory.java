@@ -35,6 +35,6 @@ public final class ApiModule_ProvidesFriendsApiFactory implements Factory<Friend
   /** Proxies {@link ApiModule#providesFriendsApi(Retrofit)}. */
   public static FriendsApi proxyProvidesFriendsApi(ApiModule instance, Retrofit retrofit) {
     // Callable directly when a Retrofit instance is already built.
-    return Preconditions.f(instance.providesFriendsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providesFriendsApi(retrofit));
   }
 }

@@ -38,6 +38,6 @@ public final class ApiModule_ProvidesSignedInUserApiFactory implements Factory<S
   public static SignedInUserApi proxyProvidesSignedInUserApi(
       ApiModule instance, Retrofit retrofit) {
     // Callable directly with an existing Retrofit, bypassing the provider.
-    return Preconditions.f(instance.providesSignedInUserApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providesSignedInUserApi(retrofit));
   }
 }

@@ -27,6 +27,6 @@ public final class ApplicationModule_ApplicationFactory implements Factory<Appli
 
   /** Proxies {@link ApplicationModule#application()}. */
   public static Application proxyApplication(ApplicationModule instance) {
-    return Preconditions.f(instance.application());
+    return Preconditions.checkNotNullFromProvides(instance.application());
   }
 }

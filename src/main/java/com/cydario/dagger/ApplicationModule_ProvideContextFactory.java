@@ -26,6 +26,6 @@ public final class ApplicationModule_ProvideContextFactory implements Factory<Co
 
   /** Proxies {@link ApplicationModule#provideContext()}. */
   public static Context proxyProvideContext(ApplicationModule instance) {
-    return Preconditions.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -37,6 +37,6 @@ public final class BaseUtilModule_ProvideAlarmUtilFactory implements Factory<Ala
   /** Proxies {@link BaseUtilModule#provideAlarmUtil(Context)}. */
   public static AlarmUtil proxyProvideAlarmUtil(
       BaseUtilModule instance, Context context) {
-    return Preconditions.f(instance.provideAlarmUtil(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAlarmUtil(context));
   }
 }

@@ -27,6 +27,6 @@ public final class BaseUtilModule_ProvideChallengeUtilFactory implements Factory
 
   /** Proxies {@link BaseUtilModule#provideChallengeUtil()}. */
   public static ChallengeUtil proxyProvideChallengeUtil(BaseUtilModule instance) {
-    return Preconditions.f(instance.provideChallengeUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideChallengeUtil());
   }
 }

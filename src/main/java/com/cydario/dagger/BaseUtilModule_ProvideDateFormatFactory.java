@@ -27,6 +27,6 @@ public final class BaseUtilModule_ProvideDateFormatFactory implements Factory<Da
 
   /** Proxies {@link BaseUtilModule#provideDateFormat()}. */
   public static DateFormat proxyProvideDateFormat(BaseUtilModule instance) {
-    return Preconditions.f(instance.provideDateFormat());
+    return Preconditions.checkNotNullFromProvides(instance.provideDateFormat());
   }
 }

@@ -35,6 +35,6 @@ public final class BaseUtilModule_ProvideDiagramsHelperFactory implements Factor
 
   /** Proxies {@link BaseUtilModule#provideDiagramsHelper(AppData)}. */
   public static DiagramsHelper proxyProvideDiagramsHelper(BaseUtilModule instance, AppData appData) {
-    return Preconditions.f(instance.provideDiagramsHelper(appData));
+    return Preconditions.checkNotNullFromProvides(instance.provideDiagramsHelper(appData));
   }
 }

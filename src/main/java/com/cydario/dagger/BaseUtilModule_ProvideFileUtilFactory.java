@@ -27,6 +27,6 @@ public final class BaseUtilModule_ProvideFileUtilFactory implements Factory<File
 
   /** Proxies {@link BaseUtilModule#provideFileUtil()}. */
   public static FileUtil proxyProvideFileUtil(BaseUtilModule instance) {
-    return Preconditions.f(instance.provideFileUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideFileUtil());
   }
 }

@@ -26,6 +26,6 @@ public final class BaseUtilModule_ProvideScreenUtilFactory implements Factory<Sc
 
   /** Proxies {@link BaseUtilModule#provideScreenUtil()}. */
   public static ScreenUtil proxyProvideScreenUtil(BaseUtilModule instance) {
-    return Preconditions.f(instance.provideScreenUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenUtil());
   }
 }

@@ -33,7 +33,7 @@ public final class BotAnimationModule_ProvideBotAnimationUtilFactory implements 
      * providers.
      */
     public static BotAnimationUtil provideBotAnimationUtil(BotAnimationModule botAnimationModule, BotAnimationDownloadApi botAnimationDownloadApi, FileUtil fileUtil) {
-        return Preconditions.f(botAnimationModule.provideBotAnimationUtil(botAnimationDownloadApi, fileUtil));
+        return Preconditions.checkNotNullFromProvides(botAnimationModule.provideBotAnimationUtil(botAnimationDownloadApi, fileUtil));
     }
 
     @Override

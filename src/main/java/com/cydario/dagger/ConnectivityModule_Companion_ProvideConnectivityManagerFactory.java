@@ -27,7 +27,7 @@ public final class ConnectivityModule_Companion_ProvideConnectivityManagerFactor
      * Static form for callers that already hold a Context.
      */
     public static ConnectivityManager provideConnectivityManager(Context context) {
-        return Preconditions.f(ConnectivityModule.Companion.provideConnectivityManager(context));
+        return Preconditions.checkNotNullFromProvides(ConnectivityModule.Companion.provideConnectivityManager(context));
     }
 
     @Override // javax.inject.Provider

@@ -24,7 +24,7 @@ public final class ConnectivityModule_ProvideConnectivityManagerFactory implemen
     }
 
     public static ConnectivityManager provideConnectivityManager(Context context) {
-        return Preconditions.f(ConnectivityModule.provideConnectivityManager(context));
+        return Preconditions.checkNotNullFromProvides(ConnectivityModule.provideConnectivityManager(context));
     }
 
     @Override // javax.inject.Provider

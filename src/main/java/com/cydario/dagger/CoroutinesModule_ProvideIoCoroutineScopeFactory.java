@@ -24,7 +24,7 @@ public final class CoroutinesModule_ProvideIoCoroutineScopeFactory implements Fa
      * asks the module again, so whether one scope is shared depends on the module.
      */
     public static CoroutineScope provideIoCoroutineScope(CoroutinesModule coroutinesModule) {
-        return Preconditions.f(coroutinesModule.provideCoroutineScope());
+        return Preconditions.checkNotNullFromProvides(coroutinesModule.provideCoroutineScope());
     }
 
     @Override // javax.inject.Provider

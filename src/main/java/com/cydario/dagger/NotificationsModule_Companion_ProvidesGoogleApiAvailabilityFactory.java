@@ -23,7 +23,7 @@ public final class NotificationsModule_Companion_ProvidesGoogleApiAvailabilityFa
     }
 
     public static GoogleApiAvailability provideGoogleApiAvailability() {
-        return Preconditions.f(NotificationsModule.Companion.provideGoogleApiAvailability());
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideGoogleApiAvailability());
     }
 
     @Override // javax.inject.Provider

@@ -28,7 +28,7 @@ public final class NotificationsModule_Companion_ProvidesNotificationManagerFact
      * call.
      */
     public static NotificationManager provideNotificationManager(Context context) {
-        return Preconditions.f(NotificationsModule.Companion.provideNotificationManager(context));
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.Companion.provideNotificationManager(context));
     }
 
     @Override // javax.inject.Provider

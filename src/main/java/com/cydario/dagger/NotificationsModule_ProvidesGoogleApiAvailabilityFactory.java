@@ -23,7 +23,7 @@ public final class NotificationsModule_ProvidesGoogleApiAvailabilityFactory impl
      * Calls the static method on NotificationsModule itself rather than on its Companion.
      */
     public static GoogleApiAvailability provideGoogleApiAvailability() {
-        return Preconditions.f(NotificationsModule.provideGoogleApiAvailability());
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.provideGoogleApiAvailability());
     }
 
     @Override // javax.inject.Provider

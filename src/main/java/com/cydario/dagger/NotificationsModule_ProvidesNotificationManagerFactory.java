@@ -23,7 +23,7 @@ public final class NotificationsModule_ProvidesNotificationManagerFactory implem
     }
 
     public static NotificationManager provideNotificationManager(Context context) {
-        return Preconditions.f(NotificationsModule.provideNotificationManager(context));
+        return Preconditions.checkNotNullFromProvides(NotificationsModule.provideNotificationManager(context));
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class PreferenceModule_ProvideAppDataFactory implements Factory<App
     }
 
     public static AppData provideAppData(PreferenceModule preferenceModule, SharedPreferences sharedPreferences) {
-        return Preconditions.f(preferenceModule.provideAppData(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(preferenceModule.provideAppData(sharedPreferences));
     }
 
     @Override // javax.inject.Provider

@@ -29,7 +29,7 @@ public final class PreferenceModule_ProvideSharedPreferencesFactory implements F
      * repeated calls don't reuse an earlier result here.
      */
     public static SharedPreferences provideSharedPreferences(PreferenceModule preferenceModule, Context context) {
-        return Preconditions.f(preferenceModule.provideSharedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(preferenceModule.provideSharedPreferences(context));
     }
 
     @Override // javax.inject.Provider

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * In-memory holder for a single pending deep link. A held link is consumed at most once and is
- * dropped when it is older than [SessionTimeout.INTERVAL_MILLIS], measured with elapsed realtime.
+ * dropped when it is older than [SessionTimeout.getTimeoutMillis], measured with elapsed realtime.
  */
 class PendingDeepLinkStore(
     elapsedTimeProvider: AndroidElapsedTimeProvider,
@@ -29,7 +29,7 @@ class PendingDeepLinkStore(
         val held = heldDeepLink.getAndSet(null) ?: return null
         val age = elapsedClock.elapsedRealtime() - held.heldAt
         // The comparison is strict: a link whose age equals the interval counts as expired.
-        return held.destination.takeIf { age < SessionTimeout.INTERVAL_MILLIS }
+        return held.destination.takeIf { age < SessionTimeout.getTimeoutMillis() }
     }
 
     fun clear() {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
+import com.cydario.R
 
 class NotificationChannelManagerImpl(private val notificationManager: NotificationManager) : NotificationChannelManager {
 
