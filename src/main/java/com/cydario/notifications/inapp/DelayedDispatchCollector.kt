@@ -1,6 +1,6 @@
 package com.cydario.notifications.inapp
 
-import com.cydario.notifications.inapp.InAppNotificationManager.Event
+import com.cydario.notifications.inapp.InAppNotificationManager.InAppAction
 import kotlinx.coroutines.delay
 
 internal class DelayedDispatchCollector(private val manager: InAppNotificationManager) {
@@ -10,6 +10,6 @@ internal class DelayedDispatchCollector(private val manager: InAppNotificationMa
      */
     suspend operator fun invoke(notification: InAppNotification) {
         delay(500)
-        manager.store.dispatchAction(Event.NotificationDismissed(notification))
+        manager.store.dispatchEvent(InAppAction.NotificationDismissed(notification))
     }
 }

@@ -12,6 +12,6 @@ internal class HideNotificationSuspendLambda(
         delay(500L)
         // ShowNextNotification does nothing while a notification is still current, so this only
         // fills an empty slot.
-        manager.store.dispatch(InAppAction.ShowNextNotification)
+        manager.store.dispatchEvent(InAppAction.ShowNextNotification)
     }
 }

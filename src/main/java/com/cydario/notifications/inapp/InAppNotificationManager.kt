@@ -6,38 +6,39 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import com.cydario.R
-import com.cydario.logging.Log
+import com.cydario.logging.Log2
 import com.cydario.navigation.DeepLinkDestination
 import com.cydario.navigation.DeepLinkRouter
 import com.cydario.notifications.inapp.composables.InAppNotificationHost
 import com.cydario.utils.StateStore
 import com.cydario.utils.widget.ActivityLifecycleDefaults
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import pi.s0_2
-import ri.d_2
 
 /**
  * Queues in-app notifications through a StateStore and renders at most one at a time in the
  * started activity's container.
  */
 class InAppNotificationManager(
-    private val coroutineScope: d_2,
+    private val coroutineScope: CoroutineScope,
     reducer: InAppNotificationReducer,
     private val deepLinkRouter: DeepLinkRouter,
 ) : ActivityLifecycleDefaults {
 
-    sealed interface Event {
-        data class DispatchNotification(val notification: InAppNotification.Progress) : Event
+    sealed interface InAppAction {
+        data class DispatchNotification(val notification: InAppNotification.Progress) : InAppAction
 
-        data class NotificationDismissed(val notification: InAppNotification) : Event
+        data class NotificationDismissed(val notification: InAppNotification) : InAppAction
 
-        data class DismissNotification(val notification: InAppNotification) : Event
+        data class DismissNotification(val notification: InAppNotification) : InAppAction
 
-        data object ShowNextNotification : Event
+        data object ShowNextNotification : InAppAction
     }
 
     sealed interface InAppEvent {
@@ -73,11 +74,11 @@ class InAppNotificationManager(
     private val eventChannel = Channel<InAppNotification>()
 
     init {
-        s0_2(pi.h_2.l(pi.h_2.z(eventChannel)))
+        eventChannel.receiveAsFlow().distinctUntilChanged()
             .onEach(DelayedDispatchCollector(this@InAppNotificationManager)::invoke)
             .launchIn(coroutineScope)
 
-        store.events()
+        store.actions
             .onEach(EventCollector(this@InAppNotificationManager)::invoke)
             .launchIn(coroutineScope)
     }
@@ -100,7 +101,7 @@ class InAppNotificationManager(
             // The next queued notification is requested 500 ms after the current one is hidden.
             coroutineScope.launch {
                 delay(500)
-                store.dispatchAction(Event.ShowNextNotification)
+                store.dispatchEvent(InAppAction.ShowNextNotification)
             }
         }
     }
@@ -108,7 +109,7 @@ class InAppNotificationManager(
     internal fun showNotification(notification: InAppNotification) {
         // Showing over a visible notification is logged but still replaces it.
         if (currentVisibleNotification != null) {
-            Log.errorWithThrowable(
+            Log2.errorWithThrowable(
                 TAG,
                 IllegalStateException("currentVisibleNotification != null"),
                 "Showing notification when other still visible",
@@ -120,7 +121,7 @@ class InAppNotificationManager(
             // Auto-dismiss happens only if the same notification is still visible after 500 ms;
             // comparison is data-class equality.
             if (currentVisibleNotification == notification) {
-                store.dispatchAction(Event.NotificationDismissed(notification))
+                store.dispatchEvent(InAppAction.NotificationDismissed(notification))
             }
         }
     }
@@ -129,11 +130,11 @@ class InAppNotificationManager(
      * Only Progress notifications can be dispatched from outside.
      */
     fun dispatch(notification: InAppNotification.Progress) {
-        store.dispatchAction(Event.DispatchNotification(notification))
+        store.dispatchEvent(InAppAction.DispatchNotification(notification))
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Log.d(TAG, "Attached to $activity")
+        Log2.debug(TAG, "Attached to $activity")
         // Activities without this container get no in-app notifications.
         activity.findViewById<ComposeView>(R.id.inapp_notification_container)?.setContent {
             InAppNotificationHost(
@@ -145,7 +146,7 @@ class InAppNotificationManager(
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Log.d(TAG, "Detached from $activity")
+        Log2.debug(TAG, "Detached from $activity")
         activity.findViewById<ComposeView>(R.id.inapp_notification_container)
             ?.setContent(InAppContentHolder.getContent())
     }

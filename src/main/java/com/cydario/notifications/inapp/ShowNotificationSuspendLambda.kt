@@ -12,6 +12,6 @@ internal class ShowNotificationSuspendLambda(
         delay(5000L)
         // If the user already dismissed this one, the reducer finds a different current
         // notification and ignores this.
-        manager.store.dispatch(InAppNotificationManager.InAppAction.DismissNotification(notification))
+        manager.store.dispatchEvent(InAppNotificationManager.InAppAction.DismissNotification(notification))
     }
 }
