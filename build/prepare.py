@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """generate-sources step of pom.xml (run from the project root).
 
-1. Copies src/main/java, less the files named in excluded-sources.txt, to target/build-src.
+1. Copies src/main/java, less the files named in excluded-sources.txt, and the stand-ins' Kotlin and Java
+   sources under stubs/ (README, "Stand-ins") to target/build-src.
 2. Takes classes.jar and libs/*.jar out of every AAR in target/aar-files and unzips their classes into
    target/aar-classes (androidx.test AARs into target/aar-test-classes), then lays target/classes and
    target/test-classes anew from those (hard links), so that no class of an earlier build stays:
@@ -38,6 +39,12 @@ def copy_sources():
             out = os.path.join(dst, rel)
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(os.path.join(root, f), out)
+    for root, _, files in os.walk('stubs'):
+        for f in files:
+            if f.endswith(('.kt', '.java')):
+                out = os.path.join(dst, os.path.relpath(os.path.join(root, f), 'stubs'))
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copy2(os.path.join(root, f), out)
 
 
 def unzip_classes(jar, dest):
