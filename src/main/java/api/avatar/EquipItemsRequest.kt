@@ -115,7 +115,7 @@ class EquipItemsRequest(
                 var accessory: String? = null
                 val token = reader.beginMessage()
                 // Reads until reader.nextTag() returns -1. A tag seen twice keeps its last value, and
-                // tags outside 1 to 8 go to reader.o.
+                // tags outside 1 to 8 go to reader.readUnknownField.
                 while (true) {
                     val tag = reader.nextTag()
                     if (tag == -1) break
@@ -131,7 +131,7 @@ class EquipItemsRequest(
                         else -> reader.readUnknownField(tag)
                     }
                 }
-                // The token taken from reader.beginMessage() before the loop is handed back to reader.f to
+                // The token taken from reader.beginMessage() before the loop is handed back to reader.endMessageAndGetUnknownFields to
                 // build unknownFields.
                 return EquipItemsRequest(
                     eyes = eyes,
@@ -161,7 +161,7 @@ class EquipItemsRequest(
             }
 
             override fun encode(writer: ReverseProtoWriter, value: EquipItemsRequest) {
-                // g runs the steps of f in exact reverse: unknownFields first, then tags 8 down to 1. A new
+                // g runs the steps of the forward encode in exact reverse: unknownFields first, then tags 8 down to 1. A new
                 // slot must be added to d, f, g and j under the same tag.
                 writer.writeBytes(value.unknownFields)
                 ProtoAdapter.STRING.encodeWithTag(writer, 8, value.accessory)

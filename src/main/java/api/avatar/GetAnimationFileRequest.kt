@@ -49,7 +49,7 @@ class GetAnimationFileRequest(
                 while (true) {
                     val tag = reader.nextTag()
                     if (tag == -1) break
-                    // No tag is known to this message, so every tag goes to reader.o.
+                    // No tag is known to this message, so every tag goes to reader.readUnknownField.
                     when (tag) {
                         else -> reader.readUnknownField(tag)
                     }

@@ -88,7 +88,7 @@ class GetChessboardThemeRequest(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Writes the same fields as f but in reverse order, with unknownFields first here and last in f.
+            // Writes the same fields as f but in reverse order, with unknownFields first here and last in the forward encode.
             override fun encode(writer: ReverseProtoWriter, value: GetChessboardThemeRequest) {
                 writer.writeBytes(value.unknownFields)
                 ImageFormat.ADAPTER.encodeWithTag(writer, 2, value.assetImageFormat)

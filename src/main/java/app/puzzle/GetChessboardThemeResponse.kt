@@ -74,7 +74,7 @@ class GetChessboardThemeResponse(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Reverse of f: unknownFields is written before the theme here and after it there.
+            // Reverse of the forward encode: unknownFields is written before the theme here and after it there.
             override fun encode(writer: ReverseProtoWriter, value: GetChessboardThemeResponse) {
                 writer.writeBytes(value.unknownFields)
                 if (value.theme != null) ChessboardTheme2.ADAPTER.encodeWithTag(writer, 1, value.theme)

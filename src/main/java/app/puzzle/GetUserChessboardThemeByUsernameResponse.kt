@@ -88,7 +88,7 @@ class GetUserChessboardThemeByUsernameResponse(
           val tag = reader.nextTag()
           if (tag == -1) break
           when (tag) {
-            // A repeated tag 1 replaces the earlier theme. Any other tag goes to reader.o and is
+            // A repeated tag 1 replaces the earlier theme. Any other tag goes to reader.readUnknownField and is
             // not stored in a field.
             1 -> theme = ChessboardTheme2.ADAPTER.decode(reader) as ChessboardTheme2
             else -> reader.readUnknownField(tag)

@@ -72,7 +72,7 @@ class ListPathsResponse(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Reverse of f: unknownFields goes first here and last there.
+            // Reverse of the forward encode: unknownFields goes first here and last there.
             override fun encode(writer: ReverseProtoWriter, value: ListPathsResponse) {
                 writer.writeBytes(value.unknownFields)
                 PuzzleWorldPath.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.paths)

@@ -13,7 +13,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 
 /**
- * Scalar fields equal to the no-argument defaults are left out by ADAPTER's j, f and g. worlds and
+ * Scalar fields equal to the no-argument defaults are left out by ADAPTER's encodedSize and both encode methods. worlds and
  * the three nullable messages are always handed to their adapters.
  */
 class PuzzleWorldPath(
@@ -133,7 +133,7 @@ class PuzzleWorldPath(
       null, Syntax.PROTO_3,
       null,
     ) {
-      // Keep each default check here identical to those in f and g, so the size counts exactly the
+      // Keep each default check here identical to those in both encode methods, so the size counts exactly the
       // fields they write.
       override fun encodedSize(`value`: PuzzleWorldPath): Int {
         var size = value.unknownFields.size
@@ -169,8 +169,8 @@ class PuzzleWorldPath(
         writer.writeBytes(value.unknownFields)
       }
 
-      // Mirror of f: unknownFields first, then tags 8 down to 1. A new field must be added at the matching
-      // position in both f and g.
+      // Mirror of the forward encode: unknownFields first, then tags 8 down to 1. A new field must be added at the matching
+      // position in both both encode methods.
       override fun encode(writer: ReverseProtoWriter, `value`: PuzzleWorldPath) {
         writer.writeBytes(value.unknownFields)
         PuzzleWorldRainbowRoadProgress.ADAPTER.encodeWithTag(writer, 8, value.rainbow_road_progress)

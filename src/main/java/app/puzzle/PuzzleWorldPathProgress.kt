@@ -72,7 +72,7 @@ class PuzzleWorldPathProgress(
       null, Syntax.PROTO_3,
       null,
     ) {
-      // Keep these conditions in step with f and g, so the size covers exactly the fields written.
+      // Keep these conditions in step with both encode methods, so the size covers exactly the fields written.
       override fun encodedSize(`value`: PuzzleWorldPathProgress): Int {
         var size = value.unknownFields.size
         if (value.current_world_code != "") {
@@ -100,8 +100,8 @@ class PuzzleWorldPathProgress(
         writer.writeBytes(value.unknownFields)
       }
 
-      // Reverse of f: unknownFields first, then tags 3, 2, 1. Add any new field at the mirrored position in
-      // both f and g.
+      // Reverse of the forward encode: unknownFields first, then tags 3, 2, 1. Add any new field at the mirrored position in
+      // both both encode methods.
       override fun encode(writer: ReverseProtoWriter, `value`: PuzzleWorldPathProgress) {
         writer.writeBytes(value.unknownFields)
         if (value.completed_puzzles_in_level != 0) {
@@ -124,7 +124,7 @@ class PuzzleWorldPathProgress(
         while (true) {
           val tag = reader.nextTag()
           if (tag == -1) break
-          // A repeated tag keeps its last value. Unknown tags go to reader.o.
+          // A repeated tag keeps its last value. Unknown tags go to reader.readUnknownField.
           when (tag) {
             1 -> currentWorldCode = ProtoAdapter.STRING.decode(reader) as String
             2 -> currentLevel = ProtoAdapter.INT32.decode(reader) as Int

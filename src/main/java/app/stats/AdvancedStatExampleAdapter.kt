@@ -52,7 +52,7 @@ public override fun encode(writer: ReverseProtoWriter, `value`: AdvancedStatExam
     if (`value`.stat !== AdvancedStatType.ADVANCED_STAT_TYPE_UNSPECIFIED) { AdvancedStatType.ADAPTER.encodeWithTag(writer, 1, `value`.stat) } }
 
 /**
- * The size must skip the same default values as f and g, or the computed length will not match the
+ * The size must skip the same default values as both encode methods, or the computed length will not match the
  * bytes written.
  */
 public override fun encodedSize(`value`: AdvancedStatExample): Int { var size = `value`.unknownFields.size

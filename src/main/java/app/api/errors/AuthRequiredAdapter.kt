@@ -29,10 +29,10 @@ class AuthRequiredAdapter : ProtoAdapter<AuthRequiredError>(
   }
 
   /**
-   * This message declares no fields, so every tag read goes to reader.o.
+   * This message declares no fields, so every tag read goes to reader.readUnknownField.
    */
   public override fun decode(reader: ProtoReader): AuthRequiredError {
-    // The token from reader.beginMessage() goes to reader.f after the loop, so the whole read loop must run
+    // The token from reader.beginMessage() goes to reader.endMessageAndGetUnknownFields after the loop, so the whole read loop must run
     // between them.
     val token = reader.beginMessage()
     // A tag of -1 marks the end of the message; every field here is kept as unknown

@@ -17,7 +17,7 @@ class BadRequestAdapter : ProtoAdapter<BadRequestError>(
   null
 ) {
   /**
-   * The tag numbers 1, 2 and 3 must match those used in f, g and d.
+   * The tag numbers 1, 2 and 3 must match those used in the forward encode, g and d.
    */
   public override fun encodedSize(`value`: BadRequestError): Int {
     var size = 0
@@ -36,7 +36,7 @@ class BadRequestAdapter : ProtoAdapter<BadRequestError>(
   }
 
   /**
-   * This writes in the reverse order of f: unknownFields first, then fields 3, 2 and 1.
+   * This writes in the reverse order of the forward encode: unknownFields first, then fields 3, 2 and 1.
    */
   public override fun encode(writer: ReverseProtoWriter, `value`: BadRequestError) {
     writer.writeBytes(value.unknownFields)

@@ -62,7 +62,7 @@ class CreateClubInviteLinkRequest(
             override fun encodedSize(`value`: CreateClubInviteLinkRequest): Int {
                 var size = value.unknownFields.size
                 // linkData is counted only when non-null and club_url only when non-empty, which
-                // are the same conditions f and g use to write them.
+                // are the same conditions both encode methods use to write them.
                 if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData!!)
                 if (value.club_url != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.club_url)
                 return size
@@ -74,7 +74,7 @@ class CreateClubInviteLinkRequest(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // The unknownFields bytes come first, then tag 2, then tag 1, the reverse of f. A new field must
+            // The unknownFields bytes come first, then tag 2, then tag 1, the reverse of the forward encode. A new field must
             // keep this mirror.
             override fun encode(writer: ReverseProtoWriter, `value`: CreateClubInviteLinkRequest) {
                 writer.writeBytes(value.unknownFields)

@@ -59,7 +59,7 @@ class CreateClubInviteLinkResponse(
         override fun encodedSize(value: CreateClubInviteLinkResponse): Int {
             var size = value.unknownFields.size
             // An empty link is neither counted nor written. d defaults it to "", so it still
-            // round-trips. j, f and g must share this check or the size disagrees with the bytes.
+            // round-trips. encodedSize and both encode methods must share this check or the size disagrees with the bytes.
             if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
         }

@@ -66,7 +66,7 @@ public class CreateCydaRioClubInviteLinkRequest(
       // Encoded size of the message
       public override fun encodedSize(value: CreateCydaRioClubInviteLinkRequest): Int {
         var size = value.unknownFields.size
-        // Each check here must match the ones in f and g. A field counted but not written, or the
+        // Each check here must match the ones in both encode methods. A field counted but not written, or the
         // reverse, makes the size wrong.
         if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData)
         if (value.slug != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.slug)
@@ -85,7 +85,7 @@ public class CreateCydaRioClubInviteLinkRequest(
       // Writes the fields in reverse tag order
       public override fun encode(writer: ReverseProtoWriter,
           value: CreateCydaRioClubInviteLinkRequest) {
-        // This is f mirrored: tags 3, 2, 1 in reverse, with unknownFields handled first here and last in f.
+        // This is f mirrored: tags 3, 2, 1 in reverse, with unknownFields handled first here and last in the forward encode.
         writer.writeBytes(value.unknownFields)
         if (value.registration_key != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.registration_key)
         if (value.slug != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.slug)

@@ -56,7 +56,7 @@ class CreateCydaRioClubInviteLinkResponse(
                 null
             ) {
             // The size counts the bytes from unknownFields plus the link field. The link is counted only
-            // when non-empty, matching what f and g write.
+            // when non-empty, matching what both encode methods write.
             override fun encodedSize(`value`: CreateCydaRioClubInviteLinkResponse): Int {
                 var size = value.unknownFields.size
                 if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)

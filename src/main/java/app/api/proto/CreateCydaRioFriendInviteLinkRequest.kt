@@ -75,7 +75,7 @@ class CreateCydaRioFriendInviteLinkRequest(
             }
 
             // This writes the unknownFields bytes first and then the fields from tag 2 down to tag 1, the
-            // reverse of f. A new field must be placed so that this mirror still holds.
+            // reverse of the forward encode. A new field must be placed so that this mirror still holds.
             override fun encode(writer: ReverseProtoWriter, `value`: CreateCydaRioFriendInviteLinkRequest) {
                 writer.writeBytes(value.unknownFields)
                 if (value.id != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.id)

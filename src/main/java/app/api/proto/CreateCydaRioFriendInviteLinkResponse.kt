@@ -69,7 +69,7 @@ class CreateCydaRioFriendInviteLinkResponse(
 
             override fun encode(writer: ReverseProtoWriter, `value`: CreateCydaRioFriendInviteLinkResponse) {
                 writer.writeBytes(value.unknownFields)
-                // The unknownFields bytes go first here, the opposite of f. Both writers must stay mirrored.
+                // The unknownFields bytes go first here, the opposite of the forward encode. Both writers must stay mirrored.
                 if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
             }
 

@@ -62,7 +62,7 @@ class CreateDailyPuzzleLinkRequest(
         ) {
         override fun encodedSize(value: CreateDailyPuzzleLinkRequest): Int {
             var size = value.unknownFields.size
-            // A null linkData and an empty dailyPuzzleDate are skipped here, in f and in g. d
+            // A null linkData and an empty dailyPuzzleDate are skipped here, in the forward encode and in g. d
             // starts from null and "", so skipping loses nothing. All three checks must agree or
             // the size will not match the bytes written.
             if(value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData)
@@ -78,7 +78,7 @@ class CreateDailyPuzzleLinkRequest(
 
         override fun encode(writer: ReverseProtoWriter, value: CreateDailyPuzzleLinkRequest) {
             writer.writeBytes(value.unknownFields)
-            // After unknownFields, fields go in descending number order, the mirror of f. A new field
+            // After unknownFields, fields go in descending number order, the mirror of the forward encode. A new field
             // belongs at the matching mirrored spot.
             if (value.dailyPuzzleDate != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.dailyPuzzleDate)
             if(value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1, value.linkData)

@@ -57,7 +57,7 @@ class CreateDailyPuzzleLinkResponse(
         ) {
         override fun encodedSize(value: CreateDailyPuzzleLinkResponse): Int {
             var size = value.unknownFields.size
-            // Skipping an empty link here, in f and in g keeps the size equal to the bytes
+            // Skipping an empty link here, in the forward encode and in g keeps the size equal to the bytes
             // written. d falls back to "", so nothing is lost.
             if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
@@ -80,7 +80,7 @@ class CreateDailyPuzzleLinkResponse(
             while (true) {
                 when (val tag = reader.nextTag()) {
                     // Each field 1 seen overwrites link, so the last one wins. Other tags go to
-                    // reader.o.
+                    // reader.readUnknownField.
                     1 -> link = ProtoAdapter.STRING.decode(reader)
                     -1 -> break
                     else -> reader.readUnknownField(tag)

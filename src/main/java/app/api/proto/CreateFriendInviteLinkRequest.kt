@@ -62,7 +62,7 @@ class CreateFriendInviteLinkRequest(
         ) {
         override fun encodedSize(value: CreateFriendInviteLinkRequest): Int {
             var size = value.unknownFields.size
-            // A null linkData and an empty inviteHash are not counted. f and g skip the same
+            // A null linkData and an empty inviteHash are not counted. both encode methods skip the same
             // values, and d restores null and "" when the fields are absent. Keep the three
             // conditions identical.
             if (value.linkData != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.linkData)

@@ -57,7 +57,7 @@ class CreateFriendInviteLinkResponse(
         ) {
         override fun encodedSize(value: CreateFriendInviteLinkResponse): Int {
             var size = value.unknownFields.size
-            // Only a non-empty link is sized and written. f and g use the same test, and d gives
+            // Only a non-empty link is sized and written. both encode methods use the same test, and d gives
             // "" when field 1 is missing.
             if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.link)
             return size
@@ -69,7 +69,7 @@ class CreateFriendInviteLinkResponse(
         }
 
         override fun encode(writer: ReverseProtoWriter, value: CreateFriendInviteLinkResponse) {
-            // unknownFields goes first here, the reverse of f, which writes it last.
+            // unknownFields goes first here, the reverse of the forward encode, which writes it last.
             writer.writeBytes(value.unknownFields)
             if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.link)
         }

@@ -77,7 +77,7 @@ class CreateGameReviewLinkRequest(
                         val tag = reader.nextTag()
                         if (tag == -1) break
                         // A repeated tag keeps its last value, and a second linkData replaces the
-                        // first rather than merging. Any tag not listed goes to reader.o.
+                        // first rather than merging. Any tag not listed goes to reader.readUnknownField.
                         when (tag) {
                             1 -> linkData = DeeplinkCommon.ADAPTER.decode(reader)
                             2 -> type = ProtoAdapter.STRING.decode(reader)
@@ -112,7 +112,7 @@ class CreateGameReviewLinkRequest(
                     if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1 ,value.linkData)
                 }
 
-                // This must skip exactly the fields f and g skip, or the size will not match the
+                // This must skip exactly the fields both encode methods skip, or the size will not match the
                 // bytes written.
                 override fun encodedSize(value: CreateGameReviewLinkRequest): Int {
                     var size = value.unknownFields.size

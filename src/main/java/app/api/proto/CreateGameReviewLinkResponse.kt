@@ -63,7 +63,7 @@ class CreateGameReviewLinkResponse(
                         val tag = reader.nextTag()
                         if (tag == -1) break
                         // Only tag 1 is read. If it repeats, the last value wins, and any other
-                        // tag goes to reader.o.
+                        // tag goes to reader.readUnknownField.
                         when (tag) {
                             1 -> link = ProtoAdapter.STRING.decode(reader)
                             else -> reader.readUnknownField(tag)
@@ -87,7 +87,7 @@ class CreateGameReviewLinkResponse(
                     if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1 ,value.link)
                 }
 
-                // This skips the same empty link that f and g skip, so the size matches what they
+                // This skips the same empty link that both encode methods skip, so the size matches what they
                 // write.
                 override fun encodedSize(value: CreateGameReviewLinkResponse): Int {
                     var size = value.unknownFields.size

@@ -80,9 +80,9 @@ class CreatePlayInviteLinkRequest(
                     while (true) {
                         val tag = reader.nextTag()
                         if (tag == -1) break
-                        // Tag numbers here must match those in f, g and j. A repeated tag keeps
+                        // Tag numbers here must match those in the forward encode, g and j. A repeated tag keeps
                         // its last value, a second linkData replaces the first, and unknown tags
-                        // go to reader.o.
+                        // go to reader.readUnknownField.
                         when (tag) {
                             1 -> linkData = DeeplinkCommon.ADAPTER.decode(reader)
                             2 -> gameSeekId = ProtoAdapter.INT64.decode(reader)
@@ -120,7 +120,7 @@ class CreatePlayInviteLinkRequest(
                     if (value.linkData != null) DeeplinkCommon.ADAPTER.encodeWithTag(writer, 1 ,value.linkData)
                 }
 
-                // This must skip exactly the fields f and g skip; otherwise the size disagrees
+                // This must skip exactly the fields both encode methods skip; otherwise the size disagrees
                 // with the bytes written.
                 override fun encodedSize(value: CreatePlayInviteLinkRequest): Int {
                     var size = value.unknownFields.size

@@ -64,7 +64,7 @@ class CreatePlayInviteLinkResponse(
                         val tag = reader.nextTag()
                         if (tag == -1) break
                         // A repeated tag 1 leaves the last link read, and other tags are passed to
-                        // reader.o.
+                        // reader.readUnknownField.
                         when (tag) {
                             1 -> link = ProtoAdapter.STRING.decode(reader)
                             else -> reader.readUnknownField(tag)
@@ -88,7 +88,7 @@ class CreatePlayInviteLinkResponse(
                     if (value.link != "") ProtoAdapter.STRING.encodeWithTag(writer, 1 ,value.link)
                 }
 
-                // This counts only what f and g write, skipping an empty link the same way.
+                // This counts only what both encode methods write, skipping an empty link the same way.
                 override fun encodedSize(value: CreatePlayInviteLinkResponse): Int {
                     var size = value.unknownFields.size
                     if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1,value.link)

@@ -70,7 +70,7 @@ public class CreatePlayVsBotLinkRequest(
       // Encoded size in bytes; fields holding their default value are skipped.
       public override fun encodedSize(`value`: CreatePlayVsBotLinkRequest): Int {
         var size = value.unknownFields.size
-        // These skip conditions must stay identical to those in f and g, or the computed size will
+        // These skip conditions must stay identical to those in both encode methods, or the computed size will
         // not match the bytes written.
         if (value.link_data != null) size += DeeplinkCommon.ADAPTER.encodedSizeWithTag(1, value.link_data)
         if (value.bot != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.bot)

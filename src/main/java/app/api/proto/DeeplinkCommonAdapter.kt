@@ -54,7 +54,7 @@ internal class DeeplinkCommonAdapter(
   // Writes the fields in descending tag order for the reverse writer.
   public override fun encode(writer: ReverseProtoWriter, `value`: DeeplinkCommon): Unit {
     writer.writeBytes(value.unknownFields)
-    // This method is the exact mirror of f. A new field has to go at the matching position in both
+    // This method is the exact mirror of the forward encode. A new field has to go at the matching position in both
     // methods to keep descending order here.
     if (value.user_uuid != "") ProtoAdapter.STRING.encodeWithTag(writer, 8, value.user_uuid)
     if (value.expiration_seconds != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 7, value.expiration_seconds)

@@ -74,7 +74,7 @@ public class StoreUTMParamsRequest(
       public override fun encodedSize(value: StoreUTMParamsRequest): Int {
         var size = value.unknownFields.size
         if (value.hash != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.hash)
-        // The size must count exactly what f and g write, with the same empty and null checks.
+        // The size must count exactly what both encode methods write, with the same empty and null checks.
         // Otherwise the computed size disagrees with the bytes written.
         if (value.utmParams != null) size += UtmParams.ADAPTER.encodedSizeWithTag(3, value.utmParams)
         if (value.bucketing_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.bucketing_id)

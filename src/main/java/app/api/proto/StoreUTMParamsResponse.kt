@@ -78,7 +78,7 @@ public class StoreUTMParamsResponse(
       // Writes the fields in reverse tag order
       public override fun encode(writer: ReverseProtoWriter, value: StoreUTMParamsResponse) {
         // This is f mirrored: message (tag 2) before success (tag 1), with unknownFields handled first here
-        // and last in f.
+        // and last in the forward encode.
         writer.writeBytes(value.unknownFields)
         if (value.message != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.message)
         if (value.success != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.success)

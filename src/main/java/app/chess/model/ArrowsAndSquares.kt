@@ -76,7 +76,7 @@ class ArrowsAndSquares(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Squares are written before arrows, the exact mirror of f, with unknown fields first.
+            // Squares are written before arrows, the exact mirror of the forward encode, with unknown fields first.
             override fun encode(writer: ReverseProtoWriter, value: ArrowsAndSquares) {
                 writer.writeBytes(value.unknownFields)
                 Square.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.squares)

@@ -68,7 +68,7 @@ class BaseTimeControl(
       var baseMs: Long = 0L
       var incrementMs: Long = 0L
       val token = reader.beginMessage()
-      // Tags other than 1 and 2 go to reader.o. The loop ends at -1, and reader.endMessageAndGetUnknownFields(token) is then
+      // Tags other than 1 and 2 go to reader.readUnknownField. The loop ends at -1, and reader.endMessageAndGetUnknownFields(token) is then
       // passed on as unknownFields.
       while (true) {
         when (val tag = reader.nextTag()) {

@@ -81,7 +81,7 @@ class CastlingDetails(
       while (true) {
         when (val tag = reader.nextTag()) {
           // If Square.ADAPTER.d throws EnumConstantNotFoundException, kingFrom keeps its earlier
-          // value and e.value is passed to reader.a as a VARINT under the same tag. One bad number
+          // value and e.value is passed to reader.addUnknownField as a VARINT under the same tag. One bad number
           // therefore does not fail the whole decode.
           1 -> try {
             kingFrom = Square.ADAPTER.decode(reader)
@@ -130,7 +130,7 @@ class CastlingDetails(
     }
 
     /**
-     * Fields run from 4 down to 1 after unknownFields, the reverse of f, because the reverse writer fills
+     * Fields run from 4 down to 1 after unknownFields, the reverse of the forward encode, because the reverse writer fills
      * output from the end.
      */
     override fun encode(writer: ReverseProtoWriter, value: CastlingDetails) {
@@ -144,7 +144,7 @@ class CastlingDetails(
     }
 
     override fun encodedSize(value: CastlingDetails): Int {
-      // This uses the same SQUARE_UNSPECIFIED checks as f and g, so the size matches the bytes
+      // This uses the same SQUARE_UNSPECIFIED checks as both encode methods, so the size matches the bytes
       // they write.
       var size = value.unknownFields.size
       if (value.kingFrom != Square.SQUARE_UNSPECIFIED) size +=

@@ -86,7 +86,7 @@ public class ChesscomPlayerMetadata(
     }
 
     /**
-     * Mirror of f: unknownFields first, then tag 2, then tag 1.
+     * Mirror of the forward encode: unknownFields first, then tag 2, then tag 1.
      */
     override fun encode(writer: ReverseProtoWriter, value: ChesscomPlayerMetadata) {
       writer.writeBytes(value.unknownFields)

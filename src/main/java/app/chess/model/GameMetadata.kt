@@ -110,7 +110,7 @@ class GameMetadata(
         private val headersAdapter: Lazy<ProtoAdapter<Map<String, String>>> = lazy(MapAdapterProvider())
 
         /**
-         * This sums every field at its tag number plus unknownFields.size; it must match what f and g write.
+         * This sums every field at its tag number plus unknownFields.size; it must match what both encode methods write.
          */
         override fun encodedSize(value: GameMetadata): Int {
             var size = value.unknownFields.size
@@ -173,11 +173,11 @@ class GameMetadata(
             var link: String? = null
             var timeClass: TimeClass? = null
             var isRated: Boolean? = null
-            // reader.beginMessage() is taken before the first tag is read and is handed to reader.f once the
+            // reader.beginMessage() is taken before the first tag is read and is handed to reader.endMessageAndGetUnknownFields once the
             // loop ends.
             val unknownFields = reader.beginMessage()
             while (true) {
-                // A tag of -1 ends the message, and tags outside 1 to 10 go to reader.o.
+                // A tag of -1 ends the message, and tags outside 1 to 10 go to reader.readUnknownField.
                 when (val tag = reader.nextTag()) {
                     -1 -> break
                     // Tag 1 may repeat, and each occurrence appends one player in arrival order.

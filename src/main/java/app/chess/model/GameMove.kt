@@ -73,7 +73,7 @@ class GameMove(
     ) : ProtoAdapter<GameMove>(encoding, type, null, syntax, identity) {
         override fun encodedSize(value: GameMove): Int {
             var size = value.unknownFields.size
-            // Only move is checked for null, here and in f and g; metadata is handed to its
+            // Only move is checked for null, here and in both encode methods; metadata is handed to its
             // adapter even when it is null.
             if (value.move != null) size += Move.ADAPTER.encodedSizeWithTag(1, value.move)
             size += GameMoveMetadata.ADAPTER.encodedSizeWithTag(2, value.metadata)
@@ -90,7 +90,7 @@ class GameMove(
         }
 
         /**
-         * This is the reverse of f: unknownFields first, then tags 3, 2 and 1. Keep both orders in step.
+         * This is the reverse of the forward encode: unknownFields first, then tags 3, 2 and 1. Keep both orders in step.
          */
         override fun encode(writer: ReverseProtoWriter, value: GameMove) {
             writer.writeBytes(value.unknownFields)

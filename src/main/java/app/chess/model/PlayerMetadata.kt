@@ -92,7 +92,7 @@ class PlayerMetadata(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // These steps are the exact mirror of f, with unknown fields first. Change both
+            // These steps are the exact mirror of the forward encode, with unknown fields first. Change both
             // together when a field is added.
             override fun encode(writer: ReverseProtoWriter, value: PlayerMetadata) {
                 writer.writeBytes(value.unknownFields)

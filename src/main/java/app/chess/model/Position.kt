@@ -116,7 +116,7 @@ class Position(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // These steps are the exact mirror of f, from inCheck back to pieces, with unknown
+            // These steps are the exact mirror of the forward encode, from inCheck back to pieces, with unknown
             // fields first. Keep the two in step.
             override fun encode(writer: ReverseProtoWriter, value: Position) {
                 writer.writeBytes(value.unknownFields)

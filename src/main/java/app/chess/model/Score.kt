@@ -114,7 +114,7 @@ public class Score(
     }
 
     /**
-     * Writes in exactly the reverse of f: unknownFields first, then tag 4 down to tag 1. Keep this mirror
+     * Writes in exactly the reverse of the forward encode: unknownFields first, then tag 4 down to tag 1. Keep this mirror
      * when adding a field.
      */
     override fun encode(writer: ReverseProtoWriter, value: Score) {

@@ -119,7 +119,7 @@ class Score(
         var engine: Engine = Engine.ENGINE_UNSPECIFIED
         var variation: Int = 0
         var strength: Strength? = null
-        // The token taken before the loop is handed to reader.f afterwards to gather the unknown
+        // The token taken before the loop is handed to reader.endMessageAndGetUnknownFields afterwards to gather the unknown
         // fields.
         val token = reader.beginMessage()
         while (true) {

@@ -120,10 +120,10 @@ public class AdvancedStatCategoryReportCard(
           // A tag of -1 ends the loop. If a tag repeats, the last value read wins.
           val tag = reader.nextTag()
           if (tag == -1) break
-          // Tags other than 1..4 go to reader.o rather than failing the decode.
+          // Tags other than 1..4 go to reader.readUnknownField rather than failing the decode.
           when (tag) {
             // If the enum adapter throws ProtoAdapter.EnumConstantNotFoundException, category keeps its earlier value. The tag and
-            // the number carried by the exception go to reader.a instead.
+            // the number carried by the exception go to reader.addUnknownField instead.
             1 -> try {
               category = AdvancedStatType.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {

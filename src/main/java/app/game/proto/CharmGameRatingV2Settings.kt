@@ -60,7 +60,7 @@ public class CharmGameRatingV2Settings(
 
       // Decode; every field is kept as unknown
       override fun decode(reader: ProtoReader): CharmGameRatingV2Settings {
-        // Every tag read is passed to reader.o, and no field is decoded into a property.
+        // Every tag read is passed to reader.readUnknownField, and no field is decoded into a property.
         val token = reader.beginMessage()
         while (true) {
           val tag = reader.nextTag()

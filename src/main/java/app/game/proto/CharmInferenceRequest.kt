@@ -58,7 +58,7 @@ class CharmInferenceRequest(
             null, Syntax.PROTO_3,
             null
         ) {
-            // Neither field is null-checked here or in f and g. The nullable values go straight to
+            // Neither field is null-checked here or in both encode methods. The nullable values go straight to
             // the adapters, so size and output follow the same path.
             override fun encodedSize(value: CharmInferenceRequest): Int {
                 var size = value.unknownFields.size
@@ -73,7 +73,7 @@ class CharmInferenceRequest(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Tag 2 comes before tag 1, the reverse of f.
+            // Tag 2 comes before tag 1, the reverse of the forward encode.
             override fun encode(writer: ReverseProtoWriter, value: CharmInferenceRequest) {
                 writer.writeBytes(value.unknownFields)
                 CharmTrickySettings.ADAPTER.encodeWithTag(writer, 2, value.tricky)

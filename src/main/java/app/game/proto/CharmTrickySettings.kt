@@ -61,7 +61,7 @@ class CharmTrickySettings(
             while (true) {
                 val tag = reader.nextTag()
                 if (tag == -1) break
-                // No field number is mapped, so every tag goes to reader.o.
+                // No field number is mapped, so every tag goes to reader.readUnknownField.
                 reader.readUnknownField(tag)
             }
             val unknownFields = reader.endMessageAndGetUnknownFields(token)

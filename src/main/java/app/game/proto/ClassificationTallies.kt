@@ -79,7 +79,7 @@ class ClassificationTallies(
         }
 
         /**
-         * Reverse of f: unknownFields first, then black under 2, then white under 1.
+         * Reverse of the forward encode: unknownFields first, then black under 2, then white under 1.
          */
         override fun encode(writer: ReverseProtoWriter, value: ClassificationTallies) = with(value) {
             writer.writeBytes(unknownFields)

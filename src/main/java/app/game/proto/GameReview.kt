@@ -133,7 +133,7 @@ class GameReview(
                 // Token of the message start, used to collect the unknown fields at the end.
                 val unknownFields = reader.beginMessage()
                 while (true) {
-                    // Tags other than 1 to 6 go to reader.o and are gathered by reader.f from the
+                    // Tags other than 1 to 6 go to reader.readUnknownField and are gathered by reader.endMessageAndGetUnknownFields from the
                     // start token into unknownFields.
                     val tag = reader.nextTag()
                     when (tag) {

@@ -62,7 +62,7 @@ public class Metadata(
       override fun encodedSize(`value`: Metadata): Int {
         var size = value.unknownFields.size
         // Null means cee_version is absent, and an empty string means annotated_pgn is unset.
-        // Neither adds to the size, matching f and g.
+        // Neither adds to the size, matching both encode methods.
         if (value.cee_version != null) size += CeeVersion.ADAPTER.encodedSizeWithTag(1,
             value.cee_version)
         if (value.annotated_pgn != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2,

@@ -87,7 +87,7 @@ class Move(
             null, Syntax.PROTO_3,
             null
         ) {
-            // The skip conditions here must stay identical to those in f and g, or the computed
+            // The skip conditions here must stay identical to those in both encode methods, or the computed
             // size will not match the bytes written.
             override fun encodedSize(value: Move): Int {
                 var size = value.unknownFields.size
@@ -132,7 +132,7 @@ class Move(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // Fields go in descending tag order, the exact reverse of f. A new field needs the
+            // Fields go in descending tag order, the exact reverse of the forward encode. A new field needs the
             // matching spot in both.
             override fun encode(writer: ReverseProtoWriter, value: Move) {
                 writer.writeBytes(value.unknownFields)
@@ -173,7 +173,7 @@ class Move(
                             // If MoveClassification.ADAPTER.d throws
                             // EnumConstantNotFoundException, moveClassification keeps its earlier
                             // value, which is UNSPECIFIED if none was read. e.value is then passed to
-                            // reader.a as a VARINT under the same tag.
+                            // reader.addUnknownField as a VARINT under the same tag.
                             try {
                                 moveClassification = MoveClassification.ADAPTER.decode(reader)
                             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {

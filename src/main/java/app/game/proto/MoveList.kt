@@ -69,7 +69,7 @@ class MoveList(
         }
 
         /**
-         * Writes in the reverse order of f, with unknownFields before field 1.
+         * Writes in the reverse order of the forward encode, with unknownFields before field 1.
          */
         override fun encode(writer: ReverseProtoWriter, value: MoveList) = with(value) {
             writer.writeBytes(unknownFields)

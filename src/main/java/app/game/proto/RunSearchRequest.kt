@@ -152,7 +152,7 @@ class RunSearchRequest(
                 writer.writeBytes(value.unknownFields)
             }
 
-            // This is the exact reverse of f: unknownFields first, then 3, 2, 1, then 10 down to 4. Keep
+            // This is the exact reverse of the forward encode: unknownFields first, then 3, 2, 1, then 10 down to 4. Keep
             // both orders mirrored when adding a field.
             override fun encode(writer: ReverseProtoWriter, `value`: RunSearchRequest) {
                 writer.writeBytes(value.unknownFields)
@@ -185,7 +185,7 @@ class RunSearchRequest(
                 // Token of the message start, used to collect the unknown fields at the end.
                 val unknownFields = reader.beginMessage()
                 while (true) {
-                    // Tags other than 1 to 10 go to reader.o and are gathered by reader.f from the
+                    // Tags other than 1 to 10 go to reader.readUnknownField and are gathered by reader.endMessageAndGetUnknownFields from the
                     // start token into unknownFields.
                     val tag = reader.nextTag()
                     when (tag) {

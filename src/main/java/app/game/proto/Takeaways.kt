@@ -56,7 +56,7 @@ public class Takeaways(
       override fun encodedSize(`value`: Takeaways): Int {
         var size = value.unknownFields.size
         // The whole list goes to the adapter from b() under tag 1. The same call shape appears in
-        // f and g, so size and output agree.
+        // both encode methods, so size and output agree.
         size += Takeaway.ADAPTER.asRepeated().encodedSizeWithTag(1, value.takeaways)
         return size
       }
@@ -82,7 +82,7 @@ public class Takeaways(
         while (true) {
           val tag = reader.nextTag()
           if (tag == -1) break
-          // Any tag other than 1 goes to reader.o, and decoding continues.
+          // Any tag other than 1 goes to reader.readUnknownField, and decoding continues.
           when (tag) {
             1 -> takeaways.add(Takeaway.ADAPTER.decode(reader))
             else -> reader.readUnknownField(tag)

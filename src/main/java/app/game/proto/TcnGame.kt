@@ -80,7 +80,7 @@ class TcnGame(
             override fun encodedSize(value: TcnGame): Int {
                 var size = value.unknownFields.size
                 // An empty tcn is not written, and d starts tcn at "", so empty and absent read
-                // back the same. f and g use the same test.
+                // back the same. both encode methods use the same test.
                 if (value.tcn != "") {
                     size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.tcn)
                 }

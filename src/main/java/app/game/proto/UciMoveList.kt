@@ -57,7 +57,7 @@ class UciMoveList(
     ) : ProtoAdapter<UciMoveList>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(value: UciMoveList): Int = with(value) {
             var result = unknownFields.size
-            // Field number 1 here must match the number used in f, g and d.
+            // Field number 1 here must match the number used in the forward encode, g and d.
             result += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, moves)
             return result
         }
@@ -68,7 +68,7 @@ class UciMoveList(
         }
 
         /**
-         * Writes unknownFields first and field 1 after it, the reverse of f; keep the two in step when
+         * Writes unknownFields first and field 1 after it, the reverse of the forward encode; keep the two in step when
          * adding a field.
          */
         override fun encode(writer: ReverseProtoWriter, value: UciMoveList) = with(value) {

@@ -79,7 +79,7 @@ class UnanalyzableGame(
         }
 
         /**
-         * Writes unknownFields first, then field 2, then field 1, the exact reverse of f. A new field goes
+         * Writes unknownFields first, then field 2, then field 1, the exact reverse of the forward encode. A new field goes
          * in mirrored positions in both.
          */
         override fun encode(writer: ReverseProtoWriter, value: UnanalyzableGame) = with(value) {
