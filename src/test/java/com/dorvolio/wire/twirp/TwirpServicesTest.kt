@@ -11,10 +11,19 @@ import app.api.proto.AndroidConfig
 import app.api.proto.DeeplinkService
 import app.api.proto.GetLinkDataRequest
 import app.api.proto.GetLinkDataResponse
+import app.puzzle.Asset
 import app.puzzle.AttemptPuzzleRequest
 import app.puzzle.AttemptPuzzleResponse
 import app.puzzle.GetNextPuzzleRequest
 import app.puzzle.GetNextPuzzleResponse
+import app.puzzle.GetWorldRequest
+import app.puzzle.GetWorldResponse
+import app.puzzle.ListPathsResponse
+import app.puzzle.PuzzleWorldPath
+import app.puzzle.PuzzleWorldPathProgress
+import app.puzzle.PuzzleWorldPathType
+import app.puzzle.PuzzleWorldSummary
+import app.puzzle.SearchContract
 import app.puzzle.PuzzleWorldLevel
 import app.puzzle.PuzzleWorldPuzzle
 import app.puzzle.PuzzleWorldService
@@ -61,6 +70,25 @@ class TwirpServicesTest {
         }.build()
         return Retrofit.Builder().baseUrl("http://localhost/").client(client)
             .addConverterFactory(ProtoConverterFactory(routes)).build().create(type)
+    }
+
+    @Test
+    fun puzzleWorldMap() = runBlocking {
+        val forest = PuzzleWorldSummary(code = "forest", name = "Forest", sort_order = 1, state = WorldState.WORLD_STATE_OPEN, asset = Asset(url = "https://cdn.test/forest.riv", code = "forest"))
+        val story = PuzzleWorldPath(
+            "story", "Story", PuzzleWorldPathType.PUZZLE_WORLD_PATH_TYPE_STORY, 1, listOf(forest), null,
+            PuzzleWorldPathProgress("forest", 2, 5, okio.ByteString.EMPTY), null, okio.ByteString.EMPTY,
+        )
+        val api = service(
+            PuzzleWorldService::class.java, PuzzleWorldService.RouteTable.routes,
+            mapOf(
+                "ListPaths" to (SearchContract.ADAPTER to ListPathsResponse(listOf(story), okio.ByteString.EMPTY)),
+                "GetWorld" to (GetWorldRequest.ADAPTER to GetWorldResponse()),
+            ),
+        )
+        assertEquals(listOf(story), api.listPaths(SearchContract(v = 2), emptyMap()).paths)
+        assertNull(api.getWorld(GetWorldRequest(world_code = "forest"), emptyMap()).world)
+        assertEquals(listOf("ListPaths" to SearchContract(v = 2), "GetWorld" to GetWorldRequest(world_code = "forest")), calls)
     }
 
     @Test
