@@ -1,11 +1,12 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
 class AndroidConfigAdapter(
@@ -13,7 +14,7 @@ class AndroidConfigAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: AndroidConfig?,
-) : ProtoAdapter<AndroidConfig>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<AndroidConfig>(fieldEncoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): AndroidConfig {
     val token = reader.beginMessage()
     var package_name = ""
@@ -59,4 +60,9 @@ class AndroidConfigAdapter(
     }
     return size
   }
+
+  override fun redact(value: AndroidConfig): AndroidConfig = AndroidConfig(
+    package_name = value.package_name,
+    unknownFields = ByteString.EMPTY
+  )
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cydario.utils_ui.compose.FalseStateHolder
+import com.cydario.utils_ui.compose.theme.Shadows
 import com.cydario.utils_ui.compose.theme.baseColor
 
 /**
@@ -31,7 +32,7 @@ fun Modifier.dropShadow(
     inset: Boolean = true
 ) = composed {
     // When falseState.current is true, the modifier adds nothing and no shadow is drawn.
-    if (FalseStateHolder.falseState.current) {
+    if (FalseStateHolder.getFalseState().current) {
         Modifier
     } else {
         drawWithCache {
@@ -77,3 +78,16 @@ fun Modifier.dropShadow(
         }
     }
 }
+
+/**
+ * A soft shadow in [color] under [shape], [blurRadius] wide, grown by [spread] and moved down by
+ * [offsetY].
+ */
+fun Modifier.coloredShadow(
+    shape: Shape,
+    color: Color = Shadows.color,
+    blurRadius: Dp = 4.dp,
+    spread: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+): Modifier = dropShadow(shape = shape, color = color, blurRadius = blurRadius, offsetY = offsetY, offsetX = offsetX, spread = spread)
