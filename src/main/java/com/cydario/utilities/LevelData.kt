@@ -22,7 +22,7 @@ const val TAG = "LevelUtil"
  */
 fun LevelData.getStringValue(context: Context): String = getPieceStringData(piece, number, context)
 
-fun LevelItem.getStringValue(context: Context): String = getPieceStringData(level.piece, number, context)
+fun LevelItem.getStringValue(context: Context): String = getPieceStringData(piece.piece, number, context)
 
 /**
  * Maps a piece name to its localized level label, with number as the format argument. For example,
