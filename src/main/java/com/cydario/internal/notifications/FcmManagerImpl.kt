@@ -22,16 +22,16 @@ class FcmManagerImpl @Inject constructor(
     override fun registerForFcmIfNecessary() {
         if (googlePlayUtil.isAvailable()) {
             if (needsRegistration()) {
-                googlePlayUtil.getFcmToken()
-                    .e1(Schedulers.d())
+                googlePlayUtil.fetchFcmToken()
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { Logger.verbose(TAG, "Registering for FCM") }
                     .flatMapCompletable { fcmToken ->
                         fcmService.postFcmToken(fcmToken)
-                            .H { saveFcmToken(fcmToken) }
-                            .L {
+                            .doOnComplete { saveFcmToken(fcmToken) }
+                            .doOnError {
                                 // A duplicate token error means the server already knows this token
                                 if (it is HttpException &&
-                                    serverErrorExtractor.extract(it).code == DUPLICATE_TOKEN_ERROR_CODE
+                                    serverErrorExtractor.toErrorResponse(it).code == DUPLICATE_TOKEN_ERROR_CODE
                                 ) {
                                     saveFcmToken(fcmToken)
                                 } else {
@@ -66,7 +66,7 @@ class FcmManagerImpl @Inject constructor(
     override fun unregisterFcmToken() {
         fcmStore.token.let { token ->
             if (token.isNotEmpty()) {
-                fcmService.deleteFcmRegistration(appData.userToken, token)
+                fcmService.deleteFcmRegistration(appData.accessToken, token)
                     .subscribe({
                         Logger.debug(TAG, "Successfully unregistered FCM token with chess.com server")
                     }, {

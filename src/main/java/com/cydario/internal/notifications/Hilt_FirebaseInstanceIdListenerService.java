@@ -2,8 +2,11 @@ package com.cydario.internal.notifications;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-public abstract class Hilt_FirebaseInstanceIdListenerService extends FirebaseMessagingService implements ph.c_2 {
-    private volatile mh.h_2 component;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_FirebaseInstanceIdListenerService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    private volatile ServiceComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -14,7 +17,7 @@ public abstract class Hilt_FirebaseInstanceIdListenerService extends FirebaseMes
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new mh.h_2(this);
+                    this.component = new ServiceComponentManager(this);
                 }
             }
         }

@@ -4,14 +4,14 @@ import com.cydario.logging.Logger
 import com.cydario.notifications.NotificationParser
 import com.cydario.notifications.NotificationProcessor
 import com.cydario.notifications.StatusBarNotificationManager
-import com.cydario.statics.AppData
+import com.cydario.utils.interfaces.UserProfile
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 
 class NotificationProcessorImpl @Inject constructor(
     private val notificationParser: NotificationParser,
     private val statusBarNotificationManager: StatusBarNotificationManager,
-    private val appData: AppData,
+    private val appData: UserProfile,
 ) : NotificationProcessor {
 
     override fun processMessage(remoteMessage: RemoteMessage) {

@@ -9,16 +9,18 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.cydario.R
-import com.cydario.model.engine.SoundPlayer
 import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.ui.activities.MainFragmentFaceActivity
 import com.cydario.utils.GooglePlayUtil
+import com.cydario.utils.interfaces.SoundPlayer
 import javax.inject.Inject
+import javax.inject.Provider
 
 class StatusBarNotificationManagerImpl @Inject constructor(
     private val context: Context,
     private val notificationManager: NotificationManager,
     private val googlePlayUtil: GooglePlayUtil,
+    private val soundPlayerProvider: Provider<SoundPlayer>,
 ) : StatusBarNotificationManager {
 
     /**
@@ -26,7 +28,7 @@ class StatusBarNotificationManagerImpl @Inject constructor(
      * shown.
      */
     private val soundPlayer by lazy {
-        SoundPlayer(context)
+        soundPlayerProvider.get()
     }
 
     private fun buildNotification(title: String, text: String, notificationChannelId: String): NotificationCompat.Builder {
@@ -37,12 +39,12 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         } else {
             NotificationCompat.Builder(context, notificationChannelId)
         })
-            .C(true)
-            .r0(R.drawable.ic_notification)
-            .O(title)
-            .N(text)
-            .z0("$title\n$text")
-            .setStyle(NotificationCompat.BigTextStyle().A(text))
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setTicker("$title\n$text")
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
     }
 
     override fun showSenderNotification(id: Int, sender: String) {
@@ -58,16 +60,16 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         notificationManager.notify(
             id,
             buildNotification(title, text, "com.dorvolio.notifications.PLAY")
-                .M(
+                .setContentIntent(
                     PendingIntent.getActivity(
                         context,
                         1,
                         intent,
-                        FLAG_UPDATE_CURRENT
+                        FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
-                .i0(0)
-                .h()
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .build()
         )
         soundPlayer.playMoveOpponent()
     }
@@ -90,7 +92,7 @@ class StatusBarNotificationManagerImpl @Inject constructor(
                         }
                     ),
                     "com.dorvolio.notifications.CONNECT"
-                ).i0(0).h()
+                ).setPriority(NotificationCompat.PRIORITY_DEFAULT).build()
             )
         }
     }
@@ -113,16 +115,16 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         notificationManager.notify(
             id,
             buildNotification(title, text, "com.dorvolio.notifications.PLAY")
-                .M(
+                .setContentIntent(
                     PendingIntent.getActivity(
                         context,
                         0,
                         intent,
-                        FLAG_UPDATE_CURRENT
+                        FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
-                .i0(0)
-                .h()
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .build()
         )
         soundPlayer.playMoveOpponent()
     }

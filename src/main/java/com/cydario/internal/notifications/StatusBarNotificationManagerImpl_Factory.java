@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.cydario.utils.GooglePlayUtil;
+import com.cydario.utils.interfaces.SoundPlayer;
 
 import dagger.internal.Factory;
 
@@ -20,18 +21,21 @@ public final class StatusBarNotificationManagerImpl_Factory implements Factory<S
 
   private final Provider<GooglePlayUtil> utilProvider;
 
+  private final Provider<SoundPlayer> soundPlayerProvider;
+
   public StatusBarNotificationManagerImpl_Factory(Provider<Context> contextProvider,
       Provider<NotificationManager> notificationManagerProvider,
-      Provider<GooglePlayUtil> utilProvider) {
+      Provider<GooglePlayUtil> utilProvider, Provider<SoundPlayer> soundPlayerProvider) {
     this.contextProvider = contextProvider;
     this.notificationManagerProvider = notificationManagerProvider;
     this.utilProvider = utilProvider;
+    this.soundPlayerProvider = soundPlayerProvider;
   }
 
   @Override
   public StatusBarNotificationManagerImpl get() {
-    // Arguments follow the constructor order: context, notificationManager, util.
-    return newInstance(contextProvider.get(), notificationManagerProvider.get(), utilProvider.get());
+    // Arguments follow the constructor order: context, notificationManager, util, sound player.
+    return newInstance(contextProvider.get(), notificationManagerProvider.get(), utilProvider.get(), soundPlayerProvider);
   }
 
   /**
@@ -39,15 +43,15 @@ public final class StatusBarNotificationManagerImpl_Factory implements Factory<S
    */
   public static StatusBarNotificationManagerImpl_Factory create(Provider<Context> contextProvider,
       Provider<NotificationManager> notificationManagerProvider,
-      Provider<GooglePlayUtil> utilProvider) {
-    return new StatusBarNotificationManagerImpl_Factory(contextProvider, notificationManagerProvider, utilProvider);
+      Provider<GooglePlayUtil> utilProvider, Provider<SoundPlayer> soundPlayerProvider) {
+    return new StatusBarNotificationManagerImpl_Factory(contextProvider, notificationManagerProvider, utilProvider, soundPlayerProvider);
   }
 
   /**
    * Builds an instance from values that are already resolved, bypassing the providers.
    */
   public static StatusBarNotificationManagerImpl newInstance(Context context,
-      NotificationManager notificationManager, GooglePlayUtil util) {
-    return new StatusBarNotificationManagerImpl(context, notificationManager, util);
+      NotificationManager notificationManager, GooglePlayUtil util, Provider<SoundPlayer> soundPlayerProvider) {
+    return new StatusBarNotificationManagerImpl(context, notificationManager, util, soundPlayerProvider);
   }
 }
