@@ -1,8 +1,9 @@
 package com.cydario.utilities;
 
-import qh.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AppLifecycleTrackerImpl_Factory implements e_2 {
+public final class AppLifecycleTrackerImpl_Factory implements Factory<AppLifecycleTrackerImpl> {
   @Override
   public AppLifecycleTrackerImpl get() {
     return newInstance();

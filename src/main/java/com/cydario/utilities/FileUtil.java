@@ -3,7 +3,7 @@ package com.cydario.utilities;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.cydario.logging.Logger2;
+import com.cydario.logging.Log2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,10 +32,10 @@ public class FileUtil {
                 }
             }
         } catch (OutOfMemoryError | FileNotFoundException exception) {
-            Logger2.logError(TAG, exception, "Could not retrieve file: %s", fileName);
+            Log2.errorWithThrowable(TAG, exception, "Could not retrieve file: %s", fileName);
         } catch (IOException exception) {
             // Only close() can reach here, so any bitmap already decoded is still returned.
-            Logger2.logError(TAG, exception, "Error closing file input stream: %s", fileName);
+            Log2.errorWithThrowable(TAG, exception, "Error closing file input stream: %s", fileName);
         }
         return bitmap;
     }

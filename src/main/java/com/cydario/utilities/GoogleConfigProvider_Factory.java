@@ -2,15 +2,16 @@ package com.cydario.utilities;
 
 import android.content.Context;
 
-import qh.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GoogleConfigProvider_Factory implements e_2 {
-  private final e_2<Context> contextProvider;
+public final class GoogleConfigProvider_Factory implements Factory<GoogleConfigProvider> {
+  private final Provider<Context> contextProvider;
 
   /**
    * Private, so instances come only from create().
    */
-  private GoogleConfigProvider_Factory(e_2<Context> contextProvider) {
+  private GoogleConfigProvider_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +21,7 @@ public final class GoogleConfigProvider_Factory implements e_2 {
     return newInstance(contextProvider.get());
   }
 
-  public static GoogleConfigProvider_Factory create(e_2<Context> contextProvider) {
+  public static GoogleConfigProvider_Factory create(Provider<Context> contextProvider) {
     return new GoogleConfigProvider_Factory(contextProvider);
   }
 

@@ -2,12 +2,13 @@ package com.cydario.utilities;
 
 import android.content.Context;
 
-import qh.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ToastHelper_Factory implements e_2 {
-  private final e_2<Context> contextProvider;
+public final class ToastHelper_Factory implements Factory<ToastHelper> {
+  private final Provider<Context> contextProvider;
 
-  private ToastHelper_Factory(e_2<Context> contextProvider) {
+  private ToastHelper_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +22,7 @@ public final class ToastHelper_Factory implements e_2 {
   /**
    * Every call returns a new factory. There is no shared instance.
    */
-  public static ToastHelper_Factory create(e_2<Context> contextProvider) {
+  public static ToastHelper_Factory create(Provider<Context> contextProvider) {
     return new ToastHelper_Factory(contextProvider);
   }
 

@@ -10,7 +10,7 @@ public final class NullSafeStringFunction implements Function1 {
     @Override
     public final Object invoke(Object it) {
         if (it != null) {
-            it = UtilsKt.getSimpleClassName(it);
+            it = ClassNameUtilsKtKt.getSimpleClassName(it);
         } else {
             it = "null";
         }

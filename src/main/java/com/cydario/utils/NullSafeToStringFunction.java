@@ -9,7 +9,7 @@ public final class NullSafeToStringFunction implements Function1 {
     @Override
     public final Object invoke(Object it) {
         if (it != null) {
-            it = UtilsKt.getSimpleClassName(it);
+            it = ClassNameUtilsKtKt.getSimpleClassName(it);
         } else {
             it = "null";
         }
