@@ -18,10 +18,10 @@ data class SignupAmplitudeData(
      * A null user type or avatar file name leaves its key out instead of sending an empty value.
      */
     fun toAmplitudeProperties(): Map<String, String> = buildMap {
-        put("authenticationSource", authenticationSource.analyticsValue())
-        put("authenticationMethod", authenticationMethod.analyticsValue())
+        put("authenticationSource", authenticationSource.source)
+        put("authenticationMethod", authenticationMethod.method)
         if (userType != null) {
-            put("userType", userType.analyticsValue())
+            put("userType", userType.type)
         }
         // The avatar level type is only reported together with an avatar file name
         if (avatarFileName != null) {
