@@ -20,13 +20,13 @@ class BotChatEngine(
 
     override val commands: List<String> = listOf("fetch chat")
 
-    override fun buildRequest(uci: CeeEvent.UciLine, ceeState: CeeState): CeeStepResult {
+    override fun buildRequest(uci: EngineEvent2.UciLineReceived, ceeState: CeeState?): CeeStepResult {
         // Lines before the one ending in "json" produce nothing; keep waiting until it arrives.
         return if (uci.lastToken == "json") {
-            val reaction = EngineSettingsHolder.get().fromJson(uci.jsonPayload)
+            val reaction = BotChatJsonAdapterProvider().fromJson(uci.jsonPayload)
             // A null reaction gives a null label. A reaction carrying an error is logged, but its
             // label is still passed on.
-            state.T(BotChat(position, reaction?.also {
+            state.complete(BotChat(position, reaction?.also {
                 if (it.error != null) Log2.warn(
                     "CEE",
                     "Failed to fetch bot chat reaction to position ${position.variantName}: ${it.error}"

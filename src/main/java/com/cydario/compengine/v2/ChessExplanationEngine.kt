@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class ChessExplanationEngine(
     scope: CoroutineScope,
     coroutineContextFactory: ScopeContextFactory,
-    private val uciEngine: MoveClassification,
+    internal val uciEngine: UciEngine,
 ) : EvaluationEngine {
 
     /**
@@ -29,7 +29,7 @@ internal class ChessExplanationEngine(
     init {
         val engineJob =
             scope.launch(coroutineContextFactory.createNamedScope(scope, "chess_engine_loop")) {
-                ChessExplanationMainLoopCoroutine(engine = this@ChessExplanationEngine)
+                runMainLoop()
             }
         // However the loop ends, normally or by cancellation, the engine is sent "quit".
         engineJob.invokeOnCompletion {
@@ -37,7 +37,7 @@ internal class ChessExplanationEngine(
         }
 
         scope.launch {
-            for (line in uciEngine.outputLines()) {
+            for (line in uciEngine.incomingMessages) {
                 commandChannel.send(EngineEvent2.UciLineReceived(line))
             }
             // When the output lines end, the loop is cancelled, which in turn sends "quit".
@@ -48,20 +48,20 @@ internal class ChessExplanationEngine(
     override fun evaluate(position: GenericVariant<*>, playerColor: Color2): Deferred<BotChat> {
         val request = BotChatEngine(position, playerColor)
         // An unlimited channel never refuses a send for lack of space.
-        commandChannel.trySendOrThrow(EngineEvent2.NewRequestReceived(request))
+        commandChannel.getOrThrow(EngineEvent2.NewRequestReceived(request))
         // Every completion of the response, normal or cancelled, sends RequestCancelled for this
         // request.
-        request.response.invokeOnCompletion(ErrorToStateMapper<Unit>(0, this, request))
+        request.state.invokeOnCompletion { cancelRequest(request) }
 
-        return request.response
+        return request.state
     }
 
     internal fun cancelRequest(request: BotChatEngine) {
-        commandChannel.trySendOrThrow(EngineEvent2.RequestCancelled(request))
+        commandChannel.getOrThrow(EngineEvent2.RequestCancelled(request))
     }
 
     internal fun quitEngine() {
-        uciEngine.send("quit")
+        uciEngine.writeCommand("quit")
     }
 
     /**
@@ -70,15 +70,15 @@ internal class ChessExplanationEngine(
      */
     internal fun enqueueRequest(state: EngineState, request: BaseCompEngine<*>): EngineState {
         return when (state) {
-            is EngineState.EngineInitializingState -> {
+            is EngineState.Initializing -> {
                 state.copy(pendingRequests = state.pendingRequests + request)
             }
 
-            is EngineState.EngineIdleState -> {
+            is EngineState.Idle -> {
                 startNextRequest(state, listOf(request))
             }
 
-            is EngineState.EngineRunningState -> {
+            is EngineState.Running -> {
                 state.copy(pendingRequests = state.pendingRequests + request)
             }
 
@@ -87,20 +87,20 @@ internal class ChessExplanationEngine(
 
     internal fun removeRequest(state: EngineState, request: BaseCompEngine<*>): EngineState {
         return when (state) {
-            is EngineState.EngineInitializingState -> {
+            is EngineState.Initializing -> {
                 // Removal uses identity (!==), so an equal but distinct request stays queued.
                 state.copy(pendingRequests = state.pendingRequests.filter { it !== request })
             }
 
-            is EngineState.EngineIdleState -> {
+            is EngineState.Idle -> {
                 state
             }
 
-            is EngineState.EngineRunningState -> {
+            is EngineState.Running -> {
                 // Removing the running request starts the next pending one from the current
                 // ceeState.
                 if (request === state.currentRequest) {
-                    startNextRequest(EngineState.EngineIdleState(state.ceeState), state.pendingRequests)
+                    startNextRequest(EngineState.Idle(state.ceeState), state.pendingRequests)
                 } else {
                     state.copy(pendingRequests = state.pendingRequests.filter { it !== request })
                 }
@@ -111,46 +111,46 @@ internal class ChessExplanationEngine(
 
     internal fun handleUciLine(state: EngineState, line: EngineEvent2.UciLineReceived): EngineState {
         return when (state) {
-            is EngineState.EngineInitializingState -> {
+            is EngineState.Initializing -> {
                 // Requests queued during startup wait until "uciok" arrives.
                 if (line.lastToken == "uciok") {
                     val nextRequests = state.pendingRequests
                     // This is the same setup sequence as the reset branch below, so keep both in
-                    // step. CeeState.initial matches "position startpos".
-                    uciEngine.send("ucinewgame")
-                    uciEngine.send("setoption name HandleContinuations value false")
-                    uciEngine.send("setoption name SpeechV2 value true")
-                    uciEngine.send("setoption name ServeCommandV2 value true")
-                    uciEngine.send("setoption name ClassificationV3 value true")
-                    uciEngine.send("position startpos")
-                    startNextRequest(EngineState.EngineIdleState(CeeState.initial), nextRequests)
+                    // step. CeeState.INITIAL matches "position startpos".
+                    uciEngine.writeCommand("ucinewgame")
+                    uciEngine.writeCommand("setoption name HandleContinuations value false")
+                    uciEngine.writeCommand("setoption name SpeechV2 value true")
+                    uciEngine.writeCommand("setoption name ServeCommandV2 value true")
+                    uciEngine.writeCommand("setoption name ClassificationV3 value true")
+                    uciEngine.writeCommand("position startpos")
+                    startNextRequest(EngineState.Idle(CeeState.INITIAL), nextRequests)
                 } else {
                     state
                 }
             }
 
-            is EngineState.EngineIdleState -> {
+            is EngineState.Idle -> {
                 state
             }
 
-            is EngineState.EngineRunningState -> {
+            is EngineState.Running -> {
                 // The running request decides, line by line, whether it is finished.
                 when (state.currentRequest.buildRequest(line, state.ceeState)) {
-                    HookWatchdogKt.WAIT_FOR_MORE_UCI_LINES -> {
+                    CeeStepResult.WAIT_FOR_MORE_UCI_LINES -> {
                         state
                     }
-                    HookWatchdogKt.PROCEED_TO_NEXT_REQUEST -> {
-                        startNextRequest(EngineState.EngineIdleState(state.ceeState), state.pendingRequests)
+                    CeeStepResult.PROCEED_TO_NEXT_REQUEST -> {
+                        startNextRequest(EngineState.Idle(state.ceeState), state.pendingRequests)
                     }
-                    HookWatchdogKt.RESET_CEE_STATE_AND_PROCEED_TO_NEXT_REQUEST -> {
+                    CeeStepResult.RESET_CEE_STATE_AND_PROCEED_TO_NEXT_REQUEST -> {
                         val nextRequests = state.pendingRequests
-                        uciEngine.send("ucinewgame")
-                        uciEngine.send("setoption name HandleContinuations value false")
-                        uciEngine.send("setoption name SpeechV2 value true")
-                        uciEngine.send("setoption name ServeCommandV2 value true")
-                        uciEngine.send("setoption name ClassificationV3 value true")
-                        uciEngine.send("position startpos")
-                        startNextRequest(EngineState.EngineIdleState(CeeState.initial), nextRequests)
+                        uciEngine.writeCommand("ucinewgame")
+                        uciEngine.writeCommand("setoption name HandleContinuations value false")
+                        uciEngine.writeCommand("setoption name SpeechV2 value true")
+                        uciEngine.writeCommand("setoption name ServeCommandV2 value true")
+                        uciEngine.writeCommand("setoption name ClassificationV3 value true")
+                        uciEngine.writeCommand("position startpos")
+                        startNextRequest(EngineState.Idle(CeeState.INITIAL), nextRequests)
                     }
                 }
             }
@@ -159,7 +159,7 @@ internal class ChessExplanationEngine(
     }
 
     private fun startNextRequest(
-        idle: EngineState.EngineIdleState,
+        idle: EngineState.Idle,
         list: List<BaseCompEngine<*>>
     ): EngineState {
         // With an empty list the engine stays idle.
@@ -171,15 +171,15 @@ internal class ChessExplanationEngine(
         // sent after any sync commands.
         val runner = when (val settings = currentRequest.settings) {
             is EngineRequest.IdleRequest -> null
-            is EngineRequest.SyncRequest -> {
+            is EngineRequest.Sync -> {
                 // This requires ceeState to be set, because null throws here.
                 settings.desiredState?.let { desired ->
-                    positionSyncCommands(idle.ceeState!!.position, desired.position)
+                    syncPosition(idle.ceeState!!.position, desired.position)
                         .forEach {
-                            uciEngine.send(it)
+                            uciEngine.writeCommand(it)
                         }
                     // A null playerColor is sent as "NoColor".
-                    uciEngine.send(
+                    uciEngine.writeCommand(
                         "setoption name UserColor value ${
                             when (desired.playerColor) {
                                 null -> "NoColor"
@@ -193,11 +193,11 @@ internal class ChessExplanationEngine(
             }
             null -> idle.ceeState
         }.also { _ ->
-            currentRequest.commands.forEach { uciEngine.send(it) }
+            currentRequest.commands.forEach { uciEngine.writeCommand(it) }
         }
 
         // The first request runs, and the rest stay pending in their order.
-        return EngineState.EngineRunningState(
+        return EngineState.Running(
             currentRequest = list.first(),
             pendingRequests = list.drop(1),
             ceeState = runner,

@@ -3,7 +3,7 @@ package com.cydario.compengine.v2
 /**
  * Internal events for Chess Engine
  */
-internal sealed class EngineEvent2 {
+sealed class EngineEvent2 {
     class UciLineReceived(private val line: String) : EngineEvent2() {
         /**
          * A line without spaces is its own last token, so "uciok" yields "uciok".

@@ -5,7 +5,6 @@ import com.cydario.compengine.android.OpeningBookStore
 import com.cydario.compengine.android.ScopeContextFactory
 import com.cydario.utils.interfaces.BuildInfo
 import kotlinx.coroutines.CoroutineScope
-import scopes.AnalysisScope
 
 internal class EngineFactory(
     private val filesystem: EngineLibrary,
@@ -46,7 +45,7 @@ internal class EngineFactory(
      * Analysis sessions always use the default variant (null). They get no opening book store,
      * build info or runtime parameters.
      */
-    fun createAnalysisSession(scope: AnalysisScope): ChessExplanationEngine {
+    fun createAnalysisSession(scope: CoroutineScope): ChessExplanationEngine {
         val engine = UciEngine(
             scope = scope,
             library = filesystem,
@@ -54,8 +53,8 @@ internal class EngineFactory(
             variantName = null,
         )
         return ChessExplanationEngine(
-            lifecycleScope = scope,
-            contextFactory = coroutineContextFactory,
+            scope = scope,
+            coroutineContextFactory = coroutineContextFactory,
             uciEngine = engine,
         )
     }

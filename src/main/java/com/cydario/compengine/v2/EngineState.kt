@@ -1,7 +1,7 @@
 package com.cydario.compengine.v2
 
-private sealed class EngineState {
-    data class Idle(val ceeState: CeeState) : EngineState()
+internal sealed class EngineState {
+    data class Idle(val ceeState: CeeState?) : EngineState()
 
     /**
      * No engine state exists yet, so requests that arrive are only queued.
@@ -9,7 +9,7 @@ private sealed class EngineState {
     data class Initializing(val pendingRequests: List<BaseCompEngine<*>>) : EngineState()
 
     data class Running(
-        val ceeState: CeeState,
+        val ceeState: CeeState?,
         val currentRequest: BaseCompEngine<*>,
         val pendingRequests: List<BaseCompEngine<*>>,
     ) : EngineState()

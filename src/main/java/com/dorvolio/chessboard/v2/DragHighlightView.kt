@@ -18,7 +18,7 @@ class DragHighlightView(context: Context) : View(context, null, 0, 0) {
 
     lateinit var chessboardContext: ChessBoardViewContext
         internal set
-    private var highlightedSquare: Square? = null
+    var highlightedSquare: Square? = null
 
     init {
         visibility = View.INVISIBLE
@@ -55,8 +55,8 @@ class DragHighlightView(context: Context) : View(context, null, 0, 0) {
             highlightedSquare = square
             visibility = if (square == null) INVISIBLE else VISIBLE
             if (square != null) {
-                translationX = square.fileDistance(chessboardContext.isBoardFlipped) * chessboardContext.squareSize
-                translationY = square.rankDistance(chessboardContext.isBoardFlipped) * chessboardContext.squareSize
+                translationX = square.fileDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
+                translationY = square.rankDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
             }
         }
     }

@@ -8,5 +8,5 @@ import com.dorvolio.chessboard.SquarePiece
  */
 internal object EdgeFileFilter : (SquarePiece) -> Boolean {
 
-    override fun invoke(squarePiece: SquarePiece) = squarePiece.squareValue.file === File.A || squarePiece.squareValue.file === File.H
+    override fun invoke(squarePiece: SquarePiece) = squarePiece.square.file === File.A || squarePiece.square.file === File.H
 }

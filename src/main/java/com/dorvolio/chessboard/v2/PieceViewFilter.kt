@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.SquarePiece
 internal class PieceViewFilter(private val view: PiecesView) : (SquarePiece) -> RectF? {
 
     override fun invoke(squarePiece: SquarePiece): RectF? {
-        val square = squarePiece.squareValue
+        val square = squarePiece.square
         return view.squareRect(square = square)
     }
 }

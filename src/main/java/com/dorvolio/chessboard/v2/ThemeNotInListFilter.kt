@@ -8,5 +8,5 @@ import com.dorvolio.chessboard.SquarePiece
  */
 internal class ThemeNotInListFilter(private val excludedThemes: List<PieceType>) : (SquarePiece) -> Boolean {
 
-    override fun invoke(squarePiece: SquarePiece) = squarePiece.pieceValue.kind !in excludedThemes
+    override fun invoke(squarePiece: SquarePiece) = squarePiece.piece.kind !in excludedThemes
 }

@@ -11,6 +11,6 @@ internal class NotInListFilter(
 ) : (SquarePiece) -> Boolean {
 
     override fun invoke(squarePiece: SquarePiece): Boolean {
-        return excludedPieces.contains(squarePiece.pieceValue.kind).not()
+        return excludedPieces.contains(squarePiece.piece.kind).not()
     }
 }

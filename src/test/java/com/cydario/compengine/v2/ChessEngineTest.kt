@@ -45,15 +45,12 @@ class ChessEngineTest {
     @Test
     fun `the bot plays the mate in one`() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val contextFactory = ScopeContextFactory()
-        val engine = ChessEngineImpl(
-            scope = scope,
-            runtimeParameters = RuntimeParameters(1),
+        val engine = EngineFactory(
+            filesystem = EngineLibrary(context),
             openingBooksStore = OpeningBookStore(context),
-            coroutineContextFactory = contextFactory,
-            uciEngine = UciEngine(scope, EngineLibrary(context), contextFactory, null),
+            coroutineContextFactory = ScopeContextFactory(),
             buildConfigProvider = ApplicationBuildConfigProvider,
-        )
+        ).createEngine(scope, null)
         val position = parseFullFen("6k1/5ppp/8/8/8/8/5PPP/R5K1 w - - 0 1", false)
         val move = withTimeout(30_000) {
             engine.fetchBotMove(position, ComputerPlayerSettings(book = null, personality = Personality.DEFAULT, strengthLevel = 3000)).await()

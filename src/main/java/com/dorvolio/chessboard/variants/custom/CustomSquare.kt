@@ -69,12 +69,12 @@ class CustomSquare(
      * Example: a file index of 2 gives 9 when mirrored and 1 when not.
      */
     override fun fileDistance(forward: Boolean): Int =
-        if (mirrored) file.index + 7 else file.index - 1
+        if (mirrored) file.column + 7 else file.column - 1
 
     /**
      * The offsets are swapped from fileDistance: a rank index of 2 gives 1 when mirrored and 9
      * when not.
      */
     override fun rankDistance(forward: Boolean): Int =
-        if (mirrored) rank.index - 1 else rank.index + 7
+        if (mirrored) rank.row - 1 else rank.row + 7
 }

@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.variants.GenericVariant
  * A move from the history. [toString] gives the move number prefix followed by the move text,
  * e.g. "5. e4".
  */
-class HistoryEntry<out POSITION : GenericVariant<POSITION>>(
+class HistoryEntry<POSITION : GenericVariant<POSITION>>(
     val positionBeforeAndMove: PositionAndMove<POSITION>,
 ) {
     /**

@@ -46,7 +46,7 @@ class PieceLayer : CanvasLayer {
             isFlipped: Boolean,
             squareAnimationStateChecker: CanvasLayer.LayerFilter
         ) {
-            for (square in SquareRegistry.allSquares) {
+            for (square in SquareRegistry.getAllSquares()) {
                 val piece = board.pieceAt(square) ?: continue
 
                 // Apply animation filtering if needed
