@@ -4,10 +4,10 @@ import com.dorvolio.chessboard.BaseMove
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
-import com.dorvolio.chessboard.compengine.MoveConverter
+import com.dorvolio.chessboard.compengine.historyToNotation
 import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.chessboard.variants.standard.StandardGameResult
+import com.dorvolio.chessboard.variants.standard.GameOverReason
 import com.dorvolio.compengine.EvaluationEngine
 import com.dorvolio.compengine.ThreatEngine
 import com.dorvolio.entities.GameResult
@@ -16,7 +16,8 @@ import com.cydario.compengine.model.BotChatTrigger
 import com.cydario.compengine.model.BotChatTrigger.*
 import com.cydario.compengine.v2.ChessEngineImpl
 import com.cydario.compengine.v2.ChessExplanationEngine
-import com.cydario.compengine.v2.EngineLauncher
+import com.cydario.compengine.v2.EngineFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +25,6 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import p5.a_2
 import kotlin.math.abs
 
 /**
@@ -35,10 +35,10 @@ import kotlin.math.abs
  * [syncHistory]; missing entries are padded with nulls.
  */
 class BotChatHandler(
-    private val scope: a_2,
-    private val engineLauncher: EngineLauncher,
+    private val scope: CoroutineScope,
+    private val engineLauncher: EngineFactory,
 ) {
-    private var chatSettings: BotChatConfig = BotChatConfig()
+    private var chatSettings: BotChatConfig = BotChatConfig(0, 15)
 
     private val commentHistory = ArrayList<BotChatTrigger?>()
     private val coroutineContext = Dispatchers.Default
@@ -56,7 +56,7 @@ class BotChatHandler(
 
     val commentaryFlow: Flow<BotChatTrigger> = eventChannel.receiveAsFlow()
 
-    private var moveNumber = -1
+    internal var moveNumber = -1
     private var openingPlayed = false
     private var pendingJob: Job? = null
     private var previousRookTrade = false
@@ -84,7 +84,7 @@ class BotChatHandler(
         return engineLauncher.createAnalysisSession(scope)
     }
 
-    private suspend fun sendComment(trigger: BotChatTrigger?) {
+    internal suspend fun sendComment(trigger: BotChatTrigger?) {
         if (trigger != null) {
             eventChannel.send(trigger)
         }
@@ -128,8 +128,8 @@ class BotChatHandler(
                 BotChatTrigger.entries.firstOrNull { it.label == botChat.label }
             } else {
                 // The result must be a StandardGameResult; any other type throws here.
-                val gameResult = (position.result as StandardGameResult).gameResult
-                if (gameResult is GameResult.Win) {
+                val gameResult = (position.result as GameOverReason).gameResult
+                if (gameResult is GameResult.Checkmate) {
                     // The player winning means the computer loses.
                     if (gameResult.winner == gameEnd.playerColor) {
                         BotChatTrigger.ComputerLoses
@@ -151,7 +151,7 @@ class BotChatHandler(
         if (position.history.isEmpty()) return
 
         val last = position.history.last()
-        MoveConverter.historyToNotation(last)
+        last.historyToNotation()
 
         syncHistory(commentHistory, position)
 
@@ -164,10 +164,10 @@ class BotChatHandler(
         if (position.result == null) {
             // This is armed only when the player is to move, after the computer's move. Any later
             // input cancels it before it runs.
-            if (chatSettings.enableThinkingTimers && position.player == move.playerColor) {
+            if (chatSettings.isEnableThinkingTimers && position.player == move.playerColor) {
                 val moveNumber = position.ruleSet.moveNumber
                 pendingJob = scope.launch {
-                    this@BotChatHandler.moveNumber = moveNumber
+                    startPlayerThinkingTimers(moveNumber)
                 }
             }
 
@@ -217,7 +217,7 @@ class BotChatHandler(
 
                 // Two rook captures in a row count as a trade
                 val playerTradedRook = last.capture &&
-                        last.positionCopy.board.pieceAt(last.moveCopy.toSquare())?.kind == PieceType.ROOK
+                        last.moveCopy.toSquare()?.let { last.positionCopy.board.pieceAt(it) }?.kind == PieceType.ROOK
 
                 if (comment == null && playerTradedRook && previousRookTrade) {
                     comment = PlayerTradesRooksOrQueens
@@ -301,7 +301,7 @@ class BotChatHandler(
                                 // Past 900 centipawns, a comment is made only after the player's
                                 // move with the player ahead, or after the computer's move with
                                 // the computer ahead. Other cases give null.
-                                if (abs(score.centipawns) > 900) {
+                                if (abs(score.cp) > 900) {
                                     comment = if (playerMoved && score.leadingSide == move.playerColor) {
                                         ComputerIsLosing
                                     } else if (!playerMoved && score.leadingSide != move.playerColor) {
@@ -387,7 +387,7 @@ class BotChatHandler(
      * Trims the comment history back to the moves before the latest one, or pads it with nulls, so
      * that it lines up with the position's move history.
      */
-    private fun syncHistory(list: ArrayList<BotChatTrigger?>, position: GenericVariant) {
+    private fun syncHistory(list: ArrayList<BotChatTrigger?>, position: GenericVariant<*>) {
         // Afterwards the list holds one entry per earlier move, history.size - 1 (or 0 on an empty
         // history), so the caller's single add lines it up with the history. For example, history
         // 5 and list 7 trims to 4; history 6 and list 2 pads 3 nulls. When history.size equals

@@ -10,17 +10,17 @@ internal suspend fun BotChatHandler.startPlayerThinkingTimers(moveNumber: Int) {
     delay(15_000L)
 
     // Only when more than four moves have passed since the last such comment.
-    if (getMoveNumber() > -1) {
-        if (moveNumber - getMoveNumber() > 4) {
-            dispatchComment(BotChatTrigger.UserSpendsMoreThan15SecondsOnAMove)
-            setMoveNumber(moveNumber)
+    if (moveNumber > -1) {
+        if (moveNumber - moveNumber > 4) {
+            sendComment(BotChatTrigger.UserSpendsMoreThan15SecondsOnAMove)
+            this.moveNumber = moveNumber
         }
     }
     delay(45_000L)
 
-    dispatchComment(BotChatTrigger.UserSpendsMoreThan1MinuteOnAMove)
+    sendComment(BotChatTrigger.UserSpendsMoreThan1MinuteOnAMove)
 
     delay(120_000L)
 
-    dispatchComment(BotChatTrigger.UserSpendsMoreThan3MinutesOnAMove)
+    sendComment(BotChatTrigger.UserSpendsMoreThan3MinutesOnAMove)
 }

@@ -2,7 +2,8 @@ package com.cydario.compengine.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import xh.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each trigger carries a fixed label string. Labels don't always mirror the constant names:
@@ -64,10 +65,10 @@ public enum BotChatTrigger {
    * Built once from values(), so the entry order follows declaration order. Reordering or
    * inserting constants changes both the ordinals and that order.
    */
-  private static final xh.a_2<BotChatTrigger> $ENTRIES = b_2.a(values());
+  private static final EnumEntries<BotChatTrigger> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   @NotNull
-  public static xh.a_2<BotChatTrigger> getEntries() {
+  public static EnumEntries<BotChatTrigger> getEntries() {
     return $ENTRIES;
   }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
-internal class ChessEngineImpl(
+class ChessEngineImpl(
     scope: CoroutineScope,
     private val runtimeParameters: RuntimeParameters,
     private val openingBooksStore: OpeningBookStore,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 // TODO: disconnect engine if the engine is not requested for some time
-internal class ChessExplanationEngine(
+class ChessExplanationEngine(
     scope: CoroutineScope,
     coroutineContextFactory: ScopeContextFactory,
     internal val uciEngine: UciEngine,

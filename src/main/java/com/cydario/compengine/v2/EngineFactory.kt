@@ -6,7 +6,7 @@ import com.cydario.compengine.android.ScopeContextFactory
 import com.cydario.utils.interfaces.BuildInfo
 import kotlinx.coroutines.CoroutineScope
 
-internal class EngineFactory(
+class EngineFactory(
     private val filesystem: EngineLibrary,
     private val openingBooksStore: OpeningBookStore,
     private val coroutineContextFactory: ScopeContextFactory,
