@@ -5,10 +5,10 @@ import com.dorvolio.chessboard.v2.ChessBoardTheme
 
 internal object ChessBoardProvider {
     /**
-     * Every call goes straight to ChessBoardTheme.create, and nothing is cached here.
+     * Every call goes straight to ChessBoardTheme.ThemeFactory.fromContext, and nothing is cached here.
      */
     fun provideChessBoard(context: Context): ChessBoardTheme {
-        return ChessBoardTheme.create(context)
+        return ChessBoardTheme.ThemeFactory.fromContext(context)
     }
 
 }

@@ -51,8 +51,8 @@ data class ChessBoardTheme(
         fun fromContext(context: Context): ChessBoardTheme {
             // Plain two-color squares. withBoardColors can later swap these for graphics.
             val backgroundStyle = SquareStyle.DarkAndLightSquares(
-                darkSquareBackgroundColor = context.getColor(R.color.chessboard_fallback_black_square_bg),
-                lightSquareBackgroundColor = context.getColor(R.color.chessboard_fallback_white_square_bg),
+                darkSquareColor = context.getColor(R.color.chessboard_fallback_black_square_bg),
+                lightSquareColor = context.getColor(R.color.chessboard_fallback_white_square_bg),
             )
             return ChessBoardTheme(
                 background = backgroundStyle,
