@@ -1,0 +1,6 @@
+package com.dorvolio.logging
+
+/** Severity of a log entry. */
+enum class LogPriority {
+    ERROR,
+}
