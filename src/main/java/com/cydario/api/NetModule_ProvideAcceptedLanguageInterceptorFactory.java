@@ -40,6 +40,6 @@ public final class NetModule_ProvideAcceptedLanguageInterceptorFactory implement
    */
   public static AcceptedLanguageInterceptor provideAcceptedLanguageInterceptor(NetModule instance,
       Context context) {
-    return Preconditions.f(instance.provideAcceptedLanguageInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAcceptedLanguageInterceptor(context));
   }
 }

@@ -38,6 +38,6 @@ public final class NetModule_ProvideAuthenticationInterceptorFactory implements 
    */
   public static AuthenticationInterceptor provideAuthenticationInterceptor(NetModule instance,
       UserTokenProvider userTokenProvider) {
-    return Preconditions.f(instance.provideAuthenticationInterceptor(userTokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationInterceptor(userTokenProvider));
   }
 }

@@ -26,6 +26,6 @@ public final class NetModule_ProvideHeaderInterceptorFactory implements Factory<
   }
 
   public static HeaderInterceptor provideHeaderInterceptor(NetModule instance) {
-    return Preconditions.f(instance.provideHeaderInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideHeaderInterceptor());
   }
 }

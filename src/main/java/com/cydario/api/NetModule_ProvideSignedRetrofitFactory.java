@@ -42,6 +42,6 @@ public final class NetModule_ProvideSignedRetrofitFactory implements Factory<Ret
    */
   public static Retrofit provideSignedRetrofit(NetModule instance, Retrofit.Builder builder,
       OkHttpClient client) {
-    return Preconditions.f(instance.provideSignedRetrofit(builder, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignedRetrofit(builder, client));
   }
 }

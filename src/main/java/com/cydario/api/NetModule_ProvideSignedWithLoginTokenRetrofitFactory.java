@@ -43,6 +43,6 @@ public final class NetModule_ProvideSignedWithLoginTokenRetrofitFactory implemen
    */
   public static Retrofit provideSignedWithLoginTokenRetrofit(NetModule instance,
       Retrofit.Builder builder, OkHttpClient client) {
-    return Preconditions.f(instance.provideSignedWithLoginTokenRetrofit(builder, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignedWithLoginTokenRetrofit(builder, client));
   }
 }

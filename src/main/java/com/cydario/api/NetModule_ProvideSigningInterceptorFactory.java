@@ -38,6 +38,6 @@ public final class NetModule_ProvideSigningInterceptorFactory implements Factory
    */
   public static SigningInterceptor provideSigningInterceptor(NetModule instance,
       CydaRioApiConfig config) {
-    return Preconditions.f(instance.provideSigningInterceptor(config));
+    return Preconditions.checkNotNullFromProvides(instance.provideSigningInterceptor(config));
   }
 }

@@ -43,6 +43,6 @@ public final class NetModule_ProvideUnsignedRetrofitFactory implements Factory<R
    */
   public static Retrofit provideUnsignedRetrofit(NetModule instance, Retrofit.Builder builder,
       OkHttpClient client) {
-    return Preconditions.f(instance.provideUnsignedRetrofit(builder, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnsignedRetrofit(builder, client));
   }
 }

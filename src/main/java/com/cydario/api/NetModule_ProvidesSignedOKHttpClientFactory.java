@@ -49,6 +49,6 @@ public final class NetModule_ProvidesSignedOKHttpClientFactory implements Factor
    */
   public static OkHttpClient proxyProvidesSignedOKHttpClient(NetModule instance, OkHttpClient.Builder builder,
       SigningInterceptor signingInterceptor) {
-    return Preconditions.f(instance.provideSignedOkHttpClient(builder, signingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignedOkHttpClient(builder, signingInterceptor));
   }
 }

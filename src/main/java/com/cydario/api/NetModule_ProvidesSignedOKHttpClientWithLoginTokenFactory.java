@@ -54,6 +54,6 @@ public final class NetModule_ProvidesSignedOKHttpClientWithLoginTokenFactory imp
   public static OkHttpClient proxyProvidesSignedOKHttpClientWithLoginToken(NetModule instance,
       OkHttpClient.Builder builder, SigningInterceptor signingInterceptor,
       AuthenticationInterceptor authenticationInterceptor) {
-    return Preconditions.f(instance.provideSignedWithLoginTokenOkHttpClient(builder, signingInterceptor, authenticationInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignedWithLoginTokenOkHttpClient(builder, signingInterceptor, authenticationInterceptor));
   }
 }

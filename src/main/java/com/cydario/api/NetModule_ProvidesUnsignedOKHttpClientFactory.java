@@ -36,6 +36,6 @@ public final class NetModule_ProvidesUnsignedOKHttpClientFactory implements Fact
 
   public static OkHttpClient proxyProvidesUnsignedOKHttpClient(NetModule instance,
       OkHttpClient.Builder builder) {
-    return Preconditions.f(instance.provideUnsignedOkHttpClient(builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnsignedOkHttpClient(builder));
   }
 }

@@ -13,6 +13,6 @@ class CydaRioDatabaseCreateCallback : RoomDatabase.Callback() {
      */
     override fun onCreate(db: SupportSQLiteDatabase) {
         super.onCreate(db)
-        Log2.debug(tag = "CydaRioDatabase", message = "Room chess database created")
+        Log2.debug("CydaRioDatabase", "Room chess database created")
     }
 }

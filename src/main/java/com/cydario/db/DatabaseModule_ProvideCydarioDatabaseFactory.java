@@ -30,6 +30,6 @@ public final class DatabaseModule_ProvideCydarioDatabaseFactory implements Facto
   }
 
   public static CydaRioDatabase provideCydarioDatabase(Context context) {
-    return Preconditions.f(DatabaseModule.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideDatabase(context));
   }
 }

@@ -28,6 +28,6 @@ public final class DatabaseModule_ProvideLevelsDaoFactory implements Factory<Lev
   }
 
   public static LevelsDao provideLevelsDao(CydaRioDatabase database) {
-    return Preconditions.f(DatabaseModule.provideLevelsDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideLevelsDao(database));
   }
 }

@@ -41,16 +41,16 @@ public final class LevelsDao_Impl extends LevelsDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final LevelDbModel value) {
-        stmt.bindLong(1, value.getLevelId());
+        stmt.bindLong(1, value.getId());
         // piece is the only nullable field. The others are primitives and are always bound.
-        if (value.getPieceName() == null) {
+        if (value.getPiece() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getPieceName());
+          stmt.bindString(2, value.getPiece());
         }
-        stmt.bindLong(3, value.getLevelNumber());
-        stmt.bindLong(4, value.getStarCount());
-        stmt.bindLong(5, value.getSortIndex());
+        stmt.bindLong(3, value.getNumber());
+        stmt.bindLong(4, value.getStars());
+        stmt.bindLong(5, value.getSort_order());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {

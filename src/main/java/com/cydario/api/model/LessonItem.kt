@@ -29,10 +29,10 @@ data class LessonItem(
 ) : Parcelable {
     companion object {
         /**
-         * Returns a new item; only the video's isWatched flag changes, and the passed lesson is
+         * Returns a new item; only the video's isViewed flag changes, and the passed lesson is
          * untouched.
          */
-        fun markVideoAsWatched(lesson: LessonItem) = lesson.copy(video = lesson.video.copy(isWatched = true))
+        fun markVideoAsWatched(lesson: LessonItem) = lesson.copy(video = lesson.video.copy(isViewed = true))
 
         // A new topic starts again at the first position
         fun setNewTopicId(lesson: LessonItem, topicId: String) =

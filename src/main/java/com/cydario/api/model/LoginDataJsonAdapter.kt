@@ -38,12 +38,12 @@ class LoginDataJsonAdapter(moshi: Moshi) : JsonAdapter<LoginData>() {
      * A JSON null for a Boolean or Int field is rejected through unexpectedNull rather than
      * falling back to the default.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "is_premium_member")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "api_version")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "is_premium_member")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "api_version")
     /**
      * One String adapter serves all five string fields, and an explicit JSON null is kept as null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "auto_login_string")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "auto_login_string")
 
     /**
      * Cached after the first lookup; concurrent first calls may each look it up, but every stored

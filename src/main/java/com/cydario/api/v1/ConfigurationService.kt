@@ -13,6 +13,6 @@ class ConfigurationService @Inject constructor(
      * The dispatcher and other context elements come from the injected scope, not from the caller.
      */
     suspend fun getAppConfiguration(): AppConfigurationItem = withContext(scope.coroutineContext) {
-        api.getAppConfiguration()
+        api.getConfiguration()
     }
 }
