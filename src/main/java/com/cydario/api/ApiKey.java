@@ -8,6 +8,27 @@ import org.jetbrains.annotations.Nullable;
  * another.
  */
 public final class ApiKey {
+    @NotNull
+    private final String version;
+    /** Base64 of the signing secret; the app is given it, the tree holds none. */
+    @NotNull
+    private final String key;
+
+    public ApiKey(@NotNull String version, @NotNull String key) {
+        this.version = version;
+        this.key = key;
+    }
+
+    @NotNull
+    public String getKey() {
+        return key;
+    }
+
+    /** The app version that follows "CydaRioAndroid" in the signature and user agent. */
+    @NotNull
+    public String userAgentSuffix() {
+        return version;
+    }
 
     public boolean equals(@Nullable Object other) {
         return this == other || (other instanceof ApiKey);

@@ -26,6 +26,6 @@ public final class NetModule_ProvidesMoshiFactory implements Factory<Moshi> {
   }
 
   public static Moshi provideMoshi(NetModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.providesMoshi());
+    return Preconditions.checkNotNullFromProvides(instance.provideMoshi());
   }
 }

@@ -49,6 +49,6 @@ public final class NetModule_ProvidesOkhttpBuilderFactory implements Factory<OkH
   public static OkHttpClient.Builder provideOkhttpBuilder(NetModule instance,
       HeaderInterceptor headerInterceptor,
       AcceptedLanguageInterceptor acceptedLanguageInterceptor) {
-    return Preconditions.checkNotNullFromProvides(instance.providesOkhttpBuilder(headerInterceptor, acceptedLanguageInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientBuilder(headerInterceptor, acceptedLanguageInterceptor));
   }
 }

@@ -42,6 +42,6 @@ public final class NetModule_ProvidesRetrofitBuilderFactory implements Factory<R
    */
   public static Retrofit.Builder provideRetrofitBuilder(NetModule instance, CydaRioApiConfig config,
       Moshi moshi) {
-    return Preconditions.checkNotNullFromProvides(instance.providesRetrofitBuilder(config, moshi));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(config, moshi));
   }
 }

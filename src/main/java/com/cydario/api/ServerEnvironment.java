@@ -1,8 +1,9 @@
 package com.cydario.api;
 
-import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import x.n_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only the four URL getters below use host. All TEST_n entries share the same staging API,
@@ -16,7 +17,7 @@ public enum ServerEnvironment {
     TEST_7(TestHosts.testHost(7), true),
     TEST_8(TestHosts.testHost(8), true);
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final EnumEntries<ServerEnvironment> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final boolean testServer;
 
@@ -35,7 +36,7 @@ public enum ServerEnvironment {
     }
 
     @NotNull
-    public static xh.a_2<ServerEnvironment> getEntries() {
+    public static EnumEntries<ServerEnvironment> getEntries() {
         return $ENTRIES;
     }
 
@@ -44,12 +45,12 @@ public enum ServerEnvironment {
      */
     @NotNull
     public final String getApiUrl() {
-        return n_2.a("https://learnplay", this.testServer ? "-staging" : "", ".gameplatform.example");
+        return "https://learnplay" + (this.testServer ? "-staging" : "") + ".gameplatform.example";
     }
 
     @NotNull
     public final String getAnalysisHost() {
-        return n_2.a("analysis", this.testServer ? "-staging" : "", ".boardgames.example");
+        return "analysis" + (this.testServer ? "-staging" : "") + ".boardgames.example";
     }
 
     /**
@@ -57,7 +58,7 @@ public enum ServerEnvironment {
      */
     @NotNull
     public final String getBaseUrl() {
-        return org.eclipse.jetty.io.ssl.d_2.a("https://", getWwwHost());
+        return "https://" + getWwwHost();
     }
 
     @NotNull
@@ -75,7 +76,7 @@ public enum ServerEnvironment {
 
     @NotNull
     public final String getWwwHost() {
-        return org.eclipse.jetty.io.ssl.d_2.a("www.", this.host);
+        return "www." + this.host;
     }
 
     public final boolean isTestServer() {

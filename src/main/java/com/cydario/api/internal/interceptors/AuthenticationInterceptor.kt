@@ -21,7 +21,7 @@ class AuthenticationInterceptor(
 
     private companion object {
         const val loginTokenKey = "loginToken"
-        val TAG = Logger.tagForClass(AuthenticationInterceptor::class.java)
+        val TAG: String = AuthenticationInterceptor::class.java.simpleName
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

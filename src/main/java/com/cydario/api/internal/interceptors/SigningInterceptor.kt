@@ -3,8 +3,7 @@ package com.cydario.api.internal.interceptors
 import com.cydario.api.ApiKey
 import com.cydario.api.internal.utils.Hashing
 import com.cydario.logging.Logger
-import com.cydario.utils.Base64
-import com.cydario.utils.Base64DecoderException
+import android.util.Base64
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
@@ -93,7 +92,7 @@ class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
                 original.method +
                         original.url.host +
                         data +
-                        String(Base64.decode(apiKey.key), Charsets.UTF_8)
+                        String(Base64.decode(apiKey.key, Base64.DEFAULT), Charsets.UTF_8)
             )
         } catch (e: UnsupportedEncodingException) {
             Logger.errorWithThrowable(TAG, e, "UnsupportedEncodingException")
@@ -101,8 +100,8 @@ class SigningInterceptor(private val apiKey: ApiKey) : Interceptor {
         } catch (e: NoSuchAlgorithmException) {
             Logger.errorWithThrowable(TAG, e, "NoSuchAlgorithmException")
             ""
-        } catch (e: Base64DecoderException) {
-            Logger.errorWithThrowable(TAG, e, "Base64DecoderException")
+        } catch (e: IllegalArgumentException) {
+            Logger.errorWithThrowable(TAG, e, "Bad base64 in the API key")
             ""
         }
         return "${Hashing.buildUserAgent(apiKey)}-$computedSign"

@@ -1,10 +1,15 @@
 package com.cydario.api.internal.interceptors
 
 import android.app.Application
+import android.util.Base64
+import com.cydario.api.ApiKey
 import com.cydario.api.TokenSource
+import java.security.MessageDigest
+import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -27,12 +32,19 @@ class InterceptorsTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun call(vararg interceptors: Interceptor, response: MockResponse = MockResponse().setBody("ok")): Pair<RecordedRequest, okhttp3.Response> {
+    private fun call(
+        vararg interceptors: Interceptor,
+        response: MockResponse = MockResponse().setBody("ok"),
+        request: Request = Request.Builder().url(server.url("/api/v1/users?a=1")).build(),
+    ): Pair<RecordedRequest, okhttp3.Response> {
         server.enqueue(response)
         val client = OkHttpClient.Builder().apply { interceptors.forEach { addInterceptor(it) } }.build()
-        val result = client.newCall(Request.Builder().url(server.url("/api/v1/users")).build()).execute()
+        val result = client.newCall(request).execute()
         return server.takeRequest() to result
     }
+
+    private fun sha1(text: String) =
+        MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun tokens(token: String) = object : TokenSource {
         override fun getAccessToken() = token
@@ -84,5 +96,35 @@ class InterceptorsTest {
 
         val (_, failed) = call(EmptyBodyInterceptor, response = MockResponse().setResponseCode(404))
         assertEquals(404, failed.code)
+    }
+
+    @Test
+    fun signingAddsTheSignedParameter() {
+        val secret = Base64.encodeToString("test-secret".toByteArray(), Base64.NO_WRAP)
+        val (get, _) = call(SigningInterceptor(ApiKey("3.4.0", secret)))
+        val host = server.url("/").host
+        assertEquals("CydaRioAndroid3.4.0-" + sha1("GET$host?a=1test-secret"), get.requestUrl!!.queryParameter("signed"))
+
+        val post = Request.Builder().url(server.url("/api/v1/users")).post("""{"x":1}""".toRequestBody()).build()
+        val (signedPost, _) = call(SigningInterceptor(ApiKey("3.4.0", secret)), request = post)
+        assertEquals("CydaRioAndroid3.4.0-" + sha1("POST$host{\"x\":1}test-secret"), signedPost.requestUrl!!.queryParameter("signed"))
+
+        // A key that is not base64 still sends the request, with an empty hash.
+        val (unsigned, _) = call(SigningInterceptor(ApiKey("3.4.0", "not base64!")))
+        assertEquals("CydaRioAndroid3.4.0-", unsigned.requestUrl!!.queryParameter("signed"))
+    }
+
+    @Test
+    fun loginTokenGoesIntoTheQueryOrTheJsonBody() {
+        val (get, _) = call(AuthenticationInterceptor(Provider { "tok" }))
+        assertEquals("tok", get.requestUrl!!.queryParameter("loginToken"))
+
+        val post = Request.Builder().url(server.url("/api/v1/users")).post("""{"x":1}""".toRequestBody()).build()
+        val (withBody, _) = call(AuthenticationInterceptor(Provider { "tok" }), request = post)
+        assertEquals("""{"x":1,"loginToken":"tok"}""", withBody.body.readUtf8())
+        assertNull(withBody.requestUrl!!.queryParameter("loginToken"))
+
+        val (noToken, _) = call(AuthenticationInterceptor(Provider { "" }))
+        assertNull(noToken.requestUrl!!.queryParameter("loginToken"))
     }
 }
