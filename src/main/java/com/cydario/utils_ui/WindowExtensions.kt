@@ -5,8 +5,8 @@ import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
 
 fun Window.setSystemBarsDarkIcons() {
-    WindowInsetsControllerCompat(this, decorView).d(false)
-    WindowInsetsControllerCompat(this, decorView).c(false)
+    WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = false
+    WindowInsetsControllerCompat(this, decorView).isAppearanceLightNavigationBars = false
 }
 
 @Suppress("DEPRECATION")
@@ -14,7 +14,7 @@ fun Window.setTransparentNavigationBar() {
     // From Q the system contrast scrim is disabled instead. Older versions set a transparent
     // colour directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        WindowUtils.disableNavBarContrast(this)
+        WindowUtils.disableNavigationBarContrast(this)
     } else {
         val navigationBarColor = this.context.resources.getColor(
             android.R.color.transparent,
