@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
 
-import la.h_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public final class PorterDuffPaint extends Paint {
     public PorterDuffPaint(PorterDuff.Mode mode) {
@@ -23,9 +23,9 @@ public final class PorterDuffPaint extends Paint {
             // Below API 30 the alpha goes into the top byte of the colour and the low 24 bits are
             // kept. For example, if h_2.c returns 0x80 and the colour is 0xFF336699, the result is
             // 0x80336699.
-            setColor((h_2.c(alpha) << 24) | (getColor() & 16777215));
+            setColor((MiscUtils.clamp(alpha, 0, 255) << 24) | (getColor() & 16777215));
         } else {
-            super.setAlpha(h_2.c(alpha));
+            super.setAlpha(MiscUtils.clamp(alpha, 0, 255));
         }
     }
 

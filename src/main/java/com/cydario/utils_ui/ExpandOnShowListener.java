@@ -17,6 +17,6 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
   @Override
   public final void onShow(DialogInterface dialogInterface) {
     // The behavior is fixed at construction, so it must belong to the dialog being shown.
-    this.behavior.i0(3);
+    this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 }
