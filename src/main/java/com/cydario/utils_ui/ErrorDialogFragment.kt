@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.cydario.R
 import com.cydario.utils.ValueListener
-import com.cydario.utils.widget.ButtonExtensions
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.databinding.ArcActionDialogBinding
 
 class ErrorDialogFragment : DialogFragment() {
@@ -27,7 +27,7 @@ class ErrorDialogFragment : DialogFragment() {
             // does not. A back press also cancels.
             dialog?.cancel()
         }
-        ButtonExtensions.setClickListener(binding.action) {
+        binding.action.setDebounceOnClickListener {
             dismiss()
         }
     }
@@ -37,6 +37,6 @@ class ErrorDialogFragment : DialogFragment() {
      * notified.
      */
     override fun onCancel(dialog: DialogInterface) {
-        (parentFragment as? ValueListener<String> ?: activity as? ValueListener<String>)?.onValue("ErrorDialogFragment")
+        (parentFragment as? ValueListener ?: activity as? ValueListener)?.onValue("ErrorDialogFragment")
     }
 }

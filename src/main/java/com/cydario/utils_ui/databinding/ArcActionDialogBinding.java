@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.utils_ui.arclayout.ArcLayout;
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds the action dialog; only action, close and description are kept as fields.
  */
-public final class ArcActionDialogBinding implements n6.a_2 {
+public final class ArcActionDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -38,19 +40,19 @@ public final class ArcActionDialogBinding implements n6.a_2 {
         // Lookups run in a fixed order and id tracks the current one, so the error names the first
         // view found missing.
         int id = R.id.action;
-        MaterialButton materialButton = (MaterialButton) n6.b_2.a(id, view);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (materialButton != null) {
             id = R.id.arc;
             // arc and title must exist, though the binding keeps no field for them.
-            if (((ArcLayout) n6.b_2.a(id, view)) != null) {
+            if (((ArcLayout) ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.close;
-                imageView = (ImageView) n6.b_2.a(id, view);
+                imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.description;
-                    textView = (TextView) n6.b_2.a(id, view);
+                    textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.title;
-                        if (((TextView) n6.b_2.a(id, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                             // The root must be a FrameLayout or this cast throws.
                             return new ArcActionDialogBinding((FrameLayout) view, materialButton, imageView, textView);
                         }
@@ -61,7 +63,7 @@ public final class ArcActionDialogBinding implements n6.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;

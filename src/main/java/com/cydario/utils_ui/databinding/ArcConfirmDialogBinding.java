@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.utils_ui.arclayout.ArcLayout;
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the confirm dialog's title, description and two buttons; construction only succeeds when
  * every one is present.
  */
-public final class ArcConfirmDialogBinding implements n6.a_2 {
+public final class ArcConfirmDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -40,18 +42,18 @@ public final class ArcConfirmDialogBinding implements n6.a_2 {
         // first missing one.
         int id = R.id.arc;
         // The arc view is required but not kept as a field.
-        if (((ArcLayout) n6.b_2.a(id, view)) != null) {
+        if (((ArcLayout) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.description;
-            TextView textView = (TextView) n6.b_2.a(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.negativeAction;
-                MaterialButton materialButton = (MaterialButton) n6.b_2.a(id, view);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (materialButton != null) {
                     id = R.id.positiveAction;
-                    MaterialButton materialButton2 = (MaterialButton) n6.b_2.a(id, view);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (materialButton2 != null) {
                         id = R.id.title;
-                        TextView textView2 = (TextView) n6.b_2.a(id, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // Constructor order is description, negative, positive, title;
                             // swapping the two buttons would silently swap their roles.
@@ -64,7 +66,7 @@ public final class ArcConfirmDialogBinding implements n6.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
@@ -16,7 +18,7 @@ import com.cydario.utils_ui.arclayout.ArcLayout;
  * Unlike the other bindings, the root is the passed DialogTopView itself rather than a view found
  * by lookup.
  */
-public final class DialogTopViewBinding implements n6.a_2 {
+public final class DialogTopViewBinding implements ViewBinding {
     @NonNull
     private final DialogTopView rootView;
     @NonNull
@@ -67,7 +69,7 @@ public final class DialogTopViewBinding implements n6.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(dialogTopView.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;

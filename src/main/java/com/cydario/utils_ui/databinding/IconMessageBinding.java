@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
@@ -12,7 +14,7 @@ import com.cydario.R;
 /**
  * Binds the icon, message and title of an icon message layout rooted at a ConstraintLayout.
  */
-public final class IconMessageBinding implements n6.a_2 {
+public final class IconMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -32,16 +34,16 @@ public final class IconMessageBinding implements n6.a_2 {
     @NonNull
     public static IconMessageBinding bind(@NonNull View view) {
         int id = R.id.icon;
-        ImageView imageView = (ImageView) n6.b_2.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.message;
-            TextView textView = (TextView) n6.b_2.a(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // peshka must exist but gets no field; a missing one still throws naming it.
                 id = R.id.peshka;
-                if (((ImageView) n6.b_2.a(id, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.title;
-                    TextView textView2 = (TextView) n6.b_2.a(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout; otherwise the cast throws after all
                         // four lookups passed.
@@ -61,7 +63,7 @@ public final class IconMessageBinding implements n6.a_2 {
         return this.rootView;
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;

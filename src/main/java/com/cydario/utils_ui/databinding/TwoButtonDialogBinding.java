@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the three child views of a two-button dialog; all fields are non-null once bind returns.
  */
-public final class TwoButtonDialogBinding implements n6.a_2 {
+public final class TwoButtonDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -36,13 +38,13 @@ public final class TwoButtonDialogBinding implements n6.a_2 {
         MaterialButton materialButton2;
         // id always holds the last looked-up id, so the exception names the first missing view.
         int id = R.id.description;
-        textView = (TextView) n6.b_2.a(id, view);
+        textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.negativeAction;
-            materialButton = (MaterialButton) n6.b_2.a(id, view);
+            materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (materialButton != null) {
                 id = R.id.positiveAction;
-                materialButton2 = (MaterialButton) n6.b_2.a(id, view);
+                materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (materialButton2 != null) {
                     // The cast needs the root to be a FrameLayout; it runs only after all three
                     // lookups succeed.
@@ -61,7 +63,7 @@ public final class TwoButtonDialogBinding implements n6.a_2 {
         return this.rootView;
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;
