@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.View
 import com.cydario.R
 import com.cydario.utils.ValueListener
-import com.cydario.utils.widget.setOnClick
-import com.cydario.utils_ui.databinding.BottomSheetTwoOptionsBinding
+import com.cydario.utils.widget.setDebounceOnClickListener
+import com.cydario.utils_ui.databinding.TwoButtonDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -22,7 +22,7 @@ class TwoButtonBottomSheetDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflated without attaching; the fragment attaches the returned root itself.
-        val view = BottomSheetTwoOptionsBinding.bind(inflater.inflate(R.layout.bottom_sheet_two_options, container, false))
+        val view = TwoButtonDialogBinding.bind(inflater.inflate(R.layout.bottom_sheet_two_options, container, false))
         return view.root
     }
 
@@ -31,20 +31,20 @@ class TwoButtonBottomSheetDialogFragment : BottomSheetDialogFragment() {
             requireContext(),
             R.style.CydaRio_Theme_Dialog
         )
-        val bottomSheetBehavior = bottomSheetDialog.j()
-        bottomSheetBehavior.h0()
-        bottomSheetDialog.l()
+        val bottomSheetBehavior = bottomSheetDialog.behavior
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetDialog.dismissWithAnimation = true
         bottomSheetDialog.setOnShowListener(ExpandOnShowListener(bottomSheetBehavior))
         return bottomSheetDialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BottomSheetTwoOptionsBinding.bind(view).run {
+        TwoButtonDialogBinding.bind(view).run {
             // The "message" argument is required; the non-null assertion throws when it is absent.
             description.text = arguments?.getString("message")!!
             // Both buttons only dismiss; callers are notified from onDismiss.
-            positiveAction.setOnClick { dismiss() }
-            negativeAction.setOnClick { dismiss() }
+            positiveAction.setDebounceOnClickListener { dismiss() }
+            negativeAction.setDebounceOnClickListener { dismiss() }
         }
     }
 
