@@ -109,3 +109,124 @@ object CornerRadii {
     val selectorStart: Dp = Paddings.space16
     val selectorEnd: Dp = Paddings.space16
 }
+
+val DefaultPadding: Dp get() = Paddings.spaceDefault
+val ContentSpacing: Dp get() = Paddings.space16
+val SmallSpacing: Dp get() = Paddings.space8
+val LargeSpacing: Dp get() = Paddings.space24
+val TopSpacing: Dp get() = Paddings.space16
+val MaxContentWidth: Dp get() = LayoutDimensions.maxContentWidth
+val ScreenHorizontalPadding: Dp get() = AppTheme.screenHorizontalPadding
+val ScreenTopPadding: Dp get() = Paddings.space24
+val ScreenBottomPadding: Dp get() = Paddings.space24
+val PanelCornerRadius: Dp get() = Paddings.space16
+val PanelTextEndPadding: Dp get() = Paddings.space16
+val PanelTextVerticalPadding: Dp get() = Paddings.space8
+
+val BackgroundColor: Color get() = Palette.background
+val ScreenBackground: Color get() = Palette.background
+val SurfaceColor: Color get() = Palette.surface
+val HeaderColor: Color get() = Palette.headerBackground
+val TopBarBackground: Color get() = Palette.headerBackground
+val PanelColor: Color get() = Palette.panelBackground
+val PanelEdgeColor: Color get() = Palette.border
+val PlatformColor: Color get() = Palette.colorCapK
+val ErrorColor: Color get() = Palette.error
+val SecondaryTextColor: Color get() = Palette.colorCapP
+val InactiveIconColor: Color get() = Palette.colorCapQ
+val InputIconColor: Color get() = Palette.colorCapP
+val ProgressHighlightColor: Color get() = Palette.highlight
+
+val CaptionTextStyle: TextStyle get() = TextStyle.caption
+val LapNumberTextStyle: TextStyle get() = TextStyle.captionBold
+val Title2: TextStyle get() = TextStyle.title2
+
+object BackgroundColors {
+    val headerBackground: Color = Palette.headerBackground
+    val buttonBackground: Color = Palette.primary
+    val dialogBackground: Color = Palette.dialogBackground
+}
+
+object Backgrounds {
+    val categoryIcon: Color = Palette.colorCapT
+}
+
+object BorderColors {
+    val card: Color = Palette.border
+}
+
+object Colors {
+    val PrimaryText: Color = Palette.textColor
+}
+
+object ChessFonts {
+    val notation: TextStyle get() = TextStyle.notation
+}
+
+object AppTypography {
+    val badge: TextStyle get() = TextStyle.captionBold
+    val body: TextStyle get() = TextStyle.body
+    val bodyText: TextStyle get() = TextStyle.body
+    val caption: TextStyle get() = TextStyle.caption
+    val title: TextStyle get() = TextStyle.title2
+    val title1: TextStyle get() = TextStyle.title1
+    val titleStyle: TextStyle get() = TextStyle.title3
+}
+
+object Typography {
+    val title1: TextStyle get() = TextStyle.title1
+    val title3: TextStyle get() = TextStyle.title3
+    val body: TextStyle get() = TextStyle.body
+    val body6: TextStyle get() = TextStyle.bodySmall
+    val caption: TextStyle get() = TextStyle.caption
+    val label: TextStyle get() = TextStyle.label
+    val labelBold: TextStyle get() = TextStyle.labelBold
+    val heading5: TextStyle @androidx.compose.runtime.Composable get() = TextStyle.heading5
+}
+
+object ContentSize {
+    val maxContentWidth: Dp = LayoutDimensions.maxContentWidth
+}
+
+object LayoutSizes {
+    val maxContentWidth: Dp = LayoutDimensions.maxContentWidth
+}
+
+object Dimensions {
+    val cornerRadius: Dp = Paddings.cornerRadius
+    val dialogMinWidth: Dp = LayoutDimensions.dialogMinWidth
+    val dialogMaxWidth: Dp = LayoutDimensions.dialogMaxWidth
+}
+
+object DialogSizes {
+    val minWidth: Dp = LayoutDimensions.dialogMinWidth
+    val maxWidth: Dp = LayoutDimensions.dialogMaxWidth
+}
+
+object Radii {
+    val normal: Dp = Paddings.cornerRadius
+}
+
+object Radius {
+    val small: Dp = Paddings.space4
+    val medium: Dp = Paddings.space8
+    val large: Dp = Paddings.space16
+}
+
+object CornerRadius {
+    val medium: Dp = Paddings.space8
+    val large: Dp = Paddings.space16
+    val menuPanel: Dp = Paddings.space24
+    val menuItem: Dp = Paddings.space12
+}
+
+object ThemeCorners {
+    val radius: Dp = Paddings.cornerRadius
+}
+
+object ThemeSize {
+    val sizeTiny: Dp = Paddings.space4
+    val sizeSmall: Dp = Paddings.space8
+    val size16: Dp = Paddings.space16
+    val sizeLarge: Dp = Paddings.space24
+}
