@@ -16,7 +16,7 @@ class TabLayoutMeasure(
     val indicatorPosition: State<Any?>,
     val content: @Composable () -> Unit,
     val selectedTab: Int,
-    val tabStyle: androidx.compose.runtime.w1_2,
+    val tabStyle: androidx.compose.runtime.MutableIntState,
 ) : (SubcomposeMeasureScope, Constraints) -> MeasureResult {
     override fun invoke(scope: SubcomposeMeasureScope, constraints: Constraints): MeasureResult = with(scope) {
         val contentWidth = constraints.maxWidth

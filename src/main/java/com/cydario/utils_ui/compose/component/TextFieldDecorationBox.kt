@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.cydario.utils_ui.compose.theme.CornerRadii
@@ -61,7 +62,10 @@ class TextFieldDecorationBox(
                 // The placeholder shows only while the field's text is empty. A null placeholder
                 // arrives as empty and is never shown.
                 if (placeholder.isNotEmpty() && label.isEmpty()) {
-                    Text(placeholder, Modifier, 2, false, minLines, maxLines, textColor, textStyle, 0)
+                    ThemedText(
+                        placeholder, Modifier, TextOverflow.Ellipsis, false,
+                        maxLines = maxLines, minLines = minLines, color = textColor, style = textStyle,
+                    )
                 }
                 // Drawn after the placeholder, so the inner text field sits on top of it in the
                 // Box.
