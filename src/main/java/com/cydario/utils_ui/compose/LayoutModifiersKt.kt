@@ -72,3 +72,7 @@ fun Divider(
             .background(color)
     )
 }
+
+// Keeps a dialog's panel clear of the system bars of its window.
+@Composable
+fun Modifier.dialogWindowPadding(): Modifier = this.padding(WindowInsets.systemBars.asPaddingValues())

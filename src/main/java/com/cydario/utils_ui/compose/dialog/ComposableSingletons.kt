@@ -1,7 +1,7 @@
 package com.cydario.utils_ui.compose.dialog
 
 import androidx.compose.runtime.Composable
-import app.ui.i0_2
+import app.ui.DialogScope
 
 object ComposableSingletons {
     private val panelContent: @Composable () -> Unit = {}
@@ -9,8 +9,8 @@ object ComposableSingletons {
     /**
      * Draws the scrim and an empty panel with the default panel modifier and transitions.
      */
-    val previewLambda: @Composable i0_2.() -> Unit = {
-        AppScrim()
+    val previewLambda: @Composable DialogScope.() -> Unit = {
+        AnimatedScrim()
         AppDialogPanel(content = panelContent)
     }
 }

@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.theme.dialogBodyText
 import com.cydario.utils_ui.compose.theme.dialogTitle
 import com.cydario.utils_ui.compose.theme.dialogTitleText
 import com.cydario.utils_ui.compose.util.ColumnSpacer
-import app.ui.j0_2
+import app.ui.DialogState
 
 /**
  * Layout is title bar, optional body text, then a row with dismiss and confirm buttons. A textId
@@ -133,7 +133,7 @@ fun ConnectionLostDialogWithState(
     @StringRes textId: Int,
     @StringRes confirmId: Int,
     @StringRes dismissId: Int = R.string.cancel,
-    state: j0_2,
+    state: DialogState,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {

@@ -20,23 +20,23 @@ import com.cydario.utils_ui.compose.theme.DialogMaxWidth
 import com.cydario.utils_ui.compose.theme.DialogMinWidth
 import com.cydario.utils_ui.compose.theme.PaddingScreen
 import com.cydario.utils_ui.compose.theme.dialogBackground
-import app.ui.g0_2
-import app.ui.h0_2
-import app.ui.i0_2
-import app.ui.j0_2
-import app.ui.s1_2
+import app.ui.Dialog
+import app.ui.DialogPanel
+import app.ui.DialogProperties
+import app.ui.DialogScope
+import app.ui.DialogState
 
 @Composable
 fun AppDialog(
-    state: j0_2,
-    properties: h0_2 = h0_2(true, true),
+    state: DialogState,
+    properties: DialogProperties = DialogProperties(true, true),
     backgroundColor: Color = Color.dialogBackground,
-    onDismiss: () -> Unit = s1_2.d(),
+    onDismiss: () -> Unit = { state.visible = false },
     content: @Composable () -> Unit,
 ) {
     // The scrim is emitted before the panel, so the panel draws on top of it.
-    g0_2.a(state, properties, onDismiss) {
-        AppScrim()
+    Dialog(state, properties, onDismiss) {
+        AnimatedScrim()
         // Order matters here. Both paddings come before the background, so the background never
         // fills the padded margin. The width bounds apply to what is left inside that margin.
         AppDialogPanel(
@@ -54,11 +54,11 @@ fun AppDialog(
  * The default exit fades and scales over 200 ms. Enter uses the default animation specs.
  */
 @Composable
-fun i0_2.AppDialogPanel(
+fun DialogScope.AppDialogPanel(
     modifier: Modifier = Modifier,
     enter: EnterTransition = fadeIn() + scaleIn(),
     exit: ExitTransition = fadeOut(tween(200)) + scaleOut(tween(200)),
     content: @Composable () -> Unit,
 ) {
-    g0_2.b(this, modifier, enter, exit, content)
+    DialogPanel(modifier, enter, exit, content)
 }

@@ -22,7 +22,7 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Corners
 import com.cydario.utils_ui.compose.theme.TypographyKt
-import app.ui.j0_2
+import app.ui.DialogState
 
 /**
  * Shows an error dialog. Title and message default to the generic error and network-retry strings,
@@ -30,7 +30,7 @@ import app.ui.j0_2
  */
 @Composable
 fun showErrorDialog(
-    state: j0_2,
+    state: DialogState,
     title: String? = stringResource(R.string.error),
     message: String? = stringResource(R.string.network_error_please_try_again),
     onDismiss: (() -> Unit)?,

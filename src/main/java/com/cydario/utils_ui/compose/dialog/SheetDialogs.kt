@@ -19,14 +19,14 @@ import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.TypographyKt
-import app.ui.u1_2
+import app.ui.ModalBottomSheetState
 
 /**
  * Resolves the string resource id before delegating, so both entry points render the same.
  */
 @Composable
 fun showTitledSheet(
-    state: u1_2,
+    state: ModalBottomSheetState,
     @StringRes title: Int,
     onConfirm: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
@@ -36,14 +36,14 @@ fun showTitledSheet(
 
 @Composable
 fun showSheetWithTitle(
-    state: u1_2,
+    state: ModalBottomSheetState,
     title: String,
     onConfirm: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
 ) {
     // Sheet gets the same onDismiss as the cross button, so closing the sheet and tapping the
     // cross call one callback.
-    Sheet(
+    ModalBottomSheet(
         state,
         onDismiss,
     ) {
