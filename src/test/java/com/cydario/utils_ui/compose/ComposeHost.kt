@@ -3,6 +3,8 @@ package com.cydario.utils_ui.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import android.view.MotionEvent
@@ -23,8 +25,8 @@ class ComposeHost(content: @Composable () -> Unit) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun nodes(): List<SemanticsNode> {
-        val root = findRoot(activity.window.decorView)!!
+    fun nodes(window: View = activity.window.decorView): List<SemanticsNode> {
+        val root = findRoot(window)!!
         val all = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -32,9 +34,9 @@ class ComposeHost(content: @Composable () -> Unit) {
     }
 
     /** Taps the middle of [node] with a real down and up, as a finger would. */
-    fun tap(node: SemanticsNode) {
-        val view = findRoot(activity.window.decorView)!!.view
-        val center = node.boundsInRoot.center
+    fun tap(node: SemanticsNode, window: View = activity.window.decorView, at: (Rect) -> Offset = { it.center }) {
+        val view = findRoot(window)!!.view
+        val center = at(node.boundsInRoot)
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
