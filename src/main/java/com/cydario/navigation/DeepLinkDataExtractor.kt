@@ -8,18 +8,18 @@ import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.logging.Log2
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
-import dh.a_2
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class DeepLinkDataExtractor(
+class DeepLinkDataExtractor(
     private val scope: CoroutineScope,
     private val deepLinkService: DeeplinkService,
     private val deepLinkRouter: DeepLinkRouter,
     private val deepLinkWebUrlMapper: WebUrlNormalizer,
-    private val amplitudeTracker: a_2<AmplitudeTracker>,
+    private val amplitudeTracker: Lazy<AmplitudeTracker>,
     private val userDataStorage: UserProfile,
 ) {
 
@@ -103,9 +103,9 @@ internal class DeepLinkDataExtractor(
         val amplitude = amplitudeTracker.get()
         amplitude.trackEvent(
             AttributionLinkOpenedEvent(
-                link = UrlUtils.extractPath(webUrl),
-                isGuest = !userDataStorage.isVerified(),
-                params = UrlUtils.parseQueryParams(webUrl),
+                path = UrlUtils.extractPath(webUrl),
+                isAuthenticated = userDataStorage.isVerified(),
+                parameters = LinkedHashMap<String, Any>(UrlUtils.parseQueryParams(webUrl)),
             ),
         )
         // Only the router call runs on the main thread. routeTo resumes after it returns, then

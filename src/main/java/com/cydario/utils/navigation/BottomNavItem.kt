@@ -1,0 +1,4 @@
+package com.cydario.utils.navigation
+
+/** The tabs of the bottom bar. */
+enum class BottomNavItem { PLAY, BOTS, AVATAR, PUZZLES, LEARN }
