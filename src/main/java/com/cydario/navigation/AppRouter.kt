@@ -33,21 +33,19 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
      */
     fun showGuestBottomBar() {
         navigateWithTag(
-            fragment = GuestBottomNavFragment(),
-            tag = "GuestBottomBarFragment"
+            GuestBottomBarFragment(),
+            "GuestBottomBarFragment"
         )
     }
 
     fun showPlayTab() {
-        navigate(
-            bottomNavigationItem = BottomNavItem.PLAY
-        )
+        navigate(BottomNavItem.PLAY)
     }
 
     fun showLoggedInBottomBar() {
         navigateWithTag(
-            fragment = LoggedInBottomBar(),
-            tag = "LoggedInBottomBarFragment"
+            LoggedInBottomBar(),
+            "LoggedInBottomBarFragment"
         )
     }
 
@@ -56,66 +54,54 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
      * the same key showSlowChessFragment uses.
      */
     fun showSlowChessGame(gameId: String) {
-        showFragment(
-            tag = "SlowChessFragment",
-            attachFragmentToContainer = { fragment, _ ->
-                fragment.applyFragmentBundle { putString("gameId", gameId) }
-            }
-        )
+        showFragment("SlowChessFragment") { fragment ->
+            fragment.applyFragmentBundle { putString("gameId", gameId) }
+        }
     }
 
     override fun navigateBack() {
         addFragment(
-            fragment = QuestsFragment(),
-            tag = "QuestsFragment"
+            QuestsFragment(),
+            "QuestsFragment"
         )
     }
 
     override fun navigateToHome() {
-        navigate(
-            bottomNavigationItem = BottomNavItem.AVATAR
-        )
+        navigate(BottomNavItem.AVATAR)
     }
 
     override fun navigateToProfile() {
-        navigate(
-            bottomNavigationItem = BottomNavItem.BOTS
-        )
+        navigate(BottomNavItem.BOTS)
     }
 
     override fun navigateToSettings() {
         addFragment(
-            fragment = ChallengeFragment(),
-            tag = "SlowChessChallengeFragment"
+            ChallengeFragment(),
+            "SlowChessChallengeFragment"
         )
     }
 
     override fun navigateToPuzzles() {
-        navigate(
-            bottomNavigationItem = BottomNavItem.PUZZLES
-        )
+        navigate(BottomNavItem.PUZZLES)
     }
 
     fun showSlowChessGameWithCallback(gameId: String) {
-        showFragment(
-            tag = "SlowChessFragment",
-            attachFragmentToContainer = { _, _ ->
-                showSlowChessFragment(gameId)
-            }
-        )
+        showFragment("SlowChessFragment") {
+            showSlowChessFragment(gameId)
+        }
     }
 
     override fun navigateToBots() {
         addFragment(
-            fragment = WorldSolveFragment(),
-            tag = "PuzzleWorldSolveFragment"
+            WorldSolveFragment(),
+            "PuzzleWorldSolveFragment"
         )
     }
 
     fun showStarWheel() {
         addFragment(
-            fragment = StarWheelFragment(),
-            tag = "StarWheelFragment"
+            StarWheelFragment(),
+            "StarWheelFragment"
         )
     }
 
@@ -133,15 +119,13 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
 
     override fun navigateToMyGames2() {
         addFragment(
-            fragment = PassAndPlayFragment(),
-            tag = "PassAndPlayFragment"
+            PassAndPlayFragment(),
+            "PassAndPlayFragment"
         )
     }
 
     override fun navigateToOnboarding() {
-        navigate(
-            bottomNavigationItem = BottomNavItem.LEARN
-        )
+        navigate(BottomNavItem.LEARN)
     }
 
     fun canGoBack(): Boolean = hasBackStack()
@@ -152,10 +136,10 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
      */
     fun showSlowChessFragment(gameId: String) {
         addFragment(
-            fragment = SlowChessFragment2().apply {
+            SlowChessFragment2().apply {
                 applyFragmentBundle { putString("gameId", gameId) }
             },
-            tag = "SlowChessFragment"
+            "SlowChessFragment"
         )
     }
 
@@ -165,10 +149,10 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
      */
     fun showLiveChessGameResult(game: FinishedLiveChessGame) {
         addFragment(
-            fragment = LiveChessGameFragment().apply {
+            LiveChessGameFragment().apply {
                 applyFragmentBundle { putParcelable("game", game) }
             },
-            tag = "LiveChessGameFragment"
+            "LiveChessGameFragment"
         )
     }
 

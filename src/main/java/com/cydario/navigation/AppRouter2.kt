@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.appsflyer.j_2
 import com.cydario.R
 import com.cydario.api.ServerEnvironment
 import com.cydario.avatar.navigation.AvatarNavigator
@@ -91,12 +90,12 @@ class AppRouter2(apiStore: ApiHostStore) :
     override fun clearBackStack() = runInActivity(RestartAppWithLoginAction())
 
     // Opens the production host's /legal page, titled with R.string.open_with.
-    override fun popToRoot() = navigateWithUrl(
+    override fun popToRoot() = navigateToTab(
         R.string.open_with,
         ServerEnvironment.PRODUCTION.host + "/legal"
     )
 
-    override fun navigateWithTag(fragment: BottomBarFragment, tag: String) = runInActivity(
+    override fun navigateWithTag(fragment: BottomNavigationHostFragment, tag: String) = runInActivity(
         OpenFirstFragmentAction(tag, this, fragment)
     )
 
@@ -119,24 +118,36 @@ class AppRouter2(apiStore: ApiHostStore) :
         Log2.debug("Router", "onBackStackChanged topFragment-$fr")
     }
 
-    @Suppress("UNCHECKED_CAST")
+    /** Puts [fragment] over the content frame, on the back stack under [tag]. */
     override fun addFragment(fragment: Fragment, tag: String) {
-        runInActivity(j_2(fragment, tag) as (FragmentActivity) -> Unit)
+        runInActivity { topActivity ->
+            Log2.debug("Router", "addFragment($tag) topActivity-$topActivity")
+            topActivity.supportFragmentManager.beginTransaction()
+                .setCustomAnimations(
+                    R.anim.transaction_open_enter,
+                    R.anim.transaction_open_exit,
+                    R.anim.transaction_close_enter,
+                    R.anim.transaction_close_exit,
+                )
+                .add(R.id.content_frame, fragment, tag)
+                .addToBackStack(tag)
+                .commit()
+        }
     }
 
     override fun showFragment(tag: String, action: (Fragment) -> Unit) {
-        runInActivity(FindFragmentAction(tag, action))
+        runInActivity(FindFragmentAction(tag) { it?.let(action) })
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun startActivity(intentProducer: (FragmentActivity) -> Intent) {
+    override fun launchActivity(intentProducer: (FragmentActivity) -> Intent) {
         // Kind 0 is the startActivity branch of NavigationFunction.
         val action = NavigationFunction(0, intentProducer)
         runInActivity(action as (FragmentActivity) -> Unit)
     }
 
-    override fun navigateWithUrl(titleRes: Int, link: String) {
-        runInActivity(OpenLinkAction(link, titleRes))
+    override fun navigateToTab(titleRes: Int, link: String) {
+        runInActivity(OpenExternalUrlAction(link, titleRes))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@ package com.cydario.navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-private class FindFragmentAction(private val tag: String, private val callback: (Fragment?) -> Unit) : (Any?) -> Unit {
+internal class FindFragmentAction(private val tag: String, private val callback: (Fragment?) -> Unit) : (Any?) -> Unit {
 
     /**
      * p1 must be a FragmentActivity. The callback gets null when no fragment has that tag.

@@ -1,24 +1,25 @@
 package com.cydario.navigation
 
+import androidx.fragment.app.Fragment
 import com.cydario.utils.navigation.BottomNavItem
 
-class GuestBottomBarFragment : BottomBarFragment() {
+class GuestBottomBarFragment : BottomNavigationHostFragment() {
 
     /**
      * Each tab pairs its tag string with the factory that builds its fragment.
      */
-    override val tabs: List<BottomBarTab> = listOf(
-        BottomBarTab("GuestPlayFragment", GuestPlayFragmentFactory()),
-        BottomBarTab("BotsSelectionFragment", BotsSelectionFragmentFactory(0)),
-        BottomBarTab("GuestMeFragment", GuestMeFragmentFactory(0)),
-        BottomBarTab("GuestPuzzlesFragment", GuestPuzzlesFragmentFactory()),
-        BottomBarTab("GuestLearnFragment", GuestLearnFragmentFactory(0)),
+    override val tabs: List<NavFragment> = listOf(
+        NavFragment("GuestPlayFragment") { GuestSignInFactory().invoke() as Fragment },
+        NavFragment("BotsSelectionFragment") { BotSelectionFactory(0).invoke() as Fragment },
+        NavFragment("GuestMeFragment") { OnboardingFactory(0).invoke() as Fragment },
+        NavFragment("GuestPuzzlesFragment") { GuestPageFactory().invoke() as Fragment },
+        NavFragment("GuestLearnFragment") { ChallengeScreenFactory(0).invoke() as Fragment },
     )
 
     /**
      * Overrides without calling super, so a guest tab selection triggers nothing here.
      */
-    override fun onItemSelected(bottomNavigationItem: BottomNavItem, position: Int) {
+    override fun navigateToTab(item: BottomNavItem, index: Int) {
         // Nothing to do for guest users.
     }
 }

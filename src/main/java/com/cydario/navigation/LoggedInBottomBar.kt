@@ -1,7 +1,7 @@
 package com.cydario.navigation
 
 import com.cydario.avatar.presentation.AvatarShopFragment
-import com.cydario.bots.presentation.BotsSelectionFragment
+import com.cydario.bots.presentation.selection.BotSelectionFragment
 import com.cydario.learn.LearnFragment
 import com.cydario.lessons.presentation.home.LessonsHomeFragment
 import com.cydario.play.PlayFragment
@@ -9,7 +9,8 @@ import com.cydario.puzzles.presentation.worldmap.WorldMapFragment
 import com.cydario.utils.navigation.BottomNavItem
 
 class LoggedInBottomBar : HiltFragmentBaseWithContext() {
-    override fun getTabs(): List<NavFragment> = navFragments
+    override val tabs: List<NavFragment>
+        get() = navFragments
 
     /**
      * Only the lessons screen is refreshed, whether directly or inside the learn tab; other tabs
@@ -33,7 +34,7 @@ class LoggedInBottomBar : HiltFragmentBaseWithContext() {
      */
     private val navFragments = listOf(
         NavFragment("PlayFragment") { PlayFragment() },
-        NavFragment("BotsSelectionFragment") { BotsSelectionFragment() },
+        NavFragment("BotsSelectionFragment") { BotSelectionFragment() },
         NavFragment("AvatarShopFragment") { AvatarShopFragment() },
         NavFragment("PuzzleWorldMapFragment") { WorldMapFragment() },
         NavFragment("LearnFragment") { LearnFragment() },

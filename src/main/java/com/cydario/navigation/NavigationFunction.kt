@@ -1,7 +1,7 @@
 package com.cydario.navigation
 
 import android.content.Intent
-import androidx.core.app.e_2
+import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 import com.cydario.logging.Log2
 import com.cydario.onboarding.presentation.signup.password.PasswordFragment
@@ -23,7 +23,7 @@ class NavigationFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 // The intent is built against the same activity that starts it.
                 val intent = intentProducer(activity)
                 Log2.debug("Router", "startActivity(${intent.component?.className}) topActivity-$activity")
-                activity.startActivity(intent, e_2.b(activity).d())
+                activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle())
                 return Unit
             }
             1 -> { // onPasswordChanged
