@@ -20,7 +20,6 @@ import com.cydario.utils.widget.ActivityLifecycleDefaults
 import com.cydario.video.navigation.VideoNavigator
 
 class AppRouter2(apiStore: ApiHostStore) :
-    Router,
     VideoNavigator,
     AvatarNavigator,
     OnboardingNavigator,

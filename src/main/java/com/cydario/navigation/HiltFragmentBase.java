@@ -2,6 +2,7 @@ package com.cydario.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,16 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Wires injection when the fragment attaches. inject() casts this to BottomNavigationHostFragment,
  * so any other subclass must override it or the cast fails.
  */
-public abstract class HiltFragmentBase extends Fragment implements ph.c_2 {
-    private mh.i_2 contextWrapper;
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+    private ContextWrapper contextWrapper;
     /**
      * volatile lets the unlocked first check in generatedComponent see a fully built manager.
      */
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -35,8 +41,8 @@ public abstract class HiltFragmentBase extends Fragment implements ph.c_2 {
     private void initContextWrapper() {
         // Built once. Later attaches keep the first wrapper and the flag read with it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = mh.f_2.b(super.getContext(), this);
-            this.disableContextFix = ih.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,10 +57,10 @@ public abstract class HiltFragmentBase extends Fragment implements ph.c_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is never rebuilt. A second attach must therefore use the same activity, and
         // retaining the fragment across activities fails this check.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -69,27 +75,32 @@ public abstract class HiltFragmentBase extends Fragment implements ph.c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get a context derived through mh.f_2.c, not the plain
-        // host context.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        // Views inflated by this fragment get a context derived through
+        // FragmentComponentManager.createContextWrapper, not the plain host context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked lazy creation of the component manager
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

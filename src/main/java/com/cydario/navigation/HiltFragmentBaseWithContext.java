@@ -2,24 +2,28 @@ package com.cydario.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.cydario.video.presentation.videolist.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same attach-time wiring one level down. inject() casts this to LoggedInBottomBar, so only that
  * type may extend this class.
  */
 public abstract class HiltFragmentBaseWithContext extends BottomNavigationHostFragment {
-    private mh.i_2 contextWrapper;
+    private ContextWrapper contextWrapper;
     private boolean disableContextFix = false;
     private boolean injected = false;
 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = mh.f_2.b(super.getContext(), this);
-            this.disableContextFix = ih.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,10 +39,10 @@ public abstract class HiltFragmentBaseWithContext extends BottomNavigationHostFr
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper from an earlier attach must belong to this activity, since it is never
         // rebuilt.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -53,7 +57,7 @@ public abstract class HiltFragmentBaseWithContext extends BottomNavigationHostFr
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
