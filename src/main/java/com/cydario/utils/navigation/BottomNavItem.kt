@@ -1,4 +1,10 @@
 package com.cydario.utils.navigation
 
-/** The tabs of the bottom bar. */
-enum class BottomNavItem { PLAY, BOTS, AVATAR, PUZZLES, LEARN }
+/** The tabs of the logged-in bottom bar, in the order the bar shows them. */
+enum class BottomNavItem {
+    PLAY,
+    BOTS,
+    AVATAR,
+    PUZZLES,
+    LEARN,
+}
