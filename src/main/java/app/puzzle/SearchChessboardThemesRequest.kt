@@ -1,14 +1,14 @@
 package app.puzzle
 
 import okio.ByteString
-import paging.Pagination2
-import wire.FieldEncoding
-import wire.Message
-import wire.ProtoAdapter
-import wire.ProtoReader
-import wire.ProtoWriter
-import wire.ReverseProtoWriter
-import wire.Syntax
+import app.common.Pagination
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 
 /**
  * Every field is nullable and defaults to null, so an absent flag stays distinct from an explicit
@@ -17,11 +17,13 @@ import wire.Syntax
 class SearchChessboardThemesRequest(
   val freeOnly: Boolean? = null,
   val ownedOnly: Boolean? = null,
-  val pagination: Pagination2? = null,
-  val assetImageFormat: AssetImageFormat? = null,
+  val pagination: Pagination? = null,
+  val assetImageFormat: ImageFormat? = null,
   val equippableOnly: Boolean? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SearchChessboardThemesRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SearchChessboardThemesRequest) return false
@@ -67,7 +69,7 @@ class SearchChessboardThemesRequest(
         ProtoAdapter<SearchChessboardThemesRequest>(
       FieldEncoding.LENGTH_DELIMITED, 
       SearchChessboardThemesRequest::class, 
-      Syntax.PROTO_3,
+      null, Syntax.PROTO_3,
       null
     ) {
       // Must count exactly the fields that encode writes, under the same tags. Otherwise the
@@ -76,9 +78,9 @@ class SearchChessboardThemesRequest(
         var size = value.unknownFields.size
         size += BOOL.encodedSizeWithTag(1, value.freeOnly)
         size += BOOL.encodedSizeWithTag(2, value.ownedOnly)
-        if (value.pagination != null) size += Pagination2.ADAPTER.encodedSizeWithTag(3,
+        if (value.pagination != null) size += Pagination.ADAPTER.encodedSizeWithTag(3,
             value.pagination)
-        size += AssetImageFormat.ADAPTER.encodedSizeWithTag(4, value.assetImageFormat)
+        size += ImageFormat.ADAPTER.encodedSizeWithTag(4, value.assetImageFormat)
         size += BOOL.encodedSizeWithTag(5, value.equippableOnly)
         return size
       }
@@ -86,9 +88,9 @@ class SearchChessboardThemesRequest(
       override fun encode(writer: ProtoWriter, value: SearchChessboardThemesRequest) {
         BOOL.encodeWithTag(writer, 1, value.freeOnly)
         BOOL.encodeWithTag(writer, 2, value.ownedOnly)
-        if (value.pagination != null) Pagination2.ADAPTER.encodeWithTag(writer, 3,
+        if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 3,
             value.pagination)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
+        ImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
         BOOL.encodeWithTag(writer, 5, value.equippableOnly)
         writer.writeBytes(value.unknownFields)
       }
@@ -98,8 +100,8 @@ class SearchChessboardThemesRequest(
         // unknown fields, matching the forward encode.
         writer.writeBytes(value.unknownFields)
         BOOL.encodeWithTag(writer, 5, value.equippableOnly)
-        AssetImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
-        if (value.pagination != null) Pagination2.ADAPTER.encodeWithTag(writer, 3,
+        ImageFormat.ADAPTER.encodeWithTag(writer, 4, value.assetImageFormat)
+        if (value.pagination != null) Pagination.ADAPTER.encodeWithTag(writer, 3,
             value.pagination)
         BOOL.encodeWithTag(writer, 2, value.ownedOnly)
         BOOL.encodeWithTag(writer, 1, value.freeOnly)
@@ -108,8 +110,8 @@ class SearchChessboardThemesRequest(
       override fun decode(reader: ProtoReader): SearchChessboardThemesRequest {
         var freeOnly: Boolean? = null
         var ownedOnly: Boolean? = null
-        var pagination: Pagination2? = null
-        var assetImageFormat: AssetImageFormat? = null
+        var pagination: Pagination? = null
+        var assetImageFormat: ImageFormat? = null
         var equippableOnly: Boolean? = null
         val token = reader.beginMessage()
         while (true) {
@@ -119,11 +121,11 @@ class SearchChessboardThemesRequest(
           when (tag) {
             1 -> freeOnly = BOOL.decode(reader)
             2 -> ownedOnly = BOOL.decode(reader)
-            3 -> pagination = Pagination2.ADAPTER.decode(reader)
+            3 -> pagination = Pagination.ADAPTER.decode(reader)
             // An enum number this build does not know is not dropped. It is kept under tag 4 as a
             // varint, so a re-encode writes it back.
             4 -> try {
-              assetImageFormat = AssetImageFormat.ADAPTER.decode(reader)
+              assetImageFormat = ImageFormat.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
               // Unrecognized enum values are kept as unknown fields.
               reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
@@ -144,6 +146,15 @@ class SearchChessboardThemesRequest(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: SearchChessboardThemesRequest): SearchChessboardThemesRequest = SearchChessboardThemesRequest(
+        freeOnly = value.freeOnly,
+        ownedOnly = value.ownedOnly,
+        pagination = value.pagination,
+        assetImageFormat = value.assetImageFormat,
+        equippableOnly = value.equippableOnly,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

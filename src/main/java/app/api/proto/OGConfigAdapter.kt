@@ -1,11 +1,12 @@
 package app.api.proto
 
-import bh.FieldEncoding
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
 class OGConfigAdapter(
@@ -13,7 +14,7 @@ class OGConfigAdapter(
   type: KClass<*>?,
   syntax: Syntax,
   identity: OGConfig?,
-) : ProtoAdapter<OGConfig>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<OGConfig>(fieldEncoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): OGConfig {
     val token = reader.beginMessage()
     var title = ""
@@ -88,4 +89,11 @@ class OGConfigAdapter(
     }
     return size
   }
+
+  override fun redact(value: OGConfig): OGConfig = OGConfig(
+    title = value.title,
+    description = value.description,
+    image_link = value.image_link,
+    unknownFields = ByteString.EMPTY
+  )
 }

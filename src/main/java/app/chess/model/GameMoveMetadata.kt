@@ -78,8 +78,8 @@ class GameMoveMetadata(
         return result.joinToString(prefix = "GameMoveMetadata{", separator = ", ", postfix = "}")
     }
 
-    class GameMoveMetadataAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) :
-        ProtoAdapter<GameMoveMetadata>(fieldEncoding, type, syntax, identity) {
+    class GameMoveMetadataAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: GameMoveMetadata?) :
+        ProtoAdapter<GameMoveMetadata>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GameMoveMetadata): Int {
             var size = value.unknownFields.size
             // A null nullable field adds no bytes. Unknown fields are counted so the total matches
