@@ -95,6 +95,7 @@ def explode_aars():
         res = os.path.join(resdir, 'res')
         libs.append((pkg, res if os.path.isdir(res) and os.listdir(res) else None, symbols))
     open(stamp, 'w').write('\n'.join(f[:-4] for f in files))
+    shutil.rmtree(os.path.join(T, 'maven-status'), ignore_errors=True)  # else javac deletes what it built before
     for out in ('classes', 'test-classes'):
         shutil.rmtree(os.path.join(T, out), ignore_errors=True)
         if os.path.isdir(os.path.join(T, 'aar-' + out)):
