@@ -21,6 +21,8 @@ class Placement(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields. A null piece differs from any present Piece, even one
      * holding only defaults.
@@ -64,7 +66,7 @@ class Placement(
     ) : ProtoAdapter<Placement>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -127,6 +129,12 @@ class Placement(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: Placement): Placement = Placement(
+          piece = value.piece,
+          square = value.square,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

@@ -1,26 +1,28 @@
 package app.chess.model
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import ch.countNonNull
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.internal.countNonNull
+import okio.ByteString
 
 /**
  * At most one of `base`, `daily`, `multi_stage`, or `armageddon` may be
  * non-null.
  */
 class TimeControl(
-  val base: ClockBaseInput? = null,
+  val base: BaseTimeControl? = null,
   val daily: DailyTimeControl? = null,
   val multiStage: MultiStageTimeControl? = null,
   val armageddon: ArmageddonTimeControl? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TimeControl, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Decoding goes through this constructor too, so a payload carrying two or more of tags 1 to 4
    * makes decode throw IllegalArgumentException instead of choosing one.
@@ -73,13 +75,13 @@ class TimeControl(
     val ADAPTER: ProtoAdapter<TimeControl> = object : ProtoAdapter<TimeControl>(
       FieldEncoding.LENGTH_DELIMITED, 
       TimeControl::class, 
-      Syntax.PROTO_3, 
+      null, Syntax.PROTO_3, 
       null
     ) {
       // Must agree byte for byte with what both encode overloads write for the same value.
       override fun encodedSize(`value`: TimeControl): Int {
         var size = value.unknownFields.size
-        size += ClockBaseInput.ADAPTER.encodedSizeWithTag(1, value.base)
+        size += BaseTimeControl.ADAPTER.encodedSizeWithTag(1, value.base)
         size += DailyTimeControl.ADAPTER.encodedSizeWithTag(2, value.daily)
         size += MultiStageTimeControl.ADAPTER.encodedSizeWithTag(3, value.multiStage)
         size += ArmageddonTimeControl.ADAPTER.encodedSizeWithTag(4, value.armageddon)
@@ -87,7 +89,7 @@ class TimeControl(
       }
 
       override fun encode(writer: ProtoWriter, `value`: TimeControl) {
-        ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.base)
+        BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.base)
         DailyTimeControl.ADAPTER.encodeWithTag(writer, 2, value.daily)
         MultiStageTimeControl.ADAPTER.encodeWithTag(writer, 3, value.multiStage)
         ArmageddonTimeControl.ADAPTER.encodeWithTag(writer, 4, value.armageddon)
@@ -101,12 +103,12 @@ class TimeControl(
         ArmageddonTimeControl.ADAPTER.encodeWithTag(writer, 4, value.armageddon)
         MultiStageTimeControl.ADAPTER.encodeWithTag(writer, 3, value.multiStage)
         DailyTimeControl.ADAPTER.encodeWithTag(writer, 2, value.daily)
-        ClockBaseInput.ADAPTER.encodeWithTag(writer, 1, value.base)
+        BaseTimeControl.ADAPTER.encodeWithTag(writer, 1, value.base)
       }
 
       override fun decode(reader: ProtoReader): TimeControl {
         val token = reader.beginMessage()
-        var base: ClockBaseInput? = null
+        var base: BaseTimeControl? = null
         var daily: DailyTimeControl? = null
         var multiStage: MultiStageTimeControl? = null
         var armageddon: ArmageddonTimeControl? = null
@@ -115,7 +117,7 @@ class TimeControl(
           if (tag == -1) break
           when (tag) {
             // A repeated tag replaces the earlier value rather than merging with it.
-            1 -> base = ClockBaseInput.ADAPTER.decode(reader)
+            1 -> base = BaseTimeControl.ADAPTER.decode(reader)
             2 -> daily = DailyTimeControl.ADAPTER.decode(reader)
             3 -> multiStage = MultiStageTimeControl.ADAPTER.decode(reader)
             4 -> armageddon = ArmageddonTimeControl.ADAPTER.decode(reader)
@@ -135,6 +137,14 @@ class TimeControl(
           unknownFields = unknownFields
         )
       }
+
+      override fun redact(value: TimeControl): TimeControl = TimeControl(
+        base = value.base,
+        daily = value.daily,
+        multiStage = value.multiStage,
+        armageddon = value.armageddon,
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }
