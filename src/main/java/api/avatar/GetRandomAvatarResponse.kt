@@ -1,23 +1,25 @@
 package api.avatar
 
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
-import sj.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
 
 /**
  * avatar stays null when tag 1 is absent. A null avatar is skipped on encode, so absent and null
  * round-trip alike.
  */
 class GetRandomAvatarResponse(
-    avatar: Avatar2? = null,
+    avatar: Avatar? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetRandomAvatarResponse, Nothing>(ADAPTER, unknownFields) {
-  val avatar: Avatar2? = avatar
+  override fun newBuilder(): Nothing = throw AssertionError()
+
+  val avatar: Avatar? = avatar
 
   override fun equals(other: Any?): Boolean {
       if (other === this) return true
@@ -52,17 +54,17 @@ class GetRandomAvatarResponse(
       val ADAPTER: ProtoAdapter<GetRandomAvatarResponse> = object : ProtoAdapter<GetRandomAvatarResponse>(
           FieldEncoding.LENGTH_DELIMITED,
           GetRandomAvatarResponse::class,
-          Syntax.PROTO_3,
+          null, Syntax.PROTO_3,
           null,
         ) {
           override fun decode(reader: ProtoReader): GetRandomAvatarResponse {
-              val token = reader.e()
-              var avatar: Avatar2? = null
+              val token = reader.beginMessage()
+              var avatar: Avatar? = null
               while (true) {
-                  when (val tag = reader.i()) {
+                  when (val tag = reader.nextTag()) {
                       -1 -> break
                       // A later tag 1 overwrites the earlier avatar. The two are not merged.
-                      1 -> avatar = Avatar2.ADAPTER.decode(reader)
+                      1 -> avatar = Avatar.ADAPTER.decode(reader)
                       else -> reader.readUnknownField(tag)
                   }
               }
@@ -73,7 +75,7 @@ class GetRandomAvatarResponse(
           }
 
           override fun encode(writer: ProtoWriter, value: GetRandomAvatarResponse) {
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
               writer.writeBytes(value.unknownFields)
           }
 
@@ -81,16 +83,21 @@ class GetRandomAvatarResponse(
           // both together.
           override fun encode(writer: ReverseProtoWriter, value: GetRandomAvatarResponse) {
               writer.writeBytes(value.unknownFields)
-              value.avatar?.let { Avatar2.ADAPTER.encodeWithTag(writer, 1, it) }
+              value.avatar?.let { Avatar.ADAPTER.encodeWithTag(writer, 1, it) }
           }
 
           override fun encodedSize(value: GetRandomAvatarResponse): Int {
               var size = 0
               size += value.unknownFields.size
               // This has to match what encode writes byte for byte, unknownFields included.
-              if (value.avatar != null) size += Avatar2.ADAPTER.encodedSizeWithTag(1, value.avatar)
+              if (value.avatar != null) size += Avatar.ADAPTER.encodedSizeWithTag(1, value.avatar)
               return size
           }
+
+          override fun redact(value: GetRandomAvatarResponse): GetRandomAvatarResponse = GetRandomAvatarResponse(
+            avatar = value.avatar,
+            unknownFields = ByteString.EMPTY
+          )
       }
   }
 }

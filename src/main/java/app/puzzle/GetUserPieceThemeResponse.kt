@@ -17,6 +17,8 @@ public class GetUserPieceThemeResponse(
   public val theme: PieceTheme? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GetUserPieceThemeResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GetUserPieceThemeResponse) return false
@@ -50,7 +52,7 @@ public class GetUserPieceThemeResponse(
   public class Adapter : ProtoAdapter<GetUserPieceThemeResponse>(
     FieldEncoding.LENGTH_DELIMITED,
     GetUserPieceThemeResponse::class,
-    Syntax.PROTO_3,
+    null, Syntax.PROTO_3,
     null
   ) {
     public override fun encodedSize(`value`: GetUserPieceThemeResponse): Int {
@@ -66,9 +68,9 @@ public class GetUserPieceThemeResponse(
       writer.writeBytes(value.unknownFields)
     }
 
-    public override fun encodeReverse(writer: ReverseProtoWriter, `value`: GetUserPieceThemeResponse) {
+    public override fun encode(writer: ReverseProtoWriter, `value`: GetUserPieceThemeResponse) {
       writer.writeBytes(value.unknownFields)
-      if (value.theme != null) PieceTheme.ADAPTER.encodeReverseWithTag(writer, 1, value.theme)
+      if (value.theme != null) PieceTheme.ADAPTER.encodeWithTag(writer, 1, value.theme)
     }
 
     public override fun decode(reader: ProtoReader): GetUserPieceThemeResponse {
@@ -85,6 +87,11 @@ public class GetUserPieceThemeResponse(
         unknownFields = unknownFields
       )
     }
+
+    override fun redact(value: GetUserPieceThemeResponse): GetUserPieceThemeResponse = GetUserPieceThemeResponse(
+      theme = value.theme,
+      unknownFields = ByteString.EMPTY
+    )
   }
 
   public companion object {

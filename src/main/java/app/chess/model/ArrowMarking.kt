@@ -21,6 +21,8 @@ class ArrowMarking(
     ADAPTER,
     unknownFields
 ) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     /**
      * Equality includes unknownFields. A null arrow equals only another null arrow, not an Arrow
      * with both squares unspecified.
@@ -64,7 +66,7 @@ class ArrowMarking(
     ) : ProtoAdapter<ArrowMarking>(
         fieldEncoding,
         type,
-        syntax,
+        null, syntax,
         identity
     ) {
         /**
@@ -126,6 +128,12 @@ class ArrowMarking(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: ArrowMarking): ArrowMarking = ArrowMarking(
+          arrow = value.arrow,
+          color = value.color,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {

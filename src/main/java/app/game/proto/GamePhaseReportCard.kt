@@ -1,15 +1,15 @@
 package app.game.proto
 
 import app.chess.model.GamePhase
-import bh.FieldEncoding
-import bh.Message
-import bh.ProtoAdapter
-import bh.ProtoReader
-import bh.ProtoWriter
-import bh.ReverseProtoWriter
-import bh.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
-import sj.ByteString
+import okio.ByteString
 
 /**
  * Proto3 message holding an accuracy, a phase and a move classification. Fields left at their
@@ -21,6 +21,8 @@ class GamePhaseReportCard(
     val accuracy: Float = 0f,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<GamePhaseReportCard, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GamePhaseReportCard) return false
@@ -59,7 +61,7 @@ class GamePhaseReportCard(
         type: KClass<*>,
         syntax: Syntax,
         identity: GamePhaseReportCard?,
-    ) : ProtoAdapter<GamePhaseReportCard>(fieldEncoding, type, syntax, identity) {
+    ) : ProtoAdapter<GamePhaseReportCard>(fieldEncoding, type, null, syntax, identity) {
         override fun encodedSize(`value`: GamePhaseReportCard): Int {
             var size = value.unknownFields.size
             // The skip conditions here must match encode exactly, or the size computed for the
@@ -114,6 +116,13 @@ class GamePhaseReportCard(
                 unknownFields = unknownFields
             )
         }
+
+        override fun redact(value: GamePhaseReportCard): GamePhaseReportCard = GamePhaseReportCard(
+          accuracyGlyph = value.accuracyGlyph,
+          phase = value.phase,
+          accuracy = value.accuracy,
+          unknownFields = ByteString.EMPTY
+        )
     }
 
     companion object {
