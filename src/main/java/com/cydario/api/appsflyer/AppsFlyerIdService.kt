@@ -42,16 +42,16 @@ class AppsFlyerIdService(
             try {
                 api.uploadAppsFlyerId(
                     AppsFlyerIdItem(
-                        appsFlyerUid = appsFlyerId,
+                        appsFlyerId = appsFlyerId,
                     )
                 )
                 // Stored only after a successful upload, so a failed upload is retried on the next
                 // trigger.
-                appsFlyerIdStorage.screenName = appsFlyerId
+                appsFlyerIdStorage.setScreenName(appsFlyerId)
             } catch (e: Exception) {
                 // Cancellation from onStop must propagate instead of being logged as an error.
                 e.rethrowIfCancellation()
-                Log2.logE(TAG, e, "Error when syncing AppsFlyer ID")
+                Log2.errorWithThrowable(TAG, e, "Error when syncing AppsFlyer ID")
             }
         }
     }

@@ -7,13 +7,13 @@ import com.cydario.utils.analytics.SessionStore
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.launch
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Responsible for syncing bucketing ID with the BE
  */
 class BucketingIdService(
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val api: UserApi,
     private val userDataStorage: UserProfile,
     private val bucketingIdStorage: SessionStore,
@@ -28,7 +28,7 @@ class BucketingIdService(
                 // Verified users skip the sync, so no request is sent.
                 if (userDataStorage.isVerified()) return@launch
                 val response = api.updateBucketingId(
-                    body = BucketingIdItem(bucketingIdStorage.getRefreshToken()),
+                    bucketingIdItem = BucketingIdItem(bucketingIdStorage.getRefreshToken()),
                 )
                 // Saves the ID returned by the server in place of the local one.
                 bucketingIdStorage.setSessionToken(response.bucketingId)

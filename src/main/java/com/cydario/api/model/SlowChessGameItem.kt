@@ -1,5 +1,6 @@
 package com.cydario.api.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cydario.utils.user.UserAndRatings
@@ -46,7 +47,7 @@ data class SlowChessGameItem(
                 parcel.readParcelable<UserAndRatings>(SlowChessGameItem::class.java.classLoader)!!,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                SlowChessPlayerDataItem.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SlowChessPlayerDataItem>().createFromParcel(parcel),
             )
         }
 

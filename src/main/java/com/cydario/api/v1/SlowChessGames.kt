@@ -9,7 +9,7 @@ fun List<SlowChessGameItem>.countMyTurnGames(): Int {
     var count = 0
     // map is used only for its side effect. For example, 3 games with 2 on my turn gives 2.
     this.map {
-        if (it.playerData.isMyTurn()) {
+        if (it.playerData.isUsersTurn) {
             count += 1
         }
     }

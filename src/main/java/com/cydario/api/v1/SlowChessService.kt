@@ -13,7 +13,7 @@ import com.cydario.api.model.SlowChessRecordMoveRequestItem
 import com.cydario.api.model.SlowChessRequestDrawResponseItem
 import com.cydario.utils.DataEventsProvider
 import com.cydario.utils.interfaces.AppStateListener
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Thin wrapper over SlowChessApi. The method names here differ from the api calls they make, so
@@ -21,15 +21,15 @@ import ri.d_2
  */
 class SlowChessService(
     private val api: SlowChessApi,
-    scope: d_2,
+    scope: CoroutineScope,
 ) : AppStateListener {
 
-    private val gamesLoader = DataEventsProvider<SlowChessGamesItem?>(scope)
+    private val gamesLoader = DataEventsProvider<SlowChessGamesItem>(scope)
 
     /**
      * The element type is nullable, so collectors of gamesFlow must handle a null games item.
      */
-    val gamesFlow = gamesLoader.getEvents()
+    val gamesFlow = gamesLoader.events
 
     override fun onStop() {
         // Cancels the shared games load when the app stops. Only loadAllGames starts a load in

@@ -10,10 +10,10 @@ import com.cydario.utils.user.UserAndRatings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
 class CachingFriendsService(
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val friendsApi: FriendsApi,
     private val userApi: UserApi,
 ): AppStateListener {
@@ -35,7 +35,7 @@ class CachingFriendsService(
             // remove friend in friends list
             val loadedFriends = friendsCache.events.first()
             if (loadedFriends is LoadState.Loaded) {
-                val filteredFriends = loadedFriends.value.filter { it.user.id != userId }
+                val filteredFriends = loadedFriends.data.filter { it.user.id != userId }
                 friendsCache.load { filteredFriends }
             }
         }
@@ -48,7 +48,7 @@ class CachingFriendsService(
             if (loadedFriends is LoadState.Loaded) {
                 friendsCache.load {
                     val friends = mutableListOf<UserAndRatings>()
-                    friends.addAll(loadedFriends.value)
+                    friends.addAll(loadedFriends.data)
                     friends.add(userAndRatings)
                     friends.sortedBy { it.user.username }.toList()
                 }
@@ -58,7 +58,7 @@ class CachingFriendsService(
             val loadedFriendRequests = friendRequestsCache.events.first()
             if (loadedFriendRequests is LoadState.Loaded) {
                 friendRequestsCache.load {
-                    val filteredRequests = loadedFriendRequests.value.filter { it.user.id != userAndRatings.user.id }
+                    val filteredRequests = loadedFriendRequests.data.filter { it.user.id != userAndRatings.user.id }
                     filteredRequests
                 }
             }
@@ -73,16 +73,16 @@ class CachingFriendsService(
         friendRequestsCache.load {
             val response = friendsApi.getFriendRequests()
 
-            val userIds = response.incoming.users.map { it.id }
+            val userIds = response.incoming.items.map { it.id }
             val ratingsMap: Map<String, IdentifiedRatings> = if (userIds.isEmpty()) emptyMap()
             else userApi.getRatingsByIds(userIds).associateBy { it.userId }
 
-            response.incoming.users.map { user ->
+            response.incoming.items.map { user ->
                 UserAndRatings(
                     user = user,
                     ratings = ratingsMap[user.id]
                         ?.let { r -> Ratings(r.slowChess, r.fastChess, r.puzzles) }
-                        ?: Ratings.empty()
+                        ?: Ratings(0, 0, 0)
                 )
             }
         }
