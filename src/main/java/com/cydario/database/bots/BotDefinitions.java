@@ -22,7 +22,7 @@ public final class BotDefinitions {
         // the third, and the first argument differs for every entry. Only the first three entries
         // pass true as the seventh argument. All entries pass an empty second argument, "robot" as
         // the fifth, null as the sixth, false as the eighth and 0 as the last.
-        return CollectionsKt.E(new BotEntity[]{
+        return CollectionsKt.listOf(new BotEntity[]{
             new BotEntity(
                 "11eda2700162de8483d4409c2b020280",
                 "",
