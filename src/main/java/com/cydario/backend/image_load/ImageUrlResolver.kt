@@ -4,7 +4,7 @@ import com.cydario.api.CydaRioApiConfig
 
 class ImageUrlResolver(private val apiConfig: CydaRioApiConfig) {
     fun resolve(url: String): String {
-        return resolveWithHost(apiConfig.currentEnvironment().hostUrl(), url)
+        return resolveWithHost(apiConfig.host.baseUrl, url)
     }
 
     // Bare hosts get an https scheme, protocol-relative urls get "https:", host-relative paths get the host prepended.

@@ -3,9 +3,9 @@ package com.cydario.api.model
 /**
  * data is marked transient, so serializers honoring that flag skip it; subclasses may override it.
  */
-open class NewBaseResponseItem<T>(
+open class BaseResponseItem<T>(
     @Transient
-    open val data: T? = null,
+    open var data: T? = null,
     val status: String = "",
     val message: String? = "",
     val code: Int? = 0,
