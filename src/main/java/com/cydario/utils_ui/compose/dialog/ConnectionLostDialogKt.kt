@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.Button
+import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.VerticalSpacer
 import com.cydario.utils_ui.compose.theme.CornerRadiusStandard
 import com.cydario.utils_ui.compose.theme.DialogHeaderBackground
@@ -72,15 +72,15 @@ private fun ConnectionLostDialogContent(
         ) {
             // Both buttons have weight 1f, so they split the row width equally. Dismiss sits at
             // the start and confirm at the end.
-            Button(
+            TextButton(
                 modifier = Modifier.weight(1f),
-                text = stringResource(id = dismissId),
+                label = stringResource(id = dismissId),
                 buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
                 onClick = onDismiss,
             )
-            Button(
+            TextButton(
                 modifier = Modifier.weight(1f),
-                text = stringResource(id = confirmId),
+                label = stringResource(id = confirmId),
                 onClick = onConfirm,
             )
         }
