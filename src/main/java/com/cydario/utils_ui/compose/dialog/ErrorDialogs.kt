@@ -14,14 +14,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.ClickableIcon
+import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.VerticalSpacer
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Corners
-import com.cydario.utils_ui.compose.theme.TypographyKt
+import androidx.compose.ui.text.TextStyle
+import com.cydario.utils_ui.compose.theme.body
+import com.cydario.utils_ui.compose.theme.title1
 import app.ui.DialogState
 
 /**
@@ -35,15 +37,15 @@ fun showErrorDialog(
     message: String? = stringResource(R.string.network_error_please_try_again),
     onDismiss: (() -> Unit)?,
 ) {
-    BasicDialog(
+    AppDialog(
         state,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss ?: { state.visible = false },
     ) {
         // Rebuilt whenever state or onDismiss changes. invoke() returns Unit, which is never null,
         // so Close is dispatched only when onDismiss is null.
         val onDismissOrDispatch = remember(state, onDismiss) {
             fun() {
-                onDismiss?.invoke() ?: state.dispatch(Close)
+                onDismiss?.invoke() ?: run { state.visible = false }
             }
         }
         Column(Modifier) {
@@ -52,17 +54,17 @@ fun showErrorDialog(
             DialogTitleBar(title, onDismissOrDispatch)
             VerticalSpacer(color = ColorScheme.headerBackground)
             ThemedText(
-                text = message,
+                text = message.orEmpty(),
                 modifier = Modifier.padding(AppTheme.contentPadding).fillMaxWidth(),
                 color = ColorScheme.bodyText,
-                style = TypographyKt.body.copy(textAlign = TextAlign.Center),
+                style = TextStyle.body.copy(textAlign = TextAlign.Center),
             )
             TextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppTheme.contentPadding)
                     .padding(bottom = AppTheme.contentPadding),
-                text = stringResource(R.string.close),
+                label = stringResource(R.string.close),
                 onClick = onDismissOrDispatch,
             )
         }
@@ -86,11 +88,11 @@ private fun DialogTitleBar(
         // Title and cross share one full-width Box, so the title centres on the whole dialog, not
         // on the space beside the icon.
         ThemedText(
-            text = title,
+            text = title.orEmpty(),
             modifier = Modifier.padding(AppTheme.contentPadding).align(Alignment.Center),
-            style = TypographyKt.title1,
+            style = TextStyle.title1,
         )
-        ClickableIcon(
+        Icon(
             painter = painterResource(id = R.drawable.ic_mark_bold_cross),
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.padding(AppTheme.contentPadding).align(Alignment.CenterEnd),

@@ -18,7 +18,8 @@ import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
-import com.cydario.utils_ui.compose.theme.TypographyKt
+import androidx.compose.ui.text.TextStyle
+import com.cydario.utils_ui.compose.theme.heading4
 import app.ui.ModalBottomSheetState
 
 /**
@@ -45,7 +46,7 @@ fun showSheetWithTitle(
     // cross call one callback.
     ModalBottomSheet(
         state,
-        onDismiss,
+        { onDismiss?.invoke() },
     ) {
         // This vertical padding adds to the padding inside the title and the button row.
         Column(
@@ -72,7 +73,7 @@ private fun SheetTitle(title: String, modifier: Modifier = Modifier) {
         ThemedText(
             title,
             color = TextColors.title,
-            style = TypographyKt.heading4.copy(textAlign = TextAlign.Center),
+            style = TextStyle.heading4.copy(textAlign = TextAlign.Center),
         )
     }
 }
@@ -87,15 +88,15 @@ private fun ConfirmButtons(onConfirm: (() -> Unit)?, onDismiss: (() -> Unit)?, m
     ) {
         TextButton(
             modifier = Modifier.weight(1f),
-            icon = R.drawable.ic_mark_bold_cross,
-            style = ButtonStyle.SECONDARY_ON_LIGHT,
-            onClick = onDismiss,
+            iconRes = R.drawable.ic_mark_bold_cross,
+            buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
+            onClick = { onDismiss?.invoke() },
         )
 
         TextButton(
             modifier = Modifier.weight(1f),
-            icon = R.drawable.ic_mark_bold_check,
-            onClick = onConfirm,
+            iconRes = R.drawable.ic_mark_bold_check,
+            onClick = { onConfirm?.invoke() },
         )
     }
 }
