@@ -45,18 +45,18 @@ public final class DialogTopViewBinding implements ViewBinding {
         layoutInflater.inflate(R.layout.dialog_top_layout, dialogTopView);
         int id = R.id.arc;
         // The arc view must exist but is not kept; arcBackground is a separate, required view.
-        if (((ArcLayout) n6.b_2.a(id, dialogTopView)) != null) {
+        if (((ArcLayout) ViewBindings.findChildViewById(dialogTopView, id)) != null) {
             id = R.id.arcBackground;
-            ConstraintLayout constraintLayout = (ConstraintLayout) n6.b_2.a(id, dialogTopView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(dialogTopView, id);
             if (constraintLayout != null) {
                 id = R.id.close;
-                ImageView imageView = (ImageView) n6.b_2.a(id, dialogTopView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(dialogTopView, id);
                 if (imageView != null) {
                     id = R.id.description;
-                    TextView textView = (TextView) n6.b_2.a(id, dialogTopView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(dialogTopView, id);
                     if (textView != null) {
                         id = R.id.title;
-                        TextView textView2 = (TextView) n6.b_2.a(id, dialogTopView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(dialogTopView, id);
                         if (textView2 != null) {
                             // Each id is replaced only after the previous view is found, so a
                             // failure names the first missing one.
