@@ -2,6 +2,11 @@ package com.cydario.utils_ui.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -76,3 +81,20 @@ fun Divider(
 // Keeps a dialog's panel clear of the system bars of its window.
 @Composable
 fun Modifier.dialogWindowPadding(): Modifier = this.padding(WindowInsets.systemBars.asPaddingValues())
+
+// Keeps content clear of the system bars.
+@Composable
+fun Modifier.systemBarsInsetPadding(): Modifier = this.windowInsetsPadding(WindowInsets.systemBars)
+
+// Keeps content clear of the keyboard.
+fun Modifier.imeInsetPadding(): Modifier = this.imePadding()
+
+/**
+ * A full-width band in [color]; a null [height] makes it as tall as the status bar, so it colours
+ * the area behind it.
+ */
+@Composable
+fun ColoredSpacer(height: Dp?, color: Color) {
+    val sized = if (height == null) Modifier.windowInsetsTopHeight(WindowInsets.statusBars) else Modifier.height(height)
+    Spacer(modifier = Modifier.fillMaxWidth().then(sized).background(color))
+}

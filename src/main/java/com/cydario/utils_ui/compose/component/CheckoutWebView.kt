@@ -159,8 +159,8 @@ fun CheckoutWebView(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(horizontal = horizontalSpacing, vertical = verticalSpacing),
-                        message = stringResource(id = R.string.network_error_please_try_again),
-                        onRetry = {
+                        retryMessage = stringResource(id = R.string.network_error_please_try_again),
+                        onClick = {
                             failed.value = false
                             loading.value = true
                             canGoBack.value = false
