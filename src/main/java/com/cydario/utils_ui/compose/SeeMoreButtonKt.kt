@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.DefaultSpecProvider
-import com.cydario.utils_ui.compose.component.TextComponents
+import com.cydario.utils_ui.compose.component.rippleIndication
+import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppColors
 import com.cydario.utils_ui.compose.theme.Dimens
 import com.cydario.utils_ui.compose.theme.TextStyles
@@ -19,14 +19,14 @@ import com.cydario.utils_ui.compose.theme.TextStyles
 fun SeeMoreButton(onShowMoreClicked: () -> Unit) {
     val chipShape = RoundedCornerShape(50)
 
-    TextComponents.Caption2(
+    ThemedText(
         text = stringResource(R.string.see_more),
         modifier = Modifier
             .background(AppColors.chipBackground, chipShape)
             .clip(chipShape)
             .clickable(
                 interactionSource = null,
-                indication = DefaultSpecProvider.colorRippleImpl(),
+                indication = rippleIndication(),
                 onClick = onShowMoreClicked
             )
             .padding(horizontal = Dimens.horizontal_edge_16dp)
