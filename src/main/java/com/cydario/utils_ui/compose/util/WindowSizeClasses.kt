@@ -1,3 +1,5 @@
+@file:JvmName("WindowSizeClasses")
+
 package com.cydario.utils_ui.compose.util
 
 import android.content.res.Configuration
@@ -6,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.window.layout.WindowMetricsCalculator
 
@@ -51,3 +54,16 @@ fun rememberWindowConfiguration(): WindowConfiguration {
         WindowConfiguration(size, orientation, isLong, shortSide, width, height)
     }
 }
+
+/** The size of the current window, from [rememberWindowConfiguration]. */
+@Composable
+fun currentWindowSize(): DpSize = rememberWindowConfiguration().let { DpSize(it.width, it.height) }
+
+/** Width below 600 dp: a phone held upright. */
+fun isCompact(size: DpSize): Boolean = size.width < 600.dp
+
+/** Width of 840 dp or more: a tablet in landscape or a desktop window. */
+fun isExpanded(size: DpSize): Boolean = size.width >= 840.dp
+
+/** Height below 480 dp: a phone held sideways. */
+fun isCompactHeight(size: DpSize): Boolean = size.height < 480.dp
