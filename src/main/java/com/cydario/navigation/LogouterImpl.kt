@@ -11,7 +11,7 @@ import com.cydario.internal.notifications.StatusBarNotificationManager
 import com.cydario.lifecycle.AppLifecycleDispatcher
 import com.cydario.live.client.LccStateStore
 import com.cydario.logging.Log2
-import com.cydario.onboarding.navigation.OnboardingRouter
+import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.quests.data.QuestsService
 import com.cydario.quests.notifications.DailyQuestsNotificationManager
 import com.cydario.rewards.data.RewardsService
@@ -21,19 +21,20 @@ import com.cydario.statics.AppData
 import com.cydario.utilities.ToastHelper
 import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.interfaces.ToggleListener
-import com.cydario.utils.interfaces.UserStorage
+import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.lazyNone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LogouterImpl(
-    private val userStorage: UserStorage,
+    private val userStorage: UserProfile,
     private val fcmManager: FcmManager,
     private val appData: AppData,
     private val appRouter: AppRouter,
-    private val onBoardingRouter: OnboardingRouter,
+    private val onBoardingRouter: OnboardingNavigator,
     private val context: Context,
     private val amplitudeTracker: AmplitudeTracker,
-    private val coroutineScope: ri.d_2,
+    private val coroutineScope: CoroutineScope,
     private val liveChessStateStore: LccStateStore,
     private val starWheelNotificationManager: StarWheelManager,
     private val dailyQuestsNotificationManager: DailyQuestsNotificationManager,

@@ -105,8 +105,8 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         window.apply {
-            setSystemBarsDarkIcons(this)
-            setTransparentNavigationBar(this)
+            setSystemBarsDarkIcons()
+            setTransparentNavigationBar()
         }
         super.onCreate(savedInstanceState)
         binding = MainActiveScreenBinding.inflate(layoutInflater)
