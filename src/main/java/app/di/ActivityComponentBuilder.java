@@ -1,18 +1,19 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.foundation.lazy.layout.i_2;
 
 /**
  * Collects the activity for an ActivityComponentImpl. build() checks the activity, but the
  * component never receives it; it keeps only the app and retained components.
  */
-final class ActivityComponentBuilder implements kh.a_2 {
+final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponent appComponent;
     private final ActivityRetainedComponentImpl activityRetainedComponent;
-    private AppCompatActivity activity;
+    private Activity activity;
 
     ActivityComponentBuilder(AppComponent appComponent, ActivityRetainedComponentImpl paramActivityRetainedComponentImpl) {
         this.appComponent = appComponent;
@@ -21,15 +22,15 @@ final class ActivityComponentBuilder implements kh.a_2 {
 
 
     @Override
-    public final kh.a_2 a(AppCompatActivity paramAppCompatActivity) {
-        this.activity = paramAppCompatActivity;
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity paramActivity) {
+        this.activity = paramActivity;
         return this;
     }
 
 
     @Override
-    public final hh.a_2 build() {
-        i_2.b(activity, Activity.class);
+    public final ActivityComponent build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(appComponent, activityRetainedComponent);
     }
 

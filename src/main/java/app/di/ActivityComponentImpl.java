@@ -1,5 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Map;
+
 import com.cydario.ui.activities.MainFragmentFaceActivity;
 import com.cydario.ui.activities.MainFragmentFaceActivity_MembersInjector;
 import com.cydario.utils.interfaces.ToggleListener;
@@ -48,7 +54,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
 
 
     @Override
-    public final kh.c_2 e() {
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Makes a new builder on every call, passing this instance as the parent of the fragment
         // components it builds.
         return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
@@ -65,7 +71,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
 
 
     @Override
-    public final kh.e_2 d() {
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         // Like a(), this makes a new ViewModelComponentBuilderImpl on every call, so no builder is
         // shared between callers.
         return new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent);
@@ -73,10 +79,10 @@ final class ActivityComponentImpl extends ActivityComponentBase {
 
 
     @Override
-    public final lh.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Pairs the key set from b() with a new view-model builder, so every caller gets the same
         // activity-wide keys.
-        return lh.b_2.a(b(), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
     }
 
 
@@ -86,58 +92,58 @@ final class ActivityComponentImpl extends ActivityComponentBase {
      * The matching entry here has to be updated by hand, or the class drops out of the set.
      */
     @Override
-    public final qh.c_2 b() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The 46 given here equals the number of keys added below. Keep it equal to that count
         // when adding or removing a key.
-        qh.d_2 keysBuilder = qh.d_2.b(46);
+        MapBuilder<String, Boolean> keysBuilder = MapBuilder.newMapBuilder(46);
         Boolean true_ = true;
-        keysBuilder.c("com.cydario.onboarding.presentation.authentication.q", true_);
-        keysBuilder.c("com.cydario.avatar.presentation.e1", true_);
-        keysBuilder.c("com.cydario.rewards.presentation.n", true_);
-        keysBuilder.c("com.cydario.bots.presentation.game.BotsGameViewModel", true_);
-        keysBuilder.c("com.cydario.bots.presentation.selection.i0", true_);
-        keysBuilder.c("com.cydario.video.presentation.browse.b0", true_);
-        keysBuilder.c("com.cydario.avatar.presentation.q1", true_);
-        keysBuilder.c("com.cydario.chessboard.compose.playground.b", true_);
-        keysBuilder.c("com.cydario.profile.friend.c0", true_);
-        keysBuilder.c("com.cydario.profile.friend.p1", true_);
-        keysBuilder.c("com.cydario.result.r", true_);
-        keysBuilder.c("com.cydario.gamereview.review.presentation.g", true_);
-        keysBuilder.c("com.cydario.lessons.presentation.learntoplay.s0", true_);
-        keysBuilder.c("com.cydario.lessons.presentation.test.complete.k", true_);
-        keysBuilder.c("com.cydario.lessons.presentation.home.d0", true_);
-        keysBuilder.c("com.cydario.lessons.presentation.test.t", true_);
-        keysBuilder.c("com.cydario.lessons.presentation.video.LessonsVideoViewModel", true_);
-        keysBuilder.c("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel", true_);
-        keysBuilder.c("com.cydario.onboarding.presentation.authentication.t0", true_);
-        keysBuilder.c("com.cydario.main_menu.t", true_);
-        keysBuilder.c("com.cydario.mygames.presentation.w0", true_);
-        keysBuilder.c("com.cydario.upgrade.parentalgate.o", true_);
-        keysBuilder.c("com.cydario.passandplay.z", true_);
-        keysBuilder.c("com.cydario.play.t", true_);
-        keysBuilder.c("com.cydario.upgrade.promotion.f", true_);
-        keysBuilder.c("com.cydario.puzzles.presentation.worldmap.k2", true_);
-        keysBuilder.c("com.cydario.puzzles.presentation.worldmap.solve.y0", true_);
-        keysBuilder.c("com.cydario.quests.presentation.p", true_);
-        keysBuilder.c("com.cydario.onboarding.presentation.signup.avatar.v", true_);
-        keysBuilder.c("com.cydario.onboarding.presentation.signup.email.g0", true_);
-        keysBuilder.c("com.cydario.onboarding.presentation.signup.password.q", true_);
-        keysBuilder.c("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel", true_);
-        keysBuilder.c("com.cydario.settings.s", true_);
-        keysBuilder.c("com.cydario.settings.s0", true_);
-        keysBuilder.c("com.cydario.settings.b1", true_);
-        keysBuilder.c("com.cydario.slowchess.presentation.challenge.t", true_);
-        keysBuilder.c("com.cydario.slowchess.presentation.s0", true_);
-        keysBuilder.c("com.cydario.starwheel.f0", true_);
-        keysBuilder.c("com.cydario.play.timecontrol.presentation.z", true_);
-        keysBuilder.c("com.cydario.upgrademodal.n", true_);
-        keysBuilder.c("com.cydario.upgrade.presentation.e0", true_);
-        keysBuilder.c("com.cydario.profile.user.k", true_);
-        keysBuilder.c("com.cydario.video.presentation.details.VideoDetailsViewModel", true_);
-        keysBuilder.c("com.cydario.video.presentation.videolist.j", true_);
-        keysBuilder.c("com.cydario.video.presentation.search.k0", true_);
-        keysBuilder.c("com.cydario.video.presentation.search.VideoSearchViewModel", true_);
-        return qh.c_2.a(keysBuilder.a());
+        keysBuilder.put("com.cydario.onboarding.presentation.authentication.q", true_);
+        keysBuilder.put("com.cydario.avatar.presentation.e1", true_);
+        keysBuilder.put("com.cydario.rewards.presentation.n", true_);
+        keysBuilder.put("com.cydario.bots.presentation.game.BotsGameViewModel", true_);
+        keysBuilder.put("com.cydario.bots.presentation.selection.i0", true_);
+        keysBuilder.put("com.cydario.video.presentation.browse.b0", true_);
+        keysBuilder.put("com.cydario.avatar.presentation.q1", true_);
+        keysBuilder.put("com.cydario.chessboard.compose.playground.b", true_);
+        keysBuilder.put("com.cydario.profile.friend.c0", true_);
+        keysBuilder.put("com.cydario.profile.friend.p1", true_);
+        keysBuilder.put("com.cydario.result.r", true_);
+        keysBuilder.put("com.cydario.gamereview.review.presentation.g", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.learntoplay.s0", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.test.complete.k", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.home.d0", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.test.t", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.video.LessonsVideoViewModel", true_);
+        keysBuilder.put("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.authentication.t0", true_);
+        keysBuilder.put("com.cydario.main_menu.t", true_);
+        keysBuilder.put("com.cydario.mygames.presentation.w0", true_);
+        keysBuilder.put("com.cydario.upgrade.parentalgate.o", true_);
+        keysBuilder.put("com.cydario.passandplay.z", true_);
+        keysBuilder.put("com.cydario.play.t", true_);
+        keysBuilder.put("com.cydario.upgrade.promotion.f", true_);
+        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.k2", true_);
+        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.solve.y0", true_);
+        keysBuilder.put("com.cydario.quests.presentation.p", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.avatar.v", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.email.g0", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.password.q", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel", true_);
+        keysBuilder.put("com.cydario.settings.s", true_);
+        keysBuilder.put("com.cydario.settings.s0", true_);
+        keysBuilder.put("com.cydario.settings.b1", true_);
+        keysBuilder.put("com.cydario.slowchess.presentation.challenge.t", true_);
+        keysBuilder.put("com.cydario.slowchess.presentation.s0", true_);
+        keysBuilder.put("com.cydario.starwheel.f0", true_);
+        keysBuilder.put("com.cydario.play.timecontrol.presentation.z", true_);
+        keysBuilder.put("com.cydario.upgrademodal.n", true_);
+        keysBuilder.put("com.cydario.upgrade.presentation.e0", true_);
+        keysBuilder.put("com.cydario.profile.user.k", true_);
+        keysBuilder.put("com.cydario.video.presentation.details.VideoDetailsViewModel", true_);
+        keysBuilder.put("com.cydario.video.presentation.videolist.j", true_);
+        keysBuilder.put("com.cydario.video.presentation.search.k0", true_);
+        keysBuilder.put("com.cydario.video.presentation.search.VideoSearchViewModel", true_);
+        return LazyClassKeyMap.of(keysBuilder.build());
     }
 
 }

@@ -1,37 +1,42 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     private final ActivityRetainedComponentImpl activityRetainedComponent = this;
     private final AppComponent appComponent;
-    qh.e_2<gh.a_2> retainedStore;
+    Provider<ActivityRetainedLifecycle> retainedStore;
 
     ActivityRetainedComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
         // The store is created once per retained component. b() reads through it instead of
         // calling the factory itself.
-        this.retainedStore = qh.b_2.b(new ViewModelProviderFactory<>());
+        this.retainedStore = DoubleCheck.provider(new ViewModelProviderFactory<>());
     }
 
     /**
-     * Each get() makes a new lh.f_2 and casts it to T without a check.
+     * Each get() makes a new RetainedLifecycleImpl and casts it to T without a check.
      */
-    private static final class ViewModelProviderFactory<T> implements qh.e_2<T> {
+    private static final class ViewModelProviderFactory<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new lh.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
 
     }
 
 
     @Override
-    public final kh.a_2 a() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
     }
 
 
     @Override
-    public final gh.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return retainedStore.get();
     }
 

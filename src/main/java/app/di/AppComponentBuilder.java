@@ -1,6 +1,9 @@
 package app.di;
 
-import androidx.compose.foundation.lazy.layout.i_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import dagger.internal.Preconditions;
+
 
 /**
  * Collects module instances for AppComponent. Only the application module has a setter. build()
@@ -9,7 +12,7 @@ import androidx.compose.foundation.lazy.layout.i_2;
 public final class AppComponentBuilder {
     private com.cydario.dagger.AppModule appModule;
     private com.cydario.dagger.ApiPrefsModule apiPrefsModule;
-    private nh.a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
     private com.cydario.dagger.OnboardingTrackingModule onboardingTrackingModule;
     private com.cydario.avatar.di.AvatarModule avatarModule;
     private com.cydario.announcements.boostevent.di.BoostEventModule boostEventModule;
@@ -30,7 +33,7 @@ public final class AppComponentBuilder {
     /**
      * This is the one module build() does not create itself. Call this before build().
      */
-    public final void setApplicationModule(nh.a_2 applicationModule) {
+    public final void setApplicationModule(ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
     }
 
@@ -48,7 +51,7 @@ public final class AppComponentBuilder {
         }
         // Unlike the others, applicationModule gets no default here. build() passes on whatever
         // setApplicationModule stored.
-        i_2.b(this.applicationModule, nh.a_2.class);
+        Preconditions.checkBuilderRequirement(this.applicationModule, ApplicationContextModule.class);
         if (this.onboardingTrackingModule == null) {
             this.onboardingTrackingModule = new com.cydario.dagger.OnboardingTrackingModule();
         }

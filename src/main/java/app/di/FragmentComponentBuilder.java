@@ -1,15 +1,17 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
-import androidx.compose.foundation.lazy.layout.i_2;
 import androidx.fragment.app.Fragment;
 
 /**
  * Builds a FragmentComponentImpl for one fragment. The retained component passed to the
  * constructor is not stored. The fragment is checked in build() but not handed to the component.
  */
-final class FragmentComponentBuilder implements kh.c_2 {
+final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final ActivityComponentImpl activityComponentImpl;
     private final AppComponent appComponent;
     private Fragment fragment;
@@ -21,7 +23,7 @@ final class FragmentComponentBuilder implements kh.c_2 {
 
 
     @Override
-    public final kh.c_2 a(Fragment paramFragment) {
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment paramFragment) {
         // A null fragment fails here with NullPointerException, before the field is touched.
         Objects.requireNonNull(paramFragment);
         this.fragment = paramFragment;
@@ -30,8 +32,8 @@ final class FragmentComponentBuilder implements kh.c_2 {
 
 
     @Override
-    public final hh.c_2 build() {
-        i_2.b(this.fragment, Fragment.class);
+    public final FragmentComponent build() {
+        Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
         return new FragmentComponentImpl(this.appComponent, this.activityComponentImpl);
     }
 

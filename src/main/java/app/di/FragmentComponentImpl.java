@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import com.cydario.analytics.tracking.AmplitudeTracker;
 import com.cydario.api.ApiClient;
 import com.cydario.avatar.presentation.intro.AvatarIntroFragment;
@@ -107,10 +112,10 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
 
     @Override
-    public final lh.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Passed to the activity component, so fragments see the same view-model key set that
         // ActivityComponentImpl.b() builds.
-        return activityComponentImpl.a();
+        return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
 
@@ -245,14 +250,14 @@ final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     /**
-     * Builds a new RemoteSoundPlayer on every call. It uses nh.b_2.a applied to the application
+     * Builds a new RemoteSoundPlayer on every call. It uses ApplicationContextModule_ProvideContextFactory.provideContext applied to the application
      * module, plus the application scope from CoroutineScopeModule built on the dispatcher module.
      * A caller that needs one shared player must keep the returned instance.
      */
     final RemoteSoundPlayer provideSoundManager() {
         AppComponent appComponent = this.appComponent;
-        nh.a_2 appModule = AppComponent.getAppModule(appComponent);
-        return new RemoteSoundPlayer(nh.b_2.a(appModule), CoroutineScopeModule.provideApplicationScope(AppComponent.getDispatcherModule(appComponent)));
+        ApplicationContextModule appModule = AppComponent.getAppModule(appComponent);
+        return new RemoteSoundPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), CoroutineScopeModule.provideApplicationScope(AppComponent.getDispatcherModule(appComponent)));
     }
 
     @Override

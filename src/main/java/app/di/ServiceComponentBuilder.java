@@ -1,18 +1,18 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import android.app.Service;
 
-import androidx.compose.foundation.lazy.layout.i_2;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 /**
  * Builds a ServiceComponentImpl. The service is checked against Service in build() but is not
  * passed on, so the component depends only on AppComponent.
  */
-final class ServiceComponentBuilder implements kh.d_2 {
+final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponent appComponent;
-    private FirebaseMessagingService service;
+    private Service service;
 
     ServiceComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -20,15 +20,15 @@ final class ServiceComponentBuilder implements kh.d_2 {
 
 
     @Override
-    public final kh.d_2 a(FirebaseMessagingService paramFirebaseMessagingService) {
-        this.service = paramFirebaseMessagingService;
+    public final dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service paramService) {
+        this.service = paramService;
         return this;
     }
 
 
     @Override
     public final ServiceComponentBase build() {
-        i_2.b(this.service, Service.class);
+        Preconditions.checkBuilderRequirement(this.service, Service.class);
         return new ServiceComponentImpl(this.appComponent);
     }
 

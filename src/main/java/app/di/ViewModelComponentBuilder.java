@@ -1,14 +1,17 @@
 package app.di;
 
-import androidx.compose.foundation.lazy.layout.i_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.Preconditions;
+
 
 /**
- * Takes an mh.g_2 holder and checks it in build(). The ActivityRetainedComponentImpl it returns is
+ * Takes an SavedStateHandleHolder holder and checks it in build(). The ActivityRetainedComponentImpl it returns is
  * built from the app component alone.
  */
-final class ViewModelComponentBuilder implements kh.b_2 {
+final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponent appComponent;
-    private mh.g_2 holder;
+    private SavedStateHandleHolder holder;
 
     ViewModelComponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -16,15 +19,15 @@ final class ViewModelComponentBuilder implements kh.b_2 {
 
 
     @Override
-    public final kh.b_2 a(mh.g_2 holder) {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
         this.holder = holder;
         return this;
     }
 
 
     @Override
-    public final hh.b_2 build() {
-        i_2.b(holder, mh.g_2.class);
+    public final ActivityRetainedComponent build() {
+        Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
         return new ActivityRetainedComponentImpl(appComponent);
     }
 

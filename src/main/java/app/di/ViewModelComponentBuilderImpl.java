@@ -1,18 +1,22 @@
 package app.di;
 
-import androidx.compose.foundation.lazy.layout.i_2;
-import androidx.lifecycle.h0_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Preconditions;
+
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Both the lifecycle owner and the view-model provider are checked in build(), but only the
  * lifecycle owner and the two parent components reach ViewModelComponentImpl. The view-model
  * provider is never passed on.
  */
-final class ViewModelComponentBuilderImpl implements kh.e_2 {
+final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
     private final AppComponent appComponent;
-    private h0_2 lifecycleOwner;
-    private lh.f_2 viewModelProvider;
+    private SavedStateHandle lifecycleOwner;
+    private ViewModelLifecycle viewModelProvider;
 
     ViewModelComponentBuilderImpl(AppComponent appComponent, ActivityRetainedComponentImpl paramActivityRetainedComponentImpl) {
         this.appComponent = appComponent;
@@ -21,23 +25,23 @@ final class ViewModelComponentBuilderImpl implements kh.e_2 {
 
 
     @Override
-    public final kh.e_2 b(h0_2 lifecycleOwner) {
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         return this;
     }
 
 
     @Override
-    public final kh.e_2 a(lh.f_2 viewModelProvider) {
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
         return this;
     }
 
 
     @Override
-    public final hh.d_2 build() {
-        i_2.b(lifecycleOwner, h0_2.class);
-        i_2.b(viewModelProvider, gh.c_2.class);
+    public final ViewModelComponent build() {
+        Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelProvider, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(appComponent, activityRetainedComponent, lifecycleOwner);
     }
 
