@@ -40,7 +40,7 @@ class DeepLinkDataExtractor(
             runCatching { deepLinkService.getLinkData(GetLinkDataRequest(hash = hash), emptyMap()) }
                 .onSuccess { data ->
                     Log2.debug(TAG, "Deep link extracted data: $data")
-                    val webUrl = data.webUrl
+                    val webUrl = data.web_url
                     // routeTo returns false both for an empty url and for an unmapped one. The
                     // check below only picks which message to log.
                     if (!routeTo(webUrl)) {

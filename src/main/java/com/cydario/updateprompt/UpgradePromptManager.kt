@@ -12,7 +12,8 @@ import com.cydario.utils_ui.ErrorDialogFragment
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.d_2
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -74,7 +75,7 @@ class UpgradePromptManager(private val appContext: Context) :
                 appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     activity,
-                    d_2.c().a(),
+                    AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
                 )
             }
 
@@ -82,7 +83,7 @@ class UpgradePromptManager(private val appContext: Context) :
                 appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     activity,
-                    d_2.c().a(),
+                    AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
                 )
             }
         }

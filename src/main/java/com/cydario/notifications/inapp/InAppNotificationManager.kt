@@ -148,7 +148,7 @@ class InAppNotificationManager(
     override fun onActivityStopped(activity: Activity) {
         Log2.debug(TAG, "Detached from $activity")
         activity.findViewById<ComposeView>(R.id.inapp_notification_container)
-            ?.setContent(InAppContentHolder.getContent())
+            ?.setContent {}
     }
 
     companion object {
