@@ -35,9 +35,9 @@ class MainApplicationController @Inject constructor(
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             try {
                 val config = configurationService.getConfiguration()
-                appData.setBaseVideoUrl(config.domains.videoUrl)
-                appData.setBaseVideoThumbnailUrl(config.domains.videoThumbnail.url)
-                appData.setBaseBotSoundsUrl(config.domains.botSounds.url)
+                appData.setBaseVideoUrl(config.domains.videoBaseUrl)
+                appData.setBaseVideoThumbnailUrl(config.domains.images.videoThumbnailBaseUrl)
+                appData.setBaseBotSoundsUrl(config.domains.sounds.botSoundsBaseUrl)
                 appData.setLessonsPercentageToPass(config.lessons.percentageToPass)
             } catch (e: Exception) {
                 Log2.errorWithThrowable(TAG, e, "Error when receiving app configuration")
@@ -49,7 +49,7 @@ class MainApplicationController @Inject constructor(
         // First-run work waits for verification. Until then the first-run flag stays set and this
         // check repeats on every start.
         if (appData.isFirstRun() && appData.isVerified()) {
-            amplitudeTracker.get().trackEvent(AppFirstRunEvent)
+            amplitudeTracker.get().trackEvent(AppFirstRunEvent.INSTANCE)
             deepLinkDataExtractor.onFirstRunAfterInstall()
             // Cleared last, so if either call above throws, the flag stays set and the first-run
             // work runs again on a later start.

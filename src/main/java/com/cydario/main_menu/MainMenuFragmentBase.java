@@ -2,29 +2,30 @@ package com.cydario.main_menu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import componentholder.GeneratedComponent;
-import componentmanager.FragmentComponentManager;
-import componentmanager.HiltComponentManagerHolder;
-import hiltcontext.HiltFragmentContextUtils;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Connects the fragment to Hilt through a wrapped context, a lazily built component and a
  * view-model factory. onAttach casts this to MainMenuDialogFragment, so any other subclass throws
  * ClassCastException.
  */
-public abstract class MainMenuFragmentBase extends androidx.fragment.app.f_2 implements GeneratedComponent {
+public abstract class MainMenuFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
 
     private volatile FragmentComponentManager componentManagerInstance;
 
-    private HiltComponentManagerHolder componentManager;
+    private ContextWrapper componentManager;
     private final Object lock = new Object();
 
     MainMenuFragmentBase() {
@@ -37,14 +38,14 @@ public abstract class MainMenuFragmentBase extends androidx.fragment.app.f_2 imp
     private void ensureContext() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasActivityContext = HiltFragmentContextUtils.hasActivityContext(super.getContext());
+            this.hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // The wrapper is bound to the first activity. Attaching to a different one fails this
         // check, so the fragment must not be retained across activity recreation.
         Preconditions.checkState(
@@ -82,7 +83,7 @@ public abstract class MainMenuFragmentBase extends androidx.fragment.app.f_2 imp
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // componentholder.GeneratedComponent
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully constructed
         // manager.
@@ -98,7 +99,7 @@ public abstract class MainMenuFragmentBase extends androidx.fragment.app.f_2 imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean hasActivityContext = false;

@@ -3,9 +3,9 @@ package com.cydario.notifications
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.cydario.utils.interfaces.UserProfile
-import y3.a_2
 
 class PostNotificationPermissionRequester(
     private val userDataStorage: UserProfile,
@@ -19,7 +19,7 @@ class PostNotificationPermissionRequester(
         if (
             !userDataStorage.isVerified &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
             !permissionStorage.isActive2
         ) {
             permissionStorage.dismiss()
