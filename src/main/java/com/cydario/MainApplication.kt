@@ -9,6 +9,7 @@ import coil3.ComponentRegistry
 import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.SingletonImageLoader
+import coil3.video.VideoFrameDecoder
 import com.cydario.lifecycle.AppLifecycleDispatcher
 import com.cydario.live.LccActivityStore
 import com.cydario.logging.Log2
@@ -89,7 +90,7 @@ class MainApplication : Hilt_MainApplication(), SingletonImageLoader.Factory {
     override fun newImageLoader(context: PlatformContext): ImageLoader {
         val builder = ImageLoader.Builder(context)
         val components = ComponentRegistry.Builder()
-        components.add(w9.c_2.a_2())
+        components.add(VideoFrameDecoder.Factory())
         builder.components(components.build())
         return builder.build()
     }
