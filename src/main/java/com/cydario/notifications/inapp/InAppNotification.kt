@@ -5,10 +5,10 @@ import java.util.UUID
 
 sealed interface InAppNotification {
     /**
-     * Progress gets a fresh random id unless one is passed, so two otherwise identical progress
-     * notifications still compare unequal.
+     * ProgressNotification gets a fresh random id unless one is passed, so two otherwise identical
+     * progress notifications still compare unequal.
      */
-    data class Progress(
+    data class ProgressNotification(
         val id: String = UUID.randomUUID().toString(),
         val deepLinkDestination: DeepLinkDestination?,
         val from: Int,
@@ -20,9 +20,9 @@ sealed interface InAppNotification {
     ) : InAppNotification
 
     /**
-     * Message has no default id and always carries a destination.
+     * Message2 has no default id and always carries a destination.
      */
-    data class Message(
+    data class Message2(
         val id: String,
         val deepLinkDestination: DeepLinkDestination,
         val title: String,

@@ -32,7 +32,7 @@ class InAppNotificationManager(
 ) : ActivityLifecycleDefaults {
 
     sealed interface InAppAction {
-        data class DispatchNotification(val notification: InAppNotification.Progress) : InAppAction
+        data class DispatchNotification(val notification: InAppNotification.ProgressNotification) : InAppAction
 
         data class NotificationDismissed(val notification: InAppNotification) : InAppAction
 
@@ -127,9 +127,9 @@ class InAppNotificationManager(
     }
 
     /**
-     * Only Progress notifications can be dispatched from outside.
+     * Only ProgressNotification notifications can be dispatched from outside.
      */
-    fun dispatch(notification: InAppNotification.Progress) {
+    fun dispatch(notification: InAppNotification.ProgressNotification) {
         store.dispatchEvent(InAppAction.DispatchNotification(notification))
     }
 
