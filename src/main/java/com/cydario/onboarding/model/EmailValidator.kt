@@ -11,7 +11,7 @@ internal class EmailValidator {
             !isRequired && input.isEmpty() -> EmailValidationState.Empty
             input.isNotEmpty() && !emailPattern.matches(input) -> {
                 EmailValidationState.Invalid(
-                    StringResource.ofIdWithArgs(arrayOf("example@email.com"), R.string.please_ensure_email_is_in_correct_format_example),
+                    StringResource.ofIdWithArgs(R.string.please_ensure_email_is_in_correct_format_example, "example@email.com"),
                 )
             }
             else -> EmailValidationState.Valid

@@ -1,13 +1,10 @@
 package com.cydario.onboarding.navigation
 
-import com.cydario.bots.presentation.game.BotsGameLambda
-import com.cydario.lessons.presentation.home.composables.HomeContentLambda
 import com.cydario.onboarding.model.SignupMethod
 import com.cydario.onboarding.model.SignupTrackingData
 import com.cydario.onboarding.presentation.authentication.AuthenticationFragment
 import com.cydario.onboarding.presentation.authentication.LoginFragment
 import com.cydario.onboarding.presentation.OnboardingFragment
-import com.cydario.onboarding.presentation.signup.SignupArgsLambda
 import com.cydario.onboarding.presentation.signup.SignupFragment
 import com.cydario.onboarding.presentation.signup.avatar.SelectAvatarFragment
 import com.cydario.onboarding.presentation.signup.email.SelectEmailFragment
@@ -40,7 +37,7 @@ interface OnboardingNavigator : AnalyticsNavigator {
         val data = SignupTrackingData(authenticationSource, signupMethod)
         val fragment = SignupFragment()
         // Arguments are put on the fragment before it is added.
-        applyFragmentBundle(fragment, SignupArgsLambda(0, data))
+        fragment.applyFragmentBundle { putParcelable("signupStarted", data) }
         addFragment(fragment, "UserTypeSignupFragment")
     }
 
@@ -65,7 +62,10 @@ interface OnboardingNavigator : AnalyticsNavigator {
      */
     fun loginWithCredentials(username: String, password: String) {
         val fragment = LoginFragment()
-        applyFragmentBundle(fragment, HomeContentLambda(1, username, password))
+        fragment.applyFragmentBundle {
+            putString("username", username)
+            putString("password", password)
+        }
         addFragment(fragment, "LoginWithCredentialsFragment")
     }
 
@@ -74,7 +74,7 @@ interface OnboardingNavigator : AnalyticsNavigator {
     override fun trackEvent(source: AnalyticsScreen) {
         // Opens the authentication screen and passes source in its arguments.
         val fragment = AuthenticationFragment()
-        applyFragmentBundle(fragment, BotsGameLambda(1, source))
+        fragment.applyFragmentBundle { putString("authenticationSource", source.source) }
         addFragment(fragment, "AuthenticationFragment")
     }
 }

@@ -38,21 +38,21 @@ internal class RegwallManager(
     fun handleEvent(event: RegwallAction) {
         when (event) {
             // The shown event is tracked only once per display
-            RegwallAction.OnDisplayed -> if (regwallShown) {
+            RegwallAction.OnDisplayed.INSTANCE -> if (regwallShown) {
                 return
             } else {
                 // The flag is set before tracking, so repeated OnDisplayed calls while it is shown
                 // report only once.
                 regwallShown = true
-                amplitudeTracker.trackEvent(RegWallShownEvent)
+                amplitudeTracker.trackEvent(RegWallShownEvent.INSTANCE)
             }
-            RegwallAction.OnCtaClick -> {
+            RegwallAction.OnCtaClick.INSTANCE -> {
                 amplitudeTracker.trackEvent(RegWallActionTakenEvent(RegWallAction.AUTHENTICATE))
                 // The navigator also records the screen before the regwall is hidden.
-                onboardingRouter.trackEvent(analyticsScreen = AnalyticsScreen.DOWNLOAD_REG_WALL)
+                onboardingRouter.trackEvent(AnalyticsScreen.DOWNLOAD_REG_WALL)
                 updateState(RegWallState.NONE)
             }
-            RegwallAction.OnClose -> {
+            RegwallAction.OnClose.INSTANCE -> {
                 amplitudeTracker.trackEvent(RegWallActionTakenEvent(RegWallAction.CLOSED))
                 updateState(RegWallState.NONE)
             }

@@ -1,19 +1,20 @@
 package com.cydario.onboarding.regwall.presentation
 
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.cydario.onboarding.regwall.model.RegwallAction
-import app.ui.g0_2
-import app.ui.i0_2
+import app.ui.DialogPanel
+import app.ui.DialogScope
 
 @Composable
-internal fun com.cydario.onboarding.regwall.presentation.DialogContent(modifier: Modifier, onEvent: (RegwallAction) -> Unit) {
-    g0_2.b(
-        this,
-        z_2.c(modifier, 1.0f),
+internal fun DialogScope.DialogContent(modifier: Modifier, onEvent: (RegwallAction) -> Unit) {
+    DialogPanel(
+        modifier.fillMaxSize(1.0f),
     ) {
         // All actions from the content go straight to the dialog's onEvent.
-        RegwallEffectContent(onEvent)
+        LaunchedEffect(Unit) { RegWallEventSuspend(onEvent) }
+        RegwallScreen(onEvent)
     }
 }

@@ -5,6 +5,6 @@ import com.cydario.onboarding.regwall.model.RegwallAction
 /**
  * Sends OnDisplayed once per call and has no suspension point.
  */
-private suspend fun RegWallEventSuspend(onEvent: (RegwallAction) -> Unit) = Unit.also {
-    onEvent(RegwallAction.OnDisplayed)
+internal suspend fun RegWallEventSuspend(onEvent: (RegwallAction) -> Unit) = Unit.also {
+    onEvent(RegwallAction.OnDisplayed.INSTANCE)
 }

@@ -4,23 +4,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.cydario.onboarding.regwall.model.RegwallAction
-import app.ui.g0_2
-import app.ui.h0_2
+import app.ui.Dialog
+import app.ui.DialogProperties
+import app.ui.rememberDialogState
 
 @Composable
 fun RegWallDialog(
-    enabled: Boolean,
+    isShown: Boolean,
     onEvent: (RegwallAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val scrimState = g0_2.d()
-    // enabled is applied on every recomposition, so the scrim always follows the latest value.
-    scrimState.b(enabled)
+    val scrimState = rememberDialogState()
+    // isShown is applied on every recomposition, so the scrim always follows the latest value.
+    scrimState.visible = isShown
 
-    g0_2.a(
+    val onClose = remember(onEvent) { com.cydario.onboarding.regwall.presentation.OnCloseCallback(onEvent) }
+    Dialog(
         scrimState,
-        h0_2(true, false),
-        remember(onEvent) { com.cydario.onboarding.regwall.presentation.OnCloseCallback() },
+        DialogProperties(true, false),
+        { onClose.invoke() },
     ) {
         DialogContent(modifier, onEvent)
     }

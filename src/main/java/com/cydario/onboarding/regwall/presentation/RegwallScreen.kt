@@ -37,11 +37,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.rive.runtime.kotlin.core.Fit
 import com.cydario.R
+import com.cydario.onboarding.regwall.model.RegwallAction
 import com.cydario.utils_ui.compose.bottomScreenPadding
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.PrimaryButton
-import com.cydario.utils_ui.compose.component.RiveAnimation
+import com.cydario.utils_ui.compose.component.RiveAnimationWithDefaults
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.TopBar
 import com.cydario.utils_ui.compose.horizontalScreenPadding
@@ -59,7 +60,7 @@ import com.cydario.utils_ui.compose.util.withScreenInsets
 
 @Composable
 fun RegwallScreen(
-    onEvent: (RegwallEvent) -> Unit,
+    onEvent: (RegwallAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Screens narrower than tabletMinWidth skip the headline and the avatar and show only the
@@ -83,7 +84,7 @@ fun RegwallScreen(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            TopBarPanel(onBackClick = { onEvent(RegwallEvent.Back) })
+            TopBarPanel(onBackClick = { onEvent(RegwallAction.OnClose.INSTANCE) })
             // weight(1f) lets the middle section take all the space between the top bar and the
             // Continue button, with its content centred vertically.
             Column(
@@ -125,7 +126,7 @@ fun RegwallScreen(
                     .fillMaxWidth()
                     .withScreenInsets(),
                 text = stringResource(R.string.continue_),
-                onClick = rememberThrottledClick { onEvent(RegwallEvent.Continue) },
+                onClick = rememberThrottledClick { onEvent(RegwallAction.OnCtaClick.INSTANCE) },
             )
         }
     }
@@ -171,7 +172,7 @@ private fun AvatarPreviewPanel(modifier: Modifier) {
             modifier = fillModifier,
         )
     } else {
-        RiveAnimation(R.raw.avatar_outfits_loop, fillModifier, fit = Fit.FIT_HEIGHT)
+        RiveAnimationWithDefaults(R.raw.avatar_outfits_loop, fillModifier, fit = Fit.FIT_HEIGHT)
     }
 }
 
