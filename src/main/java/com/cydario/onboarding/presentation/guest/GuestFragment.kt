@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import com.cydario.navigation.AppNavigator
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.utils.navigation.ToolbarNavigator
-import composefragment.ComposeFragmentHelper
+import androidx.fragment.compose.content
 import javax.inject.Inject
 
-class GuestFragment : GuestInjectableFragment() {
+class GuestFragment : GuestInjectableFragmentThird() {
 
     /**
      * The routers are public lateinit because GuestLayoutPreview reads them from outside; reading
@@ -33,10 +33,7 @@ class GuestFragment : GuestInjectableFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        ComposeFragmentHelper.create(
-            parent = this,
-            composeContent = {
-                GuestLayoutPreview(this)
-            },
-        )
+        content {
+            GuestLayoutPreview(this)
+        }
 }

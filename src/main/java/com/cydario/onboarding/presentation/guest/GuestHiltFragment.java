@@ -2,20 +2,28 @@ package com.cydario.onboarding.presentation.guest;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cydario.video.presentation.videolist.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base for the guest fragment. It builds its component once, wraps the attach context and injects
  * itself on the first attach.
  */
-public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
-    private volatile mh.f_2 componentManager;
+public abstract class GuestHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
 
-    private mh.i_2 contextWrapper;
+    private ContextWrapper contextWrapper;
     private boolean retainedContextFlag = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -30,7 +38,7 @@ public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
             // delay component creation.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -39,7 +47,7 @@ public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -56,10 +64,10 @@ public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, or when mh.f_2.d(contextWrapper) is this same activity. A
+        // Passes on the first attach, or when FragmentComponentManager.findActivity(contextWrapper) is this same activity. A
         // later attach with a different activity fails with this message.
-        com.cydario.video.presentation.videolist.m_2.a(
-            contextWrapper == null || mh.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -76,7 +84,7 @@ public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(mh.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -85,8 +93,8 @@ public abstract class GuestHiltFragment extends Fragment implements ph.c_2 {
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = mh.f_2.b(super.getContext(), this);
-            retainedContextFlag = ih.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            retainedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

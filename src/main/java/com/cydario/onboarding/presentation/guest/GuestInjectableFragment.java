@@ -2,19 +2,24 @@ package com.cydario.onboarding.presentation.guest;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import mh.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class GuestInjectableFragment
 extends Fragment
-implements ph.c_2 {
-    private mh.i_2 componentManager;
+implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
     private boolean componentInjected;
     /**
      * Guards the creation of componentManagerCache in generatedComponent.
@@ -31,20 +36,20 @@ implements ph.c_2 {
 
     private void ensureComponentManager() {
         if (this.componentManager == null) {
-            // Set once per instance. hiltContextFlag is read from super.o() at the same moment and
+            // Set once per instance. hiltContextFlag is read from super.getContext() at the same moment and
             // is never updated afterwards.
-            this.componentManager = FragmentComponentManager.b(super.o(), this);
-            this.hiltContextFlag = ih.a_2.a(super.o());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(Activity activity) {
-        super.H(activity);
-        mh.i_2 componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
         // Fails when a component manager already exists and FragmentComponentManager.d gives a
         // different activity from the one passed now.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.d(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         if (!this.componentInjected) {
@@ -54,8 +59,8 @@ implements ph.c_2 {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureComponentManager();
         if (!this.componentInjected) {
             this.componentInjected = true;
@@ -64,9 +69,9 @@ implements ph.c_2 {
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,15 +90,15 @@ implements ph.c_2 {
     }
 
     @Override
-    public final androidx.lifecycle.v0_2.c_2 getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context o() {
-        // Returns null only when super.o() is null and hiltContextFlag is false. Otherwise it
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and hiltContextFlag is false. Otherwise it
         // creates the component manager if needed and returns it.
-        if (super.o() == null && !this.hiltContextFlag) {
+        if (super.getContext() == null && !this.hiltContextFlag) {
             return null;
         }
         this.ensureComponentManager();

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Holds no dialog state, unlike GuestPuzzlesFragment. Both section callbacks are forwarded
  * straight to the injected navigators.
  */
-class GuestLessonsFragment : GuestHiltFragment() {
+class GuestLessonsFragment : GuestInjectableFragment() {
 
     @Inject
     lateinit var onboardingRouter: OnboardingNavigator

@@ -12,7 +12,7 @@ import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.puzzles.worldmap.data.SolveSession
 import javax.inject.Inject
 
-class GuestPuzzlesFragment : GuestInjectableFragment() {
+class GuestPuzzlesFragment : GuestHiltFragment() {
 
     @Inject
     lateinit var appRouter: AppNavigator

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.cydario.onboarding.navigation.OnboardingNavigator
-import composefragment.ComposeFragmentHelper
+import com.cydario.utils.analytics.AnalyticsScreen
+import androidx.fragment.compose.content
 import javax.inject.Inject
 
-class GuestPuzzlesFragment : GuestPuzzlesInjectableFragment() {
+class GuestPuzzlesFragment2 : GuestInjectableFragmentSecond() {
 
     @Inject
     lateinit var onboardingRouter: OnboardingNavigator
@@ -22,13 +23,10 @@ class GuestPuzzlesFragment : GuestPuzzlesInjectableFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        ComposeFragmentHelper.create(
-            this,
-            composeContent = {
-                GuestPuzzlesIllustration(
-                    onPlayClick = { onboardingRouter.navigateFromGuestToLogin() },
-                    onSignUpClick = { onboardingRouter.navigateFromGuestToSignUp() },
-                )
-            },
-        )
+        content {
+            GuestPuzzlesIllustration(
+                onPlayClick = { onboardingRouter.openLogin() },
+                onSignUpClick = { onboardingRouter.trackEvent(AnalyticsScreen.ME_HOME) },
+            )
+        }
 }

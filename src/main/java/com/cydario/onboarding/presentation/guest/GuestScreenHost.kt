@@ -2,6 +2,7 @@ package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.cydario.utils.analytics.AnalyticsScreen
 
 @Composable
 fun GuestLayoutPreview(fragment: GuestFragment) {
@@ -9,7 +10,7 @@ fun GuestLayoutPreview(fragment: GuestFragment) {
     // here, so injection must already be done.
     val onLearnToPlayClick = remember(fragment.lessonsRouter) { NavigateToLearnToPlayAction(fragment.lessonsRouter) }
     val onPassAndPlayClick = remember(fragment.appRouter) { NavigateToPassAndPlayAction(fragment.appRouter) }
-    val onSignUpClick = remember(fragment) { { fragment.onboardingRouter.navigateFromGuestToSignUp() } }
+    val onSignUpClick = remember(fragment) { { fragment.onboardingRouter.trackEvent(AnalyticsScreen.HOME) } }
     GuestLayout(
         onLearnToPlayClick = onLearnToPlayClick,
         onPassAndPlayClick = onPassAndPlayClick,

@@ -43,7 +43,7 @@ private fun PassAndPlayButton(
  * learn-to-play and pass-and-play centred in the free space above the sign-up prompt.
  */
 @Composable
-private fun GuestLayout(
+internal fun GuestLayout(
     onLearnToPlayClick: () -> Unit,
     onPassAndPlayClick: () -> Unit,
     onSignUpClick: () -> Unit,
