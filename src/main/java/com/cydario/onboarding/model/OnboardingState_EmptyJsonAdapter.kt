@@ -1,11 +1,11 @@
 package com.cydario.onboarding.model
 
-import json.adapters.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import yg.JsonAdapter
-import yg.JsonReader
-import yg.JsonWriter
-import yg.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class OnboardingState_EmptyJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingState.Empty>() {
     private val options: JsonReader.Options = JsonReader.Options.of("empty")

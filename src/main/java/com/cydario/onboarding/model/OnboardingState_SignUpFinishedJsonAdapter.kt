@@ -4,11 +4,11 @@ import com.cydario.analytics.event.onboarding.SignupMethod2
 import com.cydario.avatar.model.Avatar
 import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.user.UserType
-import json.adapters.Util
-import yg.JsonAdapter
-import yg.JsonReader
-import yg.JsonWriter
-import yg.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class OnboardingState_SignUpFinishedJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingState.SignUpFinished>() {
     /**

@@ -1,7 +1,7 @@
 package com.cydario.onboarding.model
 
 import android.os.Parcelable
-import com.cydario.analytics.event.onboarding.AnalyticsSignupMethod
+import com.cydario.analytics.event.onboarding.SignupMethod2
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
@@ -26,7 +26,7 @@ sealed class SignupMethod : Parcelable {
     data class Token(val email: String, val token: String) : SignupMethod()
 
     fun toAnalyticsEvent() = when (this) {
-        is Credentials -> AnalyticsSignupMethod.PASSWORD
-        is Token -> AnalyticsSignupMethod.GOOGLE_SIGN_IN
+        is Credentials -> SignupMethod2.PASSWORD
+        is Token -> SignupMethod2.GOOGLE_SIGN_IN
     }
 }
