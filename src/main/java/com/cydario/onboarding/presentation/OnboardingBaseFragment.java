@@ -1,5 +1,11 @@
 package com.cydario.onboarding.presentation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +20,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Injection casts this to OnboardingFragment, so any other subclass throws ClassCastException on
  * attach.
  */
-public abstract class OnboardingBaseFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 contextWrapper;
-    private volatile mh.f_2 componentManager;
+public abstract class OnboardingBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextFixDisabled = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -30,18 +36,18 @@ public abstract class OnboardingBaseFragment extends Fragment implements ph.c_2 
     private void initializeComponentContext() {
         // Later calls keep the first wrapper and the first contextFixDisabled value.
         if (contextWrapper == null) {
-            contextWrapper = mh.f_2.b(super.getContext(), this);
-            contextFixDisabled = ih.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails here, because the wrapper was built for
         // the first one.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both overloads can run for one attach, so this flag keeps injection to a single call.
@@ -65,7 +71,7 @@ public abstract class OnboardingBaseFragment extends Fragment implements ph.c_2 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater rather than changing the one super returned.
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,7 +83,7 @@ public abstract class OnboardingBaseFragment extends Fragment implements ph.c_2 
             lock = this.componentManagerLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -86,7 +92,7 @@ public abstract class OnboardingBaseFragment extends Fragment implements ph.c_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cydario.onboarding.presentation
 
+import androidx.fragment.compose.content
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.onboarding.model.OnboardingStorage
 import com.cydario.utils.navigation.Navigator
 import com.cydario.utils.navigation.ToolbarNavigator
-import h5.a_2
 import javax.inject.Inject
 
 class OnboardingFragment : OnboardingBaseFragment() {
@@ -29,7 +29,7 @@ class OnboardingFragment : OnboardingBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = a_2.a(this) {
+    ): View = content {
         // Each choice goes through OnboardingCallback kind 0, which reads the injected fields
         // above, so they must be set before a button can be tapped.
         ConfirmationScreen(

@@ -1,5 +1,6 @@
 package com.cydario.onboarding.presentation.authentication
 
+import androidx.fragment.compose.content
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,14 +40,14 @@ internal class AuthenticationFragment : BaseAuthFragment() {
         // Throws if the "authenticationSource" argument is missing or matches no AnalyticsScreen
         // key, so callers must always pass a valid key.
         val source = requireArguments().getString("authenticationSource")!!
-        viewModel.beginAuthentication(AnalyticsScreen.entries.first { it.key == source })
+        viewModel.beginAuthentication(AnalyticsScreen.entries.first { it.source == source })
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = h5.a_2.a(this) {
+    ): View = content {
         ComposeContent()
     }
 

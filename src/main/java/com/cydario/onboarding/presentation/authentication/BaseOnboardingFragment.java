@@ -1,5 +1,11 @@
 package com.cydario.onboarding.presentation.authentication;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +20,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Fragment base that creates its component lazily and runs the attach-time casts once, for a
  * LoginFragment.
  */
-public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 contextWrapper;
-    private volatile mh.f_2 componentManager;
+public abstract class BaseOnboardingFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper contextWrapper;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -30,18 +36,18 @@ public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 
     private void initContextWrapper() {
         // The wrapper is built once. Later attaches keep the first wrapper and the first fix flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = mh.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = ih.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, because the wrapper still holds the
         // first context.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag makes the attach-time work run once across both onAttach overloads and any
         // repeated attach.
@@ -75,7 +81,7 @@ public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so views it inflates get that context.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -85,7 +91,7 @@ public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,7 +100,7 @@ public abstract class BaseOnboardingFragment extends Fragment implements ph.c_2 
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

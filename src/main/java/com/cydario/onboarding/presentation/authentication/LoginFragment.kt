@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class LoginFragment : AuthenticationBaseFragment() {
+class LoginFragment : BaseOnboardingFragment() {
 
     private val viewModel: LoginViewModel by viewModels()
     private var saveCredentialsJob: Job? = null

@@ -1,5 +1,12 @@
 package com.cydario.onboarding.presentation.signup;
 
+import android.content.ContextWrapper;
+import com.cydario.video.presentation.videolist.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,10 +15,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class SignupHiltFragment extends Fragment implements ph.c_2 {
-    private volatile mh.f_2 componentManager;
+public abstract class SignupHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
 
-    private mh.i_2 contextWrapper;
+    private ContextWrapper contextWrapper;
     private boolean retainedContextFlag = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -24,7 +31,7 @@ public abstract class SignupHiltFragment extends Fragment implements ph.c_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -33,7 +40,7 @@ public abstract class SignupHiltFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -48,8 +55,8 @@ public abstract class SignupHiltFragment extends Fragment implements ph.c_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        com.cydario.video.presentation.videolist.m_2.a(
-            contextWrapper == null || mh.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -66,13 +73,13 @@ public abstract class SignupHiltFragment extends Fragment implements ph.c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(mh.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = mh.f_2.b(super.getContext(), this);
-            retainedContextFlag = ih.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            retainedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

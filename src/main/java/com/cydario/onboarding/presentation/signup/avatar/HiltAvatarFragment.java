@@ -1,5 +1,12 @@
 package com.cydario.onboarding.presentation.signup.avatar;
 
+import android.content.ContextWrapper;
+import com.cydario.video.presentation.videolist.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,14 +15,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import mh.FragmentComponentManager;
 
 /**
  * Base for SelectAvatarFragment only: both onAttach overloads cast this to SelectAvatarFragment,
  * so any other subclass throws ClassCastException on its first attach.
  */
-public abstract class HiltAvatarFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
+public abstract class HiltAvatarFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
     private boolean disableGetContextFix = false;
     private volatile FragmentComponentManager fragmentComponentManager;
     private final Object lock = new Object();
@@ -32,18 +38,18 @@ public abstract class HiltAvatarFragment extends Fragment implements ph.c_2 {
         // Only the first call builds componentManager. disableGetContextFix is read from the same
         // context at that moment and never refreshed.
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.b(super.getContext(), this);
-            disableGetContextFix = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 hiltComponentManagerHolder = this.componentManager;
+        ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // Passes on first attach, while componentManager is still null; on a later attach the
         // activity must be the one FragmentComponentManager.d reports for the held manager.
-        com.cydario.video.presentation.videolist.m_2.a(hiltComponentManagerHolder == null || FragmentComponentManager.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
@@ -72,7 +78,7 @@ public abstract class HiltAvatarFragment extends Fragment implements ph.c_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone carries the context from FragmentComponentManager.c, so views inflated by this
         // fragment see that context rather than the base one.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +97,7 @@ public abstract class HiltAvatarFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
@@ -30,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Select avatar screen during onboarding.
  */
 @AndroidEntryPoint
-internal class SelectAvatarFragment : Fragment() {
+internal class SelectAvatarFragment : HiltAvatarFragment() {
 
     private val viewModel: SelectAvatarViewModel by viewModels()
 

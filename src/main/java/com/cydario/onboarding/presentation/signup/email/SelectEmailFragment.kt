@@ -1,5 +1,6 @@
 package com.cydario.onboarding.presentation.signup.email
 
+import androidx.fragment.compose.content
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.compose.runtime.getValue
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.CreateCredentialException
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectEmailFragment : Fragment() {
+class SelectEmailFragment : HiltSignupFragment() {
     private val viewModel: SelectEmailViewModel by viewModels()
     private var submitJob: Job? = null
 
@@ -39,7 +39,7 @@ class SelectEmailFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return h5.a_2.a(this) {
+        return content {
             ScreenContent()
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 /**
  * Sign-up screen in which the user enters a password.
  */
-class PasswordFragment : MapRouteHolder() {
+class PasswordFragment : PasswordFragmentBase() {
 
     private val viewModel: SelectPasswordViewModel by viewModels()
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -17,7 +16,7 @@ import javax.inject.Inject
  * Hilt must inject this fragment so animationController is set before onCreateView uses it.
  */
 @AndroidEntryPoint
-internal class SelectUsernameFragment : Fragment() {
+internal class SelectUsernameFragment : SelectUsernameFragmentBase() {
 
     /**
      * Scoped to this fragment, so the same view model and its state outlive configuration changes.

@@ -2,6 +2,7 @@ package com.cydario.onboarding.presentation.signup.username;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,18 +10,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
-import ih.HiltFragmentContextUtils;
-import lh.ViewModelFactories;
-import mh.FragmentComponentManager;
-import mh.HiltComponentManagerHolder;
-import ph.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SelectUsernameFragment. It routes the context, inflater and ViewModel factory through a
  * Hilt fragment component, and injects the fragment once when attached.
  */
-public abstract class SelectUsernameFragmentBase extends Fragment implements GeneratedComponent {
-    private HiltComponentManagerHolder componentManager;
+public abstract class SelectUsernameFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
     private volatile FragmentComponentManager fragmentComponentManager;
     private boolean hasHiltContext = false;
     private final Object componentLock = new Object();
@@ -36,14 +36,14 @@ public abstract class SelectUsernameFragmentBase extends Fragment implements Gen
     private void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = HiltFragmentContextUtils.hasHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder hiltComponentManagerHolder = this.componentManager;
+        ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so a second attach must bring the same activity.
         Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class SelectUsernameFragmentBase extends Fragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped for its component, not the plain
         // activity context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // ph.GeneratedComponent
@@ -92,7 +92,7 @@ public abstract class SelectUsernameFragmentBase extends Fragment implements Gen
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
