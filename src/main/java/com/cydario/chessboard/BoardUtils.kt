@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.standard.getStartPosition
 import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import kotlin.math.abs
 
 /**
@@ -68,6 +68,6 @@ internal fun GenericVariant<*>.isKingMoveLegal(from: Square, to: Square): Boolea
 internal fun GenericVariant<*>.isSideMatching(side: SideFilter) = when (side) {
     SideFilter.NONE -> false
     SideFilter.BOTH -> true
-    SideFilter.WHITE -> player == Color.WHITE
-    SideFilter.BLACK -> player == Color.BLACK
+    SideFilter.WHITE -> player == Color2.WHITE
+    SideFilter.BLACK -> player == Color2.BLACK
 }

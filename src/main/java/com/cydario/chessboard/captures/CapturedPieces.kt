@@ -1,6 +1,6 @@
 package com.cydario.chessboard.captures
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Defaults describe nothing captured. color selects which color's piece images are drawn.
@@ -12,5 +12,5 @@ data class CapturedPieces(
     val capturedRooks: Int = 0,
     val capturedQueens: Int = 0,
     val points: Int = 0,
-    val color: Color = Color.WHITE,
+    val color: Color2 = Color2.WHITE,
 )

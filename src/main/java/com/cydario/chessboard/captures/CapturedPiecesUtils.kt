@@ -4,7 +4,7 @@ import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.variants.pieceSequence
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import kotlin.Pair
 import kotlin.sequences.Sequence
 
@@ -29,16 +29,16 @@ private fun fromPieces(pieces: Sequence<Piece>): CapturedPieces {
         }
         points += piece.kind.intVal
     }
-    return CapturedPieces(pawns, knights, bishops, rooks, queens, points, Color.WHITE)
+    return CapturedPieces(pawns, knights, bishops, rooks, queens, points, Color2.WHITE)
 }
 
 fun capturedPiecesOf(position: StandardPosition): Pair<CapturedPieces, CapturedPieces> {
     var (playerLeftOver, opponentLeftOver) = position.pieceSequence(
-        Color.WHITE,
-    ) to position.pieceSequence(Color.BLACK)
+        Color2.WHITE,
+    ) to position.pieceSequence(Color2.BLACK)
 
     // White is the player. The pieces white has captured are black, so they are drawn in black.
-    var playerCapturedPieces = fromPieces(opponentLeftOver).copy(color = Color.BLACK)
+    var playerCapturedPieces = fromPieces(opponentLeftOver).copy(color = Color2.BLACK)
     var opponentCapturedPieces = fromPieces(playerLeftOver)
 
     // Each side's points become its material advantage over the other side.

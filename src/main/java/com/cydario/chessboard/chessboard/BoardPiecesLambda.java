@@ -3,7 +3,7 @@ package com.cydario.chessboard.chessboard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import com.dorvolio.entities.Color;
+import com.dorvolio.entities.Color2;
 import com.cydario.avatar.model.InGameBoardPiecesTheme;
 
 import java.util.List;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 public final class BoardPiecesLambda implements Function2 {
     public final float size;
     public final List pieces;
-    public final Color side;
+    public final Color2 side;
     public final InGameBoardPiecesTheme theme;
     public final Function1 onPieceClick;
     public final Modifier modifier;
     public final int changed;
 
-    public BoardPiecesLambda(float size, List pieces, Color side, InGameBoardPiecesTheme theme, Function1 onPieceClick, Modifier modifier, int changed) {
+    public BoardPiecesLambda(float size, List pieces, Color2 side, InGameBoardPiecesTheme theme, Function1 onPieceClick, Modifier modifier, int changed) {
         this.size = size;
         this.pieces = pieces;
         this.side = side;

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvolio.chessboard.san.toSanMove
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.vm.history.HistoryEntry
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.chessboard.player.toFigurine
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.defaultIndication
@@ -48,7 +48,7 @@ fun HistoryMoveCell(
         val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
         // The move-number prefix is drawn only when positionCopy's player is white, so each white
         // and black pair shows one number.
-        if (move.position.positionCopy.player == Color.WHITE) {
+        if (move.position.positionCopy.player == Color2.WHITE) {
             // Trimmed so that spacing inside the prefix doesn't add to the Row's itemSpacing.
             val prefix = move.moveNumberPrefix(isRtl).trim().toString()
             ThemedText(

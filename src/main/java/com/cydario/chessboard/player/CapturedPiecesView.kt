@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.cydario.R
 import com.cydario.chessboard.captures.CaptureCounts
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Shows captured pieces as glyphs from an icon font in two stacked text layers: frontTv over
@@ -79,7 +79,7 @@ class CapturedPiecesView @JvmOverloads constructor(
         backgroundTv.typeface = piecesFontTypeface
 
         // Uses the white palette until the first update supplies a colour.
-        applyColors(Color.WHITE)
+        applyColors(Color2.WHITE)
         // Lets child views draw outside their bounds.
         clipChildren = false
 
@@ -89,18 +89,18 @@ class CapturedPiecesView @JvmOverloads constructor(
         }
     }
 
-    private fun applyColors(pieces: Color) {
-        // This when must cover every Color value, so adding one means adding a branch here and
+    private fun applyColors(pieces: Color2) {
+        // This when must cover every Color2 value, so adding one means adding a branch here and
         // below.
         val textColor = when (pieces) {
-            Color.WHITE -> whiteTextColor
-            Color.BLACK -> blackTextColor
+            Color2.WHITE -> whiteTextColor
+            Color2.BLACK -> blackTextColor
         }
         frontTv.setTextColor(textColor)
 
         val backColor = when (pieces) {
-            Color.WHITE -> whiteBackColor
-            Color.BLACK -> blackBackColor
+            Color2.WHITE -> whiteBackColor
+            Color2.BLACK -> blackBackColor
         }
         backgroundTv.setTextColor(backColor)
     }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.avatar.model.InGameBoardPiecesTheme
 import com.cydario.avatar.model.InGameBoardPiecesThemeDefaults
@@ -101,10 +101,10 @@ class ChessboardPlayerPanelView @JvmOverloads constructor(
                 // A running clock takes the player's colour: a white background for White, black
                 // for Black. A stopped clock uses the surface colour.
                 val (backgroundColorResId, textColorResId) = when {
-                    playerPanelInfo.clockState.isRunning && playerPanelInfo.color == Color.WHITE -> {
+                    playerPanelInfo.clockState.isRunning && playerPanelInfo.color == Color2.WHITE -> {
                         android.R.color.white to R.color.textSecondary
                     }
-                    playerPanelInfo.clockState.isRunning && playerPanelInfo.color == Color.BLACK -> {
+                    playerPanelInfo.clockState.isRunning && playerPanelInfo.color == Color2.BLACK -> {
                         android.R.color.black to R.color.textPrimary
                     }
                     else -> R.color.surface to R.color.textCaption

@@ -1,6 +1,6 @@
 package com.cydario.chessboard.player
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.chessboard.captures.CapturedPieces
 import com.cydario.utils.chess.PlayerInfo
 
@@ -11,7 +11,7 @@ import com.cydario.utils.chess.PlayerInfo
 internal data class GamePlayerInfo(
     val playerInfo: PlayerInfo,
     val pieces: CapturedPieces = CapturedPieces(),
-    val color: Color = Color.WHITE,
+    val color: Color2 = Color2.WHITE,
     val boardFlipped: Boolean = false,
     val displayTimeLeft: Boolean = false,
     val clockInfo: ClockInfo = ClockInfo.getDefault(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.chessboard.san.toSanMove
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.vm.history.HistoryEntry
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.chessboard.databinding.ChessboardHistoryItemBinding
 import com.cydario.utils.identityHash
@@ -59,7 +59,7 @@ internal class MoveHistoryAdapter(
 
         // Only white's moves show a turn number. The cell is gone for black's, so "1." appears
         // before e4 but not before e5.
-        if (move.positionAndMove.position.player == Color.WHITE) {
+        if (move.positionAndMove.position.player == Color2.WHITE) {
             binding.turnNumber.isVisible = true
             binding.turnNumber.text = move.moveNumberPrefix(rtl).trim().toString()
         } else {

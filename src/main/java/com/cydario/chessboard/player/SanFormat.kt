@@ -8,18 +8,18 @@ import com.dorvolio.chessboard.san.PieceSanMove
 import com.dorvolio.chessboard.san.PieceSanMoveWithDisambiguation
 import com.dorvolio.chessboard.san.QueensideCastle
 import com.dorvolio.chessboard.san.SanMove
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * Pawns map to an empty string, so a pawn replacement drops the letter instead of inserting a
  * glyph.
  */
-private fun PieceType.symbol(color: Color): String = when (this) {
-    PieceType.KING -> if (color == Color.WHITE) "♚" else "♔"
-    PieceType.QUEEN -> if (color == Color.WHITE) "♛" else "♕"
-    PieceType.ROOK -> if (color == Color.WHITE) "♜" else "♖"
-    PieceType.BISHOP -> if (color == Color.WHITE) "♝" else "♗"
-    PieceType.KNIGHT -> if (color == Color.WHITE) "♞" else "♘"
+private fun PieceType.symbol(color: Color2): String = when (this) {
+    PieceType.KING -> if (color == Color2.WHITE) "♚" else "♔"
+    PieceType.QUEEN -> if (color == Color2.WHITE) "♛" else "♕"
+    PieceType.ROOK -> if (color == Color2.WHITE) "♜" else "♖"
+    PieceType.BISHOP -> if (color == Color2.WHITE) "♝" else "♗"
+    PieceType.KNIGHT -> if (color == Color2.WHITE) "♞" else "♘"
     PieceType.PAWN -> ""
 }
 
@@ -27,7 +27,7 @@ private fun PieceType.symbol(color: Color): String = when (this) {
  * Swaps the piece letter in SAN for a glyph chosen by color. Castling, plain piece moves and null
  * moves keep their plain SAN.
  */
-fun SanMove.toFigurine(color: Color): String {
+fun SanMove.toFigurine(color: Color2): String {
     return when (this) {
         is PieceSanMoveWithDisambiguation -> {
             val sanString = toString()

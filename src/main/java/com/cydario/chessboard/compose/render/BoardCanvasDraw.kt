@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.SquareRegistry
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import kotlin.math.roundToInt
 
 /**
@@ -37,7 +37,7 @@ internal class BoardCanvasDraw(
                 val squareSize = Size(squareSizePixels, squareSizePixels)
                 for (square in SquareRegistry.allSquares) {
                     drawRect(
-                        color = if (square.color == Color.WHITE) background.lightSquare else background.darkSquare,
+                        color = if (square.color == Color2.WHITE) background.lightSquare else background.darkSquare,
                         topLeft = geometry.offsetOf(square),
                         size = squareSize,
                     )
@@ -72,7 +72,7 @@ internal class BoardCanvasDraw(
                 // Picks the coordinate colour for the square the label sits on, so it contrasts
                 // with that square.
                 val textColor =
-                    if (leftmostSquare.color == Color.WHITE) theme.coordinateOnLightSquare else theme.coordinateOnDarkSquare
+                    if (leftmostSquare.color == Color2.WHITE) theme.coordinateOnLightSquare else theme.coordinateOnDarkSquare
                 // Rank labels sit labelGap from the left edge. They are placed so that the first
                 // baseline lands labelInset below the square's top edge.
                 drawText(
@@ -89,7 +89,7 @@ internal class BoardCanvasDraw(
                 val bottomSquare = SquareRegistry[file, startRank]
                 val fileLabel = labels.getFileLabel(file)
                 val textColor =
-                    if (bottomSquare.color == Color.WHITE) theme.coordinateOnLightSquare else theme.coordinateOnDarkSquare
+                    if (bottomSquare.color == Color2.WHITE) theme.coordinateOnLightSquare else theme.coordinateOnDarkSquare
                 // File labels are right-aligned inside their square, labelGap from its right edge.
                 // Their baseline is labelBottomInset above the board's bottom edge.
                 drawText(

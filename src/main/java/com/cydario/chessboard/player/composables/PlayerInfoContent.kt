@@ -40,7 +40,7 @@ import com.cydario.utils_ui.compose.theme.whitePlayerCardBackground
 import com.cydario.utils_ui.compose.theme.whitePlayerLoadingIndicator
 import com.cydario.utils_ui.compose.theme.whitePlayerScore
 import com.cydario.utils_ui.compose.theme.whitePlayerText
-import com.dorvolio.entities.Color as ChessColor
+import com.dorvolio.entities.Color2 as ChessColor
 
 /**
  * Displays the player's username in the center and, if visible, the rating at the bottom.

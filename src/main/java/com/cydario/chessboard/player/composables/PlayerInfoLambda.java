@@ -2,7 +2,7 @@ package com.cydario.chessboard.player.composables;
 
 import androidx.compose.runtime.a3_2;
 
-import com.dorvolio.entities.Color;
+import com.dorvolio.entities.Color2;
 import com.cydario.utils.chess.PlayerInfo;
 
 import kotlin.Unit;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PlayerInfoLambda implements Function2 {
     public final androidx.compose.ui.d_2 $modifier;
-    public final Color $textStyle;
+    public final Color2 $textStyle;
     public final PlayerInfo playerInfo;
 
     // The trailing int is accepted but not used; the flags passed on are fixed.
-    public PlayerInfoLambda(PlayerInfo playerInfo, androidx.compose.ui.d_2 modifier, Color color, int changed) {
+    public PlayerInfoLambda(PlayerInfo playerInfo, androidx.compose.ui.d_2 modifier, Color2 color, int changed) {
         this.playerInfo = playerInfo;
         this.$modifier = modifier;
         this.$textStyle = color;
