@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.dorvolio.entities.Color2
@@ -16,7 +16,7 @@ import kotlin.math.abs
  */
 private val EMPTY_POSITION = parseFullFen("8/8/8/8/8/8/8/8 w - - 0 1", false)
 
-private val STANDARD_POSITION = getStartPosition()
+private val STANDARD_POSITION = startPosition
 
 fun getEmptyPosition() = EMPTY_POSITION
 
@@ -26,7 +26,7 @@ fun getStandardPosition() = STANDARD_POSITION
  * Throws NoSuchElementException if the side to move has no king on the board.
  */
 internal fun GenericVariant<*>.findKingSquare(): Square {
-    return this.board.pieces.first { it.pieceValue == Piece.of(PieceType.KING, player) }.squareValue
+    return this.board.getPieceSequence().first { it.piece == Piece.of(PieceType.KING, player) }.square
 }
 
 /**
@@ -44,20 +44,20 @@ internal fun GenericVariant<*>.isKingMoveLegal(from: Square, to: Square): Boolea
     if (board.pieceAt(from) == king) {
         // A king may only step to an adjacent square
         if (abs(
-                strictMove.from.rank.index - strictMove.to.rank.index,
+                strictMove.from.rank.row - strictMove.to.rank.row,
             ) <= 1 &&
             abs(
-                strictMove.from.file.index - strictMove.to.file.index,
+                strictMove.from.file.column - strictMove.to.file.column,
             ) <= 1
         ) {
-            val rawMoveVariant = GenericVariant.applyMoveAsCurrentPlayer(strictMove, this)
+            val rawMoveVariant = GenericVariant.Defaults.applyMoveAsCurrentPlayer(strictMove, this)
             if (rawMoveVariant.position.isTurnOf(player)) {
                 return true
             }
         }
         return false
     }
-    val rawMoveVariant = GenericVariant.applyMoveAsCurrentPlayer(strictMove, this)
+    val rawMoveVariant = GenericVariant.Defaults.applyMoveAsCurrentPlayer(strictMove, this)
 
     return rawMoveVariant.position.isTurnOf(player)
 }

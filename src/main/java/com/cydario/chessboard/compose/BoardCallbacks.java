@@ -1,12 +1,13 @@
 package com.cydario.chessboard.compose;
 
 /**
- * Display settings pushed to the board, plus start and stop lifecycle hooks.
+ * Feedback for what the board plays: an illegal move, a check, and (by the player or not) a move,
+ * capture, promotion or castle.
  */
 public interface BoardCallbacks {
-    void onStart();
+    void playIllegalMove();
 
-    void onStop();
+    void playCheck();
 
     void setAnimating(boolean animating);
 

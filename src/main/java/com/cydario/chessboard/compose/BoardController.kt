@@ -7,17 +7,18 @@ import com.cydario.chessboard.compose.state.BoardEvent
 import com.cydario.chessboard.compose.state.BoardStateReducer
 import com.cydario.chessboard.compose.state.BoardState
 import com.cydario.chessboard.compose.state.BoardViewModel
+import com.cydario.chessboard.compose.state.HintConfig
 import com.cydario.chessboard.compose.state.InteractionPolicy
 import com.cydario.chessboard.compose.state.PresentationCommand
 import kotlinx.coroutines.channels.Channel
 
-class BoardController(
+internal class BoardController(
     initialState: ChessBoardState,
     initialSide: SideFilter,
     private val onStateChanged: (ChessBoardState) -> Unit,
 ) {
     private val reducer = BoardStateReducer()
-    private var displaySettings: BoardCallbacks = NoOpBoardCallbacks
+    private var displaySettings: BoardCallbacks = NoOpBoardCallbacks.INSTANCE
     /**
      * The lambda reads displaySettings on each call, so later setDisplaySettings calls take effect
      * without rebuilding the view model.
@@ -27,7 +28,11 @@ class BoardController(
     private val stateHolder = mutableStateOf(
         BoardState(
             board = initialState,
-            policy = InteractionPolicy(side = initialSide),
+            policy = InteractionPolicy(side = initialSide, enabled = true, showLegalMoves = true, autoPromoteToQueen = false),
+            selection = null,
+            drag = null,
+            promotion = null,
+            hints = HintConfig(emptySet(), emptyList(), emptyMap()),
         ),
     )
 
@@ -94,10 +99,10 @@ class BoardController(
      * Returns null if there is no position, a longer history or a mismatch.
      */
     fun truncateToVariant(): ChessBoardState? =
-        interactor.position?.let { v ->
+        interactor.selection?.let { v ->
             val s = state.board
-            if (v.history.size <= s.position.history.size) {
-                val t = s.copy(historyIndex = v.history.size)
+            if (v.history.size <= s.latestPosition.history.size) {
+                val t = s.copy(displayedPositionIndex = v.history.size)
                 if (t.displayedPosition == v) t else null
             } else null
         }

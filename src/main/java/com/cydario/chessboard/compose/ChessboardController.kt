@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshotFlow
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.cydario.chessboard.compose.state.BoardEvent
 import com.cydario.chessboard.compose.state.HintConfig
@@ -16,9 +16,9 @@ import com.cydario.chessboard.feedback.OverboardFeedbackList
 import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
-fun rememberChessboardController(
+internal fun rememberChessboardController(
     newState: ChessBoardState,
-    variant: GenericVariant<*>? = getStartPosition(),
+    variant: GenericVariant<*>? = startPosition,
     onStateChanged: (ChessBoardState) -> Unit = {},
     onUpdate: (ChessBoardState) -> Unit = {},
     showLegalMoves: Boolean = true,
@@ -41,7 +41,7 @@ fun rememberChessboardController(
 
     LaunchedEffect(controller) {
         // Null states are skipped; collection restarts only with a new controller.
-        snapshotFlow { controller.state }
+        snapshotFlow { controller.truncateToVariant() }
             .filterNotNull()
             .collect(ChessboardStateCollector(rememberOnUpdate))
     }
@@ -60,11 +60,11 @@ fun rememberChessboardController(
     ) {
         controller.handleInput(
             BoardEvent.ExternalUpdate(
-                state = newState,
+                newState = newState,
                 side = side,
                 showLegalMoves = showLegalMoves,
                 autoPromoteToQueen = autoPromoteToQueen,
-                hintConfig = HintConfig(
+                hints = HintConfig(
                     hintedSquares = hintedSquares,
                     suggestedMoves = suggestedMoves,
                     feedbackMetadata = feedbackMetadata,

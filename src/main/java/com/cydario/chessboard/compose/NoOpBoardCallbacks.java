@@ -27,10 +27,10 @@ public final class NoOpBoardCallbacks implements BoardCallbacks {
     }
 
     @Override
-    public void onStart() {
+    public void playIllegalMove() {
     }
 
     @Override
-    public void onStop() {
+    public void playCheck() {
     }
 }

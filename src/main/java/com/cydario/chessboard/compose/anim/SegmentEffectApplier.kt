@@ -1,10 +1,10 @@
 package com.cydario.chessboard.compose.anim
 
-import com.cydario.chessboard.compose.state.BoardState
+import com.cydario.chessboard.compose.state.BoardState2
 import com.cydario.chessboard.compose.state.BoardViewModel
 
-/** Applies the selection and side effects ([BoardState.Play.effect]) of one transition segment at most once. */
-internal class SegmentEffectApplier(private val segment: BoardState) {
+/** Applies the selection and side effects ([BoardState2.Play.effect]) of one transition segment at most once. */
+internal class SegmentEffectApplier(private val segment: BoardState2) {
     /**
      * This flag only blocks applyEffectsOnce. A direct applyEffects call still runs if the effects
      * were not yet applied.
@@ -12,14 +12,14 @@ internal class SegmentEffectApplier(private val segment: BoardState) {
     private var finished = false
     private var applied = false
 
-    /** Updates the selection ([BoardViewModel.updateSelection]), then hands a [BoardState.Play.effect] to
+    /** Updates the selection ([BoardViewModel.updateSelection]), then hands a [BoardState2.Play.effect] to
      *  [BoardViewModel.handleEffect]. Idempotent via [applied]. */
     fun applyEffects(effects: BoardViewModel) {
         if (applied) return
         // Set before the effects run, so a throwing or re-entrant call never applies them twice.
         applied = true
         effects.updateSelection(segment.position)
-        (segment as? BoardState.Play)?.let { play -> play.effect?.let { effects.handleEffect(it, play.after) } }
+        (segment as? BoardState2.Play)?.let { play -> play.effect?.let { effects.handleEffect(it, play.after) } }
     }
 
     /** Applies the effects unless [finish] was called first. */

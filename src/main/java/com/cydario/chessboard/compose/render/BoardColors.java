@@ -1,8 +1,7 @@
 package com.cydario.chessboard.compose.render;
 
-import graphics.ColorFactory;
-
-import units.TextSizes;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Shared rendering constants, built once at class load. Every getter returns the same value on
@@ -12,26 +11,26 @@ public final class BoardColors {
 
     /**
      * The widths are plain floats, while the two sizes are packed longs built by
-     * TextSizes.fromInt.
+     * TextUnitKt.getSp.
      */
     private static final float outlineWidth = 3;
-    private static final long circleBorderSize = TextSizes.fromInt(10);
-    private static final long pieceOutlineSize = TextSizes.fromInt(15);
+    private static final long circleBorderSize = TextUnitKt.getSp(10);
+    private static final long pieceOutlineSize = TextUnitKt.getSp(15);
     private static final float arrowWidth = 2;
     /**
-     * Literals above Integer.MAX_VALUE (2147483647), such as 4294967295, need fromLong. Values
-     * that fit in an int, such as 805306368, go through fromInt.
+     * Literals above Integer.MAX_VALUE (2147483647), such as 4294967295, are passed as long. Values
+     * that fit in an int, such as 805306368, are passed as int.
      */
-    private static final long whiteColor = ColorFactory.fromLong(4294967295L);
-    private static final long checkColor = ColorFactory.fromLong(4278190088L);
-    private static final long hintColor = ColorFactory.fromLong(4285176642L);
-    private static final long checkArrowColor = ColorFactory.fromInt(805306368);
-    private static final long legalMoveColor = ColorFactory.fromLong(2155265106L);
-    private static final long moveHighlightColor = ColorFactory.fromInt(2132520102);
-    private static final long hintHighlightColor = ColorFactory.fromInt(419430400);
-    private static final long dragHighlightColor = ColorFactory.fromLong(4294177779L);
-    private static final long dragHighlight = ColorFactory.fromLong(4292823112L);
-    private static final long lightColor = ColorFactory.fromLong(2164260659L);
+    private static final long whiteColor = ColorKt.Color(4294967295L);
+    private static final long checkColor = ColorKt.Color(4278190088L);
+    private static final long hintColor = ColorKt.Color(4285176642L);
+    private static final long checkArrowColor = ColorKt.Color(805306368);
+    private static final long legalMoveColor = ColorKt.Color(2155265106L);
+    private static final long moveHighlightColor = ColorKt.Color(2132520102);
+    private static final long hintHighlightColor = ColorKt.Color(419430400);
+    private static final long dragHighlightColor = ColorKt.Color(4294177779L);
+    private static final long dragHighlight = ColorKt.Color(4292823112L);
+    private static final long lightColor = ColorKt.Color(2164260659L);
 
     public static long getCheckArrowColor() {
         return checkArrowColor;

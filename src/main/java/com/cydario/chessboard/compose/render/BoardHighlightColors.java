@@ -1,15 +1,7 @@
 package com.cydario.chessboard.compose.render;
 
-import builders.StringFinisher;
-
-import graphics.ColorOps;
-
-import transition.effects.LongHashCombiner;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import app.room.StringConcat;
 
 /**
  * Immutable set of six packed colors that equals and hashCode treat as a value.
@@ -66,24 +58,24 @@ public final class BoardHighlightColors {
             return false;
         }
         BoardHighlightColors boardHighlightColors = (BoardHighlightColors) other;
-        // Fields are compared one by one through ColorOps.areEqual. A new field must be added
+        // Fields are compared one by one. A new field must be added
         // here, in hashCode and in toString.
-        if (!ColorOps.areEqual(this.moveHighlight, boardHighlightColors.moveHighlight)) {
+        if (this.moveHighlight != boardHighlightColors.moveHighlight) {
             return false;
         }
-        if (!ColorOps.areEqual(this.hintHighlight, boardHighlightColors.hintHighlight)) {
+        if (this.hintHighlight != boardHighlightColors.hintHighlight) {
             return false;
         }
-        if (!ColorOps.areEqual(this.legalMoveMarker, boardHighlightColors.legalMoveMarker)) {
+        if (this.legalMoveMarker != boardHighlightColors.legalMoveMarker) {
             return false;
         }
-        if (!ColorOps.areEqual(this.dragHighlight, boardHighlightColors.dragHighlight)) {
+        if (this.dragHighlight != boardHighlightColors.dragHighlight) {
             return false;
         }
-        if (!ColorOps.areEqual(this.checkHighlight, boardHighlightColors.checkHighlight)) {
+        if (this.checkHighlight != boardHighlightColors.checkHighlight) {
             return false;
         }
-        return ColorOps.areEqual(this.hintArrow, boardHighlightColors.hintArrow);
+        return this.hintArrow == boardHighlightColors.hintArrow;
     }
 
     public final long getMoveHighlight() {
@@ -95,23 +87,26 @@ public final class BoardHighlightColors {
         // Hashes the same six fields that equals compares, starting from moveHighlight with
         // multiplier 31. hintArrow is added last without a further multiply.
         int hash = Long.hashCode(this.moveHighlight);
-        int combined = LongHashCombiner.combine(this.hintHighlight, hash * 31, 31);
-        return Long.hashCode(this.hintArrow) + LongHashCombiner.combine(this.checkHighlight, LongHashCombiner.combine(this.dragHighlight, LongHashCombiner.combine(this.legalMoveMarker, combined, 31), 31), 31);
+        hash = hash * 31 + Long.hashCode(this.hintHighlight);
+        hash = hash * 31 + Long.hashCode(this.legalMoveMarker);
+        hash = hash * 31 + Long.hashCode(this.dragHighlight);
+        hash = hash * 31 + Long.hashCode(this.checkHighlight);
+        return hash * 31 + Long.hashCode(this.hintArrow);
     }
 
     @Override
     @NotNull
     public final String toString() {
-        String moveHighlightText = ColorOps.asString(this.moveHighlight);
-        String hintHighlightText = ColorOps.asString(this.hintHighlight);
-        String legalMoveMarkerText = ColorOps.asString(this.legalMoveMarker);
-        String dragHighlightText = ColorOps.asString(this.dragHighlight);
-        String checkHighlightText = ColorOps.asString(this.checkHighlight);
-        String hintArrowText = ColorOps.asString(this.hintArrow);
-        // Produces "BoardHighlightColors(moveHighlight=..., ..., hintArrow=...)" in three chained
-        // appends, so the field order must match the labels.
-        StringBuilder builder = StringConcat.concat("BoardHighlightColors(moveHighlight=", moveHighlightText, ", hintHighlight=", hintHighlightText, ", legalMoveMarker=");
-        com.google.firebase.messaging.l_2.c(builder, legalMoveMarkerText, ", dragHighlight=", dragHighlightText, ", checkHighlight=");
-        return StringFinisher.finish(builder, checkHighlightText, ", hintArrow=", hintArrowText, ")");
+        String moveHighlightText = Long.toHexString(this.moveHighlight);
+        String hintHighlightText = Long.toHexString(this.hintHighlight);
+        String legalMoveMarkerText = Long.toHexString(this.legalMoveMarker);
+        String dragHighlightText = Long.toHexString(this.dragHighlight);
+        String checkHighlightText = Long.toHexString(this.checkHighlight);
+        String hintArrowText = Long.toHexString(this.hintArrow);
+        // Produces "BoardHighlightColors(moveHighlight=..., ..., hintArrow=...)", so the field
+        // order must match the labels.
+        return "BoardHighlightColors(moveHighlight=" + moveHighlightText + ", hintHighlight=" + hintHighlightText
+                + ", legalMoveMarker=" + legalMoveMarkerText + ", dragHighlight=" + dragHighlightText
+                + ", checkHighlight=" + checkHighlightText + ", hintArrow=" + hintArrowText + ")";
     }
 }

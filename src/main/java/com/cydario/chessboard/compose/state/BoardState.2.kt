@@ -1,25 +1,25 @@
 package com.cydario.chessboard.compose.state
 
-import com.dorvolio.chessboard.Move
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.variants.GenericVariant
 
 /**
  * Every state exposes the position the board should show: a Snap sets it directly, a Play reaches
  * it through a move.
  */
-internal sealed class BoardState {
+internal sealed class BoardState2 {
 
     abstract val position: GenericVariant<*>
 
-    data class Snap(override val position: GenericVariant<*>) : BoardState()
+    data class Snap(override val position: GenericVariant<*>) : BoardState2()
 
     data class Play(
-        val move: Move,
+        val move: Move2,
         val before: GenericVariant<*>,
         val after: GenericVariant<*>,
         val fromDrag: Boolean = false,
         val effect: MoveEffect? = null,
-    ) : BoardState() {
+    ) : BoardState2() {
 
         // The board shows the position after the move; before is kept alongside it.
         override val position get() = after

@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.v2.ChessBoardState
 /**
  * Immutable snapshot of board, policy, and in-progress selection, drag and promotion.
  */
-data class BoardState(
+internal data class BoardState(
     val board: ChessBoardState,
     val policy: InteractionPolicy,
     val selection: Selection?,

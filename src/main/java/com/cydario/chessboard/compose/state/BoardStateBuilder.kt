@@ -1,20 +1,22 @@
 package com.cydario.chessboard.compose.state
 
+import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chessboard.variants.standard.isCapture
 import com.cydario.chessboard.compose.render.BoardHighlightColors
 
-fun buildBoardState(state: BoardState, colors: BoardHighlightColors): BoardDisplayState {
-    val position = state.board.position
+internal fun buildBoardState(state: BoardState, colors: BoardHighlightColors): BoardDisplayState {
+    val position = state.board.displayedPosition
 
     // A square can receive several entries, for example when the last move's target is also
     // selected.
     val squareHighlights = buildList {
         // With no move history there is no last-move highlight.
         position.history.lastOrNull()?.moveCopy?.let { lastMove ->
-            add(SquareHighlight(lastMove.fromSquare, HighlightKind.LAST_MOVE))
-            add(SquareHighlight(lastMove.toSquare, HighlightKind.LAST_MOVE))
+            lastMove.fromSquare()?.let { add(SquareHighlight(it, HighlightKind.LAST_MOVE)) }
+            lastMove.toSquare()?.let { add(SquareHighlight(it, HighlightKind.LAST_MOVE)) }
         }
 
         state.selection?.let { selection ->
@@ -30,7 +32,7 @@ fun buildBoardState(state: BoardState, colors: BoardHighlightColors): BoardDispl
     // target; otherwise the list is empty.
     val legalMoves = if (state.policy.showLegalMoves && state.selection?.targets?.isNotEmpty() == true) {
         val board = position.board
-        val piecesMap = board.pieces.associate { it.square to it.piece }
+        val piecesMap = board.getPieceSequence().associateTo(LinkedHashMap<Square, Piece?>()) { it.square to it.piece }
         val overlayBoard = OverlayBoard(board, piecesMap)
 
         state.selection.targets.map { move ->

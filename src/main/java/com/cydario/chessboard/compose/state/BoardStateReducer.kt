@@ -1,6 +1,6 @@
 package com.cydario.chessboard.compose.state
 
-import com.cydario.chessboard.compose.state.Move
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.GenericVariant
 
@@ -10,7 +10,7 @@ import com.dorvolio.chessboard.variants.GenericVariant
  */
 internal class BoardStateReducer {
     private val resolver = MoveResolver()
-    private val planner = TransitionPlanner()
+    private val planner = TransitionPlanner
 
     fun reduce(state: BoardState, input: BoardEvent): Pair<BoardState, List<PresentationCommand>> {
         return when (input) {
@@ -29,8 +29,8 @@ internal class BoardStateReducer {
                             position = state.board.displayedPosition,
                             side = state.policy.side,
                             selection = state.selection,
-                            target = square,
-                            autoPromoteToQueen = state.policy.autoPromoteToQueen,
+                            square = square,
+                            instantPromotion = state.policy.autoPromoteToQueen,
                         )
                         // Tap moves are passed byPlayer = false, while drag drops pass true; the
                         // flag reaches the planner and any promotion request.
@@ -51,7 +51,7 @@ internal class BoardStateReducer {
                         val side = state.policy.side
                         // Pressing on a square the side cannot select clears the previous
                         // selection instead of starting a drag.
-                        val outcome = if (resolver.canSelectSquare(position, side, square)) {
+                        val outcome = if (MoveResolver.canSelectSquare(position, side, square)) {
                             MoveOutcome.Select(resolver.createSelection(square, position))
                         } else {
                             MoveOutcome.ClearSelection
@@ -99,12 +99,12 @@ internal class BoardStateReducer {
                     state.selection == null -> clearDrag(state)
                     target == null -> clearDrag(state)
                     else -> {
-                        val outcome = resolver.resolveMove(
+                        val outcome = MoveResolver.resolveMove(
                             position = state.board.displayedPosition,
                             side = state.policy.side,
                             selection = state.selection,
-                            target = target,
-                            autoPromoteToQueen = state.policy.autoPromoteToQueen,
+                            to = target,
+                            instantPromotion = state.policy.autoPromoteToQueen,
                         )
                         // A drop with no outcome ends the drag but keeps the piece selected.
                         if (outcome == MoveOutcome.None) {
@@ -141,7 +141,7 @@ internal class BoardStateReducer {
 
             BoardEvent.PresentationAttached -> {
                 // Rebuild the full presentation from scratch for a freshly attached view.
-                val transition = planner.buildTransition(null, state.board, state.policy.side, byPlayer = false)
+                val transition = planner.buildTransition(null, state.board, state.policy.side, fromDrag = false)
                 state to listOf(PresentationCommand.ResyncPresentation(transition))
             }
 
@@ -184,7 +184,7 @@ internal class BoardStateReducer {
 
     private fun resolveVariantMove(
         state: BoardState,
-        move: Move,
+        move: Move2,
         base: GenericVariant<*>,
         byPlayer: Boolean,
     ): Pair<BoardState, List<PresentationCommand>> {
@@ -193,7 +193,7 @@ internal class BoardStateReducer {
             state.copy(selection = null, drag = null, promotion = null)
         )
         // The move is applied for the side to move in base, not for policy.side.
-        val newPosition = GenericVariant.applyMoveAsCurrentPlayer(move, base).finish()
+        val newPosition = GenericVariant.Defaults.applyMoveAsCurrentPlayer(move, base).position
         val newBoard = ChessBoardState(newPosition)
         val newState = state
             .copy(
@@ -225,14 +225,14 @@ internal class BoardStateReducer {
         val updatedSelection = when {
             existingSelection == null || policy.enabled.not() -> null
             oldPosition == newPosition -> {
-                if (resolver.canSelectSquare(newPosition, policy.side, existingSelection.square)) {
+                if (MoveResolver.canSelectSquare(newPosition, policy.side, existingSelection.square)) {
                     existingSelection
                 } else {
                     null
                 }
             }
 
-            resolver.isUnaffectedAfterMove(oldPosition, newPosition, policy.side, existingSelection.square) ->
+            MoveResolver.isUnaffectedAfterMove(oldPosition, newPosition, policy.side, existingSelection.square) ->
                 resolver.createSelection(existingSelection.square, newPosition)
 
             else -> null
@@ -254,10 +254,10 @@ internal class BoardStateReducer {
         if (newPosition == oldPosition) return StateFactories.withEmptyHistory(baseState)
 
         val transition = planner.buildTransition(
-            oldVariant = oldPosition,
-            newBoard = board,
+            variant = oldPosition,
+            to = board,
             side = policy.side,
-            byPlayer = false,
+            fromDrag = false,
         )
         return baseState to listOf(PresentationCommand.EnqueueTransition(transition))
     }

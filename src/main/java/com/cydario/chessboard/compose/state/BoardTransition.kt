@@ -1,8 +1,8 @@
 package com.cydario.chessboard.compose.state
 
 /**
- * Planned board change, held as an ordered list of TransitionSegment entries.
+ * Planned board change, held as an ordered list of BoardState2 entries.
  */
 internal data class BoardTransition(
-    val segments: ArrayList<TransitionSegment>,
+    val segments: List<BoardState2>,
 )

@@ -3,14 +3,13 @@ package com.cydario.chessboard.compose.state
 import androidx.compose.runtime.mutableStateOf
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.cydario.chessboard.CheckHighlight
-import com.cydario.chessboard.compose.BoardController
-import com.cydario.chessboard.compose.ComposeActionThunk
+import com.cydario.chessboard.compose.BoardCallbacks
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class BoardViewModel(
     initialPosition: GenericVariant<*>,
-    private val player: ComposeActionThunk
+    private val player: () -> BoardCallbacks
 ) {
     private val position = mutableStateOf(initialPosition)
     private val selectionState = mutableStateOf<GenericVariant<*>?>(null)
@@ -53,14 +52,13 @@ internal class BoardViewModel(
     }
 
     fun handleEffect(effect: MoveEffect, position: GenericVariant<*>) {
-        // The cast throws if the controller is not a BoardController.
-        val contr = player.controller as BoardController
-        when (effect.feedback) {
-            is MoveEvent.Move -> BoardController.interactorOf(contr).onMove(effect.feedback.byPlayer)
-            is MoveEvent.Capture -> BoardController.interactorOf(contr).onCapture(effect.feedback.byPlayer)
-            is MoveEvent.Castle -> BoardController.interactorOf(contr).onCastle(effect.feedback.byPlayer)
-            is MoveEvent.Promote -> BoardController.interactorOf(contr).onPromote(effect.feedback.byPlayer)
-            is MoveEvent.Check -> BoardController.interactorOf(contr).onCheck()
+        val callbacks = player()
+        when (val feedback = effect.feedback) {
+            is MoveEvent.Move -> callbacks.setAnimating(feedback.byPlayer)
+            is MoveEvent.Capture -> callbacks.setCoordinatesVisible(feedback.byPlayer)
+            is MoveEvent.Castle -> callbacks.setInteractive(feedback.byPlayer)
+            is MoveEvent.Promote -> callbacks.setFlipped(feedback.byPlayer)
+            is MoveEvent.Check -> callbacks.playCheck()
         }
         // Sound and feedback callbacks fire for any position, but the check highlight only for the
         // current one.
@@ -72,9 +70,8 @@ internal class BoardViewModel(
         }
     }
 
-    fun publishResult(checkPulse: CheckHighlight?, position: GenericVariant<*>) {
-        val contr = player.controller as BoardController
-        BoardController.interactorOf(contr).onResult()
+    fun showIllegalMove(checkPulse: CheckHighlight?, position: GenericVariant<*>) {
+        player().playIllegalMove()
         checkPulse?.let { status ->
             pendingPosition = position
             effects.tryEmit(status)

@@ -1,7 +1,6 @@
 package com.cydario.chessboard.compose.state;
 
-import com.dorvolio.chessboard.history.d_2;
-import com.dorvolio.chessboard.variants.f_2;
+import com.dorvolio.chessboard.variants.GenericVariant;
 
 public final class HistoryUtils {
     /**
@@ -13,11 +12,11 @@ public final class HistoryUtils {
     /**
      * ply is expected from 0 to e().size(); only the top value returns variant itself.
      */
-    public static final f_2 positionAfter(f_2 variant, int ply) {
-        if (ply == variant.e().size()) {
+    public static final GenericVariant<?> positionAfter(GenericVariant<?> variant, int ply) {
+        if (ply == variant.getHistory().size()) {
             // The ply after the last recorded move is the current position itself
             return variant;
         }
-        return ((d_2) variant.e().get(ply)).e();
+        return variant.getHistory().get(ply).getPositionCopy();
     }
 }

@@ -1,7 +1,5 @@
 package com.cydario.chessboard.compose.state;
 
-import com.cydario.api.v1.friends.FriendUtils;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -45,7 +43,7 @@ public interface MoveEvent {
         @NotNull
         public final String toString() {
             boolean flag = this.byPlayer;
-            return FriendUtils.concatWithFlag("Capture(byPlayer=", ")", flag);
+            return "Capture(byPlayer=" + flag + ")";
         }
     }
 
@@ -78,7 +76,7 @@ public interface MoveEvent {
         @NotNull
         public final String toString() {
             boolean flag = this.byPlayer;
-            return FriendUtils.concatWithFlag("Castle(byPlayer=", ")", flag);
+            return "Castle(byPlayer=" + flag + ")";
         }
     }
 
@@ -143,7 +141,7 @@ public interface MoveEvent {
         @NotNull
         public final String toString() {
             boolean flag = this.byPlayer;
-            return FriendUtils.concatWithFlag("Move(byPlayer=", ")", flag);
+            return "Move(byPlayer=" + flag + ")";
         }
     }
 
@@ -176,7 +174,7 @@ public interface MoveEvent {
         @NotNull
         public final String toString() {
             boolean flag = this.byPlayer;
-            return FriendUtils.concatWithFlag("Promote(byPlayer=", ")", flag);
+            return "Promote(byPlayer=" + flag + ")";
         }
     }
 }

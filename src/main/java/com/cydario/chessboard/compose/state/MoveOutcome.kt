@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.cydario.chessboard.CheckHighlight
 
-sealed class MoveOutcome {
+internal sealed class MoveOutcome {
     data object None : MoveOutcome()
     data class Select(val selection: Selection) : MoveOutcome()
     data object ClearSelection : MoveOutcome()

@@ -22,7 +22,7 @@ import kotlin.math.abs
  * state itself. Callers pass the current selection in and apply the returned
  * [MoveOutcome] back to their own state.
  */
-class MoveResolver {
+internal class MoveResolver {
 
     /**
      * Resolves a tap (or drag-drop) on [square] given the current [position] and
@@ -92,7 +92,6 @@ class MoveResolver {
         val rawMoves = position.getUserMovesFrom(
             square,
             square.isOpponent(position),
-            2,
         ).filterNot {
             // drop castling targets on the rook's square unless the king moves a single file
             (it.rawMove as? CastlingMove)?.let { castlingMove ->
@@ -148,20 +147,20 @@ class MoveResolver {
             to: Square,
             position: GenericVariant<*>,
         ): MoveOutcome {
-            if (!isKingMoveLegal(from, to, position)) {
-                return MoveOutcome.InvalidMove(from = from, to = to, causeOfCheck = null)
+            if (!position.isKingMoveLegal(from, to)) {
+                return MoveOutcome.InvalidMove(from = from, to = to, check = null)
             }
             val targetKing = Piece.of(PieceType.KING, position.player)
             // If the moved piece is the mover's own king, the highlight goes on its destination,
             // where it would stand in check.
             val kingSquare = when (position.board.pieceAt(from)) {
                 targetKing -> to
-                else -> findKingSquare(position)
+                else -> position.findKingSquare()
             }
             return MoveOutcome.InvalidMove(
                 from = from,
                 to = to,
-                causeOfCheck = CheckHighlight(kingSquare, CheckKind.ILLEGAL_MOVE_CAUSE_OF_CHECK),
+                check = CheckHighlight(kingSquare, CheckKind.ILLEGAL_MOVE_CAUSE_OF_CHECK),
             )
         }
 

@@ -15,12 +15,11 @@ internal class OverlayBoard(
     private val overlays: LinkedHashMap<Square, Piece?>,
 ) : Board {
     /**
-     * version and pieces come from delegate, so they can disagree with pieceAt.
+     * occupiedSquares and the piece sequence come from delegate, so they can disagree with pieceAt.
      */
-    override val version: Long = delegate.version
+    override val occupiedSquares: ULong = delegate.occupiedSquares
 
-    override val pieces: Sequence<SquarePiece>
-        get() = delegate.pieces
+    override fun getPieceSequence(): Sequence<SquarePiece> = delegate.getPieceSequence()
 
     // Square lookups are answered from the overlay map only.
     override fun pieceAt(square: Square): Piece? {

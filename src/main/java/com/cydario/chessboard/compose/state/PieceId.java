@@ -1,7 +1,5 @@
 package com.cydario.chessboard.compose.state;
 
-import androidx.compose.runtime.g2_2;
-
 /**
  * Wraps an int. Compare ids with equals: of always allocates a new instance, so == is false
  * between equal ids.
@@ -21,7 +19,7 @@ public final class PieceId {
      * Static, so the toString text is also available for a bare int.
      */
     public static String describe(int value) {
-        return g2_2.a("PieceId(value=", value, ")");
+        return "PieceId(value=" + value + ")";
     }
 
     public final boolean equals(Object other) {

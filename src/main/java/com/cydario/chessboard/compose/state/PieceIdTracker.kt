@@ -39,7 +39,7 @@ internal object PieceIdTracker {
         when (move) {
             is RawMoveEnPassant -> {
                 // the captured pawn stands on the target file of the mover's rank
-                ids[SquareRegistry.squareFromFileAndRank(move.to.file, move.from.rank).squareIndex()] = -1
+                ids[SquareRegistry.getSquare(move.to.file, move.from.rank).squareIndex()] = -1
                 ids[move.to.squareIndex()] = ids[move.from.squareIndex()]
                 ids[move.from.squareIndex()] = -1
             }
@@ -55,12 +55,12 @@ internal object PieceIdTracker {
                 ids[idxRookFrom] = -1
                 ids[move.kingTo.squareIndex()] = kingId
                 val rookTo = when (move) {
-                    is RawMoveShortCastle -> SquareRegistry.squareFromFileAndRank(
+                    is RawMoveShortCastle -> SquareRegistry.getSquare(
                         CastlingType.KINGSIDE.rookFinalFile,
                         move.kingFrom.rank,
                     )
 
-                    is RawMoveLongCastle -> SquareRegistry.squareFromFileAndRank(
+                    is RawMoveLongCastle -> SquareRegistry.getSquare(
                         CastlingType.QUEENSIDE.rookFinalFile,
                         move.kingFrom.rank,
                     )

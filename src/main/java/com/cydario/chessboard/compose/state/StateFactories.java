@@ -1,23 +1,16 @@
 package com.cydario.chessboard.compose.state;
 
+import java.util.List;
+
 import kotlin.Pair;
-import snapshot.BoardSnapshot;
-import snapshot.SnapshotHistory;
-import snapshot.SnapshotSource;
+import kotlin.collections.CollectionsKt;
 
 public final class StateFactories {
     /**
-     * Each call starts with a new, separate SnapshotHistory.
+     * Every result pairs the state with the same empty command list.
      */
-    public static BoardSnapshot newSnapshot(int ply, SnapshotSource source) {
-        return new BoardSnapshot(ply, source, new SnapshotHistory());
-    }
-
-    /**
-     * Every result pairs the state with the same static d0_2.b.
-     */
-    public static final Pair withEmptyHistory(BoardState state) {
-        kotlin.collections.d0_2 empty = kotlin.collections.d0_2.b;
+    public static final Pair<BoardState, List<PresentationCommand>> withEmptyHistory(BoardState state) {
+        List<PresentationCommand> empty = CollectionsKt.emptyList();
         return new Pair<>(state, empty);
     }
 }

@@ -84,7 +84,7 @@ internal object TransitionPlanner {
             beforeAfter = listOf(BoardState2.Snap((beforeAfter.last() as BoardState2.Play).before), beforeAfter.last()).toMutableList()
         }
 
-        val rawPath = beforeAfter
+        val rawPath = beforeAfter!!
         val path = rawPath.map { state ->
             when (state) {
                 is BoardState2.Play -> {
@@ -95,17 +95,17 @@ internal object TransitionPlanner {
 
                         // We look at the state AFTER the move has been applied to determine its nature
                         val moveEvent = it.history.lastOrNull()?.let { ml ->
-                            val lastOnly = isSideMatching(ml.positionCopy, side)
+                            val lastOnly = ml.positionCopy.isSideMatching(side)
                             when {
                                 // The first match wins, so a capturing check is reported as Check.
-                                it.isTurnOf(it.player) -> MoveEvent.Check
+                                it.isTurnOf(it.player) -> MoveEvent.Check.INSTANCE
                                 ml.capture -> MoveEvent.Capture(lastOnly)
                                 ml.moveCopy is CastlingMove -> MoveEvent.Castle(lastOnly)
                                 ml.moveCopy is RawMovePromotion -> MoveEvent.Promote(lastOnly)
                                 else -> MoveEvent.Move(lastOnly)
                             }
                         } ?: (to.latestPosition.history.takeIf { it.isNotEmpty() }?.last()?.let { ml ->
-                            MoveEvent.Move(isSideMatching(ml.positionCopy, side))
+                            MoveEvent.Move(ml.positionCopy.isSideMatching(side))
                         })
 
                         // Without a move event the step gets no effect.
@@ -114,7 +114,7 @@ internal object TransitionPlanner {
 
                         // A finished game shows no new-check highlight.
                         val msg = if (it.result != null) null
-                        else if (isSideMatching(it, side) && it.isTurnOf(it.player)) CheckHighlight(findKingSquare(it), CheckKind.NEW_CHECK)
+                        else if (it.isSideMatching(side) && it.isTurnOf(it.player)) CheckHighlight(it.findKingSquare(), CheckKind.NEW_CHECK)
                          else null
 
                         MoveEffect(moveEvent, msg)
@@ -130,3 +130,6 @@ internal object TransitionPlanner {
         return BoardTransition(path)
     }
 }
+
+/** The position after the first [ply] moves of this one's history; the position itself past its end. */
+private fun GenericVariant<*>.positionAfter(ply: Int): GenericVariant<*> = HistoryUtils.positionAfter(this, ply)
