@@ -1,0 +1,80 @@
+package com.cydario.chessboard.compose
+
+import com.cydario.chessboard.compose.render.BoardHighlightColors
+import com.cydario.chessboard.compose.state.BoardEvent
+import com.cydario.chessboard.compose.state.HighlightKind
+import com.cydario.chessboard.compose.state.SquareHighlight
+import com.cydario.chessboard.compose.state.buildBoardState
+import com.dorvolio.chessboard.File
+import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.Rank
+import com.dorvolio.chessboard.SquareRegistry
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class BoardControllerTest {
+    private fun sq(file: File, rank: Rank) = SquareRegistry.getSquare(file, rank)
+    private val colors = BoardHighlightColors(0L, 1)
+
+    @Test
+    fun tapsOnTheBoardPlayAMoveThatReachesThePosition() {
+        var reported: ChessBoardState? = null
+        val controller = BoardController(ChessBoardState(startPosition), SideFilter.WHITE) { reported = it }
+
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R2)))
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R4)))
+
+        val position = reported!!.displayedPosition
+        assertEquals(1, position.history.size)
+        assertEquals(Piece.WHITE_PAWN, position.board.pieceAt(sq(File.E, Rank.R4)))
+        assertNull(position.board.pieceAt(sq(File.E, Rank.R2)))
+        assertNull(controller.state.selection)
+        // The new position shows its last move on both squares.
+        val shown = buildBoardState(controller.state, colors).squareHighlights
+        assertEquals(
+            listOf(SquareHighlight(sq(File.E, Rank.R2), HighlightKind.LAST_MOVE), SquareHighlight(sq(File.E, Rank.R4), HighlightKind.LAST_MOVE)),
+            shown,
+        )
+    }
+
+    @Test
+    fun selectingAPieceMarksItsLegalMovesAndDraggingPlaysOne() {
+        var reported: ChessBoardState? = null
+        val controller = BoardController(ChessBoardState(startPosition), SideFilter.WHITE) { reported = it }
+
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.G, Rank.R1)))
+        val display = buildBoardState(controller.state, colors)
+        assertEquals(setOf(sq(File.F, Rank.R3), sq(File.H, Rank.R3)), display.legalMoveMarkers.map { it.square }.toSet())
+        assertTrue(display.legalMoveMarkers.none { it.isCapture })
+        assertTrue(SquareHighlight(sq(File.G, Rank.R1), HighlightKind.SELECTION) in display.squareHighlights)
+
+        controller.handleInput(BoardEvent.DragStarted(sq(File.G, Rank.R1)))
+        controller.handleInput(BoardEvent.DragEnteredSquare(sq(File.F, Rank.R3)))
+        controller.handleInput(BoardEvent.DragReleased(sq(File.F, Rank.R3)))
+        assertEquals(Piece.WHITE_KNIGHT, reported!!.displayedPosition.board.pieceAt(sq(File.F, Rank.R3)))
+    }
+
+    @Test
+    fun theOtherSideAndADisabledBoardMoveNothing() {
+        var reported: ChessBoardState? = null
+        val controller = BoardController(ChessBoardState(startPosition), SideFilter.BLACK) { reported = it }
+
+        // Black may select its pawn but not move it while white is to move, nor select white's.
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R7)))
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R5)))
+        assertNull(reported)
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R2)))
+        assertNull(controller.state.selection)
+
+        val both = BoardController(ChessBoardState(startPosition), SideFilter.BOTH) { reported = it }
+        both.handleInput(BoardEvent.OnEnabledUpdated(false))
+        both.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R2)))
+        assertNull(both.state.selection)
+        assertNull(reported)
+    }
+}
