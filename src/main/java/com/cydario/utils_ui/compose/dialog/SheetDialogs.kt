@@ -18,15 +18,16 @@ import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
-import com.cydario.utils_ui.compose.theme.TypographyKt
-import app.ui.u1_2
+import androidx.compose.ui.text.TextStyle
+import com.cydario.utils_ui.compose.theme.heading4
+import app.ui.ModalBottomSheetState
 
 /**
  * Resolves the string resource id before delegating, so both entry points render the same.
  */
 @Composable
 fun showTitledSheet(
-    state: u1_2,
+    state: ModalBottomSheetState,
     @StringRes title: Int,
     onConfirm: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
@@ -36,16 +37,16 @@ fun showTitledSheet(
 
 @Composable
 fun showSheetWithTitle(
-    state: u1_2,
+    state: ModalBottomSheetState,
     title: String,
     onConfirm: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
 ) {
     // Sheet gets the same onDismiss as the cross button, so closing the sheet and tapping the
     // cross call one callback.
-    Sheet(
+    ModalBottomSheet(
         state,
-        onDismiss,
+        { onDismiss?.invoke() },
     ) {
         // This vertical padding adds to the padding inside the title and the button row.
         Column(
@@ -72,7 +73,7 @@ private fun SheetTitle(title: String, modifier: Modifier = Modifier) {
         ThemedText(
             title,
             color = TextColors.title,
-            style = TypographyKt.heading4.copy(textAlign = TextAlign.Center),
+            style = TextStyle.heading4.copy(textAlign = TextAlign.Center),
         )
     }
 }
@@ -87,15 +88,15 @@ private fun ConfirmButtons(onConfirm: (() -> Unit)?, onDismiss: (() -> Unit)?, m
     ) {
         TextButton(
             modifier = Modifier.weight(1f),
-            icon = R.drawable.ic_mark_bold_cross,
-            style = ButtonStyle.SECONDARY_ON_LIGHT,
-            onClick = onDismiss,
+            iconRes = R.drawable.ic_mark_bold_cross,
+            buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
+            onClick = { onDismiss?.invoke() },
         )
 
         TextButton(
             modifier = Modifier.weight(1f),
-            icon = R.drawable.ic_mark_bold_check,
-            onClick = onConfirm,
+            iconRes = R.drawable.ic_mark_bold_check,
+            onClick = { onConfirm?.invoke() },
         )
     }
 }
