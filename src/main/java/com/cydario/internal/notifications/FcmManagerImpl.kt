@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.cydario.api.internal.ServerErrorExtractor
 import com.cydario.api.v1.fcm.FcmService
 import com.cydario.logging.Logger
-import com.cydario.statics.AppData
+import com.cydario.api.TokenSource
 import com.cydario.utils.GooglePlayUtil
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class FcmManagerImpl @Inject constructor(
     private val fcmStore: FcmStore,
     private val fcmService: FcmService,
     private val googlePlayUtil: GooglePlayUtil,
-    private val appData: AppData,
+    private val appData: TokenSource,
     private val serverErrorExtractor: ServerErrorExtractor,
 ) : FcmManager {
 
