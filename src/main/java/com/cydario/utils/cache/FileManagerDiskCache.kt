@@ -1,25 +1,51 @@
 package com.cydario.utils.cache
 
 import com.cydario.logging.Log2
-import g9.a_2
+import coil3.disk.DiskCache
 import java.io.File
 import java.util.Collections
-import sj.n_2
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
 
 /**
  * Disk cache that stores entries as files in a directory.
  */
-class FileManagerDiskCache(private val destinationDirectory: File) : a_2 {
+class FileManagerDiskCache(private val destinationDirectory: File) : DiskCache {
 
     /**
      * Sanitized keys with an editor currently open. The set is synchronized, so two threads
      * opening the same key see only one successful add.
      */
     internal val activeEditKeys: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>());
-    override val fileSystem: n_2
-        get() = n_2.b
+    override val fileSystem: FileSystem
+        get() = FileSystem.SYSTEM
 
-    override fun a(key: String): a_2.b_2? {
+    override val directory: Path
+        get() = destinationDirectory.toOkioPath()
+
+    override val size: Long
+        get() = destinationDirectory.listFiles()?.sumOf { it.length() } ?: 0L
+
+    // Entries are never evicted by size.
+    override val maxSize: Long
+        get() = Long.MAX_VALUE
+
+    override fun remove(key: String): Boolean {
+        val diskSafeKey = SAFE_KEY_REGEX.replace(key, "_")
+        removeEntry(diskSafeKey)
+        val removed = webpFileFor(diskSafeKey).delete()
+        metadataFileFor(diskSafeKey).delete()
+        return removed
+    }
+
+    override fun clear() {
+        destinationDirectory.listFiles()?.forEach { it.delete() }
+    }
+
+    override fun shutdown() = Unit
+
+    override fun openEditor(key: String): DiskCache.Editor? {
         Log2.debug(TAG, "openEditor $key")
         // Every character outside letters, digits, '.', '_' and '-' becomes '_'. For example, "a/b
         // c" maps to "a_b_c", so keys that differ only in such characters share one entry.
@@ -31,7 +57,7 @@ class FileManagerDiskCache(private val destinationDirectory: File) : a_2 {
         return DiskCacheEditor(this, diskSafeKey, key)
     }
 
-    override fun b(key: String): a_2.c_2? {
+    override fun openSnapshot(key: String): DiskCache.Snapshot? {
         Log2.debug(TAG, "openSnapshot $key")
         val diskSafeKey = SAFE_KEY_REGEX.replace(key, "_")
         val webpFile: File = webpFileFor(diskSafeKey)
