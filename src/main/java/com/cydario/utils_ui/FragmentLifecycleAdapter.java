@@ -1,22 +1,25 @@
 package com.cydario.utils_ui;
 
+import coil3.request.ErrorResult;
+import coil3.request.ImageRequest;
+import coil3.request.SuccessResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards each callback to one stored function and passes only the fragment. Any second argument
  * is dropped.
  */
-public final class FragmentLifecycleAdapter implements q9.f_2.d_2 {
-  final DispatchingFunction1 onCreated;
-
-  final DispatchingFunction1 onPaused;
-
-  final DispatchingFunction1 onResumed;
-
-  final DispatchingFunction1 onStarted;
+public final class FragmentLifecycleAdapter implements ImageRequest.Listener {
+  final Function1<ImageRequest, Unit> onCreated;
+  final Function1<ImageRequest, Unit> onPaused;
+  final Function1<ImageRequest, Unit> onResumed;
+  final Function1<ImageRequest, Unit> onStarted;
 
   /**
    * Parameter order is created, started, resumed, paused, which differs from the field order.
    */
-  public FragmentLifecycleAdapter(DispatchingFunction1 onCreated, DispatchingFunction1 onStarted, DispatchingFunction1 onResumed, DispatchingFunction1 onPaused) {
+  public FragmentLifecycleAdapter(Function1<ImageRequest, Unit> onCreated, Function1<ImageRequest, Unit> onStarted, Function1<ImageRequest, Unit> onResumed, Function1<ImageRequest, Unit> onPaused) {
     this.onCreated = onCreated;
     this.onStarted = onStarted;
     this.onResumed = onResumed;
@@ -24,23 +27,23 @@ public final class FragmentLifecycleAdapter implements q9.f_2.d_2 {
   }
 
   @Override
-  public final void a(q9.f_2 fragment, q9.p_2 result) {
+  public final void onSuccess(ImageRequest fragment, SuccessResult result) {
     // Callback a goes to onPaused; result is not forwarded.
     this.onPaused.invoke(fragment);
   }
 
   @Override
-  public final void b(q9.f_2 fragment) {
+  public final void onStart(ImageRequest fragment) {
     this.onStarted.invoke(fragment);
   }
 
   @Override
-  public final void c(q9.f_2 fragment) {
+  public final void onCancel(ImageRequest fragment) {
     this.onCreated.invoke(fragment);
   }
 
   @Override
-  public final void d(q9.f_2 fragment, q9.e_2 error) {
+  public final void onError(ImageRequest fragment, ErrorResult error) {
     // Callback d goes to onResumed; error is not forwarded.
     this.onResumed.invoke(fragment);
   }

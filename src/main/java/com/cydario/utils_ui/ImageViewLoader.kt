@@ -1,7 +1,11 @@
 package com.cydario.utils_ui
 
 import android.widget.ImageView
-import c9.e0_2
+import coil3.SingletonImageLoader
+import coil3.request.Disposable
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.target.ImageViewTarget
 import com.cydario.R
 import com.cydario.utils.interfaces.ImageLoader
 
@@ -10,7 +14,7 @@ class ImageViewLoader : ImageLoader {
     /**
      * One entry per view, so a later load or clear can dispose that view's pending request.
      */
-    private val requests = mutableMapOf<ImageView, q9.d_2>()
+    private val requests = mutableMapOf<ImageView, Disposable>()
 
     override fun clear(imageView: ImageView) {
         requests.remove(imageView)?.dispose()
@@ -23,22 +27,23 @@ class ImageViewLoader : ImageLoader {
         // one is tracked.
         clear(imageView)
 
-        val imageLoader = e0_2.a(imageView.context)
+        val imageLoader = SingletonImageLoader.get(imageView.context)
         // Stops tracking the request of this view once the listener reports back
-        val removeRequest: (q9.f_2) -> Unit = { _ -> requests.remove(imageView) }
-        val request = q9.f_2.a_2(imageView.context)
-            .c(url)
-            .p(s9.a_2(imageView))
-            .apply { q9.h_2.a(this, 200) }
+        val removeRequest: (ImageRequest) -> Unit = { _ -> requests.remove(imageView) }
+        val request = ImageRequest.Builder(imageView.context)
+            .data(url)
+            .target(ImageViewTarget(imageView))
+            .crossfade(200)
             .apply {
                 // Skipped when the dimension resolves to zero pixels.
                 if (width != 0 && height != 0) {
-                    n(width, height)
+                    size(width, height)
                 }
             }
-            .h(ImageRequestListener(removeRequest, removeRequest, removeRequest, removeRequest))
-            .a()
+            .listener(FragmentLifecycleAdapter(removeRequest, removeRequest, removeRequest, removeRequest))
+            .build()
         // The map holds the view until clear or a listener callback removes the entry.
-        requests[imageView] = imageLoader.b(request)
+        requests[imageView] = imageLoader.enqueue(request)
     }
 }
+
