@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.cydario.R
 import com.cydario.utils.ValueListener
-import com.cydario.utils.widget.setOnClick
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.databinding.DialogFragmentTwoOptionsBinding
 
 /**
@@ -25,8 +25,8 @@ class TwoButtonDialogFragment : DialogFragment(R.layout.dialog_fragment_two_opti
             }
             // Both buttons only dismiss. The listener is notified solely from onCancel, which is
             // not called for these buttons.
-            positiveAction.setOnClick { dialog?.dismiss() }
-            negativeAction.setOnClick { dialog?.dismiss() }
+            positiveAction.setDebounceOnClickListener { dialog?.dismiss() }
+            negativeAction.setDebounceOnClickListener { dialog?.dismiss() }
         }
     }
 
