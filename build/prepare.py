@@ -10,7 +10,8 @@
 3. Copies each AAR's res/ to target/aar-res and filters it for Debian's aapt 1, which reads an older
    resource format: <id> tags become <item type="id">, <macro>s are inlined, android:lStar goes,
    layouts declare the ids they name, android: attributes in styleables lose their format,
-   fraction dimens take the <item type="dimen"> form,
+   fraction dimens take the <item type="dimen"> form (a library R keeps an android:lStar index, read from its
+   app:lStar twin),
    qualifier folders above the framework's API level (29) go, and the old com.android.support
    libraries' resources go (androidx defines the same attributes in another format).
 4. Runs aapt: com.cydario.R into target/generated-sources/r, and the resource package
@@ -65,7 +66,7 @@ def explode_aars():
     libs = []
     files = sorted(os.listdir(os.path.join(T, 'aar-files')))
     stamp = os.path.join(T, 'aar-exploded.txt')
-    done = open(stamp).read().split('\n') if os.path.exists(stamp) else []
+    done = open(stamp).read().split('\n') if os.path.exists(stamp) and os.path.isdir(os.path.join(T, 'aar-classes')) else []
     for f in files:
         if not f.endswith('.aar'):
             continue
@@ -179,8 +180,16 @@ def library_r_classes(gen, libs):
         kinds = {}
         for line in symbols.splitlines():
             parts = line.split()
-            if len(parts) >= 3 and (parts[1], parts[2]) in fields:
+            if len(parts) < 3:
+                continue
+            if (parts[1], parts[2]) in fields:
                 kinds.setdefault(parts[1], []).append(fields[(parts[1], parts[2])])
+            elif parts[0] == 'int' and parts[1] == 'styleable' and '_android_' in parts[2]:
+                # a framework attribute newer than aapt's framework (android:lStar) reads its app twin
+                name = parts[2].replace('_android_', '_', 1)
+                twin = fields.get(('styleable', name))
+                if twin:
+                    kinds.setdefault('styleable', []).append(twin.replace(' %s ' % name, ' %s ' % parts[2], 1))
         out = ['package %s;' % pkg, '', 'public final class R {']
         for kind in sorted(kinds):
             out.append('    public static final class %s {' % kind)
