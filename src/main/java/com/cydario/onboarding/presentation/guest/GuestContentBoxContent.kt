@@ -10,7 +10,7 @@ import com.cydario.onboarding.presentation.GuestScrollableColumn
  */
 internal fun GuestContentBoxContent(
     onSignUpClick: () -> Unit,
-): @Composable BoxScope.(scrollListener: (Float) -> Unit) -> Unit = { scrollListener ->
+): @Composable BoxScope.(scrollListener: (Int) -> Unit) -> Unit = { scrollListener ->
     GuestScrollableColumn(
         scrollListener = scrollListener,
         content = GuestScrollableColumnContent(onSignUpClick),

@@ -24,7 +24,7 @@ internal fun GuestContentBoxWithActions(
     onLearnToPlayClick: () -> Unit,
     onPassAndPlayClick: () -> Unit,
     onSignUpClick: () -> Unit,
-): @Composable BoxScope.(scrollListener: (Float) -> Unit) -> Unit = { scrollListener ->
+): @Composable BoxScope.(scrollListener: (Int) -> Unit) -> Unit = { scrollListener ->
     GuestScrollableColumn(
         scrollListener = scrollListener,
         content = {

@@ -2,9 +2,8 @@ package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -30,7 +29,7 @@ private fun PassAndPlayButton(
     onClick: () -> Unit,
 ) {
     Button(
-        modifier = Modifier.fillMaxWidth().m(maxContentWidth),
+        modifier = Modifier.fillMaxWidth().widthIn(max = maxContentWidth),
         text = stringResource(R.string.pass_and_play),
         style = ButtonStyle.SECONDARY,
         onClick = onClick,
@@ -51,7 +50,7 @@ internal fun GuestLayout(
     GuestScrollableColumn(
         headerDrawable = R.drawable.ic_guest_play,
         // Header height in pixels for the current density
-        headerHeight = LocalDensity.current.D0(gameModeBoxSize),
+        headerHeight = with(LocalDensity.current) { gameModeBoxSize.toPx() },
     ) {
         Spacer(Modifier.weight(1f))
         LearnToPlayCard(onClick = onLearnToPlayClick)
@@ -59,13 +58,13 @@ internal fun GuestLayout(
         Spacer(Modifier.weight(1f))
         TitleText(
             text = stringResource(R.string.do_you_want_to_play_online_games_tournaments_videos_q),
-            modifier = Modifier.s(Dp.Unspecified, maxContentWidth).padding(margins),
+            modifier = Modifier.widthIn(Dp.Unspecified, maxContentWidth).padding(margins),
             headlineTextStyle = title2SemiBold.copy(textAlign = TextAlign.Center),
         )
         // Sign-up keeps the default button style, setting it apart from the secondary
         // pass-and-play button above.
         Button(
-            modifier = Modifier.fillMaxWidth().m(maxContentWidth).padding(horizontal = margins),
+            modifier = Modifier.fillMaxWidth().widthIn(max = maxContentWidth).padding(horizontal = margins),
             text = stringResource(R.string.sign_up),
             onClick = onSignUpClick,
         )
