@@ -5,7 +5,7 @@ import com.cydario.api.model.LegalConditionsItem
 import com.cydario.avatar.model.Avatar
 import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.user.UserType
-import yg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every state has its own JSON adapter, so any state can be written out and read back.

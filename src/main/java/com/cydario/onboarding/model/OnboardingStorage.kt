@@ -1,6 +1,5 @@
 package com.cydario.onboarding.model
 
-import json.adapters.c_2
 import android.content.Context
 import android.content.SharedPreferences
 import com.cydario.analytics.event.onboarding.SignupAmplitudeData
@@ -9,40 +8,41 @@ import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.model.toBasicAvatar
 import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.user.UserType
-import pi.c1_2
-import pi.h_2
-import pi.s1_2
-import pi.t0_2
-import pi.u1_2
-import ri.d_2
-import yg.f0_2
-import zg.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.internal.Util
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Stores and manages Onboarding state.
  */
-internal class OnboardingStorage(
+class OnboardingStorage(
     private val context: Context,
-    moshi: f0_2,
-    scope: d_2,
+    moshi: Moshi,
+    scope: CoroutineScope,
 ) {
-    private val moshi = moshi.e()
+    private val moshi = moshi.newBuilder()
         .apply {
-            b(
-                b_2.b(SignupMethod::class.java, "method")
-                    .d(SignupMethod.Credentials::class.java, "credentials")
-                    .d(SignupMethod.Token::class.java, "token")
-                    .c(SignupMethod.Credentials("")),
+            add(
+                PolymorphicJsonAdapterFactory.of(SignupMethod::class.java, "method")
+                    .withSubtype(SignupMethod.Credentials::class.java, "credentials")
+                    .withSubtype(SignupMethod.Token::class.java, "token")
+                    .withDefaultValue(SignupMethod.Credentials("")),
             )
-            b(
-                b_2.b(OnboardingState::class.java, "state")
-                    .d(OnboardingState.Empty::class.java, "empty")
-                    .d(OnboardingState.SigningUp::class.java, "signingUp")
-                    .d(OnboardingState.SignUpFinished::class.java, "signUpFinished")
-                    .c(OnboardingState.Empty()),
+            add(
+                PolymorphicJsonAdapterFactory.of(OnboardingState::class.java, "state")
+                    .withSubtype(OnboardingState.Empty::class.java, "empty")
+                    .withSubtype(OnboardingState.SigningUp::class.java, "signingUp")
+                    .withSubtype(OnboardingState.SignUpFinished::class.java, "signUpFinished")
+                    .withDefaultValue(OnboardingState.Empty()),
             )
         }
-        .c()
+        .build()
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("onboarding", Context.MODE_PRIVATE)
@@ -52,19 +52,16 @@ internal class OnboardingStorage(
      * Must stay declared below moshi and preferences, because this initializer calls loadState,
      * which reads both during construction.
      */
-    private val mutableState: c1_2<OnboardingState> = u1_2.a(loadState())
-    val state: s1_2<OnboardingState> = h_2.b(mutableState)
+    private val mutableState: MutableStateFlow<OnboardingState> = MutableStateFlow(loadState())
+    val state: StateFlow<OnboardingState> = mutableState.asStateFlow()
 
     init {
         // Persist every emitted state that differs from the stored one.
-        h_2.v(
-            t0_2({ newState: OnboardingState ->
-                if (newState != loadState()) {
-                    persistState(newState)
-                }
-            }, state),
-            scope,
-        )
+        state.onEach { newState: OnboardingState ->
+            if (newState != loadState()) {
+                persistState(newState)
+            }
+        }.launchIn(scope)
     }
 
     /**
@@ -74,7 +71,7 @@ internal class OnboardingStorage(
         preferences.getString(KEY_STORED_STATE, null)
             ?.let {
                 runCatching {
-                    moshi.d<OnboardingState>(OnboardingState::class.java, c_2.a, null).a(it)
+                    moshi.adapter<OnboardingState>(OnboardingState::class.java, Util.NO_ANNOTATIONS, null).fromJson(it)
                 }.getOrNull()
             }
             ?: OnboardingState.Empty()
@@ -84,7 +81,7 @@ internal class OnboardingStorage(
      */
     private fun persistState(newState: OnboardingState) {
         preferences.edit()
-            .putString(KEY_STORED_STATE, moshi.d<OnboardingState>(OnboardingState::class.java, c_2.a, null).d(newState))
+            .putString(KEY_STORED_STATE, moshi.adapter<OnboardingState>(OnboardingState::class.java, Util.NO_ANNOTATIONS, null).toJson(newState))
             .apply()
     }
 
@@ -107,7 +104,7 @@ internal class OnboardingStorage(
         // Throws IllegalStateException unless signing up. The check runs once, and the cast inside
         // the loop assumes every retry still reads SigningUp.
         mutableState.requireSigningUp()
-        // Each pass rebuilds from a fresh read and repeats while f rejects the replacement for
+        // Each pass rebuilds from a fresh read and repeats while compareAndSet rejects the replacement for
         // that value.
         do {
             val current = mutableState.value
@@ -119,7 +116,7 @@ internal class OnboardingStorage(
                 userType = signingUp.userType!!,
                 avatar = signingUp.avatar!!,
             )
-        } while (!mutableState.f(current, finished))
+        } while (!mutableState.compareAndSet(current, finished))
     }
 
     /**
@@ -147,7 +144,7 @@ internal class OnboardingStorage(
                 password = password,
                 signupMethod = SignupMethod.Credentials(password),
             )
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setUsername(username: String) {
@@ -155,7 +152,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(selectedUsername = username)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setUsernames(usernames: List<String>) {
@@ -163,7 +160,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(usernames = usernames)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setUserType(userType: UserType) {
@@ -171,7 +168,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(userType = userType)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setEmail(email: String) {
@@ -179,7 +176,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(email = email)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setLegalConditions(legalConditions: LegalConditionsItem) {
@@ -187,7 +184,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(legalConditions = legalConditions)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setMarketingOptIn(marketingOptIn: Boolean) {
@@ -195,7 +192,7 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(optInStatus = marketingOptIn)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
     fun setAvatar(avatar: Avatar) {
@@ -203,10 +200,10 @@ internal class OnboardingStorage(
         do {
             val current = mutableState.value
             val updated = (current as OnboardingState.SigningUp).copy(avatar = avatar)
-        } while (!mutableState.f(current, updated))
+        } while (!mutableState.compareAndSet(current, updated))
     }
 
-    private fun s1_2<OnboardingState>.requireSigningUp() {
+    private fun StateFlow<OnboardingState>.requireSigningUp() {
         check(this.value is OnboardingState.SigningUp) { "State is not Stored" }
     }
 
