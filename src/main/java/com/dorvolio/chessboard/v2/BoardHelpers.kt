@@ -5,26 +5,26 @@ import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.SquareRegistry
-import com.dorvolio.chessboard.targetSquare
+import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
 
 /**
  * For en passant this returns the captured pawn's square: target file, origin rank.
  */
 internal fun rawMoveToSquare(moveMade: Move2) = when (moveMade) {
-    is RawMoveEnPassant -> SquareRegistry.squareAt(moveMade.to.file, moveMade.from.rank)
-    else -> moveMade.targetSquare()
+    is RawMoveEnPassant -> SquareRegistry.getSquare(moveMade.to.file, moveMade.from.rank)
+    else -> moveMade.toSquare()!!
 }
 
 /**
  * The array needs one entry per square index.
  */
-internal fun Array<PieceView>.getPieceView(square: Square): PieceView {
-    return this[square.squareIndex()]
+internal fun getPieceView(pieceViews: Array<PieceView?>, square: Square): PieceView? {
+    return pieceViews[square.squareIndex()]
 }
 
-internal fun Array<PieceView>.setPieceView(square: Square, pieceView: PieceView) {
-    this[square.squareIndex()] = pieceView
+internal fun setPieceView(pieceViews: Array<PieceView?>, square: Square, pieceView: PieceView?) {
+    pieceViews[square.squareIndex()] = pieceView
 }
 
 /**

@@ -58,10 +58,10 @@ class ChessBoardView @JvmOverloads constructor(
      * Built-in layers get the new flag pushed to them; added highlight layers are only
      * invalidated, so they must read isBoardFlipped from this context when they draw.
      */
-    override var isBoardFlipped: Boolean by ViewObservableProperty(false) { _, isBoardFlipped ->
-        squareHighlightsView.setBoardFlipped(isBoardFlipped)
-        possibleMovesHighlightsView.setBoardFlipped(isBoardFlipped)
-        piecesView.setBoardFlipped(isBoardFlipped)
+    var isBoardFlipped: Boolean by ViewObservableProperty(false) { _, isBoardFlipped ->
+        squareHighlightsView.isBoardFlipped = isBoardFlipped
+        possibleMovesHighlightsView.isBoardFlipped = isBoardFlipped
+        piecesView.boardFlipped = isBoardFlipped
         coordinatesView.invalidate()
         children.filter(HIGHLIGHT_VIEW_FILTER).forEach {
             it.invalidate()
@@ -69,10 +69,10 @@ class ChessBoardView @JvmOverloads constructor(
     }
 
     var theme: ChessBoardTheme by ViewObservableProperty(ChessBoardTheme.ThemeFactory.fromContext(context)) { _, theme ->
-        piecesView.setPiecesGraphics(theme.piecesGraphics)
+        piecesView.piecesGraphics = theme.piecesGraphics
         backgroundView.invalidate()
         coordinatesView.applyTheme(theme)
-        squareHighlightsView.setPalette(ThemeColorMapper(theme))
+        squareHighlightsView.palette = ThemeColorMapper(theme)
         possibleMovesHighlightsView.setHighlightColor(theme.possibleMoveHighlightColor)
         piecesView.setDragHighlightColor(theme.dragHighlightColor)
         children.filter(HIGHLIGHT_VIEW_FILTER)
@@ -101,11 +101,18 @@ class ChessBoardView @JvmOverloads constructor(
      * Offsets are relative to the board's top-left corner, not the view; onLayout adds
      * boardRect.left and boardRect.top.
      */
-    override fun squareX(square: Square): Float {
+    override val isFlipped: Boolean
+        get() = isBoardFlipped
+
+    override fun getSquareCenterX(square: Square): Float = squareX(square)
+
+    override fun getSquareCenterY(square: Square): Float = squareY(square)
+
+    fun squareX(square: Square): Float {
         return square.fileDistance(isBoardFlipped) * squareSize
     }
 
-    override fun squareY(square: Square): Float {
+    fun squareY(square: Square): Float {
         return square.rankDistance(isBoardFlipped) * squareSize
     }
 
@@ -113,13 +120,13 @@ class ChessBoardView @JvmOverloads constructor(
         piecesView.startDrag(startSquare, square, x = x, y = y)
     }
 
-    override fun onPromotionCancel(pawnSquare: Square) {
+    override fun onDragEnd(pawnSquare: Square) {
         piecesView.showPieceAt(pawnSquare)
         piecesView.cancelDrag(pawnSquare)
     }
 
     override fun onPieceSwap(fromSquare: Square, toSquare: Square) {
-        piecesView.movePiece(fromSquare, toSquare)
+        piecesView.endDrag(fromSquare, toSquare)
     }
 
     override fun onDragCancel(fromSquare: Square) {
@@ -131,22 +138,22 @@ class ChessBoardView @JvmOverloads constructor(
     }
 
     fun setPossibleMoveHighlights(highlights: Set<PossibleMoveHighlight>) {
-        possibleMovesHighlightsView.setPossibleMovesHighlights(highlights)
+        possibleMovesHighlightsView.possibleMovesHighlights = highlights
     }
 
     fun setSquareHighlights(highlights: List<SquareHighlight>) {
-        squareHighlightsView.setSquareHighlights(highlights)
+        squareHighlightsView.squareHighlights = highlights
     }
 
     fun setBoardSizeListener(listener: BoardObserver?) {
     }
 
     fun setStandardAnimations(animations: StandardAnimations) {
-        piecesView.setStandardAnimations(animations)
+        piecesView.standardAnimations = animations
     }
 
     fun setDragSettings(dragSettings: DragSettings) {
-        piecesView.setDragSettings(dragSettings)
+        piecesView.dragSettings = dragSettings
     }
 
     fun setChessBoardGestureListener(chessBoardGestureListener: AnimationListener?) {
@@ -162,7 +169,7 @@ class ChessBoardView @JvmOverloads constructor(
     }
 
     fun setPosition(chessPosition: GenericVariant<*>?) {
-        piecesView.setPosition(chessPosition)
+        piecesView.position = chessPosition
     }
 
     /**
@@ -173,12 +180,12 @@ class ChessBoardView @JvmOverloads constructor(
         (layerView as ChessBoardContextAware).setChessBoardViewContext(this)
         // The new layer is inserted directly above the chosen built-in layer
         val layer = when (over) {
-            GameOutcome.Checkmate -> backgroundView
-            GameOutcome.Stalemate -> coordinatesView
-            GameOutcome.InsufficientMaterial -> squareHighlightsView
-            GameOutcome.Draw -> possibleMovesHighlightsView
-            is GameOutcome.Resignation -> null
-            GameOutcome.Timeout -> piecesView
+            GameOutcome.Checkmate.INSTANCE -> backgroundView
+            GameOutcome.Stalemate.INSTANCE -> coordinatesView
+            GameOutcome.InsufficientMaterial.INSTANCE -> squareHighlightsView
+            GameOutcome.Draw.INSTANCE -> possibleMovesHighlightsView
+            GameOutcome.Timeout.INSTANCE -> piecesView
+            else -> null
         }
         val index = indexOfChild(layer)
         check(index != -1) { "Could not determine an index of chessboard layer $over" }
@@ -307,7 +314,7 @@ class ChessBoardView @JvmOverloads constructor(
                 x = event.x - boardRect.left,
                 y = event.y - boardRect.top,
                 squareSize = squareSize,
-                motionEventAction = event.action,
+                action = event.action,
                 isFlipped = isBoardFlipped,
             )
         } else {
@@ -323,8 +330,8 @@ class ChessBoardView @JvmOverloads constructor(
     companion object {
 
         /**
-         * Matches any HighlightView child, including layers added via addLayer.
+         * Matches any ChessBoardContextAware child, that is the layers added via addLayer.
          */
-        private val HIGHLIGHT_VIEW_FILTER = { child: View -> child is HighlightView<*> }
+        private val HIGHLIGHT_VIEW_FILTER = HighlightViewFilter
     }
 }

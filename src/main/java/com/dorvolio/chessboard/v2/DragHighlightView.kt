@@ -18,7 +18,22 @@ class DragHighlightView(context: Context) : View(context, null, 0, 0) {
 
     lateinit var chessboardContext: ChessBoardViewContext
         internal set
+
+    /**
+     * Position is computed only when the square changes, so a later flip or resize leaves it
+     * stale. Null hides the view but keeps the old translation.
+     */
     var highlightedSquare: Square? = null
+        set(square) {
+            if (square != field) {
+                field = square
+                visibility = if (square == null) INVISIBLE else VISIBLE
+                if (square != null) {
+                    translationX = square.fileDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
+                    translationY = square.rankDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
+                }
+            }
+        }
 
     init {
         visibility = View.INVISIBLE
@@ -44,20 +59,5 @@ class DragHighlightView(context: Context) : View(context, null, 0, 0) {
     fun setDragHighlightColor(@ColorInt color: Int) {
         dragPaint.color = color
         invalidate()
-    }
-
-    /**
-     * Position is computed only when the square changes, so a later flip or resize leaves it
-     * stale. Null hides the view but keeps the old translation.
-     */
-    fun setHighlightedSquare(square: Square?) {
-        if (square != highlightedSquare) {
-            highlightedSquare = square
-            visibility = if (square == null) INVISIBLE else VISIBLE
-            if (square != null) {
-                translationX = square.fileDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
-                translationY = square.rankDistance(chessboardContext.isFlipped) * chessboardContext.squareSize
-            }
-        }
     }
 }

@@ -1,7 +1,8 @@
 package com.dorvolio.chessboard.v2
 
-import b5.b_2
-import b5.c_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import java.lang.ref.WeakReference
 
 /**
@@ -12,28 +13,28 @@ internal class PieceAnimator(
 ) {
     private var onAnimationEnd: () -> Unit = AnimationNoOpCallback
 
-    private val xAnimation = c_2(view, b_2.m)
-        .apply { l().c() }
+    private val xAnimation = SpringAnimation(view, DynamicAnimation.TRANSLATION_X)
+        .apply { spring = SpringForce().setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY) }
 
-    private val yAnimation = c_2(view, b_2.n)
-        .apply { l().c() }
+    private val yAnimation = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
+        .apply { spring = SpringForce().setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY) }
 
     private val xListener = ChessBoardStepCallback(this)
     private val yListener = ChessBoardAltStepCallback(this)
 
-    fun animateTo(x: Float, y: Float, startVelocityPxPerFrame: Float, onAnimationEnd: () -> Unit) {
+    fun animateTo(x: Float, y: Float, stiffness: Float, onAnimationEnd: () -> Unit) {
         // Replaced on every call, so only the latest callback runs on end.
         this.onAnimationEnd = onAnimationEnd
 
-        // Both axes start with the same velocity, in pixels per frame.
-        xAnimation.l().e(startVelocityPxPerFrame)
-        yAnimation.l().e(startVelocityPxPerFrame)
+        // Both axes use the same spring stiffness.
+        xAnimation.spring.setStiffness(stiffness)
+        yAnimation.spring.setStiffness(stiffness)
 
-        xAnimation.k(x)
-        yAnimation.k(y)
+        xAnimation.animateToFinalPosition(x)
+        yAnimation.animateToFinalPosition(y)
 
-        xAnimation.b(xListener)
-        yAnimation.b(yListener)
+        xAnimation.addEndListener(xListener)
+        yAnimation.addEndListener(yListener)
     }
 
     /**
@@ -42,9 +43,9 @@ internal class PieceAnimator(
      */
     private class ChessBoardStepCallback(
         chessboardAnimator: PieceAnimator,
-    ) : (AnimatorObject<*>) -> Unit {
+    ) : DynamicAnimation.OnAnimationEndListener {
 
-        override fun invoke(animation: AnimatorObject<*>) {
+        override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
             val pieceAnimator = pieceAnimatorRef.get()
             if (pieceAnimator != null) {
                 pieceAnimator.onAnimationEnd()
@@ -56,9 +57,9 @@ internal class PieceAnimator(
 
     private class ChessBoardAltStepCallback(
         chessboardAnimator: PieceAnimator,
-    ) : (AnimatorObject<*>) -> Unit {
+    ) : DynamicAnimation.OnAnimationEndListener {
 
-        override fun invoke(animation: AnimatorObject<*>) {
+        override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
             val pieceAnimator = pieceAnimatorRef.get()
             if (pieceAnimator != null) {
                 pieceAnimator.onAnimationEnd()
@@ -69,12 +70,12 @@ internal class PieceAnimator(
     }
 
     fun stopAnimations() {
-        xAnimation.n()
-        yAnimation.n()
+        xAnimation.cancel()
+        yAnimation.cancel()
     }
 
     fun startAnimations() {
-        xAnimation.c()
-        yAnimation.c()
+        xAnimation.skipToEnd()
+        yAnimation.skipToEnd()
     }
 }

@@ -77,7 +77,7 @@ class PieceView(
 
                     // The spring path sets the rank-based z only on arrival, so the piece keeps
                     // its drag or old z while moving. The easing path animates it instead.
-                    translationZ = getCoordinateOffset(to.rank, chessboardContext.isFlipped)
+                    translationZ = to.rank.toCoordinateOffset(chessboardContext.isFlipped)
                 }
             }
             is AnimationCurve.EasingCurve -> {
@@ -92,7 +92,7 @@ class PieceView(
                     .scaleY(1f)
                     .translationX(toX)
                     .translationY(toY)
-                    .translationZ(getCoordinateOffset(to.rank, chessboardContext.isFlipped))
+                    .translationZ(to.rank.toCoordinateOffset(chessboardContext.isFlipped))
                     .setInterpolator(animationType.interpolator)
                     .withEndAction {
                         applyPendingDrawable()
@@ -108,7 +108,7 @@ class PieceView(
 
         translationZ = DRAGGING_TRANSLATION_Z
 
-        val dragScale = chessboardContext.dragSettings.scale ?: 1f
+        val dragScale = chessboardContext.dragSettings.magnificationFactor ?: 1f
         setScaleX(dragScale)
         setScaleY(dragScale)
         dragTo(x, y)
@@ -140,15 +140,15 @@ class PieceView(
         // Shifted by half a square from the clamped touch x.
         val x1 = clampedX - (chessboardContext.squareSize / 2f)
 
-        val pivotY = if (chessboardContext.dragSettings.scale != null) {
-            chessboardContext.squareSize * (chessboardContext.dragSettings.verticalOffset + 0.5f)
+        val pivotY = if (chessboardContext.dragSettings.magnificationFactor != null) {
+            chessboardContext.squareSize * (chessboardContext.dragSettings.dragAnchorRatio + 0.5f)
         } else {
             chessboardContext.squareSize / 2f
         }
 
         // With squareSize 100, scale 1.5 and verticalOffset 0.5, pivotY is 100 and scaleExtra is
         // 25. That clamps y - 100 to [-75, boardSize - 25].
-        val scaleExtra = chessboardContext.squareSize / 2f * ((chessboardContext.dragSettings.scale ?: 1f) - 1)
+        val scaleExtra = chessboardContext.squareSize / 2f * ((chessboardContext.dragSettings.magnificationFactor ?: 1f) - 1)
         val clampedYWithMargins = (y - pivotY).coerceIn(
             0f - (chessboardContext.squareSize / 2f) - scaleExtra,
             chessboardContext.boardSize - (chessboardContext.squareSize / 2f) + scaleExtra
@@ -167,7 +167,7 @@ class PieceView(
 
         translationX = chessboardContext.getSquareCenterX(square)
         translationY = chessboardContext.getSquareCenterY(square)
-        translationZ = getCoordinateOffset(square.rank, chessboardContext.isFlipped)
+        translationZ = square.rank.toCoordinateOffset(chessboardContext.isFlipped)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -58,7 +58,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             // gestures from taking drags started there, and an empty list releases them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 systemGestureExclusionRects = if (newPosition != null && isEnabled) {
-                    val pieceSquares = newPosition.board.pieces
+                    val pieceSquares = newPosition.board.getPieceSequence()
                         .filter(EdgeFileFilter)
                         .filter(ThemeNotInListFilter(listOf(PieceType.PAWN, PieceType.BISHOP)))
                         .map(PieceViewFilter(this))
@@ -84,7 +84,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                         // The captured view is removed before animating so the mover can take the
                         // slot. capturedSquare() is used because the taken piece need not stand on
                         // the move's target.
-                        val capturedSquare = newLastMove.moveCopy.capturedSquare()
+                        val capturedSquare = rawMoveToSquare(newLastMove.moveCopy)
                         removePieceView(this, capturedSquare)
                     }
                     val animatedMove = newLastMove.moveCopy
@@ -98,7 +98,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                     // instead of creating a second one.
                     animateMove(this, oldPosition, newPosition, animatedReverseMove, reverse = true)
                     if (oldLastMove.capture) {
-                        val capturedSquare = animatedReverseMove.capturedSquare()
+                        val capturedSquare = rawMoveToSquare(animatedReverseMove)
                         // we need to re-add the captured piece
                         val capturedPiece = oldLastMove.positionCopy.board.pieceAt(capturedSquare)
                         if (capturedPiece != null) {
@@ -135,7 +135,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                     // animate the final move if any
                     if (newLastMove != null) {
                         if (newLastMove.capture) {
-                            val capturedSquare = newLastMove.moveCopy.capturedSquare()
+                            val capturedSquare = rawMoveToSquare(newLastMove.moveCopy)
                             removePieceView(this, capturedSquare)
                         }
                         animateMove(this, oldPosition, newPosition, newLastMove.moveCopy, reverse = false)
@@ -168,7 +168,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                         if (view != null) {
                             val square = squareFromIndex(idx)
                             val piece = board.pieceAt(square)
-                            view.setPieceDrawable(piece?.let { piece -> value[piece] })
+                            view.pieceDrawable = piece?.let { piece -> value[piece] }
                         }
                     }
                 }
@@ -304,8 +304,8 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             }
 
             view.visibility = View.VISIBLE
-            view.setPieceDrawable(piecesView.piecesGraphics[piece])
-            view.setUsage("$piece @ $square")
+            view.pieceDrawable = piecesView.piecesGraphics[piece]
+            view.usage = "$piece @ $square"
             view.placeOnSquare(square)
             setPieceView(pieceViews, square, view)
         }
@@ -316,7 +316,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             if (pieceView != null) {
                 pieceView.visibility = View.INVISIBLE
                 pieceView.reset()
-                pieceView.setUsage("unused")
+                pieceView.usage = "unused"
                 piecesView.unusedPieceViews.add(pieceView)
                 setPieceView(pieceViews, square, null)
             }
@@ -331,16 +331,16 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             if (skipAnimationsForSide == SideFilter.BOTH || (skipAnimationsForSide != SideFilter.NONE && skipAnimationsForSide.color == pieceOnSquare(square, position).color)) {
                 // A null drawable keeps the current one.
                 if (drawable != null) {
-                    pieceView.setPieceDrawable(drawable)
+                    pieceView.pieceDrawable = drawable
                 }
                 pieceView.placeOnSquare(square)
             } else {
                 pieceView.animateTo(
-                    square = square,
-                    animationCurve =
+                    to = square,
+                    animationType =
                         if (pieceView.wasDraggedToSquare == square) piecesView.dragLayer
                         else piecesView.standardAnimations.move,
-                    pieceDrawable = drawable,
+                    drawable = drawable,
                 )
             }
         }
@@ -350,14 +350,14 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             when (move) {
                 is BaseMove -> {
                     // normal moves
-                    val (pieceView, fromSquare, toSquare) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.fromSquare(), move.toSquare())
+                    val (pieceView, fromSquare, toSquare) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.from, move.to)
                     // For a reverse move toSquare is the move's origin, so this reads the piece
                     // that goes back there.
                     val piece = pieceOnSquare(toSquare, newPosition)
                     if (move is RawMovePromotion) {
                         // promotions
                         if (reverse) {
-                            pieceView.setPieceDrawable(piecesView.piecesGraphics[piece])
+                            pieceView.pieceDrawable = piecesView.piecesGraphics[piece]
                             applyPieceUpdate(pieceView, piecesView, newPosition, toSquare, null)
                         } else {
                             applyPieceUpdate(pieceView, piecesView, newPosition, toSquare, piecesView.piecesGraphics[piece])
@@ -365,10 +365,10 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                     } else {
                         // A drawable is passed only when the shape changes; null keeps the current
                         // one.
-                        val drawableUpdate = if (pieceView.pieceDrawable2 == piecesView.piecesGraphics[piece]) null else piecesView.piecesGraphics[piece]
+                        val drawableUpdate = if (pieceView.pieceDrawable == piecesView.piecesGraphics[piece]) null else piecesView.piecesGraphics[piece]
                         applyPieceUpdate(pieceView, piecesView, newPosition, toSquare, drawableUpdate)
                     }
-                    pieceView.setUsage("$piece @ $toSquare")
+                    pieceView.usage = "$piece @ $toSquare"
 
                     setPieceView(pieceViews, fromSquare, null)
                     setPieceView(pieceViews, toSquare, pieceView)
@@ -383,8 +383,8 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
 
                     // Final squares come from castlingType's files on each piece's own starting
                     // rank.
-                    val (kingView, kingFrom, kingTo) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.kingFrom, SquareRegistry.square(castlingType.kingFinalFile, move.kingFrom.rank))
-                    val (rookView, rookFrom, rookTo) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.rookFrom, SquareRegistry.square(castlingType.rookFinalFile, move.rookFrom.rank))
+                    val (kingView, kingFrom, kingTo) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.kingFrom, SquareRegistry.getSquare(castlingType.kingFinalFile, move.kingFrom.rank))
+                    val (rookView, rookFrom, rookTo) = findAnimatedPieces(reverse, piecesView, move, oldPosition, newPosition, move.rookFrom, SquareRegistry.getSquare(castlingType.rookFinalFile, move.rookFrom.rank))
 
                     applyPieceUpdate(kingView, piecesView, newPosition, kingTo, null)
                     applyPieceUpdate(rookView, piecesView, newPosition, rookTo, null)
@@ -395,11 +395,11 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                     setPieceView(pieceViews, kingFrom, null)
                     setPieceView(pieceViews, rookFrom, null)
 
-                    kingView.setUsage("${pieceOnSquare(kingTo, newPosition)} @ $kingTo")
+                    kingView.usage = "${pieceOnSquare(kingTo, newPosition)} @ $kingTo"
                     setPieceView(pieceViews, kingTo, kingView)
                     setPieceView(pieceViews, rookTo, rookView)
 
-                    rookView.setUsage("${pieceOnSquare(rookTo, newPosition)} @ $rookTo")
+                    rookView.usage = "${pieceOnSquare(rookTo, newPosition)} @ $rookTo"
                 }
                 is UnsupportedMove -> throw UnsupportedOperationException("$move is not supported")
                 else -> error("Stupid Kotlin keeps complaining about non-exhaustive when >_<")

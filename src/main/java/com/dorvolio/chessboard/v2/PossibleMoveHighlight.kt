@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Square
 /**
  * isCapture selects a ring outline instead of a small filled dot.
  */
-internal data class PossibleMoveHighlight(
+data class PossibleMoveHighlight(
     val square: Square,
     val isCapture: Boolean,
 )

@@ -35,7 +35,8 @@ internal class PossibleMovesHighlightsView(
 
     override fun getSquareCenterY(square: Square) = chessboardContext.getSquareCenterY(square)
 
-    override fun isFlipped(): Boolean = isBoardFlipped
+    override val isFlipped: Boolean
+        get() = isBoardFlipped
 
     override fun onDraw(canvas: Canvas) {
         // Stroke is a tenth of the square, e.g. 10px on a 100px square.
@@ -43,8 +44,8 @@ internal class PossibleMovesHighlightsView(
         strokePaint.strokeWidth = strokeWidth
 
         possibleMovesHighlights.forEach { (square, isCapture) ->
-            val fileDistance = square.fileDistance(isFlipped())
-            val rankDistance = square.rankDistance(isFlipped())
+            val fileDistance = square.fileDistance(isFlipped)
+            val rankDistance = square.rankDistance(isFlipped)
             if (isCapture) {
                 // Capture ring: radius minus half the stroke keeps the outer edge inside the
                 // square, e.g. 100px square gives radius 45.

@@ -19,7 +19,7 @@ internal class SquareHighlightsView(
 
     var squareHighlights: List<SquareHighlight> by observable(emptyList())
 
-    var palette: HighlightsPalette by observable(NoPromotionProvider)
+    var palette: PromotionIndexProvider by observable(NoPromotionProvider)
 
     private val fillPaint = Paint(ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
 
@@ -30,7 +30,8 @@ internal class SquareHighlightsView(
 
     override fun getSquareCenterY(square: Square) = chessboardContext.getSquareCenterY(square)
 
-    override fun isFlipped(): Boolean = isBoardFlipped
+    override val isFlipped: Boolean
+        get() = isBoardFlipped
 
     override fun onDraw(canvas: Canvas) {
         // Later entries in the list are painted over earlier ones on the same square.

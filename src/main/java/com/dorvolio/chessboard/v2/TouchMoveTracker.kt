@@ -56,7 +56,7 @@ class TouchMoveTracker(context: Context) {
                     file = 7 - file
                     rank = 7 - rank
                 }
-                SquareRegistry[File[file], Rank[rank]]
+                SquareRegistry.getSquare(File.values()[file], Rank.topBottomValues[rank])
             } else {
                 null
             }
@@ -77,9 +77,9 @@ class TouchMoveTracker(context: Context) {
                         // If a drag was started, the release reports a swap from its start square.
                         // Otherwise it counts as a tap on this square.
                         dragFromSquare?.let {
-                            listener?.onPieceSwapped(from = it, to = square)
+                            listener?.onPieceSwapped(it, square)
                         } ?: run {
-                            listener?.onPieceLifted(square = square)
+                            listener?.onPieceLifted(square)
                         }
                         // Every ending clears all state, so the next gesture starts fresh.
                         pressedSquare = null
@@ -145,19 +145,9 @@ class TouchMoveTracker(context: Context) {
                 // rechecked.
                 if (dragFromSquare == null) {
                     dragFromSquare = pressedFrom
-                    listener?.onPieceSlide(
-                        from = pressedFrom,
-                        to = targetSquare,
-                        x = x,
-                        y = y,
-                    )
+                    listener?.onPieceSlide(pressedFrom, targetSquare, x, y)
                 } else {
-                    listener?.onAnimationStep(
-                        from = pressedFrom,
-                        to = targetSquare,
-                        x = x,
-                        y = y,
-                    )
+                    listener?.onAnimationStep(pressedFrom, targetSquare, x, y)
                 }
                 true
             }

@@ -10,10 +10,10 @@ public sealed class AnimationCurve {
 
     public data class EasingCurve(
         val interpolator: Interpolator,
-        val duration: ViewLayerState,
+        val duration: AnimationDuration,
     ) : AnimationCurve()
 
-    public data class Spring(
+    public data class SpringCurve(
         val stiffness: Float,
         val skipAnimationsForSide: SideFilter,
     ) : AnimationCurve()

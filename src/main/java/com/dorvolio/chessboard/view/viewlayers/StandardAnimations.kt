@@ -16,7 +16,7 @@ public data class StandardAnimations(
         public fun create(
             speed: AnimationSpeed,
         ): StandardAnimations = StandardAnimations(
-            move = AnimationCurve.Spring(
+            move = AnimationCurve.SpringCurve(
                 stiffness = speed.stiffnessMove,
                 skipAnimationsForSide = SideFilter.NONE,
             ),
@@ -31,7 +31,7 @@ public data class StandardAnimations(
          */
         private val DEFAULT_DRAG_CANCEL = AnimationCurve.EasingCurve(
             interpolator = AccelerateDecelerateInterpolator(),
-            duration = ViewLayerState.Ready,
+            duration = AnimationDuration.Default,
         )
     }
 }

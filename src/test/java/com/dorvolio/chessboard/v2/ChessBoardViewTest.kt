@@ -1,0 +1,62 @@
+package com.dorvolio.chessboard.v2
+
+import android.app.Application
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.dorvolio.chessboard.RawMoveMove
+import com.dorvolio.chessboard.parseSquare
+import com.dorvolio.chessboard.variants.standard.startPosition
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChessBoardViewTest {
+
+    private val board = ChessBoardView(RuntimeEnvironment.getApplication())
+
+    private val piecesView get() = (0 until board.childCount).map(board::getChildAt).filterIsInstance<PiecesView>().single()
+
+    private fun pieceAt(square: String): PieceView = (0 until piecesView.childCount).map(piecesView::getChildAt)
+        .filterIsInstance<PieceView>()
+        .single { it.visibility == View.VISIBLE && it.usage.endsWith("@ $square") }
+
+    private fun layOut() {
+        // A tall space: the board takes the width and stays square.
+        board.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        board.layout(0, 0, board.measuredWidth, board.measuredHeight)
+    }
+
+    @Test
+    fun `lays out a position, flips it and animates a move`() {
+        board.setPosition(startPosition)
+        layOut()
+        assertEquals(800, board.measuredHeight)
+        assertEquals(100f, board.squareSize)
+        val visiblePieces = (0 until piecesView.childCount).map(piecesView::getChildAt)
+            .filter { it is PieceView && it.visibility == View.VISIBLE }
+        assertEquals(32, visiblePieces.size)
+        // White at the bottom: e1 is the fifth column of the last row.
+        assertEquals(400f, pieceAt("e1").translationX)
+        assertEquals(700f, pieceAt("e1").translationY)
+
+        board.isBoardFlipped = true
+        layOut()
+        assertEquals(300f, pieceAt("e1").translationX)
+        assertEquals(0f, pieceAt("e1").translationY)
+
+        board.isBoardFlipped = false
+        layOut()
+        val pawn = pieceAt("e2")
+        board.setPosition(startPosition.applyMove(RawMoveMove(parseSquare("e2"), parseSquare("e4")), startPosition.player).position)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        // The same view slid to e4.
+        assertEquals(pawn, pieceAt("e4"))
+        assertEquals(400f, pawn.translationX, 0.5f)
+        assertEquals(400f, pawn.translationY, 0.5f)
+    }
+}
