@@ -19,8 +19,9 @@ internal class PieceAnimator(
     private val yAnimation = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
         .apply { spring = SpringForce().setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY) }
 
-    private val xListener = ChessBoardStepCallback(this)
-    private val yListener = ChessBoardAltStepCallback(this)
+    // The package's listeners, which end the move only once both axes have stopped.
+    private val xListener = com.dorvolio.chessboard.v2.ChessBoardStepCallback(this)
+    private val yListener = com.dorvolio.chessboard.v2.ChessBoardAltStepCallback(this)
 
     fun animateTo(x: Float, y: Float, stiffness: Float, onAnimationEnd: () -> Unit) {
         // Replaced on every call, so only the latest callback runs on end.
@@ -77,5 +78,16 @@ internal class PieceAnimator(
     fun startAnimations() {
         xAnimation.skipToEnd()
         yAnimation.skipToEnd()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getXAnimation(owner: PieceAnimator): SpringAnimation = owner.xAnimation
+
+        @JvmStatic
+        fun getYAnimation(owner: PieceAnimator): SpringAnimation = owner.yAnimation
+
+        @JvmStatic
+        fun getOnAnimationEnd(owner: PieceAnimator): () -> Unit = owner.onAnimationEnd
     }
 }
