@@ -70,7 +70,7 @@ class ChessBoardController(
     override fun onSquareSelected(moveGesture: MoveGesture, position: GenericVariant<*>) {
         val boardRenderer1 = boardRenderer
         if (boardRenderer1 != null) {
-            val promoTypes = PromotionTargets.ALL_STANDARD.sequence().map { promotionType ->
+            val promoTypes = PromotionTargets.ALL_STANDARD.types().map { promotionType ->
                 RawMovePromotion(
                     moveGesture.from,
                     moveGesture.to,
@@ -89,7 +89,7 @@ class ChessBoardController(
 
             // apply the move to the displayed position, dropping any scheduled premove
             state = ChessBoardState(
-                position = GenericVariant.Defaults.applyMoveAsCurrentPlayer(move, state.displayedPosition).position,
+                latestPosition = GenericVariant.Defaults.applyMoveAsCurrentPlayer(move, state.displayedPosition).position,
             )
 
             // Captured after the move is applied, so the delayed premove is matched against the
@@ -105,9 +105,8 @@ class ChessBoardController(
                 } else {
                     // Fallback: take the first user move from the gesture origin to the gesture
                     // target. If there is none, the premove is dropped.
-                    getUserMovesFrom(
-                        position = state.latestPosition,
-                        slideFrom = premoveToExecute.moveGesture.from,
+                    state.latestPosition.getUserMovesFrom(
+                        premoveToExecute.moveGesture.from,
                     ).firstOrNull { move ->
                         move.toSquare == premoveToExecute.moveGesture.to
                     }?.rawMove

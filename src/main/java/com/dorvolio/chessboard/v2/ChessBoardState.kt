@@ -2,7 +2,7 @@ package com.dorvolio.chessboard.v2
 
 import com.dorvolio.chessboard.variants.GenericVariant
 
-internal data class ChessBoardState(
+data class ChessBoardState(
     val latestPosition: GenericVariant<*>,
     val displayedPositionIndex: Int = (latestPosition.history.size),
     val scheduledPremove: ScheduledPremove? = null,

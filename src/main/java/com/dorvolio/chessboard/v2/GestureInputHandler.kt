@@ -173,8 +173,7 @@ class GestureInputHandler(initialPosition: GenericVariant<*>) : BoardEventListen
 
         if (fromSquare == null) return emptyList()
 
-        return getUserMovesFrom(
-            position,
+        return position.getUserMovesFrom(
             fromSquare,
             isLegalMove,
         )
@@ -194,8 +193,8 @@ class GestureInputHandler(initialPosition: GenericVariant<*>) : BoardEventListen
             val selectedSquareHighlight = selectedSquare?.let { selectedSquare ->
                 SelectedSquare(
                     square = selectedSquare,
-                    isMovable = isLegalForTurn(selectedSquare, position),
-                    isAcceptingSinglePremove = allowedMovesSetting.premoves == PremoveSetting.SINGLE_PREMOVE,
+                    isPremove = isLegalForTurn(selectedSquare, position),
+                    canFinishPremove = allowedMovesSetting.premoves == PremoveSetting.SINGLE_PREMOVE,
                 )
             }
             // The view must be a ChessboardController, otherwise this cast throws

@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.Square
 /**
  * A pair of origin and target squares.
  */
-internal data class MoveGesture(
+data class MoveGesture(
     val from: Square,
     val to: Square,
 )

@@ -1,6 +1,7 @@
 package com.dorvolio.chessboard.v2;
 
 import com.dorvolio.chessboard.Move2;
+import com.dorvolio.chessboard.RawMovePromotion;
 import com.dorvolio.chessboard.Square;
 import com.dorvolio.chessboard.variants.GenericVariant;
 
@@ -15,9 +16,9 @@ public interface MoveListener {
     void onReset();
     
     /**
-     * preMoves is a raw ArrayList, so its element type is not checked at compile time.
+     * preMoves holds the promotion moves to choose from.
      */
-    void onMovesLoaded(@NotNull final ArrayList preMoves, @NotNull final GenericVariant preVariant);
+    void onMovesLoaded(@NotNull final ArrayList<RawMovePromotion> preMoves, @NotNull final GenericVariant<?> preVariant);
     
     void onSquareSelected(@NotNull final MoveGesture selectMove, @NotNull final GenericVariant<?> variant);
     

@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.variants.GenericVariant
 /**
  * Keeps the gesture, its expected raw move and the prior position together.
  */
-internal data class ScheduledPremove(
+data class ScheduledPremove(
     val moveGesture: MoveGesture,
     val expectedRawMove: Move2,
     val positionBeforePremove: GenericVariant<*>,
