@@ -7,6 +7,7 @@ import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.parseSquare
 import com.dorvolio.chessboard.variants.standard.startPosition
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,8 @@ class ChessBoardViewTest {
         val visiblePieces = (0 until piecesView.childCount).map(piecesView::getChildAt)
             .filter { it is PieceView && it.visibility == View.VISIBLE }
         assertEquals(32, visiblePieces.size)
+        // The theme's piece images reach the pieces.
+        assertNotNull(pieceAt("e1").pieceDrawable)
         // White at the bottom: e1 is the fifth column of the last row.
         assertEquals(400f, pieceAt("e1").translationX)
         assertEquals(700f, pieceAt("e1").translationY)
