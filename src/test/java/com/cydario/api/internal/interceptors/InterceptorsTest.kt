@@ -4,6 +4,8 @@ import android.app.Application
 import android.util.Base64
 import com.cydario.api.ApiKey
 import com.cydario.api.TokenSource
+import com.cydario.api.internal.ServerErrorExtractor
+import com.squareup.moshi.Moshi
 import java.security.MessageDigest
 import javax.inject.Provider
 import okhttp3.Interceptor
@@ -126,5 +128,22 @@ class InterceptorsTest {
 
         val (noToken, _) = call(AuthenticationInterceptor(Provider { "" }))
         assertNull(noToken.requestUrl!!.queryParameter("loginToken"))
+    }
+
+    @Test
+    fun unauthorizedResponsesLogOutOrAskForAnUpdate() {
+        val events = mutableListOf<String>()
+        fun interceptor(token: String) = AuthInterceptor(
+            tokens(token),
+            { com.cydario.utils.interfaces.ToggleListener { events += "logout $it" } },
+            ServerErrorExtractor(Moshi.Builder().build()),
+            { events += "update" },
+        )
+        call(interceptor("abc"), response = MockResponse().setResponseCode(401).setBody("""{"code":"expired"}"""))
+        call(interceptor("abc"), response = MockResponse().setResponseCode(401).setBody("""{"code":"invalid"}"""))
+        // No token held, or any other status: nothing happens.
+        call(interceptor(""), response = MockResponse().setResponseCode(401).setBody("{}"))
+        call(interceptor("abc"), response = MockResponse().setResponseCode(403).setBody("{}"))
+        assertEquals(listOf("update", "logout true"), events)
     }
 }
