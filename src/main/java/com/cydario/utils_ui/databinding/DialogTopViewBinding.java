@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
@@ -16,7 +18,7 @@ import com.cydario.utils_ui.arclayout.ArcLayout;
  * Unlike the other bindings, the root is the passed DialogTopView itself rather than a view found
  * by lookup.
  */
-public final class DialogTopViewBinding implements n6.a_2 {
+public final class DialogTopViewBinding implements ViewBinding {
     @NonNull
     private final DialogTopView rootView;
     @NonNull
@@ -43,18 +45,18 @@ public final class DialogTopViewBinding implements n6.a_2 {
         layoutInflater.inflate(R.layout.dialog_top_layout, dialogTopView);
         int id = R.id.arc;
         // The arc view must exist but is not kept; arcBackground is a separate, required view.
-        if (((ArcLayout) n6.b_2.a(id, dialogTopView)) != null) {
+        if (((ArcLayout) ViewBindings.findChildViewById(dialogTopView, id)) != null) {
             id = R.id.arcBackground;
-            ConstraintLayout constraintLayout = (ConstraintLayout) n6.b_2.a(id, dialogTopView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(dialogTopView, id);
             if (constraintLayout != null) {
                 id = R.id.close;
-                ImageView imageView = (ImageView) n6.b_2.a(id, dialogTopView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(dialogTopView, id);
                 if (imageView != null) {
                     id = R.id.description;
-                    TextView textView = (TextView) n6.b_2.a(id, dialogTopView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(dialogTopView, id);
                     if (textView != null) {
                         id = R.id.title;
-                        TextView textView2 = (TextView) n6.b_2.a(id, dialogTopView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(dialogTopView, id);
                         if (textView2 != null) {
                             // Each id is replaced only after the previous view is found, so a
                             // failure names the first missing one.
@@ -67,7 +69,7 @@ public final class DialogTopViewBinding implements n6.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(dialogTopView.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;

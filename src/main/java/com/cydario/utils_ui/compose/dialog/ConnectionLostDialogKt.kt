@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.Button
+import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.VerticalSpacer
 import com.cydario.utils_ui.compose.theme.CornerRadiusStandard
 import com.cydario.utils_ui.compose.theme.DialogHeaderBackground
@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.theme.dialogBodyText
 import com.cydario.utils_ui.compose.theme.dialogTitle
 import com.cydario.utils_ui.compose.theme.dialogTitleText
 import com.cydario.utils_ui.compose.util.ColumnSpacer
-import app.ui.j0_2
+import app.ui.DialogState
 
 /**
  * Layout is title bar, optional body text, then a row with dismiss and confirm buttons. A textId
@@ -72,15 +72,15 @@ private fun ConnectionLostDialogContent(
         ) {
             // Both buttons have weight 1f, so they split the row width equally. Dismiss sits at
             // the start and confirm at the end.
-            Button(
+            TextButton(
                 modifier = Modifier.weight(1f),
-                text = stringResource(id = dismissId),
+                label = stringResource(id = dismissId),
                 buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
                 onClick = onDismiss,
             )
-            Button(
+            TextButton(
                 modifier = Modifier.weight(1f),
-                text = stringResource(id = confirmId),
+                label = stringResource(id = confirmId),
                 onClick = onConfirm,
             )
         }
@@ -133,7 +133,7 @@ fun ConnectionLostDialogWithState(
     @StringRes textId: Int,
     @StringRes confirmId: Int,
     @StringRes dismissId: Int = R.string.cancel,
-    state: j0_2,
+    state: DialogState,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
