@@ -58,7 +58,7 @@ class AuthRepository(
         // Reached only after all three loads succeeded, so storage never holds a user without the
         // matching ratings and country code.
         userStorage.setUser(user)
-        userStorage.ratings = ratings
+        userStorage.setRatings(ratings)
         userStorage.countryCode = countryCode
 
         // Written last, so a failed sign-in leaves the previous sessionToken as it was.
@@ -85,7 +85,7 @@ class AuthRepository(
 
     suspend fun signIn(username: String, password: String) {
         val params = LoginParams(
-            user = username,
+            username = username,
             password = password,
             bucketingId = bucketingIdStorage.refreshToken,
         )
