@@ -12,4 +12,9 @@ data class BotGamePendingResultEntity(
     val playsAs: Int,
     val hadHelp: Boolean,
     val result: String
-)
+) {
+    companion object {
+        /** The same result under the id the database gave it (BotsService, after sending it). */
+        fun withId(entity: BotGamePendingResultEntity, id: Long) = entity.copy(id = id)
+    }
+}
