@@ -29,8 +29,8 @@ class SharedPreferencesApiStore(
         }
     }
 
-    // The stored host is not read back; the base URL is fixed.
+    // The host stored by setHost, or the default before any is stored.
     override fun getBaseUrl(): String {
-        return "www.app-host.example/api"
+        return sharedPreferences.getString(HOST_KEY, null) ?: "www.app-host.example/api"
     }
 }
