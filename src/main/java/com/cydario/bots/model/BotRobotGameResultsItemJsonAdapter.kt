@@ -2,7 +2,7 @@ package com.cydario.bots.model
 
 import com.cydario.api.model.ColorItem
 import java.lang.reflect.Constructor
-import json.adapters.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses the top-level object, whose only required key is "computers"; other keys are skipped.
