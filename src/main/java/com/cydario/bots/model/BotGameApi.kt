@@ -4,7 +4,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface BotGameApi {
+interface BotGameApi {
     /**
      * Personality bots and computer games post to separate endpoints but share one response type.
      */

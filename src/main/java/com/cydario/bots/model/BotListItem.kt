@@ -7,7 +7,7 @@ import com.cydario.utils_ui.StringResource
  * Rows for one list: section headers interleaved with selectable bots.
  */
 sealed class BotListItem {
-    data class Header(
+    data class BotListHeader(
         val title: StringResource,
     ) : BotListItem()
 

@@ -22,11 +22,11 @@ class BotSections {
                 // Guests never get an available bot, whatever the server marks.
                 val availability = (!isGuestUser && bot.isAvailable)
                 BotListItem.BotSelection(
-                    thisBot = thisBot,
+                    bot = thisBot,
                     botItem = bot,
                     isAvailable = availability,
                     visuals = thisBot.getVisuals(),
-                    icon = when {
+                    iconRes = when {
                         // The lock icon wins over the star; 0 means no icon.
                         !availability -> R.drawable.ic_locked_bots
                         bot.isDefeated -> R.drawable.ic_bot_star

@@ -1,6 +1,6 @@
 package com.cydario.bots.model
 
-import com.cydario.bots.presentation.game.BotAnimationMapper
+import com.cydario.bots.presentation.game.toAnimation
 import com.cydario.compengine.model.BotChatTrigger
 
 /**
@@ -17,7 +17,7 @@ fun BotChatTrigger.getBotSoundPath(bot: Bot, suffix: String): String? = when (bo
     Bot.QWERTY, Bot.REBOOT, Bot.SAFE_MODE, Bot.KILOBYTE, Bot.HYPER_LINK,
     Bot.OVERRIDE, Bot.QUAD_CORE, Bot.FIREWALL, Bot.CIRCUIT_BREAKER, Bot.MEGAHERTZ,
     -> {
-        val animation = BotAnimationMapper.toAnimation(this)
+        val animation = this.toAnimation()
         // Robots have no per-mood sounds, only outcome sounds. SURPRISED shares WON, SAD and ANGRY
         // share LOST, and THINKING and BORED share WAITING.
         val outcome = when (animation) {
@@ -39,7 +39,7 @@ fun BotChatTrigger.getBotSoundPath(bot: Bot, suffix: String): String? = when (bo
     Bot.OLIVER_OWL, Bot.BOB_MONKEY, Bot.ELLY_ELEPHANT,
     Bot.PEDRO_PENGUIN, Bot.TIKI_TIGER,
     -> {
-        val animation = BotAnimationMapper.toAnimation(this)
+        val animation = this.toAnimation()
         // Every animation has an animal sound, so this branch never returns null.
         val sound = when (animation) {
             BotAnimation.IDLE -> BotSound.NEUTRAL

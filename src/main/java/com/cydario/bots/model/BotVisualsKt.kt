@@ -173,9 +173,9 @@ fun Bot.getVisuals(): BotVisuals {
         Bot.LITTLE_GOTHAM -> BotVisuals(
             botAvatarWithBackgroundRes = R.drawable.personalities_avatar_little_gotham,
             botAvatarNoBackgroundRes = R.drawable.personalities_avatar_little_gotham_no_background,
-            animation = AnimationSource.Rive2(
-                resourceId = R.raw.personalities_little_gotham,
-                stateMachine = "sm-main",
+            animation = AnimationSource.Rive(
+                riveRes = R.raw.personalities_little_gotham,
+                stateMachineName = "sm-main",
             ),
             botBackgroundRes = R.drawable.personalities_background,
             botBackgroundHorizontalRes = R.drawable.personalities_background_horizontal,
@@ -187,9 +187,9 @@ fun Bot.getVisuals(): BotVisuals {
         Bot.FUN_JUDIT -> BotVisuals(
             botAvatarWithBackgroundRes = R.drawable.personalities_avatar_fun_judit,
             botAvatarNoBackgroundRes = R.drawable.personalities_avatar_fun_judit_no_background,
-            animation = AnimationSource.Rive2(
-                resourceId = R.raw.personalities_fun_judit,
-                stateMachine = "State Machine 1",
+            animation = AnimationSource.Rive(
+                riveRes = R.raw.personalities_fun_judit,
+                stateMachineName = "State Machine 1",
             ),
             botBackgroundRes = R.drawable.personalities_background,
             botBackgroundHorizontalRes = R.drawable.personalities_background_horizontal,

@@ -10,17 +10,17 @@ import com.cydario.utils.DataEventsProvider
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ri.d_2
 
 /**
  * Keeps the bot list for the current user's locale and pushes game results that were stored
  * locally but not yet sent.
  */
 class BotsService(
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val userDataStorage: UserProfile,
     private val botsDao: BotDao,
     private val api: BotGameApi,
@@ -36,7 +36,7 @@ class BotsService(
          * still creates stats.
          */
         private fun BotItem.addWins(count: Int): BotItem {
-            return BotItem.withStats(this, stats?.withWin((stats.win + count)) ?: BotStatsItem(count))
+            return BotItem.withStats(this, stats?.copy(win = stats.win + count) ?: BotStatsItem(count))
         }
 
         /**
@@ -63,8 +63,8 @@ class BotsService(
                 code = this.code,
                 type = this.type,
                 category = this.category,
-                available = this.available,
-                defeated = this.defeated,
+                isAvailable = this.isAvailable,
+                isDefeated = this.isDefeated,
                 bookName = this.ceeParameters.bookName,
                 personality = this.ceeParameters.personality,
                 elo = this.ceeParameters.elo,
@@ -108,7 +108,7 @@ class BotsService(
                     defaultBots()
                 }
             }.let { list ->
-                val pending = botsDao.deletePendingResultsForUser(userDataStorage.locale)
+                val pending = botsDao.getPendingResultsForUser(userDataStorage.locale)
                 list.map {
                     BotItem(
                         id = it.botId,
@@ -116,8 +116,8 @@ class BotsService(
                         code = it.code,
                         type = it.type,
                         category = it.category,
-                        available = it.available,
-                        defeated = it.defeated,
+                        isAvailable = it.isAvailable,
+                        isDefeated = it.isDefeated,
                         ceeParameters = BotCeeParametersItem(
                             bookName = it.bookName,
                             personality = it.personality,
@@ -137,12 +137,12 @@ class BotsService(
         // id.
         return if (bot.type == "robot") api.insertRobotGameResult(
             BotRobotGameResultsItem(
-                code = bot.code,
+                computer = bot.code,
                 fen = result.fen,
-                result = result.gameResult.id,
-                tcn = result.tcn,
-                playAs = result.playAs,
-                hadHelp = result.hadHelp,
+                gameResultId = result.gameResult.id,
+                moveList = result.tcn,
+                userPosition = result.playAs,
+                withHelp = result.hadHelp,
             )
         ) else api.insertBotGameResult(
             result
@@ -156,7 +156,7 @@ class BotsService(
                 val botList = data.computers.robots + data.computers.animals + data.computers.personalities
                 // The UI list shows pending wins, but the stored rows are written from the raw
                 // server list.
-                val pendingList = botsDao.deletePendingResultsForUser(userDataStorage.locale)
+                val pendingList = botsDao.getPendingResultsForUser(userDataStorage.locale)
                 botsState.load {
                     botList.map { it.applyWonGames(pendingList) }
                 }
@@ -178,7 +178,7 @@ class BotsService(
                         }?.let { bot ->
                             try {
                                 sendGameResult(it.toGameResultsItem(), bot)
-                                botsDao.updatePendingResult(it)
+                                botsDao.deletePendingResult(it)
                             } catch (error: Exception) {
                                 Log2.errorWithThrowable(TAG, error, "Error when sending pending game result")
                             }
@@ -229,8 +229,8 @@ class BotsService(
                 pendingGameIds.add(id)
                 try {
                     val savedGameId = sendGameResult(result, bot).savedGameId
-                    val newEntity = BotGamePendingResultEntity.withId(it, id)
-                    botsDao.updatePendingResult(newEntity)
+                    val newEntity = it.copy(id = id)
+                    botsDao.deletePendingResult(newEntity)
 
                     listOf(updatedBotItem.toBotRecord(userDataStorage.locale)).also { list ->
                         botsDao.insertBots(list)

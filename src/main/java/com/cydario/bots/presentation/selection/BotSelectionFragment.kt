@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cydario.R
-import com.cydario.bots.databinding.FragmentBotsSelectionBinding
+import com.cydario.bots.databinding.BotsListBinding as FragmentBotsSelectionBinding
 import com.cydario.bots.model.Bot
 import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionAction
 import com.cydario.model.engine.AudioController
@@ -53,7 +53,7 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
 
     private val animatorListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            viewModel.onEvent(BotsSelectionAction.OnAnimationEnded)
+            viewModel.onEvent(BotsSelectionAction.OnAnimationEnd)
         }
     }
 

@@ -9,7 +9,7 @@ import com.cydario.bots.model.BotListItem
 import com.cydario.bots.model.BotSections
 import com.cydario.bots.model.ToggleFlag
 import com.cydario.bots.model.getBotSoundPath
-import com.cydario.bots.presentation.game.BotAnimationMapper
+import com.cydario.bots.presentation.game.toAnimation
 import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionAction
 import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionEvent
 import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionEvent.Animation.PlayBotAnimation
@@ -187,7 +187,7 @@ class BotSelectionReducer(
                         val sourceAnimation = currentState.visuals.animation
                         val soundPath = getBotSoundPath(botChatTrigger, currentState.selectedBot, "")
                         val effect = PlayBotAnimation(
-                            botAnimation = BotAnimationMapper.toAnimation(botChatTrigger),
+                            botAnimation = botChatTrigger.toAnimation(),
                             revertToIdle = false,
                             sourceAnimation = sourceAnimation,
                             soundPath = soundPath?.let { urlFixer.resolve(it) }
@@ -332,7 +332,7 @@ class BotSelectionReducer(
             val sourceAnimation = selectedItem.visuals.animation
             val soundPath = getBotSoundPath(botChatTrigger, selectedBot, "")
             PlayBotAnimation(
-                botAnimation = BotAnimationMapper.toAnimation(botChatTrigger),
+                botAnimation = botChatTrigger.toAnimation(),
                 revertToIdle = false,
                 sourceAnimation = sourceAnimation,
                 soundPath = soundPath?.let { urlFixer.resolve(it) }

@@ -15,6 +15,7 @@ import com.cydario.bots.model.ToggleFlag
 import com.cydario.bots.navigation.BotsNavigator
 import com.cydario.upgrade.model.UpgradeCtaProviderImpl
 import com.cydario.upgrademodal.UpgradeModalContext
+import com.cydario.utils.LoadState
 import com.cydario.utils.StateStore
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.navigation.AnalyticsNavigator
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -56,10 +58,10 @@ class BotsSelectionViewModel(
      * The initial state takes a snapshot of the guest flags and the current CTA value; later
      * changes arrive only through the OnResume and OnUpgradeCtaChanged events.
      */
-    private val store: StateStore<State, Event, List<SideEffect>> = StateStore(
+    private val store: StateStore<BotsSelectionState, BotsSelectionAction, List<BotsSelectionEvent>> = StateStore(
         "BotsSelectionViewModel",
         viewModelScope,
-        State.Loading(
+        BotsSelectionState.Loading(
             isGuest = userDataStorage.isVerified(),
             guestGamesLimitReached = guestGamesLimitedController.isUnlocked(),
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
@@ -71,9 +73,9 @@ class BotsSelectionViewModel(
      * A rendezvous channel: each send waits for a collector, and side effects run one at a time,
      * so while an animation is undelivered the navigation and loading effects behind it wait too.
      */
-    private val events = Channel<SideEffect.Animation>()
+    private val events = Channel<BotsSelectionEvent.Animation>()
 
-    val state: StateFlow<State>
+    val state: StateFlow<BotsSelectionState>
         get() = store.state
 
     init {
@@ -83,19 +85,20 @@ class BotsSelectionViewModel(
             .flattenConcat()
             .onEach { sideEffect ->
                 when (sideEffect) {
-                    is SideEffect.Animation -> events.send(sideEffect)
-                    is SideEffect.NavigateToPlayBot -> botsRouter.openPlayBot(sideEffect.bot)
-                    is SideEffect.NavigateToUpgrade -> upgradeRouter.openUpgrade(sideEffect.eventData)
-                    SideEffect.NavigateToLogin -> onboardingRouter.openLogin()
-                    SideEffect.LoadBots -> botsService.loadBots()
-                    SideEffect.MarkUpgradeModalShown -> upgradeModalShownController.markShown()
+                    is BotsSelectionEvent.Animation -> events.send(sideEffect)
+                    is BotsSelectionEvent.NavigateToPlayBot -> botsRouter.openPlayBot(sideEffect.bot)
+                    is BotsSelectionEvent.NavigateToUpgrade -> upgradeRouter.openUpgrade(sideEffect.eventData)
+                    BotsSelectionEvent.NavigateToLogin -> onboardingRouter.openLogin()
+                    BotsSelectionEvent.LoadBots -> botsService.loadBots()
+                    BotsSelectionEvent.MarkUpgradeModalShown -> upgradeModalShownController.markShown()
                 }
             }
             .launchIn(viewModelScope)
         // Every emission of the bots flow, including repeats, is dispatched as a fresh
         // OnBotsLoaded.
-        botsService.bots.onEach { store.dispatchEvent(Event.OnBotsLoaded(it)) }.launchIn(viewModelScope)
-        upgradeCtaProvider.upgradeFlow.onEach { store.dispatchEvent(Event.OnUpgradeCtaChanged(it)) }
+        botsService.getBots().filterIsInstance<LoadState.Loaded<List<BotItem>>>()
+            .onEach { store.dispatchEvent(BotsSelectionAction.OnBotsLoaded(it.data)) }.launchIn(viewModelScope)
+        upgradeCtaProvider.upgradeFlow.onEach { store.dispatchEvent(BotsSelectionAction.OnUpgradeCtaChanged(it)) }
             .launchIn(viewModelScope)
     }
 
@@ -109,14 +112,14 @@ class BotsSelectionViewModel(
      */
     fun onResume() {
         onEvent(
-            Event.OnResume(
+            BotsSelectionAction.OnResume(
                 isGuest = userDataStorage.isVerified(),
                 guestGamesLimitReached = guestGamesLimitedController.isUnlocked(),
             ),
         )
     }
 
-    fun onEvent(event: Event) {
+    fun onEvent(event: BotsSelectionAction) {
         store.dispatchEvent(event)
     }
 
@@ -124,17 +127,17 @@ class BotsSelectionViewModel(
      * Collecting this consumes the channel, and once that collector stops the channel is
      * cancelled, so only one collection ever receives animations.
      */
-    val sideEffects: Flow<SideEffect.Animation>
+    val sideEffects: Flow<BotsSelectionEvent.Animation>
         get() = events.consumeAsFlow()
 
-    sealed class State {
+    sealed class BotsSelectionState {
         abstract val isGuest: Boolean
 
         data class Loading(
             override val isGuest: Boolean,
             val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
-        ) : State()
+        ) : BotsSelectionState()
 
         data class Loaded(
             val bots: List<BotListItem>,
@@ -149,22 +152,22 @@ class BotsSelectionViewModel(
             val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
             val upgradeModalContext: UpgradeModalContext?,
-        ) : State()
+        ) : BotsSelectionState()
     }
 
-    sealed class Event {
-        data class OnBotsLoaded(val bots: List<BotItem>) : Event()
-        data class OnBotSelected(val selectedBot: Bot) : Event()
-        data object OnAnimationEnd : Event()
-        data object OnButtonClicked : Event()
-        data object OnBotAnimationClicked : Event()
+    sealed class BotsSelectionAction {
+        data class OnBotsLoaded(val bots: List<BotItem>) : BotsSelectionAction()
+        data class OnBotSelected(val selectedBot: Bot) : BotsSelectionAction()
+        data object OnAnimationEnd : BotsSelectionAction()
+        data object OnButtonClicked : BotsSelectionAction()
+        data object OnBotAnimationClicked : BotsSelectionAction()
         data class OnResume(
             val isGuest: Boolean,
             val guestGamesLimitReached: Boolean,
-        ) : Event()
-        data class OnUpgradeCtaChanged(val upgradeCta: UpgradeOption) : Event()
-        data object OnUpgradeModalCtaClicked : Event()
-        data object OnUpgradeModalDismissed : Event()
+        ) : BotsSelectionAction()
+        data class OnUpgradeCtaChanged(val upgradeCta: UpgradeOption) : BotsSelectionAction()
+        data object OnUpgradeModalCtaClicked : BotsSelectionAction()
+        data object OnUpgradeModalDismissed : BotsSelectionAction()
     }
 
     /**
@@ -198,14 +201,14 @@ class BotsSelectionViewModel(
      * Only Animation effects are sent to the UI; every other effect is handled inside this view
      * model.
      */
-    sealed class SideEffect {
-        data class NavigateToPlayBot(val bot: Bot) : SideEffect()
-        data class NavigateToUpgrade(val eventData: UpgradeEventData.Bots) : SideEffect()
-        data object NavigateToLogin : SideEffect()
-        data object LoadBots : SideEffect()
-        data object MarkUpgradeModalShown : SideEffect()
+    sealed class BotsSelectionEvent {
+        data class NavigateToPlayBot(val bot: Bot) : BotsSelectionEvent()
+        data class NavigateToUpgrade(val eventData: UpgradeEventData.Bots) : BotsSelectionEvent()
+        data object NavigateToLogin : BotsSelectionEvent()
+        data object LoadBots : BotsSelectionEvent()
+        data object MarkUpgradeModalShown : BotsSelectionEvent()
 
-        sealed class Animation : SideEffect() {
+        sealed class Animation : BotsSelectionEvent() {
             data class PlayBotAnimation(
                 val botAnimation: BotAnimation,
                 val loop: Boolean,
