@@ -15,14 +15,14 @@ public enum BotSound {
      */
     SURPRISED("surprise");
 
-    private static final xh.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<BotSound> $ENTRIES;
 
     @NotNull
     private final String sound;
 
     static {
         // Built once from values(), so entry order follows declaration order.
-        $ENTRIES = xh.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     BotSound(String sound) {

@@ -7,7 +7,7 @@ public enum GameOutcome {
     LOST("Lost"),
     WAITING("Waiting");
 
-    private static final xh.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries<GameOutcome> $ENTRIES;
 
     /**
      * Despite its name, this holds the capitalized label, such as "Won" for WON.
@@ -16,7 +16,7 @@ public enum GameOutcome {
     private final String sound;
 
     static {
-        $ENTRIES = xh.b_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     GameOutcome(String sound) {
