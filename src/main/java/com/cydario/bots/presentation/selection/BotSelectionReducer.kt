@@ -18,7 +18,7 @@ import com.cydario.bots.presentation.selection.BotsSelectionViewModel.Button
 import com.cydario.compengine.model.BotChatTrigger
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.noActions
-import com.cydario.utils.withActions
+import com.cydario.utils.withActionsVararg
 import com.cydario.utils.withOptionalActions
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.upgrade.UpgradeOption
@@ -46,7 +46,7 @@ class BotSelectionReducer(
                         currentState.copy(
                             isGuest = event.isGuest,
                             guestGamesLimitReached = event.guestGamesLimitReached,
-                        ).withActions(BotsSelectionEvent.LoadBots)
+                        ).withActionsVararg(BotsSelectionEvent.LoadBots)
                     }
                     is BotsSelectionState.Loaded -> {
                         // Sections are rebuilt right away only when a guest first crosses the
@@ -57,8 +57,8 @@ class BotSelectionReducer(
                                 .filterIsInstance<BotListItem.BotSelection>()
                                 .map { it.botItem }
                             val displayItems = displayItemsMapper.buildSections(
-                                bots = bots,
-                                hasHitRestrictedBotsLimit = event.guestGamesLimitReached
+                                botItems = bots,
+                                isGuest = event.guestGamesLimitReached
                             )
 
                             // isInitialLoad is false, so no effects are produced and .first
@@ -71,14 +71,14 @@ class BotSelectionReducer(
                                 isGuest = event.isGuest,
                                 hasHitRestrictedBotsLimit = event.guestGamesLimitReached,
                                 upgradeCta = currentState.upgradeCta,
-                            ).first.withActions(BotsSelectionEvent.LoadBots)
+                            ).first.withActionsVararg(BotsSelectionEvent.LoadBots)
                         } else {
                             // Only the flags change here. The shown sections and button keep their
                             // old values until OnBotsLoaded rebuilds them.
                             currentState.copy(
                                 isGuest = event.isGuest,
                                 guestGamesLimitReached = event.guestGamesLimitReached,
-                            ).withActions(BotsSelectionEvent.LoadBots)
+                            ).withActionsVararg(BotsSelectionEvent.LoadBots)
                         }
 
                     }
@@ -106,8 +106,8 @@ class BotSelectionReducer(
                     }
                 }
                 val displayItems = displayItemsMapper.buildSections(
-                    bots = event.bots,
-                    hasHitRestrictedBotsLimit = limitHit
+                    botItems = event.bots,
+                    isGuest = limitHit
                 )
                 // An empty result leaves the state unchanged, so a Loading state stays Loading.
                 if (displayItems.isNotEmpty()) {
@@ -184,17 +184,17 @@ class BotSelectionReducer(
                 when (currentState) {
                     is BotsSelectionState.Loaded -> {
                         val botChatTrigger = BotChatTrigger.ComputerIsThreatened
-                        val sourceAnimation = currentState.visuals.animation
-                        val soundPath = getBotSoundPath(botChatTrigger, currentState.selectedBot, "")
+                        val animationSource = currentState.visuals.animation
+                        val soundPath = botChatTrigger.getBotSoundPath(currentState.selectedBot, "")
                         val effect = PlayBotAnimation(
                             botAnimation = botChatTrigger.toAnimation(),
-                            revertToIdle = false,
-                            sourceAnimation = sourceAnimation,
-                            soundPath = soundPath?.let { urlFixer.resolve(it) }
+                            loop = false,
+                            animationSource = animationSource,
+                            soundUrl = soundPath?.let { urlFixer.resolve(it) }
                         )
                         currentState.copy(
                             currentAnimation = effect.botAnimation
-                        ).withActions(effect)
+                        ).withActionsVararg(effect)
                     }
                     is BotsSelectionState.Loading -> {
                         currentState.noActions()
@@ -206,17 +206,17 @@ class BotSelectionReducer(
                 when (currentState) {
                     is BotsSelectionState.Loaded -> {
                         when (currentState.button) {
-                            Button.Play -> currentState.withActions(
+                            Button.Play -> currentState.withActionsVararg(
                                 BotsSelectionEvent.NavigateToPlayBot(
                                     currentState.selectedBot
                                 )
                             )
-                            is Button.Upgrade -> currentState.withActions(
+                            is Button.Upgrade -> currentState.withActionsVararg(
                                 BotsSelectionEvent.NavigateToUpgrade(
-                                    data = UpgradeEventData.Bots(currentState.selectedBot.code)
+                                    eventData = UpgradeEventData.Bots(currentState.selectedBot.code)
                                 )
                             )
-                            Button.Login -> currentState.withActions(BotsSelectionEvent.NavigateToLogin)
+                            Button.Login -> currentState.withActionsVararg(BotsSelectionEvent.NavigateToLogin)
                         }
                     }
                     is BotsSelectionState.Loading -> {
@@ -232,14 +232,14 @@ class BotSelectionReducer(
                         // the modal. A CTA click with no modal context does nothing.
                         when (upgradeModalContext) {
                             UpgradeModalContext.BOTS_LOGGED_IN -> {
-                                currentState.copy(upgradeModalContext = null).withActions(
+                                currentState.copy(upgradeModalContext = null).withActionsVararg(
                                     BotsSelectionEvent.NavigateToUpgrade(
-                                        data = UpgradeEventData.Bots(currentState.selectedBot.code)
+                                        eventData = UpgradeEventData.Bots(currentState.selectedBot.code)
                                     )
                                 )
                             }
                             UpgradeModalContext.BOTS_LOGGED_OUT -> {
-                                currentState.copy(upgradeModalContext = null).withActions(
+                                currentState.copy(upgradeModalContext = null).withActionsVararg(
                                     BotsSelectionEvent.NavigateToLogin
                                 )
                             }
@@ -272,11 +272,11 @@ class BotSelectionReducer(
                         ) {
                             val effect = PlayBotAnimation(
                                 botAnimation = BotAnimation.IDLE,
-                                revertToIdle = true,
-                                sourceAnimation = currentState.visuals.animation,
-                                soundPath = null,
+                                loop = true,
+                                animationSource = currentState.visuals.animation,
+                                soundUrl = null,
                             )
-                            currentState.copy(currentAnimation = effect.botAnimation).withActions(effect)
+                            currentState.copy(currentAnimation = effect.botAnimation).withActionsVararg(effect)
                         } else {
                             currentState.noActions()
                         }
@@ -320,7 +320,7 @@ class BotSelectionReducer(
         isInitialLoad: Boolean,
         isGuest: Boolean,
         hasHitRestrictedBotsLimit: Boolean,
-        upgradeCta: UpgradeOption?,
+        upgradeCta: UpgradeOption,
     ): Pair<BotsSelectionState.Loaded, List<BotsSelectionEvent>> {
         val selectableItems = bots.filterIsInstance<BotListItem.BotSelection>()
         // Throws NoSuchElementException if selectedBot is not among the BotSelection items of
@@ -330,12 +330,12 @@ class BotSelectionReducer(
         val botAnimationEvent = if (isInitialLoad) {
             val botChatTrigger = BotChatTrigger.Greeting
             val sourceAnimation = selectedItem.visuals.animation
-            val soundPath = getBotSoundPath(botChatTrigger, selectedBot, "")
+            val soundPath = botChatTrigger.getBotSoundPath(selectedBot, "")
             PlayBotAnimation(
                 botAnimation = botChatTrigger.toAnimation(),
-                revertToIdle = false,
-                sourceAnimation = sourceAnimation,
-                soundPath = soundPath?.let { urlFixer.resolve(it) }
+                loop = false,
+                animationSource = sourceAnimation,
+                soundUrl = soundPath?.let { urlFixer.resolve(it) }
             )
         } else {
             null

@@ -12,11 +12,13 @@ import com.cydario.bots.model.BotUnlockTracker
 import com.cydario.bots.model.BotVisuals
 import com.cydario.bots.model.BotsService
 import com.cydario.bots.model.ToggleFlag
+import com.cydario.bots.navigation.BotGameNavigationMode
 import com.cydario.bots.navigation.BotsNavigator
 import com.cydario.upgrade.model.UpgradeCtaProviderImpl
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.LoadState
 import com.cydario.utils.StateStore
+import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.navigation.AnalyticsNavigator
 import com.cydario.utils.navigation.UpgradeNavigator
@@ -63,7 +65,7 @@ class BotsSelectionViewModel(
         viewModelScope,
         BotsSelectionState.Loading(
             isGuest = userDataStorage.isVerified(),
-            guestGamesLimitReached = guestGamesLimitedController.isUnlocked(),
+            guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
         ),
         null,
@@ -86,11 +88,11 @@ class BotsSelectionViewModel(
             .onEach { sideEffect ->
                 when (sideEffect) {
                     is BotsSelectionEvent.Animation -> events.send(sideEffect)
-                    is BotsSelectionEvent.NavigateToPlayBot -> botsRouter.openPlayBot(sideEffect.bot)
-                    is BotsSelectionEvent.NavigateToUpgrade -> upgradeRouter.openUpgrade(sideEffect.eventData)
-                    BotsSelectionEvent.NavigateToLogin -> onboardingRouter.openLogin()
+                    is BotsSelectionEvent.NavigateToPlayBot -> botsRouter.showBotGame(sideEffect.bot, BotGameNavigationMode.BOT_SELECTION)
+                    is BotsSelectionEvent.NavigateToUpgrade -> upgradeRouter.onUpgradeEvent(sideEffect.eventData)
+                    BotsSelectionEvent.NavigateToLogin -> onboardingRouter.trackEvent(AnalyticsScreen.BOT_SELECTION_SCREEN)
                     BotsSelectionEvent.LoadBots -> botsService.loadBots()
-                    BotsSelectionEvent.MarkUpgradeModalShown -> upgradeModalShownController.markShown()
+                    BotsSelectionEvent.MarkUpgradeModalShown -> upgradeModalShownController.set()
                 }
             }
             .launchIn(viewModelScope)
@@ -114,7 +116,7 @@ class BotsSelectionViewModel(
         onEvent(
             BotsSelectionAction.OnResume(
                 isGuest = userDataStorage.isVerified(),
-                guestGamesLimitReached = guestGamesLimitedController.isUnlocked(),
+                guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             ),
         )
     }
