@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects bot animation side effects and drives the fragment's animation views and optional bot
  * chat sound.
  */
-class BotChatStateCollector<T>(
+internal class BotChatStateCollector(
     private val fragment: BotSelectionFragment,
-) : FlowCollector<BotsSelectionViewModel.SideEffect.Animation> {
-    override suspend fun emit(value: BotsSelectionViewModel.SideEffect.Animation) {
+) : FlowCollector<BotsSelectionViewModel.BotsSelectionEvent.Animation> {
+    override suspend fun emit(value: BotsSelectionViewModel.BotsSelectionEvent.Animation) {
         when (value) {
-            is BotsSelectionViewModel.SideEffect.Animation.PlayBotAnimation -> {
+            is BotsSelectionViewModel.BotsSelectionEvent.Animation.PlayBotAnimation -> {
                 when (val animationSource = value.animationSource) {
                     is AnimationSource.Lottie -> with<LottieAnimationView, Unit>(fragment.binding.lottieAnimation) {
                         playBotAnimation(value.botAnimation, value.loop)
                     }
 
-                    is AnimationSource.Rive2 -> with<RiveAnimationView, Unit>(fragment.binding.riveAnimation) {
+                    is AnimationSource.Rive -> with<RiveAnimationView, Unit>(fragment.binding.riveAnimation) {
                         // The Rive state is fired using the lowercased animation name, so state
                         // machine inputs are matched by that lowercase name.
                         fireState(animationSource.stateMachineName, value.botAnimation.name.lowercase())
@@ -31,7 +31,7 @@ class BotChatStateCollector<T>(
                 // Sound is optional: nothing plays when soundUrl is null or sound is disabled, but
                 // the animation still runs.
                 value.soundUrl?.let {
-                    if (fragment.soundController.isEnabled) {
+                    if (fragment.soundController.isSoundEnabled()) {
                         fragment.botChatSoundPlayer.playSound(it, NoOpCallback())
                     }
                 }

@@ -34,9 +34,9 @@ import javax.inject.Inject
 
 internal class BotSelectionFragment : BaseBotsSelectionFragment() {
 
-    private val binding: FragmentBotsSelectionBinding by viewBinding(FragmentBotsSelectionBinding::bind)
+    internal val binding: FragmentBotsSelectionBinding by viewBinding(FragmentBotsSelectionBinding::bind)
     private val viewModel: BotsSelectionViewModel by viewModels()
-    private val botsAdapter by lazyNone {
+    internal val botsAdapter by lazyNone {
         BotSelectionAdapter(
             onBotClickListener = ::onBotClicked,
         )
@@ -49,9 +49,9 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
     /**
      * Compose state, so UpgradeModalContent recomposes whenever this is reassigned.
      */
-    private var upgradeModalState by mutableStateOf<UpgradeModalContext?>(null)
+    internal var upgradeModalState by mutableStateOf<UpgradeModalContext?>(null)
 
-    private val animatorListener = object : AnimatorListenerAdapter() {
+    internal val animationListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             viewModel.onEvent(BotsSelectionAction.OnAnimationEnd)
         }

@@ -23,10 +23,10 @@ internal class BotSelectionStateCollector(
     override suspend fun emit(state: BotsSelectionState) {
         when (state) {
             is BotsSelectionState.Loading -> {
-                fragment.setUpgradeModalState(null)
+                fragment.upgradeModalState = null
             }
             is BotsSelectionState.Loaded -> {
-                fragment.setUpgradeModalState(state.upgradeModalContext)
+                fragment.upgradeModalState = state.upgradeModalContext
                 val binding = fragment.binding
                 val context = fragment.requireContext()
 
@@ -46,17 +46,17 @@ internal class BotSelectionStateCollector(
                     is AnimationSource.Lottie -> {
                         val lottieAnimation = binding.lottieAnimation
                         lottieAnimation.visibility = View.VISIBLE
-                        lottieAnimation.n(fragment.animationListener)
+                        lottieAnimation.removeAnimatorListener(fragment.animationListener)
                         lottieAnimation.setAnimation(animation.lottieRes)
 
-                        lottieAnimation.h(fragment.animationListener)
+                        lottieAnimation.addAnimatorListener(fragment.animationListener)
                         lottieAnimation.playBotAnimation(BotAnimation.IDLE, true)
 
                         val riveAnimation = binding.riveAnimation
                         riveAnimation.stop()
                         riveAnimation.visibility = View.GONE
                     }
-                    is AnimationSource.Rive2 -> {
+                    is AnimationSource.Rive -> {
                         val riveAnimation = binding.riveAnimation
                         riveAnimation.visibility = View.VISIBLE
                         riveAnimation.setRiveResource(
@@ -68,7 +68,7 @@ internal class BotSelectionStateCollector(
                         riveAnimation.fit = Fit.FIT_HEIGHT
 
                         val lottieAnimation = binding.lottieAnimation
-                        lottieAnimation.i()
+                        lottieAnimation.cancelAnimation()
                         lottieAnimation.visibility = View.GONE
                     }
                 }
