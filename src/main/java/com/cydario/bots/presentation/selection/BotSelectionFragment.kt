@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cydario.R
-import com.cydario.bots.databinding.FragmentBotsSelectionBinding
+import com.cydario.bots.databinding.BotsListBinding as FragmentBotsSelectionBinding
 import com.cydario.bots.model.Bot
 import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionAction
 import com.cydario.model.engine.AudioController
@@ -34,9 +34,9 @@ import javax.inject.Inject
 
 internal class BotSelectionFragment : BaseBotsSelectionFragment() {
 
-    private val binding: FragmentBotsSelectionBinding by viewBinding(FragmentBotsSelectionBinding::bind)
+    internal val binding: FragmentBotsSelectionBinding by viewBinding(FragmentBotsSelectionBinding::bind)
     private val viewModel: BotsSelectionViewModel by viewModels()
-    private val botsAdapter by lazyNone {
+    internal val botsAdapter by lazyNone {
         BotSelectionAdapter(
             onBotClickListener = ::onBotClicked,
         )
@@ -49,11 +49,11 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
     /**
      * Compose state, so UpgradeModalContent recomposes whenever this is reassigned.
      */
-    private var upgradeModalState by mutableStateOf<UpgradeModalContext?>(null)
+    internal var upgradeModalState by mutableStateOf<UpgradeModalContext?>(null)
 
-    private val animatorListener = object : AnimatorListenerAdapter() {
+    internal val animationListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            viewModel.onEvent(BotsSelectionAction.OnAnimationEnded)
+            viewModel.onEvent(BotsSelectionAction.OnAnimationEnd)
         }
     }
 
