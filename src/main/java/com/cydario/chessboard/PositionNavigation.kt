@@ -5,7 +5,7 @@ import com.dorvolio.chessboard.v2.ChessBoardState
 /**
  * Stepping through history drops any scheduled premove; the index never goes below 0.
  */
-fun ChessBoardState.stepBack() = copy(
+internal fun ChessBoardState.stepBack() = copy(
     displayedPositionIndex = (displayedPositionIndex - 1).coerceAtLeast(0),
     scheduledPremove = null,
 )
@@ -13,7 +13,7 @@ fun ChessBoardState.stepBack() = copy(
 /**
  * The index never exceeds the history size.
  */
-fun ChessBoardState.stepForward() = copy(
+internal fun ChessBoardState.stepForward() = copy(
     displayedPositionIndex = (displayedPositionIndex + 1).coerceAtMost(latestPosition.history.size),
     scheduledPremove = null,
 )

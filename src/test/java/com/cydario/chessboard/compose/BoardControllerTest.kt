@@ -19,7 +19,7 @@ import org.junit.Test
 
 class BoardControllerTest {
     private fun sq(file: File, rank: Rank) = SquareRegistry.getSquare(file, rank)
-    private val colors = BoardHighlightColors(0L, 1)
+    private val colors = BoardHighlightColors()
 
     @Test
     fun tapsOnTheBoardPlayAMoveThatReachesThePosition() {

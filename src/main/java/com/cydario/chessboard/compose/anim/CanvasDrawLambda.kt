@@ -39,7 +39,7 @@ class CanvasDrawLambda(
 
                         HighlightKind.HINT -> colors.hintHighlight
                     }
-                    drawScope.l1(
+                    drawScope.drawRect(
                         color,
                         geometry.offsetOf(highlight.square),
                         size
@@ -52,11 +52,11 @@ class CanvasDrawLambda(
                 val density = secondCapture as Density
                 val layoutCoordinates = p1 as LayoutCoordinates
 
-                // Bottom edge is p0's y for the local origin plus the height, in px, then
+                // Bottom edge is the root y for the local origin plus the height, in px, then
                 // converted; e.g. 100px + 300px at density 2 gives 200dp.
                 function.invoke(
                     with(density) {
-                        (layoutCoordinates.p0(Offset.Zero).y + layoutCoordinates.size.height).toDp()
+                        (layoutCoordinates.localToRoot(Offset.Zero).y + layoutCoordinates.size.height).toDp()
                     }
                 )
             }

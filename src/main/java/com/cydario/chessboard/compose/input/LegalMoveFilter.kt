@@ -5,17 +5,15 @@ import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.cydario.chessboard.compose.state.MoveResolver
 
-private val checker = MoveResolver()
-
 fun isLegalTarget(
-    variant: GenericVariant,
+    variant: GenericVariant<*>,
     sideFilter: SideFilter,
     pieceOnSquare: SquarePiece
 ): Boolean {
     // Only the square is passed on; the piece on it plays no part.
-    return checker.canSelectSquare(
+    return MoveResolver.canSelectSquare(
         variant,
         sideFilter,
-        pieceOnSquare.squareValue
+        pieceOnSquare.square
     )
 }

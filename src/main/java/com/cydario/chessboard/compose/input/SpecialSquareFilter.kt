@@ -11,6 +11,6 @@ class SpecialSquareFilter : (SquarePiece) -> Boolean {
      * Only the file is checked, so any rank on those edge files matches.
      */
     override fun invoke(pieceOnSquare: SquarePiece): Boolean {
-        return pieceOnSquare.squareValue.file == File.A || pieceOnSquare.squareValue.file == File.H
+        return pieceOnSquare.square.file == File.A || pieceOnSquare.square.file == File.H
     }
 }

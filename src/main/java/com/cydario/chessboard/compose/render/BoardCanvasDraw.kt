@@ -35,7 +35,7 @@ internal class BoardCanvasDraw(
                 // rectangles.
                 val squareSizePixels = geometry.squareSize
                 val squareSize = Size(squareSizePixels, squareSizePixels)
-                for (square in SquareRegistry.allSquares) {
+                for (square in SquareRegistry.getAllSquares()) {
                     drawRect(
                         color = if (square.color == Color2.WHITE) background.lightSquare else background.darkSquare,
                         topLeft = geometry.offsetOf(square),
@@ -67,7 +67,7 @@ internal class BoardCanvasDraw(
             val startRank = if (geometry.isFlipped) Rank.R8 else Rank.R1
             // рисуем цифры по левому краю
             Rank.entries.forEach { rank ->
-                val leftmostSquare = SquareRegistry[startFile, rank]
+                val leftmostSquare = SquareRegistry.getSquare(startFile, rank)
                 val rankLabel = labels.getRankLabel(rank)
                 // Picks the coordinate colour for the square the label sits on, so it contrasts
                 // with that square.
@@ -86,7 +86,7 @@ internal class BoardCanvasDraw(
             }
             // рисуем буквы по низу
             File.entries.forEach { file ->
-                val bottomSquare = SquareRegistry[file, startRank]
+                val bottomSquare = SquareRegistry.getSquare(file, startRank)
                 val fileLabel = labels.getFileLabel(file)
                 val textColor =
                     if (bottomSquare.color == Color2.WHITE) theme.coordinateOnLightSquare else theme.coordinateOnDarkSquare
