@@ -9,7 +9,7 @@ import com.cydario.utils_ui.compose.theme.primaryVariant
 /**
  * The crown badge for the winning square. Only the square changes from one instance to the next.
  */
-data class WinnerSquareFeedback(
+internal data class WinnerSquareFeedback(
     override val square: Square,
 ) : BadgeFeedback(
         R.drawable.ic_crown,

@@ -1,8 +1,8 @@
 package com.cydario.chessboard.compose.input;
 
-import androidx.compose.runtime.h4_2;
-import androidx.compose.runtime.j4_2;
-import androidx.compose.runtime.y1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.geometry.Offset;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,14 +12,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DragPositionState {
     @NotNull
-    private final y1_2 positionState = j4_2.e(null);
+    private final MutableState<Offset> positionState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @Nullable
-    public final r1.d_2 getDragPosition() {
-        return (r1.d_2) ((h4_2) this.positionState).getValue();
+    public final Offset getDragPosition() {
+        return this.positionState.getValue();
     }
 
-    public final void setDragPosition(@Nullable r1.d_2 offset) {
-        ((h4_2) this.positionState).setValue(offset);
+    public final void setDragPosition(@Nullable Offset offset) {
+        this.positionState.setValue(offset);
     }
 }
