@@ -1,7 +1,6 @@
 package com.cydario.chessboard.controls;
 
 import com.cydario.R;
-import com.cydario.api.v1.friends.FriendUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -72,7 +71,7 @@ public abstract class ControlItem {
         @NotNull
         public final String toString() {
             boolean flag = this.enabled;
-            return FriendUtils.concatWithFlag("Back(enabled=", ")", flag);
+            return "Back(enabled=" + flag + ")";
         }
 
         public final int hashCode() {
@@ -149,7 +148,7 @@ public abstract class ControlItem {
         @NotNull
         public final String toString() {
             boolean flag = this.enabled;
-            return FriendUtils.concatWithFlag("Forward(enabled=", ")", flag);
+            return "Forward(enabled=" + flag + ")";
         }
 
         public final int hashCode() {
@@ -322,7 +321,7 @@ public abstract class ControlItem {
         @NotNull
         public final String toString() {
             boolean flag = this.enabled;
-            return FriendUtils.concatWithFlag("Settings(enabled=", ")", flag);
+            return "Settings(enabled=" + flag + ")";
         }
 
         public final int hashCode() {
