@@ -7,9 +7,11 @@ import com.cydario.chessboard.compose.state.SquareHighlight
 import com.cydario.chessboard.compose.state.buildBoardState
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.SquareRegistry
 import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import org.junit.Assert.assertEquals
@@ -76,5 +78,50 @@ class BoardControllerTest {
         both.handleInput(BoardEvent.SquareTapped(sq(File.E, Rank.R2)))
         assertNull(both.state.selection)
         assertNull(reported)
+    }
+}
+
+class BoardControllerRulesTest {
+    private fun sq(file: File, rank: Rank) = SquareRegistry.getSquare(file, rank)
+
+    @Test
+    fun aPromotionWaitsForTheChosenPiece() {
+        var reported: ChessBoardState? = null
+        val position = parseFullFen("7k/P7/8/8/8/8/8/K7 w - - 0 1", false)
+        val controller = BoardController(ChessBoardState(position), SideFilter.WHITE) { reported = it }
+
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.A, Rank.R7)))
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.A, Rank.R8)))
+        assertNull(reported)
+        assertEquals(4, controller.state.promotion!!.moves.size)
+
+        controller.handleInput(BoardEvent.PromotionSelected(PieceType.KNIGHT))
+        assertEquals(Piece.WHITE_KNIGHT, reported!!.displayedPosition.board.pieceAt(sq(File.A, Rank.R8)))
+        assertNull(controller.state.promotion)
+    }
+
+    @Test
+    fun anIllegalMovePlaysItsFeedbackAndLeavesThePosition() {
+        var reported: ChessBoardState? = null
+        var illegal = 0
+        val position = parseFullFen("4r2k/8/8/8/8/8/3P4/4K3 w - - 0 1", false)
+        val controller = BoardController(ChessBoardState(position), SideFilter.WHITE) { reported = it }
+        controller.setDisplaySettings(object : BoardCallbacks {
+            override fun playIllegalMove() { illegal++ }
+            override fun playCheck() = Unit
+            override fun setAnimating(animating: Boolean) = Unit
+            override fun setCoordinatesVisible(visible: Boolean) = Unit
+            override fun setFlipped(flipped: Boolean) = Unit
+            override fun setInteractive(interactive: Boolean) = Unit
+        })
+
+        // The king is in check from e8, so the pawn has no legal move.
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.D, Rank.R2)))
+        assertTrue(controller.state.selection!!.targets.isEmpty())
+        controller.handleInput(BoardEvent.SquareTapped(sq(File.D, Rank.R3)))
+
+        assertEquals(1, illegal)
+        assertNull(reported)
+        assertNull(controller.state.selection)
     }
 }
