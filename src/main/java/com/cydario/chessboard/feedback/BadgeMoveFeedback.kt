@@ -11,7 +11,7 @@ import com.cydario.utils_ui.compose.theme.SnackbarColors
 internal data class BadgeMoveFeedback(
     override val square: Square,
     @DrawableRes val icon: Int,
-    val color: Color,
+    override val color: Color,
 ) : BoardFeedback(
     color,
     SnackbarColors.containerColor,

@@ -12,7 +12,7 @@ internal data class FullSquareMoveFeedback(
     override val square: Square,
     @DrawableRes val icon: Int,
     val text: StringResource,
-    val color: Color,
+    override val color: Color,
 ) : BadgeFeedback(
     badgeIcon = icon,
     badgeText = text,

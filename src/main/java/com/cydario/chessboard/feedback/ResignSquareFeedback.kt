@@ -10,10 +10,10 @@ import com.cydario.utils_ui.compose.theme.accent
  * Equality depends only on square, the sole constructor property. Two with one square compare
  * equal.
  */
-data class ResignSquareFeedback(
+internal data class ResignSquareFeedback(
     override val square: Square,
 ) : BadgeFeedback(
-    icon = R.drawable.ic_flag,
-    label = StringResource.ofId(R.string.resign),
+    badgeIcon = R.drawable.ic_flag,
+    badgeText = StringResource.ofId(R.string.resign),
     color = Color.accent
 )

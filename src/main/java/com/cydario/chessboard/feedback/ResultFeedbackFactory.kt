@@ -8,8 +8,8 @@ import com.cydario.utils.chess.GameResult
 
 fun GenericVariant<*>.createResultFeedback(whiteResult: GameResult, blackResult: GameResult): OverboardFeedbackList {
     // Only the first white king is used if several are present.
-    val whiteKingSquare = board.pieces.firstOrNull { it.pieceValue == Piece.WHITE_KING }?.squareValue
-    val blackKingSquare = board.pieces.firstOrNull { it.pieceValue == Piece.BLACK_KING }?.squareValue
+    val whiteKingSquare = board.getPieceSequence().firstOrNull { it.piece == Piece.WHITE_KING }?.square
+    val blackKingSquare = board.getPieceSequence().firstOrNull { it.piece == Piece.BLACK_KING }?.square
 
     // Both kings must be found, otherwise no feedback is shown at all rather than for just one
     // side.
@@ -23,7 +23,7 @@ fun GenericVariant<*>.createResultFeedback(whiteResult: GameResult, blackResult:
     }
 }
 
-private fun GameResult.feedbackFor(square: Square, color: Color2): SquareFeedback? = when (this) {
+private fun GameResult.feedbackFor(square: Square, color: Color2): BoardFeedback? = when (this) {
     GameResult.WON -> WinnerSquareFeedback(square)
     // Losing results share one marker; the flag records whether the losing king is white.
     GameResult.LOST, GameResult.CHECKMATED, GameResult.CHECKED_FOR_THE_3RD_TIME ->

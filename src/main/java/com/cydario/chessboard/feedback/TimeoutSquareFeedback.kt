@@ -10,10 +10,10 @@ import com.cydario.utils_ui.compose.theme.accent
  * Equality depends only on square, the sole constructor property. Two with one square compare
  * equal.
  */
-data class TimeoutSquareFeedback(
+internal data class TimeoutSquareFeedback(
     override val square: Square,
 ) : BadgeFeedback(
-    icon = R.drawable.ic_clock,
-    label = StringResource.ofId(R.string.timeout),
+    badgeIcon = R.drawable.ic_clock,
+    badgeText = StringResource.ofId(R.string.timeout),
     color = Color.accent
 )
