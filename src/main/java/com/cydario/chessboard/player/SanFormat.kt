@@ -46,8 +46,9 @@ fun SanMove.toFigurine(color: Color2): String {
         is KingsideCastle,
         is QueensideCastle,
         is PieceSanMove,
-        NullMove -> {
+        is NullMove -> {
             toString()
         }
+        else -> toString()
     }
 }
