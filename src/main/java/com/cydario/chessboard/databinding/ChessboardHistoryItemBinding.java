@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.cydario.R;
 
 /**
  * View binding for one move-history row; holds the root row and the three child views the row
  * needs.
  */
-public final class ChessboardHistoryItemBinding implements n6.a_2 {
+public final class ChessboardHistoryItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -45,13 +48,13 @@ public final class ChessboardHistoryItemBinding implements n6.a_2 {
         // i always holds the ID of the view being looked up, so the exception below names the
         // first one that is missing.
         int i = R.id.background;
-        FrameLayout frameLayout = (FrameLayout) n6.b_2.a(i, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
         if (frameLayout != null) {
             i = R.id.moveNotation;
-            TextView textView = (TextView) n6.b_2.a(i, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = R.id.turnNumber;
-                TextView textView2 = (TextView) n6.b_2.a(i, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView2 != null) {
                     // The layout's root must be a LinearLayout or this cast throws
                     // ClassCastException.

@@ -6,12 +6,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.cydario.R;
 
 /**
  * Wraps an already inflated view whose root is a FrameLayout holding a ComposeView.
  */
-public final class ComposeContentBinding implements n6.a_2 {
+public final class ComposeContentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
@@ -27,7 +30,7 @@ public final class ComposeContentBinding implements n6.a_2 {
         // A missing content child throws NullPointerException naming the ID; a non-FrameLayout
         // root throws ClassCastException.
         int i = R.id.content;
-        ComposeView composeView = (ComposeView) n6.b_2.a(i, view);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
         if (composeView != null) {
             return new ComposeContentBinding((FrameLayout) view, composeView);
         }
