@@ -29,11 +29,11 @@ internal class MoveHistoryAdapter(
 
     /**
      * Assignments go through observableById, with HistoryEntryKeyMapper supplying each entry's
-     * uid.
+     * id.
      */
     var moves: List<HistoryEntry<StandardPosition>> by observableById(
         initialValue = emptyList(),
-        uidProvider = HistoryEntryKeyMapper(),
+        getId = HistoryEntryKeyMapper(),
     )
 
     var selectedIndex: Int by notifyingIntDelegate()
@@ -59,14 +59,14 @@ internal class MoveHistoryAdapter(
 
         // Only white's moves show a turn number. The cell is gone for black's, so "1." appears
         // before e4 but not before e5.
-        if (move.positionAndMove.position.player == Color2.WHITE) {
+        if (move.positionBeforeAndMove.positionCopy.player == Color2.WHITE) {
             binding.turnNumber.isVisible = true
             binding.turnNumber.text = move.moveNumberPrefix(rtl).trim().toString()
         } else {
             binding.turnNumber.isGone = true
         }
-        binding.moveNotation.text = toSanMove(move.positionAndMove)
-            .toFigurine(move.positionAndMove.position.player)
+        binding.moveNotation.text = move.positionBeforeAndMove.toSanMove()
+            .toFigurine(move.positionBeforeAndMove.positionCopy.player)
         // The listener gets a lambda, so bindingAdapterPosition is read when it is invoked, not
         // when the row was bound.
         binding.root.setOnClickListener {
