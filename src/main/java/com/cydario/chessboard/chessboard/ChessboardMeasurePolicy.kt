@@ -78,7 +78,7 @@ private class ChessboardMeasurePolicy(
         var backgroundHeight = bottomBarY
         // On long windows the background stops at the bottom bar. Otherwise it covers the full
         // height.
-        if (layoutConfig.isLong()) {
+        if (layoutConfig.isLong) {
             if (backgroundHeight < 0) {
                 backgroundHeight = 0
             }

@@ -27,7 +27,7 @@ internal class ChessboardPortraitContent(
         // the height left over.
         Column(modifier = Modifier.fillMaxSize()) {
             // Two slots side by side above the bottom slot
-            Row(modifier = Modifier.weight(1f).fillMaxWidth().padding(bottom = AppTheme.screenPadding())) {
+            Row(modifier = Modifier.weight(1f).fillMaxWidth().padding(bottom = AppTheme.screenPadding)) {
                 // Equal weights split the row width evenly between the two slots.
                 Box(modifier = Modifier.weight(1f).fillMaxHeight()) {
                     startContent()

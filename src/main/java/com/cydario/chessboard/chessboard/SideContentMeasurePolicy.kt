@@ -27,7 +27,7 @@ private class SideContentMeasurePolicy(
         val (boardWidth, chessboardMaxWidth) = when {
             // When too little width is left beside a square board, phones split the width in half.
             // For example, 800x600 with minSideWidth 300 gives 200 < 300, so each gets 400.
-            constraints.maxWidth - constraints.maxHeight < minSideWidth && screenInfo.size == DeviceType.PHONE -> {
+            constraints.maxWidth - constraints.maxHeight < minSideWidth && screenInfo.deviceType == DeviceType.PHONE -> {
                 (constraints.maxWidth / 2) to (constraints.maxWidth / 2)
             }
             // Other devices keep side content at minSideWidth and give the board what remains,
