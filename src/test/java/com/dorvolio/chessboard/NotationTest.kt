@@ -31,7 +31,7 @@ class NotationTest {
     fun `SAN of a played game is written back as read`() {
         val end = play(startPosition, game)
         assertEquals("r1b2rk1/pp4pp/2nqpn2/3p4/3P4/5N2/PPP2PPP/R1BQR1K1 b - - 2 11", end.variantName)
-        assertEquals(game, end.history.reversed().map { it.toSanMove().toString() })
+        assertEquals(game, end.history.map { it.toSanMove().toString() })
     }
 
     @Test
@@ -49,11 +49,11 @@ class NotationTest {
     @Test
     fun `TCN and UCI notation of a played game round trip`() {
         val end = play(startPosition, game)
-        val tcn = end.history.reversed().toTcnString()
+        val tcn = end.history.toTcnString()
         assertEquals(end.variantName, startPosition.fromTcn(tcn).variantName)
         assertEquals(
             listOf("e2e4", "d7d5", "e4e5", "f7f5", "e5f6", "g8f6", "g1f3", "e7e6", "f1b5", "c7c6", "e1g1"),
-            end.history.reversed().take(11).map { it.historyToNotation() },
+            end.history.take(11).map { it.historyToNotation() },
         )
         assertThrows(IllegalArgumentException::class.java) { startPosition.fromTcn("mK") }
     }

@@ -69,8 +69,8 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                 }
             }
             if (newPosition != oldPosition) {
-                val newLastMove = newPosition?.history?.firstOrNull()
-                val oldLastMove = oldPosition?.history?.firstOrNull()
+                val newLastMove = newPosition?.history?.lastOrNull()
+                val oldLastMove = oldPosition?.history?.lastOrNull()
                 // A forward step means the new position's latest history entry was taken from the
                 // old position. A reverse step means the old position's latest entry was taken
                 // from the new one. Anything else redraws everything.
@@ -423,7 +423,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
             }
             val (fromSquare, toSquare) = reversed
             val pieceView = getPieceView(piecesView.pieceViews, fromSquare)
-                ?: error("I've tried to animate the move $move (reverse=$reverse) on transition from ${oldPosition?.variantName} to ${newPosition?.variantName} (previous move was ${oldPosition?.history?.firstOrNull()?.moveCopy} on position: ${oldPosition?.history?.firstOrNull()?.positionCopy?.variantName}) but found no PieceView on $fromSquare")
+                ?: error("I've tried to animate the move $move (reverse=$reverse) on transition from ${oldPosition?.variantName} to ${newPosition?.variantName} (previous move was ${oldPosition?.history?.lastOrNull()?.moveCopy} on position: ${oldPosition?.history?.lastOrNull()?.positionCopy?.variantName}) but found no PieceView on $fromSquare")
             return Triple(pieceView, fromSquare, toSquare)
         }
 

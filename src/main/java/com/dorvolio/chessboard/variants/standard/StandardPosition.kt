@@ -33,7 +33,7 @@ import com.dorvolio.entities.Color2
 /**
  * [GenericVariant] implementation for standard chess, backed by a [BoardState].
  *
- * [history] holds the previous positions together with the moves played from them, most recent first.
+ * [history] holds the previous positions together with the moves played from them, oldest first.
  * [result] is the first result reported by the game result checks, or null while the game goes on.
  */
 class StandardPosition internal constructor(
@@ -90,8 +90,8 @@ class StandardPosition internal constructor(
                     piece?.kind == PieceType.PAWN
                 }
         val newRuleSet = ruleSet.afterMove(asColor, isIrreversible)
-        // Prepended, so the history stays most recent first.
-        val newHistory = listOf(PositionAndMove(move, this, pieceCaptured)) + history
+        // Appended, so the history stays oldest first, as its readers index it.
+        val newHistory = history + PositionAndMove(move, this, pieceCaptured)
         return ApplyMoveResult(
             position = StandardPosition(
                 ruleSet = newRuleSet,
