@@ -41,7 +41,7 @@ import com.cydario.utils_ui.compose.theme.topContentPadding
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.rememberWindowWidthClass
 import com.cydario.utils_ui.compose.withContentInsets
-import com.cydario.utils_ui.compose.withScreenInsets
+import com.cydario.utils_ui.compose.safeAreaPadding as withScreenInsets
 import com.cydario.utils_ui.compose.withScreenPadding
 import com.cydario.passandplay.PassAndPlayViewModel.GameMetadata
 import com.cydario.passandplay.PassAndPlayViewModel.State

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -21,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
+import com.cydario.utils_ui.compose.theme.AppTheme
 
 @Composable
 fun Modifier.safeAreaPadding(): Modifier {
@@ -98,3 +100,10 @@ fun ColoredSpacer(height: Dp?, color: Color) {
     val sized = if (height == null) Modifier.windowInsetsTopHeight(WindowInsets.statusBars) else Modifier.height(height)
     Spacer(modifier = Modifier.fillMaxWidth().then(sized).background(color))
 }
+
+// Keeps content off the left and right screen edges.
+fun Modifier.horizontalScreenPadding(): Modifier = this.padding(horizontal = AppTheme.screenHorizontalPadding)
+
+// Keeps content above the navigation bar and off the bottom screen edge.
+fun Modifier.bottomScreenPadding(): Modifier =
+    this.navigationBarsPadding().padding(bottom = AppTheme.screenVerticalPadding)

@@ -69,7 +69,7 @@ fun GamesSection(
             // With a count of zero the title stands alone, with neither spacer nor badge.
             if (state.badgeCount > 0) {
                 Spacer(modifier = Modifier.width(Paddings.spaceExtraSmall))
-                NumberBadge(number = state.badgeCount)
+                NumberBadge(count = state.badgeCount)
             }
         }
         Spacer(modifier = Modifier.height(Paddings.spaceDefault))

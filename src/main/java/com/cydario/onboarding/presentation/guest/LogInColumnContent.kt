@@ -12,7 +12,7 @@ import com.cydario.R
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.theme.margins
 import com.cydario.utils_ui.compose.theme.maxContentWidth
-import com.cydario.utils_ui.compose.util.VSpacer
+import com.cydario.utils_ui.compose.util.ColumnSpacer as VSpacer
 
 /**
  * The two weight(1f) spacers split spare height evenly, centring the question title above the

@@ -53,10 +53,10 @@ import com.cydario.utils_ui.compose.theme.headlineStyle
 import com.cydario.utils_ui.compose.theme.maxContentWidth
 import com.cydario.utils_ui.compose.theme.spacingLarge
 import com.cydario.utils_ui.compose.theme.spacingMedium
-import com.cydario.utils_ui.compose.util.rememberScreenSize
+import com.cydario.utils_ui.compose.util.currentWindowSize as rememberScreenSize
 import com.cydario.utils_ui.compose.util.rememberThrottledClick
-import com.cydario.utils_ui.compose.util.tabletMinWidth
-import com.cydario.utils_ui.compose.util.withScreenInsets
+import com.cydario.utils_ui.compose.util.tabletThreshold as tabletMinWidth
+import com.cydario.utils_ui.compose.safeAreaPadding as withScreenInsets
 
 @Composable
 fun RegwallScreen(

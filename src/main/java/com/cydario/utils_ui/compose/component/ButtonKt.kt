@@ -398,3 +398,58 @@ private fun colors(style: ButtonStyle): ButtonColors = when (style) {
 		googleButtonInnerShadow,
 	)
 }
+
+/** A button with a centred [text] label; [textPlaceholder] is drawn over the face beside it. */
+@Composable
+fun Button(
+	modifier: Modifier = Modifier,
+	text: String,
+	style: ButtonStyle = ButtonStyle.PRIMARY,
+	size: ButtonSize = ButtonSize.Default,
+	enabled: Boolean = true,
+	onClick: () -> Unit,
+	textPlaceholder: (@Composable BoxScope.() -> Unit)? = null,
+) {
+	Button(modifier = modifier, style = style, size = size, enabled = enabled, onClick = onClick) {
+		ThemedText(
+			text = text,
+			modifier = Modifier.align(Alignment.Center),
+			overflow = TextOverflow.Ellipsis,
+			maxLines = 1,
+			color = colors(style).textColor,
+			style = size.textStyle,
+		)
+		textPlaceholder?.invoke(this)
+	}
+}
+
+/** [TextButton] as most screens call it: a [text] label and/or an [icon] drawable in a [style]. */
+@Composable
+fun TextButton(
+	modifier: Modifier = Modifier,
+	text: String? = null,
+	icon: Int? = null,
+	tintIcon: Boolean = true,
+	style: ButtonStyle = ButtonStyle.PRIMARY,
+	size: ButtonSize = ButtonSize.Default,
+	enabled: Boolean = true,
+	onClick: () -> Unit,
+) = TextButton(
+	modifier = modifier,
+	label = text,
+	iconRes = icon,
+	tintIcon = tintIcon,
+	buttonStyle = style,
+	size = size,
+	enabled = enabled,
+	onClick = onClick,
+)
+
+/** The screen's main call to action: a [TextButton] in the primary style. */
+@Composable
+fun PrimaryButton(
+	modifier: Modifier = Modifier,
+	text: String,
+	enabled: Boolean = true,
+	onClick: () -> Unit,
+) = TextButton(modifier = modifier, label = text, buttonStyle = ButtonStyle.PRIMARY, enabled = enabled, onClick = onClick)

@@ -7,7 +7,7 @@ import app.rive.runtime.kotlin.core.ImageAsset
 /**
  * Custom loader to provide app specific asset loading to the Rive runtime.
  */
-private class DelegatingAssetLoader(
+internal class DelegatingAssetLoader(
     private val delegate: (ImageAsset) -> Unit
 ) : FileAssetLoader() {
 

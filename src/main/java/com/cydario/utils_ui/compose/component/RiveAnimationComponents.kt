@@ -1,6 +1,5 @@
 package com.cydario.utils_ui.compose.component
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -8,6 +7,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.rive.runtime.kotlin.core.Alignment
 import app.rive.runtime.kotlin.core.Fit
+import app.rive.runtime.kotlin.core.ImageAsset
 import app.rive.runtime.kotlin.core.Loop
 import app.rive.runtime.kotlin.core.PlayableInstance
 
@@ -26,7 +26,7 @@ private fun RiveAnimationContent(
     onLoad: (RiveAnimationView) -> Unit,
     onPlay: ((PlayableInstance) -> Unit)?,
     onStop: ((PlayableInstance) -> Unit)?,
-    assetLoader: ((RiveAnimationView) -> Unit)?,
+    assetLoader: ((ImageAsset) -> Unit)?,
     touchPassThrough: Boolean
 ) {
     // Created once and shared by the view factory and the release callback
@@ -43,20 +43,17 @@ private fun RiveAnimationContent(
         stateMachineName,
         assetLoader
     ) {
-        { context: Context ->
-            RiveViewFactory(
-                context = context,
-                resource = resource,
-                autoplay = autoplay,
-                loop = loop,
-                fit = fit,
-                alignment = alignment,
-                touchPassThrough = touchPassThrough,
-                stateMachineName = stateMachineName,
-                assetLoader = assetLoader,
-                listener = listener
-            )
-        }
+        RiveViewFactory(
+            resource = resource,
+            autoplay = autoplay,
+            loop = loop,
+            fit = fit,
+            alignment = alignment,
+            touchPassThrough = touchPassThrough,
+            stateMachineName = stateMachineName,
+            assetLoader = assetLoader,
+            listener = listener
+        )
     }
     // Removes the same remembered listener instance that was handed to the factory, so removal
     // matches what the view was given.
@@ -113,7 +110,7 @@ fun RiveAnimationFromBytes(
     fit: Fit? = null,
     alignment: Alignment? = null,
     stateMachineName: String? = null,
-    assetLoader: ((RiveAnimationView) -> Unit)? = null,
+    assetLoader: ((ImageAsset) -> Unit)? = null,
     onPlay: ((PlayableInstance) -> Unit)? = null,
     onStop: ((PlayableInstance) -> Unit)? = null,
     touchPassThrough: Boolean = false,

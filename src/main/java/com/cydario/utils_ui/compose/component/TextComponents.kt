@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.cydario.utils_ui.compose.theme.caption
+import com.cydario.utils_ui.compose.theme.heading
 import com.cydario.utils_ui.compose.theme.defaultTextColor
 
 @Composable
@@ -33,4 +34,14 @@ fun ThemedText(
         maxLines = maxLines,
         minLines = minLines
     )
+}
+
+/** A screen's headline: [text] in [headlineTextStyle], the text colour. */
+@Composable
+fun TitleText(
+    text: String,
+    modifier: Modifier = Modifier,
+    headlineTextStyle: TextStyle = TextStyle.heading,
+) {
+    BasicText(text = text, modifier = modifier, style = headlineTextStyle.copy(color = defaultTextColor))
 }
