@@ -15,7 +15,7 @@ import com.cydario.utils_ui.compose.theme.buttonMinHeight
 import com.cydario.utils_ui.compose.theme.elevatedBackgroundColor
 import com.cydario.utils_ui.compose.theme.extraLargeSpacing
 import com.cydario.utils_ui.compose.theme.largeSpacing
-import com.cydario.utils_ui.compose.withNavigationBarPadding
+import com.cydario.utils_ui.compose.contentPadding as withNavigationBarPadding
 
 /**
  * text defaults to the "next" string, enabled has no default, and a null onClick is handed to

@@ -445,11 +445,11 @@ fun TextButton(
 	onClick = onClick,
 )
 
-/** The screen's main call to action: a [TextButton] in the primary style. */
+/** The screen's main call to action: a [TextButton] in the primary style; a null [onClick] does nothing. */
 @Composable
 fun PrimaryButton(
 	modifier: Modifier = Modifier,
-	text: String,
+	text: String?,
 	enabled: Boolean = true,
-	onClick: () -> Unit,
-) = TextButton(modifier = modifier, label = text, buttonStyle = ButtonStyle.PRIMARY, enabled = enabled, onClick = onClick)
+	onClick: (() -> Unit)?,
+) = TextButton(modifier = modifier, label = text, buttonStyle = ButtonStyle.PRIMARY, enabled = enabled, onClick = onClick ?: {})
