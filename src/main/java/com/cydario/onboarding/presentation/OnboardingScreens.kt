@@ -22,7 +22,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.PrimaryButton
-import com.cydario.utils_ui.compose.component.StatusBarBackground
+import com.cydario.utils_ui.compose.ColoredSpacer as StatusBarBackground
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.backgroundColor
 import com.cydario.utils_ui.compose.theme.body1SemiBold

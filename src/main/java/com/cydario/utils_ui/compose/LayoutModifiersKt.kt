@@ -96,7 +96,7 @@ fun Modifier.imeInsetPadding(): Modifier = this.imePadding()
  * the area behind it.
  */
 @Composable
-fun ColoredSpacer(height: Dp?, color: Color) {
+fun ColoredSpacer(height: Dp? = null, color: Color) {
     val sized = if (height == null) Modifier.windowInsetsTopHeight(WindowInsets.statusBars) else Modifier.height(height)
     Spacer(modifier = Modifier.fillMaxWidth().then(sized).background(color))
 }

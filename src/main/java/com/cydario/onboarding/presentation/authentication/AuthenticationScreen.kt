@@ -38,7 +38,7 @@ internal fun AuthenticationScreen(
         // The cast below holds because ErrorDialog is composed only when isError is true.
         if (isError) {
             ErrorDialog(
-                state = errorScrimState,
+                dialogState = errorScrimState,
                 message = (state as AuthenticationViewModel.AuthenticationState.Error).message.asString(),
                 onDismiss = { onEvent(AuthenticationViewModel.Event.OnErrorDismissed) },
             )

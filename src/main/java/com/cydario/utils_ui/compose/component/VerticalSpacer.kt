@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -55,5 +57,13 @@ private class ArrowTipDrawer(private val direction: ArrowDirection, private val 
             close()
         }
         drawPath(path, color)
+    }
+}
+
+/** The lower half of an oval in [color], filling [modifier]'s bounds: an edge that hangs below a band. */
+@Composable
+fun HeaderEdge(modifier: Modifier = Modifier, color: Color) {
+    Canvas(modifier) {
+        drawArc(color, 0f, 180f, useCenter = true, topLeft = Offset(0f, -size.height), size = Size(size.width, size.height * 2))
     }
 }

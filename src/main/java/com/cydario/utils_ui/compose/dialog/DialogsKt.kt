@@ -23,6 +23,7 @@ import com.cydario.utils_ui.compose.theme.dialogBackground
 import app.ui.Dialog
 import app.ui.DialogPanel
 import app.ui.DialogProperties
+import com.cydario.utils_ui.compose.component.LoadingAnimation
 import app.ui.DialogScope
 import app.ui.DialogState
 
@@ -61,4 +62,12 @@ fun DialogScope.AppDialogPanel(
     content: @Composable () -> Unit,
 ) {
     DialogPanel(modifier, enter, exit, content)
+}
+
+/** A spinner in a dialog that the user cannot dismiss; [state] shows and hides it. */
+@Composable
+fun LoadingDialog(state: DialogState) {
+    AppDialog(state, properties = DialogProperties(false, false), onDismiss = {}) {
+        LoadingAnimation(Modifier.padding(PaddingScreen))
+    }
 }

@@ -31,21 +31,21 @@ import app.ui.DialogState
  * which are resolved during composition.
  */
 @Composable
-fun showErrorDialog(
-    state: DialogState,
+fun ErrorDialog(
+    dialogState: DialogState,
     title: String? = stringResource(R.string.error),
     message: String? = stringResource(R.string.network_error_please_try_again),
     onDismiss: (() -> Unit)?,
 ) {
     AppDialog(
-        state,
-        onDismiss = onDismiss ?: { state.visible = false },
+        dialogState,
+        onDismiss = onDismiss ?: { dialogState.visible = false },
     ) {
-        // Rebuilt whenever state or onDismiss changes. invoke() returns Unit, which is never null,
+        // Rebuilt whenever dialogState or onDismiss changes. invoke() returns Unit, which is never null,
         // so Close is dispatched only when onDismiss is null.
-        val onDismissOrDispatch = remember(state, onDismiss) {
+        val onDismissOrDispatch = remember(dialogState, onDismiss) {
             fun() {
-                onDismiss?.invoke() ?: run { state.visible = false }
+                onDismiss?.invoke() ?: run { dialogState.visible = false }
             }
         }
         Column(Modifier) {

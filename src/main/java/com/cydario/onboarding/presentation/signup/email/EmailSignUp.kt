@@ -105,7 +105,7 @@ private fun EmailSignUpScreenContent(
         // The message is only read inside this branch, where state is smart-cast to State.Error.
         if (state is State.Error) {
             ErrorDialog(
-                state = errorDialogState,
+                dialogState = errorDialogState,
                 message = state.message.asString(),
                 onDismiss = { onAction(Action.DismissError) }
             )
