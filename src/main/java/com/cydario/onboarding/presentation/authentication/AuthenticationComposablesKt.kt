@@ -95,12 +95,12 @@ private fun LogoContent(
         SectionSpacer()
         Button(
             modifier = margin.pointerTapModifier(),
-            label = stringResource(R.string.sign_in),
+            text = stringResource(R.string.sign_in),
             onClick = { onEvent(Event.OnSignInClicked) },
         )
         SectionSpacer()
         ButtonLabel(
-            label = stringResource(R.string.forgot_login),
+            text = stringResource(R.string.forgot_login),
             modifier = margin.pointerTapModifier(),
             onClick = { onEvent(Event.OnForgotLoginClicked) },
         )
