@@ -47,4 +47,14 @@ class AppDialogTest {
         assertEquals(0, dismissed)
         assertTrue(state.visible)
     }
+
+    @Test
+    fun aLoadingDialogIgnoresATapOutside() {
+        val state = DialogState(initiallyVisible = true)
+        val host = ComposeHost { LoadingDialog(state) }
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        host.tap(host.nodes(window).first(), window) { Offset(it.left + 1f, it.top + 1f) }
+        assertTrue(state.visible)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
 }
