@@ -36,7 +36,7 @@ import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.UsernameLabel
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.LabeledIconButton
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.dialog.rememberBottomSheetController
 import com.cydario.utils_ui.compose.dialog.updateVisibility
 import com.cydario.utils_ui.compose.rememberBackgroundPainter

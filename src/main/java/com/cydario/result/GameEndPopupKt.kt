@@ -35,7 +35,7 @@ import com.cydario.utils.chess.GameResultKind
 import com.cydario.utils.chess.toResultKind
 import com.cydario.utils.coach.Coach
 import com.cydario.utils_ui.compose.component.AppButton
-import com.cydario.utils_ui.compose.component.AppText
+import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.CloseButton
 import com.cydario.utils_ui.compose.theme.contentPadding

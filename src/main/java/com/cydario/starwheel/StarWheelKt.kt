@@ -49,12 +49,12 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ButtonStyle
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.cutoutInsetsPadding
+import androidx.compose.foundation.layout.displayCutoutPadding as cutoutInsetsPadding
 import com.cydario.utils_ui.compose.dialog.showErrorDialog
-import com.cydario.utils_ui.compose.navigationBarInsetsPadding
-import com.cydario.utils_ui.compose.statusBarInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetsPadding
 import com.cydario.utils_ui.compose.theme.buttonVerticalPadding
 import com.cydario.utils_ui.compose.theme.maxContentWidth
 import com.cydario.utils_ui.compose.theme.primaryText

@@ -15,9 +15,9 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.cydario.utils_ui.compose.displayCutoutInsetsPadding
-import com.cydario.utils_ui.compose.navigationBarsInsetsPadding
-import com.cydario.utils_ui.compose.statusBarsInsetsPadding
+import androidx.compose.foundation.layout.displayCutoutPadding as displayCutoutInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarsInsetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarsInsetsPadding
 import com.cydario.utils_ui.compose.theme.primarySpacing
 import com.cydario.utils_ui.compose.theme.secondarySpacing
 import com.cydario.utils_ui.compose.util.WindowOrientation

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.cydario.R
 import com.cydario.avatar.model.BoardPiece
-import com.cydario.utils_ui.compose.component.AppText
+import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton

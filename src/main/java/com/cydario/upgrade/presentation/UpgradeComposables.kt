@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.ButtonStyle
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.theme.AppTypography
 import com.cydario.utils_ui.compose.theme.ContentSize
 import com.cydario.utils_ui.compose.theme.LayoutDimensions

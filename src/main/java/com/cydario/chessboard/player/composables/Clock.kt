@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.chessboard.player.ClockInfo
-import com.cydario.utils_ui.compose.component.AppIcon
-import com.cydario.utils_ui.compose.component.AppText
+import com.cydario.utils_ui.compose.component.Icon as AppIcon
+import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.ChessFonts
 import com.cydario.utils_ui.compose.theme.SwitchColors

@@ -59,8 +59,8 @@ import com.cydario.utils_ui.compose.component.IconTextButton
 import com.cydario.utils_ui.compose.component.PrimaryButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.dialog.BasicDialog
-import com.cydario.utils_ui.compose.displayCutoutInsetsPadding
-import com.cydario.utils_ui.compose.navigationBarsInsetsPadding
+import androidx.compose.foundation.layout.displayCutoutPadding as displayCutoutInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarsInsetsPadding
 import com.cydario.utils_ui.compose.theme.avatarSize
 import com.cydario.utils_ui.compose.theme.contentPadding
 import com.cydario.utils_ui.compose.theme.itemSpacing

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.cydario.navigation.DeepLinkDestination
 import com.cydario.notifications.inapp.InAppNotification
 import com.cydario.utils_ui.compose.screenEdgePadding
-import com.cydario.utils_ui.compose.systemInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding as systemInsetsPadding
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Corners
 import com.cydario.utils_ui.compose.theme.LayoutDimensions

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.AppIcon
+import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.theme.Spacing
 import s1.c1_2
 

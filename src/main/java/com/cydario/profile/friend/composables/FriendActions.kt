@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.StringResource
-import com.cydario.utils_ui.compose.component.AppIcon
-import com.cydario.utils_ui.compose.component.AppText
+import com.cydario.utils_ui.compose.component.Icon as AppIcon
+import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.CloseButton
 import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.LayoutDimensions

@@ -54,7 +54,7 @@ import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.component.CheckboxWithText
 import com.cydario.utils_ui.compose.component.ChessTextField
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.Toolbar
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.LoadingDialog

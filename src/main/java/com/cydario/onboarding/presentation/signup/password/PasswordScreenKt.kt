@@ -36,8 +36,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.onboarding.model.PasswordValidationResult
 import com.cydario.onboarding.presentation.OnboardingWarningFooter
-import com.cydario.utils_ui.compose.component.AppIcon
-import com.cydario.utils_ui.compose.component.AppText
+import com.cydario.utils_ui.compose.component.Icon as AppIcon
+import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.AppTextField
 import com.cydario.utils_ui.compose.component.AppToolbar
 import com.cydario.utils_ui.compose.component.ToolbarBackButton
