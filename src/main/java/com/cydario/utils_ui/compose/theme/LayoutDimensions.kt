@@ -13,6 +13,8 @@ object LayoutDimensions {
      */
     @JvmStatic @get:JvmName("getDefaultWidth") val defaultWidth: Dp = width
     @JvmStatic @get:JvmName("getUnit") val unit: Dp = 1.dp
+    /** Thickness of a [com.cydario.utils_ui.compose.ThemedSpacer] line. */
+    @JvmStatic @get:JvmName("getSpacerThickness") val spacerThickness: Dp = unit
     /**
      * Read from AppTheme once at class load. Later changes there are not seen here.
      */
