@@ -33,7 +33,7 @@ import com.cydario.avatar.model.UserWalletState
 import com.cydario.avatar.model.purchaseStateFor
 import com.cydario.utils_ui.compose.component.LoadingAnimation
 import com.cydario.utils_ui.compose.component.PainterIcon
-import com.cydario.utils_ui.compose.component.appRipple
+import com.cydario.utils_ui.compose.component.rippleIndication as appRipple
 import com.cydario.utils_ui.compose.theme.AppColors
 import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.Radius

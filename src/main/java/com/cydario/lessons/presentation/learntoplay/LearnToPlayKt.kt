@@ -74,7 +74,7 @@ import com.cydario.utils_ui.compose.theme.titleSpacing
 import com.cydario.utils_ui.compose.theme.verticalPadding
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
-import com.cydario.utils_ui.compose.util.rememberWindowInfo
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration as rememberWindowInfo
 import dialog.DialogState
 import dialog.rememberDialogState
 

@@ -42,7 +42,7 @@ import com.cydario.utils_ui.compose.theme.Typography
 import com.cydario.utils_ui.compose.theme.applyShape
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.WindowSizeClasses
-import com.cydario.utils_ui.compose.util.rememberWindowInfo
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration as rememberWindowInfo
 
 @Composable
 fun ChallengeContent(

@@ -58,7 +58,7 @@ import com.cydario.utils_ui.compose.BottomSheetHandle
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.component.themedRipple
+import com.cydario.utils_ui.compose.component.rippleIndication as themedRipple
 import com.cydario.utils_ui.compose.dialog.ConnectionLostDialog
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded

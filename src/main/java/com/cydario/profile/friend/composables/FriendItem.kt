@@ -25,7 +25,7 @@ import com.cydario.utils_ui.compose.UsernameLabel
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.ButtonSpec
 import com.cydario.utils_ui.compose.component.NumberBadge
-import com.cydario.utils_ui.compose.component.appRipple
+import com.cydario.utils_ui.compose.component.rippleIndication as appRipple
 import com.cydario.utils_ui.compose.component.badgeColorFor
 import com.cydario.utils_ui.compose.theme.backgroundPrimary
 import com.cydario.utils_ui.compose.theme.cardHorizontalPadding

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydario.utils_ui.compose.clipWithShape
 import com.cydario.utils_ui.compose.component.TextComponents
-import com.cydario.utils_ui.compose.component.themedRipple
+import com.cydario.utils_ui.compose.component.rippleIndication as themedRipple
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
 import com.cydario.utils_ui.compose.theme.StrokeWidths
