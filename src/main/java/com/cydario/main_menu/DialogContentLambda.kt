@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.IntOffset
 import com.cydario.puzzles.presentation.worldmap.solve.SolveContent
 import com.cydario.utils_ui.compose.dialog.DialogPanel
 import com.cydario.utils_ui.compose.dialog.DialogScrim
-import com.cydario.utils_ui.compose.insetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.theme.ContentSpacing
 import com.cydario.utils_ui.compose.theme.TopSpacing
 import app.ui.i0_2

@@ -40,7 +40,7 @@ import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.dialog.rememberBottomSheetController
 import com.cydario.utils_ui.compose.dialog.updateVisibility
 import com.cydario.utils_ui.compose.rememberBackgroundPainter
-import com.cydario.utils_ui.compose.screenInsetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
 import com.cydario.utils_ui.compose.theme.contentBottomPadding
 import com.cydario.utils_ui.compose.theme.contentHorizontalPadding
 import com.cydario.utils_ui.compose.theme.enabledAlpha

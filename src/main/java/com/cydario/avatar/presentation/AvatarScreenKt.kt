@@ -25,7 +25,7 @@ import com.cydario.avatar.presentation.composables.AvatarErrorDialog
 import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.avatar.presentation.composables.FlipPieceColorButton
 import com.cydario.utils_ui.compose.component.CircleIconButton
-import com.cydario.utils_ui.compose.insetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.rememberRemoteImagePainter
 import com.cydario.utils_ui.compose.theme.buttonSpacing
 import com.cydario.utils_ui.compose.theme.screenBackground

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.rewards.model.RewardsBalance
-import com.cydario.utils_ui.compose.insetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.theme.TopBarBackground
 import com.cydario.utils_ui.compose.theme.contentSpacing
 import com.cydario.utils_ui.compose.theme.horizontalPadding

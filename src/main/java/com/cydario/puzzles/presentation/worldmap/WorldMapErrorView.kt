@@ -20,7 +20,7 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.screenCutoutPadding
-import com.cydario.utils_ui.compose.screenInsetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
 import com.cydario.utils_ui.compose.theme.horizontalScreenPadding
 import com.cydario.utils_ui.compose.theme.largeIconSize

@@ -55,7 +55,7 @@ import com.cydario.utils_ui.compose.component.CheckboxWithText
 import com.cydario.utils_ui.compose.component.ChessTextField
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText as Text
-import com.cydario.utils_ui.compose.component.Toolbar
+import com.cydario.utils_ui.compose.component.TitledToolbar as Toolbar
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.LoadingDialog
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
@@ -70,7 +70,7 @@ import com.cydario.utils_ui.compose.theme.sectionSpacing
 import com.cydario.utils_ui.compose.theme.textColor
 import com.cydario.utils_ui.compose.util.currentWindowSize
 import com.cydario.utils_ui.compose.util.isCompact
-import com.cydario.utils_ui.compose.util.screenInsetsPadding
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
 import com.composables.core.rememberDialogState
 import kotlinx.coroutines.delay
 
