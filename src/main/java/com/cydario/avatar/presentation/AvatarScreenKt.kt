@@ -33,7 +33,7 @@ import com.cydario.utils_ui.compose.theme.screenPadding
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.WindowSizeClasses
-import dialogs.rememberDialogState
+import app.ui.rememberDialogState
 
 /**
  * 216.dp / 4.5f gives 48.dp per shop item.

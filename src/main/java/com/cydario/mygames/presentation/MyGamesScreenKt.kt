@@ -49,7 +49,7 @@ import com.cydario.utils_ui.compose.theme.sectionVerticalPadding
 import com.cydario.utils_ui.compose.theme.surface
 import com.cydario.utils_ui.compose.theme.toolbar
 import com.cydario.utils_ui.compose.util.screenPadding
-import dialog.rememberDialogState
+import app.ui.rememberDialogState
 
 @Composable
 fun MyGamesScreen(

@@ -46,7 +46,7 @@ import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.safeAreaPadding
 import com.cydario.utils_ui.compose.util.screenPadding
 import com.cydario.utils_ui.compose.verticalInsetPadding
-import com.composables.core.rememberDialogState
+import app.ui.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable

@@ -51,7 +51,7 @@ import com.cydario.utils_ui.compose.theme.toneD
 import com.cydario.utils_ui.compose.theme.toneE
 import com.cydario.utils_ui.compose.util.screenPadding
 import app.ui.ChallengeActions
-import dialog.DialogProperties
+import app.ui.DialogProperties
 import org.koin.androidx.compose.koinViewModel
 import org.orbitmvi.orbit.compose.collectSideEffect
 

@@ -75,8 +75,8 @@ import com.cydario.utils_ui.compose.theme.verticalPadding
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration as rememberWindowInfo
-import dialog.DialogState
-import dialog.rememberDialogState
+import app.ui.DialogState
+import app.ui.rememberDialogState
 
 @Composable
 fun LearnToPlayScreen(

@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.util.FieldSpacer
 import com.cydario.utils_ui.compose.util.SectionSpacer
 import com.cydario.utils_ui.compose.util.TopSpacer
 import com.cydario.utils_ui.compose.util.pointerTapModifier
-import dialogs.rememberDialogState
+import app.ui.rememberDialogState
 
 @Composable
 fun ScreenEntry(

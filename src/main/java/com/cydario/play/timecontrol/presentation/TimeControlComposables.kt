@@ -30,7 +30,7 @@ import com.cydario.utils_ui.compose.theme.secondaryTextColor
 import com.cydario.utils_ui.compose.theme.textBlockSpacing
 import com.cydario.utils_ui.compose.theme.textBlockVerticalPadding
 import com.cydario.utils_ui.compose.util.screenPadding
-import dialog.DialogState
+import app.ui.DialogState
 
 /**
  * Two centered hint paragraphs, shown in the order listed.

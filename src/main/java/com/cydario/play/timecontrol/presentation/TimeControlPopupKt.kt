@@ -77,9 +77,9 @@ import com.cydario.utils_ui.compose.theme.textSecondary
 import com.cydario.utils_ui.compose.theme.titleBold
 import com.cydario.utils_ui.compose.dialog.ModalBottomSheet
 import app.ui.ModalBottomSheetState
-import com.composables.core.Sheet
+import app.ui.Sheet
 import app.ui.SheetDetent
-import com.composables.core.rememberDialogState
+import app.ui.rememberDialogState
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable

@@ -42,8 +42,8 @@ import com.cydario.utils_ui.compose.dialog.setSheetExpanded
 import com.cydario.utils_ui.compose.dialog.showErrorDialog
 import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.theme.primaryText
-import com.composables.core.DialogProperties
-import com.composables.core.rememberDialogState
+import app.ui.DialogProperties
+import app.ui.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable
