@@ -62,6 +62,9 @@ fun currentWindowSize(): DpSize = rememberWindowConfiguration().let { DpSize(it.
 /** Width below 600 dp: a phone held upright. */
 fun isCompact(size: DpSize): Boolean = size.width < 600.dp
 
+/** Width of 600 dp or more: a tablet. */
+fun isLargeScreen(size: DpSize): Boolean = !isCompact(size)
+
 /** Width of 840 dp or more: a tablet in landscape or a desktop window. */
 fun isExpanded(size: DpSize): Boolean = size.width >= 840.dp
 

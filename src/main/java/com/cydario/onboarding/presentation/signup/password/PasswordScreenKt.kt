@@ -38,9 +38,9 @@ import com.cydario.onboarding.model.PasswordValidationResult
 import com.cydario.onboarding.presentation.OnboardingWarningFooter
 import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
-import com.cydario.utils_ui.compose.component.AppTextField
-import com.cydario.utils_ui.compose.component.AppToolbar
-import com.cydario.utils_ui.compose.component.ToolbarBackButton
+import com.cydario.utils_ui.compose.component.ChessTextField as AppTextField
+import com.cydario.utils_ui.compose.component.TitledToolbar as AppToolbar
+import com.cydario.utils_ui.compose.component.BackButton as ToolbarBackButton
 import com.cydario.utils_ui.compose.theme.BackgroundColor
 import com.cydario.utils_ui.compose.theme.CaptionTextStyle
 import com.cydario.utils_ui.compose.theme.DefaultPadding
@@ -48,9 +48,9 @@ import com.cydario.utils_ui.compose.theme.InactiveIconColor
 import com.cydario.utils_ui.compose.theme.MaxContentWidth
 import com.cydario.utils_ui.compose.theme.SecondaryTextColor
 import com.cydario.utils_ui.compose.theme.SurfaceColor
-import com.cydario.utils_ui.compose.util.currentScreenSize
+import com.cydario.utils_ui.compose.util.currentWindowSize as currentScreenSize
 import com.cydario.utils_ui.compose.util.isLargeScreen
-import com.cydario.utils_ui.compose.util.pointerInputModifiers
+import com.cydario.utils_ui.compose.util.pointerTapModifier as pointerInputModifiers
 
 @Composable
 fun PasswordScreen(
