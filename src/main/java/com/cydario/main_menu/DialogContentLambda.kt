@@ -15,8 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import com.cydario.puzzles.presentation.worldmap.solve.SolveContent
-import com.cydario.utils_ui.compose.dialog.DialogPanel
-import com.cydario.utils_ui.compose.dialog.DialogScrim
+import com.cydario.utils_ui.compose.dialog.AppDialogPanel as DialogPanel
+import com.cydario.utils_ui.compose.dialog.AnimatedScrim as DialogScrim
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.theme.ContentSpacing
 import com.cydario.utils_ui.compose.theme.TopSpacing

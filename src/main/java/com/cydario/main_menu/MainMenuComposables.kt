@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.AnimatedScrimImpl
 import app.ui.ChallengeActions
 import com.cydario.utils_ui.compose.component.NumberBadge
-import com.cydario.utils_ui.compose.component.ThemedIcon
+import com.cydario.utils_ui.compose.component.Icon as ThemedIcon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.CornerRadius
 import com.cydario.utils_ui.compose.theme.Paddings
