@@ -52,7 +52,7 @@ import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.TextButton
 import androidx.compose.foundation.layout.displayCutoutPadding as cutoutInsetsPadding
-import com.cydario.utils_ui.compose.dialog.showErrorDialog
+import com.cydario.utils_ui.compose.dialog.ErrorDialog as showErrorDialog
 import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetsPadding
 import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetsPadding
 import com.cydario.utils_ui.compose.theme.buttonVerticalPadding
@@ -306,7 +306,7 @@ fun StarWheelScreen(
         val errorDialogState = g0_2.d(false)
         errorDialogState.b(state is StarWheelViewModel.State.Error)
         showErrorDialog(
-            state = errorDialogState,
+            dialogState = errorDialogState,
             onDismiss = {
                 errorDialogState.b(false)
                 onEvent(StarWheelViewModel.Event.ErrorDismissed)

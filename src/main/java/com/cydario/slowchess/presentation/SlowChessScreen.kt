@@ -41,7 +41,7 @@ import com.cydario.utils_ui.compose.component.LoadingAnimation
 import com.cydario.utils_ui.compose.contentPadding
 import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded
-import com.cydario.utils_ui.compose.dialog.showErrorDialog
+import com.cydario.utils_ui.compose.dialog.ErrorDialog as showErrorDialog
 import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.safeAreaPadding
 import com.cydario.utils_ui.compose.util.screenPadding

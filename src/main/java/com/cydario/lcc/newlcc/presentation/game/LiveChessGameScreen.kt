@@ -39,7 +39,7 @@ import com.cydario.utils_ui.compose.dialog.BasicDialog
 import com.cydario.utils_ui.compose.dialog.DialogWithState
 import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded
-import com.cydario.utils_ui.compose.dialog.showErrorDialog
+import com.cydario.utils_ui.compose.dialog.ErrorDialog as showErrorDialog
 import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.theme.primaryText
 import app.ui.DialogProperties
@@ -393,7 +393,7 @@ private fun ConnectionLostPopup(state: LiveChessGameViewModel.State, onClick: ()
         dialogState.visible = shouldShowDialog
     }
     showErrorDialog(
-        scope = dialogState,
+        dialogState = dialogState,
         title = stringResource(R.string.error_occurred),
         message = prompt.resolveComposable(),
         onDismiss = onClick
