@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.cydario.utils_ui.compose.BarPosition
-import com.cydario.utils_ui.compose.SpeechBubble
+import com.cydario.utils_ui.compose.SpeechBubbles.speechBubble as SpeechBubble
 
 /**
  * The bubble is always composed, even for empty text; only the float passed with the modifier
