@@ -49,12 +49,12 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ButtonStyle
-import com.cydario.utils_ui.compose.component.Text
+import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.cutoutInsetsPadding
-import com.cydario.utils_ui.compose.dialog.showErrorDialog
-import com.cydario.utils_ui.compose.navigationBarInsetsPadding
-import com.cydario.utils_ui.compose.statusBarInsetsPadding
+import androidx.compose.foundation.layout.displayCutoutPadding as cutoutInsetsPadding
+import com.cydario.utils_ui.compose.dialog.ErrorDialog as showErrorDialog
+import androidx.compose.foundation.layout.navigationBarsPadding as navigationBarInsetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding as statusBarInsetsPadding
 import com.cydario.utils_ui.compose.theme.buttonVerticalPadding
 import com.cydario.utils_ui.compose.theme.maxContentWidth
 import com.cydario.utils_ui.compose.theme.primaryText
@@ -306,7 +306,7 @@ fun StarWheelScreen(
         val errorDialogState = g0_2.d(false)
         errorDialogState.b(state is StarWheelViewModel.State.Error)
         showErrorDialog(
-            state = errorDialogState,
+            dialogState = errorDialogState,
             onDismiss = {
                 errorDialogState.b(false)
                 onEvent(StarWheelViewModel.Event.ErrorDismissed)

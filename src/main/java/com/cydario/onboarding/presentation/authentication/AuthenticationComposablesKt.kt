@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.util.FieldSpacer
 import com.cydario.utils_ui.compose.util.SectionSpacer
 import com.cydario.utils_ui.compose.util.TopSpacer
 import com.cydario.utils_ui.compose.util.pointerTapModifier
-import dialogs.rememberDialogState
+import app.ui.rememberDialogState
 
 @Composable
 fun ScreenEntry(
@@ -95,12 +95,12 @@ private fun LogoContent(
         SectionSpacer()
         Button(
             modifier = margin.pointerTapModifier(),
-            label = stringResource(R.string.sign_in),
+            text = stringResource(R.string.sign_in),
             onClick = { onEvent(Event.OnSignInClicked) },
         )
         SectionSpacer()
         ButtonLabel(
-            label = stringResource(R.string.forgot_login),
+            text = stringResource(R.string.forgot_login),
             modifier = margin.pointerTapModifier(),
             onClick = { onEvent(Event.OnForgotLoginClicked) },
         )

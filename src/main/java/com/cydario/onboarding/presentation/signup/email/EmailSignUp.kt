@@ -54,8 +54,8 @@ import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.component.CheckboxWithText
 import com.cydario.utils_ui.compose.component.ChessTextField
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.Text
-import com.cydario.utils_ui.compose.component.Toolbar
+import com.cydario.utils_ui.compose.component.ThemedText as Text
+import com.cydario.utils_ui.compose.component.TitledToolbar as Toolbar
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.LoadingDialog
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
@@ -70,8 +70,8 @@ import com.cydario.utils_ui.compose.theme.sectionSpacing
 import com.cydario.utils_ui.compose.theme.textColor
 import com.cydario.utils_ui.compose.util.currentWindowSize
 import com.cydario.utils_ui.compose.util.isCompact
-import com.cydario.utils_ui.compose.util.screenInsetsPadding
-import com.composables.core.rememberDialogState
+import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
+import app.ui.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable
@@ -105,7 +105,7 @@ private fun EmailSignUpScreenContent(
         // The message is only read inside this branch, where state is smart-cast to State.Error.
         if (state is State.Error) {
             ErrorDialog(
-                state = errorDialogState,
+                dialogState = errorDialogState,
                 message = state.message.asString(),
                 onDismiss = { onAction(Action.DismissError) }
             )
