@@ -125,9 +125,9 @@ class ExperimentsManager(
             // below.
             val exception = try {
                 val body = ExperimentBucketingRequest(
-                    userId = if (userDataStorage.isVerified()) null else userDataStorage.locale,
+                    userId = if (userDataStorage.isVerified) null else userDataStorage.locale,
                     deviceId = bucketingIdStorage.sessionToken,
-                    username = if (userDataStorage.isVerified()) null else userDataStorage.username,
+                    username = if (userDataStorage.isVerified) null else userDataStorage.username,
                     cachedSegment = cachedData?.segmentName,
                     bucketingId = bucketingIdStorage.refreshToken,
                 )

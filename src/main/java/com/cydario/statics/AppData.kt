@@ -61,11 +61,11 @@ class AppData(
         preferences.edit().apply {
             remove("password")
             remove("live_session_id")
-            // getUsername() is read before apply(), so these are the keys for the user already
+            // username is read before apply(), so these are the keys for the user already
             // stored, not one set later.
-            remove(getUsername() + "first_promo_displayed")
-            remove(getUsername() + "last_promo_displayed")
-            remove(getUsername() + "user_id")
+            remove(username + "first_promo_displayed")
+            remove(username + "last_promo_displayed")
+            remove(username + "user_id")
             apply()
         }
     }
@@ -80,7 +80,7 @@ class AppData(
     ): String {
         // Storing a null string through the edit removes the key, so the non-null default comes
         // back instead.
-        return preferences.getString(getUsername() + key, defaultValue)!!
+        return preferences.getString(username + key, defaultValue)!!
     }
 
     private fun storeUserString(
@@ -88,7 +88,7 @@ class AppData(
         value: String?,
     ) {
         preferences.edit {
-            putString(getUsername() + key, value)
+            putString(username + key, value)
         }
     }
 
@@ -96,7 +96,7 @@ class AppData(
         key: String,
         defaultValue: Boolean,
     ): Boolean {
-        return preferences.getBoolean(getUsername() + key, defaultValue)
+        return preferences.getBoolean(username + key, defaultValue)
     }
 
     private fun storeUserBoolean(
@@ -104,7 +104,7 @@ class AppData(
         value: Boolean,
     ) {
         preferences.edit {
-            putBoolean(getUsername() + key, value)
+            putBoolean(username + key, value)
         }
     }
 
@@ -112,7 +112,7 @@ class AppData(
      * Falls back to the int reader with default 0, so a missing key gives 0 either way.
      */
     private fun readUserLong(key: String): Long {
-        val username = getUsername()
+        val username = this.username
         return try {
             preferences.getLong(username + key, 0)
         } catch (_: ClassCastException) {
@@ -126,7 +126,7 @@ class AppData(
         key: String,
     ) {
         preferences.edit {
-            putLong(getUsername() + key, value)
+            putLong(username + key, value)
         }
     }
 
@@ -134,7 +134,7 @@ class AppData(
         defaultValue: Int,
         key: String,
     ): Int {
-        val username = getUsername()
+        val username = this.username
         return try {
             preferences.getInt(username + key, defaultValue)
         } catch (_: ClassCastException) {
@@ -148,7 +148,7 @@ class AppData(
         key: String,
     ) {
         preferences.edit {
-            putInt(getUsername() + key, value)
+            putInt(username + key, value)
         }
     }
 
@@ -157,7 +157,7 @@ class AppData(
         value: String?,
     ) {
         preferences.edit {
-            putString(getUsername() + key, value)
+            putString(username + key, value)
         }
     }
 
@@ -187,7 +187,7 @@ class AppData(
         set(value) = storeUserLong(value, "star_wheel_time")
 
     override var guestPuzzlesLastSolvedDate: String?
-        get() = preferences.getString(getUsername() + "guest_puzzles_last_solved_date", null)
+        get() = preferences.getString(username + "guest_puzzles_last_solved_date", null)
         set(value) = storeUserString("guest_puzzles_last_solved_date", value)
 
     override var guestPuzzlesSolvedToday: Int
@@ -454,7 +454,7 @@ class AppData(
         get() = preferences.getString("chess_title_code", null)
 
     override val screenName: String?
-        get() = preferences.getString(getUsername() + "synced_appsflyer_id", null)
+        get() = preferences.getString(username + "synced_appsflyer_id", null)
 
     override fun setScreenName(appsFlyerId: String) = storeUserString("synced_appsflyer_id", appsFlyerId)
 
@@ -472,6 +472,8 @@ class AppData(
 
     val userToken: String
         get() = countryCode
+
+    override fun setUserToken(userToken: String) = preferences.edit { putString("user_token", userToken) }
 
     fun hasUserTokenPresent(): Boolean = userToken.isNotEmpty()
 
@@ -495,8 +497,7 @@ class AppData(
         get() = readUserLong("user lessons level id")
         set(value) = storeUserLong(value, "user lessons level id")
 
-    override fun getUsername(): String {
-        return preferences.getString("username", "")!!
-    }
+    override val username: String
+        get() = preferences.getString("username", "")!!
 
 }

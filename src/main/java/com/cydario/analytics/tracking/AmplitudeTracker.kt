@@ -25,7 +25,7 @@ class AmplitudeTracker internal constructor(
 ) {
 
     init {
-        amplitude.setDeviceId(bucketingIdStorage.getSessionToken())
+        amplitude.setDeviceId(bucketingIdStorage.sessionToken)
 
         // User properties are only pushed when a username is stored; with an empty username
         // construction sends nothing beyond the session token.
@@ -56,9 +56,9 @@ class AmplitudeTracker internal constructor(
             set(
                 "level",
                 mapOf(
-                    "id" to userDataStorage.level3.id,
-                    "code" to userDataStorage.level3.piece.piece,
-                    "number" to userDataStorage.level3.number,
+                    "id" to userDataStorage.lessonsLevel.id,
+                    "code" to userDataStorage.lessonsLevel.piece.piece,
+                    "number" to userDataStorage.lessonsLevel.number,
                 ),
             )
 
@@ -85,7 +85,7 @@ class AmplitudeTracker internal constructor(
         // The keys below mirror those written by updateUserProperties and updateStarsAndGems; a
         // key added there needs adding here too.
         amplitude.reset()
-        amplitude.setDeviceId(bucketingIdStorage.getSessionToken())
+        amplitude.setDeviceId(bucketingIdStorage.sessionToken)
         val identify = Identify().apply {
             unset("username")
             unset("membershipLevel")

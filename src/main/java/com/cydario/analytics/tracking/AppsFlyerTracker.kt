@@ -43,7 +43,7 @@ class AppsFlyerTracker(
 
     private fun setCustomerUserId2() {
         val userId = if (userDataStorage.isVerified) {
-            bucketingIdStorage.getRefreshToken()
+            bucketingIdStorage.refreshToken
         } else {
             userDataStorage.locale
         }

@@ -26,12 +26,12 @@ class BucketingIdService(
         scope.launch {
             try {
                 // Verified users skip the sync, so no request is sent.
-                if (userDataStorage.isVerified()) return@launch
+                if (userDataStorage.isVerified) return@launch
                 val response = api.updateBucketingId(
-                    bucketingIdItem = BucketingIdItem(bucketingIdStorage.getRefreshToken()),
+                    bucketingIdItem = BucketingIdItem(bucketingIdStorage.refreshToken),
                 )
                 // Saves the ID returned by the server in place of the local one.
-                bucketingIdStorage.setSessionToken(response.bucketingId)
+                bucketingIdStorage.setBucketingId(response.bucketingId)
             } catch (e: Exception) {
                 // Catching Exception also catches coroutine cancellation, so this runs before
                 // anything is logged.

@@ -2,6 +2,9 @@ package com.cydario.lessons.model;
 
 import java.util.List;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +24,7 @@ public enum LessonLevel {
     CHECK_THE_KING("check"),
     CHECKMATE("checkmate");
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final EnumEntries<LessonLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String level;
@@ -31,7 +34,7 @@ public enum LessonLevel {
     }
 
     @NotNull
-    public static xh.a_2<LessonLevel> getEntries() {
+    public static EnumEntries<LessonLevel> getEntries() {
         return $ENTRIES;
     }
 

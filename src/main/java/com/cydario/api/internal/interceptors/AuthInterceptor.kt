@@ -25,7 +25,7 @@ class AuthInterceptor(
         // Only a 401 that arrives while an access token is held is handled. Server error code
         // "expired" calls appUpdatePromptStarter and any other code calls logouter. The response
         // is returned unchanged either way.
-        if (userTokenProvider.getAccessToken().isNotEmpty() && response.code == 401) {
+        if (userTokenProvider.accessToken.isNotEmpty() && response.code == 401) {
             val serverError = serverErrorExtractor.parseResponse(response)
             when (serverError.code) {
                 "expired" -> appUpdatePromptStarter.onComplete()

@@ -16,7 +16,7 @@ class SessionHeaderInterceptor(
         val original: Request = chain.request()
         // The header value is the provider's base URL, read again on each request.
         val request: Request = original.newBuilder()
-            .addHeader(SESSION_USER, serviceSessionProvider.getBaseUrl())
+            .addHeader(SESSION_USER, serviceSessionProvider.baseUrl)
             .build()
         return chain.proceed(request)
     }

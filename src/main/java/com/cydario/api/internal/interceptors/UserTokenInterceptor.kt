@@ -18,7 +18,7 @@ class UserTokenInterceptor(
         val requestBuilder = originalRequest.newBuilder()
 
         // The X-Auth-Token header is left out when the access token is empty.
-        userTokenProvider.getAccessToken().takeIf { it.isNotEmpty() }?.let {
+        userTokenProvider.accessToken.takeIf { it.isNotEmpty() }?.let {
             requestBuilder.addHeader(HEADER_X_AUTH_TOKEN, it)
         }
 

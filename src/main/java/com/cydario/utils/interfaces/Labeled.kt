@@ -1,25 +1,20 @@
-package com.cydario.utils.interfaces;
-
-import org.jetbrains.annotations.NotNull;
+package com.cydario.utils.interfaces
 
 /**
  * Both label and description are declared non-null.
  */
-public interface Labeled {
-
+interface Labeled {
     /**
      * Gets the label associated with the object.
      *
      * @return label.
      */
-    @NotNull
-    String getLabel();
+    val baseVideoUrl: String
 
     /**
      * Gets the description associated with the object.
      *
      * @return description.
      */
-    @NotNull
-    String getDescription();
+    val baseVideoThumbnailUrl: String
 }

@@ -1,0 +1,8 @@
+package com.cydario.lessons.model
+
+interface LessonLevelHolder {
+    /**
+     * Declared never null.
+     */
+    var level: LessonLevel
+}

@@ -1,8 +1,0 @@
-package com.cydario.notifications;
-
-public interface NotificationActions {
-
-    boolean isActive2();
-
-    void dismiss();
-}

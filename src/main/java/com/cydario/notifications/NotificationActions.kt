@@ -1,0 +1,6 @@
+package com.cydario.notifications
+
+interface NotificationActions {
+    val isWasNotificationCenterOpened: Boolean
+    fun markNotificationPermissionRequested()
+}
