@@ -65,8 +65,8 @@ class SharedPreferencesLessonsStore(
      * level.
      */
     override fun setLessonLevelData(lessonLevelData: LessonLevelData) {
-        _pieceForLevelUp = lessonLevelData.pieceToShowNextLevel
-        _levelNumberForLevelUp = lessonLevelData.levelToShowNextLevel
+        _pieceForLevelUp = lessonLevelData.piece
+        _levelNumberForLevelUp = lessonLevelData.number
     }
 
     override fun getLessonLevelData(): LessonLevelData =

@@ -25,7 +25,10 @@ class AppSoundPlayer(
         .setMaxStreams(2)
         .build()
         .apply {
-            setOnLoadCompleteListener(SoundLoadCompleteListener(this@AppSoundPlayer))
+            // A sample plays once its first load finishes; the load status is not checked.
+            setOnLoadCompleteListener { pool, sampleId, _ ->
+                GlobalScope.launch(Dispatchers.Default) { pool.play(sampleId, 1f, 1f, 1, 0, 1f) }
+            }
         }
 
     /**
@@ -37,7 +40,7 @@ class AppSoundPlayer(
         // When isVibrationEnabled returns false, nothing is played or loaded.
         if (soundController.isVibrationEnabled().not()) return
         loadedSounds[resId]?.let { soundId ->
-            GlobalScope.launch(Dispatchers.a()) {
+            GlobalScope.launch(Dispatchers.Default) {
                 // Full volume on both channels, priority 1, no loop, normal rate.
                 soundPool.play(soundId, 1f, 1f, 1, 0, 1f)
             }

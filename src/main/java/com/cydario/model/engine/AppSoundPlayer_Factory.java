@@ -2,20 +2,18 @@ package com.cydario.model.engine;
 
 import android.content.Context;
 
-import com.cydario.utils.interfaces.SoundController;
-
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new AppSoundPlayer, resolving the Context and SoundController providers at
+ * Each get() builds a new AppSoundPlayer, resolving the Context and AudioController providers at
  * that moment. The factory keeps only the providers, never a player.
  */
-public final class AppSoundPlayer_Factory implements InjectionProvider<AppSoundPlayer> {
-    private final InjectionProvider<Context> contextProvider;
-    private final InjectionProvider<SoundController> soundControllerProvider;
+public final class AppSoundPlayer_Factory implements Provider<AppSoundPlayer> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AudioController> soundControllerProvider;
 
-    public AppSoundPlayer_Factory(InjectionProvider<Context> contextProvider,
-                                  InjectionProvider<SoundController> soundControllerProvider) {
+    public AppSoundPlayer_Factory(Provider<Context> contextProvider,
+                                  Provider<AudioController> soundControllerProvider) {
         this.contextProvider = contextProvider;
         this.soundControllerProvider = soundControllerProvider;
     }
@@ -25,15 +23,15 @@ public final class AppSoundPlayer_Factory implements InjectionProvider<AppSoundP
         return newInstance(contextProvider.get(), soundControllerProvider.get());
     }
 
-    public static AppSoundPlayer_Factory create(InjectionProvider<Context> contextProvider,
-                                                 InjectionProvider<SoundController> soundControllerProvider) {
+    public static AppSoundPlayer_Factory create(Provider<Context> contextProvider,
+                                                 Provider<AudioController> soundControllerProvider) {
         return new AppSoundPlayer_Factory(contextProvider, soundControllerProvider);
     }
 
     /**
      * Static path for callers that already hold both collaborators.
      */
-    public static AppSoundPlayer newInstance(Context context, SoundController soundController) {
+    public static AppSoundPlayer newInstance(Context context, AudioController soundController) {
         return new AppSoundPlayer(context, soundController);
     }
 }
