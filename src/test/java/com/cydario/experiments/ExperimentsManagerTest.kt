@@ -56,9 +56,9 @@ class ExperimentsManagerTest {
     } as UserProfile
 
     private val session = object : SessionStore {
-        override fun getSessionToken() = "device"
-        override fun getRefreshToken() = "bucket"
-        override fun setSessionToken(token: String) = Unit
+        override val sessionToken = "device"
+        override val refreshToken = "bucket"
+        override fun setBucketingId(bucketingId: String) = Unit
     }
 
     private fun manager(guest: Boolean = false) = ExperimentsManager(

@@ -49,7 +49,7 @@ class FcmManagerImplTest {
         override fun fetchFcmToken(): Single<String> = Single.just("token-1")
     }
 
-    private val manager = FcmManagerImpl(store, service, playServices, TokenSource { "login" }, ServerErrorExtractor(Moshi.Builder().build()))
+    private val manager = FcmManagerImpl(store, service, playServices, object : TokenSource { override val accessToken = "login" }, ServerErrorExtractor(Moshi.Builder().build()))
 
     @Before
     fun runRxInline() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

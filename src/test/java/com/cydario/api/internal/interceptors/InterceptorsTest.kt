@@ -3,6 +3,7 @@ package com.cydario.api.internal.interceptors
 import android.app.Application
 import android.util.Base64
 import com.cydario.api.ApiKey
+import com.cydario.api.BaseUrlProvider
 import com.cydario.api.TokenSource
 import com.cydario.api.internal.ServerErrorExtractor
 import com.squareup.moshi.Moshi
@@ -49,7 +50,7 @@ class InterceptorsTest {
         MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun tokens(token: String) = object : TokenSource {
-        override fun getAccessToken() = token
+        override val accessToken = token
     }
 
     @Test
@@ -73,7 +74,7 @@ class InterceptorsTest {
 
     @Test
     fun contentSessionAndProtobufHeaders() {
-        val (rest, _) = call(ContentTypeInterceptor(false), SessionHeaderInterceptor { "https://session.test/" })
+        val (rest, _) = call(ContentTypeInterceptor(false), SessionHeaderInterceptor(object : BaseUrlProvider { override val baseUrl = "https://session.test/" }))
         assertEquals("application/json", rest.getHeader("Content-Type"))
         assertEquals("https://session.test/", rest.getHeader("X-Session-User"))
 
