@@ -13,16 +13,16 @@ class PostNotificationPermissionRequester(
 ) {
     /**
      * The request is made only on Android 13 or later, when isVerified is false, the permission is
-     * not yet granted and isActive2 is unset.
+     * not yet granted and it was not requested before.
      */
     fun requestPermissionIfNeeded(activity: FragmentActivity) {
         if (
             !userDataStorage.isVerified &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
-            !permissionStorage.isActive2
+            !permissionStorage.isWasNotificationCenterOpened
         ) {
-            permissionStorage.dismiss()
+            permissionStorage.markNotificationPermissionRequested()
             activity.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         }
     }
