@@ -11,9 +11,9 @@ import com.cydario.puzzles.worldmap.model.LevelProgress
 fun AttemptPuzzleResponse.toLandmark(): LevelProgress? {
     // Story progress wins when present; rainbow road progress is read only when story progress is
     // null.
-    val (levelNum, completed) = storyProgress
+    val (levelNum, completed) = story_progress
         ?.let { it.current_level to it.completed_puzzles_in_level }
-        ?: rainbowRoadProgress
+        ?: rainbow_road_progress
             ?.let { it.current_level to it.completed_puzzles_in_level }
         ?: return null
     val level = this.level ?: return null

@@ -23,7 +23,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import xj.n_2
+import retrofit2.HttpException
 
 class PuzzleWorldSolveService(
     private val service: PuzzleWorldService,
@@ -63,7 +63,7 @@ class PuzzleWorldSolveService(
             // outcome is Failed even though the rewards were already awarded.
             submitRewards(response.rewards)
             // Remembers when the player first solved a puzzle in this story world
-            if (sourceWorldCode != null && !completionStore.loaded && puzzleStorage.getSolvedTime(sourceWorldCode) == null) {
+            if (sourceWorldCode != null && !completionStore.isLoaded && puzzleStorage.getSolvedTime(sourceWorldCode) == null) {
                 puzzleStorage.saveSolved(timeProvider.now(), sourceWorldCode)
             }
 
@@ -72,7 +72,7 @@ class PuzzleWorldSolveService(
                 trackProgressEvents(pathChange, response.rewards)
             }
 
-            val mappedProgress = LandmarkMapper.toLandmark(response)
+            val mappedProgress = response.toLandmark()
             // The attempt is still reported as Recorded, with null progress.
             if (mappedProgress == null) {
                 Log2.error(tag, "AttemptPuzzle($puzzleId) reported no usable level progress")
@@ -88,11 +88,11 @@ class PuzzleWorldSolveService(
                 response.rewards.filterNot { it.type == PuzzleWorldRewardType.PUZZLE_WORLD_REWARD_TYPE_LANDMARK_UNLOCKED },
             )
             val unlockedLandmark = response.unlocked_landmark?.let { landmark ->
-                val name = landmark.asset?.name?.takeIf { it.isNotEmpty() } ?: landmark.unlock_level_number.toString()
+                val name = landmark.asset?.code?.takeIf { it.isNotEmpty() } ?: landmark.unlock_level_number.toString()
                 val landmarkIndex = sourceWorldCode?.let { puzzleWorldCode ->
                     mapManager.getLandmarkIndex(puzzleWorldCode, landmark.unlock_level_number)
                 }
-                UnlockedLandmark(landmarkIndex = landmarkIndex, landmarkName = name)
+                UnlockedLandmark(id = name, index = landmarkIndex)
             }
             SolveOutcome.Recorded(
                 progress = mappedProgress,
@@ -130,8 +130,8 @@ class PuzzleWorldSolveService(
             )
             val puzzle = response.puzzle
             // A puzzle id of 0 is treated the same as no puzzle.
-            if (puzzle != null && puzzle.puzzle_id != 0L) {
-                PuzzleLoadState.Loaded(PgnPuzzleMapper.toPuzzle(puzzle))
+            if (puzzle != null && puzzle.puzzleId != 0L) {
+                PuzzleLoadState.Loaded(puzzle.toPuzzle())
             } else {
                 PuzzleLoadState.Empty
             }
@@ -142,7 +142,7 @@ class PuzzleWorldSolveService(
             when {
                 e is IOException -> PuzzleLoadState.NetworkError
                 // These server error codes mean there is no next puzzle, not a failure.
-                e is n_2 && errorExtractor.toTwirpError(e).code in ignoredErrorCodes ->
+                e is HttpException && errorExtractor.toTwirpError(e).code in ignoredErrorCodes ->
                     PuzzleLoadState.Empty
                 else -> PuzzleLoadState.GenericError
             }
@@ -158,7 +158,7 @@ class PuzzleWorldSolveService(
         // response. wasRainbowRoad precedes the loaded flag being set, and recordedLap precedes
         // pendingStars being overwritten.
         val pendingWorldCode = completionStore.text
-        val wasRainbowRoad = completionStore.loaded
+        val wasRainbowRoad = completionStore.isLoaded
         val recordedLap = completionStore.pendingStars
 
         val storyWorldCode = response.story_progress?.current_world_code?.takeIf { it.isNotEmpty() }
@@ -169,10 +169,10 @@ class PuzzleWorldSolveService(
         // response never counts as a roll.
         val worldRoll = storyWorldCode != null && pendingWorldCode != null && storyWorldCode != pendingWorldCode
         // Rainbow Road progress without story progress starts Rainbow Road, unless it was already started.
-        val isRainbowRoadProgress = storyWorldCode == null && response.rainbow_road_progress != null && !completionStore.loaded
+        val isRainbowRoadProgress = storyWorldCode == null && response.rainbow_road_progress != null && !completionStore.isLoaded
 
         if (isRainbowRoadProgress) {
-            completionStore.loaded = true
+            completionStore.setLoaded(true)
             // On entering Rainbow Road, text moves to the next world code. If the map manager has
             // none, text keeps the old one.
             if (pendingWorldCode != null) {
@@ -201,19 +201,19 @@ class PuzzleWorldSolveService(
         }
         // Without a previous world code nothing is recorded, even for a completed world.
         val witness = pendingWorldCode ?: return null
-        completionStore.pendingResult = when {
+        completionStore.setPendingResult(when {
             // A lap unlocks the same world again, because pendingWorldCode equals witness here.
-            isCycle -> PuzzleWorldCompletion(solvedWorldCode = witness, unlockWorldCode = pendingWorldCode)
+            isCycle -> PuzzleWorldCompletion(completedWorldCode = witness, nextWorldCode = pendingWorldCode)
             // The story world did not change, so there is nothing to unlock.
-            storyWorldCode == witness -> PuzzleWorldCompletion(solvedWorldCode = witness, unlockWorldCode = null)
+            storyWorldCode == witness -> PuzzleWorldCompletion(completedWorldCode = witness, nextWorldCode = null)
             else -> {
                 // On Rainbow Road entry, storyWorldCode is null, so no world is unlocked.
                 PuzzleWorldCompletion(
-                    solvedWorldCode = witness,
-                    unlockWorldCode = storyWorldCode,
+                    completedWorldCode = witness,
+                    nextWorldCode = storyWorldCode,
                 )
             }
-        }
+        })
 
         // Nothing counts as a story world completion when the player was already on Rainbow Road.
         // The finished lap is the count stored before this response and may be null.
@@ -229,7 +229,7 @@ class PuzzleWorldSolveService(
      */
     private fun submitRewards(rewards: List<PuzzleWorldRewardEvent>) {
         val totals = EarnedRewardCalculator.sumEarnedRewards(rewards) ?: return
-        rewardsService.award(starsReward = totals.starsReward, gemsReward = totals.gemsReward)
+        rewardsService.award(stars = totals.stars, gems = totals.gems)
     }
 
     private suspend fun trackProgressEvents(pathChange: PathChange, rewards: List<PuzzleWorldRewardEvent>) {
