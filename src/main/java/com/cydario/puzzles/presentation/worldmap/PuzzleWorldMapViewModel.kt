@@ -14,9 +14,9 @@ import com.cydario.puzzles.worldmap.data.PuzzleWorldCompletion
 import com.cydario.puzzles.worldmap.data.PuzzleWorldMapManager
 import com.cydario.puzzles.worldmap.data.WorldMapStateHolder
 import com.cydario.puzzles.worldmap.model.LevelProgress
-import com.cydario.puzzles.worldmap.model.LevelState
+import com.cydario.puzzles.worldmap.model.PuzzleWorldLevelState as LevelState
 import com.cydario.puzzles.worldmap.model.PuzzleWorldLevel
-import com.cydario.puzzles.worldmap.model.WorldState
+import com.cydario.puzzles.worldmap.model.PuzzleWorldState as WorldState
 import com.cydario.puzzles.worldmap.model.themeFromAssetUrl
 import com.cydario.rewards.data.RewardsService
 import com.cydario.utils.rethrowIfCancellation

@@ -47,6 +47,6 @@ public final class EarnedReward {
     @Override
     @NotNull
     public final String toString() {
-        return b1.d_2.b("EarnedReward(stars=", this.stars, ", gems=", ")", this.gems);
+        return "EarnedReward(stars=" + this.stars + ", gems=" + this.gems + ")";
     }
 }

@@ -11,6 +11,6 @@ public final class PairedItemComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Only the sort order of the PuzzleWorldSummary from each Pair's a() decides the order.
         // Nothing else in the Pair is compared.
-        return uh.a_2.a(((PuzzleWorldSummary) ((Pair) first).a()).getSortOrder(), ((PuzzleWorldSummary) ((Pair) second).a()).getSortOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PuzzleWorldSummary) ((Pair) first).getFirst()).getSort_order(), ((PuzzleWorldSummary) ((Pair) second).getFirst()).getSort_order());
     }
 }

@@ -9,6 +9,6 @@ public final class WorldMapItemComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Orders by getSortOrder. Any element that is not an OrderedAsset throws
         // ClassCastException.
-        return uh.a_2.a(((OrderedAsset) first).getSortOrder(), ((OrderedAsset) second).getSortOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((OrderedAsset) first).getSortOrder(), ((OrderedAsset) second).getSortOrder());
     }
 }

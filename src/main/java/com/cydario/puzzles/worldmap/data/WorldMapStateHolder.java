@@ -5,9 +5,10 @@ import org.jetbrains.annotations.Nullable;
 
 import com.cydario.utils.interfaces.AppStateListener;
 
-import pi.c1_2;
-import pi.s1_2;
-import pi.u1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Both onMuteChanged and onStop reset every field in the same way, leaving nothing loaded or
@@ -33,10 +34,10 @@ public final class WorldMapStateHolder implements AppStateListener {
      * text starts as null. getText reads its current value and setText replaces it.
      */
     @NotNull
-    private final c1_2<String> text = u1_2.a(null);
+    private final MutableStateFlow<String> text = StateFlowKt.MutableStateFlow(null);
 
     @NotNull
-    private final s1_2<String> textFlow = pi.h_2.b(this.text);
+    private final StateFlow<String> textFlow = FlowKt.asStateFlow(this.text);
 
     // Returns the pending result and clears it.
     @Nullable
@@ -62,7 +63,7 @@ public final class WorldMapStateHolder implements AppStateListener {
     }
 
     @NotNull
-    public final s1_2<String> getTextFlow() {
+    public final StateFlow<String> getTextFlow() {
         return this.textFlow;
     }
 

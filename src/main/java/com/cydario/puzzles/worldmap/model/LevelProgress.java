@@ -1,13 +1,10 @@
 package com.cydario.puzzles.worldmap.model;
 
-import com.google.android.gms.internal.measurement.o9_2;
 
-import n.z_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import q.y0_2;
 
 /**
  * Immutable progress for one level. Equality and hashing cover levelNumber, puzzleCount and
@@ -68,12 +65,12 @@ public final class LevelProgress {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.completedPuzzles) + y0_2.a(this.puzzleCount, Integer.hashCode(this.levelNumber) * 31, 31);
+        return Integer.hashCode(this.completedPuzzles) + (Integer.hashCode(this.puzzleCount) + Integer.hashCode(this.levelNumber) * 31) * 31;
     }
 
     @Override
     @NotNull
     public final String toString() {
-        return o9_2.b(z_2.a("LevelProgress(levelNumber=", this.levelNumber, ", puzzleCount=", ", completedPuzzles=", this.puzzleCount), ")", this.completedPuzzles);
+        return "LevelProgress(levelNumber=" + this.levelNumber + ", puzzleCount=" + this.puzzleCount + ", completedPuzzles=" + this.completedPuzzles + ")";
     }
 }

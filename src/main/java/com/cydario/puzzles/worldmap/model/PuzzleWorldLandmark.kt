@@ -11,7 +11,7 @@ package com.cydario.puzzles.worldmap.model
  */
 data class PuzzleWorldLandmark(
     val unlockLevelNumber: Int,
-    val state: RewardsIconButton,
+    val state: PuzzleWorldLandmarkState,
     val asset: Asset,
     val rewardGems: Int,
     val rewardStars: Int,

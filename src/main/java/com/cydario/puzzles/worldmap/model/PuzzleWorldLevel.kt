@@ -12,5 +12,5 @@ data class PuzzleWorldLevel(
     val number: Int,
     val puzzleCount: Int,
     val completedPuzzles: Int,
-    val state: ListFormatter,
+    val state: PuzzleWorldLevelState,
 )

@@ -22,7 +22,7 @@ data class PuzzleWorldMap(
     val imageScale: Float = 3.0f,
     val isEndless: Boolean,
     val currentLap: Int,
-    val levels: java.util.ArrayList<PuzzleWorldLevel>,
+    val levels: List<PuzzleWorldLevel>,
     val landmarks: List<PuzzleWorldLandmark>,
     val worlds: List<PuzzleWorldSummary>,
 )
