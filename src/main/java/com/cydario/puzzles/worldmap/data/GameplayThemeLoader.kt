@@ -11,7 +11,7 @@ import com.cydario.utils.rethrowIfCancellation
  */
 internal class GameplayThemeLoader(
     private val manager: PuzzleWorldMapManager,
-    private val worldId: String,
+    private val worldId: String?,
 ) {
 
     /**
@@ -19,7 +19,7 @@ internal class GameplayThemeLoader(
      */
     suspend operator fun invoke() = try {
         manager.selectPuzzleWorld(
-            manager.getWorldIndex(manager.userDataStorage.username, true),
+            manager.fetchWorldIndex(manager.userDataStorage.username, true),
             worldId,
         )
             ?.gameplayTheme
@@ -27,9 +27,9 @@ internal class GameplayThemeLoader(
         // Cancellation must escape; only other failures are logged and mapped to null.
         exception.rethrowIfCancellation()
         Log2.errorWithThrowable(
-            tag = "PuzzleWorldMapManager",
-            throwable = exception,
-            message = "Failed to load the gameplay theme for $worldId",
+            "PuzzleWorldMapManager",
+            exception,
+            "Failed to load the gameplay theme for $worldId",
         )
         null
     }

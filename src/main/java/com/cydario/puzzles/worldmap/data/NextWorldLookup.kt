@@ -9,7 +9,7 @@ internal class NextWorldLookup(
 ) {
     suspend operator fun invoke(): String? =
         try {
-            val worlds = manager.getWorldSummaries(true)
+            val worlds = manager.getCurrentWorldIndex(true)
             val currentIndex = worlds.indexOfFirst { it.code == worldId }
             // Without this check, -1 + 1 would return the first world for an unknown id.
             if (currentIndex < 0) {
@@ -23,9 +23,9 @@ internal class NextWorldLookup(
         } catch (exception: Exception) {
             exception.rethrowIfCancellation()
             Log2.errorWithThrowable(
-                tag = "PuzzleWorldMapManager",
-                throwable = exception,
-                message = "Failed to look up the world after $worldId",
+                "PuzzleWorldMapManager",
+                exception,
+                "Failed to look up the world after $worldId",
             )
             null
         }

@@ -1,6 +1,6 @@
 package com.cydario.puzzles.worldmap.data
 
-private class PbFileNameFilter(private val suffix: String) : (String) -> Boolean {
+internal class PbFileNameFilter(private val suffix: String) : (String) -> Boolean {
     /**
      * Accepts .pb names unless they contain the suffix anywhere, e.g. "a_x.pb" is rejected for
      * "_x".

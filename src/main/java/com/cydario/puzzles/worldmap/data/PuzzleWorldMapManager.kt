@@ -15,10 +15,10 @@ import app.puzzle.LandmarkState
 import app.puzzle.LevelState
 import app.puzzle.ListPathsResponse
 import app.puzzle.PuzzleWorld
-import proto.PuzzleWorldPathType
+import app.puzzle.PuzzleWorldPathType
 import app.puzzle.PuzzleWorldService
-import proto.RemoteAsset
-import proto.SearchContract
+import app.puzzle.Asset as RemoteAsset
+import app.puzzle.SearchContract
 import app.puzzle.WorldState
 import com.cydario.logging.Log2
 import com.cydario.puzzles.worldmap.model.Asset
@@ -49,13 +49,13 @@ class PuzzleWorldMapManager(
     private val fileManager: FileManager,
     private val assetManager: AssetManager2,
     private val puzzleWorldService: PuzzleWorldService,
-    private val userDataStorage: UserProfile,
+    internal val userDataStorage: UserProfile,
 ) : AppStateListener {
 
     /**
      * The index stores its account so a cached copy is never handed to a different user.
      */
-    private data class WorldIndex(
+    internal data class WorldIndex(
         val account: String,
         val summaries: List<PuzzleWorldSummary>,
         val storyWorldCode: String?,
@@ -105,7 +105,7 @@ class PuzzleWorldMapManager(
         // several story paths takes the lap of the earliest path.
         val summaries = storyPaths
             .flatMap { path ->
-                val currentLap = path.rainbowRoadProgress?.currentLap ?: 0
+                val currentLap = path.rainbow_road_progress?.current_lap ?: 0
                 // Each world carries its own path's lap, which defaults to 0 when the path has no
                 // rainbow road progress.
                 path.worlds.map { world -> world to currentLap }
@@ -153,19 +153,19 @@ class PuzzleWorldMapManager(
     private fun RemoteAsset.toModel() = Asset(code, url)
 
     private fun GameplayTheme.toModel() = PuzzleWorldGameplayTheme(
-        strokeDefaultHex = strokeDefaultHex,
-        accentDefaultHex = accentDefaultHex,
-        isDarkTheme = isDarkTheme,
-        bgHex = bgHex,
-        surfaceHex = surfaceHex,
-        accentStrongHex = accentStrongHex,
-        highlightDefaultHex = highlightDefaultHex,
-        highlightStrongHex = highlightStrongHex,
-        textDarkHex = textDarkHex,
-        textLightHex = textLightHex,
-        overlayLightHex = overlayLightHex,
-        backgroundWithoutBoard = backgroundWithoutBoard?.toModel(),
-        backgroundWithBoard = backgroundWithBoard?.toModel(),
+        strokeDefaultHex = stroke_default_hex,
+        accentDefaultHex = accent_default_hex,
+        isDarkTheme = is_dark_theme,
+        bgHex = bg_hex,
+        surfaceHex = surface_hex,
+        accentStrongHex = accent_strong_hex,
+        highlightDefaultHex = highlight_default_hex,
+        highlightStrongHex = highlight_strong_hex,
+        textDarkHex = text_dark_hex,
+        textLightHex = text_light_hex,
+        overlayLightHex = overlay_light_hex,
+        backgroundWithoutBoard = background_without_board?.toModel(),
+        backgroundWithBoard = background_with_board?.toModel(),
     )
 
     /**
@@ -235,7 +235,7 @@ class PuzzleWorldMapManager(
      * The fallback order is the requested code, then the story's current world, then the first
      * OPEN world, then the first world. The result is null only when there are no summaries.
      */
-    private fun selectPuzzleWorld(index: WorldIndex, worldCode: String?): PuzzleWorldSummary? =
+    internal fun selectPuzzleWorld(index: WorldIndex, worldCode: String?): PuzzleWorldSummary? =
         index.summaries.firstOrNull { it.code == worldCode }
             ?: index.summaries.firstOrNull { it.code == index.storyWorldCode }
             ?: index.summaries.firstOrNull { it.state == PuzzleWorldState.OPEN }
@@ -250,7 +250,7 @@ class PuzzleWorldMapManager(
      */
     private fun pathsCacheKey(account: String) = "${cacheKeyPrefix(account)}paths.pb"
 
-    private suspend fun fetchWorldIndex(account: String, useCache: Boolean): WorldIndex {
+    internal suspend fun fetchWorldIndex(account: String, useCache: Boolean): WorldIndex {
         // A matching in-memory index is returned even when useCache is false, so a forced refresh
         // only reaches the server after onStop, onMuteChanged or clearIndexCache has cleared it.
         cachedWorldIndex?.takeIf { it.account == account }?.let { return it }
@@ -269,7 +269,7 @@ class PuzzleWorldMapManager(
             }
         } catch (e: Exception) {
             // Cancellation is rethrown so a cancelled load is not turned into a cache fallback.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             // On failure, fall back to the persisted copy
             Log2.e("PuzzleWorldMapManager", e, "ListPaths failed; falling back to cached paths")
             readCachedPbIndexFile(pathsCacheKey(account)) { ListPathsResponse.ADAPTER.decode(it) }?.let {
@@ -294,7 +294,7 @@ class PuzzleWorldMapManager(
      * per-world `.pb` is returned without hitting the network if present. If the fetch or
      * persisting fails, falls back to the persisted copy.
      */
-    private suspend fun getWorld(
+    internal suspend fun getWorld(
         account: String,
         worldCode: String,
         useCache: Boolean,
@@ -314,11 +314,11 @@ class PuzzleWorldMapManager(
 
         // Fetch from the server and persist the response
         val response = try {
-            puzzleWorldService.getWorld(GetWorldRequest(code = worldCode, v = 2), emptyMap()).also {
+            puzzleWorldService.getWorld(GetWorldRequest(world_code = worldCode), emptyMap()).also {
                 persistPaths(cacheName, GetWorldResponse.ADAPTER.encode(it))
             }
         } catch (e: Exception) {
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Log2.e("PuzzleWorldMapManager", e, "GetWorld($worldCode) failed; falling back to cached world")
             // A fallback response with no world still reaches the throw below.
             readCachedPbIndexFile(cacheName) { GetWorldResponse.ADAPTER.decode(it) }
@@ -334,10 +334,10 @@ class PuzzleWorldMapManager(
      */
     private fun persistPaths(cacheName: String, bytes: ByteArray) {
         fileManager.writeStream(
-            stream = bytes.inputStream(),
-            fileName = cacheName,
-            directory = "puzzle_world_map",
-            type = CacheMode.Persistent,
+            input = bytes.inputStream(),
+            filename = cacheName,
+            path = "puzzle_world_map",
+            storageType = CacheMode.Persistent,
         ).also {
             if (!it) Log2.e("PuzzleWorldMapManager", "Failed to persist $cacheName")
         }
@@ -426,12 +426,12 @@ class PuzzleWorldMapManager(
     // Reads and decodes a persisted proto from the puzzle_world_map cache; null when missing or unreadable.
     private fun <T> readCachedPbIndexFile(cacheName: String, decode: (ByteArray) -> T): T? = try {
         fileManager.findFile(
-            fileName = cacheName,
-            directory = "puzzle_world_map",
-            type = CacheMode.Persistent,
+            filename = cacheName,
+            path = "puzzle_world_map",
+            storageType = CacheMode.Persistent,
         )?.readBytes()?.let(decode)
     } catch (e: Exception) {
-        rethrowIfCancellation(e)
+        e.rethrowIfCancellation()
         Log2.e("PuzzleWorldMapManager", e, "Failed to load cached $cacheName")
         null
     }
@@ -450,9 +450,9 @@ class PuzzleWorldMapManager(
         cachedWorldIndex = null
         val currentPrefix = cacheKeyPrefix(userDataStorage.username)
         val deleted = fileManager.deleteMatching(
-            predicate = PbFileNameFilter(currentPrefix),
-            directory = "puzzle_world_map",
-            type = CacheMode.Persistent,
+            condition = PbFileNameFilter(currentPrefix),
+            path = "puzzle_world_map",
+            storageType = CacheMode.Persistent,
         )
         Log2.d("PuzzleWorldMapManager", "cleared $deleted cached puzzle world protos from other accounts")
     }
@@ -460,6 +460,17 @@ class PuzzleWorldMapManager(
     /**
      * Drops the in-memory [WorldIndex] without waiting for [onStop] to fire.
      */
+    /** The 1-based position of the landmark unlocked at [unlockLevelNumber] in the world, or null. */
+    suspend fun getLandmarkIndex(worldCode: String, unlockLevelNumber: Int): Int? =
+        LandmarkIndexLookup(this, worldCode, unlockLevelNumber)()
+
+    /** The code of the world after [worldCode] in the index, or null. */
+    suspend fun getNextWorldCode(worldCode: String): String? = NextWorldLookup(this, worldCode)()
+
+    suspend fun getGameplayTheme(worldCode: String?): PuzzleWorldGameplayTheme? = GameplayThemeLoader(this, worldCode)()
+
+    suspend fun getWorldTheme(worldCode: String) = ThemeOfWorldCoroutine(this, worldCode).themeOfWorld()
+
     fun clearIndexCache() {
         cachedWorldIndex = null
     }

@@ -20,7 +20,7 @@ class ThemeOfWorldCoroutine(
     } catch (e: Exception) {
         // Cancellation must propagate; swallowing it would turn a cancelled lookup into an
         // empty-URL theme.
-        rethrowIfCancellation(e)
+        e.rethrowIfCancellation()
         Log2.errorWithThrowable("PuzzleWorldMapManager", e, "Failed to look up the theme of $worldCode")
         themeFromAssetUrl("")
     }
