@@ -3,7 +3,7 @@ package com.cydario.puzzles.worldmap.data
 import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import java.io.IOException
-import network.HttpResponseException
+import retrofit2.HttpException
 import app.puzzle.GetNextPuzzleRequest
 
 /**
@@ -17,26 +17,23 @@ class NextPuzzleCoroutine(
 ) {
     suspend fun nextPuzzle(): PuzzleLoadState = try {
         val response = service.service.getNextPuzzle(
-            GetNextPuzzleRequest(
-                worldCode,
-                2,
-            ),
+            GetNextPuzzleRequest(path_code = worldCode),
             emptyMap(),
         )
         val dto = response.puzzle
         // A puzzle id of 0 counts as no puzzle.
         if (dto == null || dto.puzzleId == 0L) PuzzleLoadState.Empty
-        else PuzzleLoadState.Loaded(PgnPuzzleMapper.toPuzzle(dto))
+        else PuzzleLoadState.Loaded(dto.toPuzzle())
     } catch (e: Exception) {
         // Rethrow cancellation first, so a cancelled request never maps to an error state.
-        rethrowIfCancellation(e)
+        e.rethrowIfCancellation()
         Log2.errorWithThrowable("PuzzleWorldSolveService", e, "GetNextPuzzle($worldCode) failed")
         when {
             // I/O failures are checked first and always map to NetworkError.
             e is IOException -> PuzzleLoadState.NetworkError
             // Only HTTP errors whose extracted code is out_of_range mean LimitReached; other codes
             // become GenericError.
-            e is HttpResponseException && service.errorExtractor.extract(e).code == "out_of_range" ->
+            e is HttpException && service.errorExtractor.toTwirpError(e).code == "out_of_range" ->
                 PuzzleLoadState.LimitReached
             else -> PuzzleLoadState.GenericError
         }

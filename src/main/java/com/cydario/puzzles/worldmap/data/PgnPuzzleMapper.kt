@@ -1,6 +1,6 @@
 package com.cydario.puzzles.worldmap.data
 
-import app.common.Color
+import app.chess.model.Color2 as ProtoColor
 import app.puzzle.PuzzleWorldPuzzle
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
@@ -22,11 +22,11 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     val startingPosition = game.startingPosition
 
     val color = when (userColor) {
-        Color.COLOR_WHITE -> Color2.WHITE
-        Color.COLOR_BLACK -> Color2.BLACK
+        ProtoColor.COLOR_WHITE -> Color2.WHITE
+        ProtoColor.COLOR_BLACK -> Color2.BLACK
         // With no colour given, the user plays the side to move at the start if they move first,
         // otherwise the other side.
-        Color.COLOR_UNSPECIFIED -> {
+        ProtoColor.COLOR_UNSPECIFIED -> {
             if (userMovesFirst) {
                 startingPosition.player
             } else {
@@ -40,9 +40,9 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     // Sorted by order, so the order of the input list does not matter.
     val themes = this.themes.sortedBy { it.order }.map {
         WorldSolvePuzzle.Theme(
-            backgroundUrl = it.url,
-            displayName = it.name,
-            speechText = it.speechText
+            url = it.url,
+            name = it.name,
+            speechText = it.speech_text
         )
     }
 
@@ -51,7 +51,7 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
         startingPosition = startingPosition,
         moves = moveList,
         rating = rating,
-        userColor = color,
+        playerColor = color,
         userMovesFirst = userMovesFirst,
         themes = themes
     )

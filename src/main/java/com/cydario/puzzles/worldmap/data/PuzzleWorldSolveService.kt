@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 class PuzzleWorldSolveService(
-    private val service: PuzzleWorldService,
-    private val errorExtractor: ServerErrorExtractor,
+    internal val service: PuzzleWorldService,
+    internal val errorExtractor: ServerErrorExtractor,
     private val rewardsService: RewardsService,
     private val completionStore: WorldMapStateHolder,
     private val mapManager: PuzzleWorldMapManager,
@@ -112,6 +112,13 @@ class PuzzleWorldSolveService(
 
     suspend fun fetchPuzzleProgress(worldCode: String): WorldMapLoadState = withContext(Dispatchers.IO) {
         mapManager.loadWorldMap(worldCode)
+    }
+
+    /**
+     * The next puzzle of the path; the request carries the path code alone, [worldCode] is not sent.
+     */
+    suspend fun getNextPuzzle(pathCode: String, worldCode: String): PuzzleLoadState = withContext(Dispatchers.IO) {
+        NextPuzzleCoroutine(this@PuzzleWorldSolveService, pathCode).nextPuzzle()
     }
 
     /**
