@@ -5,6 +5,7 @@ import app.puzzle.PuzzleWorldPuzzle
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
 import com.dorvolio.entities.Color2
+import com.dorvolio.entities.GameResult3
 import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
 
 /**
@@ -14,7 +15,9 @@ import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
 fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     val pgn =
         PgnHeaders.buildHeaders(
-            initialFen = fen,
+            chess960 = false,
+            result = GameResult3.OTHER,
+            fen = fen,
             moves = moves,
         )
 
@@ -34,8 +37,8 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
             }
         }
     }
-    // Moves are kept only as their fen strings, in game order.
-    val moveList = game.moves.map { it.fen }
+    // Moves are kept only as the raw moves, in game order.
+    val moveList = game.moves.map { it.rawMove }
 
     // Sorted by order, so the order of the input list does not matter.
     val themes = this.themes.sortedBy { it.order }.map {

@@ -1,8 +1,8 @@
 package com.cydario.puzzles.worldmap.model
 
-import com.dorvolio.chessboard.Move
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 
 /**
  * A puzzle that starts at startingPosition and follows moves. userMovesFirst tells whether the
@@ -11,9 +11,9 @@ import com.dorvolio.entities.Color
 data class WorldSolvePuzzle(
     val id: Long,
     val startingPosition: StandardPosition,
-    val moves: List<Move>,
+    val moves: List<Move2>,
     val rating: Int,
-    val playerColor: Color,
+    val playerColor: Color2,
     val userMovesFirst: Boolean,
     val themes: List<Theme>,
 ) {
