@@ -1,10 +1,11 @@
 package com.cydario.puzzles.worldmap.data
 
-import app.common.Color
+import app.chess.model.Color2 as ProtoColor
 import app.puzzle.PuzzleWorldPuzzle
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
 import com.dorvolio.entities.Color2
+import com.dorvolio.entities.GameResult3
 import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
 
 /**
@@ -14,7 +15,9 @@ import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
 fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     val pgn =
         PgnHeaders.buildHeaders(
-            initialFen = fen,
+            chess960 = false,
+            result = GameResult3.OTHER,
+            fen = fen,
             moves = moves,
         )
 
@@ -22,11 +25,11 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     val startingPosition = game.startingPosition
 
     val color = when (userColor) {
-        Color.COLOR_WHITE -> Color2.WHITE
-        Color.COLOR_BLACK -> Color2.BLACK
+        ProtoColor.COLOR_WHITE -> Color2.WHITE
+        ProtoColor.COLOR_BLACK -> Color2.BLACK
         // With no colour given, the user plays the side to move at the start if they move first,
         // otherwise the other side.
-        Color.COLOR_UNSPECIFIED -> {
+        ProtoColor.COLOR_UNSPECIFIED -> {
             if (userMovesFirst) {
                 startingPosition.player
             } else {
@@ -34,15 +37,15 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
             }
         }
     }
-    // Moves are kept only as their fen strings, in game order.
-    val moveList = game.moves.map { it.fen }
+    // Moves are kept only as the raw moves, in game order.
+    val moveList = game.moves.map { it.rawMove }
 
     // Sorted by order, so the order of the input list does not matter.
     val themes = this.themes.sortedBy { it.order }.map {
         WorldSolvePuzzle.Theme(
-            backgroundUrl = it.url,
-            displayName = it.name,
-            speechText = it.speechText
+            url = it.url,
+            name = it.name,
+            speechText = it.speech_text
         )
     }
 
@@ -51,7 +54,7 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
         startingPosition = startingPosition,
         moves = moveList,
         rating = rating,
-        userColor = color,
+        playerColor = color,
         userMovesFirst = userMovesFirst,
         themes = themes
     )
