@@ -21,7 +21,7 @@ class StarWheelService(
                 val isAvailable = timeUntilSpin == 0
                 starWheelStorage.setPlaying(isAvailable)
                 if (!isAvailable) {
-                    starWheelNotificationManager.scheduleReminder(timeUntilSpin)
+                    starWheelNotificationManager.scheduleReminder(timeUntilSpin.toLong())
                 }
                 isAvailable
             } catch (e: Exception) {
@@ -48,7 +48,7 @@ class StarWheelService(
             val isAvailable = timeUntilSpin == 0
             starWheelStorage.setPlaying(isAvailable)
             if (!isAvailable) {
-                starWheelNotificationManager.scheduleReminder(timeUntilSpin)
+                starWheelNotificationManager.scheduleReminder(timeUntilSpin.toLong())
             }
         } catch (e: Exception) {
             Log2.error(TAG, "Failed to get time until spin")

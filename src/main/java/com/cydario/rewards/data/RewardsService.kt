@@ -6,6 +6,7 @@ import com.cydario.rewards.data.model.toRewardsBalance
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,11 +17,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
-import ri.d_2
 
 internal class RewardsService(
     private val api: RewardsApi,
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val rewardsStorage: RewardsStorage,
     private val userDataStorage: UserProfile,
     private val amplitudeTracker: AmplitudeTracker,
@@ -97,7 +97,7 @@ internal class RewardsService(
         }
     } catch (e: Exception) {
         // Cancellation must propagate rather than turn into a zero preview.
-        rethrowIfCancellation(e)
+        e.rethrowIfCancellation()
         Log2.errorWithThrowable(TAG, e, "Fetching rewards for $gameType with id '$id'")
         // Any other failure yields an empty preview instead of throwing.
         RewardsBalance(0, 0)
