@@ -14,7 +14,7 @@ public enum RewardGameType {
     PUZZLE_DUEL("puzzleDuel"),
     LESSON("lesson");
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String apiValue;
 
