@@ -9,6 +9,7 @@ import com.cydario.logging.Log2
 import com.cydario.rewards.data.RewardsService
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.rethrowIfCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ri.d_2
 
 /**
  * A service responsible for tracking and notifying about badges
@@ -26,8 +26,8 @@ import ri.d_2
  * badge statuses from the backend and provides a flow of active badges.
  * It also handles dismissing badges locally and on the server.
  */
-class AvatarShopBadgingService(
-    private val scope: d_2,
+class AvatarShopBadgingService internal constructor(
+    private val scope: CoroutineScope,
     private val avatarService: AvatarService,
     rewardsService: RewardsService,
 ) : AppStateListener {
@@ -46,7 +46,7 @@ class AvatarShopBadgingService(
     init {
         // Each non-zero balance triggers a fresh load. The StateFlow's current value is collected
         // at once, so a load starts as soon as a non-zero balance is present.
-        FilteredRewardsBalanceFlow(rewardsService.getBalance())
+        FilteredRewardsBalanceFlow(rewardsService.balance)
             .onEach {
                 launchLoadBadges()
             }
@@ -89,14 +89,14 @@ class AvatarShopBadgingService(
                 val request = when (section) {
                     is AvatarItemCategory.AvatarCategory ->
                         DismissShopBadgeRequest(category = section.itemCategory)
-                    AvatarItemCategory.BoardsCategory ->
+                    is AvatarItemCategory.BoardsCategory ->
                         DismissShopBadgeRequest(dismissChessboardTheme = true)
-                    AvatarItemCategory.PiecesCategory ->
+                    is AvatarItemCategory.PiecesCategory ->
                         DismissShopBadgeRequest(dismissPieceTheme = true)
                 }
                 avatarService.dismissShopBadge(request, emptyMap())
             } catch (e: Exception) {
-                rethrowIfCancellation(e)
+                e.rethrowIfCancellation()
                 Log2.errorWithThrowable(TAG, e, "Failed to dismiss badge for $section")
             }
         }
@@ -110,14 +110,14 @@ class AvatarShopBadgingService(
                 // wins.
                 mutableBadges.update { buildBadgeSet(response) }
             } catch (e: Exception) {
-                rethrowIfCancellation(e)
+                e.rethrowIfCancellation()
                 Log2.errorWithThrowable(TAG, e, "Failed to load shop badges")
             }
         }
     }
 
     private fun buildBadgeSet(response: GetShopBadgesResponse): Set<AvatarItemCategory> {
-        val categoryMap = AvatarItemCategory.categories.value.associateBy { it.itemCategory }
+        val categoryMap = AvatarItemCategory.getCategories().value.associateBy { it.itemCategory }
         return buildSet {
             // Server categories with no local match are dropped, so the lookup below always finds
             // an entry.
@@ -127,10 +127,10 @@ class AvatarShopBadgingService(
             )
             // Board and piece badges come from their own response flags, not from the badges list.
             if (response.chessboardThemeBadge) {
-                add(AvatarItemCategory.BoardsCategory)
+                add(AvatarItemCategory.BoardsCategory.INSTANCE)
             }
             if (response.pieceThemeBadge) {
-                add(AvatarItemCategory.PiecesCategory)
+                add(AvatarItemCategory.PiecesCategory.INSTANCE)
             }
         }
     }

@@ -1,13 +1,8 @@
 package com.cydario.avatar.model;
 
-import avatarapi.AvatarItemCategoryType;
-
 import com.cydario.R;
 
 import java.util.List;
-
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,23 +12,26 @@ import org.jetbrains.annotations.Nullable;
  * INSTANCE. Equality is by class, so any other instance built through the public constructor still
  * equals INSTANCE and hashes the same.
  */
-public abstract class AvatarItemCategory {
+public abstract sealed class AvatarItemCategory
+        permits AvatarItemCategory.AvatarCategory, AvatarItemCategory.BoardsCategory, AvatarItemCategory.PiecesCategory {
 
     /**
      * Backs getCategories; every call returns this same LazyValue object.
      */
     @NotNull
-    private static final LazyValue<List<AvatarCategory>> categories = LazyValues.create(new AvatarLazyProvider(0));
-
-    static {
-        LazyValues.create(new AvatarListProvider());
-    }
+    private static final kotlin.Lazy<List<AvatarCategory>> categories = kotlin.LazyKt.lazy(() -> java.util.List.of(
+            AvatarCategory.HairCategory.INSTANCE, AvatarCategory.TopCategory.INSTANCE, AvatarCategory.EyesCategory.INSTANCE,
+            AvatarCategory.SkinCategory.INSTANCE, AvatarCategory.HatCategory.INSTANCE, AvatarCategory.BottomCategory.INSTANCE,
+            AvatarCategory.ShoesCategory.INSTANCE, AvatarCategory.AccessoryCategory.INSTANCE));
 
     /**
-     * Categories that map to an AvatarItemCategoryType and carry a selection mode. Boards and
+     * Categories that map to an api.avatar.AvatarItemCategory and carry a selection mode. Boards and
      * Pieces sit outside this branch and have only an icon.
      */
-    public abstract static class AvatarCategory extends AvatarItemCategory {
+    public abstract static sealed class AvatarCategory extends AvatarItemCategory
+            permits AvatarCategory.AccessoryCategory, AvatarCategory.BottomCategory, AvatarCategory.EyesCategory,
+            AvatarCategory.HairCategory, AvatarCategory.HatCategory, AvatarCategory.ShoesCategory,
+            AvatarCategory.SkinCategory, AvatarCategory.TopCategory {
 
         public static final class AccessoryCategory extends AvatarCategory {
 
@@ -41,7 +39,7 @@ public abstract class AvatarItemCategory {
             public static final AccessoryCategory INSTANCE = new AccessoryCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_ACCESSORY;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_ACCESSORY;
             private static final int iconRes = R.drawable.ic_avatar_accessory;
 
             /**
@@ -58,7 +56,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -99,7 +97,7 @@ public abstract class AvatarItemCategory {
             public static final BottomCategory INSTANCE = new BottomCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_BOTTOM;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_BOTTOM;
             private static final int iconRes = R.drawable.ic_avatar_bottom;
 
             public BottomCategory(int i) {
@@ -113,7 +111,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -145,7 +143,7 @@ public abstract class AvatarItemCategory {
             public static final EyesCategory INSTANCE = new EyesCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_EYE_STYLE;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_EYE_STYLE;
             private static final int iconRes = R.drawable.ic_avatar_eyes;
             /**
              * Eyes, Hair and Skin keep their selection flag in a field; the other categories
@@ -164,7 +162,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -196,7 +194,7 @@ public abstract class AvatarItemCategory {
             public static final HairCategory INSTANCE = new HairCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_HAIR_STYLE;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_HAIR_STYLE;
             private static final int iconRes = R.drawable.ic_avatar_hair;
             private static final boolean multiSelect = true;
 
@@ -211,7 +209,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -243,7 +241,7 @@ public abstract class AvatarItemCategory {
             public static final HatCategory INSTANCE = new HatCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_HAT;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_HAT;
             private static final int iconRes = R.drawable.ic_avatar_hat;
 
             public HatCategory(int i) {
@@ -257,7 +255,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -289,7 +287,7 @@ public abstract class AvatarItemCategory {
             public static final ShoesCategory INSTANCE = new ShoesCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_SHOES;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_SHOES;
             private static final int iconRes = R.drawable.ic_avatar_shoes;
 
             public ShoesCategory(int i) {
@@ -303,7 +301,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -335,7 +333,7 @@ public abstract class AvatarItemCategory {
             public static final SkinCategory INSTANCE = new SkinCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_SKIN_COLOR;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_SKIN_COLOR;
             /**
              * Skin uses the head icon rather than a skin-named drawable.
              */
@@ -353,7 +351,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -385,7 +383,7 @@ public abstract class AvatarItemCategory {
             public static final TopCategory INSTANCE = new TopCategory(0);
 
             @NotNull
-            private static final AvatarItemCategoryType itemCategory = AvatarItemCategoryType.AVATAR_ITEM_CATEGORY_TOP;
+            private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_TOP;
             private static final int iconRes = R.drawable.ic_avatar_top;
 
             public TopCategory(int i) {
@@ -399,7 +397,7 @@ public abstract class AvatarItemCategory {
 
             @Override
             @NotNull
-            public final AvatarItemCategoryType getItemCategory() {
+            public final api.avatar.AvatarItemCategory getItemCategory() {
                 return itemCategory;
             }
 
@@ -437,7 +435,7 @@ public abstract class AvatarItemCategory {
          * Each subclass returns one fixed API item type.
          */
         @NotNull
-        public abstract AvatarItemCategoryType getItemCategory();
+        public abstract api.avatar.AvatarItemCategory getItemCategory();
 
         /**
          * True only for Eyes, Hair and Skin.
@@ -524,7 +522,7 @@ public abstract class AvatarItemCategory {
      * Returns the lazy holder itself, not a List; callers must resolve it to get the categories.
      */
     @NotNull
-    public static final LazyValue<List<AvatarCategory>> getCategories() {
+    public static final kotlin.Lazy<List<AvatarCategory>> getCategories() {
         return categories;
     }
 
