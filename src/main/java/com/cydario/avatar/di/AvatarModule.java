@@ -3,5 +3,5 @@ package com.cydario.avatar.di;
 /**
  * Empty class with no members.
  */
-public final class AvatarDiModule {
+public final class AvatarModule {
 }
