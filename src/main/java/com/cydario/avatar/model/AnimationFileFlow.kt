@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AnimationFileFlow(
-    private val upstream: pi.s1_2<AvatarDownloadState>,
+    private val upstream: kotlinx.coroutines.flow.StateFlow<AvatarDownloadState>,
 ) : Flow<DataByteArray> {
 
     override suspend fun collect(collector: FlowCollector<DataByteArray>) {
@@ -17,14 +17,14 @@ internal class AnimationFileFlow(
 
         /**
          * Every state yields exactly one emission. Refreshing re-emits its current file, and
-         * collectors must accept DataByteArray.empty while initializing.
+         * collectors must accept DataByteArray.EMPTY while initializing.
          */
         override suspend fun emit(value: AvatarDownloadState) {
             // No file is available yet while the download is still initializing.
             val file = when (value) {
                 is AvatarDownloadState.Loaded -> value.file
                 is AvatarDownloadState.Refreshing -> value.file
-                is AvatarDownloadState.Initializing -> DataByteArray.empty
+                is AvatarDownloadState.Initializing -> DataByteArray.EMPTY
             }
             collector.emit(file)
         }

@@ -1,7 +1,7 @@
 package com.cydario.avatar.model
 
 import app.rive.runtime.kotlin.core.ImageAsset
-import coroutines.Job
+import kotlinx.coroutines.Job
 
 internal sealed class AvatarAssetState {
     data class Requested(val assetDecoder: ImageAsset) : AvatarAssetState()

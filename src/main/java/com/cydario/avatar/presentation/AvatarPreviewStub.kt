@@ -20,9 +20,9 @@ object AvatarPreviewStub : AvatarViewModel {
     
     /**
      * These are exposed only as StateFlow, so nothing can change them. Colors stay an empty map
-     * and sections stay DataByteArray.empty.
+     * and sections stay DataByteArray.EMPTY.
      */
     private val colorsState: StateFlow<Map<String, AvatarAssetState>> = MutableStateFlow(emptyMap())
 
-    private val sectionsState: StateFlow<DataByteArray> = MutableStateFlow(DataByteArray.empty)
+    private val sectionsState: StateFlow<DataByteArray> = MutableStateFlow(DataByteArray.EMPTY)
 }
