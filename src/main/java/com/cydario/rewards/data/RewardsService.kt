@@ -64,7 +64,7 @@ internal class RewardsService(
     }
 
     fun loadRemote(refresh: Boolean) {
-        if (userDataStorage.isVerified()) {
+        if (userDataStorage.isVerified) {
             return
         }
         flow {
