@@ -43,8 +43,8 @@ class MainApplicationController @Inject constructor(
                 Log2.errorWithThrowable(TAG, e, "Error when receiving app configuration")
             }
         }
-        avatarManager.onAppStartup2()
-        boardsAndPiecesManager.onAppStartup3()
+        avatarManager.onAppStartup()
+        boardsAndPiecesManager.onAppStartup()
 
         // First-run work waits for verification. Until then the first-run flag stays set and this
         // check repeats on every start.
