@@ -7,7 +7,7 @@ import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.model.BoardsAndPiecesManager
 import com.cydario.internal.notifications.FcmManager
-import com.cydario.internal.notifications.StatusBarNotificationManager
+import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.lifecycle.AppLifecycleDispatcher
 import com.cydario.live.client.LccStateStore
 import com.cydario.logging.Log2

@@ -11,4 +11,12 @@ interface StatusBarNotificationManager {
     fun showMoveNotification(id: Int, opponent: String, gameId: Long, lastMoveSan: String)
 
     fun cancelNotification(notificationId: Int)
+
+    /**
+     * channelId is also put on the intent as a boolean extra, which tells the opened screen where
+     * the notification came from.
+     */
+    fun showNotification(title: String, text: String, notificationId: Int, channelId: String, deepLinkUrl: String?)
+
+    fun areNotificationsEnabled(): Boolean
 }

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.cydario.R
-import com.cydario.internal.notifications.StatusBarNotificationManager
+import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.utils.interfaces.Clock
 import com.cydario.utils.interfaces.PlaybackTimer
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cydario.R
 import com.cydario.logging.Log2
 import com.cydario.utils.StateStore
-import com.cydario.utils.cache.AssetManager2
+import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.noAction
 import com.cydario.utils.rethrowIfCancellation
 import api.avatar.AvatarService
@@ -18,7 +18,7 @@ import ri.d_2
 internal class AnimationFileStore(
     private val context: Context,
     private val scope: d_2,
-    private val assetManager: AssetManager2,
+    private val assetManager: AssetManager,
     private val avatarService: AvatarService,
     private val preferencesStorage: AvatarPreferencesStorage,
     shaCalculator: AvatarModelHelper,

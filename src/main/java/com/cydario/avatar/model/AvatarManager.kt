@@ -6,7 +6,7 @@ import api.avatar.GetMyAvatarRequest
 import com.cydario.logging.Log2
 import com.cydario.navigation.AppNavigator
 import com.cydario.utils.StateStore
-import com.cydario.utils.cache.AssetManager2
+import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
@@ -28,7 +28,7 @@ internal class AvatarManager(
     private val preferencesStorage: AvatarPreferencesStorage,
     scope: ri.d_2,
     private val inMemoryStore: ByteArrayCache,
-    private val assetManager: AssetManager2,
+    private val assetManager: AssetManager,
     private val avatarService: AvatarService,
     avatarMapper: AvatarMapper,
     private val animationStore: AnimationFileStore,
@@ -203,7 +203,7 @@ internal class AvatarManager(
         persistence: CacheMode,
     ): ByteArray? {
         // Raw bytes are returned unparsed. Null results are dropped by onNewAvatar.
-        return assetManager.read(
+        return assetManager.readParsedAssetAndDownloadIfMissing(
             assetKey = asset.assetKey(),
             assetUrl = asset.url,
             cacheVersion = cacheVersion,

@@ -7,7 +7,7 @@ import com.dorvolio.entities.Color
 import com.cydario.chessboard.theme.ThemePreferences
 import com.cydario.logging.Log2
 import com.cydario.utils.StateStore
-import com.cydario.utils.cache.AssetManager2
+import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils.cache.FileManager
 import com.cydario.utils.interfaces.UserProfile
@@ -40,7 +40,7 @@ internal class BoardsAndPiecesManager(
     reducer: AvatarModelDefaults,
     private val userDataStorage: UserProfile,
     private val mapper: AvatarThemeMapper,
-    private val assetManager: AssetManager2,
+    private val assetManager: AssetManager,
     private val filesManager: FileManager,
     private val themeStorage: ThemePreferences,
 ) {

@@ -15,7 +15,7 @@ import com.cydario.chessboard.compose.render.BoardBackground
 import com.cydario.chessboard.compose.render.BoardHighlightColors
 import com.cydario.chessboard.compose.render.BoardTheme
 import com.cydario.chessboard.compose.render.BoardThemeLoader
-import com.cydario.utils.cache.AssetManager2
+import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils_ui.BitmapLoader
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  * for both the Compose and Android-View renderers.
  */
 class AppChessboardThemeLoader(
-    private val assetManager: AssetManager2,
+    private val assetManager: AssetManager,
     private val boardsAndPiecesManager: BoardsAndPiecesManager,
     private val context: Context,
     ioScope: ri.d_2,

@@ -6,8 +6,10 @@ import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.cydario.R
 import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.ui.activities.MainFragmentFaceActivity
@@ -132,5 +134,34 @@ class StatusBarNotificationManagerImpl @Inject constructor(
     override fun cancelNotification(notificationId: Int) {
         notificationManager.cancel(notificationId)
     }
+
+    override fun showNotification(title: String, text: String, notificationId: Int, channelId: String, deepLinkUrl: String?) {
+        val intent = Intent(context, MainFragmentFaceActivity::class.java)
+        intent.putExtra(channelId, true)
+        // A deep link is opened by the activity only when no known channel extra matched.
+        if (deepLinkUrl != null) {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(deepLinkUrl)
+        }
+        intent.flags = FLAG_ACTIVITY_CLEAR_TOP
+        // The notification id is the request code, so each kind keeps its own PendingIntent extras.
+        notificationManager.notify(
+            notificationId,
+            buildNotification(title, text, "com.dorvolio.notifications.PLAY")
+                .setContentIntent(
+                    PendingIntent.getActivity(
+                        context,
+                        notificationId,
+                        intent,
+                        FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                )
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .build()
+        )
+    }
+
+    override fun areNotificationsEnabled(): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
 
 }

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.cydario.R
-import com.cydario.internal.notifications.StatusBarNotificationManager
+import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.quests.data.QuestsService
 import com.cydario.quests.model.QuestType
 import com.cydario.quests.model.filterDaily

@@ -15,7 +15,7 @@ import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.avatarStateOf
 import com.cydario.compengine.chat.BotChatHandler
 import com.cydario.compengine.v2.EngineFactory
-import com.cydario.internal.notifications.StatusBarNotificationManager
+import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.logging.Log2
 import com.cydario.model.engine.AudioController
 import com.cydario.navigation.AppRouter

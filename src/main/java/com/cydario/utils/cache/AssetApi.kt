@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-internal interface AssetApi {
+interface AssetApi {
     /**
      * Callers treat any exception from this call as a failed download, apart from cancellation.
      */

@@ -3,11 +3,8 @@ package com.cydario.utils.cache
 import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import java.io.ByteArrayInputStream
-import java.util.AbstractList
-import com.cydario.puzzles.worldmap.model.PuzzleWorldMap
-import kotlinx.serialization.json.Json
 
-internal class AssetManager(
+class AssetManager(
     private val fileManager: FileManager,
     private val assetApi: AssetApi,
 ) {
@@ -45,19 +42,19 @@ internal class AssetManager(
     }
 
     suspend fun <T> readParsedAssetAndDownloadIfMissing(
-        name: String,
-        url: String,
-        index: Int,
-        path: String,
-        storageType: CacheMode,
-        parse: (ByteArray) -> T?,
+        assetKey: String,
+        assetUrl: String,
+        cacheVersion: Int,
+        assetType: String,
+        cacheMode: CacheMode,
+        parserDelegate: (ByteArray) -> T?,
     ): T? {
-        val filename = indexedName(index, name)
+        val filename = indexedName(cacheVersion, assetKey)
         // Reads and parses the stored file; a file that fails to parse is deleted from every storage type
         val readAndParse: (String) -> T? = { corruptReason ->
-            readAssetBytes(filename, path)?.let { data ->
+            readAssetBytes(filename, assetType)?.let { data ->
                 val parsed = try {
-                    parse(data)
+                    parserDelegate(data)
                 } catch (e: Exception) {
                     Log2.e("AssetManager", e, "parseOrNull: failed to parse $filename")
                     null
@@ -67,7 +64,7 @@ internal class AssetManager(
                     CacheMode.entries.forEach {
                         // Deletes from every storage type, so the next read cannot pick up another
                         // bad copy.
-                        fileManager.deleteMatching({ matchName -> filename.equals(matchName) }, path, it)
+                        fileManager.deleteMatching({ matchName -> filename.equals(matchName) }, assetType, it)
                     }
                 }
                 parsed
@@ -76,8 +73,8 @@ internal class AssetManager(
         // At most one download per call. If the fresh file also fails to parse, it is deleted and
         // null is returned.
         return readAndParse("is corrupt, refetching") ?: run {
-            Log2.d("AssetManager", "readParsedAssetAndDownloadIfMissing: downloading $url to $filename")
-            if (downloadAsset(filename, url, path, storageType)) {
+            Log2.d("AssetManager", "readParsedAssetAndDownloadIfMissing: downloading $assetUrl to $filename")
+            if (downloadAsset(filename, assetUrl, assetType, cacheMode)) {
                 readAndParse("is corrupt at source")
             } else {
                 null
@@ -89,9 +86,7 @@ internal class AssetManager(
         name: String,
         url: String,
         storageType: CacheMode,
-    ): PuzzleWorldMap? = readParsedAssetAndDownloadIfMissing(name, url, -1, "puzzle_world_map", storageType) { data ->
-        Json.decodeFromString(data.decodeToString())
-    }
+    ): ByteArray? = readParsedAssetAndDownloadIfMissing(name, url, -1, "puzzle_world_map", storageType) { it }
 
     suspend fun downloadAvatar(url: String, index: Int, storageType: CacheMode): Boolean =
         downloadAsset(indexedName(index, "avatar.riv"), url, "avatar", storageType)
@@ -108,8 +103,8 @@ internal class AssetManager(
     /**
      * Exceptions are (basename, index) pairs. Returns how many files were actually deleted.
      */
-    fun deleteAvatarsExcept(exceptions: AbstractList<Pair<String, Int>>, path: String, storageType: CacheMode): Int {
+    fun deleteAvatarsExcept(exceptions: List<Pair<String, Int>>, cacheRootDir: String, cacheMode: CacheMode): Int {
         val exceptionFileNames = exceptions.map { indexedName(it.second, it.first) }
-        return fileManager.deleteMatching({ it !in exceptionFileNames }, path, storageType)
+        return fileManager.deleteMatching({ it !in exceptionFileNames }, cacheRootDir, cacheMode)
     }
 }

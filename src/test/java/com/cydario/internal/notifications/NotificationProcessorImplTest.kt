@@ -31,6 +31,8 @@ class NotificationProcessorImplTest {
         }
         override fun clearAllNotifications() = Unit
         override fun cancelNotification(notificationId: Int) = Unit
+        override fun showNotification(title: String, text: String, notificationId: Int, channelId: String, deepLinkUrl: String?) = Unit
+        override fun areNotificationsEnabled() = true
     }
 
     private val user = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, method, _ ->

@@ -31,7 +31,7 @@ import com.cydario.puzzles.worldmap.model.PuzzleWorldLevelState
 import com.cydario.puzzles.worldmap.model.PuzzleWorldMap
 import com.cydario.puzzles.worldmap.model.PuzzleWorldState
 import com.cydario.puzzles.worldmap.model.PuzzleWorldSummary
-import com.cydario.utils.cache.AssetManager2
+import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils.cache.FileManager
 import com.cydario.utils.interfaces.AppStateListener
@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 class PuzzleWorldMapManager(
     private val context: Context,
     private val fileManager: FileManager,
-    private val assetManager: AssetManager2,
+    private val assetManager: AssetManager,
     private val puzzleWorldService: PuzzleWorldService,
     internal val userDataStorage: UserProfile,
 ) : AppStateListener {
