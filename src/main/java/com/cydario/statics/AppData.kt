@@ -174,13 +174,13 @@ class AppData(
         get() = AccessLevel.fromJson(readUserString("access_level", ""))
         set(value) = storeUserText("access_level", value.level)
 
-    fun getPreviousReengagementDelay() = preferences.getLong("previous_reengagement_delay", 0)
+    var previousReengagementDelay: Long
+        get() = preferences.getLong("previous_reengagement_delay", 0)
+        set(value) = preferences.edit { putLong("previous_reengagement_delay", value) }
 
-    fun setPreviousReengagementDelay(value: Long) = preferences.edit { putLong("previous_reengagement_delay", value) }
-
-    fun getPreviousReengagementMessageTimestamp() = preferences.getLong("previous_reengagement_message_timestamp", 0)
-
-    fun setPreviousReengagementMessageTimestamp(value: Long) = preferences.edit { putLong("previous_reengagement_message_timestamp", value) }
+    var previousReengagementMessageTimestamp: Long
+        get() = preferences.getLong("previous_reengagement_message_timestamp", 0)
+        set(value) = preferences.edit { putLong("previous_reengagement_message_timestamp", value) }
 
     override var starWheelTime: Long
         get() = readUserLong("star_wheel_time")
