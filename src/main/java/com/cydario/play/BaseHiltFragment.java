@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt base for the play screen. It builds the component context lazily and injects the fragment
  * only once.
  */
-public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
+public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper componentManager;
     private volatile FragmentComponentManager generatedComponentCache;
 
@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
         super.onAttach(activity);
         // True when no wrapper exists yet or the existing wrapper belongs to this same activity.
         boolean sameActivity = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
-        com.cydario.video.presentation.videolist.m_2.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

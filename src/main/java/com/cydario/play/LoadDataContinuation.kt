@@ -9,9 +9,9 @@ internal suspend fun PlayViewModel.loadData() {
         // partial data.
         userService.updateLastOnlineTime()
         val userItem = userService.getCurrentUser()
-        val userRatings = userService.getUserRatings(appData.getUsername())
+        val userRatings = userService.getUserRatings(appData.username)
         val starWheelAvailable = starWheelService.starWheelAvailable()
-        store.send(
+        store.dispatchEvent(
             PlayViewModel.Event.OnDataLoaded(
                 userItem = userItem,
                 userRatings = userRatings,
@@ -22,7 +22,7 @@ internal suspend fun PlayViewModel.loadData() {
         // Cancellation propagates instead of being reported as Error. Every other failure sends
         // Error, which resets isLoading.
         e.rethrowIfCancellation()
-        store.send(PlayViewModel.Event.Error(e))
+        store.dispatchEvent(PlayViewModel.Event.Error(e))
         Log2.errorWithThrowable("PlayViewModel", e, "Error while loading data")
     }
 }

@@ -22,7 +22,7 @@ class PlayFragment : BaseHiltFragment() {
     lateinit var avatarAnimationController: AvatarAnimationControllerImpl
 
     @Inject
-    lateinit var avatarManager: AvatarManager
+    internal lateinit var avatarManager: AvatarManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +43,6 @@ class PlayFragment : BaseHiltFragment() {
         super.onResume()
         // Requests a refresh on every resume. The reducer drops it while a load is already in
         // progress.
-        viewModel.resume()
+        viewModel.onResume()
     }
 }

@@ -30,16 +30,16 @@ import com.cydario.avatar.presentation.AvatarController
 import com.cydario.avatar.presentation.composables.AvatarView
 import com.cydario.avatar.presentation.composables.rememberAvatarState
 import com.cydario.play.timecontrol.model.PlayMode
-import com.cydario.play.timecontrol.presentation.TimeControlBottomSheet
+import com.cydario.play.timecontrol.presentation.TimeControlPopup as TimeControlBottomSheet
 import com.cydario.rewards.presentation.BalanceMenuBar
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.UsernameLabel
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.LabeledIconButton
 import com.cydario.utils_ui.compose.component.ThemedText as Text
-import com.cydario.utils_ui.compose.dialog.rememberBottomSheetController
-import com.cydario.utils_ui.compose.dialog.updateVisibility
-import com.cydario.utils_ui.compose.rememberBackgroundPainter
+import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
+import com.cydario.utils_ui.compose.dialog.setSheetExpanded
+import com.cydario.utils_ui.compose.rememberRemoteImagePainter as rememberBackgroundPainter
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
 import com.cydario.utils_ui.compose.theme.contentBottomPadding
 import com.cydario.utils_ui.compose.theme.contentHorizontalPadding
@@ -54,7 +54,7 @@ import com.cydario.utils_ui.compose.util.currentWindowSize
 import com.cydario.utils_ui.compose.util.isExpanded
 
 @Composable
-fun PlayScreen(
+internal fun PlayScreen(
     viewModel: PlayViewModel,
     avatarManager: AvatarManager,
     avatarController: AvatarController,
@@ -68,12 +68,12 @@ fun PlayScreen(
         state = state,
         avatar = avatar,
         avatarController = avatarController,
-        onEvent = viewModel::dispatchEvent
+        onEvent = viewModel::sendEvent
     )
     // Composed after the content, so the popup draws above it. It reads the same state snapshot.
     TimeControlPopup(
         state = state,
-        onDismiss = { viewModel.dispatchEvent(PlayViewModel.Event.TimeControlPopupDismissed) }
+        onDismiss = { viewModel.sendEvent(PlayViewModel.Event.OnNewGameDismissed) }
     )
 }
 
@@ -89,7 +89,7 @@ private fun PlayScreenContent(
         // Falls back to the bundled drawable when no world theme is set. Bottom-center crop keeps
         // the lower edge of the image in view on any aspect ratio.
         Image(
-            painter = rememberBackgroundPainter(state.worldTheme?.backgroundUrl, R.drawable.bg_basic_navigation),
+            painter = rememberBackgroundPainter(state.worldBackground?.imageUrl, R.drawable.bg_basic_navigation),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             alignment = Alignment.BottomCenter,
@@ -127,7 +127,7 @@ private fun CompactPlayContent(
             AvatarSection(
                 avatar = avatar,
                 avatarController = avatarController,
-                onClick = { onEvent(PlayViewModel.Event.AvatarClicked) },
+                onClick = { onEvent(PlayViewModel.Event.OnAvatarClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
@@ -135,7 +135,7 @@ private fun CompactPlayContent(
             RewardButtons(state, onEvent, Modifier.fillMaxWidth())
             NewGameButton(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { onEvent(PlayViewModel.Event.NewGameClicked) }
+                onClick = { onEvent(PlayViewModel.Event.OnNewGameClicked) }
             )
         }
     }
@@ -152,7 +152,7 @@ private fun ExpandedPlayContent(
         // There is no greeting here, so the player name moves into the menu bar's leading slot.
         BalanceMenuBar(
             backgroundColor = Color.Transparent,
-            leadingContent = { PlayerName(state.profile.playerInfo) }
+            leadingContent = { PlayerName(state.userMetadata.playerInfo) }
         )
         Row(
             modifier = Modifier
@@ -166,7 +166,7 @@ private fun ExpandedPlayContent(
             AvatarSection(
                 avatar = avatar,
                 avatarController = avatarController,
-                onClick = { onEvent(PlayViewModel.Event.AvatarClicked) },
+                onClick = { onEvent(PlayViewModel.Event.OnAvatarClicked) },
                 modifier = Modifier
                     .fillMaxHeight()
                     .weight(1f)
@@ -188,7 +188,7 @@ private fun ExpandedPlayContent(
                 )
                 NewGameButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onEvent(PlayViewModel.Event.NewGameClicked) }
+                    onClick = { onEvent(PlayViewModel.Event.OnNewGameClicked) }
                 )
             }
         }
@@ -200,7 +200,7 @@ private fun PlayerGreeting(
     state: PlayViewModel.State,
     modifier: Modifier = Modifier
 ) {
-    val playerInfo = state.profile.playerInfo
+    val playerInfo = state.userMetadata.playerInfo
     Column(
         modifier = modifier.padding(spacingMedium),
         verticalArrangement = Arrangement.spacedBy(spacingMedium),
@@ -223,9 +223,9 @@ private fun PlayerName(
     UsernameLabel(
         playerInfo.username,
         modifier,
-        playerInfo.countryCode,
+        playerInfo.chessTitle,
         TextStyle.subheading,
-        iconSize = spacingMedium
+        spacing = spacingMedium
     )
 }
 
@@ -265,14 +265,14 @@ private fun RewardButtons(
         modifier = modifier.padding(horizontal = spacingMedium),
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {
-        val isWheelAvailable = state.profile.isWheelAvailable
+        val isWheelAvailable = state.userMetadata.starWheelAvailable
         LabeledIconButton(
             painterResource(R.drawable.ic_wheel_stroke),
             stringResource(R.string.spin_the_wheel),
             Modifier.enabledAlpha(isWheelAvailable),
             64.dp,
             onClick = if (isWheelAvailable) {
-                { onEvent(PlayViewModel.Event.SpinWheelClicked) }
+                { onEvent(PlayViewModel.Event.OnStarWheelClicked) }
             } else {
                 // A null handler leaves the button inert. enabledAlpha above supplies the disabled
                 // look.
@@ -282,9 +282,9 @@ private fun RewardButtons(
 
         // Quests can be opened only when they are both available and unlocked. Either flag false
         // greys the button and removes its click handler.
-        val questsEnabled = state.quests.isAvailable && state.quests.isUnlocked
-        val isRewardClaimed = state.quests.isRewardClaimed
-        val hasQuests = state.quests.hasQuests
+        val questsEnabled = state.questsMetadata.available && state.questsMetadata.loaded
+        val isRewardClaimed = state.questsMetadata.finishedAllQuests
+        val hasQuests = state.questsMetadata.loaded
         LabeledIconButton(
             painterResource(
                 if (!isRewardClaimed && hasQuests) {
@@ -297,7 +297,7 @@ private fun RewardButtons(
             Modifier.enabledAlpha(questsEnabled),
             64.dp,
             onClick = if (questsEnabled) {
-                { onEvent(PlayViewModel.Event.DailyQuestsClicked) }
+                { onEvent(PlayViewModel.Event.OnQuestsClicked) }
             } else {
                 null
             }
@@ -322,14 +322,14 @@ private fun TimeControlPopup(
     state: PlayViewModel.State,
     onDismiss: () -> Unit
 ) {
-    val sheetController = rememberBottomSheetController()
-    val isVisible = state.isTimeControlPopupVisible
+    val sheetController = rememberModalBottomSheetState()
+    val isVisible = state.showNewGamePopup
     // Keyed on the flag, so the sheet is shown or hidden only when visibility changes, not on
     // every recomposition.
     LaunchedEffect(isVisible) {
-        updateVisibility(sheetController, isVisible)
+        sheetController.setSheetExpanded(isVisible)
     }
     // The sheet stays in composition all the time; whether it shows depends on the controller, not
     // on this call being skipped.
-    TimeControlBottomSheet(sheetController, PlayMode.Regular, onDismiss)
+    TimeControlBottomSheet(sheetController, PlayMode.Play, onDismiss)
 }

@@ -6,7 +6,7 @@ import com.cydario.quests.model.allComplete
 import com.cydario.utils.noAction
 import com.cydario.utils.worldtheme.toThemedWithSquares
 
-class PlayStateReducer(
+internal class PlayStateReducer(
     private val playerInfoMapper: PlayerInfoMapper,
 ) {
 
@@ -21,7 +21,7 @@ class PlayStateReducer(
             is PlayViewModel.Event.OnResume -> {
                 currentState.copy(
                     userMetadata = currentState.userMetadata.copy(
-                        isWheelOfStarsAvailable = event.starWheelAvailable,
+                        starWheelAvailable = event.starWheelAvailable,
                     )
                 ).let {
                     // Only one load runs at a time. A resume during loading still updates the star
@@ -29,7 +29,7 @@ class PlayStateReducer(
                     if (!it.isLoading) {
                         it.copy(isLoading = true) to PlayViewModel.Effect.UpdateData
                     } else {
-                        noAction(it)
+                        it.noAction()
                     }
                 }
             }
@@ -40,32 +40,30 @@ class PlayStateReducer(
                 val hasRewards = currentState.questsMetadata.available && quests.any { it.canClaimReward }
                 val allFinished =
                     currentState.questsMetadata.available && quests.allComplete()
-                noAction(
-                    currentState.copy(
-                        questsMetadata = currentState.questsMetadata.copyWithRewards(
-                            hasRewards = hasRewards,
-                            allFinished = allFinished,
-                        )
-                    ),
-                )
+                currentState.copy(
+                    questsMetadata = currentState.questsMetadata.copyWithRewards(
+                        canClaimAnyReward = hasRewards,
+                        finishedAllQuests = allFinished,
+                    )
+                ).noAction()
             }
             is PlayViewModel.Event.OnDataLoaded -> {
                 val metadata = currentState.userMetadata.copy(
                     playerInfo = playerInfoMapper.toPlayerInfo(event.userItem),
-                    isWheelOfStarsAvailable = event.starWheelAvailable,
+                    starWheelAvailable = event.starWheelAvailable,
                 )
 
                 // Clearing isLoading here and on Error lets the next OnResume start a new load. A
                 // failed load must not leave it true.
                 currentState.copy(userMetadata = metadata, isLoading = false) to
                     PlayViewModel.Effect.StoreUserData(
-                        user = event.userItem,
-                        ratings = event.userRatings
+                        userItem = event.userItem,
+                        userRatings = event.userRatings
                     )
             }
             is PlayViewModel.Event.Error -> {
                 // Keeps the previously loaded data and only ends the loading state.
-                noAction(currentState.copy(isLoading = false))
+                currentState.copy(isLoading = false).noAction()
             }
             PlayViewModel.Event.OnStarWheelClicked -> {
                 currentState to PlayViewModel.Effect.NavigateToStarWheel
@@ -78,14 +76,12 @@ class PlayStateReducer(
                     PlayViewModel.Effect.TrackHomeElement(HomeElement.NewGame)
             }
             PlayViewModel.Event.OnNewGameDismissed -> {
-                noAction(currentState.copy(showNewGamePopup = false))
+                currentState.copy(showNewGamePopup = false).noAction()
             }
             is PlayViewModel.Event.OnWorldBackgroundChanged ->
-                noAction(
-                    currentState.copy(
-                        worldBackground = event.background?.let { toThemedWithSquares(it) },
-                    )
-                )
+                currentState.copy(
+                    worldBackground = event.background?.toThemedWithSquares(),
+                ).noAction()
             PlayViewModel.Event.OnAvatarClicked -> {
                 currentState to PlayViewModel.Effect.TrackHomeElement(HomeElement.Avatar)
             }

@@ -21,10 +21,8 @@ import com.cydario.utils.user.UserItem
 import com.cydario.utils.user.UserRatings
 import com.cydario.utils.user.UserType
 import com.cydario.utils.worldtheme.WorldBackground
-import com.cydario.utils.worldtheme.WorldBackgroundUiModel
+import com.cydario.utils.worldtheme.ThemedBackground
 import com.cydario.utils.worldtheme.WorldThemeProvider
-import java.io.IOException
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -32,12 +30,12 @@ import kotlinx.coroutines.launch
 internal class PlayViewModel(
     reducer: PlayStateReducer,
     playerInfoMapper: PlayerInfoMapper,
-    private val appData: AppData,
+    internal val appData: AppData,
     private val appRouter: AppRouter,
-    private val userService: UserService,
+    internal val userService: UserService,
     private val userDataStorage: UserProfile,
     private val amplitudeTracker: AmplitudeTracker,
-    private val starWheelService: StarWheelService,
+    internal val starWheelService: StarWheelService,
     private val questsService: QuestsService,
     private val rewardsService: RewardsService,
     worldThemeService: WorldThemeProvider,
@@ -71,7 +69,7 @@ internal class PlayViewModel(
         val questsMetadata: QuestsMetadata,
         val showNewGamePopup: Boolean,
         val isLoading: Boolean,
-        val worldBackground: WorldBackgroundUiModel?,
+        val worldBackground: ThemedBackground?,
     )
 
     sealed class Event {
@@ -104,13 +102,13 @@ internal class PlayViewModel(
      * network load ends. Quests are available only for KID users, and finishedAllQuests starts
      * true with loaded false until quest data arrives.
      */
-    private val store = StateStore(
-        key = "PlayViewModel",
+    internal val store = StateStore(
+        logTag = "PlayViewModel",
         scope = viewModelScope,
         initialState = State(
             userMetadata = UserMetadata(
                 playerInfo = playerInfoMapper.fromStorage(appData),
-                starWheelAvailable = appData.isPlaying,
+                starWheelAvailable = appData.toggle,
             ),
             questsMetadata = QuestsMetadata(
                 loaded = false,
@@ -142,10 +140,10 @@ internal class PlayViewModel(
 
         questsService
             .quests
-            .observeState()
+            .events
             .onEach { quests ->
                 if (quests is LoadState.Loaded) {
-                    store.dispatchEvent(Event.OnQuestsStateReceived(quests.value))
+                    store.dispatchEvent(Event.OnQuestsStateReceived(quests.data))
                 }
             }
             .launchIn(viewModelScope)
@@ -159,8 +157,8 @@ internal class PlayViewModel(
                     is Effect.StoreUserData -> {
                         // Both fields are written before updateUserProperties is called.
                         userDataStorage.run {
-                            user = action.userItem
-                            ratings = action.userRatings
+                            setUser(action.userItem)
+                            setRatings(action.userRatings)
                         }
                         amplitudeTracker.updateUserProperties()
                     }
@@ -171,7 +169,7 @@ internal class PlayViewModel(
                     }
                     Effect.NavigateToQuests -> {
                         amplitudeTracker.trackEvent(HomeScreenElementTappedEvent(HomeElement.Quests))
-                        appRouter.showQuests()
+                        appRouter.navigateBack()
                     }
                     is Effect.TrackHomeElement -> {
                         amplitudeTracker.trackEvent(HomeScreenElementTappedEvent(action.element))
@@ -184,38 +182,11 @@ internal class PlayViewModel(
     fun sendEvent(event: Event) = store.dispatchEvent(event)
 
     /**
-     * Star wheel availability on resume comes from appData.isPlaying, the same source as the
-     * initial state, not from wheelIsReady.
+     * Star wheel availability on resume comes from appData.toggle, the same source as the
+     * initial state, not from the server.
      */
     fun onResume() {
-        sendEvent(Event.OnResume(appData.isPlaying))
-    }
-
-    /**
-     * The wheel is refreshed first, then first() suspends until wheelIsReady emits once. No user
-     * load starts before that emission.
-     */
-    private suspend fun loadData() {
-        starWheelService.refresh()
-        val starWheelAvailable = starWheelService.wheelIsReady.first()
-
-        // A failed request and a missing user both end as null here, so the original exception is
-        // not passed on.
-        val user = userService.getUser().getOrNull()
-        val ratings = user?.getRatings()
-
-        if (user != null && ratings != null) {
-            store.dispatchEvent(
-                Event.OnDataLoaded(
-                    userItem = user,
-                    userRatings = ratings,
-                    starWheelAvailable = starWheelAvailable,
-                ),
-            )
-        } else {
-            // A missing user or missing ratings both lead to the same IOException event.
-            store.dispatchEvent(Event.Error(IOException("User or ratings are null")))
-        }
+        sendEvent(Event.OnResume(appData.toggle))
     }
 
     /**
