@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
@@ -134,7 +135,7 @@ abstract class BottomNavigationHostFragment : HiltFragmentBase(), NavigationTarg
 
     @Composable
     private fun composeContent() {
-        val badges = avatarShopBadgingService.getBadges().collectAsState()
+        val badges = avatarShopBadgingService.badges.collectAsState()
         // Only the avatar tab carries a badge, shown whenever any badge is present.
         val badgedItems = remember(badges.value) {
             if (badges.value.isNotEmpty()) {
@@ -144,10 +145,11 @@ abstract class BottomNavigationHostFragment : HiltFragmentBase(), NavigationTarg
             }
         }
         BottomBar(
-            items = items,
-            badgedItems = badgedItems,
-            selectedItem = selectedItem,
-            onItemSelected = ::onItemClicked,
+            modifier = Modifier,
+            navigationTabs = items,
+            navGraphDestinations = badgedItems,
+            currentTopLevelDestination = selectedItem,
+            onNavigate = ::onItemClicked,
         )
     }
 

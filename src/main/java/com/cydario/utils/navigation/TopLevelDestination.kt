@@ -1,4 +1,4 @@
 package com.cydario.utils.navigation
 
-/** The tabs of the bottom bar, in the order the bar may list them. */
-enum class TopLevelDestination { PLAY, BOTS, AVATAR, PUZZLES, LEARN }
+/** The tabs of the bottom bar: the same tabs as [BottomNavItem], which the navigation code uses. */
+typealias TopLevelDestination = BottomNavItem
