@@ -13,21 +13,21 @@ import java.security.MessageDigest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class AnimationFileStore(
     private val context: Context,
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val assetManager: AssetManager,
     private val avatarService: AvatarService,
     private val preferencesStorage: AvatarPreferencesStorage,
     shaCalculator: AvatarModelHelper,
 ) {
-    private val fileStore = StateStore(
-        name = "AnimationFileStore",
+    private val fileStore = StateStore<AvatarDownloadState, AvatarLoadResult, Nothing>(
+        logTag = "AnimationFileStore",
         scope = scope,
         initialState = AvatarDownloadState.Initializing,
-        reducer = ::reduce,
+        reducer = { state, event -> reduce(state, event!!) },
     )
 
     val fileName = "avatar.riv"
@@ -71,7 +71,7 @@ internal class AnimationFileStore(
         }
 
         is AvatarLoadResult.Loaded -> AvatarDownloadState.Loaded(event.version, event.file)
-        is AvatarLoadResult.LoadError -> when (state) {
+        is AvatarLoadResult.Error -> when (state) {
             is AvatarDownloadState.Initializing -> state
             is AvatarDownloadState.Loaded -> state
             is AvatarDownloadState.Refreshing -> AvatarDownloadState.Loaded(state.version, state.file)
@@ -82,7 +82,7 @@ internal class AnimationFileStore(
      * Any failure except cancellation becomes null, which the caller turns into LoadError.
      */
     private suspend fun fetchAvatar() = try {
-        avatarService.getAnimationFile(GetAnimationFileRequest(0), emptyMap())
+        avatarService.getAnimationFile(GetAnimationFileRequest(), emptyMap())
     } catch (e: Exception) {
         // Cancellation must propagate so the scope can stop this coroutine.
         e.rethrowIfCancellation()
@@ -93,7 +93,7 @@ internal class AnimationFileStore(
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun downloadAndVerify(version: Int, url: String, sha: String): ByteArray? {
         Log2.debug(LOG_TAG, "downloadAndVerify: name=$fileName, version=$version, url=$url")
-        if (!assetManager.downloadAvatar(url, version, AvatarCacheConfig.storageType)) {
+        if (!assetManager.downloadAvatar(url, version, AvatarCacheConfig.getCACHE_POLICY())) {
             Log2.error(LOG_TAG, "downloadAndVerify: download unsuccessful")
             return null
         }
@@ -120,8 +120,8 @@ internal class AnimationFileStore(
         preferencesStorage.saveAvatarSha(sha)
         fileStore.dispatchEvent(
             AvatarLoadResult.Loaded(
-                version,
                 DataByteArray(bytes),
+                version,
             ),
         )
     }
@@ -134,7 +134,7 @@ internal class AnimationFileStore(
         scope.launch {
             val response = fetchAvatar()
             if (response == null) {
-                fileStore.dispatchEvent(AvatarLoadResult.LoadError)
+                fileStore.dispatchEvent(AvatarLoadResult.Error)
                 return@launch
             }
             val storedAvatarVersion = getStoredVersion()
@@ -156,7 +156,7 @@ internal class AnimationFileStore(
             }
             val fileBytes = downloadAndVerify(response.version, response.url, response.sha)
             if (fileBytes == null) {
-                fileStore.dispatchEvent(AvatarLoadResult.LoadError)
+                fileStore.dispatchEvent(AvatarLoadResult.Error)
                 return@launch
             }
             persistAndPublish(fileBytes, response.version, response.sha)
@@ -165,7 +165,7 @@ internal class AnimationFileStore(
                 // Runs only after the new file is persisted, so a failed download or sha mismatch
                 // keeps the old cached file.
                 Log2.debug(LOG_TAG, "loadAnimationFileInternal: removing the old file version ${storedAvatarVersion}")
-                assetManager.deleteAvatar(storedAvatarVersion, AvatarCacheConfig.storageType)
+                assetManager.deleteAvatar(storedAvatarVersion, AvatarCacheConfig.getCACHE_POLICY())
             }
         }
     }
@@ -183,12 +183,12 @@ internal class AnimationFileStore(
             // With nothing saved yet, the stored version defaults to 1.
             val cachedBytes = assetManager.readAvatarBytes(storedAvatarVersion)
             if (cachedBytes != null) {
-                fileStore.dispatchEvent(AvatarLoadResult.Loaded(storedAvatarVersion, DataByteArray(cachedBytes)))
+                fileStore.dispatchEvent(AvatarLoadResult.Loaded(DataByteArray(cachedBytes), storedAvatarVersion))
             } else {
                 // With no cached file for that version, the bundled resource is published, still
                 // labelled with the stored version.
                 val bundledBytes = readBundledAvatar()
-                fileStore.dispatchEvent(AvatarLoadResult.Loaded(storedAvatarVersion, DataByteArray(bundledBytes)))
+                fileStore.dispatchEvent(AvatarLoadResult.Loaded(DataByteArray(bundledBytes), storedAvatarVersion))
             }
             // Sent after Loaded so the reducer has left Initializing and starts the server check
             // instead of dropping it.

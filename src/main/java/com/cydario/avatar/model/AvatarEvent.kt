@@ -4,17 +4,17 @@ package com.cydario.avatar.model
  * Stored and fresh avatar loads arrive as separate events; a failed load carries its exception.
  */
 sealed class AvatarEvent {
-    data class OnAppStartup(val loggedIn: Boolean) : AvatarEvent()
+    data class AppStartup(val loggedIn: Boolean) : AvatarEvent()
 
-    data object OnLogin : AvatarEvent()
+    data object Login : AvatarEvent()
 
-    data object OnLogout : AvatarEvent()
+    data object Logout : AvatarEvent()
 
-    data object OnAvatarLoadRequested : AvatarEvent()
+    data object AvatarLoadRequested : AvatarEvent()
 
-    data class OnStoredAvatarLoaded(val avatar: Avatar) : AvatarEvent()
+    data class StoredAvatarLoaded(val avatar: Avatar) : AvatarEvent()
 
-    data class OnAvatarLoaded(val avatar: Avatar) : AvatarEvent()
+    data class AvatarLoaded(val avatar: Avatar) : AvatarEvent()
 
-    data class OnAvatarLoadFailed(val error: Exception) : AvatarEvent()
+    data class AvatarLoadFailed(val error: Exception) : AvatarEvent()
 }

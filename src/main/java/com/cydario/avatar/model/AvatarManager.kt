@@ -13,12 +13,13 @@ import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads, stores, equips and caches the player's avatar. Each change moves through the state store,
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 internal class AvatarManager(
     private val preferencesStorage: AvatarPreferencesStorage,
-    scope: ri.d_2,
+    scope: CoroutineScope,
     private val inMemoryStore: ByteArrayCache,
     private val assetManager: AssetManager,
     private val avatarService: AvatarService,
@@ -38,33 +39,30 @@ internal class AvatarManager(
 ) {
     private val scope = scope
     private val eventFlow = MutableSharedFlow<Avatar>()
-    private val store = StateStore(
-        tag = "AvatarManager",
+    private val store = StateStore<AvatarLoadState2, AvatarEvent, AvatarLoadStateEffect>(
+        logTag = "AvatarManager",
         scope = scope,
-        state = AvatarState.AvatarLoadStateAbsent,
-        reducer = reducer::reduce,
-        cacheSize = 20,
+        initialState = AvatarLoadState2.Absent as AvatarLoadState2,
+        reducer = { state, event -> reducer.reduce(state, event!!) },
     )
     val stateFlow = store.state
     /**
-     * Only AvatarPresent yields a value. Absent, loading and error states emit nothing, so the
+     * Only Loaded and Refreshing yield a value. Absent, loading and never-selected states emit nothing, so the
      * last avatar stays current after logout or a failed reload. It starts as null.
      */
     val avatarFlow = stateFlow
         .mapNotNull { state ->
             when (state) {
-                is AvatarState.AvatarLoadStateAbsent,
-                is AvatarState.AvatarError.AvatarLoadFailure,
-                -> null
+                is AvatarLoadState2.Loaded -> state.avatar
 
-                is AvatarState.AvatarPresent -> state.avatar
+                is AvatarLoadState2.Refreshing -> state.avatar
 
                 else -> null
             }
         }
-        .stateIn(scope, SharingStarted.b(), null)
+        .stateIn(scope, SharingStarted.Lazily, null)
     internal val userFlow = animationStore.avatarState
-    val cache = animationStore.storedVersion
+    val cache: Int get() = animationStore.getStoredVersion()
     /**
      * Mirrors avatarFlow, so it keeps the last present avatar too.
      */
@@ -74,7 +72,7 @@ internal class AvatarManager(
         // Each flow is launched separately in scope. An exception that reaches a catch is logged,
         // and that flow then stops, so no later events or actions are handled.
         listOf(
-            eventFlow.l()
+            eventFlow.distinctUntilChanged()
                 .onEach { avatar ->
                     onNewAvatar(avatar)
                 }
@@ -85,8 +83,8 @@ internal class AvatarManager(
             store.actions
                 .onEach { action ->
                     when (action) {
-                        is AvatarAction.LoadStoredAvatar -> restoreAndLoadAvatar()
-                        is AvatarAction.LoadAvatar -> loadAvatarInternal()
+                        is AvatarLoadStateEffect.LoadCacheAndRefresh -> restoreAndLoadAvatar()
+                        is AvatarLoadStateEffect.LoadAvatar -> loadAvatarInternal()
                         else -> Unit
                     }
                 }
@@ -94,36 +92,27 @@ internal class AvatarManager(
             stateFlow
                 .onEach { avatarState ->
                     when (avatarState) {
-                        is AvatarState.AvatarPresent -> Log2.d(
+                        is AvatarLoadState2.Loaded -> Log2.d(
                             "AvatarManager",
                             "loaded the player's avatar",
                         )
 
-                        is AvatarState.AvatarError.AvatarAssetLoadFailure -> {
-                            Log2.d("AvatarManager", "loading avatar assets failed")
-                        }
-
-                        is AvatarState.AvatarLoading -> {
+                        is AvatarLoadState2.Loading -> {
                             Log2.d("AvatarManager", "reached loading state")
                         }
 
-                        is AvatarState.AvatarLoadStateAbsent -> {
+                        is AvatarLoadState2.Absent -> {
                             Log2.d("AvatarManager", "reached absent state")
                         }
 
-                        is AvatarState.AvatarError.AvatarLoadFailure -> Log2.d(
+                        is AvatarLoadState2.NeverSelected -> Log2.d(
                             "AvatarManager",
-                            "loading the player's avatar failed",
+                            "the player has never selected an avatar",
                         )
 
-                        is AvatarState.LoadingAssetsFromCache -> Log2.d(
+                        is AvatarLoadState2.Refreshing -> Log2.d(
                             "AvatarManager",
-                            "reached loading state",
-                        )
-
-                        is AvatarState.WaitingForNewAvatarAssets -> Log2.d(
-                            "AvatarManager",
-                            "reached waiting for assets state",
+                            "reached refreshing state",
                         )
                     }
                 },
@@ -174,7 +163,7 @@ internal class AvatarManager(
                 Log2.e("AvatarManager", e, "Failed when loading user's avatar")
                 // A failed fetch only dispatches the failure. Any stored avatar restored earlier
                 // is left as it is.
-                store.dispatch(AvatarEvent.AvatarLoadFailed(e))
+                store.dispatchEvent(AvatarEvent.AvatarLoadFailed(e))
                 null
             }
             if (avatar != null) {
@@ -186,9 +175,9 @@ internal class AvatarManager(
     private fun restoreAndLoadAvatar() {
         // The saved avatar is dispatched first so the UI has something before the network answers.
         // The server fetch always runs afterwards, even without a saved avatar.
-        preferencesStorage.avatar?.let { storedAvatar ->
+        preferencesStorage.getAvatar()?.let { storedAvatar ->
             Log2.d("AvatarManager", "found stored avatar")
-            store.dispatch(AvatarEvent.StoredAvatarLoaded(storedAvatar))
+            store.dispatchEvent(AvatarEvent.StoredAvatarLoaded(storedAvatar))
         }
         loadAvatarInternal()
     }
@@ -215,26 +204,26 @@ internal class AvatarManager(
 
     fun onAppStartup() {
         Log2.d("AvatarManager", "onAppStartup()")
-        animationStore.loadCachedFileAndCheckServerVersion2()
-        store.dispatch(AvatarEvent.AppStartup(!userDataStorage.isVerified()))
+        animationStore.loadCachedFileAndCheckServerVersion()
+        store.dispatchEvent(AvatarEvent.AppStartup(userDataStorage.isVerified))
     }
 
     fun onLogin() {
         Log2.d("AvatarManager", "onLogin()")
-        store.dispatch(AvatarEvent.Login)
+        store.dispatchEvent(AvatarEvent.Login)
     }
 
     fun onLogout() {
         Log2.d("AvatarManager", "onLogout()")
         inMemoryStore.clear()
-        store.dispatch(AvatarEvent.Logout)
+        store.dispatchEvent(AvatarEvent.Logout)
     }
 
     private suspend fun onNewAvatar(avatar: Avatar) {
         Log2.d("AvatarManager", "onNewAvatar: $avatar")
         Log2.d("AvatarManager", "onNewAvatar: updating avatar state")
 
-        store.dispatch(AvatarEvent.AvatarLoaded(avatar))
+        store.dispatchEvent(AvatarEvent.AvatarLoaded(avatar))
         preferencesStorage.saveAvatar(avatar)
 
         // Each animation image is paired with its own item's version, which is used as its cache
@@ -268,12 +257,12 @@ internal class AvatarManager(
         // The memory store is cleared only after every download has finished, so it is empty just
         // for the refill. It is keyed by asset code, without the extension.
         inMemoryStore.clear()
-        cacheLoad.forEach { (assetKey, bytes) -> inMemoryStore.storeBytes(assetKey, bytes) }
+        cacheLoad.forEach { (assetKey, bytes) -> inMemoryStore[assetKey] = bytes }
 
         // Built from all assets, not just the loaded ones, so a failed download does not delete a
         // disk copy. For example, 2 items with 3 images each give 7 entries including the
         // animation file.
-        val keep = listOf(Pair(animationStore.fileName, animationStore.storedVersion)) +
+        val keep = listOf(Pair(animationStore.fileName, animationStore.getStoredVersion())) +
             assets.map { (asset, version) -> asset.assetKey() to version }
         Log2.d(
             "AvatarManager",

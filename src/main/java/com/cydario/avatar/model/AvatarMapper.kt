@@ -1,6 +1,5 @@
 package com.cydario.avatar.model
 
-import avatarapi.Avatar2
 import api.avatar.AvatarItem2
 
 object AvatarMapper {
@@ -9,7 +8,7 @@ object AvatarMapper {
      * Returns null if the input or any of its eight slots is null, so a partial Avatar is never
      * built.
      */
-    fun toAvatar(avatar: Avatar2?): Avatar? {
+    fun toAvatar(avatar: api.avatar.Avatar?): Avatar? {
         val eyes = avatar?.eyes ?: return null
         val skin = avatar.skin ?: return null
         val hair = avatar.hair ?: return null
@@ -31,9 +30,9 @@ object AvatarMapper {
         )
     }
 
-    fun toAvatarItemRecord(item: AvatarItem2): AvatarListItem.Avatar2 = item.toAvatarItemDetails()
+    fun toAvatarItemRecord(item: AvatarItem2): AvatarListItem.Avatar = item.toAvatarItemDetails()
 
-    fun toAvatarItemRecords(items: List<AvatarItem2>): List<AvatarListItem.Avatar2> = items.map { item -> item.toAvatarItemDetails() }
+    fun toAvatarItemRecords(items: List<AvatarItem2>): List<AvatarListItem.Avatar> = items.map { item -> item.toAvatarItemDetails() }
 
     private fun AvatarItem2.toAvatarItem(): AvatarItem {
         // Keeps the order of animationImages, carrying over only url and code.
@@ -67,7 +66,7 @@ object AvatarMapper {
             version = version,
             category = category,
             animationImages = avatarAssets,
-            triggerName = triggerName,
+            triggerName = trigger_name,
             riveFileVersion = riveFileVersion,
             color = color
         )
@@ -76,16 +75,16 @@ object AvatarMapper {
     /**
      * code and avatarItem.code come from the same source item, so they always match.
      */
-    private fun AvatarItem2.toAvatarItemDetails(): AvatarListItem.Avatar2 =
-        AvatarListItem.Avatar2(
+    private fun AvatarItem2.toAvatarItemDetails(): AvatarListItem.Avatar =
+        AvatarListItem.Avatar(
             code = code,
             avatarItem = this.toAvatarItem(),
             gems = gems,
             stars = stars,
-            isFree = isFree,
+            free = free,
             isNew = isNew,
             isGold = isGold,
-            isPurchased = isPurchased,
+            isPurchased = purchased,
             thumbnail = thumbnail!!.let { thumbnail ->
                 AvatarAsset(
                     url = thumbnail.url,

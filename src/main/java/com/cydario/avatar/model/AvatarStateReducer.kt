@@ -2,7 +2,7 @@ package com.cydario.avatar.model
 
 import com.cydario.api.internal.ServerErrorExtractor
 import com.cydario.utils.noAction
-import network.HttpResponseException
+import retrofit2.HttpException
 
 /**
  * The reducer maps the current state and an event to the next state, plus at most one effect for
@@ -11,70 +11,70 @@ import network.HttpResponseException
 class AvatarStateReducer(private val errorExtractor: ServerErrorExtractor) {
 
     fun reduce(
-        currentState: AvatarLoadState,
+        currentState: AvatarLoadState2,
         event: AvatarEvent,
-    ): Pair<AvatarLoadState, AvatarLoadStateEffect?> =
+    ): Pair<AvatarLoadState2, AvatarLoadStateEffect?> =
         when (event) {
             is AvatarEvent.AppStartup -> {
                 // A logged-out startup keeps the current state and starts no load.
                 if (event.loggedIn) {
-                    AvatarLoadState.AvatarLoadStateLoading to AvatarLoadStateEffect.LoadCacheAndRefresh
+                    AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
                 } else {
                     currentState.noAction()
                 }
             }
             AvatarEvent.Login -> {
-                AvatarLoadState.AvatarLoadStateLoading to AvatarLoadStateEffect.LoadCacheAndRefresh
+                AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
             }
             AvatarEvent.AvatarLoadRequested -> {
                 // The request is ignored while a load is already in flight, and after the server
                 // has reported that no avatar exists, so repeated requests do not stack loads.
                 when (currentState) {
-                    AvatarLoadState.AvatarLoadStateLoading,
-                    is AvatarLoadState.AvatarLoadStateRefreshing,
-                    AvatarLoadState.AvatarLoadStateNeverSelected,
+                    AvatarLoadState2.Loading,
+                    is AvatarLoadState2.Refreshing,
+                    AvatarLoadState2.NeverSelected,
                         -> {
                         currentState.noAction()
                     }
-                    AvatarLoadState.AvatarLoadStateAbsent -> {
-                        AvatarLoadState.AvatarLoadStateLoading to AvatarLoadStateEffect.LoadAvatar
+                    AvatarLoadState2.Absent -> {
+                        AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadAvatar.INSTANCE
                     }
-                    is AvatarLoadState.AvatarLoadStateLoaded -> {
+                    is AvatarLoadState2.Loaded -> {
                         // The known avatar stays visible while the new one loads.
-                        AvatarLoadState.AvatarLoadStateRefreshing(currentState.avatar) to
-                            AvatarLoadStateEffect.LoadAvatar
+                        AvatarLoadState2.Refreshing(currentState.avatar) to
+                            AvatarLoadStateEffect.LoadAvatar.INSTANCE
                     }
                 }
             }
             is AvatarEvent.StoredAvatarLoaded -> {
                 // A stored avatar is held as Refreshing. If a later load fails, the state falls
                 // back to Loaded with this avatar rather than Absent.
-                AvatarLoadState.AvatarLoadStateRefreshing(event.avatar).noAction()
+                AvatarLoadState2.Refreshing(event.avatar).noAction()
             }
             is AvatarEvent.AvatarLoaded -> {
-                AvatarLoadState.AvatarLoadStateLoaded(event.avatar).noAction()
+                AvatarLoadState2.Loaded(event.avatar).noAction()
             }
             is AvatarEvent.AvatarLoadFailed -> {
                 when (event.error) {
-                    is HttpResponseException if errorExtractor.toTwirpError(event.error).code == "not_found" -> {
-                        AvatarLoadState.AvatarLoadStateNeverSelected
+                    is HttpException if errorExtractor.toTwirpError(event.error).code == "not_found" -> {
+                        AvatarLoadState2.NeverSelected
                     }
                     else -> when (currentState) {
-                        AvatarLoadState.AvatarLoadStateLoading,
+                        AvatarLoadState2.Loading,
                             -> {
-                            AvatarLoadState.AvatarLoadStateAbsent
+                            AvatarLoadState2.Absent
                         }
-                        is AvatarLoadState.AvatarLoadStateRefreshing -> {
+                        is AvatarLoadState2.Refreshing -> {
                             // A failed refresh keeps the previous avatar.
-                            AvatarLoadState.AvatarLoadStateLoaded(currentState.avatar)
+                            AvatarLoadState2.Loaded(currentState.avatar)
                         }
-                        is AvatarLoadState.AvatarLoadStateLoaded,
-                        AvatarLoadState.AvatarLoadStateNeverSelected,
-                        AvatarLoadState.AvatarLoadStateAbsent,
+                        is AvatarLoadState2.Loaded,
+                        AvatarLoadState2.NeverSelected,
+                        AvatarLoadState2.Absent,
                             -> currentState
                     }
                 }.noAction()
             }
-            AvatarEvent.Logout -> AvatarLoadState.AvatarLoadStateAbsent.noAction()
+            AvatarEvent.Logout -> AvatarLoadState2.Absent.noAction()
         }
 }

@@ -1,13 +1,13 @@
 package com.cydario.avatar.model
 
 import com.dorvolio.chessboard.Piece
-import com.dorvolio.chessboard.PieceKind
-import com.dorvolio.entities.Color
-import common.Color2
+import com.dorvolio.chessboard.PieceType as PieceKind
+import com.dorvolio.entities.Color2 as Color
+import app.chess.model.Color2
 import app.puzzle.Asset
 import app.puzzle.ChessboardTheme2
 import app.puzzle.PieceTheme
-import themes.PieceType
+import app.puzzle.PieceType
 
 /**
  * Converts API theme messages into shop models. A missing required asset throws instead of
@@ -21,23 +21,23 @@ object AvatarThemeMapper {
      */
     fun toChessboardTheme(apiTheme: ChessboardTheme2): ChessboardTheme =
         ChessboardTheme(
-            inGameChessboardTheme = InGameChessboardTheme(
+            inGameModel = InGameChessboardTheme(
                 code = apiTheme.code,
                 version = apiTheme.version,
-                lightSquareFontHexColor = apiTheme.lightSquareFontHexColor,
-                darkSquareFontHexColor = apiTheme.darkSquareFontHexColor,
-                highlightHexColor = apiTheme.highlightHexColor,
-                legalMoveHexColor = apiTheme.legalMoveHexColor,
+                lightSquareFontHexColor = apiTheme.light_square_font_hex_color,
+                darkSquareFontHexColor = apiTheme.dark_square_font_hex_color,
+                highlightHexColor = apiTheme.highlight_hex_color,
+                legalMoveHexColor = apiTheme.legal_move_hex_color,
                 board = apiTheme.board?.toAvatarAsset()!!,
             ),
             // Missing shop flags fall back to defaults; the thumbnail is required.
-            gems = apiTheme.shopMetadata?.gems ?: 0,
-            stars = apiTheme.shopMetadata?.stars ?: 0,
-            isFree = apiTheme.shopMetadata?.isFree ?: false,
-            isNew = apiTheme.shopMetadata?.isNew ?: false,
-            isGold = apiTheme.shopMetadata?.isGold ?: false,
-            isPurchased = apiTheme.shopMetadata?.isPurchased ?: false,
-            thumbnail = apiTheme.shopMetadata?.thumbnail?.toAvatarAsset()!!,
+            gems = apiTheme.shop_metadata?.gems ?: 0,
+            stars = apiTheme.shop_metadata?.stars ?: 0,
+            free = apiTheme.shop_metadata?.is_free ?: false,
+            isNew = apiTheme.shop_metadata?.is_new ?: false,
+            isGold = apiTheme.shop_metadata?.is_gold ?: false,
+            isPurchased = apiTheme.shop_metadata?.is_purchased ?: false,
+            thumbnail = apiTheme.shop_metadata?.thumbnail?.toAvatarAsset()!!,
             preview = apiTheme.preview?.toAvatarAsset()!!,
         )
 
@@ -46,7 +46,7 @@ object AvatarThemeMapper {
      */
     fun toBoardPiecesTheme(apiTheme: PieceTheme): BoardPiecesTheme =
         BoardPiecesTheme(
-            board = InGameBoardPiecesTheme(
+            inGameModel = InGameBoardPiecesTheme(
                 code = apiTheme.code,
                 version = apiTheme.version,
                 pieces = apiTheme.pieces.map {
@@ -77,10 +77,10 @@ object AvatarThemeMapper {
             // Missing shop flags fall back to defaults; the thumbnail is required.
             gems = apiTheme.shopMetadata?.gems ?: 0,
             stars = apiTheme.shopMetadata?.stars ?: 0,
-            isFree = apiTheme.shopMetadata?.isFree ?: false,
-            isNew = apiTheme.shopMetadata?.isNew ?: false,
-            isGold = apiTheme.shopMetadata?.isGold ?: false,
-            isPurchased = apiTheme.shopMetadata?.isPurchased ?: false,
+            free = apiTheme.shopMetadata?.is_free ?: false,
+            isNew = apiTheme.shopMetadata?.is_new ?: false,
+            isGold = apiTheme.shopMetadata?.is_gold ?: false,
+            isPurchased = apiTheme.shopMetadata?.is_purchased ?: false,
             thumbnail = apiTheme.shopMetadata?.thumbnail?.toAvatarAsset()!!,
         )
 

@@ -3,7 +3,7 @@ package com.cydario.avatar.model
 import android.content.Context
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.PieceType
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.chessboard.theme.ThemePreferences
 import com.cydario.logging.Log2
 import com.cydario.utils.StateStore
@@ -37,21 +37,21 @@ internal class BoardsAndPiecesManager(
     scope: CoroutineScope,
     private val pieceThemeService: PieceThemeService,
     private val chessboardThemeService: ChessboardThemeService,
-    reducer: AvatarModelDefaults,
+    reducer: StateReducerFunction,
     private val userDataStorage: UserProfile,
     private val mapper: AvatarThemeMapper,
     private val assetManager: AssetManager,
     private val filesManager: FileManager,
     private val themeStorage: ThemePreferences,
 ) {
-    private val stateStore = StateStore<BoardsAndPiecesManagerState, BoardsAndPiecesManagerEvent, List<ThemeResourceEvent>>(
+    private val stateStore = StateStore<BoardsAndPiecesManagerState, BoardThemeEvent, List<ThemeResourceEvent>>(
         logTag = "BoardsAndPiecesManager",
         scope = scope,
-        defaultState = BoardsAndPiecesManagerState(
-            boardPiecesTheme = defaultPiecesTheme,
-            chessboardTheme = defaultChessboardTheme,
+        initialState = BoardsAndPiecesManagerState(
+            equippedBoardPiecesTheme = defaultPiecesTheme,
+            equippedChessboardTheme = defaultChessboardTheme,
         ),
-        reduceEvent = reducer::reduce,
+        reducer = { state, event -> reducer(state, event!!) },
     )
     val state: StateFlow<BoardsAndPiecesManagerState> = stateStore.state
 
@@ -67,8 +67,10 @@ internal class BoardsAndPiecesManager(
                         equipThemes(action.boardPiecesTheme, action.chessboardTheme)
                     is ThemeResourceEvent.FetchRemoteBoardsAndPieces -> fetchRemoteBoardsAndPieces()
                     is ThemeResourceEvent.LoadLocalBoardAndPieces -> loadLocalBoardAndPieces()
-                    is ThemeResourceEvent.RemoveStaleThemeAssets ->
+                    is ThemeResourceEvent.DownloadThemeResources -> {
+                        downloadThemeResources(action.boardPiecesTheme, action.chessboardTheme, CacheMode.Persistent)
                         removeStaleThemeAssets(action.boardPiecesTheme, action.chessboardTheme)
+                    }
                 }
             }
             .catch { cause -> Log2.errorWithThrowable(TAG, cause, "Error while handling theme actions") }
@@ -96,7 +98,7 @@ internal class BoardsAndPiecesManager(
             // failure the previous themes stay in place.
             boardPiecesTheme?.let { themeStorage.savePiecesTheme(boardPiecesTheme) }
             chessboardTheme?.let { themeStorage.saveBoardTheme(chessboardTheme) }
-            BoardsAndPiecesManagerEvent.OnMyBoardsPiecesThemeLoaded(
+            BoardThemeEvent.OnMyBoardsPiecesThemeLoaded(
                 boardPiecesTheme = boardPiecesTheme,
                 chessboardTheme = chessboardTheme,
             ).also(stateStore::dispatchEvent)
@@ -114,10 +116,10 @@ internal class BoardsAndPiecesManager(
         val piecesTheme = try {
             pieceThemeService.getMyPieceTheme(
                 GetMyPieceThemeRequest(
-                    imageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
+                    assetImageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
                 ),
-                emptyMap(),
-            ).theme?.let { remoteMyPieceTheme ->
+                mutableMapOf(),
+            )?.theme?.let { remoteMyPieceTheme ->
                 mapper.toBoardPiecesTheme(remoteMyPieceTheme)
             }
         } catch (e: Exception) {
@@ -130,10 +132,10 @@ internal class BoardsAndPiecesManager(
         val chessboardTheme = try {
             chessboardThemeService.getMyChessboardTheme(
                 GetMyChessboardThemeRequest(
-                    imageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
+                    asset_image_format = ImageFormat.IMAGE_FORMAT_WEBP,
                 ),
-                emptyMap(),
-            ).theme?.let { remoteMyChessboardTheme ->
+                mutableMapOf(),
+            )?.theme?.let { remoteMyChessboardTheme ->
                 mapper.toChessboardTheme(remoteMyChessboardTheme)
             }
         } catch (e: Exception) {
@@ -147,7 +149,7 @@ internal class BoardsAndPiecesManager(
         piecesTheme?.inGameModel?.let(themeStorage::savePiecesTheme)
         chessboardTheme?.inGameModel?.let(themeStorage::saveBoardTheme)
 
-        BoardsAndPiecesManagerEvent.OnMyBoardsPiecesThemeLoaded(
+        BoardThemeEvent.OnMyBoardsPiecesThemeLoaded(
             boardPiecesTheme = piecesTheme?.inGameModel,
             chessboardTheme = chessboardTheme?.inGameModel,
         ).also(stateStore::dispatchEvent)
@@ -169,7 +171,7 @@ internal class BoardsAndPiecesManager(
 
         Log2.debug(TAG, "onLoadLocalBoardAndPieces: pieces $pieces")
         Log2.debug(TAG, "onLoadLocalBoardAndPieces: chessboard $board")
-        BoardsAndPiecesManagerEvent.OnMyBoardsPiecesThemeLoaded(
+        BoardThemeEvent.OnMyBoardsPiecesThemeLoaded(
             boardPiecesTheme = pieces,
             chessboardTheme = board,
         ).also(stateStore::dispatchEvent)
@@ -192,8 +194,8 @@ internal class BoardsAndPiecesManager(
         // The directory name must match the rootDirectory used in downloadThemeResources.
         // Otherwise the files to keep are never found.
         val count = assetManager.deleteAvatarsExcept(
-            assetsToKeep = assetNamesToKeep,
-            dirName = "board_pieces",
+            exceptions = assetNamesToKeep,
+            cacheRootDir = "board_pieces",
             cacheMode = CacheMode.Persistent
         )
         Log2.debug(TAG, "removeStaleThemeAssets: removed $count stale asset file(s)")
@@ -204,7 +206,7 @@ internal class BoardsAndPiecesManager(
         // runCatching also catches CancellationException, so the failure branch rethrows it
         // instead of reporting a normal failure.
         val result = runCatching {
-            pieceThemeService.equipPieceTheme(EquipPieceThemeRequest(code), emptyMap())
+            pieceThemeService.equipPieceTheme(EquipPieceThemeRequest(code.orEmpty()), mutableMapOf())
         }
         if (result.isSuccess) {
             Log2.debug(TAG, "equipBoardPiecesTheme: successfully sent new pieces to the server")
@@ -222,7 +224,7 @@ internal class BoardsAndPiecesManager(
         // runCatching also catches CancellationException, so the failure branch rethrows it
         // instead of reporting a normal failure.
         val result = runCatching {
-            chessboardThemeService.equipChessboardTheme(EquipChessboardThemeRequest(code), emptyMap())
+            chessboardThemeService.equipChessboardTheme(EquipChessboardThemeRequest(code.orEmpty()), mutableMapOf())
         }
         if (result.isSuccess) {
             Log2.debug(TAG, "equipChessboardTheme: successfully sent new chessboard to the server")
@@ -264,12 +266,12 @@ internal class BoardsAndPiecesManager(
             // toPairWithFileName. Otherwise cleanup deletes freshly downloaded files.
             val imageFile = "${chessboardTheme.board.code}.webp"
             val data = assetManager.readParsedAssetAndDownloadIfMissing(
-                assetFileName = imageFile,
-                downloadUrl = chessboardTheme.board.url,
-                themeVersion = chessboardTheme.version,
-                rootDirectory = "board_pieces",
+                assetKey = imageFile,
+                assetUrl = chessboardTheme.board.url,
+                cacheVersion = chessboardTheme.version,
+                assetType = "board_pieces",
                 cacheMode = cacheMode,
-                onParseAsset = { it }
+                parserDelegate = { it }
             )
             if (data == null) {
                 Log2.error(TAG, "onDownloadThemeResources: failed to fetch board ${chessboardTheme.board}")
@@ -282,12 +284,12 @@ internal class BoardsAndPiecesManager(
                 Log2.debug(TAG, "onDownloadThemeResources: fetching piece, if needed: ${piece.asset}")
                 val imageFile = "${piece.asset.code}.webp"
                 val data = assetManager.readParsedAssetAndDownloadIfMissing(
-                    assetFileName = imageFile,
-                    downloadUrl = piece.asset.url,
-                    themeVersion = boardPiecesTheme.version,
-                    rootDirectory = "board_pieces",
+                    assetKey = imageFile,
+                    assetUrl = piece.asset.url,
+                    cacheVersion = boardPiecesTheme.version,
+                    assetType = "board_pieces",
                     cacheMode = cacheMode,
-                    onParseAsset = { it }
+                    parserDelegate = { it }
                 )
                 if (data == null) {
                     Log2.error(TAG, "onDownloadThemeResources: failed to fetch piece ${piece.asset}")
@@ -314,20 +316,20 @@ internal class BoardsAndPiecesManager(
                 val opponentChessboardTheme = chessboardThemeService.getUserChessboardThemeByUsername(
                     request = GetUserChessboardThemeByUsernameRequest(
                         username = opponentUsername,
-                        imageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
+                        assetImageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
                     ),
-                    emptyMap(),
-                ).theme?.let { mapper.toChessboardTheme(it) }?.inGameModel
+                    mutableMapOf(),
+                )?.theme?.let { mapper.toChessboardTheme(it) }?.inGameModel
 
                 Log2.debug(TAG, "fetchOpponentTheme: opponent's board theme: ${opponentChessboardTheme?.code}")
 
                 val opponentPiecesTheme = pieceThemeService.getUserPieceThemeByUsername(
                     request = GetUserPieceThemeByUsernameRequest(
                         username = opponentUsername,
-                        imageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
+                        assetImageFormat = ImageFormat.IMAGE_FORMAT_WEBP,
                     ),
-                    emptyMap(),
-                ).theme?.let { mapper.toBoardPiecesTheme(it) }?.inGameModel
+                    mutableMapOf(),
+                )?.theme?.let { mapper.toBoardPiecesTheme(it) }?.inGameModel
 
                 Log2.debug(TAG, "fetchOpponentTheme: opponent's pieces theme: ${opponentPiecesTheme?.code}")
 
@@ -354,19 +356,19 @@ internal class BoardsAndPiecesManager(
     ) {
         // Nothing is equipped here directly. Only an event is dispatched with the in-game models,
         // which may be null.
-        stateStore.dispatchEvent(BoardsAndPiecesManagerEvent.EquipBoardAndPiecesTheme(boardPiecesTheme?.inGameModel, chessboardTheme?.inGameModel))
+        stateStore.dispatchEvent(BoardThemeEvent.EquipBoardAndPiecesTheme(boardPiecesTheme?.inGameModel, chessboardTheme?.inGameModel))
     }
 
     fun onAppStartup() {
         Log2.debug(TAG, "onAppStartup()")
-        BoardsAndPiecesManagerEvent.OnAppStartup(
-            isGuestUser = !userDataStorage.isVerified,
+        BoardThemeEvent.OnAppStartup(
+            loggedIn = userDataStorage.isVerified,
         ).also(stateStore::dispatchEvent)
     }
 
     fun onLogin() {
         Log2.debug(TAG, "onLogin()")
-        stateStore.dispatchEvent(BoardsAndPiecesManagerEvent.OnLogin)
+        stateStore.dispatchEvent(BoardThemeEvent.OnLogin)
     }
 
     fun onLogout() {
@@ -375,7 +377,7 @@ internal class BoardsAndPiecesManager(
         // is not contacted.
         themeStorage.savePiecesTheme(defaultPiecesTheme)
         themeStorage.saveBoardTheme(defaultChessboardTheme)
-        BoardsAndPiecesManagerEvent.OnMyBoardsPiecesThemeLoaded(
+        BoardThemeEvent.OnMyBoardsPiecesThemeLoaded(
             boardPiecesTheme = defaultPiecesTheme,
             chessboardTheme = defaultChessboardTheme,
         ).also(stateStore::dispatchEvent)
@@ -390,14 +392,15 @@ internal class BoardsAndPiecesManager(
             pieces = buildList {
                 // One BoardPiece is built for every Color and PieceType combination. The asset
                 // names are the lowercased enum names, for example "club_piece_<color>_<type>".
-                Color.entries.forEach { color ->
+                Color2.entries.forEach { color ->
                     PieceType.entries.forEach { pieceType ->
                         val colorLower = color.name.lowercase()
                         val pieceTypeLower = pieceType.name.lowercase()
-                        val entityPiece = Piece(pieceType, color)
+                        val entityPiece = Piece.of(pieceType, color)
                         val assetName = "club_piece_${colorLower}_$pieceTypeLower"
                         add(
                             BoardPiece(
+                                version = 9,
                                 piece = entityPiece,
                                 asset = AvatarAsset(
                                     url = "https://from/resources",
@@ -413,10 +416,10 @@ internal class BoardsAndPiecesManager(
         val defaultChessboardTheme = InGameChessboardTheme(
             code = "8_bit_chessboard",
             version = 5,
-            highlightFrom = "#000008",
-            highlightTo = "#ffffff",
-            selectedHighlight = "#ffff33",
-            whiteSquareColor = "#ebecd0",
+            lightSquareFontHexColor = "#000008",
+            darkSquareFontHexColor = "#ffffff",
+            highlightHexColor = "#ffff33",
+            legalMoveHexColor = "#ebecd0",
             board = AvatarAsset(
                 url = "https://from/resources",
                 code = "8_bit_chessboard",

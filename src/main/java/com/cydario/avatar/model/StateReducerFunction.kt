@@ -5,15 +5,15 @@ import com.cydario.utils.withActionsVararg
 /**
  * Reduces a board theme event into the next state together with the actions to run.
  */
-internal class StateReducerFunction : (BoardsAndPiecesManagerState, BoardThemeEvent) -> Any {
+internal class StateReducerFunction : (BoardsAndPiecesManagerState, BoardThemeEvent) -> Pair<BoardsAndPiecesManagerState, List<ThemeResourceEvent>> {
     override fun invoke(
         state: BoardsAndPiecesManagerState,
         event: BoardThemeEvent,
-    ) = when (event) {
+    ): Pair<BoardsAndPiecesManagerState, List<ThemeResourceEvent>> = when (event) {
         is BoardThemeEvent.OnAppStartup -> when {
             // Order matters: local themes are loaded before the remote fetch, so something can be
             // shown before the network answers.
-            event.isLoggedIn -> state.withActionsVararg(
+            event.loggedIn -> state.withActionsVararg(
                 ThemeResourceEvent.LoadLocalBoardAndPieces,
                 ThemeResourceEvent.FetchRemoteBoardsAndPieces,
             )

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fixed set of load modes: the private constructor restricts the subclasses to this class.
  */
-public abstract class AvatarLoadState {
+public abstract class AvatarLoadStateEffect {
 
     /**
      * Singleton with equality by type and a constant hash.
      */
-    public static final class LoadAvatar extends AvatarLoadState {
+    public static final class LoadAvatar extends AvatarLoadStateEffect {
 
         @NotNull
         public static final LoadAvatar INSTANCE = new LoadAvatar(0);
@@ -34,7 +34,7 @@ public abstract class AvatarLoadState {
         }
     }
 
-    public static final class LoadCacheAndRefresh extends AvatarLoadState {
+    public static final class LoadCacheAndRefresh extends AvatarLoadStateEffect {
 
         @NotNull
         public static final LoadCacheAndRefresh INSTANCE = new LoadCacheAndRefresh(0);
@@ -57,13 +57,13 @@ public abstract class AvatarLoadState {
         }
     }
 
-    private AvatarLoadState() {
+    private AvatarLoadStateEffect() {
     }
 
     /**
      * The int argument is ignored. It only delegates to the private constructor.
      */
-    public AvatarLoadState(int i) {
+    public AvatarLoadStateEffect(int i) {
         this();
     }
 }
