@@ -15,7 +15,7 @@ class AnnouncementStore(
      * StateFlow keeps only the latest value, so a collector may see NoWarning without ever seeing
      * ShutdownCancelled.
      */
-    private val announcementState = MutableStateFlow<ShutdownState>(ShutdownState.NoWarning)
+    private val announcementState = MutableStateFlow<ShutdownState>(ShutdownState.NoWarning.INSTANCE)
 
     /**
      * A read-only view. New collectors receive the current value first.
@@ -26,13 +26,13 @@ class AnnouncementStore(
         when (event) {
             is LiveEvent.OnAnnounceMessageReceived -> {
                 val type = event.announcement.type
-                val username = event.announcement.username
-                val param = event.announcement.param
-                if (type == AnnounceType.Shutdown && username == null && param != null) {
+                val codeMessage = event.announcement.codeMessage
+                val param = event.announcement.txt
+                if (type == AnnounceType.Shutdown && codeMessage == null && param != null) {
                     // "0" withdraws a pending shutdown; any other value is the delay in seconds
                     if (param == "0") {
-                        announcementState.value = ShutdownState.ShutdownCancelled
-                        announcementState.value = ShutdownState.NoWarning
+                        announcementState.value = ShutdownState.ShutdownCancelled.INSTANCE
+                        announcementState.value = ShutdownState.NoWarning.INSTANCE
                     } else {
                         // Throws NumberFormatException if param is not an integer.
                         val seconds = param.toInt()

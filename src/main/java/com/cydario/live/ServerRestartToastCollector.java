@@ -5,8 +5,10 @@ import android.widget.Toast;
 import com.cydario.R;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-final class ServerRestartToastCollector<T> implements pi.g_2 {
+final class ServerRestartToastCollector<T> implements FlowCollector<T> {
     final ChallengeNotificationHost host;
 
     ServerRestartToastCollector(ChallengeNotificationHost challengeNotificationHost) {
@@ -14,7 +16,7 @@ final class ServerRestartToastCollector<T> implements pi.g_2 {
     }
 
     @Override
-    public final Object emit(Object value, vh.a_2 continuation) {
+    public final Object emit(T value, Continuation<? super Unit> continuation) {
         // The emitted value may be any Number. It is truncated to int before being formatted into
         // the message.
         int delay = ((Number) value).intValue();

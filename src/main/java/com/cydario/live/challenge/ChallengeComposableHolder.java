@@ -1,21 +1,23 @@
 package com.cydario.live.challenge;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ChallengeComposableHolder {
     @NotNull
-    private static h1.g_2 composableLambda;
+    private static ComposableLambdaImpl composableLambda;
 
     static {
         ChallengeContentLambda challengeContentLambda = new ChallengeContentLambda();
-        composableLambda = new h1.g_2(107200395, false, challengeContentLambda);
+        composableLambda = new ComposableLambdaImpl(107200395, false, challengeContentLambda);
     }
 
     /**
      * Returns the one instance built at class load, so every caller shares it.
      */
     @NotNull
-    public static h1.g_2 getComposableLambda() {
+    public static ComposableLambdaImpl getComposableLambda() {
         return composableLambda;
     }
 }

@@ -1,7 +1,7 @@
 package com.cydario.live.model
 
-import com.dorvolio.live.client.connection.d_2
-import com.dorvolio.live.client.relation.b_2
+import com.dorvolio.live.client.connection.ConnectionFailure
+import com.dorvolio.live.client.relation.UserRelations
 
 /**
  * Sealed, so handlers must cover every subtype; all connection events can be matched as one group
@@ -52,10 +52,10 @@ sealed class LiveEvent2 {
          */
         data object OnConnectionRestored : ConnectionEvent()
         data class OnConnectionEstablished(
-            val userRelations: b_2
+            val userRelations: UserRelations
         ) : ConnectionEvent()
         data class OnConnectionReestablished(
-            val userRelations: b_2
+            val userRelations: UserRelations
         ) : ConnectionEvent()
         /**
          * The message may be null here, while a failure always carries a non-null message.
@@ -65,7 +65,7 @@ sealed class LiveEvent2 {
         ) : ConnectionEvent()
         data class OnConnectionFailure(
             val message: String,
-            val details: d_2?,
+            val details: ConnectionFailure?,
         ) : ConnectionEvent()
         data object OnKicked : ConnectionEvent()
         data object OnOtherClientEntered : ConnectionEvent()

@@ -64,7 +64,7 @@ public abstract class ShutdownState {
 
         @NotNull
         public final String toString() {
-            return stringconcat.StringConcat.concat(this.atTimeMs, "ShutdownAt(atTimeMs=", ")");
+            return "ShutdownAt(atTimeMs=" + this.atTimeMs + ")";
         }
     }
 
