@@ -14,9 +14,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Injection casts this to SettingsFragment2, so any other subclass fails with ClassCastException
  * on attach. The package-private constructor limits subclasses to this package.
  */
-public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 generatedComponentManager;
+public abstract class RewardsIconButton extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private android.content.ContextWrapper componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     private boolean contextAvailable = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -30,18 +30,18 @@ public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
      */
     private void ensureInjected() {
         if (componentManager == null) {
-            componentManager = mh.f_2.b(super.getContext(), this);
-            contextAvailable = ih.a_2.a(super.getContext());
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = componentManager;
+        android.content.ContextWrapper contextWrapper = componentManager;
         // A repeated attach must bring the same activity the existing componentManager was built
         // for.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both attach overloads may run for one attach; the flag makes inject run only once.
         if (!injected) {
@@ -64,7 +64,7 @@ public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone, leaving the base inflater unchanged.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
             lock = componentLock;
             synchronized (lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new mh.f_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,7 +85,7 @@ public abstract class RewardsIconButton extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Base fragment that builds its component lazily and injects itself once, on the first onAttach of
  * either overload.
  */
-public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
+public abstract class SlowChessFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private android.content.ContextWrapper componentManager;
     private final Object componentLock;
-    private volatile mh.f_2 generatedComponentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     private boolean injected;
     private boolean useContextFallback;
 
@@ -33,8 +33,8 @@ public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
      */
     private void ensureComponentInitialized() {
         if (this.componentManager == null) {
-            this.componentManager = mh.f_2.b(super.getContext(), this);
-            this.useContextFallback = ih.a_2.a(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.useContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new mh.f_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -62,16 +62,16 @@ public abstract class SlowChessFragment extends Fragment implements ph.c_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a context tied to this fragment, so inflated views get it
         // instead of the raw host context.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 hiltComponentManagerHolder = this.componentManager;
+        android.content.ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // Reattaching to a different Activity fails this check. Reattaching to the same Activity
         // passes.
-        Preconditions.checkState(hiltComponentManagerHolder == null || mh.f_2.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltComponentManagerHolder == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentInitialized();
         // Both onAttach overloads share this flag, so injection runs at most once per instance.
         if (this.injected) {

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import ph.c_2;
+
 
 /**
  * Fragment base that sets up its dependency component on attach. Instances must not be retained
  * across activities, as the onAttach check enforces.
  */
-public abstract class ChallengeBaseFragment extends Fragment implements c_2 {
-    private mh.i_2 componentContext;
-    private volatile mh.f_2 componentManager;
+public abstract class ChallengeBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private android.content.ContextWrapper componentContext;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean contextAttached = false;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -32,18 +32,18 @@ public abstract class ChallengeBaseFragment extends Fragment implements c_2 {
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = mh.f_2.b(super.getContext(), this);
-            contextAttached = ih.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // A repeated attach is allowed only to the same activity the wrapped context was built
         // from.
-        Preconditions.checkState(componentContext == null || mh.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // The injected flag stops the two onAttach overloads from both doing injection.
         if (!this.injected) {
@@ -66,17 +66,17 @@ public abstract class ChallengeBaseFragment extends Fragment implements c_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so views inflated by this fragment see the wrapped context.
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // ph.c_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so other threads see a fully built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,7 +85,7 @@ public abstract class ChallengeBaseFragment extends Fragment implements c_2 {
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory, androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -11,7 +11,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.cydario.puzzles.presentation.worldmap.SwitchedRunnableAction
 
 class ChallengeFragment : ChallengeBaseFragment() {
 
@@ -32,9 +31,9 @@ class ChallengeFragment : ChallengeBaseFragment() {
 
     @Composable
     private fun Content() {
-        // remember(this) keeps one SwitchedRunnableAction per fragment instance, so recomposition
-        // does not recreate it.
-        ChallengeScreen(viewModel, remember(this) { SwitchedRunnableAction(1, this) })
+        // remember(this) keeps one back action per fragment instance, so recomposition does not
+        // recreate it.
+        ChallengeScreen(viewModel, remember(this) { { requireActivity().onBackPressedDispatcher.onBackPressed() } })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,11 +2,10 @@ package com.cydario.slowchess.presentation.challenge
 
 import com.cydario.api.internal.ServerErrorExtractor
 import com.cydario.chess.PlayerInfoMapper
-import com.cydario.navigation.ChallengeScreenFactory
 import com.cydario.utils.LoadState
 import com.cydario.utils.noAction
 import com.cydario.utils.withOptionalAction
-import xj.n_2
+import retrofit2.HttpException
 
 /**
  * Reduces the ui state of [SlowChessChallengeViewModel].
@@ -52,7 +51,7 @@ internal class ChallengeReducer(
                     }
 
                     is LoadState.Loaded -> {
-                        val friends = innerEvent.value.map { userAndRatings ->
+                        val friends = innerEvent.data.map { userAndRatings ->
                             playerInfoMapper.fromUserAndRatings(userAndRatings)
                         }
                         currentState.copy(
@@ -96,10 +95,10 @@ internal class ChallengeReducer(
             }
 
             is SlowChessChallengeViewModel.Event.ChallengeError -> {
-                // Only n_2 failures carrying the "limit-exceeded" code show the
+                // Only HttpException failures carrying the "limit-exceeded" code show the
                 // duplicate-challenge popup. Any other code or throwable shows the generic error
                 // popup.
-                val popupMetadata = if (event.throwable is n_2) {
+                val popupMetadata = if (event.throwable is HttpException) {
                     val errorResponse = errorExtractor.toErrorResponse(event.throwable)
                     if (errorResponse.code == "limit-exceeded") {
                         SlowChessChallengeViewModel.PopupMetadata.DuplicateChallenge
@@ -129,7 +128,7 @@ internal class ChallengeReducer(
                     .copy(popupMetadata = SlowChessChallengeViewModel.PopupMetadata.NoPopup)
                     .withOptionalAction(
                         currentState.popupMetadata == SlowChessChallengeViewModel.PopupMetadata.ChallengeSentPopup,
-                        ChallengeScreenFactory(1),
+                        { SlowChessChallengeViewModel.SideEffect.CloseScreen },
                     )
             }
 

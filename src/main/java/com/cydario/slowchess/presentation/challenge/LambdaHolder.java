@@ -1,21 +1,23 @@
 package com.cydario.slowchess.presentation.challenge;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import com.cydario.chessboard.chessboard.ChessboardItemContentLambda;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class LambdaHolder {
 	@NotNull
-	private static h1.g_2 instance;
+	private static ComposableLambdaImpl instance;
 
 	static {
-		// Built once when the class loads. Every getInstance call returns this same object.
+		// Built once when the class loads. Every emptyContent call returns this same object.
 		ChessboardItemContentLambda function2 = new ChessboardItemContentLambda(2);
-		instance = new h1.g_2(-1425723172, false, function2);
+		instance = new ComposableLambdaImpl(-1425723172, false, function2);
 	}
 
 	@NotNull
-	public static h1.g_2 getInstance() {
+	public static ComposableLambdaImpl emptyContent() {
 		return instance;
 	}
 }

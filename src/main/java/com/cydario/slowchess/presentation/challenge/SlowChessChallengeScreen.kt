@@ -81,7 +81,7 @@ import app.ui.d
 private val gridMinCellSize = 272.dp
 
 @Composable
-fun ChallengeScreen(viewModel: SlowChessChallengeViewModel, onBack: () -> Unit) {
+internal fun ChallengeScreen(viewModel: SlowChessChallengeViewModel, onBack: () -> Unit) {
     // Collection follows the lifecycle and pauses while the screen is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // ChallengeScreenContent's parameter names do not match their roles, so go by this wiring:
@@ -146,7 +146,7 @@ private fun ChallengeScreenContent(
             // Play is enabled only when no load is running and a friend is selected; -1 means no
             // selection.
             ChallengeDismissBar(
-                enabled = state.loadingMetadata.isLoading.not() && (state.selectedFriendIndex > -1),
+                enabled = state.loadingMetadata.isLoading.not() && (state.selectedIndex > -1),
                 onDismiss = onSelect,
             )
         }
@@ -305,7 +305,7 @@ private fun PullToRefreshContent(
     // Only a Loading state flagged isRefreshing drives the pull indicator. The scrim in the caller
     // keys off isLoading alone, so it also shows during a refresh.
     PullToRefreshBox(
-        isRefreshing = loadingMetadata is SlowChessChallengeViewModel.LoadingMetadata.Loading && loadingMetadata.isRefreshing,
+        isRefreshing = loadingMetadata is SlowChessChallengeViewModel.LoadingMetadata.Loading && loadingMetadata.refreshLoader,
         onRefresh = onRefresh,
         modifier = Modifier.fillMaxSize(),
     ) {
@@ -333,7 +333,7 @@ private fun PullToRefreshContent(
             itemsIndexed(friends, key = { _, friend -> friend.username }) { index, friend ->
                 FriendCard(
                     info = friend,
-                    enabled = state.selectedFriendIndex == index,
+                    enabled = state.selectedIndex == index,
                     onClick = { onFriendClicked(friend) },
                 )
             }

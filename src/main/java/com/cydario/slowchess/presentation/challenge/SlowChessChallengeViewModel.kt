@@ -32,13 +32,13 @@ internal class SlowChessChallengeViewModel(
         val friends: List<PlayerInfo>,
         val selectedIndex: Int,
         val loadingMetadata: LoadingMetadata,
-        val error: Boolean,
+        val isError: Boolean,
         val popupMetadata: PopupMetadata,
     )
 
     sealed class SideEffect {
         data object LoadFriends : SideEffect()
-        data class Play(val username: String) : SideEffect()
+        data class Play(val challengedUsername: String) : SideEffect()
         data object CloseScreen : SideEffect()
     }
 
@@ -60,14 +60,16 @@ internal class SlowChessChallengeViewModel(
          * Only Loading(false) counts as full-screen; Loading(true) and None both return false, so
          * the initial Loading(true) state shows the refresh loader.
          */
-        fun isFullScreenLoading(): Boolean = (this as? Loading)?.refreshLoader == false
+        val isFullScreenLoading: Boolean get() = (this as? Loading)?.refreshLoader == false
+
+        val isLoading: Boolean get() = this is Loading
     }
 
     sealed class PopupMetadata {
         data object DuplicateChallenge : PopupMetadata()
-        data object ChallengeSent : PopupMetadata()
-        data object ChallengeError : PopupMetadata()
-        data object None : PopupMetadata()
+        data object ChallengeSentPopup : PopupMetadata()
+        data object ChallengeErrorPopup : PopupMetadata()
+        data object NoPopup : PopupMetadata()
     }
 
 
@@ -91,7 +93,7 @@ internal class SlowChessChallengeViewModel(
                         // the actions collector for later side effects.
                         viewModelScope.launch {
                             try {
-                                slowChessService.sendChallenge(SlowChessChallengeRequestItem(username = sideEffect.username))
+                                slowChessService.sendChallenge(SlowChessChallengeRequestItem(opponent = sideEffect.challengedUsername))
                                 store.dispatchEvent(Event.ChallengeSent)
                             } catch (t: Throwable) {
                                 // Cancellation must propagate so that clearing the ViewModel ends
@@ -108,7 +110,7 @@ internal class SlowChessChallengeViewModel(
             .launchIn(viewModelScope)
 
         // Every load state, including errors, reaches the reducer; errors are also logged.
-        friendsService.friends.onEach { loadState: LoadState<List<UserAndRatings>> ->
+        friendsService.getFriends().onEach { loadState: LoadState<List<UserAndRatings>> ->
             store.dispatchEvent(Event.OnFriendsEvent(loadState))
             if (loadState is LoadState.Error) {
                 Log2.errorWithThrowable("SlowChessChallengeViewModel", loadState.error, "Error while loading games")
@@ -137,12 +139,12 @@ internal class SlowChessChallengeViewModel(
         /**
          * A selectedIndex of -1 matches no list position, so no friend starts selected.
          */
-        private val initialState = State(
+        internal val initialState = State(
             friends = emptyList(),
             selectedIndex = -1,
             loadingMetadata = LoadingMetadata.Loading(true),
-            error = false,
-            popupMetadata = PopupMetadata.None,
+            isError = false,
+            popupMetadata = PopupMetadata.NoPopup,
         )
     }
 }
