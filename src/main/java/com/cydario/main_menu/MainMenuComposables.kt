@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
@@ -41,8 +42,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.AnimatedScrimImpl
-import app.ui.ChallengeActions
+import app.ui.Dialog
+import app.ui.DialogPanel
+import app.ui.DialogState
+import com.cydario.utils_ui.compose.dialog.AnimatedScrim
 import com.cydario.utils_ui.compose.component.NumberBadge
 import com.cydario.utils_ui.compose.component.Icon as ThemedIcon
 import com.cydario.utils_ui.compose.component.ThemedText
@@ -73,22 +76,27 @@ private fun MenuItemsContent(
 
 @Composable
 fun MainMenuDialog(
-    dialogState: ChallengeActions,
+    dialogState: DialogState,
     viewState: MainMenuViewModel.MainMenuState,
     dispatchEvent: (MainMenuViewModel.MenuItem) -> Unit,
     onDismiss: (() -> Unit)?,
 ) {
     // onDismiss may be null. Scrim taps then do nothing, and item taps still dispatch but skip
     // dismissal.
-    AnimatedScrimImpl(
-        actionState = dialogState,
-        onScrimClick = onDismiss,
+    Dialog(
+        state = dialogState,
+        onDismiss = { onDismiss?.invoke() },
     ) {
-        MenuItemsContent(
-            state = viewState,
-            onClick = { onDismiss?.invoke() },
-            onItemSelected = dispatchEvent,
-        )
+        AnimatedScrim()
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+            DialogPanel {
+                MenuItemsContent(
+                    state = viewState,
+                    onClick = { onDismiss?.invoke() },
+                    onItemSelected = dispatchEvent,
+                )
+            }
+        }
     }
 }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.utils.ValueListener
-import app.ui.d
+import app.ui.rememberDialogState
 
 class MainMenuDialogFragment : MainMenuFragmentBase() {
 
@@ -20,7 +20,7 @@ class MainMenuDialogFragment : MainMenuFragmentBase() {
 
     @Composable
     private fun ComposeContent() {
-        val sheetState = d(true)
+        val sheetState = rememberDialogState(true)
 
         val items by viewModel.getMenuState().collectAsStateWithLifecycle()
 

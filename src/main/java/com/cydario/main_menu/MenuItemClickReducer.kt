@@ -3,7 +3,7 @@ package com.cydario.main_menu
 import com.cydario.utils.upgrade.UpgradeEventData
 import org.orbitmvi.orbit.syntax.Syntax
 
-private class MenuItemClickReducer(private val item: MainMenuViewModel.MenuItem, private val viewModel: MainMenuViewModel) {
+internal class MenuItemClickReducer(private val item: MainMenuViewModel.MenuItem, private val viewModel: MainMenuViewModel) {
     suspend fun Syntax<MainMenuViewModel.MainMenuState, MainMenuViewModel.SideEffect>.invoke() {
         // Every Kind needs a branch here. An item whose kind has no action would be shown but do
         // nothing.
@@ -11,13 +11,13 @@ private class MenuItemClickReducer(private val item: MainMenuViewModel.MenuItem,
             MainMenuViewModel.MenuItem.Kind.PROFILE -> viewModel.navigator.navigateToProfile()
             MainMenuViewModel.MenuItem.Kind.FRIENDS -> viewModel.navigator.navigateToFriends()
             MainMenuViewModel.MenuItem.Kind.MY_GAMES -> viewModel.navigator.navigateToMyGames()
-            MainMenuViewModel.MenuItem.Kind.SETTINGS -> viewModel.settingsRouter.openSettings()
+            MainMenuViewModel.MenuItem.Kind.SETTINGS -> viewModel.settingsRouter.showSettings()
             MainMenuViewModel.MenuItem.Kind.GOLD_MEMBERSHIP -> {
                 // Opening the upgrade is tracked before the handler runs, and both use the same
                 // MainMenu event data.
                 UpgradeEventData.MainMenu.let {
-                    viewModel.upgradeTracker.trackUpgradeOpened(eventName = it.eventName)
-                    viewModel.upgradeEventHandler.handle(it)
+                    viewModel.upgradeTracker.trackUpgradeOpened(source = it.eventName)
+                    viewModel.upgradeEventHandler.onUpgradeEvent(it)
                 }
             }
         }

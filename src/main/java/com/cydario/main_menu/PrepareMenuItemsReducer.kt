@@ -3,7 +3,7 @@ package com.cydario.main_menu
 import com.cydario.R
 import org.orbitmvi.orbit.syntax.Syntax
 
-private class PrepareMenuItemsReducer {
+internal class PrepareMenuItemsReducer {
     suspend fun Syntax<MainMenuViewModel.MainMenuState, MainMenuViewModel.SideEffect>.invoke() {
         // The order of entries here is their display order. Badges copy the counts in state at
         // build time, so this must run again after those counts change for the badges to update.

@@ -35,22 +35,22 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.cydario.R
-import com.cydario.profile.friend.composables.MessageDialog
+import com.cydario.profile.friend.composables.FriendMessageDialog as MessageDialog
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.StringResource
-import com.cydario.utils_ui.compose.AvatarStyle
-import com.cydario.utils_ui.compose.ErrorScreen
+import com.cydario.utils_ui.compose.AvatarSize
+import com.cydario.utils_ui.compose.NetworkError
 import com.cydario.utils_ui.compose.UserAvatar
 import com.cydario.utils_ui.compose.UsernameLabel
-import com.cydario.utils_ui.compose.component.AppToolbar
-import com.cydario.utils_ui.compose.component.BackNavigationIcon
-import com.cydario.utils_ui.compose.component.BottomActionBar
-import com.cydario.utils_ui.compose.component.LoadingIndicator
+import com.cydario.utils_ui.compose.component.TitledToolbar as AppToolbar
+import com.cydario.utils_ui.compose.component.ArrowBackButton
+import com.cydario.utils_ui.compose.component.BottomBar as BottomActionBar
+import com.cydario.utils_ui.compose.component.LoadingAnimation as LoadingIndicator
 import com.cydario.utils_ui.compose.component.PrimaryButton
-import com.cydario.utils_ui.compose.component.PullToRefreshBox
-import com.cydario.utils_ui.compose.component.StyledText
+import com.cydario.utils_ui.compose.component.PullRefresh
+import com.cydario.utils_ui.compose.component.ThemedText as StyledText
 import com.cydario.utils_ui.compose.component.rippleIndication
-import com.cydario.utils_ui.compose.contentInsetsPadding
+import com.cydario.utils_ui.compose.contentPadding as contentInsetsPadding
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.theme.bodyStyle
 import com.cydario.utils_ui.compose.theme.captionStyle
@@ -70,10 +70,10 @@ import com.cydario.utils_ui.compose.theme.shadowColor
 import com.cydario.utils_ui.compose.theme.smallSpacing
 import com.cydario.utils_ui.compose.theme.toolbarBackground
 import com.cydario.utils_ui.compose.theme.usernameStyle
-import com.cydario.utils_ui.compose.util.defaultContentPadding
-import com.cydario.utils_ui.softShadow
+import com.cydario.utils_ui.compose.util.screenPadding as defaultContentPadding
+import com.cydario.utils_ui.dropShadow
 
-import app.ui.d
+import app.ui.rememberDialogState
 
 /**
  * Lower bound on a grid column's width; see the column count below.
@@ -113,17 +113,17 @@ private fun ChallengeScreenContent(
             title = stringResource(R.string.slow_chess),
             backgroundColor = Color.toolbarBackground,
             navigationIcon = {
-                BackNavigationIcon(onClick = onBack)
+                ArrowBackButton(onClick = onBack)
             },
         )
         // weight(1f) gives this box all the height left between the toolbar and the action bar, so
         // the scrim covers only that area.
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             if (state.isError) {
-                ErrorScreen(
+                NetworkError(
                     modifier = Modifier.fillMaxSize().contentInsetsPadding().defaultContentPadding(),
-                    isLoading = false,
-                    onRetry = onDecline,
+                    enabled = true,
+                    onClick = onDecline,
                 )
             } else {
                 PullToRefreshContent(
@@ -165,7 +165,7 @@ private fun ChallengeDismissBar(
 ) {
     BottomActionBar {
         PrimaryButton(
-            text = StringResource.fromId(R.string.play),
+            text = stringResource(R.string.play),
             onClick = onDismiss,
             enabled = enabled,
         )
@@ -177,18 +177,18 @@ private fun ChallengeSentDialog(
     state: SlowChessChallengeViewModel.State,
     onDismiss: () -> Unit,
 ) {
-    val dialogState = d(false)
+    val dialogState = rememberDialogState(false)
     val isVisible = state.popupMetadata == SlowChessChallengeViewModel.PopupMetadata.ChallengeSentPopup
 
-    // Keyed on isVisible, so dialogState.b runs once with the current value and then only when
+    // Keyed on isVisible, so the visibility is set once with the current value and then only when
     // visibility flips, not on every recomposition.
     LaunchedEffect(isVisible) {
-        dialogState.b(isVisible)
+        dialogState.visible = isVisible
     }
 
     MessageDialog(
-        message = StringResource.fromId(R.string.challenge_sent),
-        dialogState = dialogState,
+        messageResource = StringResource.ofId(R.string.challenge_sent),
+        state = dialogState,
         onDismiss = onDismiss,
     )
 }
@@ -198,11 +198,11 @@ private fun DuplicateChallengeDialog(
     state: SlowChessChallengeViewModel.State,
     onDismiss: () -> Unit,
 ) {
-    val dialogState = d(false)
+    val dialogState = rememberDialogState(false)
     val isVisible = state.popupMetadata == SlowChessChallengeViewModel.PopupMetadata.DuplicateChallenge
 
     LaunchedEffect(isVisible) {
-        dialogState.b(isVisible)
+        dialogState.visible = isVisible
     }
 
     ErrorDialog(
@@ -217,11 +217,11 @@ private fun ChallengeErrorDialog(
     state: SlowChessChallengeViewModel.State,
     onDismiss: () -> Unit,
 ) {
-    val dialogState = d(false)
+    val dialogState = rememberDialogState(false)
     val isVisible = state.popupMetadata == SlowChessChallengeViewModel.PopupMetadata.ChallengeErrorPopup
 
     LaunchedEffect(isVisible) {
-        dialogState.b(isVisible)
+        dialogState.visible = isVisible
     }
 
     ErrorDialog(
@@ -262,7 +262,7 @@ private fun FriendCard(
             .fillMaxWidth()
             .background(Color.cardBackground, shape)
             .then(borderModifier)
-            .softShadow(shape, Color.shadowColor, 12, 2)
+            .dropShadow(shape, Color.shadowColor, blurRadius = 12.dp, offsetY = 2.dp)
             .clip(shape)
             .clickable(interactionSource = null, indication = rippleIndication(), onClick = onClick)
             .padding(horizontal = cardHorizontalPadding, vertical = smallSpacing),
@@ -270,8 +270,8 @@ private fun FriendCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         UserAvatar(
-            avatarUrl = info.avatarUrl,
-            size = AvatarStyle.Size.Medium,
+            source = info.avatar,
+            userAvatarSize = AvatarSize.MediumAvatarSize,
         )
         Column(
             modifier = Modifier.weight(1f),
@@ -280,9 +280,9 @@ private fun FriendCard(
         ) {
             UsernameLabel(
                 username = info.username,
-                title = info.title,
+                label = info.chessTitle,
                 style = TextStyle.usernameStyle,
-                color = Color.primaryText,
+                myUsernameColor = Color.primaryText,
             )
             StyledText(
                 text = stringResource(R.string.rating_arg, info.rating),
@@ -304,8 +304,8 @@ private fun PullToRefreshContent(
     val loadingMetadata = state.loadingMetadata
     // Only a Loading state flagged isRefreshing drives the pull indicator. The scrim in the caller
     // keys off isLoading alone, so it also shows during a refresh.
-    PullToRefreshBox(
-        isRefreshing = loadingMetadata is SlowChessChallengeViewModel.LoadingMetadata.Loading && loadingMetadata.refreshLoader,
+    PullRefresh(
+        refreshing = loadingMetadata is SlowChessChallengeViewModel.LoadingMetadata.Loading && loadingMetadata.refreshLoader,
         onRefresh = onRefresh,
         modifier = Modifier.fillMaxSize(),
     ) {

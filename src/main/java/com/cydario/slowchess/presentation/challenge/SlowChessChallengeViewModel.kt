@@ -12,7 +12,7 @@ import com.cydario.utils.StateStore
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.rethrowIfCancellation
 import com.cydario.utils.user.UserAndRatings
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ internal class SlowChessChallengeViewModel(
         reducer = stateReducer::reduce
     )
 
-    val state: SharedFlow<State>
+    val state: StateFlow<State>
         get() = store.state
 
     init {
