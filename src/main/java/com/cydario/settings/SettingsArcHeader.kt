@@ -39,11 +39,11 @@ fun ArcHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(arcBodyHeight - arcHeight)
-                    .background(ColorScheme.headerBackground())
+                    .background(ColorScheme.headerBackground)
             )
             VerticalSpacer(
                 height = arcHeight,
-                color = ColorScheme.headerBackground(),
+                color = ColorScheme.headerBackground,
                 arrowDirection = ArrowDirection.DOWNWARD
             )
         }

@@ -1,5 +1,6 @@
 package com.cydario.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.navigation.AppRouter
 import com.cydario.upgrade.navigation.UpgradeNavigator
 import com.cydario.utils.interfaces.ToggleListener
+import com.cydario.utils.upgrade.UpgradeEventData
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -45,46 +47,29 @@ internal class SettingsFragment : BaseFragment() {
 
     @Composable
     private fun Content() {
-        val state = viewModel.state.collectAsStateWithLifecycle()
+        val state = viewModel.stateFlow.collectAsStateWithLifecycle()
         // Side effects are one-shot events, so navigation is triggered here and not from state;
         // each event maps to exactly one router call.
         viewModel.collectSideEffect {
             when (it) {
-                is SettingsSideEffect.SettingsUpgradeNavigation -> {
-                    upgradeNavigator.openUpgradeScreen()
+                SettingsViewModel.SettingsEffect.NavigateBack -> settingsRouter.popBackStack()
+                SettingsViewModel.SettingsEffect.NavigateToMembership -> {
+                    upgradeNavigator.onUpgradeEvent(UpgradeEventData.Settings)
                 }
-
-                is SettingsSideEffect.SettingsNavigateToSoundPage -> {
-                    settingsRouter.openSoundsSettingsScreen()
+                SettingsViewModel.SettingsEffect.NavigateToDeveloperSettings -> settingsRouter.showDeveloperSettings()
+                SettingsViewModel.SettingsEffect.NavigateToGamesAndPuzzles -> settingsRouter.showGamesAndPuzzlesSettings()
+                SettingsViewModel.SettingsEffect.NavigateToSounds -> settingsRouter.showSoundsSettings()
+                SettingsViewModel.SettingsEffect.NavigateToLanguage -> {
+                    startActivity(AppLocaleSettingsIntentFunction().invoke(requireActivity()) as Intent)
                 }
-
-                is SettingsSideEffect.SettingsNavigateToWallpaperPage -> {
-                    settingsRouter.openWallpaperSettingsScreen()
-                }
-
-                is SettingsSideEffect.SettingsNavigateToPrivacyPolicy -> {
-                    navigator.openPrivacyPolicyScreen()
-                }
-
-                is SettingsSideEffect.SettingsNavigateToDeleteAccount -> {
-                    navigator.openDeleteAccount()
-                }
-
-                is SettingsSideEffect.FullBoard -> navigator.openFullBoard()
-
-                is SettingsSideEffect.BoardOnGreyBackground -> {
-                    navigator.boardOnGreyBackground()
-                }
-
-                is SettingsSideEffect.ShowAdTransparency -> {
-                    // Ad transparency opens the consent form through ToggleListener instead of
-                    // navigating to a screen.
-                    configProvider.showConsentForm()
-                }
+                // The terms-and-privacy page is the site's legal page that popToRoot opens.
+                SettingsViewModel.SettingsEffect.NavigateToPrivacy -> navigator.popToRoot()
+                // Log out goes through the logouter, which this fragment holds as a ToggleListener.
+                SettingsViewModel.SettingsEffect.Logout -> configProvider.onToggle(false)
             }
         }
 
         // Reading state.value here makes every new state recompose the screen.
-        SettingsScreen(state.value, viewModel.rememberActions())
+        SettingsScreen(state.value, viewModel.rememberEventHandler())
     }
 }

@@ -24,12 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.cydario.R
 import com.cydario.bots.presentation.BotsPaddingModifiers
+import com.cydario.settings.SettingsViewModel.SettingsEvent
+import com.cydario.settings.SettingsViewModel.SettingsState
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.TitledToolbar
-import com.cydario.utils_ui.compose.screenBounds
-import com.cydario.utils_ui.compose.screenInsets
+import com.cydario.utils_ui.compose.contentPadding as screenBounds
+import com.cydario.utils_ui.compose.cardPadding as screenInsets
 import com.cydario.utils_ui.compose.theme.bodyDefault
 import com.cydario.utils_ui.compose.theme.bottomPadding
 import com.cydario.utils_ui.compose.theme.horizontalPadding
@@ -50,21 +52,21 @@ private fun SettingsList(state: SettingsState, spacerHeight: Dp, onEvent: (Setti
     ) {
         // Leaves room for the header drawn on top of the list
         Spacer(Modifier.height(spacerHeight))
-        SettingsResourceRow(R.string.membership, R.drawable.ic_settings_membership, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.NavigateToMembership) }
-        SettingsResourceRow(R.string.games_and_puzzles, R.drawable.ic_settings_board, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.NavigateToGamesAndPuzzles) }
-        SettingsResourceRow(R.string.sounds, R.drawable.ic_sounds, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.NavigateToSounds) }
+        SettingsResourceRow(R.string.membership, R.drawable.ic_settings_membership, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.OnMembership) }
+        SettingsResourceRow(R.string.games_and_puzzles, R.drawable.ic_settings_board, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.OnGamesAndPuzzles) }
+        SettingsResourceRow(R.string.sounds, R.drawable.ic_sounds, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.OnSounds) }
 
         // When hidden, the row is left out entirely, so spacedBy adds no gap for it.
-        if (state.languageVisible) SettingsResourceRow(R.string.language, R.drawable.ic_globe, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.NavigateToLanguage) }
+        if (state.isLanguageVisible) SettingsResourceRow(R.string.language, R.drawable.ic_globe, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.OnLanguage) }
 
-        SettingsResourceRow(R.string.terms_and_privacy, R.drawable.ic_help, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.NavigateToPrivacy) }
+        SettingsResourceRow(R.string.terms_and_privacy, R.drawable.ic_help, ButtonStyle.SECONDARY) { onEvent(SettingsEvent.OnPrivacy) }
         // Log out is the only row with the PRIMARY style.
-        SettingsResourceRow(R.string.log_out, R.drawable.ic_settings_exit, ButtonStyle.PRIMARY) { onEvent(SettingsEvent.Logout) }
+        SettingsResourceRow(R.string.log_out, R.drawable.ic_settings_exit, ButtonStyle.PRIMARY) { onEvent(SettingsEvent.OnLogout) }
 
         ThemedText(
             text = "3.4.3-138",
             modifier = Modifier.padding(bottom = bottomPadding),
-            textStyle = bodyDefault,
+            style = bodyDefault,
         )
     }
 }
@@ -84,7 +86,7 @@ fun SettingsScreen(
             title = stringResource(R.string.settings),
             navigationIcon = {
                 SettingsToolbarBackButton {
-                    onEvent(SettingsEvent.Back)
+                    onEvent(SettingsEvent.OnBack)
                 }
             },
         )
@@ -100,8 +102,7 @@ fun SettingsScreen(
             // Must stay after SettingsList in this Box to stay on top. Its measured height, not
             // the fixed size, drives the list's spacer.
             ArcHeader(
-                size = 48,
-                iconResId = R.drawable.ic_gear,
+                iconRes = R.drawable.ic_gear,
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     headerHeight = coordinates.size.height
                 },
@@ -117,10 +118,9 @@ private fun SettingsResourceRow(textRes: Int, icon: Int, style: ButtonStyle, onC
 
 @Composable
 fun SettingsRow(text: String, icon: Int, style: ButtonStyle, onClick: () -> Unit) {
-    // Rows never show a selected or loading state. Labels may wrap up to three lines.
+    // Rows never show a selected or loading state. Labels may wrap.
     TextButton(
-        text = text, icon = icon, style = style, onClick = onClick,
-        isSelected = false, isLoading = false, maxLines = 3,
+        label = text, iconRes = icon, buttonStyle = style, onClick = onClick, singleLine = false,
         modifier = BotsPaddingModifiers.withPadding(Modifier, 0f, 1, 1f),
     )
 }

@@ -8,5 +8,5 @@ import com.cydario.utils_ui.compose.component.ArrowBackButton
 @Composable
 fun RowScope.SettingsToolbarBackButton(onEvent: (SettingsViewModel.SettingsEvent) -> Unit) {
     // Keyed on `onEvent` so the click lambda is rebuilt only when `onEvent` changes.
-    ArrowBackButton(onBack = remember(onEvent) { { onEvent(SettingsViewModel.SettingsEvent.OnBack) } })
+    ArrowBackButton(onClick = remember(onEvent) { { onEvent(SettingsViewModel.SettingsEvent.OnBack) } })
 }

@@ -10,7 +10,7 @@ import com.cydario.utils_ui.mvi.CKViewModel
  */
 class SettingsViewModel(
     private val upgradeModalTracker: UpgradeTracker
-) : CKViewModel<SettingsViewModel.SettingsState, SettingsViewModel.SettingsEffect, SettingsViewModel.SettingsEvent>(
+) : CKViewModel<SettingsViewModel.SettingsEvent, SettingsViewModel.SettingsState, SettingsViewModel.SettingsEffect>(
     SettingsViewModel.SettingsState()
 ) {
 

@@ -67,7 +67,7 @@ class SettingsViewModel2(
     /**
      * All event handling is in handleGamesEvent, run inside an orbit intent.
      */
-    override fun handleEvent2(event: SettingsEvent) = intent {
+    override fun handleEvent(event: SettingsEvent) = intent {
         handleGamesEvent(event, this@SettingsViewModel2)
     }
 }

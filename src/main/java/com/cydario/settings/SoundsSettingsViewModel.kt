@@ -28,7 +28,7 @@ class SoundsSettingsViewModel(
     /**
      * All handling lives in handleSoundsEvent, run inside an orbit intent.
      */
-    override fun handleEvent2(event: SoundsEvent) = intent {
+    override fun handleEvent(event: SoundsEvent) = intent {
         handleSoundsEvent(event, this@SoundsSettingsViewModel)
     }
 
