@@ -15,7 +15,7 @@ public interface Announcement {
     int getPriority();
 
     @NotNull
-    pi.f_2<AnnouncementState> getEvents();
+    kotlinx.coroutines.flow.Flow<AnnouncementState> getEvents();
 
     void dismiss();
 

@@ -24,6 +24,6 @@ public final class IdTieBreakComparator<T> implements Comparator {
         Announcement announcement2 = (Announcement) obj2;
         String id = announcement.getId();
         String id2 = announcement2.getId();
-        return uh.a_2.a(id, id2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(id, id2);
     }
 }

@@ -14,6 +14,6 @@ public final class PriorityComparator<T> implements Comparator {
         // The second argument's priority is read first, and the two are passed in swapped order.
         int priority = announcement2.getPriority();
         int priority2 = announcement.getPriority();
-        return uh.a_2.a(Integer.valueOf(priority), Integer.valueOf(priority2));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(priority), Integer.valueOf(priority2));
     }
 }

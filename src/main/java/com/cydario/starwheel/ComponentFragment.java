@@ -10,18 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import components.ComponentHolder;
-import contexts.HiltFragmentContextUtils;
-import managers.FragmentComponentManager;
-import managers.HiltComponentManagerHolder;
-import viewmodels.ViewModelFactories;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Fragment base whose context, layout inflater and view-model factory all come from a component
  * manager, built lazily on first need.
  */
-public abstract class ComponentFragment extends Fragment implements ComponentHolder {
-    private HiltComponentManagerHolder componentManager;
+public abstract class ComponentFragment extends Fragment implements GeneratedComponentManagerHolder {
+    private ContextWrapper componentManager;
     private boolean hasContext = false;
     private volatile FragmentComponentManager component;
     private final Object lock = new Object();
@@ -37,14 +38,14 @@ public abstract class ComponentFragment extends Fragment implements ComponentHol
     private void injectIfNecessary() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = HiltFragmentContextUtils.isContextFixDisabled(super.getContext());
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Re-attaching must use the same activity, because the wrapper built on first attach keeps
         // the first activity's context.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -80,11 +81,16 @@ public abstract class ComponentFragment extends Fragment implements ComponentHol
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that inflated views receive the component-aware context instead
         // of the plain one.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets threads skip the lock once the manager
         // exists and never see it half-built.
         if (component == null) {
@@ -94,12 +100,12 @@ public abstract class ComponentFragment extends Fragment implements ComponentHol
                 }
             }
         }
-        return component.generatedComponent();
+        return component;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

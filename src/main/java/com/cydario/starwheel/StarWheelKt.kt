@@ -150,7 +150,7 @@ private fun StarWheelContent(
             // The animatable is snapped to the dragged angle so the spin continues from where the
             // finger left off instead of jumping back.
             animatable.snapTo(rotation)
-            onEvent(StarWheelViewModel.Event.Spin)
+            onEvent(StarWheelViewModel.Event.OnSpinInitiated)
         }
     }
 
@@ -173,7 +173,7 @@ private fun StarWheelContent(
             spinEndRotation != spinTargetRotation
         ) {
             spinEndRotation = spinTargetRotation
-            onEvent(StarWheelViewModel.Event.SpinFinished)
+            onEvent(StarWheelViewModel.Event.OnSpinFinished)
         }
     }
 
@@ -270,7 +270,7 @@ private fun RewardsPanelPreview(
                         if (targetState is StarWheelViewModel.State.DisplayingSector) {
                             SpinWheelLottie(
                                 index = targetState.sector.index,
-                                onSpinFinished = { onEvent(StarWheelViewModel.Event.RewardAnimationFinished) }
+                                onSpinFinished = { onEvent(StarWheelViewModel.Event.OnRewardAnimationFinished) }
                             )
                         }
                     }
@@ -287,7 +287,7 @@ private fun RewardsPanelPreview(
             icon = R.drawable.ic_mark_bold_cross,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             enabled = state.canClose && state.showCloseButton,
-            onClick = { onEvent(StarWheelViewModel.Event.CloseClicked) }
+            onClick = { onEvent(StarWheelViewModel.Event.OnBackPressed) }
         )
     }
 }
@@ -309,7 +309,7 @@ fun StarWheelScreen(
             dialogState = errorDialogState,
             onDismiss = {
                 errorDialogState.b(false)
-                onEvent(StarWheelViewModel.Event.ErrorDismissed)
+                onEvent(StarWheelViewModel.Event.OnErrorDismissed)
             }
         )
     }

@@ -12,12 +12,16 @@ import com.cydario.utils.StateStore
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import com.cydario.analytics.event.starwheel.StarWheelSpunEvent
+import com.cydario.logging.Log2
+import com.cydario.utils.rethrowIfCancellation
 
 /**
  * Drives the star wheel screen. The reducer turns events into states and effects, and the init
  * block runs those effects.
  */
-class StarWheelViewModel(
+class StarWheelViewModel internal constructor(
     reducer: Reducer,
     private val starWheelService: StarWheelService,
     private val baseAppRouter: AppNavigator,
@@ -25,12 +29,11 @@ class StarWheelViewModel(
     private val amplitudeTracker: AmplitudeTracker,
 ) : ViewModel() {
 
-    private val store = StateStore(
-        tag = "StarWheelViewModel",
+    private val store = StateStore<State, Event, Effect>(
+        logTag = "StarWheelViewModel",
         scope = viewModelScope,
         initialState = State.AwaitingSpin,
-        initialEffect = null,
-        reducer = reducer::reduce,
+        reducer = { state, event -> reducer.reduce(state, event!!) },
     )
 
     val state = store.state
@@ -50,23 +53,38 @@ class StarWheelViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun onEvent(event: Event) {
+    fun dispatchEvent(event: Event) {
         store.dispatchEvent(event)
     }
 
     // Asks the service which sector the wheel lands on and reports the result.
     private suspend fun requestSector() {
-        val spinRequest = starWheelService.requestSpin()
-        // Only the first response counts. If there is none, the reducer moves to Error.
-        val spinResponse = spinRequest.firstOrNull()
-        onEvent(
-            if (spinResponse != null) {
-                // The sector is an index into Sector.entries, and the reducer checks its range.
-                Event.OnRewardResponse(spinResponse.sector)
-            } else {
-                Event.OnRewardError
-            },
-        )
+        try {
+            // withTimeout takes milliseconds; a spin slower than 1000 ms throws here and ends
+            // in OnRewardError.
+            val response = withTimeout(REQUEST_TIMEOUT) { starWheelService.spinWheel() }
+            // A slotIndex outside Sector.entries throws before any balance change and is
+            // handled as an error.
+            val sector = Sector.entries[response.slotIndex]
+            // The balance is updated before the reward event is dispatched, so if this throws
+            // the store receives OnRewardError instead.
+            rewardsService.award(
+                stars = sector.rewardsBalance.stars,
+                gems = sector.rewardsBalance.gems,
+            )
+            dispatchEvent(Event.OnRewardResponse(response.slotIndex))
+            starWheelService.onWheelSpun()
+            amplitudeTracker.trackEvent(
+                StarWheelSpunEvent(
+                    sector.rewardsBalance.stars,
+                    sector.rewardsBalance.gems,
+                ),
+            )
+        } catch (e: Exception) {
+            e.rethrowIfCancellation()
+            Log2.errorWithThrowable(TAG, e, "Error requesting the StarWheel spin")
+            dispatchEvent(Event.OnRewardError)
+        }
     }
 
     /**
@@ -151,5 +169,10 @@ class StarWheelViewModel(
         ;
 
         companion object
+    }
+
+    private companion object {
+        const val REQUEST_TIMEOUT = 1000L
+        private const val TAG: String = "StarWheelViewModel"
     }
 }

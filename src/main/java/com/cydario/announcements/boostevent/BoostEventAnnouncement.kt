@@ -24,18 +24,16 @@ internal class BoostEventAnnouncement(
     @Volatile
     private var campaignId: String? = null
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
     /**
      * Holds the fixed fallback until a campaign entry is found. An Unavailable result does not
      * reset it to the fallback.
      */
-    override val id: String
-        get() = campaignId ?: "boost_event_no_campaign"
+    override fun getId(): String = campaignId ?: "boost_event_no_campaign"
 
-    override val events: Flow<AnnouncementState>
-        get() = event.map {
+    override fun getEvents(): Flow<AnnouncementState> =
+        event.map {
             // Idle and Loading both show as Loading. An error reads the same as having no
             // campaign.
             when (it) {

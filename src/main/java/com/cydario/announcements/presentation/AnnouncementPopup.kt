@@ -14,34 +14,34 @@ import com.cydario.announcements.model.AnnouncementAction
 import com.cydario.announcements.model.AnnouncementContent
 
 import com.cydario.utils_ui.compose.component.CloseButton
-import com.cydario.utils_ui.compose.dialog.BasicDialog
+import com.cydario.utils_ui.compose.dialog.AppDialog
 
-import app.ui.h0_2
-import app.ui.j0_2
+import app.ui.DialogProperties
+import app.ui.DialogState
 
 @Composable
 fun AnnouncementPopup(
-    state: j0_2,
+    sheetState: DialogState,
     announcement: AnnouncementContent?,
-    onEvent: (AnnouncementAction) -> Unit,
+    onDismiss: (AnnouncementAction) -> Unit,
 ) {
     // A null announcement never clears this, so the last non-null one keeps being shown.
     val content = remember { mutableStateOf(announcement) }
     announcement?.let { content.value = it }
-    BasicDialog(
-        state = state,
-        properties = h0_2(false, false),
-        onDismiss = remember(onEvent) { { onEvent(AnnouncementAction.OnDismissed) } },
+    val onEvent = onDismiss
+    AppDialog(
+        state = sheetState,
+        properties = DialogProperties(false, false),
+        onDismiss = remember(onEvent) { { onEvent(AnnouncementAction.OnDismiss.instance) } },
     ) {
         content.value?.let { announcementContent ->
             LaunchedEffect(announcementContent) {
-                onEvent(AnnouncementAction.OnDisplayed)
+                onEvent(AnnouncementAction.OnDisplayed.instance)
             }
             Box {
                 AnnouncementPopupContent(
                     content = announcementContent,
-                    onClose = remember(onEvent) { { onEvent(AnnouncementAction.OnClosed) } },
-                    null,
+                    onButtonClick = remember(onEvent) { { onEvent(AnnouncementAction.OnButtonClick.instance) } },
                 )
 
                 // Drawn after the content so it sits on top, shifted 24dp right and 24dp up past
@@ -50,7 +50,7 @@ fun AnnouncementPopup(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .offset(24.dp, (-24).dp),
-                    onClick = remember(onEvent) { { onEvent(AnnouncementAction.OnClosed) } },
+                    onClick = remember(onEvent) { { onEvent(AnnouncementAction.OnDismiss.instance) } },
                 )
             }
         }

@@ -44,7 +44,7 @@ import com.cydario.announcements.model.AnnouncementMedia
 import com.cydario.announcements.model.AnnouncementPage
 import com.cydario.logging.Log2
 import com.cydario.utils_ui.compose.component.ArrowDirection
-import com.cydario.utils_ui.compose.component.DirectionalArrow
+import com.cydario.utils_ui.compose.component.VerticalSpacer
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTypography
@@ -245,11 +245,11 @@ private fun AnnouncementMediaContent(
         }
         // Drawn after the media so it overlays its bottom edge. The badge comes next so it sits on
         // top of the arrow.
-        DirectionalArrow(
+        VerticalSpacer(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-            direction = ArrowDirection.UPWARD,
+            arrowDirection = ArrowDirection.UPWARD,
             color = Color.badgeArrow,
         )
         if (badgeText != null) {

@@ -43,12 +43,12 @@ internal class SaleAnnouncement(
      * Each campaign window gets its own id, so different windows of one campaign, or the same
      * window across campaigns, count as separate announcements.
      */
-    override val id: String = "${campaign.id}_${window.announcementIdSuffix}"
+    override fun getId(): String = "${campaign.id}_${window.announcementIdSuffix}"
 
     /**
      * No other announcement can declare a higher Int priority than this one.
      */
-    override val priority = Int.MAX_VALUE
+    override fun getPriority() = Int.MAX_VALUE
 
     override fun onDisplayed() {
         amplitudeTracker.trackEvent(SaleModalViewedEvent(campaign.name, window.modalType))

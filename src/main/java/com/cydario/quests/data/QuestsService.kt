@@ -2,7 +2,7 @@ package com.cydario.quests.data
 
 import android.content.Context
 import com.cydario.analytics.event.AnalyticsEvent
-import com.cydario.analytics.event.bots.BotGameCompletedEvent
+import com.cydario.analytics.event.bots.BotGameCompleteEvent
 import com.cydario.analytics.event.lessons.LessonCompleteEvent
 import com.cydario.analytics.event.live.LiveChessGameCompleteEvent
 import com.cydario.analytics.event.puzzles.PuzzleCompletedEvent
@@ -30,17 +30,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import dagger.Lazy
 
 /**
  * Tracks daily quests from Api
  */
 internal class QuestsService(
-    private val context: Context,
-    private val scope: ri.d_2,
+    internal val context: Context,
+    private val scope: CoroutineScope,
     private val api: QuestsApi,
     private val inAppNotificationManager: InAppNotificationManager,
     private val amplitudeTracker: AmplitudeTracker,
-    private val dailyQuestsNotificationManager: dh.a_2<DailyQuestsNotificationManager>,
+    internal val dailyQuestsNotificationManager: Lazy<DailyQuestsNotificationManager>,
     private val userDataStorage: UserProfile,
 ) : EventTracker {
 
@@ -55,10 +57,10 @@ internal class QuestsService(
             .filter { it is LoadState.Loaded }
             .onEach { state ->
                 showDailyQuestNotification(
-                    state.value?.firstOrNull { it.questType == QuestType.DAILY }?.totalTime,
+                    state.data?.firstOrNull { it.questType == QuestType.DAILY }?.timeRemaining,
                 )
             }
-            .map { it.value }
+            .map { it.data }
             .filterNotNull()
             .zipWithNext { previous, new ->
                 handleQuestsUpdate(previous, new)
@@ -71,11 +73,11 @@ internal class QuestsService(
         new.forEach { newQuest ->
             val task = previous.find { it.id == newQuest.id } ?: return@forEach
             if (!task.isCompleted && newQuest.isCompleted) {
-                amplitudeTracker.track(
+                amplitudeTracker.trackEvent(
                     QuestCompletedEvent(
-                        name = newQuest.taskType.type,
-                        actionsDone = newQuest.actionsDone,
-                        starsCount = newQuest.stars,
+                        type = newQuest.taskType.type,
+                        actionsCount = newQuest.actionsDone,
+                        stars = newQuest.stars,
                         botCode = newQuest.botCode,
                     ),
                 )
@@ -84,28 +86,28 @@ internal class QuestsService(
             // Only a rise in actionsDone notifies, and never for the weekly challenge.
             if (task.actionsDone < newQuest.actionsDone && newQuest.questType != QuestType.WEEKLY) {
                 scope.launch {
-                    DispatchNotificationJob(context, task, newQuest)
+                    DispatchNotificationJob(this@QuestsService, task, newQuest).run()
                 }
             }
         }
         // completedTask limits QuestCompletedAllEvent to the update in which a quest became
         // complete, so reloading an already-finished list does not send it again.
         if (completedTask && new.allComplete()) {
-            amplitudeTracker.track(QuestCompletedAllEvent)
+            amplitudeTracker.trackEvent(QuestCompletedAllEvent.INSTANCE)
         }
     }
 
-    private fun showDailyQuestNotification(delayInMillis: Long?) {
+    internal fun showDailyQuestNotification(delayInMillis: Long?) {
         // Null means the list had no daily quest; zero time left schedules nothing either.
         if (delayInMillis == null || delayInMillis == 0L) return
-        dailyQuestsNotificationManager.get().scheduleWork(timeDelayInMillis = delayInMillis)
+        dailyQuestsNotificationManager.get().scheduleWork(delaySeconds = delayInMillis / 1000)
     }
 
-    override fun onEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         // Maps each finished activity to the task types it can advance; any other event returns
         // without reloading.
         val tasksToReload = when (event) {
-            is BotGameCompletedEvent -> listOf(
+            is BotGameCompleteEvent -> listOf(
                 QuestsDailyTaskType.BEAT_BOT,
                 QuestsDailyTaskType.PLAY_BOT,
             )
@@ -130,7 +132,7 @@ internal class QuestsService(
         scope.launch {
             // Reads the latest state once; with no loaded quests there is nothing to match, so no
             // reload is made.
-            val currentQuests = quests.events.first().value ?: emptyList()
+            val currentQuests = quests.events.first().data ?: emptyList()
             if (currentQuests.isEmpty()) return@launch
             // update the quests not right after the event, but with a slight delay.
             val shouldReloadRemote = currentQuests.any { quest ->
@@ -155,7 +157,7 @@ internal class QuestsService(
     fun loadRemote() {
         // Quests load only for kid accounts that are not verified; any other user returns here and
         // leaves the current quest state untouched.
-        if (userDataStorage.userType != UserType.KID || userDataStorage.isVerified()) return
+        if (userDataStorage.userType != UserType.KID || userDataStorage.isVerified) return
         quests.load {
             val quests = api.fetchDailyQuest(3)
             val weeklyChallenge = quests.weeklyChallenge
@@ -166,9 +168,9 @@ internal class QuestsService(
                     questType = QuestType.WEEKLY,
                     taskType = QuestsDailyTaskType.WEEKLY_CHALLENGE,
                     stars = weeklyChallenge.stars,
-                    totalTime = weeklyChallenge.timeRemaining,
-                    actionsCount = weeklyChallenge.actionsCount,
-                    actionsDone = weeklyChallenge.actionsDone,
+                    timeRemaining = weeklyChallenge.timeRemaining,
+                    actionsCount = weeklyChallenge.tasksToComplete,
+                    actionsDone = weeklyChallenge.completedTasksCount,
                     canClaimReward = weeklyChallenge.canClaimReward,
                     botCode = null,
                     botName = null,
@@ -181,11 +183,11 @@ internal class QuestsService(
                     Quest(
                         id = taskData.id,
                         questType = QuestType.DAILY,
-                        taskType = taskData.taskType,
+                        taskType = taskData.type,
                         stars = taskData.stars,
-                        totalTime = quests.timeRemaining,
+                        timeRemaining = quests.timeRemaining,
                         actionsCount = taskData.actionsCount,
-                        actionsDone = taskData.actionsDone,
+                        actionsDone = taskData.actionsDoneCount,
                         canClaimReward = task.canClaimReward,
                         botCode = task.details?.bot?.code,
                         botName = task.details?.bot?.name,

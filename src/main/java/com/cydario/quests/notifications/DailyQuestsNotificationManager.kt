@@ -13,12 +13,12 @@ import com.cydario.utils.ForegroundChecker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
-class DailyQuestsNotificationManager(
+class DailyQuestsNotificationManager internal constructor(
     private val context: Context,
     private val workManager: WorkManager,
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val notificationsManager: StatusBarNotificationManager,
     private val questsService: QuestsService,
     private val appLifecycleTracker: ForegroundChecker,
@@ -43,7 +43,7 @@ class DailyQuestsNotificationManager(
 
         scope.launch {
             // A failed or empty load leaves any shown notification untouched.
-            val quests = questsService.quests.asFlow().first().dataOrNull ?: return@launch
+            val quests = questsService.quests.events.first().data ?: return@launch
             // Cancels when no daily quest is open or claimable. Otherwise it cancels once any
             // quest from filterDaily is completed, and posts only while the app is in the
             // background.
