@@ -21,7 +21,7 @@ class Reducer {
                         StarWheelViewModel.State.RequestingSector to StarWheelViewModel.Effect.RequestSector
                     }
 
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
 
@@ -31,24 +31,24 @@ class Reducer {
                         // With five sectors, only 0 to 4 are valid. A value such as 5 or -1 is
                         // logged and shows Error.
                         if (event.index in StarWheelViewModel.Sector.entries.indices) {
-                            noAction(StarWheelViewModel.State.CalculatingRewardSpin(StarWheelViewModel.Sector.entries[event.index]))
+                            StarWheelViewModel.State.CalculatingRewardSpin(StarWheelViewModel.Sector.entries[event.index]).noAction()
                         } else {
                             Log2.error(TAG, "Invalid index received: ${event.index}")
-                            noAction(StarWheelViewModel.State.Error)
+                            StarWheelViewModel.State.Error.noAction()
                         }
                     }
 
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
 
             StarWheelViewModel.Event.OnRewardSpinCalculated -> {
                 when (currentState) {
                     is StarWheelViewModel.State.CalculatingRewardSpin -> {
-                        noAction(StarWheelViewModel.State.DisplayingSector(currentState.sector))
+                        StarWheelViewModel.State.DisplayingSector(currentState.sector).noAction()
                     }
 
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
 
@@ -57,24 +57,24 @@ class Reducer {
                     // Errors count only while the request is pending. A late error after a sector
                     // is chosen is dropped.
                     StarWheelViewModel.State.RequestingSector -> {
-                        noAction(StarWheelViewModel.State.Error)
+                        StarWheelViewModel.State.Error.noAction()
                     }
 
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
 
             StarWheelViewModel.Event.OnSpinFinished -> {
                 when (currentState) {
                     is StarWheelViewModel.State.DisplayingSector -> {
-                        noAction(StarWheelViewModel.State.RewardAnimation(currentState.sector))
+                        StarWheelViewModel.State.RewardAnimation(currentState.sector).noAction()
                     }
 
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
 
-            StarWheelViewModel.Event.OnRewardAnimationFinished -> noAction(currentState)
+            StarWheelViewModel.Event.OnRewardAnimationFinished -> currentState.noAction()
 
             StarWheelViewModel.Event.OnErrorDismissed -> {
                 // Exits from any state, not only Error.
@@ -86,7 +86,7 @@ class Reducer {
                     // Exits only in AwaitingSpin and RewardAnimation. It is ignored during the
                     // request and spin, and on the Error screen.
                     currentState.isSpinEnabled -> currentState to StarWheelViewModel.Effect.Exit
-                    else -> noAction(currentState)
+                    else -> currentState.noAction()
                 }
             }
         }

@@ -9,6 +9,11 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.util.VelocityTracker1D
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
+import androidx.compose.ui.input.pointer.pointerInput
+import kotlin.math.atan2
 
 private class SpinGestureDetector(
     private val onDragStart: () -> Unit,
@@ -18,7 +23,7 @@ private class SpinGestureDetector(
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
-        val velocityTracker = VelocityTracker1D()
+        val velocityTracker = VelocityTracker1D(isDataDifferential = true)
 
         awaitEachGesture {
             // Listening on the Initial pass with requireUnconsumed = false starts a spin even if a
@@ -64,4 +69,38 @@ private class SpinGestureDetector(
             onSpinEnd(velocityTracker.calculateVelocity())
         }
     }
+}
+
+/**
+ * The angle of [position] around [center] in degrees, 0 until 360, growing clockwise on screen.
+ */
+private fun angle(position: Offset, center: Offset): Float =
+    ((Math.toDegrees(atan2((position.y - center.y).toDouble(), (position.x - center.x).toDouble())) + 360.0) % 360.0).toFloat()
+
+/**
+ * The quarter an angle lies in: the wrap-around at 0 degrees lies between quarters 3 and 2, and
+ * 4 and 2, 3 and 1 are opposite each other.
+ */
+private val Float.quadrant: Int
+    get() = when {
+        this < 90f -> 2
+        this < 180f -> 1
+        this < 270f -> 4
+        else -> 3
+    }
+
+/**
+ * Turns drags around the centre of [size] into spin deltas in degrees, and reports the spin
+ * velocity when the finger lifts. Does nothing while not [enabled].
+ */
+internal fun Modifier.spinGestureDetector(
+    enabled: Boolean,
+    size: Size,
+    onSpinStart: () -> Unit,
+    onSpin: (Float) -> Unit,
+    onSpinEnd: (Float) -> Unit,
+): Modifier = if (enabled) {
+    pointerInput(size, SpinGestureDetector(onSpinStart, size.center, onSpin, onSpinEnd))
+} else {
+    this
 }

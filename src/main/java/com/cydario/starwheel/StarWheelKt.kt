@@ -62,7 +62,7 @@ import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.screenHorizontalPadding
 import com.cydario.utils_ui.compose.theme.sectionSpacing
 import com.cydario.utils_ui.compose.theme.titleTextStyle
-import app.ui.g0_2
+import app.ui.rememberDialogState
 
 @Composable
 private fun SpinWheelLottie(
@@ -101,7 +101,7 @@ private fun StarWheelContent(
     onEvent: (StarWheelViewModel.Event) -> Unit
 ) {
     // Dragging the wheel is only possible in Ready.
-    val isSpinEnabled = state is StarWheelViewModel.State.Ready
+    val isSpinEnabled = state is StarWheelViewModel.State.AwaitingSpin
     var isDragging by remember { mutableStateOf(false) }
     // size stays Zero until the first onSizeChanged, so the arrow has zero height on the first
     // frame.
@@ -126,7 +126,7 @@ private fun StarWheelContent(
             // The collection only ends when the effect is cancelled. That happens when isRunning
             // or targetValue changes, which also stops this mirroring once the animation settles.
             snapshotFlow { animatable.value }.collect { rotation = it }
-        } else if (state is StarWheelViewModel.State.Ready) {
+        } else if (state is StarWheelViewModel.State.AwaitingSpin) {
             // Resetting start and target to the resting angle while Ready lets the next spin
             // measure its one turn from here.
             spinStartRotation = rotation
@@ -146,7 +146,7 @@ private fun StarWheelContent(
 
     // Only a nonzero fling velocity released while Ready requests a spin.
     LaunchedEffect(spinVelocity) {
-        if (spinVelocity != 0f && state is StarWheelViewModel.State.Ready) {
+        if (spinVelocity != 0f && state is StarWheelViewModel.State.AwaitingSpin) {
             // The animatable is snapped to the dragged angle so the spin continues from where the
             // finger left off instead of jumping back.
             animatable.snapTo(rotation)
@@ -154,8 +154,8 @@ private fun StarWheelContent(
         }
     }
 
-    val isWaitingForResult = state is StarWheelViewModel.State.Loading ||
-        state is StarWheelViewModel.State.Spinning
+    val isWaitingForResult = state is StarWheelViewModel.State.RequestingSector ||
+        state is StarWheelViewModel.State.CalculatingRewardSpin
     LaunchedEffect(isWaitingForResult) {
         if (isWaitingForResult) {
             spinStartRotation = animatable.value
@@ -166,14 +166,14 @@ private fun StarWheelContent(
     }
 
     // spinEndRotation records which target has already been reported. Recompositions while
-    // Spinning and idle therefore send SpinFinished at most once per target. It is saveable, so
+    // Spinning and idle therefore send OnRewardSpinCalculated at most once per target. It is saveable, so
     // that holds across recreation too.
     LaunchedEffect(state, animatable.isRunning) {
-        if (state is StarWheelViewModel.State.Spinning && !animatable.isRunning &&
+        if (state is StarWheelViewModel.State.CalculatingRewardSpin && !animatable.isRunning &&
             spinEndRotation != spinTargetRotation
         ) {
             spinEndRotation = spinTargetRotation
-            onEvent(StarWheelViewModel.Event.OnSpinFinished)
+            onEvent(StarWheelViewModel.Event.OnRewardSpinCalculated)
         }
     }
 
@@ -269,8 +269,8 @@ private fun RewardsPanelPreview(
                     ) { targetState ->
                         if (targetState is StarWheelViewModel.State.DisplayingSector) {
                             SpinWheelLottie(
-                                index = targetState.sector.index,
-                                onSpinFinished = { onEvent(StarWheelViewModel.Event.OnRewardAnimationFinished) }
+                                index = targetState.sector.animationRes,
+                                onSpinFinished = { onEvent(StarWheelViewModel.Event.OnSpinFinished) }
                             )
                         }
                     }
@@ -279,14 +279,14 @@ private fun RewardsPanelPreview(
         }
         TextButton(
             modifier = Modifier
-                .alpha(if (state.showCloseButton) 1f else 0f)
+                .alpha(if (state.isFeedbackVisible) 1f else 0f)
                 .padding(horizontal = screenHorizontalPadding)
                 .padding(vertical = buttonVerticalPadding)
                 .widthIn(max = maxContentWidth)
                 .fillMaxWidth(1f),
             icon = R.drawable.ic_mark_bold_cross,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
-            enabled = state.canClose && state.showCloseButton,
+            enabled = state.isSpinEnabled && state.isFeedbackVisible,
             onClick = { onEvent(StarWheelViewModel.Event.OnBackPressed) }
         )
     }
@@ -303,12 +303,12 @@ fun StarWheelScreen(
             .background(Color.screenBackground)
     ) {
         RewardsPanelPreview(state = state, onEvent = onEvent)
-        val errorDialogState = g0_2.d(false)
-        errorDialogState.b(state is StarWheelViewModel.State.Error)
+        val errorDialogState = rememberDialogState(false)
+        errorDialogState.visible = state is StarWheelViewModel.State.Error
         showErrorDialog(
             dialogState = errorDialogState,
             onDismiss = {
-                errorDialogState.b(false)
+                errorDialogState.visible = false
                 onEvent(StarWheelViewModel.Event.OnErrorDismissed)
             }
         )
