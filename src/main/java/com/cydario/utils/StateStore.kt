@@ -40,7 +40,7 @@ class StateStore<S, E, A>(
     internal val scope: CoroutineScope,
     private val initialState: S,
     private val stateLogTransform: (S) -> String = { "$it" },
-    private val reducer: (currentState: S, event: E?) -> Pair<S, A?>,
+    private val reducer: (currentState: S, event: E) -> Pair<S, A?>,
 ) {
     // An empty context makes flowOn a no-op, so the reducer runs on the scope's own dispatcher.
     private val reduceContext: CoroutineContext = EmptyCoroutineContext

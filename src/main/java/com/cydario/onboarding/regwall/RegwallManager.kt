@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Drives regwall visibility from app state callbacks and tracks shown and action analytics.
  */
-internal class RegwallManager(
+class RegwallManager(
     private val onboardingRouter: OnboardingNavigator,
     private val amplitudeTracker: AmplitudeTracker
 ) : AppStateListener {
     private val mutableState = MutableStateFlow(RegWallState.NONE)
-    val regwallState: StateFlow<RegWallState> = mutableState.asStateFlow()
+    fun getRegwallState(): StateFlow<RegWallState> = mutableState.asStateFlow()
     private var regwallShown = false
 
     private fun updateState(state: RegWallState) {

@@ -33,8 +33,8 @@ internal class PasswordReducer(
                                         password = password,
                                         passwordValidation =
                                             validate(
-                                                selectedPassword = password,
-                                                selectedUsername = event.onboardingState.selectedUsername!!,
+                                                input = password,
+                                                username = event.onboardingState.selectedUsername!!,
                                             ),
                                     ),
                             ).noAction()
@@ -57,8 +57,8 @@ internal class PasswordReducer(
                             val password = event.password.trim()
                             val validationResult =
                                 validate(
-                                    selectedPassword = password,
-                                    selectedUsername = currentState.signingUp.selectedUsername!!,
+                                    input = password,
+                                    username = currentState.signingUp.selectedUsername!!,
                                 )
 
                             // Every change is stored, even while it fails validation.
@@ -86,7 +86,7 @@ internal class PasswordReducer(
                                         SelectPasswordViewModel.Effect.NextStepEffect(
                                             analyticsEvent =
                                                 SignupPasswordSelectedEvent(
-                                                    signupEventData = currentState.signingUp.toAmplitudeData(),
+                                                    data = currentState.signingUp.toAmplitudeData(),
                                                 ),
                                         )
                                 }

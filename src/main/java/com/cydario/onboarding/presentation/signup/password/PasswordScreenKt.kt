@@ -35,7 +35,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.onboarding.model.PasswordValidationResult
-import com.cydario.onboarding.presentation.OnboardingWarningFooter
+import com.cydario.onboarding.presentation.ContinueButton
 import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ChessTextField as AppTextField
@@ -109,9 +109,9 @@ private fun PasswordStepBody(
         )
 
         // Only Valid counts as passing; Empty and Invalid both give the footer false.
-        OnboardingWarningFooter(
-            validationState = state.metadata.passwordValidation == PasswordValidationResult.Valid,
-            onNextClick = onNextClick,
+        ContinueButton(
+            enabled = state.metadata.passwordValidation == PasswordValidationResult.Valid,
+            onClick = onNextClick,
         )
     }
 }
@@ -172,7 +172,7 @@ private fun PasswordFieldSection(
         val hint =
             when (val passwordValidation = state.metadata.passwordValidation) {
                 PasswordValidationResult.Empty -> ""
-                is PasswordValidationResult.Invalid -> passwordValidation.value.asString()
+                is PasswordValidationResult.Invalid -> passwordValidation.message.resolveComposable()
                 PasswordValidationResult.Valid -> ""
             }
 
@@ -214,9 +214,9 @@ private fun PasswordTextField(
 ) {
     // Visibility is local UI state, not part of the ViewModel state. It resets to hidden when this
     // leaves composition or the screen is recreated.
-    var isPasswordVisible by remember { mutableStateOf(false) }
+    val isPasswordVisible = remember { mutableStateOf(false) }
     val visualTransformation =
-        if (isPasswordVisible) {
+        if (isPasswordVisible.value) {
             VisualTransformation.None
         } else {
             PasswordVisualTransformation()
@@ -239,13 +239,7 @@ private fun PasswordTextField(
                 contentDescription = null,
             )
         },
-        trailingIcon = {
-            PasswordIconHolder(
-                password = password,
-                isPasswordVisible = isPasswordVisible,
-                onVisibilityChange = { isPasswordVisible = it },
-            )
-        },
+        trailingIcon = PasswordVisibilityIcon(password, isPasswordVisible),
         visualTransformation = visualTransformation,
         singleLine = true,
         onValueChange = onPasswordChange,

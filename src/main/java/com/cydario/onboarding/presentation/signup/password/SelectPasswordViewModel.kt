@@ -9,11 +9,11 @@ import com.cydario.onboarding.model.OnboardingStorage
 import com.cydario.onboarding.model.PasswordValidationResult
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.utils.StateStore
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SelectPasswordViewModel(
+class SelectPasswordViewModel internal constructor(
     stateReducer: PasswordReducer,
     private val router: OnboardingNavigator,
     private val amplitudeTracker: AmplitudeTracker,
@@ -21,10 +21,10 @@ class SelectPasswordViewModel(
 ) : ViewModel() {
 
     private val stateStore = StateStore(
-        tag = "SelectPasswordViewModel",
+        logTag = "SelectPasswordViewModel",
         scope = viewModelScope,
-        initialState = State.Initial,
-        reduce = stateReducer::reduce,
+        initialState = State.InitialState,
+        reducer = stateReducer::reduce,
     )
 
     init {
@@ -32,14 +32,14 @@ class SelectPasswordViewModel(
         stateStore.actions
             .onEach { effect ->
                 when (effect) {
-                    is Effect.StorePassword -> {
+                    is Effect.StorePasswordEffect -> {
                         onboardingStorage.setPassword(effect.password)
                     }
 
-                    is Effect.NextStep -> {
+                    is Effect.NextStepEffect -> {
                         // The event is tracked before navigating, so it is recorded even if the
                         // email screen replaces this one.
-                        amplitudeTracker.trackEvent(effect.amplitudeEvent)
+                        amplitudeTracker.trackEvent(effect.analyticsEvent)
                         router.openEmailSignup()
                     }
                 }
@@ -52,7 +52,7 @@ class SelectPasswordViewModel(
             .onEach { onboardingState ->
                 if (onboardingState is OnboardingState.SigningUp) {
                     stateStore.dispatchEvent(
-                        Event.OnboardingStateReceived(
+                        Event.OnboardingStateReceivedEvent(
                             onboardingState = onboardingState,
                         ),
                     )
@@ -61,26 +61,25 @@ class SelectPasswordViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun dispatchEvent(event: Event) {
+    fun onEvent(event: Event) {
         stateStore.dispatchEvent(event)
     }
 
-    val state: SharedFlow<State>
-        get() = stateStore.state
+    fun uiState(): StateFlow<State> = stateStore.state
 
     sealed class Event {
-        data class OnboardingStateReceived(
+        data class OnboardingStateReceivedEvent(
             val onboardingState: OnboardingState.SigningUp,
         ) : Event()
 
-        data object OnNextClicked : Event()
-        data class OnPasswordInput(val input: String) : Event()
+        data object OnNextClickedEvent : Event()
+        data class OnPasswordInputEvent(val password: String) : Event()
     }
 
     sealed class Effect {
-        data class StorePassword(val password: String) : Effect()
-        data class NextStep(
-            val amplitudeEvent: SignupPasswordSelectedEvent,
+        data class StorePasswordEffect(val password: String) : Effect()
+        data class NextStepEffect(
+            val analyticsEvent: SignupPasswordSelectedEvent,
         ) : Effect()
     }
 
@@ -91,14 +90,14 @@ class SelectPasswordViewModel(
 
     sealed class State {
 
-        abstract val screenMetadata: ScreenMetadata
+        abstract val metadata: ScreenMetadata
 
         /**
          * Starting metadata is an empty password with Empty validation, before any onboarding
          * state or input arrives.
          */
-        data object Initial : State() {
-            override val screenMetadata = ScreenMetadata(
+        data object InitialState : State() {
+            override val metadata = ScreenMetadata(
                 password = "",
                 passwordValidation = PasswordValidationResult.Empty,
             )
@@ -108,9 +107,9 @@ class SelectPasswordViewModel(
          * Carries the signup state received from storage alongside the password being typed and
          * its validation result.
          */
-        data class Validating(
-            val onboardingState: OnboardingState.SigningUp,
-            override val screenMetadata: ScreenMetadata,
+        data class ValidatingState(
+            val signingUp: OnboardingState.SigningUp,
+            override val metadata: ScreenMetadata,
         ) : State()
     }
 }
