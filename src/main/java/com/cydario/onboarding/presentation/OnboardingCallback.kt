@@ -1,6 +1,7 @@
 package com.cydario.onboarding.presentation
 
 import com.cydario.analytics.event.onboarding.LearnToPlayEvent
+import com.cydario.utils.navigation.BottomNavItem
 import j0.b3_2
 
 /**
@@ -21,15 +22,15 @@ class OnboardingCallback(
                 val fragment = target as OnboardingFragment
                 val knowsHowPiecesMove = t as Boolean
 
-                val data = fragment.onboardingStorage.getSignupAmplitudeData()
+                val data = fragment.onboardingStorage.amplitudeData
                 if (data != null) {
-                    fragment.amplitudeTracker.track(LearnToPlayEvent(data, knowsHowPiecesMove))
+                    fragment.amplitudeTracker.trackEvent(LearnToPlayEvent(data, knowsHowPiecesMove))
                 }
                 // The router goes back before branching, so the question screen is left on either
                 // answer.
-                fragment.botsRouter.goBack()
+                fragment.botsRouter.popBackStack()
                 if (knowsHowPiecesMove) {
-                    fragment.botsRouter.openBotSelection()
+                    fragment.botsRouter.navigate(BottomNavItem.BOTS)
                 } else {
                     fragment.lessonsRouter.setToolbarVisible(true)
                 }

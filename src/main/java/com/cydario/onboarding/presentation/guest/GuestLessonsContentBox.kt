@@ -2,7 +2,9 @@ package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import com.cydario.R
 import com.cydario.onboarding.presentation.GuestScrollableColumn
+import com.cydario.onboarding.presentation.OnboardingScaffold
 
 /**
  * Same scrollable shell as the puzzles box, filled with LogInColumnContent, where onPlayClick
@@ -16,5 +18,16 @@ internal fun BoxScope.GuestLessonsContentBox(
 ) {
     GuestScrollableColumn(scrollListener = scrollListener) { _ ->
         LogInColumnContent(onPlayClick, onSignUpClick)
+    }
+}
+
+/** Guest learn tab: the lessons header image over [GuestLessonsContentBox]. */
+@Composable
+internal fun GuestLessonsSection(
+    navigateToLearnToPlay: () -> Unit,
+    navigateToLessonsHome: () -> Unit,
+) {
+    OnboardingScaffold(iconRes = R.drawable.ic_guest_lessons) { scrollListener ->
+        GuestLessonsContentBox(navigateToLearnToPlay, navigateToLessonsHome, scrollListener)
     }
 }

@@ -34,7 +34,7 @@ class GuestLessonsFragment : GuestInjectableFragment() {
         // Learn-to-play goes through the toolbar navigator, while lessons-home only reports
         // LESSONS_HOME via the onboarding router.
         GuestLessonsSection(
-            navigateToLearnToPlay = lessonsRouter::navigateToLearnToPlay,
+            navigateToLearnToPlay = NavigateToLearnToPlayAction(lessonsRouter),
             navigateToLessonsHome = { onboardingRouter.trackEvent(AnalyticsScreen.LESSONS_HOME) },
         )
     }

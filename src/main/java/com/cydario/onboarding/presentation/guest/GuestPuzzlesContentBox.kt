@@ -13,6 +13,6 @@ internal fun BoxScope.GuestPuzzlesContentBox(
     // The lambda argument from GuestScrollableColumn is unused. The content needs only the two
     // click callbacks.
     GuestScrollableColumn(scrollListener = scrollListener) { _ ->
-        GuestPuzzlesColumnContent(onPlayClick, onSignUpClick)
+        GuestPuzzlesScrollableContent(onPlayClick, onSignUpClick)
     }
 }

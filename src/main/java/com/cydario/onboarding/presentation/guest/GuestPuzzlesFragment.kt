@@ -21,7 +21,7 @@ class GuestPuzzlesFragment : GuestHiltFragment() {
     lateinit var router: OnboardingNavigator
 
     @Inject
-    lateinit var guestPuzzleQuota: SolveSession
+    internal lateinit var guestPuzzleQuota: SolveSession
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return content {
@@ -34,6 +34,7 @@ class GuestPuzzlesFragment : GuestHiltFragment() {
                 showQuotaDialog = canProceed.value,
                 onPuzzlesClick = PuzzleQuotaClickAction(this, canProceed),
                 onSignUpClick = OpenPuzzlesHomeAction(this, canProceed),
+                onDismiss = { canProceed.value = false },
             )
         }
     }

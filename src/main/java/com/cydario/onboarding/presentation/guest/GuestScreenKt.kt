@@ -25,7 +25,7 @@ import com.cydario.utils_ui.compose.theme.title2SemiBold
  * PassAndPlayAnimation takes a BoxScope receiver.
  */
 @Composable
-private fun PassAndPlayButton(
+internal fun PassAndPlayButton(
     onClick: () -> Unit,
 ) {
     Button(
@@ -53,7 +53,7 @@ internal fun GuestLayout(
         headerHeight = with(LocalDensity.current) { gameModeBoxSize.toPx() },
     ) {
         Spacer(Modifier.weight(1f))
-        LearnToPlayCard(onClick = onLearnToPlayClick)
+        LearnToPlayButton(onLearnToPlayClick)
         PassAndPlayButton(onClick = onPassAndPlayClick)
         Spacer(Modifier.weight(1f))
         TitleText(

@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,6 +17,13 @@ import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
+import com.cydario.utils_ui.compose.theme.title5
+import com.cydario.utils_ui.compose.theme.titleStyle
+import com.cydario.utils_ui.compose.component.ThemedText
+import com.cydario.utils_ui.compose.util.currentWindowSize
+import com.cydario.utils_ui.compose.util.isLargeScreen
+import com.cydario.upgrademodal.UpgradeModal
+import com.cydario.upgrademodal.UpgradeModalContext
 
 /**
  * Supplies the puzzles illustration and content box to the shared onboarding scaffold; both
@@ -26,10 +35,10 @@ private fun GuestPuzzlesIllustrationContent(
     onSignUpClick: () -> Unit,
 ) {
     OnboardingScaffold(
-        illustrationRes = R.drawable.ic_guest_puzzles,
-        contentBoxContent = {
-            GuestPuzzlesContentBox(onPlayClick, onSignUpClick)
-        }
+        iconRes = R.drawable.ic_guest_puzzles,
+        content = { scrollListener ->
+            GuestPuzzlesContentBox(onPlayClick, onSignUpClick, scrollListener)
+        },
     )
 }
 
@@ -63,10 +72,10 @@ private fun SolvePuzzlesButton(onSolvePuzzlesClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth(1f)
             .height(LayoutDimensions.height),
-        text = stringResource(R.string.solve_puzzles),
+        label = stringResource(R.string.solve_puzzles),
         onClick = onSolvePuzzlesClick,
-        style = ButtonStyle.SECONDARY,
-        icon = solvePuzzlesIcon,
+        buttonStyle = ButtonStyle.SECONDARY,
+        icon = { PuzzlesButton() },
     )
 }
 
@@ -76,4 +85,50 @@ private fun SolvePuzzlesButton(onSolvePuzzlesClick: () -> Unit) {
 @Composable
 internal fun GuestPuzzlesIllustration(onPlayClick: () -> Unit, onSignUpClick: () -> Unit) {
     GuestPuzzlesIllustrationContent(onPlayClick, onSignUpClick)
+}
+
+/**
+ * Guest puzzles tab: the puzzles illustration, and the upgrade modal for logged-out guests while
+ * [showQuotaDialog] is true (the free puzzles are used up).
+ */
+@Composable
+internal fun GuestPuzzlesSection(
+    showQuotaDialog: Boolean,
+    onPuzzlesClick: () -> Unit,
+    onSignUpClick: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    GuestPuzzlesIllustration(onPuzzlesClick, onSignUpClick)
+    UpgradeModal(
+        context = if (showQuotaDialog) UpgradeModalContext.PUZZLES_LOGGED_OUT else null,
+        onCtaClick = onSignUpClick,
+        onDismissed = onDismiss,
+    )
+}
+
+/**
+ * A title and a subtitle from string ids; on wide windows the subtitle is padded only
+ * horizontally.
+ */
+@Composable
+internal fun ShowTitleAndSubtitle(@StringRes titleId: Int, @StringRes subtitleId: Int) {
+    val isWideScreen = isLargeScreen(currentWindowSize())
+    ThemedText(
+        text = stringResource(titleId),
+        modifier = Modifier.padding(AppTheme.screenPadding),
+        style = title5,
+    )
+    ThemedText(
+        text = stringResource(subtitleId),
+        modifier = Modifier
+            .heightIn(min = LayoutDimensions.height)
+            .then(
+                if (isWideScreen) {
+                    Modifier.padding(horizontal = AppTheme.screenPadding)
+                } else {
+                    Modifier.padding(AppTheme.screenPadding)
+                },
+            ),
+        style = titleStyle,
+    )
 }

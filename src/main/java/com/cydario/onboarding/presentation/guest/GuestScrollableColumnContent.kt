@@ -13,7 +13,6 @@ import com.cydario.R
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
-import com.cydario.utils_ui.compose.util.secondaryBackground
 
 /**
  * The sign-up callback is captured when the content is built; shouldFillMaxHeight is supplied
@@ -25,7 +24,7 @@ internal fun GuestScrollableColumnContent(
     Spacer(Modifier.weight(1f))
     ShowTitleAndSubtitle(R.string.me, R.string.log_in_to_edit_avatar)
     Spacer(Modifier.weight(1f))
-    secondaryBackground()
+    Spacer(Modifier.height(AppTheme.secondarySpacerHeight))
     if (!shouldFillMaxHeight) {
         // The fixed wideSize gap above sign-up is added only when the column is not stretched to
         // full height.

@@ -2,8 +2,8 @@ package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,8 +25,8 @@ internal fun BoxScope.LearnToPlayButton() {
         contentDescription = null,
         modifier = Modifier
             .padding(start = 32.dp)
-            .n(gameButtonSize)
-            .align(Alignment.d())
-            .d(0, extraSmall),
+            .size(gameButtonSize)
+            .align(Alignment.CenterStart)
+            .offset(y = extraSmall),
     )
 }

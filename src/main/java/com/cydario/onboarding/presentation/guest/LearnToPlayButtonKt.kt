@@ -20,9 +20,9 @@ internal fun LearnToPlayButton(onLearnToPlayClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth(1f)
             .height(LayoutDimensions.height),
-        text = stringResource(R.string.learn_to_play),
+        label = stringResource(R.string.learn_to_play),
         onClick = onLearnToPlayClick,
-        style = ButtonStyle.SECONDARY,
-        icon = learnToPlayIcon,
+        buttonStyle = ButtonStyle.SECONDARY,
+        icon = { LearnToPlayButton() },
     )
 }

@@ -3,7 +3,7 @@ package com.cydario.onboarding.presentation.guest
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,16 +24,13 @@ internal fun ColumnScope.LogInColumnContent(
     onSignUpClick: () -> Unit,
 ) {
     Spacer(Modifier.weight(1f))
-    QuestionTitleSection(
-        titleRes = R.string.learn,
-        questionRes = R.string.log_in_to_learn_and_watch_videos,
-    )
+    ShowTitleAndSubtitle(R.string.learn, R.string.log_in_to_learn_and_watch_videos)
     Spacer(Modifier.weight(1f))
-    LearnToPlayCard(onClick = onPlayClick)
+    LearnToPlayButton(onPlayClick)
     VSpacer()
     // Horizontal margins keep sign-up off the screen edges when the width is narrow.
     Button(
-        modifier = Modifier.fillMaxWidth().m(maxContentWidth).padding(horizontal = margins),
+        modifier = Modifier.fillMaxWidth().widthIn(max = maxContentWidth).padding(horizontal = margins),
         text = stringResource(R.string.sign_up),
         onClick = onSignUpClick,
     )

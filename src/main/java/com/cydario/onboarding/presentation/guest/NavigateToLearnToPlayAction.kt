@@ -7,6 +7,6 @@ import com.cydario.utils.navigation.ToolbarNavigator
  */
 internal class NavigateToLearnToPlayAction(private val navigator: ToolbarNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.navigateToLearnToPlay(false)
+        navigator.setToolbarVisible(false)
     }
 }

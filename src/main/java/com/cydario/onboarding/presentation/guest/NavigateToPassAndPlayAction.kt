@@ -7,6 +7,6 @@ import com.cydario.navigation.AppNavigator
  */
 internal class NavigateToPassAndPlayAction(private val navigator: AppNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.navigateToPassAndPlay()
+        navigator.navigateToMyGames2()
     }
 }

@@ -1,7 +1,7 @@
 package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,8 +20,8 @@ internal fun BoxScope.PassAndPlayAnimation() {
     LottieToggle(
         Modifier
             .padding(end = 32.dp)
-            .n(gameButtonSize - 4.dp)
-            .align(Alignment.c()),
+            .size(gameButtonSize - 4.dp)
+            .align(Alignment.CenterEnd),
         R.raw.pass_and_play,
         false,
         null,

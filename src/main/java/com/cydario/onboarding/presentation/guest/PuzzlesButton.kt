@@ -1,8 +1,8 @@
 package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,8 +21,8 @@ internal fun BoxScope.PuzzlesButton() {
     LottieToggle(
         Modifier
             .padding(start = margins)
-            .n(gameButtonSize)
-            .d(0, extraSmall),
+            .size(gameButtonSize)
+            .offset(y = extraSmall),
         R.raw.puzzles,
         false,
         null,
