@@ -1,5 +1,6 @@
 package com.cydario.dagger;
 
+import com.cydario.api.ApiModule;
 import com.cydario.api.v1.FriendsApi;
 
 import dagger.internal.Factory;

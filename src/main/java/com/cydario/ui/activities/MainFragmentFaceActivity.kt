@@ -43,7 +43,8 @@ import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.internal.notifications.FcmManager
 import com.cydario.utils.interfaces.ToggleListener
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
+import com.cydario.utils_ui.compose.util.isPhoneLandscape
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import com.cydario.utils_ui.setSystemBarsDarkIcons
 import com.cydario.utils_ui.setTransparentNavigationBar
 import dagger.hilt.android.AndroidEntryPoint
@@ -264,7 +265,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     private fun setupAnnouncements() {
         binding.announcementContainer.setContent {
             // True when the window is not a phone in landscape.
-            val isLandScape = WindowSizeClasses.isPhoneLandscape(WindowSizeClasses.rememberWindowConfiguration()).not()
+            val isLandScape = rememberWindowConfiguration().isPhoneLandscape().not()
             val isOnBottomBar = bottomBarVisibleAsState("LoggedInBottomBarFragment")
 
             // Re-runs only when the bottom bar visibility changes.
