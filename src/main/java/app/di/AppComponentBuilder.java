@@ -18,7 +18,7 @@ public final class AppComponentBuilder {
     private com.cydario.announcements.boostevent.di.BoostEventModule boostEventModule;
     private com.cydario.bots.di.BotsModule botsModule;
     private com.cydario.dagger.TimeControlModule timeControlModule;
-    private com.cydario.database.DatabaseModule databaseModule;
+    private com.cydario.database.EmptyDatabaseModule databaseModule;
     private com.cydario.api.ApiModule apiModule;
     private com.cydario.onboarding.di.OnboardingModule onboardingModule;
     private com.cydario.dagger.SplashModule splashModule;
@@ -68,7 +68,7 @@ public final class AppComponentBuilder {
             this.timeControlModule = new com.cydario.dagger.TimeControlModule();
         }
         if (this.databaseModule == null) {
-            this.databaseModule = new com.cydario.database.DatabaseModule();
+            this.databaseModule = new com.cydario.database.EmptyDatabaseModule();
         }
         if (this.apiModule == null) {
             this.apiModule = new com.cydario.api.ApiModule();

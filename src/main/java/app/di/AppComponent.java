@@ -1,0 +1,575 @@
+package app.di;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
+import com.cydario.MainApplication;
+import com.cydario.analytics.tracking.AmplitudeTracker;
+import com.cydario.analytics.tracking.AppsFlyerTracker;
+import com.cydario.api.Api;
+import com.cydario.api.ApiModule;
+import com.cydario.api.CydaRioApi;
+import com.cydario.api.CydaRioApiConfig;
+import com.cydario.api.NetModule;
+import com.cydario.api.bucketing.BucketingIdService;
+import com.cydario.api.internal.ServerErrorExtractor;
+import com.cydario.api.internal.UserAgentProvider;
+import com.cydario.api.v1.AppConfigurationService;
+import com.cydario.api.v1.SlowChessApi;
+import com.cydario.api.v1.SlowChessService;
+import com.cydario.api.v1.UserApi;
+import com.cydario.avatar.data.AvatarShopBadgingService;
+import com.cydario.avatar.presentation.AvatarAnimationControllerImpl;
+import com.cydario.backend.image_load.ImageUrlResolver;
+import com.cydario.chessboard.theme.ThemePreferences;
+import com.cydario.engagement.ReengagementManager;
+import com.cydario.engagement.ReengagementWorker;
+import com.cydario.engagement.ReengagementWorkerFactory;
+import com.cydario.internal.notifications.FcmManagerImpl;
+import com.cydario.internal.notifications.StatusBarNotificationManagerImpl;
+import com.cydario.internal.preferences.ApiHostStore;
+import com.cydario.internal.preferences.SharedPreferencesApiStore;
+import com.cydario.internal.preferences.SharedPreferencesFcmStore;
+import com.cydario.lifecycle.AppLifecycleDispatcher;
+import com.cydario.model.engine.AppSoundPlayer;
+import com.cydario.model.engine.AudioController;
+import com.cydario.navigation.AppRouter2;
+import com.cydario.navigation.DeepLinkDataExtractor;
+import com.cydario.navigation.DeepLinkRouter;
+import com.cydario.navigation.LogouterImpl;
+import com.cydario.navigation.PendingDeepLinkStore;
+import com.cydario.navigation.WebUrlNormalizer;
+import com.cydario.notifications.NotificationChannelInitializer;
+import com.cydario.notifications.inapp.InAppNotificationManager;
+import com.cydario.notifications.inapp.InAppNotificationReducer;
+import com.cydario.onboarding.model.OnboardingStorage;
+import com.cydario.onboarding.regwall.RegwallManager;
+import com.cydario.puzzles.worldmap.data.SolveSession;
+import com.cydario.rateus.RateUsReminder;
+import com.cydario.rewards.data.RewardsApi;
+import com.cydario.rewards.data.RewardsService;
+import com.cydario.rewards.data.RewardsStorage;
+import com.cydario.statics.AppData;
+import com.cydario.updateprompt.UpgradePromptManager;
+import com.cydario.upgrade.promotion.PendingCheckoutStore;
+import com.cydario.utilities.AndroidElapsedTimeProvider;
+import com.cydario.utilities.AndroidTimeProvider;
+import com.cydario.utilities.AppLifecycleTrackerImpl;
+import com.cydario.utilities.ApplicationBuildConfigProvider;
+import com.cydario.utilities.GoogleConfigProvider;
+import com.cydario.utilities.ToastHelper;
+import com.cydario.utils.GooglePlayUtilImpl;
+import com.cydario.utils.di.worker.ChildWorkerFactory;
+import com.cydario.utils.di.worker.MapWorkerFactory;
+import com.cydario.utils.interfaces.AppStateListener;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.squareup.moshi.Moshi;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import retrofit2.Retrofit;
+
+/**
+ * The application component that {@link AppComponentBuilder} builds: one instance per process,
+ * holding the app-wide objects (as providers, each made once) and the factory methods that the
+ * activity, fragment and service components call.
+ */
+public final class AppComponent extends AppComponentBase {
+    private final com.cydario.dagger.AppModule appModule;
+    private final com.cydario.dagger.ApiPrefsModule apiPrefsModule;
+    private final ApplicationContextModule applicationContextModule;
+    private final com.cydario.dagger.OnboardingTrackingModule onboardingTrackingModule;
+    private final com.cydario.avatar.di.AvatarModule avatarModule;
+    private final com.cydario.announcements.boostevent.di.BoostEventModule boostEventModule;
+    private final com.cydario.bots.di.BotsModule botsModule;
+    private final com.cydario.dagger.TimeControlModule timeControlModule;
+    private final com.cydario.database.EmptyDatabaseModule databaseModule;
+    private final ApiModule apiModule;
+    private final com.cydario.onboarding.di.OnboardingModule onboardingModule;
+    private final com.cydario.dagger.SplashModule splashModule;
+    private final com.cydario.puzzles.di.PuzzlesModule puzzlesModule;
+    private final com.cydario.quests.di.QuestsModule questsModule;
+    private final com.cydario.onboarding.presentation.signup.username.UsernameModule usernameModule;
+    private final com.cydario.announcements.sale.di.SaleModule saleModule;
+    private final com.cydario.onboarding.presentation.signup.username.UsernameModule secondUsernameModule;
+    private final com.cydario.dagger.RetryConfigModule retryConfigModule;
+    private final com.cydario.video.di.VideoModule videoModule;
+    private final NetModule netModule = new NetModule();
+
+    Provider<CoroutineScope> applicationScopeProvider;
+    Provider<Moshi> moshiProvider;
+    Provider<ApiHostStore> apiHostStoreProvider;
+    Provider<SharedPreferencesApiStore> apiStoreProvider;
+    Provider<AppData> staticsProvider;
+    Provider<CydaRioApiConfig> apiConfigProvider;
+    Provider<Retrofit> signedRetrofitProvider;
+    Provider<Retrofit> signedWithLoginTokenRetrofitProvider;
+    Provider<Api> apiProvider;
+    Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
+    Provider<AmplitudeTracker> amplitudeTrackerProvider;
+    Provider<AppRouter2> navigatorProvider;
+    Provider<PendingDeepLinkStore> pendingDeepLinkStoreProvider;
+    Provider<DeepLinkRouter> deepLinkRouterProvider;
+    Provider<DeepLinkDataExtractor> deepLinkDataExtractorProvider;
+    Provider<GooglePlayUtilImpl> googlePlayUtilProvider;
+    Provider<AudioController> audioControllerProvider;
+    Provider<AppSoundPlayer> preferencesProvider;
+    Provider<StatusBarNotificationManagerImpl> statusBarNotificationManagerProvider;
+    Provider<FcmManagerImpl> fcmManagerProvider;
+    Provider<ReengagementManager> reengagementManagerProvider;
+    Provider<RewardsStorage> rewardsStorageProvider;
+    Provider<RewardsService> rewardsServiceProvider;
+    Provider<AvatarShopBadgingService> avatarShopBadgingServiceProvider;
+    Provider<SlowChessService> slowChessServiceProvider;
+    Provider<AppLifecycleTrackerImpl> appLifecycleTrackerProvider;
+    Provider<AppLifecycleDispatcher> appLifecycleDispatcherProvider;
+    Provider<OnboardingStorage> onboardingStorageProvider;
+    Provider<RegwallManager> regWallManagerProvider;
+    Provider<PendingCheckoutStore> promotionParentalGateProvider;
+    Provider<LogouterImpl> logouterProvider;
+    Provider<InAppNotificationManager> inAppNotificationManagerProvider;
+    Provider<UpgradePromptManager> upgradePromptManagerProvider;
+    Provider<com.cydario.utils.cache.FileManager> fileManagerProvider;
+    Provider<com.cydario.utils.cache.AssetManager> assetManagerProvider;
+    Provider<com.cydario.avatar.model.ByteArrayCache> byteArrayCacheProvider;
+    Provider<com.cydario.avatar.model.AvatarPreferencesStorage> avatarPreferencesStorageProvider;
+    Provider<api.avatar.AvatarService> avatarRpcServiceProvider;
+    Provider<com.cydario.avatar.model.AnimationFileStore> animationFileStoreProvider;
+    Provider<com.cydario.avatar.model.AvatarManager> avatarServiceProvider;
+    Provider<ThemePreferences> themePreferencesProvider;
+    Provider<com.cydario.avatar.model.BoardsAndPiecesManager> boardsAndPiecesManagerProvider;
+    Provider<com.cydario.quests.data.QuestsService> questsServiceProvider;
+    Provider<com.cydario.quests.notifications.DailyQuestsNotificationManager> dailyQuestsNotificationManagerProvider;
+    Provider<com.cydario.starwheel.StarWheelManager> starWheelManagerProvider;
+    Provider<com.cydario.live.game.LccGameStore> lccGameStoreProvider;
+    Provider<com.cydario.live.AnnouncementStore> lccAnnouncementStoreProvider;
+    Provider<com.cydario.live.challenge.LccChallengeStore> lccChallengeStoreProvider;
+    Provider<com.cydario.live.client.LccRepository> lccRepositoryProvider;
+    Provider<com.cydario.chessboard.theme.AppChessboardThemeLoader> chessboardThemeLoaderProvider;
+    Provider<com.cydario.model.engine.ChessboardDependenciesImpl> chessboardSetupProvider;
+    Provider<com.cydario.video.model.CachingVideoService> videoServiceProvider;
+
+    AppComponent(com.cydario.dagger.AppModule appModule,
+                 com.cydario.dagger.ApiPrefsModule apiPrefsModule,
+                 ApplicationContextModule applicationContextModule,
+                 com.cydario.dagger.OnboardingTrackingModule onboardingTrackingModule,
+                 com.cydario.avatar.di.AvatarModule avatarModule,
+                 com.cydario.announcements.boostevent.di.BoostEventModule boostEventModule,
+                 com.cydario.bots.di.BotsModule botsModule,
+                 com.cydario.dagger.TimeControlModule timeControlModule,
+                 com.cydario.database.EmptyDatabaseModule databaseModule,
+                 ApiModule apiModule,
+                 com.cydario.onboarding.di.OnboardingModule onboardingModule,
+                 com.cydario.dagger.SplashModule splashModule,
+                 com.cydario.puzzles.di.PuzzlesModule puzzlesModule,
+                 com.cydario.quests.di.QuestsModule questsModule,
+                 com.cydario.onboarding.presentation.signup.username.UsernameModule usernameModule,
+                 com.cydario.announcements.sale.di.SaleModule saleModule,
+                 com.cydario.onboarding.presentation.signup.username.UsernameModule secondUsernameModule,
+                 com.cydario.dagger.RetryConfigModule retryConfigModule,
+                 com.cydario.video.di.VideoModule videoModule) {
+        this.appModule = appModule;
+        this.apiPrefsModule = apiPrefsModule;
+        this.applicationContextModule = applicationContextModule;
+        this.onboardingTrackingModule = onboardingTrackingModule;
+        this.avatarModule = avatarModule;
+        this.boostEventModule = boostEventModule;
+        this.botsModule = botsModule;
+        this.timeControlModule = timeControlModule;
+        this.databaseModule = databaseModule;
+        this.apiModule = apiModule;
+        this.onboardingModule = onboardingModule;
+        this.splashModule = splashModule;
+        this.puzzlesModule = puzzlesModule;
+        this.questsModule = questsModule;
+        this.usernameModule = usernameModule;
+        this.saleModule = saleModule;
+        this.secondUsernameModule = secondUsernameModule;
+        this.retryConfigModule = retryConfigModule;
+        this.videoModule = videoModule;
+        initialize();
+    }
+
+    /** The module that the generated code reads before building objects that need no module. */
+    static com.cydario.dagger.AppModule getUtilsModule(AppComponent appComponent) {
+        return appComponent.appModule;
+    }
+
+    static ApplicationContextModule getAppModule(AppComponent appComponent) {
+        return appComponent.applicationContextModule;
+    }
+
+    static com.cydario.dagger.ApiPrefsModule getStorageModule(AppComponent appComponent) {
+        return appComponent.apiPrefsModule;
+    }
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private void initialize() {
+        // One scope for the app's background work: a failing child does not cancel the others.
+        applicationScopeProvider = DoubleCheck.provider(() ->
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null))));
+        moshiProvider = DoubleCheck.provider(netModule::provideMoshi);
+        apiHostStoreProvider = DoubleCheck.provider(() -> new ApiHostStore(context()));
+        apiStoreProvider = DoubleCheck.provider(() -> new SharedPreferencesApiStore(context()));
+        staticsProvider = DoubleCheck.provider(() -> {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context());
+            return new AppData(preferences, moshiProvider.get(), apiHostStoreProvider.get(), themePreferencesProvider.get());
+        });
+        themePreferencesProvider = DoubleCheck.provider(() -> new ThemePreferences(
+                PreferenceManager.getDefaultSharedPreferences(context()), moshiProvider.get()));
+        apiConfigProvider = DoubleCheck.provider(() -> apiModule.provideCydaRioApiConfig(apiStoreProvider.get()));
+        signedRetrofitProvider = DoubleCheck.provider(() -> netModule.provideSignedRetrofit(
+                retrofitBuilder(),
+                netModule.provideSignedOkHttpClient(okHttpClientBuilder(),
+                        netModule.provideSigningInterceptor(apiConfigProvider.get()))));
+        signedWithLoginTokenRetrofitProvider = DoubleCheck.provider(() -> netModule.provideSignedWithLoginTokenRetrofit(
+                retrofitBuilder(),
+                netModule.provideSignedWithLoginTokenOkHttpClient(okHttpClientBuilder(),
+                        netModule.provideSigningInterceptor(apiConfigProvider.get()),
+                        netModule.provideAuthenticationInterceptor(staticsProvider.get()))));
+        apiProvider = DoubleCheck.provider(() ->
+                new CydaRioApi(signedRetrofitProvider.get(), signedWithLoginTokenRetrofitProvider.get()));
+
+        appsFlyerTrackerProvider = DoubleCheck.provider(() ->
+                new AppsFlyerTracker(context(), staticsProvider.get(), staticsProvider.get()));
+        amplitudeTrackerProvider = DoubleCheck.provider(() -> new AmplitudeTracker(
+                new com.amplitude.android.Amplitude(new com.amplitude.android.Configuration(
+                        context().getString(com.cydario.R.string.amplitude_api_key), context())),
+                staticsProvider.get(),
+                staticsProvider.get(),
+                appsFlyerTrackerProvider.get(),
+                DoubleCheck.lazy(() -> Collections.singleton(appsFlyerTrackerProvider.get()))));
+
+        navigatorProvider = DoubleCheck.provider(() -> new AppRouter2(apiHostStoreProvider.get()));
+        pendingDeepLinkStoreProvider = DoubleCheck.provider(() ->
+                new PendingDeepLinkStore(AndroidElapsedTimeProvider.INSTANCE));
+        deepLinkRouterProvider = DoubleCheck.provider(() -> new DeepLinkRouter(
+                navigatorProvider.get(),
+                navigatorProvider.get(),
+                navigatorProvider.get(),
+                navigatorProvider.get(),
+                staticsProvider.get(),
+                pendingDeepLinkStoreProvider.get()));
+        deepLinkDataExtractorProvider = DoubleCheck.provider(() -> new DeepLinkDataExtractor(
+                applicationScopeProvider.get(),
+                signedRetrofitProvider.get().create(app.api.proto.DeeplinkService.class),
+                deepLinkRouterProvider.get(),
+                new WebUrlNormalizer(),
+                DoubleCheck.lazy(amplitudeTrackerProvider),
+                staticsProvider.get()));
+
+        googlePlayUtilProvider = DoubleCheck.provider(() ->
+                new GooglePlayUtilImpl(context(), GoogleApiAvailability.getInstance()));
+        audioControllerProvider = DoubleCheck.provider(() -> new AudioController(staticsProvider.get(), context()));
+        preferencesProvider = DoubleCheck.provider(() -> new AppSoundPlayer(context(), audioControllerProvider.get()));
+        statusBarNotificationManagerProvider = DoubleCheck.provider(() -> new StatusBarNotificationManagerImpl(
+                context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider));
+        fcmManagerProvider = DoubleCheck.provider(() -> new FcmManagerImpl(
+                new SharedPreferencesFcmStore(context()),
+                apiModule.provideFcmService(apiProvider.get()),
+                googlePlayUtilProvider.get(),
+                staticsProvider.get(),
+                new ServerErrorExtractor(moshiProvider.get())));
+        reengagementManagerProvider = DoubleCheck.provider(() -> new ReengagementManager(
+                context(), staticsProvider.get(), statusBarNotificationManagerProvider.get(), AndroidTimeProvider.INSTANCE));
+
+        rewardsStorageProvider = DoubleCheck.provider(() -> new RewardsStorage(context(), moshiProvider.get()));
+        rewardsServiceProvider = DoubleCheck.provider(() -> new RewardsService(
+                signedWithLoginTokenRetrofitProvider.get().create(RewardsApi.class),
+                applicationScopeProvider.get(),
+                rewardsStorageProvider.get(),
+                staticsProvider.get(),
+                amplitudeTrackerProvider.get()));
+        avatarShopBadgingServiceProvider = DoubleCheck.provider(() -> new AvatarShopBadgingService(
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(api.avatar.AvatarService.class),
+                rewardsServiceProvider.get()));
+        slowChessServiceProvider = DoubleCheck.provider(() -> new SlowChessService(
+                signedWithLoginTokenRetrofitProvider.get().create(SlowChessApi.class), applicationScopeProvider.get()));
+
+        appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTrackerImpl::new);
+        appLifecycleDispatcherProvider = DoubleCheck.provider(() -> {
+            // Every app-wide object that follows the app's foreground, background and logout.
+            Set<AppStateListener> listeners = new LinkedHashSet<>();
+            listeners.add(deepLinkRouterProvider.get());
+            listeners.add(appsFlyerTrackerProvider.get());
+            listeners.add(avatarShopBadgingServiceProvider.get());
+            listeners.add(slowChessServiceProvider.get());
+            return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
+        });
+
+        onboardingStorageProvider = DoubleCheck.provider(() ->
+                new OnboardingStorage(context(), moshiProvider.get(), applicationScopeProvider.get()));
+        regWallManagerProvider = DoubleCheck.provider(() ->
+                new RegwallManager(navigatorProvider.get(), amplitudeTrackerProvider.get()));
+        promotionParentalGateProvider = DoubleCheck.provider(() ->
+                new PendingCheckoutStore(staticsProvider.get(), navigatorProvider.get()));
+        inAppNotificationManagerProvider = DoubleCheck.provider(() -> new InAppNotificationManager(
+                applicationScopeProvider.get(), InAppNotificationReducer.INSTANCE, deepLinkRouterProvider.get()));
+        upgradePromptManagerProvider = DoubleCheck.provider(() -> new UpgradePromptManager(context()));
+        logouterProvider = DoubleCheck.provider(() -> new LogouterImpl(
+                staticsProvider.get(),
+                fcmManagerProvider.get(),
+                staticsProvider.get(),
+                navigatorProvider.get(),
+                navigatorProvider.get(),
+                context(),
+                amplitudeTrackerProvider.get(),
+                applicationScopeProvider.get(),
+                lccRepositoryProvider.get(),
+                starWheelManagerProvider.get(),
+                dailyQuestsNotificationManagerProvider.get(),
+                statusBarNotificationManagerProvider.get(),
+                rewardsStorageProvider.get(),
+                rewardsServiceProvider.get(),
+                new ToastHelper(context()),
+                questsServiceProvider.get(),
+                avatarServiceProvider.get(),
+                boardsAndPiecesManagerProvider.get(),
+                appLifecycleDispatcherProvider.get(),
+                pendingDeepLinkStoreProvider.get()));
+        initializeMe();
+        initializeLive();
+    }
+
+    /** The avatar, boards-and-pieces, quests and star-wheel objects. */
+    private void initializeMe() {
+        fileManagerProvider = DoubleCheck.provider(() -> new com.cydario.utils.cache.FileManager(context()));
+        assetManagerProvider = DoubleCheck.provider(() -> new com.cydario.utils.cache.AssetManager(
+                fileManagerProvider.get(), signedRetrofitProvider.get().create(com.cydario.utils.cache.AssetApi.class)));
+        byteArrayCacheProvider = DoubleCheck.provider(com.cydario.avatar.model.ByteArrayCache::new);
+        avatarPreferencesStorageProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.AvatarPreferencesStorage(
+                context(), moshiProvider.get(), staticsProvider.get()));
+        avatarRpcServiceProvider = DoubleCheck.provider(() ->
+                signedWithLoginTokenRetrofitProvider.get().create(api.avatar.AvatarService.class));
+        animationFileStoreProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.AnimationFileStore(
+                context(), applicationScopeProvider.get(), assetManagerProvider.get(), avatarRpcServiceProvider.get(),
+                avatarPreferencesStorageProvider.get(), new com.cydario.avatar.model.AvatarModelHelper()));
+        avatarServiceProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.AvatarManager(
+                avatarPreferencesStorageProvider.get(),
+                applicationScopeProvider.get(),
+                byteArrayCacheProvider.get(),
+                assetManagerProvider.get(),
+                avatarRpcServiceProvider.get(),
+                com.cydario.avatar.model.AvatarMapper.INSTANCE,
+                animationFileStoreProvider.get(),
+                staticsProvider.get(),
+                new com.cydario.avatar.model.AvatarStateReducer(new ServerErrorExtractor(moshiProvider.get())),
+                navigatorProvider.get()));
+        boardsAndPiecesManagerProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.BoardsAndPiecesManager(
+                context(),
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.PieceThemeService.class),
+                signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.ChessboardThemeService.class),
+                new com.cydario.avatar.model.AvatarModelDefaults(),
+                staticsProvider.get(),
+                com.cydario.avatar.model.AvatarThemeMapper.INSTANCE,
+                assetManagerProvider.get(),
+                fileManagerProvider.get(),
+                themePreferencesProvider.get()));
+        questsServiceProvider = DoubleCheck.provider(() -> new com.cydario.quests.data.QuestsService(
+                context(),
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.quests.data.QuestsApi.class),
+                inAppNotificationManagerProvider.get(),
+                amplitudeTrackerProvider.get(),
+                DoubleCheck.lazy(() -> dailyQuestsNotificationManagerProvider.get()),
+                staticsProvider.get()));
+        dailyQuestsNotificationManagerProvider = DoubleCheck.provider(() ->
+                new com.cydario.quests.notifications.DailyQuestsNotificationManager(
+                        context(),
+                        WorkManager.getInstance(context()),
+                        applicationScopeProvider.get(),
+                        statusBarNotificationManagerProvider.get(),
+                        questsServiceProvider.get(),
+                        appLifecycleTrackerProvider.get()));
+        chessboardThemeLoaderProvider = DoubleCheck.provider(() -> new com.cydario.chessboard.theme.AppChessboardThemeLoader(
+                assetManagerProvider.get(), boardsAndPiecesManagerProvider.get(), context(), applicationScopeProvider.get()));
+        chessboardSetupProvider = DoubleCheck.provider(() -> new com.cydario.model.engine.ChessboardDependenciesImpl(
+                chessboardThemeLoaderProvider.get(),
+                new com.cydario.model.engine.SoundAndHapticFeedback(preferencesProvider.get(),
+                        new com.cydario.utils.haptics.VibratorHapticsPlayer(context(), staticsProvider.get())),
+                staticsProvider.get()));
+        videoServiceProvider = DoubleCheck.provider(() -> new com.cydario.video.model.CachingVideoService(
+                applicationScopeProvider.get(),
+                signedRetrofitProvider.get().create(com.cydario.video.model.VideoApi2.class),
+                new com.cydario.video.presentation.CategoriesMapper()));
+        starWheelManagerProvider = DoubleCheck.provider(() -> new com.cydario.starwheel.StarWheelManager(
+                context(), staticsProvider.get(), statusBarNotificationManagerProvider.get(), AndroidTimeProvider.INSTANCE));
+    }
+
+    /** The live-chess stores that the activity store and the logout share. */
+    private void initializeLive() {
+        lccGameStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.game.LccGameStore(
+                applicationScopeProvider.get(), new com.cydario.live.game.LccGameReducer(AndroidTimeProvider.INSTANCE)));
+        lccAnnouncementStoreProvider = DoubleCheck.provider(() ->
+                new com.cydario.live.AnnouncementStore(AndroidTimeProvider.INSTANCE));
+        lccChallengeStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.challenge.LccChallengeStore(
+                applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(), staticsProvider.get()));
+        lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
+                applicationScopeProvider.get(),
+                new com.cydario.live.client.LccStateMachine(new ApplicationBuildConfigProvider(), staticsProvider.get()),
+                apiModule.provideUsersService(apiProvider.get()),
+                apiHostStoreProvider.get(),
+                createUserAgentProvider(),
+                new com.cydario.live.friends.LccFriendsStore(applicationScopeProvider.get(),
+                        new com.cydario.live.friends.LccFriendsReducer()),
+                lccChallengeStoreProvider.get(),
+                lccGameStoreProvider.get(),
+                lccAnnouncementStoreProvider.get(),
+                staticsProvider.get()));
+    }
+
+    private com.cydario.live.LccActivityStore createLccActivityStore() {
+        return new com.cydario.live.LccActivityStore(
+                lccRepositoryProvider.get(),
+                navigatorProvider.get(),
+                lccChallengeStoreProvider.get(),
+                lccGameStoreProvider.get(),
+                lccAnnouncementStoreProvider.get(),
+                new com.cydario.live.challenge.ChallengeNotificationManager(lccChallengeStoreProvider.get(),
+                        new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory())),
+                AndroidTimeProvider.INSTANCE);
+    }
+
+    private Retrofit.Builder retrofitBuilder() {
+        return netModule.provideRetrofitBuilder(apiConfigProvider.get(), moshiProvider.get());
+    }
+
+    private okhttp3.OkHttpClient.Builder okHttpClientBuilder() {
+        return netModule.provideOkHttpClientBuilder(netModule.provideHeaderInterceptor(),
+                netModule.provideAcceptedLanguageInterceptor(context()));
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    public void injectMainApplication(MainApplication mainApplication) {
+        mainApplication.router = navigatorProvider.get();
+        mainApplication.applicationController = new MainApplicationController(
+                staticsProvider.get(),
+                new AppConfigurationService(apiModule.provideConfigurationApi(signedRetrofitProvider.get())),
+                avatarServiceProvider.get(),
+                DoubleCheck.lazy(amplitudeTrackerProvider),
+                appsFlyerTrackerProvider.get(),
+                new BucketingIdService(applicationScopeProvider.get(),
+                        signedWithLoginTokenRetrofitProvider.get().create(UserApi.class),
+                        staticsProvider.get(), staticsProvider.get()),
+                boardsAndPiecesManagerProvider.get(),
+                deepLinkDataExtractorProvider.get());
+        mainApplication.workerFactory = createWorkerFactory();
+        mainApplication.appUpdatePromptStarterImpl = upgradePromptManagerProvider.get();
+        mainApplication.lccActivityStore = createLccActivityStore();
+        mainApplication.inAppNotificationManager = inAppNotificationManagerProvider.get();
+        mainApplication.notificationChannelManager = new NotificationChannelInitializer(notificationManager());
+        mainApplication.appLifecycleTracker = appLifecycleTrackerProvider.get();
+        mainApplication.appLifecycleDispatcher = appLifecycleDispatcherProvider.get();
+    }
+
+    /** The workers that WorkManager builds through the app's graph, by worker class. */
+    private MapWorkerFactory createWorkerFactory() {
+        Map<Class<? extends ListenableWorker>, javax.inject.Provider<ChildWorkerFactory>> factories = new LinkedHashMap<>();
+        factories.put(ReengagementWorker.class, () -> new ReengagementWorkerFactory(reengagementManagerProvider.get()));
+        return new MapWorkerFactory(factories);
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ViewModelComponentBuilder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder(this);
+    }
+
+    // The objects that the activity, fragment and service components make anew for each injection.
+
+    FcmManagerImpl createNotificationsNotifier() {
+        return fcmManagerProvider.get();
+    }
+
+    StatusBarNotificationManagerImpl createNotificationsHelper() {
+        return statusBarNotificationManagerProvider.get();
+    }
+
+    ReengagementManager createEngagementManager() {
+        return reengagementManagerProvider.get();
+    }
+
+    DeepLinkRouter createNavigator() {
+        return deepLinkRouterProvider.get();
+    }
+
+    GoogleConfigProvider createGoogleConfigProvider() {
+        return new GoogleConfigProvider(context());
+    }
+
+    OnboardingStorage createOnboardingStorage() {
+        return onboardingStorageProvider.get();
+    }
+
+    AudioController createEngineHelper() {
+        return audioControllerProvider.get();
+    }
+
+    RateUsReminder createRateUsManager() {
+        return new RateUsReminder(staticsProvider.get(), AndroidTimeProvider.INSTANCE);
+    }
+
+    SolveSession createWorldMapService() {
+        return new SolveSession(staticsProvider.get(), staticsProvider.get(), AndroidTimeProvider.INSTANCE);
+    }
+
+    ImageUrlResolver createImageLoader() {
+        return new ImageUrlResolver(apiConfigProvider.get());
+    }
+
+    ApiHostStore createApiPreferences() {
+        return apiHostStoreProvider.get();
+    }
+
+    UserAgentProvider createUserAgentProvider() {
+        return new UserAgentProvider(new ApplicationBuildConfigProvider());
+    }
+
+    /** The board theme, loaded for the game screen before it is shown. */
+    com.cydario.chessboard.theme.AppChessboardThemeLoader createChessboardTheme() {
+        return chessboardThemeLoaderProvider.get();
+    }
+
+    AvatarAnimationControllerImpl createAvatarPresenter() {
+        return new AvatarAnimationControllerImpl(byteArrayCacheProvider.get(), avatarServiceProvider.get());
+    }
+}
