@@ -250,15 +250,14 @@ public final class AppComponent extends AppComponentBase {
                 retrofitBuilder(),
                 netModule.provideSignedWithLoginTokenOkHttpClient(okHttpClientBuilder(),
                         netModule.provideSigningInterceptor(apiConfigProvider.get()),
-                        netModule.provideAuthenticationInterceptor(staticsProvider.get()))));
+                        netModule.provideAuthenticationInterceptor(() -> staticsProvider.get().getAccessToken()))));
         apiProvider = DoubleCheck.provider(() ->
                 new CydaRioApi(signedRetrofitProvider.get(), signedWithLoginTokenRetrofitProvider.get()));
 
         appsFlyerTrackerProvider = DoubleCheck.provider(() ->
                 new AppsFlyerTracker(context(), staticsProvider.get(), staticsProvider.get()));
         amplitudeTrackerProvider = DoubleCheck.provider(() -> new AmplitudeTracker(
-                new com.amplitude.android.Amplitude(new com.amplitude.android.Configuration(
-                        context().getString(com.cydario.R.string.amplitude_api_key), context())),
+                new com.amplitude.android.Amplitude(),
                 staticsProvider.get(),
                 staticsProvider.get(),
                 appsFlyerTrackerProvider.get(),
@@ -412,7 +411,8 @@ public final class AppComponent extends AppComponentBase {
         chessboardSetupProvider = DoubleCheck.provider(() -> new com.cydario.model.engine.ChessboardDependenciesImpl(
                 chessboardThemeLoaderProvider.get(),
                 new com.cydario.model.engine.SoundAndHapticFeedback(preferencesProvider.get(),
-                        new com.cydario.utils.haptics.VibratorHapticsPlayer(context(), staticsProvider.get())),
+                        new com.cydario.utils.haptics.VibratorHapticsPlayer(context(),
+                        new com.cydario.model.engine.PreferenceFlagReader(staticsProvider.get()))),
                 staticsProvider.get()));
         videoServiceProvider = DoubleCheck.provider(() -> new com.cydario.video.model.CachingVideoService(
                 applicationScopeProvider.get(),
@@ -432,7 +432,7 @@ public final class AppComponent extends AppComponentBase {
                 applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(), staticsProvider.get()));
         lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
                 applicationScopeProvider.get(),
-                new com.cydario.live.client.LccStateMachine(new ApplicationBuildConfigProvider(), staticsProvider.get()),
+                new com.cydario.live.client.LccStateMachine(ApplicationBuildConfigProvider.INSTANCE, staticsProvider.get()),
                 apiModule.provideUsersService(apiProvider.get()),
                 apiHostStoreProvider.get(),
                 createUserAgentProvider(),
@@ -561,7 +561,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     UserAgentProvider createUserAgentProvider() {
-        return new UserAgentProvider(new ApplicationBuildConfigProvider());
+        return new UserAgentProvider(ApplicationBuildConfigProvider.INSTANCE);
     }
 
     /** The board theme, loaded for the game screen before it is shown. */
