@@ -1,16 +1,16 @@
 package com.cydario.settings
 
 internal class GamesPuzzlesRouteCoroutine(
-    private val fragment: SettingsGamesAndPuzzlesFragment,
+    private val fragment: SettingsFragment2,
 ) {
 
     /**
      * The only side effect handled here is back, which pops the settings back stack.
      */
-    suspend operator fun invoke(it: GamesAndPuzzlesSettingsViewModel.SettingsSideEffect) {
+    suspend operator fun invoke(it: SettingsViewModel2.SettingsSideEffect) {
         when (it) {
-            GamesAndPuzzlesSettingsViewModel.SettingsSideEffect.SettingsNavigateBack -> {
-                fragment.settingsRouter.popBackStack()
+            SettingsViewModel2.SettingsSideEffect.NavigateBack -> {
+                fragment.viewModelFactory.popBackStack()
             }
         }
     }

@@ -1,53 +1,48 @@
 package com.cydario.settings
 
-import androidx.compose.foundation.lazy.layout.n_2
-import com.cydario.avatar.presentation.AvatarShopIndexReducer
-import com.cydario.avatar.presentation.AvatarShopMultiReducer
-import com.cydario.avatar.presentation.AvatarStateFunction
-import com.cydario.lessons.presentation.learntoplay.DispatchLambda
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<SettingsGamesAndPuzzlesViewModel.GamesAndPuzzlesState, SettingsGamesAndPuzzlesViewModel.SettingsSideEffect>.handleGamesEvent(
-    event: SettingsGamesAndPuzzlesViewModel.SettingsEvent,
-    viewModel: SettingsGamesAndPuzzlesViewModel
+internal suspend fun Syntax<SettingsViewModel2.SettingsGamesAndPuzzlesState, SettingsViewModel2.SettingsSideEffect>.handleGamesEvent(
+    event: SettingsViewModel2.SettingsEvent,
+    viewModel: SettingsViewModel2
 ) {
     when (event) {
-        is SettingsGamesAndPuzzlesViewModel.SettingsEvent.OnAvailableForChallengeToggled -> {
+        is SettingsViewModel2.SettingsEvent.OnAvailableForChallengeToggled -> {
             // The state is captured before reducing so it can be passed to the remote update as
             // the rollback target if saving fails.
             val state = this.state
             val newState = state.copy(
-                availableForSlowChessChallenge = event.enabled
+                isAvailableForSlowChessChallenge = event.enabled
             )
-            reduce(DispatchLambda(1, newState))
+            reduce { newState }
             // Only challenge availability goes through a remote save; the other toggles below are
             // written to local app data and then reduced.
             viewModel.scheduleRemoteUpdate(newState, state)
         }
 
-        is SettingsGamesAndPuzzlesViewModel.SettingsEvent.OnShowLegalMovesToggled -> {
-            viewModel.appData.setShowLegalMoves(event.enabled)
-            reduce(AvatarStateFunction(1, event))
+        is SettingsViewModel2.SettingsEvent.OnShowLegalMovesToggled -> {
+            viewModel.appData.isShowLegalMoves = event.enabled
+            reduce { state.copy(showLegalMoves = event.enabled) }
         }
 
-        is SettingsGamesAndPuzzlesViewModel.SettingsEvent.OnLiveConfirmMoveToggled -> {
-            viewModel.appData.setShowSubmitMoveLive(event.enabled)
-            reduce(AvatarShopIndexReducer(1, event))
+        is SettingsViewModel2.SettingsEvent.OnLiveConfirmMoveToggled -> {
+            viewModel.appData.isShowSubmitMoveLive = event.enabled
+            reduce { state.copy(liveConfirmMove = event.enabled) }
         }
 
-        is SettingsGamesAndPuzzlesViewModel.SettingsEvent.OnLiveAutoPromoteToggled -> {
-            viewModel.appData.setAutoPromoteToQueen(event.enabled)
-            reduce(n_2(3, event))
+        is SettingsViewModel2.SettingsEvent.OnLiveAutoPromoteToggled -> {
+            viewModel.appData.isAutoPromoteToQueen = event.enabled
+            reduce { state.copy(liveAutoPromote = event.enabled) }
         }
 
-        is SettingsGamesAndPuzzlesViewModel.SettingsEvent.OnFlipBoardToggled -> {
-            viewModel.appData.setFlipBoardAfterMove(event.enabled)
-            reduce(AvatarShopMultiReducer(1, event))
+        is SettingsViewModel2.SettingsEvent.OnFlipBoardToggled -> {
+            viewModel.appData.isFlipBoardAfterMove = event.enabled
+            reduce { state.copy(flipBoardPassAndPlay = event.enabled) }
         }
 
         // Back changes no state and only posts the navigation side effect.
-        SettingsGamesAndPuzzlesViewModel.SettingsEvent.SettingsOnBack -> {
-            postSideEffect(SettingsGamesAndPuzzlesViewModel.SettingsSideEffect.SettingsNavigateBack)
+        SettingsViewModel2.SettingsEvent.OnBack -> {
+            postSideEffect(SettingsViewModel2.SettingsSideEffect.NavigateBack)
         }
     }
 }

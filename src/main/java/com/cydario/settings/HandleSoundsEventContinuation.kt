@@ -1,33 +1,32 @@
 package com.cydario.settings
 
-import com.cydario.play.timecontrol.presentation.ForwardingFunction
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<Any, SettingsSoundsViewModel.SoundsSideEffect>.handleSoundsEvent(
-    event: SettingsSoundsViewModel.SoundsEvent,
-    viewModel: SettingsSoundsViewModel
+internal suspend fun Syntax<SoundsSettingsViewModel.SettingsSoundsState, SoundsSettingsViewModel.SoundsSideEffect>.handleSoundsEvent(
+    event: SoundsSettingsViewModel.SoundsEvent,
+    viewModel: SoundsSettingsViewModel
 ) {
     when (event) {
-        is SettingsSoundsViewModel.SoundsEvent.OnSoundEffectsToggled -> {
-            viewModel.appData.setSoundsEnabled(event.enabled)
+        is SoundsSettingsViewModel.SoundsEvent.OnSoundEffectsToggled -> {
+            viewModel.appData.isSoundsEnabled = event.enabled
             // Turning sound effects off also turns bot speech off in app data; turning them on
             // leaves bot speech as stored.
             if (!event.enabled) {
-                viewModel.appData.setBotSpeechEnabled(false)
-                reduce(SettingsStateReducer(0))
+                viewModel.appData.isBotSpeechEnabled = false
+                reduce { SoundsSettingsViewModel.SettingsSoundsState(soundEffectsEnabled = false, botsEnabled = false) }
             } else {
-                reduce(SettingsStateReset())
+                reduce { state.copy(soundEffectsEnabled = event.enabled) }
             }
         }
 
-        is SettingsSoundsViewModel.SoundsEvent.OnBotsToggled -> {
-            viewModel.appData.setBotSpeechEnabled(event.enabled)
-            reduce(ForwardingFunction(1, event))
+        is SoundsSettingsViewModel.SoundsEvent.OnBotsToggled -> {
+            viewModel.appData.isBotSpeechEnabled = event.enabled
+            reduce { state.copy(botsEnabled = event.enabled) }
         }
 
         // Back only posts the navigation side effect.
-        SettingsSoundsViewModel.SoundsEvent.SoundsOnBack -> {
-            postSideEffect(SettingsSoundsViewModel.SoundsSideEffect.SoundsNavigateBack)
+        SoundsSettingsViewModel.SoundsEvent.OnBack -> {
+            postSideEffect(SoundsSettingsViewModel.SoundsSideEffect.NavigateBack)
         }
     }
 }

@@ -11,10 +11,10 @@ internal class RefreshSettingsCoroutine(private val service: SettingsService) {
         // stay as they were.
         try {
             val settings = service.settingsApi.getSettings()
-            service.appData.setSettings(settings)
+            service.appData.applySettingsItem(settings)
             // With no selected coach, coachState keeps its previous value.
             settings.selectedCoach?.let {
-                service.coachState.value = PieceType.fromId(it.id)
+                service.coachState.value = PieceType.PieceTypeFactory.fromId(it.id)
             }
         } catch (e: Exception) {
             // Cancellation is rethrown first so it still ends the coroutine.

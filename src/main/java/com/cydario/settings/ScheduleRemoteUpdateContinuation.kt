@@ -1,19 +1,18 @@
 package com.cydario.settings
 
 import androidx.lifecycle.viewModelScope
-import com.cydario.lessons.presentation.learntoplay.DispatchLambda
 import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.launch
 
-internal fun SettingsGamesAndPuzzlesViewModel.scheduleRemoteUpdate(
-    newState: SettingsGamesAndPuzzlesViewModel.GamesAndPuzzlesState,
-    previousState: SettingsGamesAndPuzzlesViewModel.GamesAndPuzzlesState
+internal fun SettingsViewModel2.scheduleRemoteUpdate(
+    newState: SettingsViewModel2.SettingsGamesAndPuzzlesState,
+    previousState: SettingsViewModel2.SettingsGamesAndPuzzlesState
 ) {
     // Launched in viewModelScope, so the caller returns at once and the save is cancelled together
     // with the view model.
     viewModelScope.launch {
-        appData.applySettingsItem(SettingsItem(isAvailableForSlowChessChallenge = newState.availableForSlowChessChallenge))
+        appData.applySettingsItem(SettingsItem(isAvailableForSlowChessChallenge = newState.isAvailableForSlowChessChallenge))
 
         try {
             settingsService.saveSettings()
@@ -21,15 +20,15 @@ internal fun SettingsGamesAndPuzzlesViewModel.scheduleRemoteUpdate(
             // Cancellation is rethrown so a cancelled save never triggers the rollback below.
             e.rethrowIfCancellation()
             Log2.errorWithThrowable(
-                "SettingsGamesAndPuzzlesViewModel",
+                "SettingsViewModel2",
                 e,
                 "Error when updating settings"
             )
             // Roll the UI and the local setting back to the previous state
             intent {
-                reduce(DispatchLambda(1, previousState))
+                reduce { previousState }
             }
-            appData.applySettingsItem(SettingsItem(isAvailableForSlowChessChallenge = previousState.availableForSlowChessChallenge))
+            appData.applySettingsItem(SettingsItem(isAvailableForSlowChessChallenge = previousState.isAvailableForSlowChessChallenge))
         }
     }
 }

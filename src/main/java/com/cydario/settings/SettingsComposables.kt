@@ -23,9 +23,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.cydario.R
-import com.cydario.utils_ui.compose.applyInsets
-import com.cydario.utils_ui.compose.applyScreenPadding
-import com.cydario.utils_ui.compose.component.Toolbar
+import com.cydario.utils_ui.compose.cardPadding as applyInsets
+import com.cydario.utils_ui.compose.contentPadding as applyScreenPadding
+import com.cydario.utils_ui.compose.component.TitledToolbar
 import com.cydario.utils_ui.compose.theme.itemSpacing
 import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.screenHorizontalPadding
@@ -33,14 +33,14 @@ import com.cydario.utils_ui.compose.theme.screenTopPadding
 
 @Composable
 fun SettingsContent(
-    state: SoundsSettingsViewModel.SoundsState,
+    state: SoundsSettingsViewModel.SettingsSoundsState,
     onEvent: (SoundsSettingsViewModel.SoundsEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier.fillMaxSize().background(screenBackground)) {
-        Toolbar(
+        TitledToolbar(
             title = stringResource(R.string.sounds),
-            toolbarContent = {
+            navigationIcon = {
                 SettingsToolbarContent(onEvent = onEvent)
             },
         )
@@ -62,7 +62,7 @@ fun SettingsContent(
             )
             // Placed after SoundOptions so the image is drawn above the options that scroll
             // beneath it.
-            SettingsHeaderImage(
+            ArcHeader(
                 iconRes = R.drawable.ic_sounds,
                 modifier = Modifier.onSizeChanged { imageHeight = it.height },
             )
@@ -71,7 +71,7 @@ fun SettingsContent(
 }
 
 @Composable
-private fun SoundOptions(state: SoundsSettingsViewModel.SoundsState, topSpacing: Dp, modifier: Modifier, onEvent: (SoundsSettingsViewModel.SoundsEvent) -> Unit) {
+private fun SoundOptions(state: SoundsSettingsViewModel.SettingsSoundsState, topSpacing: Dp, modifier: Modifier, onEvent: (SoundsSettingsViewModel.SoundsEvent) -> Unit) {
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -86,9 +86,9 @@ private fun SoundOptions(state: SoundsSettingsViewModel.SoundsState, topSpacing:
         // The spacer sits inside the scrolling column, so the first toggle starts below the image.
         // spacedBy also adds itemSpacing after it.
         Spacer(modifier = Modifier.height(topSpacing))
-        AppearanceToggle(
+        SettingsToggleItem(
             title = stringResource(R.string.sound_effects),
-            iconRes = R.drawable.ic_pawn,
+            labelRes = R.drawable.ic_pawn,
             checked = state.soundEffectsEnabled,
             onCheckedChange = { enabled: Boolean ->
                 onEvent.invoke(SoundsSettingsViewModel.SoundsEvent.OnSoundEffectsToggled(enabled))
@@ -96,9 +96,9 @@ private fun SoundOptions(state: SoundsSettingsViewModel.SoundsState, topSpacing:
         )
         // The bots toggle is disabled while sound effects are off. Its checked state still shows
         // botsEnabled.
-        AppearanceToggle(
+        SettingsToggleItem(
             title = stringResource(R.string.bots),
-            iconRes = R.drawable.ic_upgrade_bots,
+            labelRes = R.drawable.ic_upgrade_bots,
             checked = state.botsEnabled,
             onCheckedChange = { enabled: Boolean ->
                 onEvent.invoke(SoundsSettingsViewModel.SoundsEvent.OnBotsToggled(enabled))

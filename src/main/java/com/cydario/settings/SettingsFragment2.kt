@@ -24,15 +24,14 @@ class SettingsFragment2 : RewardsIconButton() {
         with(settingsViewModel) {
             // collectAsStateWithLifecycle collects only while the fragment's lifecycle is at least
             // STARTED, so settingsState keeps its last value while the fragment is stopped.
-            val settingsState by stateFlow2.collectAsStateWithLifecycle()
-            // Each side effect builds a new GamesPuzzlesRouteCoroutine bound to this fragment. The
-            // emitted route value is not passed to it.
+            val settingsState by stateFlow.collectAsStateWithLifecycle()
+            // Each side effect goes through a GamesPuzzlesRouteCoroutine bound to this fragment.
             collectSideEffect { route ->
-                com.cydario.settings.GamesPuzzlesRouteCoroutine(this@SettingsFragment2)
+                GamesPuzzlesRouteCoroutine(this@SettingsFragment2)(route)
             }
             GamesAndPuzzlesSection(
                 state = settingsState,
-                onSelect = rememberEventHandler(),
+                onEvent = rememberEventHandler(),
             )
         }
     }

@@ -31,7 +31,7 @@ import com.cydario.settings.SettingsViewModel2.SettingsEvent
 import com.cydario.utils_ui.compose.component.TitledToolbar
 import com.cydario.utils_ui.compose.contentPadding
 import com.cydario.utils_ui.compose.safeAreaPadding
-import com.cydario.utils_ui.compose.theme.ItemSpacing
+import com.cydario.utils_ui.compose.theme.itemSpacing as ItemSpacing
 import com.cydario.utils_ui.compose.theme.ScreenBackground
 import com.cydario.utils_ui.compose.theme.ScreenHorizontalPadding
 import com.cydario.utils_ui.compose.theme.ScreenTopPadding
@@ -63,42 +63,42 @@ private fun SettingsScreenContent(
     ) {
         // Leaves room for the header icon drawn on top of this content
         Spacer(Modifier.height(spacerHeight))
-        ToggleItem(
+        SettingsToggleItem(
             title = stringResource(id = R.string.board),
-            iconResId = R.drawable.board_green,
-            isChecked = state.showLegalMoves,
-            onToggled = { onEvent(SettingsEvent.OnShowLegalMovesToggled(it)) },
-            contentDescription = stringResource(id = R.string.show_legal_moves)
+            labelRes = R.drawable.board_green,
+            checked = state.showLegalMoves,
+            onCheckedChange = { onEvent(SettingsEvent.OnShowLegalMovesToggled(it)) },
+            subtitle = stringResource(id = R.string.show_legal_moves)
         )
         // This item and the next share the fast_chess title, so only the icon and content
         // description tell them apart.
-        ToggleItem(
+        SettingsToggleItem(
             title = stringResource(id = R.string.fast_chess),
-            iconResId = R.drawable.ic_check,
-            isChecked = state.liveConfirmMove,
-            onToggled = { onEvent(SettingsEvent.OnLiveConfirmMoveToggled(it)) },
-            contentDescription = stringResource(id = R.string.confirm_move)
+            labelRes = R.drawable.ic_check,
+            checked = state.liveConfirmMove,
+            onCheckedChange = { onEvent(SettingsEvent.OnLiveConfirmMoveToggled(it)) },
+            subtitle = stringResource(id = R.string.confirm_move)
         )
-        ToggleItem(
+        SettingsToggleItem(
             title = stringResource(id = R.string.fast_chess),
-            iconResId = R.drawable.ic_settings_queen,
-            isChecked = state.liveAutoPromote,
-            onToggled = { onEvent(SettingsEvent.OnLiveAutoPromoteToggled(it)) },
-            contentDescription = stringResource(id = R.string.auto_promote_to_queen)
+            labelRes = R.drawable.ic_settings_queen,
+            checked = state.liveAutoPromote,
+            onCheckedChange = { onEvent(SettingsEvent.OnLiveAutoPromoteToggled(it)) },
+            subtitle = stringResource(id = R.string.auto_promote_to_queen)
         )
-        ToggleItem(
+        SettingsToggleItem(
             title = stringResource(id = R.string.slow_chess),
-            iconResId = R.drawable.ic_settings_slow,
-            isChecked = state.isAvailableForSlowChessChallenge,
-            onToggled = { onEvent(SettingsEvent.OnAvailableForChallengeToggled(it)) },
-            contentDescription = stringResource(id = R.string.available_for_challenge)
+            labelRes = R.drawable.ic_settings_slow,
+            checked = state.isAvailableForSlowChessChallenge,
+            onCheckedChange = { onEvent(SettingsEvent.OnAvailableForChallengeToggled(it)) },
+            subtitle = stringResource(id = R.string.available_for_challenge)
         )
-        ToggleItem(
+        SettingsToggleItem(
             title = stringResource(id = R.string.pass_and_play),
-            iconResId = R.drawable.ic_arrow_turn,
-            isChecked = state.flipBoardPassAndPlay,
-            onToggled = { onEvent(SettingsEvent.OnFlipBoardToggled(it)) },
-            contentDescription = stringResource(id = R.string.flip_board)
+            labelRes = R.drawable.ic_arrow_turn,
+            checked = state.flipBoardPassAndPlay,
+            onCheckedChange = { onEvent(SettingsEvent.OnFlipBoardToggled(it)) },
+            subtitle = stringResource(id = R.string.flip_board)
         )
     }
 }
@@ -148,8 +148,8 @@ fun GamesAndPuzzlesSection(
             )
             // Declared after the content so the Box draws it on top. The spacer sized from its
             // height keeps the first toggle below it.
-            SettingsHeaderIcon(
-                iconResId = R.drawable.ic_settings_board,
+            ArcHeader(
+                iconRes = R.drawable.ic_settings_board,
                 modifier = Modifier.onGloballyPositioned {
                     // Runs after each layout pass. Writing an unchanged height does not trigger
                     // recomposition.

@@ -1,6 +1,6 @@
 package com.cydario.settings
 
-import com.cydario.logging.Log
+import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils.coach.PieceTypeState
@@ -15,22 +15,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SettingsService @Inject constructor(
-    private val settingsApi: SettingsApi,
-    private val appData: AppData,
+    internal val settingsApi: SettingsApi,
+    internal val appData: AppData,
     private val scope: CoroutineScope,
 ) : AppStateListener, PieceTypeState {
 
     /**
      * Starts from the coach index stored in AppData.
      */
-    private val coachState = MutableStateFlow(PieceType.fromId(appData.selectedCoachIndex))
+    internal val coachState = MutableStateFlow(PieceType.PieceTypeFactory.fromId(appData.selectedCoachIndex))
     private val coachFlow = coachState.asStateFlow()
 
-    override val pieceTypeFlow: Flow<PieceType>
-        get() = coachFlow
+    override fun getPieceTypeFlow(): Flow<PieceType> = coachFlow
 
-    override val pieceType: PieceType
-        get() = coachState.value
+    override fun getPieceType(): PieceType = coachState.value
 
     override fun setPieceType(pieceType: PieceType) {
         val oldPieceType = coachState.value
@@ -48,7 +46,7 @@ class SettingsService @Inject constructor(
                 e.rethrowIfCancellation()
                 // Roll back to the previously selected coach
                 applyCoach(oldPieceType)
-                Log.errorWithThrowable(TAG, e, message = "Error when selecting coach")
+                Log2.errorWithThrowable(TAG, e, "Error when selecting coach")
             }
         }
     }
@@ -71,12 +69,7 @@ class SettingsService @Inject constructor(
         }
     }
 
-    private suspend fun refreshSettings() {
-        // If the request fails this throws, so the local coach stays unchanged.
-        val settings = settingsApi.getSettings().getOrThrow()
-        appData.selectedCoachIndex = settings.selectedCoachIndex
-        applyCoach(PieceType.fromId(settings.selectedCoachIndex))
-    }
+    private suspend fun refreshSettings() = RefreshSettingsCoroutine(this).refreshSettings()
 
     private fun applyCoach(pieceType: PieceType) {
         appData.selectedCoachIndex = pieceType.ordinal
@@ -84,9 +77,9 @@ class SettingsService @Inject constructor(
     }
 
     suspend fun saveSettings() {
-        val availableForChallenge = appData.isAvailableForSlowChessChallenge()
+        val availableForChallenge = appData.isAvailableForSlowChessChallenge
         val settingsItem = SettingsItem(
-            availableForSlowChessChallenge = availableForChallenge,
+            isAvailableForSlowChessChallenge = availableForChallenge,
         )
         settingsApi.saveSettings(settingsItem)
     }

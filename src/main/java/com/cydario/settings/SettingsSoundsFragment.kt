@@ -33,15 +33,15 @@ internal class SettingsSoundsFragment : BaseSettingsFragment() {
 
     @Composable
     private fun Content() {
-        val state = viewModel.state.collectAsStateWithLifecycle()
+        val state = viewModel.stateFlow.collectAsStateWithLifecycle()
         // Back is the only sounds side effect, and it pops the settings back stack.
         viewModel.collectSideEffect {
             when (it) {
-                SoundsSettingsViewModel.SoundsSideEffect.SoundsNavigateBack -> {
+                SoundsSettingsViewModel.SoundsSideEffect.NavigateBack -> {
                     settingsRouter.popBackStack()
                 }
             }
         }
-        SoundsSettingsScreen(state.value, viewModel.rememberActions())
+        SettingsContent(state.value, viewModel.rememberEventHandler())
     }
 }

@@ -109,6 +109,7 @@ fun SettingsToggleItem(
         ToggleSwitch(
             checked = checked,
             onCheckedChange = onCheckedChange,
+            modifier = Modifier,
             enabled = enabled,
             interactionSource = interactionSource
         )

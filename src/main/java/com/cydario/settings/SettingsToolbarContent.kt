@@ -5,6 +5,6 @@ import com.cydario.utils_ui.compose.component.ArrowBackButton
 
 @Composable
 fun SettingsToolbarContent(onEvent: (SoundsSettingsViewModel.SoundsEvent) -> Unit) {
-    // The back arrow only sends OnBackClick. What happens next is up to onEvent.
-    ArrowBackButton(onClick = { onEvent(SoundsSettingsViewModel.SoundsEvent.OnBackClick) })
+    // The back arrow only sends OnBack. What happens next is up to onEvent.
+    ArrowBackButton(onClick = { onEvent(SoundsSettingsViewModel.SoundsEvent.OnBack) })
 }

@@ -5,20 +5,19 @@ import com.cydario.utils_ui.mvi.CKViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import org.orbitmvi.orbit.syntax.simple.intent
 
 /**
  * Holds the games-and-puzzles toggles. Initial values are read from appData once, at construction,
  * so later appData changes are not reflected in this state.
  */
 class SettingsViewModel2(
-    private val settingsService: SettingsService,
-    private val appData: AppData,
+    internal val settingsService: SettingsService,
+    internal val appData: AppData,
 ) : CKViewModel<SettingsViewModel2.SettingsEvent, SettingsViewModel2.SettingsGamesAndPuzzlesState, SettingsViewModel2.SettingsSideEffect>(
     initialState = SettingsGamesAndPuzzlesState(
-        showLegalMoves = appData.isReady,
+        showLegalMoves = appData.isShowLegalMoves,
         liveConfirmMove = appData.isShowSubmitMoveLive,
-        liveAutoPromote = appData.isActive,
+        liveAutoPromote = appData.isAutoPromoteToQueen,
         isAvailableForSlowChessChallenge = appData.isAvailableForSlowChessChallenge,
         flipBoardPassAndPlay = appData.isFlipBoardAfterMove,
     )

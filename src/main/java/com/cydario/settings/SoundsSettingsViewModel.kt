@@ -2,13 +2,12 @@ package com.cydario.settings
 
 import com.cydario.statics.AppData
 import com.cydario.utils_ui.mvi.CKViewModel
-import org.orbitmvi.orbit.syntax.simple.intent
 
 /**
  * Initial state is read from appData once, when the view model is created.
  */
 class SoundsSettingsViewModel(
-    private val appData: AppData
+    internal val appData: AppData
 ) : CKViewModel<SoundsSettingsViewModel.SoundsEvent, SoundsSettingsViewModel.SettingsSoundsState, SoundsSettingsViewModel.SoundsSideEffect>(
     initialState = SettingsSoundsState(
         soundEffectsEnabled = appData.isSoundsEnabled,
