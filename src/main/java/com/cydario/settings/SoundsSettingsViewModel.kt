@@ -2,13 +2,12 @@ package com.cydario.settings
 
 import com.cydario.statics.AppData
 import com.cydario.utils_ui.mvi.CKViewModel
-import org.orbitmvi.orbit.syntax.simple.intent
 
 /**
  * Initial state is read from appData once, when the view model is created.
  */
 class SoundsSettingsViewModel(
-    private val appData: AppData
+    internal val appData: AppData
 ) : CKViewModel<SoundsSettingsViewModel.SoundsEvent, SoundsSettingsViewModel.SettingsSoundsState, SoundsSettingsViewModel.SoundsSideEffect>(
     initialState = SettingsSoundsState(
         soundEffectsEnabled = appData.isSoundsEnabled,
@@ -28,7 +27,7 @@ class SoundsSettingsViewModel(
     /**
      * All handling lives in handleSoundsEvent, run inside an orbit intent.
      */
-    override fun handleEvent2(event: SoundsEvent) = intent {
+    override fun handleEvent(event: SoundsEvent) = intent {
         handleSoundsEvent(event, this@SoundsSettingsViewModel)
     }
 
