@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.game
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.PlayerInfo
 
@@ -12,7 +12,7 @@ data class FinishedLiveChessGame(
     val baseTimeInMinutes: Int,
     val latestPositionTcn: String,
     val result: GameResult,
-    val playerColor: Color,
+    val playerColor: Color2,
     val ratingChange: Int,
     val playerInfo: PlayerInfo,
     val opponentInfo: PlayerInfo,
@@ -28,7 +28,7 @@ data class FinishedLiveChessGame(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readParcelable(FinishedLiveChessGame::class.java.classLoader)!!,
-        Color.valueOf(parcel.readString()!!),
+        Color2.valueOf(parcel.readString()!!),
         parcel.readInt(),
         parcel.readParcelable(FinishedLiveChessGame::class.java.classLoader)!!,
         parcel.readParcelable(FinishedLiveChessGame::class.java.classLoader)!!,
