@@ -7,6 +7,6 @@ import android.annotation.SuppressLint
 /**
  * A null state counts as inactive instead of throwing.
  */
-@SuppressLint("NullAnnotationInferenceLinter")
+@get:SuppressLint("NullAnnotationInferenceLinter")
 val ClientConnectionState?.isActive: Boolean
     get() = this?.isActive == true

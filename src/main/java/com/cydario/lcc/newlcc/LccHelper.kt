@@ -9,7 +9,7 @@ import com.cydario.lcc.newlcc.internal.LccManagers
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl
 import com.cydario.lcc.newlcc.service.LiveStopListener
 import kotlinx.coroutines.CoroutineScope
-import ye.k_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Combines the connection, challenge, friends and game helper interfaces into one type.
@@ -25,7 +25,7 @@ interface LccHelper : LccConnectionHelper, LccChallengeHelper, LccFriendsHelper,
     fun getClientLogMsg(): String
 
     fun getLiveCoroutineThreadScope(): CoroutineScope
-    fun getThreadScheduler(): k_2
+    fun getThreadScheduler(): Scheduler
 
     fun scheduleOnLiveThread(block: () -> Unit)
 

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.game.g
+import com.dorvolio.live.client.game.Game
 
 /**
  * Idle carries no game, and every Playing state carries one.
@@ -14,26 +14,26 @@ sealed class LiveChessGameState {
      */
     sealed class Playing : LiveChessGameState() {
 
-        abstract val game: g
+        abstract val game: Game
 
         data class Started(
-            override val game: g,
+            override val game: Game,
             val timestamp: Long,
         ) : Playing()
 
         data class Active(
-            override val game: g,
+            override val game: Game,
             val timestamp: Long,
         ) : Playing()
 
         data class PendingMove(
-            override val game: g,
+            override val game: Game,
             val move: LiveMove,
             val timestamp: Long,
         ) : Playing()
 
         data class GameOver(
-            override val game: g,
+            override val game: Game,
         ) : Playing()
     }
 

@@ -5,22 +5,21 @@ import androidx.annotation.StringRes
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl
 import com.cydario.slowchess.Friend
 
-import fj.f_2
-
-import ye.h_2
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.StateFlow
 
 interface LiveEventsToUiListener {
 
-    val playersStateFlow: f_2<LiveEventsToUiListenerImpl.GamePlayersConnectionState>
-    val onlineFriendsFlow: f_2<List<Friend>>
-    val liveConnectionStateFlow: f_2<ClientConnectionState>
+    val playersStateFlow: StateFlow<LiveEventsToUiListenerImpl.GamePlayersConnectionState>
+    val onlineFriendsFlow: StateFlow<List<Friend>>
+    val liveConnectionStateFlow: StateFlow<ClientConnectionState>
 
     fun updateConnectionStateObservable(liveConnectionState: ClientConnectionState)
 
     fun resetServerShutdownWarning()
     fun onServerShutdownAnnouncedAtTime(shutdownAtTime: Long)
     fun onServerShutdownCancelled()
-    val serverShutdownAtTimeAnnouncedObservable: h_2<ServerShutdownState>
+    val serverShutdownAtTimeAnnouncedObservable: Observable<ServerShutdownState>
 
     /**
      * Positional arguments fill codeMessage and isLong before params, so pass params by name to

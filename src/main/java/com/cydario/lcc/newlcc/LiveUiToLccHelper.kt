@@ -4,7 +4,7 @@ import com.cydario.lcc.newlcc.internal.LccChallengeUiHelper
 import com.cydario.lcc.newlcc.internal.LccGameUiHelper
 import com.cydario.lcc.newlcc.service.LiveStopListener
 
-import ye.k_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Joins the challenge and game UI helpers with control over the live session.
@@ -22,7 +22,7 @@ interface LiveUiToLccHelper : LccChallengeUiHelper, LccGameUiHelper {
 
     val clientLogMsg: String
 
-    val threadScheduler: k_2
+    val threadScheduler: Scheduler
 
     fun scheduleLiveLogout()
 

@@ -1,12 +1,12 @@
 package com.cydario.lcc.newlcc.common;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies RxSchedulersProvider, which needs no dependencies, so one factory object can be shared
  * by every caller.
  */
-public final class RxSchedulersProvider_Factory implements InjectionProvider<RxSchedulersProvider> {
+public final class RxSchedulersProvider_Factory implements Provider<RxSchedulersProvider> {
     @Override
     public RxSchedulersProvider get() {
         return newInstance();

@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.internal
 import com.dorvolio.live.client.game.Challenge
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveChessGameConfig
-import fj.f_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Challenge actions the UI can invoke, alongside the challenge state exposed through
@@ -11,7 +11,7 @@ import fj.f_2
  */
 interface LccChallengeUiHelper {
 
-    val challengesFlow: f_2<LiveChessChallengeState>
+    val challengesFlow: StateFlow<LiveChessChallengeState>
 
     fun sendNewChallenge(config: LiveChessGameConfig)
 

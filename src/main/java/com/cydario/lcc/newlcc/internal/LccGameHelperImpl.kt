@@ -70,8 +70,8 @@ internal class LccGameHelperImpl(
         internalFlow.value is LiveChessGameState.Playing &&
             internalFlow.value !is LiveChessGameState.Playing.GameOver
 
-    override fun getCurrentGameId(): Long? =
-        (internalFlow.value as? LiveChessGameState.Playing)?.game?.id
+    override val currentGameId: Long?
+        get() = (internalFlow.value as? LiveChessGameState.Playing)?.game?.id
 
     override fun clearGames() {
         LccHelperImpl.logBreadcrumb(TAG) { "clearGames" }

@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.internal
 
 import com.dorvolio.live.client.game.Game
 import com.cydario.lcc.newlcc.LiveChessGameState
-import flow.ValueStream
+import kotlinx.coroutines.flow.StateFlow
 
 interface LccGameUiHelper {
     fun makeMove(game: Game, move: String, ply: Int)
@@ -10,6 +10,6 @@ interface LccGameUiHelper {
     fun declineDraw(game: Game)
     fun resign(game: Game)
     fun exitGame(game: Game)
-    fun getGameFlow(): ValueStream<LiveChessGameState>
-    fun getCurrentGameId(): Long?
+    val gameFlow: StateFlow<LiveChessGameState>
+    val currentGameId: Long?
 }

@@ -9,27 +9,27 @@ import com.cydario.statics.AppData;
 import com.cydario.utils.interfaces.Logouter;
 import com.cydario.utils.interfaces.TimeProvider;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LccHelperImpl from eight providers, reading each provider anew on every get().
  */
-public final class LccHelperImpl_Factory implements InjectionProvider<LccHelperImpl> {
-    private final InjectionProvider<AppData> appDataProvider;
+public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
+    private final Provider<AppData> appDataProvider;
 
-    private final InjectionProvider<Logouter> logouterProvider;
+    private final Provider<Logouter> logouterProvider;
 
-    private final InjectionProvider<ApiConfig> cydaRioApiConfigProvider;
+    private final Provider<ApiConfig> cydaRioApiConfigProvider;
 
-    private final InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider;
+    private final Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider;
 
-    private final InjectionProvider<RxSchedulersProvider> rxSchedulersProvider;
+    private final Provider<RxSchedulersProvider> rxSchedulersProvider;
 
-    private final InjectionProvider<TimeProvider> timeProvider;
+    private final Provider<TimeProvider> timeProvider;
 
-    private final InjectionProvider<UserAgentProvider> userAgentProvider;
+    private final Provider<UserAgentProvider> userAgentProvider;
 
-    private final InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider;
+    private final Provider<PlayerInfoMapper> playerInfoMapperProvider;
 
     @Override
     public LccHelperImpl get() {
@@ -43,14 +43,14 @@ public final class LccHelperImpl_Factory implements InjectionProvider<LccHelperI
      * Only stores the providers; nothing is resolved here, so an unready dependency fails at
      * get(), not at construction.
      */
-    public LccHelperImpl_Factory(InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<Logouter> logouterProvider,
-            InjectionProvider<ApiConfig> cydaRioApiConfigProvider,
-            InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
-            InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
-            InjectionProvider<TimeProvider> timeProvider,
-            InjectionProvider<UserAgentProvider> userAgentProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+    public LccHelperImpl_Factory(Provider<AppData> appDataProvider,
+            Provider<Logouter> logouterProvider,
+            Provider<ApiConfig> cydaRioApiConfigProvider,
+            Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
+            Provider<RxSchedulersProvider> rxSchedulersProvider,
+            Provider<TimeProvider> timeProvider,
+            Provider<UserAgentProvider> userAgentProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         this.appDataProvider = appDataProvider;
         this.logouterProvider = logouterProvider;
         this.cydaRioApiConfigProvider = cydaRioApiConfigProvider;
@@ -61,14 +61,14 @@ public final class LccHelperImpl_Factory implements InjectionProvider<LccHelperI
         this.playerInfoMapperProvider = playerInfoMapperProvider;
     }
 
-    public static LccHelperImpl_Factory create(InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<Logouter> logouterProvider,
-            InjectionProvider<ApiConfig> cydaRioApiConfigProvider,
-            InjectionProvider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
-            InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
-            InjectionProvider<TimeProvider> timeProvider,
-            InjectionProvider<UserAgentProvider> userAgentProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+    public static LccHelperImpl_Factory create(Provider<AppData> appDataProvider,
+            Provider<Logouter> logouterProvider,
+            Provider<ApiConfig> cydaRioApiConfigProvider,
+            Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
+            Provider<RxSchedulersProvider> rxSchedulersProvider,
+            Provider<TimeProvider> timeProvider,
+            Provider<UserAgentProvider> userAgentProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         // Returns a new factory each call; it holds no state beyond the eight providers.
         return new LccHelperImpl_Factory(appDataProvider, logouterProvider, cydaRioApiConfigProvider, liveEventsToUiListenerProvider, rxSchedulersProvider, timeProvider, userAgentProvider, playerInfoMapperProvider);
     }

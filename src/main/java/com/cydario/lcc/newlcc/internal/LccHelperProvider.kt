@@ -1,9 +1,9 @@
 package com.cydario.lcc.newlcc.internal
 
 import com.cydario.lcc.newlcc.LccHelper
-import di.InjectionProvider
+import javax.inject.Provider
 
-class LccHelperProvider : InjectionProvider<LccHelper> {
+class LccHelperProvider : Provider<LccHelper> {
     lateinit var lccHelper: LccHelper
     override fun get(): LccHelper = lccHelper
 }

@@ -11,7 +11,7 @@ import java.util.MissingFormatArgumentException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tf.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class LiveEventsToUiListenerImpl @Inject constructor(
     private val context: Context
@@ -41,8 +41,8 @@ internal class LiveEventsToUiListenerImpl @Inject constructor(
 
     override val liveConnectionStateFlow: MutableStateFlow<ClientConnectionState> = _liveConnectionStateFlow
 
-    override val serverShutdownAtTimeAnnouncedObservable: a_2<ServerShutdownState> =
-        a_2.g()
+    override val serverShutdownAtTimeAnnouncedObservable: BehaviorSubject<ServerShutdownState> =
+        BehaviorSubject.create()
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

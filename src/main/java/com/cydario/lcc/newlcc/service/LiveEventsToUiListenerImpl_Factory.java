@@ -2,16 +2,16 @@ package com.cydario.lcc.newlcc.service;
 
 import android.content.Context;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LiveEventsToUiListenerImpl on every get(). It holds no instance itself, so any
  * sharing must come from whoever wraps this provider.
  */
-public final class LiveEventsToUiListenerImpl_Factory implements InjectionProvider<LiveEventsToUiListenerImpl> {
-    private final InjectionProvider<Context> contextProvider;
+public final class LiveEventsToUiListenerImpl_Factory implements Provider<LiveEventsToUiListenerImpl> {
+    private final Provider<Context> contextProvider;
 
-    public LiveEventsToUiListenerImpl_Factory(InjectionProvider<Context> contextProvider) {
+    public LiveEventsToUiListenerImpl_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class LiveEventsToUiListenerImpl_Factory implements InjectionProvid
         return newInstance(contextProvider.get());
     }
 
-    public static LiveEventsToUiListenerImpl_Factory create(InjectionProvider<Context> contextProvider) {
+    public static LiveEventsToUiListenerImpl_Factory create(Provider<Context> contextProvider) {
         return new LiveEventsToUiListenerImpl_Factory(contextProvider);
     }
 

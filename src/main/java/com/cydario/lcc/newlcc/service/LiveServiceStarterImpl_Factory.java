@@ -5,20 +5,20 @@ import android.content.Context;
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks all three providers again and constructs a new LiveServiceStarterImpl. The
  * factory keeps only the providers and never caches a starter.
  */
-public final class LiveServiceStarterImpl_Factory implements InjectionProvider<LiveServiceStarterImpl> {
-    private final InjectionProvider<Context> contextProvider;
-    private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
-    private final InjectionProvider<RxSchedulersProvider> rxSchedulersProvider;
+public final class LiveServiceStarterImpl_Factory implements Provider<LiveServiceStarterImpl> {
+    private final Provider<Context> contextProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
+    private final Provider<RxSchedulersProvider> rxSchedulersProvider;
 
-    public LiveServiceStarterImpl_Factory(InjectionProvider<Context> contextProvider,
-                                          InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-                                          InjectionProvider<RxSchedulersProvider> rxSchedulersProvider) {
+    public LiveServiceStarterImpl_Factory(Provider<Context> contextProvider,
+                                          Provider<LiveUiToLccHelper> liveHelperProvider,
+                                          Provider<RxSchedulersProvider> rxSchedulersProvider) {
         this.contextProvider = contextProvider;
         this.liveHelperProvider = liveHelperProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
@@ -29,9 +29,9 @@ public final class LiveServiceStarterImpl_Factory implements InjectionProvider<L
         return newInstance(contextProvider.get(), liveHelperProvider.get(), rxSchedulersProvider.get());
     }
 
-    public static LiveServiceStarterImpl_Factory create(InjectionProvider<Context> contextProvider,
-                                                        InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-                                                        InjectionProvider<RxSchedulersProvider> rxSchedulersProvider) {
+    public static LiveServiceStarterImpl_Factory create(Provider<Context> contextProvider,
+                                                        Provider<LiveUiToLccHelper> liveHelperProvider,
+                                                        Provider<RxSchedulersProvider> rxSchedulersProvider) {
         return new LiveServiceStarterImpl_Factory(contextProvider, liveHelperProvider, rxSchedulersProvider);
     }
 

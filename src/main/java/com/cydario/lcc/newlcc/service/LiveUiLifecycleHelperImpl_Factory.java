@@ -2,18 +2,18 @@ package com.cydario.lcc.newlcc.service;
 
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the LiveStarter and LiveUiToLccHelper providers afresh and builds a new
  * LiveUiLifecycleHelperImpl. One shared helper depends on the providers passed in.
  */
-public final class LiveUiLifecycleHelperImpl_Factory implements InjectionProvider<LiveUiLifecycleHelperImpl> {
-    private final InjectionProvider<LiveStarter> liveStarterProvider;
-    private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
+public final class LiveUiLifecycleHelperImpl_Factory implements Provider<LiveUiLifecycleHelperImpl> {
+    private final Provider<LiveStarter> liveStarterProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
-    public LiveUiLifecycleHelperImpl_Factory(InjectionProvider<LiveStarter> liveStarterProvider,
-                                             InjectionProvider<LiveUiToLccHelper> liveHelperProvider) {
+    public LiveUiLifecycleHelperImpl_Factory(Provider<LiveStarter> liveStarterProvider,
+                                             Provider<LiveUiToLccHelper> liveHelperProvider) {
         this.liveStarterProvider = liveStarterProvider;
         this.liveHelperProvider = liveHelperProvider;
     }
@@ -23,8 +23,8 @@ public final class LiveUiLifecycleHelperImpl_Factory implements InjectionProvide
         return newInstance(liveStarterProvider.get(), liveHelperProvider.get());
     }
 
-    public static LiveUiLifecycleHelperImpl_Factory create(InjectionProvider<LiveStarter> liveStarterProvider,
-                                                           InjectionProvider<LiveUiToLccHelper> liveHelperProvider) {
+    public static LiveUiLifecycleHelperImpl_Factory create(Provider<LiveStarter> liveStarterProvider,
+                                                           Provider<LiveUiToLccHelper> liveHelperProvider) {
         return new LiveUiLifecycleHelperImpl_Factory(liveStarterProvider, liveHelperProvider);
     }
 

@@ -6,33 +6,33 @@ import com.cydario.lcc.newlcc.service.LiveUiLifecycleHelper;
 import com.cydario.utils.interfaces.SoundPlayer;
 import com.cydario.utils.interfaces.TimeProvider;
 
-import inject.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new LiveChessUiRegistryImpl per get(). All six providers are resolved on every call,
  * left to right in field order.
  */
 public final class LiveChessUiRegistryImpl_Factory
-    implements InjectionProvider<LiveChessUiRegistryImpl> {
-  private final InjectionProvider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider;
+    implements Provider<LiveChessUiRegistryImpl> {
+  private final Provider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider;
 
-  private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
+  private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
-  private final InjectionProvider<SoundPlayer> soundPlayerProvider;
+  private final Provider<SoundPlayer> soundPlayerProvider;
 
-  private final InjectionProvider<RxSchedulersProvider> rxSchedulersProvider;
+  private final Provider<RxSchedulersProvider> rxSchedulersProvider;
 
-  private final InjectionProvider<TimeProvider> timeProvider;
+  private final Provider<TimeProvider> timeProvider;
 
-  private final InjectionProvider<LiveRouter> liveRouterProvider;
+  private final Provider<LiveRouter> liveRouterProvider;
 
   public LiveChessUiRegistryImpl_Factory(
-      InjectionProvider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider,
-      InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-      InjectionProvider<SoundPlayer> soundPlayerProvider,
-      InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
-      InjectionProvider<TimeProvider> timeProvider,
-      InjectionProvider<LiveRouter> liveRouterProvider) {
+      Provider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider,
+      Provider<LiveUiToLccHelper> liveHelperProvider,
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<RxSchedulersProvider> rxSchedulersProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<LiveRouter> liveRouterProvider) {
     this.liveUiLifecycleHelperProvider = liveUiLifecycleHelperProvider;
     this.liveHelperProvider = liveHelperProvider;
     this.soundPlayerProvider = soundPlayerProvider;
@@ -56,12 +56,12 @@ public final class LiveChessUiRegistryImpl_Factory
   }
 
   public static LiveChessUiRegistryImpl_Factory create(
-      InjectionProvider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider,
-      InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-      InjectionProvider<SoundPlayer> soundPlayerProvider,
-      InjectionProvider<RxSchedulersProvider> rxSchedulersProvider,
-      InjectionProvider<TimeProvider> timeProvider,
-      InjectionProvider<LiveRouter> liveRouterProvider) {
+      Provider<LiveUiLifecycleHelper> liveUiLifecycleHelperProvider,
+      Provider<LiveUiToLccHelper> liveHelperProvider,
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<RxSchedulersProvider> rxSchedulersProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<LiveRouter> liveRouterProvider) {
     return new LiveChessUiRegistryImpl_Factory(
         liveUiLifecycleHelperProvider,
         liveHelperProvider,

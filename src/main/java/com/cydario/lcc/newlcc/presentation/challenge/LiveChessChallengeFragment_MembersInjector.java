@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
 import com.cydario.utils.interfaces.AvatarLoader;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 import injector.MembersInjector;
 
@@ -12,11 +12,11 @@ import injector.MembersInjector;
  * before injectMembers runs.
  */
 public final class LiveChessChallengeFragment_MembersInjector implements MembersInjector<LiveChessChallengeFragment> {
-    private final InjectionProvider<LiveChessChallengeViewModelFactory> factoryProvider;
+    private final Provider<LiveChessChallengeViewModelFactory> factoryProvider;
 
-    private final InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider;
+    private final Provider<LiveChessUiRegistry> liveChessUiRegistryProvider;
 
-    private final InjectionProvider<AvatarLoader> avatarLoaderProvider;
+    private final Provider<AvatarLoader> avatarLoaderProvider;
 
     /**
      * A non-LiveChessChallengeFragment argument throws ClassCastException here.
@@ -36,18 +36,18 @@ public final class LiveChessChallengeFragment_MembersInjector implements Members
     }
 
     public LiveChessChallengeFragment_MembersInjector(
-            InjectionProvider<LiveChessChallengeViewModelFactory> factoryProvider,
-            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+            Provider<LiveChessChallengeViewModelFactory> factoryProvider,
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<AvatarLoader> avatarLoaderProvider) {
         this.factoryProvider = factoryProvider;
         this.liveChessUiRegistryProvider = liveChessUiRegistryProvider;
         this.avatarLoaderProvider = avatarLoaderProvider;
     }
 
     public static MembersInjector<LiveChessChallengeFragment> create(
-            InjectionProvider<LiveChessChallengeViewModelFactory> factoryProvider,
-            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+            Provider<LiveChessChallengeViewModelFactory> factoryProvider,
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<AvatarLoader> avatarLoaderProvider) {
         return new LiveChessChallengeFragment_MembersInjector(factoryProvider, liveChessUiRegistryProvider, avatarLoaderProvider);
     }
 

@@ -2,24 +2,24 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 
 import com.cydario.statics.AppData;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessChallengeReducer from its single AppData dependency, read on each get().
  */
-public final class LiveChessChallengeReducer_Factory implements InjectionProvider<LiveChessChallengeReducer> {
-    private final InjectionProvider<AppData> appDataProvider;
+public final class LiveChessChallengeReducer_Factory implements Provider<LiveChessChallengeReducer> {
+    private final Provider<AppData> appDataProvider;
 
     @Override
     public LiveChessChallengeReducer get() {
         return newInstance(appDataProvider.get());
     }
 
-    public LiveChessChallengeReducer_Factory(InjectionProvider<AppData> appDataProvider) {
+    public LiveChessChallengeReducer_Factory(Provider<AppData> appDataProvider) {
         this.appDataProvider = appDataProvider;
     }
 
-    public static LiveChessChallengeReducer_Factory create(InjectionProvider<AppData> appDataProvider) {
+    public static LiveChessChallengeReducer_Factory create(Provider<AppData> appDataProvider) {
         return new LiveChessChallengeReducer_Factory(appDataProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
 import com.cydario.utils.ViewModelFactoryBase
-import uf.a_2
+import javax.inject.Provider
 
 /**
  * Binds LiveChessChallengeViewModel to its provider through the shared factory base.
  */
 internal class LiveChessChallengeViewModelFactory(
-    provider: a_2<LiveChessChallengeViewModel>
+    provider: Provider<LiveChessChallengeViewModel>
 ) : ViewModelFactoryBase<LiveChessChallengeViewModel>(
     LiveChessChallengeViewModel::class,
     provider

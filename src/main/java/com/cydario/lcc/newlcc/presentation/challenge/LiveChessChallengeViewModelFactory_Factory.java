@@ -1,12 +1,12 @@
 package com.cydario.lcc.newlcc.presentation.challenge;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessChallengeViewModelFactory around the view model provider itself.
  */
-public final class LiveChessChallengeViewModelFactory_Factory implements InjectionProvider<LiveChessChallengeViewModelFactory> {
-    private final InjectionProvider<LiveChessChallengeViewModel> providerProvider;
+public final class LiveChessChallengeViewModelFactory_Factory implements Provider<LiveChessChallengeViewModelFactory> {
+    private final Provider<LiveChessChallengeViewModel> providerProvider;
 
     @Override
     public LiveChessChallengeViewModelFactory get() {
@@ -16,17 +16,17 @@ public final class LiveChessChallengeViewModelFactory_Factory implements Injecti
     }
 
     public LiveChessChallengeViewModelFactory_Factory(
-            InjectionProvider<LiveChessChallengeViewModel> providerProvider) {
+            Provider<LiveChessChallengeViewModel> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
     public static LiveChessChallengeViewModelFactory_Factory create(
-            InjectionProvider<LiveChessChallengeViewModel> providerProvider) {
+            Provider<LiveChessChallengeViewModel> providerProvider) {
         return new LiveChessChallengeViewModelFactory_Factory(providerProvider);
     }
 
     public static LiveChessChallengeViewModelFactory newInstance(
-            InjectionProvider<LiveChessChallengeViewModel> provider) {
+            Provider<LiveChessChallengeViewModel> provider) {
         return new LiveChessChallengeViewModelFactory(provider);
     }
 }

@@ -3,17 +3,17 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.statics.AppData;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessChallengeViewModel, resolving reducer, AppData and helper on every get().
  */
-public final class LiveChessChallengeViewModel_Factory implements InjectionProvider<LiveChessChallengeViewModel> {
-    private final InjectionProvider<LiveChessChallengeReducer> stateReducerProvider;
+public final class LiveChessChallengeViewModel_Factory implements Provider<LiveChessChallengeViewModel> {
+    private final Provider<LiveChessChallengeReducer> stateReducerProvider;
 
-    private final InjectionProvider<AppData> appDataProvider;
+    private final Provider<AppData> appDataProvider;
 
-    private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
     @Override
     public LiveChessChallengeViewModel get() {
@@ -23,18 +23,18 @@ public final class LiveChessChallengeViewModel_Factory implements InjectionProvi
     }
 
     public LiveChessChallengeViewModel_Factory(
-            InjectionProvider<LiveChessChallengeReducer> stateReducerProvider,
-            InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessChallengeReducer> stateReducerProvider,
+            Provider<AppData> appDataProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         this.stateReducerProvider = stateReducerProvider;
         this.appDataProvider = appDataProvider;
         this.liveHelperProvider = liveHelperProvider;
     }
 
     public static LiveChessChallengeViewModel_Factory create(
-            InjectionProvider<LiveChessChallengeReducer> stateReducerProvider,
-            InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessChallengeReducer> stateReducerProvider,
+            Provider<AppData> appDataProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         return new LiveChessChallengeViewModel_Factory(stateReducerProvider, appDataProvider, liveHelperProvider);
     }
 

@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 
 import com.cydario.utils.interfaces.AvatarLoader;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 import injector.MembersInjector;
 
@@ -10,7 +10,7 @@ import injector.MembersInjector;
  * Sets the one injected field of LiveChessGameChallengeDialogFragment, its AvatarLoader.
  */
 public final class LiveChessGameChallengeDialogFragment_MembersInjector implements MembersInjector<LiveChessGameChallengeDialogFragment> {
-    private final InjectionProvider<AvatarLoader> avatarLoaderProvider;
+    private final Provider<AvatarLoader> avatarLoaderProvider;
 
     /**
      * A wrong argument type throws ClassCastException.
@@ -24,12 +24,12 @@ public final class LiveChessGameChallengeDialogFragment_MembersInjector implemen
     }
 
     public LiveChessGameChallengeDialogFragment_MembersInjector(
-            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+            Provider<AvatarLoader> avatarLoaderProvider) {
         this.avatarLoaderProvider = avatarLoaderProvider;
     }
 
     public static MembersInjector<LiveChessGameChallengeDialogFragment> create(
-            InjectionProvider<AvatarLoader> avatarLoaderProvider) {
+            Provider<AvatarLoader> avatarLoaderProvider) {
         return new LiveChessGameChallengeDialogFragment_MembersInjector(avatarLoaderProvider);
     }
 

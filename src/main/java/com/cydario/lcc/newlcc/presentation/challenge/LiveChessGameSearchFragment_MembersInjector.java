@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 import com.cydario.chessboard.theme.ThemeLoader;
 import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 import injector.MembersInjector;
 
@@ -12,11 +12,11 @@ import injector.MembersInjector;
  * unset until injectMembers runs.
  */
 public final class LiveChessGameSearchFragment_MembersInjector implements MembersInjector<LiveChessGameSearchFragment> {
-    private final InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider;
+    private final Provider<LiveChessGameSearchViewModelFactory> factoryProvider;
 
-    private final InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider;
+    private final Provider<LiveChessUiRegistry> liveChessUiRegistryProvider;
 
-    private final InjectionProvider<ThemeLoader> themeLoaderProvider;
+    private final Provider<ThemeLoader> themeLoaderProvider;
 
     /**
      * Throws ClassCastException for any other type.
@@ -35,18 +35,18 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
     }
 
     public LiveChessGameSearchFragment_MembersInjector(
-            InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider,
-            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            InjectionProvider<ThemeLoader> themeLoaderProvider) {
+            Provider<LiveChessGameSearchViewModelFactory> factoryProvider,
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<ThemeLoader> themeLoaderProvider) {
         this.factoryProvider = factoryProvider;
         this.liveChessUiRegistryProvider = liveChessUiRegistryProvider;
         this.themeLoaderProvider = themeLoaderProvider;
     }
 
     public static MembersInjector<LiveChessGameSearchFragment> create(
-            InjectionProvider<LiveChessGameSearchViewModelFactory> factoryProvider,
-            InjectionProvider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            InjectionProvider<ThemeLoader> themeLoaderProvider) {
+            Provider<LiveChessGameSearchViewModelFactory> factoryProvider,
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<ThemeLoader> themeLoaderProvider) {
         return new LiveChessGameSearchFragment_MembersInjector(factoryProvider, liveChessUiRegistryProvider, themeLoaderProvider);
     }
 

@@ -3,16 +3,16 @@ package com.cydario.lcc.newlcc.presentation.challenge;
 import com.cydario.chess.PlayerInfoMapper;
 import com.cydario.utils.interfaces.StringResolver;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessGameSearchReducer from a StringResolver and a PlayerInfoMapper, both read on
  * each get().
  */
-public final class LiveChessGameSearchReducer_Factory implements InjectionProvider<LiveChessGameSearchReducer> {
-    private final InjectionProvider<StringResolver> stringResolverProvider;
+public final class LiveChessGameSearchReducer_Factory implements Provider<LiveChessGameSearchReducer> {
+    private final Provider<StringResolver> stringResolverProvider;
 
-    private final InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider;
+    private final Provider<PlayerInfoMapper> playerInfoMapperProvider;
 
     @Override
     public LiveChessGameSearchReducer get() {
@@ -20,15 +20,15 @@ public final class LiveChessGameSearchReducer_Factory implements InjectionProvid
         return newInstance(stringResolverProvider.get(), playerInfoMapperProvider.get());
     }
 
-    public LiveChessGameSearchReducer_Factory(InjectionProvider<StringResolver> stringResolverProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+    public LiveChessGameSearchReducer_Factory(Provider<StringResolver> stringResolverProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         this.stringResolverProvider = stringResolverProvider;
         this.playerInfoMapperProvider = playerInfoMapperProvider;
     }
 
     public static LiveChessGameSearchReducer_Factory create(
-            InjectionProvider<StringResolver> stringResolverProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider) {
+            Provider<StringResolver> stringResolverProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         return new LiveChessGameSearchReducer_Factory(stringResolverProvider, playerInfoMapperProvider);
     }
 

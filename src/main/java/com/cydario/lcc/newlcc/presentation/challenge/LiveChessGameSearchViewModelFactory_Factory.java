@@ -1,12 +1,12 @@
 package com.cydario.lcc.newlcc.presentation.challenge;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessGameSearchViewModelFactory around the view model provider itself.
  */
-public final class LiveChessGameSearchViewModelFactory_Factory implements InjectionProvider<LiveChessGameSearchViewModelFactory> {
-    private final InjectionProvider<LiveChessGameSearchViewModel> providerProvider;
+public final class LiveChessGameSearchViewModelFactory_Factory implements Provider<LiveChessGameSearchViewModelFactory> {
+    private final Provider<LiveChessGameSearchViewModel> providerProvider;
 
     @Override
     public LiveChessGameSearchViewModelFactory get() {
@@ -16,17 +16,17 @@ public final class LiveChessGameSearchViewModelFactory_Factory implements Inject
     }
 
     public LiveChessGameSearchViewModelFactory_Factory(
-            InjectionProvider<LiveChessGameSearchViewModel> providerProvider) {
+            Provider<LiveChessGameSearchViewModel> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
     public static LiveChessGameSearchViewModelFactory_Factory create(
-            InjectionProvider<LiveChessGameSearchViewModel> providerProvider) {
+            Provider<LiveChessGameSearchViewModel> providerProvider) {
         return new LiveChessGameSearchViewModelFactory_Factory(providerProvider);
     }
 
     public static LiveChessGameSearchViewModelFactory newInstance(
-            InjectionProvider<LiveChessGameSearchViewModel> provider) {
+            Provider<LiveChessGameSearchViewModel> provider) {
         return new LiveChessGameSearchViewModelFactory(provider);
     }
 }

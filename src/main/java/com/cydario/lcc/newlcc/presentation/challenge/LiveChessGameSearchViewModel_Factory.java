@@ -5,21 +5,21 @@ import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.lcc.newlcc.ui.LiveRouter;
 import com.cydario.statics.AppData;
 
-import provider.InjectionProvider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveChessGameSearchViewModel from five providers, resolving each on every get().
  */
-public final class LiveChessGameSearchViewModel_Factory implements InjectionProvider<LiveChessGameSearchViewModel> {
-    private final InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider;
+public final class LiveChessGameSearchViewModel_Factory implements Provider<LiveChessGameSearchViewModel> {
+    private final Provider<LiveChessGameSearchReducer> stateReducerProvider;
 
-    private final InjectionProvider<LiveUiToLccHelper> liveHelperProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
-    private final InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider;
+    private final Provider<PlayerInfoMapper> playerInfoMapperProvider;
 
-    private final InjectionProvider<AppData> appDataProvider;
+    private final Provider<AppData> appDataProvider;
 
-    private final InjectionProvider<LiveRouter> liveRouterProvider;
+    private final Provider<LiveRouter> liveRouterProvider;
 
     @Override
     public LiveChessGameSearchViewModel get() {
@@ -30,11 +30,11 @@ public final class LiveChessGameSearchViewModel_Factory implements InjectionProv
     }
 
     public LiveChessGameSearchViewModel_Factory(
-            InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider,
-            InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider,
-            InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<LiveRouter> liveRouterProvider) {
+            Provider<LiveChessGameSearchReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider,
+            Provider<AppData> appDataProvider,
+            Provider<LiveRouter> liveRouterProvider) {
         this.stateReducerProvider = stateReducerProvider;
         this.liveHelperProvider = liveHelperProvider;
         this.playerInfoMapperProvider = playerInfoMapperProvider;
@@ -43,11 +43,11 @@ public final class LiveChessGameSearchViewModel_Factory implements InjectionProv
     }
 
     public static LiveChessGameSearchViewModel_Factory create(
-            InjectionProvider<LiveChessGameSearchReducer> stateReducerProvider,
-            InjectionProvider<LiveUiToLccHelper> liveHelperProvider,
-            InjectionProvider<PlayerInfoMapper> playerInfoMapperProvider,
-            InjectionProvider<AppData> appDataProvider,
-            InjectionProvider<LiveRouter> liveRouterProvider) {
+            Provider<LiveChessGameSearchReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider,
+            Provider<PlayerInfoMapper> playerInfoMapperProvider,
+            Provider<AppData> appDataProvider,
+            Provider<LiveRouter> liveRouterProvider) {
         return new LiveChessGameSearchViewModel_Factory(stateReducerProvider, liveHelperProvider, playerInfoMapperProvider, appDataProvider, liveRouterProvider);
     }
 

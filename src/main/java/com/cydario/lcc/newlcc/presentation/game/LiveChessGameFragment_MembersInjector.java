@@ -6,33 +6,33 @@ import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
 import com.cydario.statics.AppData;
 import com.cydario.utils.interfaces.SoundPlayer;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-import ve.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the six dependency fields of a LiveChessGameFragment by assigning them directly. Those
  * fields must stay visible to this package, or the assignments below stop compiling.
  */
-public final class LiveChessGameFragment_MembersInjector implements b_2<LiveChessGameFragment> {
-    private final a_2<LiveChessUiRegistry> liveChessUiRegistryProvider;
-    private final a_2<LiveChessGameViewModelFactory> factoryProvider;
-    private final a_2<ThemeLoader> themeLoaderProvider;
-    private final a_2<SoundPlayer> soundPlayerProvider;
-    private final a_2<BalloonController> balloonControllerProvider;
-    private final a_2<AppData> appDataProvider;
+public final class LiveChessGameFragment_MembersInjector implements MembersInjector<LiveChessGameFragment> {
+    private final Provider<LiveChessUiRegistry> liveChessUiRegistryProvider;
+    private final Provider<LiveChessGameViewModelFactory> factoryProvider;
+    private final Provider<ThemeLoader> themeLoaderProvider;
+    private final Provider<SoundPlayer> soundPlayerProvider;
+    private final Provider<BalloonController> balloonControllerProvider;
+    private final Provider<AppData> appDataProvider;
 
     /**
      * Stores the six sources without calling them and without null checks. A null source only
      * fails later, when injectMembers calls get() on it.
      */
     public LiveChessGameFragment_MembersInjector(
-            a_2<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            a_2<LiveChessGameViewModelFactory> factoryProvider,
-            a_2<ThemeLoader> themeLoaderProvider,
-            a_2<SoundPlayer> soundPlayerProvider,
-            a_2<BalloonController> balloonControllerProvider,
-            a_2<AppData> appDataProvider) {
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<LiveChessGameViewModelFactory> factoryProvider,
+            Provider<ThemeLoader> themeLoaderProvider,
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<BalloonController> balloonControllerProvider,
+            Provider<AppData> appDataProvider) {
         this.liveChessUiRegistryProvider = liveChessUiRegistryProvider;
         this.factoryProvider = factoryProvider;
         this.themeLoaderProvider = themeLoaderProvider;
@@ -41,13 +41,13 @@ public final class LiveChessGameFragment_MembersInjector implements b_2<LiveChes
         this.appDataProvider = appDataProvider;
     }
 
-    public static b_2<LiveChessGameFragment> create(
-            a_2<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            a_2<LiveChessGameViewModelFactory> factoryProvider,
-            a_2<ThemeLoader> themeLoaderProvider,
-            a_2<SoundPlayer> soundPlayerProvider,
-            a_2<BalloonController> balloonControllerProvider,
-            a_2<AppData> appDataProvider) {
+    public static MembersInjector<LiveChessGameFragment> create(
+            Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
+            Provider<LiveChessGameViewModelFactory> factoryProvider,
+            Provider<ThemeLoader> themeLoaderProvider,
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<BalloonController> balloonControllerProvider,
+            Provider<AppData> appDataProvider) {
         return new LiveChessGameFragment_MembersInjector(liveChessUiRegistryProvider,
                 factoryProvider, themeLoaderProvider, soundPlayerProvider, balloonControllerProvider, appDataProvider);
     }

@@ -2,20 +2,20 @@ package com.cydario.lcc.newlcc.presentation.game;
 
 import com.cydario.chess.PlayerInfoMapper;
 
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a PlayerInfoMapper and wraps it in a new LiveChessGameReducer, so two calls
  * never return the same reducer.
  */
-public final class LiveChessGameReducer_Factory implements a_2 {
-    private final a_2<PlayerInfoMapper> playerInfoMapperProvider;
+public final class LiveChessGameReducer_Factory implements Provider {
+    private final Provider<PlayerInfoMapper> playerInfoMapperProvider;
 
-    public LiveChessGameReducer_Factory(a_2<PlayerInfoMapper> playerInfoMapperProvider) {
+    public LiveChessGameReducer_Factory(Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         this.playerInfoMapperProvider = playerInfoMapperProvider;
     }
 
-    public static LiveChessGameReducer_Factory create(a_2<PlayerInfoMapper> playerInfoMapperProvider) {
+    public static LiveChessGameReducer_Factory create(Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         return new LiveChessGameReducer_Factory(playerInfoMapperProvider);
     }
 

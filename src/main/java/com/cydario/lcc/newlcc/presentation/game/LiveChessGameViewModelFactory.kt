@@ -1,12 +1,12 @@
 package com.cydario.lcc.newlcc.presentation.game
 
 import com.cydario.utils.ViewModelFactoryBase
-import injection.InjectionProvider
+import javax.inject.Provider
 
 /**
  * Supplies LiveChessGameViewModel instances through ViewModelFactoryBase using the given injection
  * provider.
  */
 class LiveChessGameViewModelFactory(
-    provider: InjectionProvider<LiveChessGameViewModel>,
+    provider: Provider<LiveChessGameViewModel>,
 ) : ViewModelFactoryBase<LiveChessGameViewModel>(LiveChessGameViewModel::class, provider)

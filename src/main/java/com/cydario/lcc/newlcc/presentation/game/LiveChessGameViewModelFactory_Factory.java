@@ -1,19 +1,19 @@
 package com.cydario.lcc.newlcc.presentation.game;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-public final class LiveChessGameViewModelFactory_Factory implements a_2 {
-    private final a_2<LiveChessGameViewModel> providerProvider;
+public final class LiveChessGameViewModelFactory_Factory implements Provider {
+    private final Provider<LiveChessGameViewModel> providerProvider;
 
-    public LiveChessGameViewModelFactory_Factory(a_2<LiveChessGameViewModel> providerProvider) {
+    public LiveChessGameViewModelFactory_Factory(Provider<LiveChessGameViewModel> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
-    public static LiveChessGameViewModelFactory_Factory create(a_2<LiveChessGameViewModel> providerProvider) {
+    public static LiveChessGameViewModelFactory_Factory create(Provider<LiveChessGameViewModel> providerProvider) {
         return new LiveChessGameViewModelFactory_Factory(providerProvider);
     }
 
-    public static LiveChessGameViewModelFactory newInstance(a_2<LiveChessGameViewModel> providerProvider) {
+    public static LiveChessGameViewModelFactory newInstance(Provider<LiveChessGameViewModel> providerProvider) {
         return new LiveChessGameViewModelFactory(providerProvider);
     }
 

@@ -6,30 +6,30 @@ import com.cydario.lcc.newlcc.ui.LiveRouter;
 import com.cydario.statics.AppData;
 import com.cydario.utils.interfaces.SoundPlayer;
 
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LiveChessGameViewModel on every get(), asking each of the six sources for a value
  * at that moment.
  */
-public final class LiveChessGameViewModel_Factory implements a_2 {
-    private final a_2<LiveRouter> liveRouterProvider;
-    private final a_2<LiveUiToLccHelper> liveHelperProvider;
-    private final a_2<SoundPlayer> soundPlayerProvider;
-    private final a_2<Tracker> trackerProvider;
-    private final a_2<LiveChessGameReducer> stateReducerProvider;
-    private final a_2<AppData> appDataProvider;
+public final class LiveChessGameViewModel_Factory implements Provider {
+    private final Provider<LiveRouter> liveRouterProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
+    private final Provider<SoundPlayer> soundPlayerProvider;
+    private final Provider<Tracker> trackerProvider;
+    private final Provider<LiveChessGameReducer> stateReducerProvider;
+    private final Provider<AppData> appDataProvider;
 
     /**
      * Only stores the sources, so creating this factory fetches nothing until get() runs.
      */
     public LiveChessGameViewModel_Factory(
-            a_2<LiveRouter> liveRouterProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider,
-            a_2<SoundPlayer> soundPlayerProvider,
-            a_2<Tracker> trackerProvider,
-            a_2<LiveChessGameReducer> stateReducerProvider,
-            a_2<AppData> appDataProvider) {
+            Provider<LiveRouter> liveRouterProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider,
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<Tracker> trackerProvider,
+            Provider<LiveChessGameReducer> stateReducerProvider,
+            Provider<AppData> appDataProvider) {
         this.liveRouterProvider = liveRouterProvider;
         this.liveHelperProvider = liveHelperProvider;
         this.soundPlayerProvider = soundPlayerProvider;
@@ -39,12 +39,12 @@ public final class LiveChessGameViewModel_Factory implements a_2 {
     }
 
     public static LiveChessGameViewModel_Factory create(
-            a_2<LiveRouter> liveRouterProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider,
-            a_2<SoundPlayer> soundPlayerProvider,
-            a_2<Tracker> trackerProvider,
-            a_2<LiveChessGameReducer> stateReducerProvider,
-            a_2<AppData> appDataProvider) {
+            Provider<LiveRouter> liveRouterProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider,
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<Tracker> trackerProvider,
+            Provider<LiveChessGameReducer> stateReducerProvider,
+            Provider<AppData> appDataProvider) {
         return new LiveChessGameViewModel_Factory(liveRouterProvider, liveHelperProvider, soundPlayerProvider, trackerProvider, stateReducerProvider, appDataProvider);
     }
 

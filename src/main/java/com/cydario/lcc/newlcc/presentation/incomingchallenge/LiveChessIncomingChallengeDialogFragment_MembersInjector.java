@@ -2,26 +2,26 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
 import com.cydario.utils.interfaces.AvatarLoader;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-import ve.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the factory and avatarLoader fields of a LiveChessIncomingChallengeDialogFragment by direct
  * assignment, so both fields must stay visible to this package.
  */
-public final class LiveChessIncomingChallengeDialogFragment_MembersInjector implements b_2<LiveChessIncomingChallengeDialogFragment> {
-    private final a_2<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider;
-    private final a_2<AvatarLoader> avatarLoaderProvider;
+public final class LiveChessIncomingChallengeDialogFragment_MembersInjector implements MembersInjector<LiveChessIncomingChallengeDialogFragment> {
+    private final Provider<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider;
+    private final Provider<AvatarLoader> avatarLoaderProvider;
 
-    public LiveChessIncomingChallengeDialogFragment_MembersInjector(a_2<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider,
-                                                                    a_2<AvatarLoader> avatarLoaderProvider) {
+    public LiveChessIncomingChallengeDialogFragment_MembersInjector(Provider<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider,
+                                                                    Provider<AvatarLoader> avatarLoaderProvider) {
         this.factoryProvider = factoryProvider;
         this.avatarLoaderProvider = avatarLoaderProvider;
     }
 
-    public static b_2<LiveChessIncomingChallengeDialogFragment> create(a_2<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider,
-                                                                       a_2<AvatarLoader> avatarLoaderProvider) {
+    public static MembersInjector<LiveChessIncomingChallengeDialogFragment> create(Provider<LiveChessIncomingChallengeDialogViewModelFactory> factoryProvider,
+                                                                       Provider<AvatarLoader> avatarLoaderProvider) {
         return new LiveChessIncomingChallengeDialogFragment_MembersInjector(factoryProvider, avatarLoaderProvider);
     }
 

@@ -3,24 +3,24 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 import com.cydario.chess.PlayerInfoMapper;
 import com.cydario.utils.interfaces.StringResolver;
 
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both sources for a value and wraps them in a new
  * LiveChessIncomingChallengeDialogReducer, so no two calls return the same reducer.
  */
-public final class LiveChessIncomingChallengeDialogReducer_Factory implements a_2 {
-    private final a_2<StringResolver> stringResolverProvider;
-    private final a_2<PlayerInfoMapper> playerInfoMapperProvider;
+public final class LiveChessIncomingChallengeDialogReducer_Factory implements Provider {
+    private final Provider<StringResolver> stringResolverProvider;
+    private final Provider<PlayerInfoMapper> playerInfoMapperProvider;
 
-    public LiveChessIncomingChallengeDialogReducer_Factory(a_2<StringResolver> stringResolverProvider,
-                                                           a_2<PlayerInfoMapper> playerInfoMapperProvider) {
+    public LiveChessIncomingChallengeDialogReducer_Factory(Provider<StringResolver> stringResolverProvider,
+                                                           Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         this.stringResolverProvider = stringResolverProvider;
         this.playerInfoMapperProvider = playerInfoMapperProvider;
     }
 
-    public static LiveChessIncomingChallengeDialogReducer_Factory create(a_2<StringResolver> stringResolverProvider,
-                                                                         a_2<PlayerInfoMapper> playerInfoMapperProvider) {
+    public static LiveChessIncomingChallengeDialogReducer_Factory create(Provider<StringResolver> stringResolverProvider,
+                                                                         Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         return new LiveChessIncomingChallengeDialogReducer_Factory(stringResolverProvider, playerInfoMapperProvider);
     }
 

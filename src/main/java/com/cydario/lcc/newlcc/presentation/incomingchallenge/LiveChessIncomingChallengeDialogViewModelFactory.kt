@@ -1,13 +1,13 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import com.cydario.utils.ViewModelFactoryBase
-import inject.InjectionProvider
+import javax.inject.Provider
 
 /**
  * Hands ViewModelFactoryBase this view model's class and the injected provider.
  */
 class LiveChessIncomingChallengeDialogViewModelFactory(
-    provider: InjectionProvider<LiveChessIncomingChallengeDialogViewModel>,
+    provider: Provider<LiveChessIncomingChallengeDialogViewModel>,
 ) : ViewModelFactoryBase<LiveChessIncomingChallengeDialogViewModel>(
     LiveChessIncomingChallengeDialogViewModel::class,
     provider,

@@ -1,19 +1,19 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-public final class LiveChessIncomingChallengeDialogViewModelFactory_Factory implements a_2 {
-    private final a_2<LiveChessIncomingChallengeDialogViewModel> providerProvider;
+public final class LiveChessIncomingChallengeDialogViewModelFactory_Factory implements Provider {
+    private final Provider<LiveChessIncomingChallengeDialogViewModel> providerProvider;
 
-    public LiveChessIncomingChallengeDialogViewModelFactory_Factory(a_2<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
+    public LiveChessIncomingChallengeDialogViewModelFactory_Factory(Provider<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
-    public static LiveChessIncomingChallengeDialogViewModelFactory_Factory create(a_2<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
+    public static LiveChessIncomingChallengeDialogViewModelFactory_Factory create(Provider<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
         return new LiveChessIncomingChallengeDialogViewModelFactory_Factory(providerProvider);
     }
 
-    public static LiveChessIncomingChallengeDialogViewModelFactory newInstance(a_2<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
+    public static LiveChessIncomingChallengeDialogViewModelFactory newInstance(Provider<LiveChessIncomingChallengeDialogViewModel> providerProvider) {
         return new LiveChessIncomingChallengeDialogViewModelFactory(providerProvider);
     }
 

@@ -2,26 +2,26 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LiveChessIncomingChallengeDialogViewModel on each get(), from a reducer and a
  * helper fetched at that moment.
  */
-public final class LiveChessIncomingChallengeDialogViewModel_Factory implements a_2 {
-    private final a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider;
-    private final a_2<LiveUiToLccHelper> liveHelperProvider;
+public final class LiveChessIncomingChallengeDialogViewModel_Factory implements Provider {
+    private final Provider<LiveChessIncomingChallengeDialogReducer> stateReducerProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
     public LiveChessIncomingChallengeDialogViewModel_Factory(
-            a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         this.stateReducerProvider = stateReducerProvider;
         this.liveHelperProvider = liveHelperProvider;
     }
 
     public static LiveChessIncomingChallengeDialogViewModel_Factory create(
-            a_2<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessIncomingChallengeDialogReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         return new LiveChessIncomingChallengeDialogViewModel_Factory(stateReducerProvider, liveHelperProvider);
     }
 

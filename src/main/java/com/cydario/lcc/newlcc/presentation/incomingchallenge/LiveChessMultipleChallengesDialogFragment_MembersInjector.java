@@ -2,26 +2,26 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
 import com.cydario.utils.interfaces.AvatarLoader;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-import ve.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the factory and avatarLoader fields of a LiveChessMultipleChallengesDialogFragment by
  * direct assignment, so both fields must stay visible to this package.
  */
-public final class LiveChessMultipleChallengesDialogFragment_MembersInjector implements b_2<LiveChessMultipleChallengesDialogFragment> {
-    private final a_2<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider;
-    private final a_2<AvatarLoader> avatarLoaderProvider;
+public final class LiveChessMultipleChallengesDialogFragment_MembersInjector implements MembersInjector<LiveChessMultipleChallengesDialogFragment> {
+    private final Provider<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider;
+    private final Provider<AvatarLoader> avatarLoaderProvider;
 
-    public LiveChessMultipleChallengesDialogFragment_MembersInjector(a_2<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider,
-                                                                     a_2<AvatarLoader> avatarLoaderProvider) {
+    public LiveChessMultipleChallengesDialogFragment_MembersInjector(Provider<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider,
+                                                                     Provider<AvatarLoader> avatarLoaderProvider) {
         this.factoryProvider = factoryProvider;
         this.avatarLoaderProvider = avatarLoaderProvider;
     }
 
-    public static b_2<LiveChessMultipleChallengesDialogFragment> create(a_2<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider,
-                                                                        a_2<AvatarLoader> avatarLoaderProvider) {
+    public static MembersInjector<LiveChessMultipleChallengesDialogFragment> create(Provider<LiveChessMultipleChallengesDialogViewModelFactory> factoryProvider,
+                                                                        Provider<AvatarLoader> avatarLoaderProvider) {
         return new LiveChessMultipleChallengesDialogFragment_MembersInjector(factoryProvider, avatarLoaderProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import com.cydario.utils.ViewModelFactoryBase
-import inject.InjectionProvider
+import javax.inject.Provider
 
 /**
  * Creates the ViewModel from the injected provider, since its constructor takes dependencies.
  */
 class LiveChessMultipleChallengesDialogViewModelFactory(
-    provider: InjectionProvider<LiveChessMultipleChallengesDialogViewModel>,
+    provider: Provider<LiveChessMultipleChallengesDialogViewModel>,
 ) : ViewModelFactoryBase<LiveChessMultipleChallengesDialogViewModel>(
     viewModelClass = LiveChessMultipleChallengesDialogViewModel::class,
     viewModelProvider = provider,

@@ -1,19 +1,19 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
-import uf.a_2;
+import javax.inject.Provider;
 
-public final class LiveChessMultipleChallengesDialogViewModelFactory_Factory implements a_2 {
-    private final a_2<LiveChessMultipleChallengesDialogViewModel> providerProvider;
+public final class LiveChessMultipleChallengesDialogViewModelFactory_Factory implements Provider {
+    private final Provider<LiveChessMultipleChallengesDialogViewModel> providerProvider;
 
-    public LiveChessMultipleChallengesDialogViewModelFactory_Factory(a_2<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
+    public LiveChessMultipleChallengesDialogViewModelFactory_Factory(Provider<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
-    public static LiveChessMultipleChallengesDialogViewModelFactory_Factory create(a_2<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
+    public static LiveChessMultipleChallengesDialogViewModelFactory_Factory create(Provider<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
         return new LiveChessMultipleChallengesDialogViewModelFactory_Factory(providerProvider);
     }
 
-    public static LiveChessMultipleChallengesDialogViewModelFactory newInstance(a_2<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
+    public static LiveChessMultipleChallengesDialogViewModelFactory newInstance(Provider<LiveChessMultipleChallengesDialogViewModel> providerProvider) {
         return new LiveChessMultipleChallengesDialogViewModelFactory(providerProvider);
     }
 

@@ -2,26 +2,26 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge;
 
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LiveChessMultipleChallengesDialogViewModel on each get(), from a reducer and a
  * helper fetched at that moment.
  */
-public final class LiveChessMultipleChallengesDialogViewModel_Factory implements a_2 {
-    private final a_2<LiveChessMultipleChallengesDialogReducer> stateReducerProvider;
-    private final a_2<LiveUiToLccHelper> liveHelperProvider;
+public final class LiveChessMultipleChallengesDialogViewModel_Factory implements Provider {
+    private final Provider<LiveChessMultipleChallengesDialogReducer> stateReducerProvider;
+    private final Provider<LiveUiToLccHelper> liveHelperProvider;
 
     public LiveChessMultipleChallengesDialogViewModel_Factory(
-            a_2<LiveChessMultipleChallengesDialogReducer> stateReducerProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessMultipleChallengesDialogReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         this.stateReducerProvider = stateReducerProvider;
         this.liveHelperProvider = liveHelperProvider;
     }
 
     public static LiveChessMultipleChallengesDialogViewModel_Factory create(
-            a_2<LiveChessMultipleChallengesDialogReducer> stateReducerProvider,
-            a_2<LiveUiToLccHelper> liveHelperProvider) {
+            Provider<LiveChessMultipleChallengesDialogReducer> stateReducerProvider,
+            Provider<LiveUiToLccHelper> liveHelperProvider) {
         return new LiveChessMultipleChallengesDialogViewModel_Factory(stateReducerProvider, liveHelperProvider);
     }
 
