@@ -1,17 +1,30 @@
 package com.cydario.lcc.newlcc.ui;
 
-import com.cydario.chessboard.compose.ChessboardLambda;
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment;
 import com.cydario.live.LiveNavigator;
+
+import kotlin.Unit;
 
 public interface LiveGameFragmentHooks extends LiveNavigator {
 
     @Override // com.cydario.live.LiveNavigator
     default void dismiss() {
         // The callback adds a new game fragment only when it is handed null for this tag.
-        showFragment("LiveChessGameFragment", new LiveUiCallback(0, this));
+        showFragment("LiveChessGameFragment", fragment -> {
+            if (fragment == null) {
+                addFragment(new LiveChessGameFragment(), "LiveChessGameFragment");
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     default void registerBoardListener() {
-        showFragment("LiveChessGameFragment", new ChessboardLambda(1, this));
+        // A null argument leaves the back stack untouched; a shown game fragment triggers one pop.
+        showFragment("LiveChessGameFragment", fragment -> {
+            if (fragment != null) {
+                popBackStack();
+            }
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.cydario.lcc.newlcc.presentation.game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,13 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Injection casts this to LiveChessGameFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class BaseGameFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentContext;
-    private volatile mh.f_2 componentManager;
+public abstract class BaseGameFragment extends Fragment implements GeneratedComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextInjectionDisabled = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -27,24 +33,24 @@ public abstract class BaseGameFragment extends Fragment implements ph.c_2 {
         // Built only once. contextInjectionDisabled is read from the same host context at that
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = mh.f_2.b(super.getContext(), this);
-            this.contextInjectionDisabled = ih.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjectionDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A second attach must use the same Activity, so a retained fragment that moves to a new
         // Activity fails here.
-        Preconditions.checkState(componentContext == null || mh.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // time.
         if (!this.injected) {
             this.injected = true;
-            ((GameFragmentInjector) generatedComponent()).injectGameFragment((LiveChessGameFragment) this);
+            ((GameFragmentInjector) generatedComponent()).injectLiveChessGameFragment((LiveChessGameFragment) this);
         }
     }
 
@@ -54,32 +60,37 @@ public abstract class BaseGameFragment extends Fragment implements ph.c_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((GameFragmentInjector) generatedComponent()).injectGameFragment((LiveChessGameFragment) this);
+            ((GameFragmentInjector) generatedComponent()).injectLiveChessGameFragment((LiveChessGameFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field, so each fragment builds only one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,5 +4,5 @@ public interface GameFragmentInjector {
     /**
      * Fills the fragment's injected members; BaseGameFragment calls it once per instance.
      */
-    void injectGameFragment(LiveChessGameFragment liveChessGameFragment);
+    void injectLiveChessGameFragment(LiveChessGameFragment liveChessGameFragment);
 }

@@ -39,14 +39,14 @@ class LiveChessGameFragment : BaseGameFragment() {
         )
     }
 
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         // The base call runs before the view model is resumed.
         viewModel.resume()
     }
 
-    override fun U() {
-        super.U()
+    override fun onPause() {
+        super.onPause()
         // The base call runs before the view model is suspended.
         viewModel.suspend()
     }
