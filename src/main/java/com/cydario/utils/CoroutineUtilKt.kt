@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 fun <T> Flow<T>.collectOnStarted(lifecycle: Lifecycle, collector: FlowCollector<T>): Job {
@@ -39,6 +40,18 @@ fun <T> StateFlow<T>.collectOnViewStarted(
     activity.lifecycleScope.launch {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collect(collector)
+        }
+    }
+}
+
+/**
+ * Collects while the fragment's view is started; a newer value cancels the handling of an older
+ * one.
+ */
+fun <T> Flow<T>.collectLatestWhileStarted(fragment: Fragment, action: suspend (T) -> Unit) {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            collectLatest(action)
         }
     }
 }

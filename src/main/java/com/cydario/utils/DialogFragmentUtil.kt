@@ -17,3 +17,10 @@ fun DialogFragment.showIfNecessary(fragmentManager: FragmentManager, tag: String
         show(fragmentManager, tag)
     }
 }
+
+/**
+ * Dismisses the dialog shown under this tag, if there is one.
+ */
+fun FragmentManager.dismissIfNecessary(tag: String) {
+    (findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+}

@@ -2,8 +2,8 @@ package com.cydario.lcc.newlcc.common
 
 import com.dorvolio.live.common.game.GameTimeConfig
 import com.cydario.R
-import com.cydario.lcc.newlcc.internal.getBaseTimeInMin
-import com.cydario.lcc.newlcc.internal.getTimeIncInSec
+import com.cydario.lcc.newlcc.internal.baseTimeInMin
+import com.cydario.lcc.newlcc.internal.timeIncInSec
 import com.cydario.utils.interfaces.StringResolver
 
 /**
@@ -15,13 +15,13 @@ fun GameTimeConfig.toTimeControls(stringResolver: StringResolver): String {
         R.string.time_controls_w_args,
         stringResolver.getQuantityString(
             R.plurals.x_min,
-            getBaseTimeInMin(),
-            getBaseTimeInMin()
+            baseTimeInMin,
+            baseTimeInMin
         ),
         stringResolver.getQuantityString(
             R.plurals.x_s,
-            getTimeIncInSec(),
-            getTimeIncInSec()
+            timeIncInSec,
+            timeIncInSec
         )
     )
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class LiveEventsToUiListenerImpl @Inject constructor(
+class LiveEventsToUiListenerImpl @Inject constructor(
     private val context: Context
 ) : LiveEventsToUiListener {
 
@@ -60,7 +60,7 @@ internal class LiveEventsToUiListenerImpl @Inject constructor(
             }
         } catch (e: MissingFormatArgumentException) {
             val message = "codeMessage=$codeMessage, stringArgs=${params.contentToString()}"
-            Logger.logError("LiveCodemessage", RuntimeException(message, e), message)
+            Logger.errorWithThrowable("LiveCodemessage", RuntimeException(message, e), message)
         }
     }
 

@@ -7,17 +7,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.cydario.R
 import com.cydario.dagger.AppComponent
 import com.cydario.databinding.ErrorStateBinding
 import com.cydario.utils.collectLatestWhileStarted
 import com.cydario.utils.dismissIfNecessary
 import com.cydario.utils.showIfNecessary
-import com.cydario.utils.widget.bindOnClick
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.DialogTopView
-import com.cydario.utils_ui.SpaceItemDecoration
+import com.cydario.utils_ui.SpacingItemDecoration
 import com.google.android.material.button.MaterialButton
-import views.ViewLookup
 
 class LiveChessMultipleChallengesDialogFragment : DialogFragment(R.layout.dialog_multiple_challenges) {
 
@@ -37,8 +37,8 @@ class LiveChessMultipleChallengesDialogFragment : DialogFragment(R.layout.dialog
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         MultipleChallengesAdapter(
             avatarLoader,
-            onChallengeClick = { challenge ->
-                viewModel.stateStore.dispatch(LiveChessMultipleChallengesDialogViewModel.Event.OnChallengeAccepted(challenge))
+            onAcceptButtonClickListener = { challenge ->
+                viewModel.stateStore.dispatchEvent(LiveChessMultipleChallengesDialogViewModel.Event.OnChallengeAccepted(challenge))
                 dialog?.cancel()
             },
         )
@@ -59,25 +59,25 @@ class LiveChessMultipleChallengesDialogFragment : DialogFragment(R.layout.dialog
 
         // Look up the required views, remembering which one is missing
         var missingId = R.id.arc
-        val arc = ViewLookup.findChildView(R.id.arc, view) as DialogTopView?
+        val arc = ViewBindings.findChildViewById<DialogTopView>(view, R.id.arc)
         if (arc != null) {
             missingId = R.id.challengesList
-            val challengesList = ViewLookup.findChildView(R.id.challengesList, view) as RecyclerView?
+            val challengesList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.challengesList)
             if (challengesList != null) {
                 missingId = R.id.declineAll
-                val declineAll = ViewLookup.findChildView(R.id.declineAll, view) as MaterialButton?
+                val declineAll = ViewBindings.findChildViewById<MaterialButton>(view, R.id.declineAll)
                 if (declineAll != null) {
                     val layout = view as FrameLayout
                     val binding = ErrorStateBinding(layout, arc, challengesList, declineAll, 0)
 
-                    (binding.declineAll as MaterialButton).bindOnClick {
-                        viewModel.stateStore.dispatch(LiveChessMultipleChallengesDialogViewModel.Event.OnAllChallengesDeclined)
+                    (binding.declineAll as MaterialButton).setDebounceOnClickListener {
+                        viewModel.stateStore.dispatchEvent(LiveChessMultipleChallengesDialogViewModel.Event.OnAllChallengesDeclined)
                         dialog?.cancel()
                     }
 
                     val list = binding.challengesList as RecyclerView
                     list.adapter = adapter
-                    list.addItemDecoration(SpaceItemDecoration(
+                    list.addItemDecoration(SpacingItemDecoration(
                         requireContext(),
                         R.dimen.space
                     ))
@@ -89,14 +89,14 @@ class LiveChessMultipleChallengesDialogFragment : DialogFragment(R.layout.dialog
                             // Idle leaves whatever list is already shown.
                             LiveChessMultipleChallengesDialogViewModel.State.Idle -> Unit
                             is LiveChessMultipleChallengesDialogViewModel.State.Loaded -> {
-                                adapter.setChallenges(state.challenges)
+                                adapter.challenges = state.challenges
                             }
                         }
                     }
 
                     (binding.arc as DialogTopView).setOnCloseClickListener {
                         // Closing from the top bar counts as declining every challenge.
-                        viewModel.stateStore.dispatch(LiveChessMultipleChallengesDialogViewModel.Event.OnAllChallengesDeclined)
+                        viewModel.stateStore.dispatchEvent(LiveChessMultipleChallengesDialogViewModel.Event.OnAllChallengesDeclined)
                         dialog?.cancel()
                     }
                     return

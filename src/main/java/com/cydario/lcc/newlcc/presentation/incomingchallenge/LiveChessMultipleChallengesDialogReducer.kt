@@ -8,7 +8,7 @@ import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleCh
 import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogViewModel.State
 import com.cydario.slowchess.Friend
 import com.cydario.utils.interfaces.StringResolver
-import com.cydario.utils.withoutAction
+import com.cydario.utils.noAction
 
 class LiveChessMultipleChallengesDialogReducer(
     private val stringResolver: StringResolver,
@@ -51,7 +51,7 @@ class LiveChessMultipleChallengesDialogReducer(
             // Any other challenge state keeps the current list as it is rather than clearing it.
             currentState
         }
-        return newState.withoutAction()
+        return newState.noAction()
     }
 
     /**
@@ -68,7 +68,7 @@ class LiveChessMultipleChallengesDialogReducer(
             ),
         )
     } else {
-        currentState.withoutAction()
+        currentState.noAction()
     }
 
     /**
@@ -85,6 +85,6 @@ class LiveChessMultipleChallengesDialogReducer(
             ),
         )
     } else {
-        currentState.withoutAction()
+        currentState.noAction()
     }
 }

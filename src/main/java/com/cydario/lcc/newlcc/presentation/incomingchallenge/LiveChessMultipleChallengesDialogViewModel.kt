@@ -6,7 +6,7 @@ import com.dorvolio.live.client.game.Challenge
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.slowchess.Friend
-import com.cydario.utils.ReducerStore
+import com.cydario.utils.StateStore
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -35,11 +35,11 @@ class LiveChessMultipleChallengesDialogViewModel(
         data class DeclineMultipleChallenges(val challenges: List<Challenge>) : Action()
     }
 
-    val stateStore = ReducerStore(
-        tag = "LiveChessMultipleChallengesDialogViewModel",
-        coroutineScope = viewModelScope,
+    val stateStore = StateStore<State, Event, Action>(
+        logTag = "LiveChessMultipleChallengesDialogViewModel",
+        scope = viewModelScope,
         initialState = State.Idle,
-        reducer = stateReducer::reduce,
+        reducer = { state, event -> stateReducer.reduce(state, event!!) },
     )
 
     init {
@@ -53,13 +53,13 @@ class LiveChessMultipleChallengesDialogViewModel(
             .onEach {
                 // The friend list sent here is the one current when the challenge state changed;
                 // later friend updates wait for the next challenge change.
-                stateStore.dispatch(Event.OnChallengeDataReceived(it.first, it.second))
+                stateStore.dispatchEvent(Event.OnChallengeDataReceived(it.first, it.second))
             }
             .launchIn(viewModelScope)
 
         // Actions from the reducer are carried out here; this collector and the one above run in
         // viewModelScope and stop when the ViewModel is cleared.
-        stateStore.actions().onEach { action ->
+        stateStore.actions.onEach { action ->
             when (action) {
                 is Action.AcceptChallenge -> {
                     liveHelper.acceptChallenge(action.challenge)

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.live.client.game.Challenge
 import com.cydario.R
 import com.cydario.databinding.MultipleChallengesItemBinding
-import com.cydario.utils.adapterDelegate
-import com.cydario.utils.getChallengeItemId
+import com.cydario.utils.adapterListProperty
+import com.cydario.utils.asRecyclerViewId
 import com.cydario.utils.interfaces.AvatarLoader
 
 internal class MultipleChallengesAdapter(
@@ -26,7 +26,7 @@ internal class MultipleChallengesAdapter(
         setHasStableIds(true)
     }
 
-    var challenges: List<ChallengeItem> by adapterDelegate(emptyList())
+    var challenges: List<ChallengeItem> by adapterListProperty(emptyList())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MultipleChallengesViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -40,11 +40,11 @@ internal class MultipleChallengesAdapter(
         // time.
         holder.item = challengeItem.challenge
         holder.binding.run {
-            avatarLoader.load(avatar, challengeItem.playerInfo.avatarUrl, R.dimen.buttonMinHeightSmall)
+            avatarLoader.load(avatar, challengeItem.playerInfo.avatar, R.dimen.buttonMinHeightSmall)
             name.text = challengeItem.playerInfo.username
             rating.text = holder.itemView.context.getString(R.string.rating_with_arg, challengeItem.playerInfo.rating)
             // GONE rather than INVISIBLE, so a hidden rating leaves no empty gap in the row.
-            rating.visibility = if (challengeItem.playerInfo.showRating) View.VISIBLE else View.GONE
+            rating.visibility = if (challengeItem.playerInfo.ratingVisible) View.VISIBLE else View.GONE
             timeControls.text = challengeItem.timeControls
         }
     }
@@ -66,6 +66,6 @@ internal class MultipleChallengesAdapter(
      */
     override fun getItemId(position: Int): Long {
         val item = challenges[position]
-        return getChallengeItemId(item)
+        return item.asRecyclerViewId()
     }
 }

@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolio.live.client.game.Challenge
 import com.cydario.databinding.MultipleChallengesItemBinding
-import com.cydario.utils.widget.ViewClickBinder
+import com.cydario.utils.widget.setDebounceOnClickListener
 
 internal class MultipleChallengesViewHolder(
     val binding: MultipleChallengesItemBinding,
@@ -17,7 +17,7 @@ internal class MultipleChallengesViewHolder(
      * before any bind (null item) is ignored.
      */
     init {
-        ViewClickBinder.bind(binding.accept) {
+        binding.accept.setDebounceOnClickListener {
             val challenge = item
             if (challenge != null) {
                 onAcceptButtonClickListener.invoke(challenge)
