@@ -1,7 +1,7 @@
 package com.cydario.lcc.newlcc
 
 import androidx.annotation.Keep
-import com.dorvolio.live.client.connection.ConnectionDetails
+import com.dorvolio.live.client.connection.ConnectionFailure
 
 @Keep
 sealed class ClientConnectionState {
@@ -23,7 +23,7 @@ sealed class ClientConnectionState {
     @Keep
     data object OtherClientEntered : ClientConnectionState()
     @Keep
-    data class Failure(val details: ConnectionDetails?) : ClientConnectionState() {
+    data class Failure(val details: ConnectionFailure?) : ClientConnectionState() {
         /**
          * Shows the failure's details name, or the class name when details is null.
          */

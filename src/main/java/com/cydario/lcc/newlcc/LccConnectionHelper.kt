@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.connection.ConnectionDetails
+import com.dorvolio.live.client.connection.ConnectionFailure
 
 interface LccConnectionHelper {
 
@@ -8,7 +8,7 @@ interface LccConnectionHelper {
     /**
      * Both details and throwable are nullable, so a failure can be reported with neither known.
      */
-    fun processConnectionFailure(details: ConnectionDetails?, throwable: Throwable?)
+    fun processConnectionFailure(details: ConnectionFailure?, throwable: Throwable?)
 
     fun startGameRecoverTimer()
     fun stopGameRecoverTimer()

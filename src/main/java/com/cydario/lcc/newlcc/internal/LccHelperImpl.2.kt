@@ -9,7 +9,7 @@ import com.dorvolio.live.client.LiveChessClient
 import com.dorvolio.live.client.announce.AnnounceManager
 import com.dorvolio.live.client.cometd.CometDLiveChessClient
 import com.dorvolio.live.client.connection.ConnectionConfiguration
-import com.dorvolio.live.client.connection.ConnectionFailureReason
+import com.dorvolio.live.client.connection.ConnectionFailure
 import com.dorvolio.live.client.connection.cometd.ClientTransport
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
 import com.dorvolio.live.client.connection.cometd.HttpClientConfiguration
@@ -469,7 +469,7 @@ internal class LccHelperImpl(
      * stopServiceAndLogout(true).
      */
     override fun processConnectionFailure(
-        details: ConnectionFailureReason?,
+        details: ConnectionFailure?,
         throwable: Throwable?,
     ) {
         val failureMessage = { "processConnectionFailure: details=$details, state=$lccState" }
@@ -492,7 +492,7 @@ internal class LccHelperImpl(
                     else -> ClientConnectionState.Failure(null)
                 }
             }
-            ConnectionFailureReason.ACCOUNT_FAILED -> {
+            ConnectionFailure.ACCOUNT_FAILED -> {
                 ClientConnectionState.WrongLoginToken
             }
             else -> {
@@ -503,31 +503,31 @@ internal class LccHelperImpl(
         // failure time.
         this.lastFailureTime = timeProvider.now()
         when (details) {
-            ConnectionFailureReason.ACCOUNT_FAILED -> {
+            ConnectionFailure.ACCOUNT_FAILED -> {
                 stopServiceAndLogout(true)
                 logouter.logout(true)
             }
-            ConnectionFailureReason.USER_KICKED -> {
+            ConnectionFailure.USER_KICKED -> {
                 onUserKicked()
             }
-            ConnectionFailureReason.SERVER_ERROR -> {
+            ConnectionFailure.SERVER_ERROR -> {
                 // Called without a reset, and the multiplier is set afterwards, so the 5 is not
                 // wiped out. The next connect uses backoff step 5, the one after it step 6.
                 stopServiceAndLogout()
                 afterFailureDelayMultiplier = 5
                 scheduleLiveConnect(true)
             }
-            ConnectionFailureReason.SERVER_STOPPED -> {
+            ConnectionFailure.SERVER_STOPPED -> {
                 stopServiceAndLogout(true)
             }
-            ConnectionFailureReason.TOO_MANY_TOTAL_AUTHS -> {
+            ConnectionFailure.TOO_MANY_TOTAL_AUTHS -> {
                 // scheduleLogout and scheduleLiveConnect both queue on the single live thread, so
                 // the logout always runs before the reconnect is planned.
                 scheduleLogout()
                 afterFailureDelayMultiplier = 5
                 scheduleLiveConnect(true)
             }
-            ConnectionFailureReason.TOO_MANY_USER_AUTHS -> {
+            ConnectionFailure.TOO_MANY_USER_AUTHS -> {
                 Logger2.error(
                     TAG,
                     LccTooManyServerAuthException(throwable),
