@@ -1,0 +1,13 @@
+package com.cydario.slowchess
+
+import com.cydario.utils.chess.PlayerInfo
+
+/**
+ * An entry of the live friends list: an online friend, or the "anyone" choice that the challenge
+ * screen puts first.
+ */
+sealed class Friend {
+    data object Anyone : Friend()
+
+    data class FriendMember(val member: PlayerInfo) : Friend()
+}
