@@ -1,6 +1,7 @@
 package com.cydario.live
 
 import android.app.Activity
+import androidx.compose.runtime.Composable
 import com.cydario.live.challenge.ChallengeComposableHolder
 import com.cydario.live.challenge.ChallengeNotificationManager
 import com.cydario.live.challenge.ChallengeStore
@@ -12,7 +13,6 @@ import com.cydario.utils.collectOnStarted
 import com.cydario.utils.interfaces.Clock
 import com.cydario.utils.widget.ActivityLifecycleDefaults
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -26,7 +26,7 @@ class LccActivityStore(
     private val gameStateStore: LccGameStore,
     private val announcementStore: AnnouncementStore,
     private val challengeNotificationManager: ChallengeNotificationManager,
-    private val timeProvider: Clock
+    internal val timeProvider: Clock
 ) : ActivityLifecycleDefaults {
 
     private var stateJob: Job? = null
@@ -49,32 +49,26 @@ class LccActivityStore(
             announcementJob?.cancel(null)
             announcementJob = null
             activity.challengeNotificationContainer.setContent {
-                ChallengeNotificationManager.ChallengeContent(challengeNotificationManager)
+                challengeNotificationManager.ChallengeContent()
             }
             // combine emits nothing until both flows have emitted once; the custom equalities drop
             // updates that repeat for exit decisions.
             stateJob = combine(
-                gameStateStore.state.distinctUntilChanged(LiveStatusEquality()),
-                challengesStateStore.observeState().distinctUntilChanged(LiveUpdateEquality()),
+                gameStateStore.getState().distinctUntilChanged(LiveStatusEquality),
+                challengesStateStore.observeState().distinctUntilChanged(LiveUpdateEquality),
                 ::Pair
             ).collectOnStarted(
                 lifecycle = activity.lifecycle,
                 collector = LccStateCollector(this)
             )
             // Only ShutdownAt values reach the ticker; cancel and no-warning states do not stop a
-            // running loop.
+            // running countdown.
             announcementJob = announcementStore.announcements
                 .filterIsInstance<ShutdownState.ShutdownAt>()
                 .flatMapLatest {
-                    // Re-emits the pending shutdown periodically so the warning keeps updating
-                    flow {
-                        // Runs until flatMapLatest replaces it with a newer ShutdownAt or the job
-                        // is cancelled.
-                        while (true) {
-                            emit(it)
-                            delay(500)
-                        }
-                    }
+                    // Counts the minutes left down to the restart, one toast a minute, until
+                    // flatMapLatest replaces it with a newer ShutdownAt or the job is cancelled.
+                    flow<Any?> { emitAnnouncementTimerFor(this@LccActivityStore, it) }
                 }
                 .collectOnStarted(
                     lifecycle = activity.lifecycle,
@@ -93,7 +87,9 @@ class LccActivityStore(
         if (activity is ChallengeNotificationHost) {
             // Puts back the holder's shared composable so the stopped activity no longer renders
             // this store's challenge content.
-            activity.challengeNotificationContainer.setContent(ChallengeComposableHolder.composableLambda)
+            activity.challengeNotificationContainer.setContent(
+                ChallengeComposableHolder.getComposableLambda() as @Composable () -> Unit
+            )
             activityStack.remove(activity)
             stateJob?.cancel(null)
             stateJob = null

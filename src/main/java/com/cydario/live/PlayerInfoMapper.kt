@@ -11,12 +11,11 @@ class PlayerInfoMapper(
 
     fun toPlayerInfo(player: User): PlayerInfo =
         PlayerInfo(
-            name = player.username,
+            username = player.username,
             avatar = avatarMapper.createAvatarSource(player.avatar),
-            title = player.chessTitle?.displayName ?: "",
+            chessTitle = player.chessTitle?.displayName ?: "",
             rating = player.ratings[GameVariant.Blitz] ?: 0,
-            presence = player.status.toPresence(),
-            isPremium = player.membership?.isPremium() ?: false,
-            age = 200,
+            onlineIndicator = player.status.toPresence(),
+            isGold = player.membership?.isPremium() ?: false,
         )
 }

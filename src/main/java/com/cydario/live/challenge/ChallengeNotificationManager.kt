@@ -5,13 +5,13 @@ import androidx.compose.runtime.collectAsState
 import com.dorvolio.live.client.game.GameSeek
 import com.cydario.live.PlayerInfoMapper
 import com.cydario.live.challenge.presentation.ChallengeContent
-import com.cydario.live.model.LccChallengeState
+import com.cydario.live.model.ChallengeState
 import com.cydario.live.util.baseTimeInMinutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChallengeNotificationManager(
-    private val lccChallengeStore: LccChallengeStore,
+    private val lccChallengeStore: ChallengeStore,
     private val livePlayerInfoMapper: PlayerInfoMapper,
 ) {
 
@@ -25,9 +25,9 @@ class ChallengeNotificationManager(
         // Starts as null, so nothing shows until the store emits; both callbacks only forward to
         // the store.
         ChallengeContent(
-            item = challengeFlow.collectAsState(null).value,
-            onAccept = { lccChallengeStore.acceptChallenge(it) },
-            onDecline = { lccChallengeStore.declineChallenge(it) },
+            challenge = challengeFlow.collectAsState(null).value,
+            onAccept = { lccChallengeStore.acceptChallenge(it.challenge) },
+            onDecline = { lccChallengeStore.declineChallenge(it.challenge) },
         )
     }
 
@@ -40,7 +40,7 @@ class ChallengeNotificationManager(
 
     // Emits the first incoming challenge as an item, or null for any other state.
     private class ChallengeFlow(
-        private val upstream: Flow<LccChallengeState>,
+        private val upstream: Flow<ChallengeState>,
         private val itemTransform: (GameSeek) -> ChallengeItem,
     ) : Flow<ChallengeItem?> {
         override suspend fun collect(collector: FlowCollector<ChallengeItem?>) {
@@ -50,15 +50,15 @@ class ChallengeNotificationManager(
         private class ChallengeFlowMapCollector(
             private val downstream: FlowCollector<ChallengeItem?>,
             private val itemTransform: (GameSeek) -> ChallengeItem,
-        ) : FlowCollector<LccChallengeState> {
+        ) : FlowCollector<ChallengeState> {
             /**
              * Exactly one emission per upstream state: any other state clears the item with null,
              * and an empty list also yields null.
              */
-            override suspend fun emit(value: LccChallengeState) {
+            override suspend fun emit(value: ChallengeState) {
                 downstream.emit(
-                    if (value is LccChallengeState.IncomingChallenges) {
-                        value.outgoingChallenge.firstOrNull()?.let { itemTransform.invoke(it) }
+                    if (value is ChallengeState.IncomingChallenges) {
+                        value.challenges.firstOrNull()?.let { itemTransform.invoke(it) }
                     } else {
                         null
                     }

@@ -4,8 +4,7 @@ import com.dorvolio.live.client.game.GameEventListener
 import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.common.ErrorCode
 import com.cydario.live.model.ChallengeEvent
-import com.cydario.logging.Log
-import dispatch.EventDispatcher
+import com.cydario.logging.Log2
 import java.util.UUID
 
 private const val TAG = "LccChallengeListener"
@@ -15,55 +14,56 @@ private const val TAG = "LccChallengeListener"
  * change store state.
  */
 class LccChallengeListener(
-    private val eventDispatcher: EventDispatcher,
+    private val eventDispatcher: (ChallengeEvent.OnChallengeEvent) -> Unit,
 ) : GameEventListener {
-    override fun onGameList(challenges: MutableList<GameSeek>) {
+    override fun onGameList(gameList: List<*>) {
+        val challenges = gameList.filterIsInstance<GameSeek>()
         // For example, two seeks give "[Challenge(id=1, ...), Challenge(id=2, ...)]"; an empty
         // list logs "[]".
         val list = challenges.joinToString(", ", "[", "]") { challenge -> challenge.toLogString() }
-        Log.info(TAG, "onChallengeListReceived: size=${challenges.size} challenges=$list")
+        Log2.info(TAG, "onChallengeListReceived: size=${challenges.size} challenges=$list")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeListReceived(challenges))
     }
 
     override fun onGameEnded(id: Long, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeDeclineFailed: challenge=$id, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeDeclineFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
     override fun onGameAccepted(id: Long, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeCancelFailed: challenge=$id, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeCancelFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
-    override fun onChallengeReceived(challenge: GameSeek) {
-        Log.info(TAG, "onChallengeReceived: challenge=${challenge.toLogString()}")
+    override fun onSeekAdded(challenge: GameSeek) {
+        Log2.info(TAG, "onChallengeReceived: challenge=${challenge.toLogString()}")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeReceived(challenge))
     }
 
     override fun onGameMove(id: Long, by: String) {
-        Log.info(TAG, "onChallengeCancelled: challenge=$id, by=$by")
+        Log2.info(TAG, "onChallengeCancelled: challenge=$id, by=$by")
         // Dispatches the same removal event as onGameClosed for this id.
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeRemoved(id))
     }
 
     override fun onGameRemoved(id: Long, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeAcceptFailed: challenge=$id, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeAcceptFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
     override fun onGameClosed(id: Long) {
-        Log.info(TAG, "onChallengeRemoved: id=$id")
+        Log2.info(TAG, "onChallengeRemoved: id=$id")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeRemoved(id))
     }
 
     override fun onGameFailed(id: Long, by: String, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeDeclined: challenge=$id, by=$by, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeDeclined: challenge=$id, by=$by, codeMessage=$codeMessage")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeDeclined(id, by, codeMessage))
     }
 
     override fun onGameMessage(id: Long, by: String, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeAccepted: challenge=$id, by=$by, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeAccepted: challenge=$id, by=$by, codeMessage=$codeMessage")
     }
 
     override fun onSeekRemoved(challengeUuid: UUID?, codeMessage: ErrorCode?) {
-        Log.info(TAG, "onChallengeFailed: challengeUuid=$challengeUuid, codeMessage=$codeMessage")
+        Log2.info(TAG, "onChallengeFailed: challengeUuid=$challengeUuid, codeMessage=$codeMessage")
         // The UUID may be null and is passed on unchanged.
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeFailed(challengeUuid, codeMessage))
     }

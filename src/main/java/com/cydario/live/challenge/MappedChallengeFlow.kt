@@ -1,15 +1,15 @@
 package com.cydario.live.challenge
 
 import com.cydario.live.model.ChallengeState
-import com.cydario.live.model.LccInternalChallengeState
+import com.cydario.live.model.ChallengeConnectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import pi.s1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A [Flow] that maps each [LccInternalChallengeState] of the [upstream] flow to the [ChallengeState] it carries.
+ * A [Flow] that maps each [ChallengeConnectionState] of the [upstream] flow to the [ChallengeState] it carries.
  */
-class MappedChallengeFlow(private val upstream: s1_2<LccInternalChallengeState>) : Flow<ChallengeState> {
+class MappedChallengeFlow(private val upstream: StateFlow<ChallengeConnectionState>) : Flow<ChallengeState> {
 
     /**
      * Collects the [upstream] states and sends the mapped challenges to the given collector.
@@ -26,17 +26,17 @@ class MappedChallengeFlow(private val upstream: s1_2<LccInternalChallengeState>)
      */
     class MappedChallengeCollector(
         private val downstream: FlowCollector<ChallengeState>,
-    ) : FlowCollector<LccInternalChallengeState> {
+    ) : FlowCollector<ChallengeConnectionState> {
         /**
          * Converts the [value] to a [ChallengeState]. A [ChallengeState.Absent] value is emitted when the connection is
          * gone. The result is then emitted to the [downstream].
          */
-        override suspend fun emit(value: LccInternalChallengeState) {
+        override suspend fun emit(value: ChallengeConnectionState) {
             // Exhaustive over both states; a new state subtype fails to compile here until it is
             // mapped.
             val challenge = when (value) {
-                is LccInternalChallengeState.Connected -> value.challengeState
-                is LccInternalChallengeState.Disconnected -> ChallengeState.Absent
+                is ChallengeConnectionState.Connected -> value.challengeState
+                is ChallengeConnectionState.Disconnected -> ChallengeState.Absent
             }
             downstream.emit(challenge)
         }

@@ -3,8 +3,8 @@ package com.cydario.live.challenge
 import com.cydario.live.model.ChallengeConnectionState
 import com.cydario.live.model.ChallengeEvent
 import com.cydario.live.model.ChallengeManagerCommand
-import com.cydario.live.model.LccChallengeState
-import com.cydario.live.model.LiveSessionState
+import com.cydario.live.model.ChallengeState
+import com.cydario.live.model.LiveSessionState2
 
 class SendingChallengeListProvider(
     private val clientState: ChallengeEvent.OnClientState,
@@ -16,10 +16,10 @@ class SendingChallengeListProvider(
      */
     override fun invoke(): List<ChallengeManagerCommand> = listOf(
         ChallengeManagerCommand.SendChallenge(
-            challengeManager = (clientState.clientState as LiveSessionState.ConnectedSession)
+            challengeManager = (clientState.clientState as LiveSessionState2.ConnectedSession)
                 .clientMetadata.challengeManager,
             challenge = ((connectionState as ChallengeConnectionState.Connected).challengeState
-                    as LccChallengeState.OutgoingChallenge.Sending).outgoingChallenge,
+                    as ChallengeState.OutgoingChallenge.Sending).outgoingChallenge,
         ),
     )
 }

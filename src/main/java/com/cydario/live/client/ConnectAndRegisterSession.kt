@@ -18,7 +18,7 @@ import com.cydario.live.model.LiveClientAction
 import com.cydario.live.model.LiveEvent2
 
 internal class ConnectAndRegisterSession(
-    private val store: LccStateStore,
+    private val store: LccRepository,
     private val event: LiveClientAction.InitiateTheClient,
 ) {
 
@@ -42,8 +42,8 @@ internal class ConnectAndRegisterSession(
             connectionManager.metaConnectTimeoutPlaying = 3000L
             connectionManager.setClientInfo(
                 "CydaRio-Android",
-                apiUserAgentProvider.versionName,
-                UserAgentProvider.getPlatformInfo().toList()
+                apiUserAgentProvider.getVersionName(),
+                UserAgentProvider.getPlatformInfo().toSet()
             )
         }
 
@@ -52,7 +52,7 @@ internal class ConnectAndRegisterSession(
         val relationManager =
             client.registerComponentManager(UserRelationManager::class.java, store.friendsListener)
         val challengeManager =
-            client.registerComponentManager(ChallengeManager::class.java, store.challengeHandler)
+            client.registerComponentManager(ChallengeManager::class.java, store.challengeListener)
         val gameManager = client.registerComponentManager(
             GameManager::class.java,
             store.gameListener,

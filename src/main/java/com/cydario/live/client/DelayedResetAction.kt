@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class DelayedResetAction(
     private val event: LiveClientAction.ScheduleDelayedAction,
-    private val store: LccStateStore,
+    private val store: LccRepository,
 ) {
 
     suspend operator fun invoke() {

@@ -42,7 +42,7 @@ internal class LccChatListener : ChatListener {
         )
     }
 
-    @sh.a_2
+    @Deprecated("Deprecated in Java")
     override fun onChatMessagesBatch(
         chat: ChatRoomInfo,
         members: ArrayList<Any?>
@@ -64,7 +64,7 @@ internal class LccChatListener : ChatListener {
         Log2.info(TAG, "onChatDisabled: chat=$chat, member=${member.getUsername()}")
     }
 
-    @sh.a_2
+    @Deprecated("Deprecated in Java")
     override fun onChatMemberUpdatedLegacy(chat: ChatRoomInfo, chatMember: ChatMemberInfo) {
         Log2.info(TAG, "onChatEntered: chat=$chat")
     }
@@ -94,7 +94,7 @@ internal class LccChatListener : ChatListener {
 
     override fun onUserChatRemoved(chat: ChatRoomInfo, by: User) = Unit
 
-    @sh.a_2
+    @Deprecated("Deprecated in Java")
     override fun onChatMemberChangedLegacy(chat: ChatRoomInfo, member: ChatMemberInfo) {
         Log2.info(TAG, "onChatExited: chat=${chat.chatId}")
     }

@@ -5,18 +5,18 @@ import com.dorvolio.live.client.connection.ConnectionListener
 import com.dorvolio.live.client.relation.UserRelations
 import com.dorvolio.live.client.server.ServerStats
 import com.dorvolio.live.client.user.AuthenticatedUser
-import com.cydario.live.model.LccStateEvent
+import com.cydario.live.model.LiveEvent2
 
 /**
  * Maps each connection callback to one LccStateEvent. The user and server stats are never
  * forwarded; only relations or failure details are kept.
  */
 internal class LccConnectionListener(
-    private val eventDispatcher: (LccStateEvent) -> Unit
+    private val eventDispatcher: (LiveEvent2) -> Unit
 ) : ConnectionListener {
 
-    override fun onLoggedIn() {
-        eventDispatcher.invoke(LccStateEvent.ConnectionEvent.OnLoggedIn)
+    override fun onOtherClientEntered() {
+        eventDispatcher.invoke(LiveEvent2.ConnectionEvent.OnOtherClientEntered)
     }
 
     override fun onConnected(
@@ -24,7 +24,7 @@ internal class LccConnectionListener(
         userRelations: UserRelations,
         stats: ServerStats
     ) {
-        val event = LccStateEvent.ConnectionEvent.OnConnectionEstablished(userRelations)
+        val event = LiveEvent2.ConnectionEvent.OnConnectionEstablished(userRelations)
         eventDispatcher.invoke(event)
     }
 
@@ -33,12 +33,12 @@ internal class LccConnectionListener(
         userRelations: UserRelations,
         stats: ServerStats
     ) {
-        val event = LccStateEvent.ConnectionEvent.OnConnectionReestablished(userRelations)
+        val event = LiveEvent2.ConnectionEvent.OnConnectionReestablished(userRelations)
         eventDispatcher.invoke(event)
     }
 
     override fun onConnectionResumed() {
-        eventDispatcher.invoke(LccStateEvent.ConnectionEvent.OnConnectionRestored)
+        eventDispatcher.invoke(LiveEvent2.ConnectionEvent.OnConnectionRestored)
     }
 
     /**
@@ -49,7 +49,7 @@ internal class LccConnectionListener(
         message: String,
         failure: ConnectionFailure?
     ) {
-        val event = LccStateEvent.ConnectionEvent.OnConnectionFailure(message, failure)
+        val event = LiveEvent2.ConnectionEvent.OnConnectionFailure(message, failure)
         eventDispatcher.invoke(event)
     }
 
@@ -60,12 +60,12 @@ internal class LccConnectionListener(
         user: AuthenticatedUser,
         disconnectReason: String?
     ) {
-        val event = LccStateEvent.ConnectionEvent.OnConnectionLost(disconnectReason)
+        val event = LiveEvent2.ConnectionEvent.OnConnectionLost(disconnectReason)
         eventDispatcher.invoke(event)
     }
 
     override fun onKicked() {
-        eventDispatcher.invoke(LccStateEvent.ConnectionEvent.OnKicked)
+        eventDispatcher.invoke(LiveEvent2.ConnectionEvent.OnKicked)
     }
 
     /**

@@ -11,12 +11,13 @@ import com.cydario.live.friends.LccFriendsStore
 import com.cydario.live.game.LccGameListener
 import com.cydario.live.game.LccGameStore
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.LccState
-import com.cydario.live.model.LccStateEvent
 import com.cydario.live.model.LiveClientAction
+import com.cydario.live.model.LiveEvent2
+import com.cydario.live.model.LiveSessionState2
 import com.cydario.logging.Log2
 import com.cydario.utils.StateStore
 import com.cydario.utils.interfaces.UserProfile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flattenConcat
@@ -28,15 +29,15 @@ import kotlinx.coroutines.launch
  * Owns the connection state store and the listeners feeding it and the feature stores. It runs the
  * side-effect actions the reducer returns.
  */
-internal class LccRepository(
-    private val scope: ri.d_2,
+class LccRepository(
+    private val scope: CoroutineScope,
     reducer: LccStateMachine,
-    private val userService: UserService,
+    internal val userService: UserService,
     apiStore: ApiHostStore,
-    private val userAgentProvider: UserAgentProvider,
-    private val friendsStore: LccFriendsStore,
-    private val challengeStore: ChallengeStore,
-    private val gameStore: LccGameStore,
+    internal val apiUserAgentProvider: UserAgentProvider,
+    internal val friendsStore: LccFriendsStore,
+    internal val challengeStore: ChallengeStore,
+    internal val gameStore: LccGameStore,
     private val announcementStore: AnnouncementStore,
     private val userDataStorage: UserProfile,
 ) {
@@ -44,45 +45,39 @@ internal class LccRepository(
      * Starts Disconnected. Each event yields the next state plus a list of actions through
      * ReduceFunction.
      */
-    private val store = StateStore(
-        tag = "LccStateStore",
+    internal val stateStore = StateStore<LiveSessionState2, LiveEvent2, List<LiveClientAction>>(
+        logTag = "LccStateStore",
         scope = scope,
-        initialState = LccState.Disconnected,
+        initialState = LiveSessionState2.Disconnected,
         reducer = ReduceFunction(reducer),
     )
     private var activeJob: Job? = null
-    private val stateFlow = ConnectionStateFlow(store.state)
+    private val stateFlow = MappedStateFlow(stateStore.state)
 
     /**
      * Only connection events reach this store. The other listeners forward to their own feature
      * stores.
      */
-    private val connectionListener = LccConnectionListener { event -> store.dispatchEvent(event) }
-    private val chatListener = LccChatListener()
-    private val friendsListener = LccFriendsListener { event -> friendsStore.dispatch(event) }
-    private val presenceListener = LiveErrorListener()
-    private val challengeListener = LccChallengeListener { event -> challengeStore.dispatch(event) }
-    private val gameListener = LccGameListener { event -> gameStore.dispatch(event) }
-    private val announcementListener = AnnouncementListener { event -> announcementStore.handleAnnouncement(event) }
+    internal val connectionListener = LccConnectionListener { event -> stateStore.dispatchEvent(event) }
+    internal val chatListener = LccChatListener()
+    internal val friendsListener = LccFriendsListener { event -> friendsStore.dispatch(event) }
+    internal val presenceListener = LiveErrorListener()
+    internal val challengeListener = LccChallengeListener { event -> challengeStore.dispatch(event) }
+    internal val gameListener = LccGameListener { event -> gameStore.dispatch(event) }
+    internal val announcementListener = AnnouncementListener { event -> announcementStore.handleAnnouncement(event) }
 
     init {
-        // Only logs. This collector lives for the whole scope.
-        store.state.onEach { eventState ->
+        // Logs each state and hands it to the feature stores. This collector lives for the whole
+        // scope.
+        stateStore.state.onEach { eventState ->
             Log2.info(TAG, "Started Collect State $eventState")
+            LccStateStoreCollector(this).onState(eventState)
         }.launchIn(scope)
 
         // Concatenation keeps actions in reducer order, batch after batch. Most handlers launch
-        // their own coroutine, so only start order is kept, not completion order. Unlisted action
-        // types are ignored.
-        ChessEventListFlow(store.actions).flattenConcat().onEach { action ->
-            when (action) {
-                is LiveClientAction.Logout -> handleLogout(action)
-                is LiveClientAction.Disconnect -> handleDisconnect(action)
-                is LiveClientAction.Login -> handleLogin(action)
-                is LiveClientAction.ScheduleReconnect -> scheduleReconnect(action)
-                is LiveClientAction.SaveUserData -> saveUserData(action)
-                else -> Unit
-            }
+        // their own coroutine, so only start order is kept, not completion order.
+        ChessEventListFlow(stateStore.actions).flattenConcat().onEach { action ->
+            StateChangeHandler(this, action)()
         }.launchIn(scope)
     }
 
@@ -91,32 +86,38 @@ internal class LccRepository(
         activeJob = null
     }
 
-    private fun handleLogout(action: LiveClientAction.Logout) {
-        scope.launch { action.execute() }
+    internal fun launchConnectEffect(action: LiveClientAction.Connect) {
+        scope.launch { ConnectLiveAction(action)() }
     }
 
-    private fun handleDisconnect(action: LiveClientAction.Disconnect) {
-        scope.launch { action.execute() }
+    internal fun launchDisconnectEffect(action: LiveClientAction.Disconnect) {
+        scope.launch { DisconnectLiveAction(action)() }
     }
 
-    private fun handleLogin(action: LiveClientAction.Login) {
-        scope.launch { action.execute(store) }
+    internal fun launchInitiateClientEffect(action: LiveClientAction.InitiateTheClient) {
+        scope.launch { ConnectAndRegisterSession(this@LccRepository, action)() }
+    }
+
+    internal fun launchSyncEffect() {
+        scope.launch { LoadLiveSessionAction(this@LccRepository)() }
     }
 
     // Replaces any previously scheduled job with a new one.
-    private fun scheduleReconnect(action: LiveClientAction.ScheduleReconnect) {
-        // Cancelling first keeps at most one reconnect job alive, so repeated ScheduleReconnect
+    internal fun restartJob(action: LiveClientAction.ScheduleDelayedAction) {
+        // Cancelling first keeps at most one delayed job alive, so repeated ScheduleDelayedAction
         // actions never stack.
         cancelJob()
-        activeJob = scope.launch { action.execute(store) }
+        activeJob = scope.launch { DelayedResetAction(action, this@LccRepository)() }
     }
 
+    internal fun cancelActiveJob() = cancelJob()
+
     /**
-     * Runs inline on the action collector, unlike the launched actions.
+     * The session travels on in the client metadata. AppData keeps no live session any more (it
+     * drops live_session_id when it is built), so nothing is written here.
      */
-    private fun saveUserData(action: LiveClientAction.SaveUserData) {
-        userDataStorage.saveUserData(action.userData)
-    }
+    @Suppress("UNUSED_PARAMETER")
+    internal fun saveUserData(action: LiveClientAction.StoreSession) = Unit
 
     private fun cancelJobAsync() {
         scope.launch { cancelJob() }
@@ -127,23 +128,23 @@ internal class LccRepository(
      * actions.
      */
     fun sendStartEvent() {
-        store.dispatchEvent(LccStateEvent.OnActivityStarted)
+        stateStore.dispatchEvent(LiveEvent2.OnActivityStarted)
     }
 
     fun sendStopEvent() {
-        store.dispatchEvent(LccStateEvent.OnAppMinimised)
+        stateStore.dispatchEvent(LiveEvent2.OnAppMinimised)
     }
 
     fun sendRefreshEvent() {
-        store.dispatchEvent(LccStateEvent.OnLoggedIn)
+        stateStore.dispatchEvent(LiveEvent2.OnLoggedIn)
     }
 
     fun sendResetEvent() {
-        store.dispatchEvent(LccStateEvent.OnLoggedOut)
+        stateStore.dispatchEvent(LiveEvent2.OnLoggedOut)
     }
 
     fun sendClearEvent() {
-        store.dispatchEvent(LccStateEvent.OnReconnectRequested)
+        stateStore.dispatchEvent(LiveEvent2.OnReconnectRequested)
     }
 
     fun getStateFlow(): Flow<ConnectionState> = stateFlow

@@ -40,7 +40,7 @@ import com.cydario.live.model.LiveEvent2.OnLiveSessionLoaded
 import com.cydario.live.model.LiveEvent2.OnLoggedIn
 import com.cydario.live.model.LiveEvent2.OnLoggedOut
 import com.cydario.live.model.LiveEvent2.OnReconnectRequested
-import com.cydario.live.model.LiveEvent2.OnScheduledActionTriggered
+import com.cydario.live.model.LiveEvent2.OnScheduledActionDelayPassed
 import com.cydario.live.model.LiveSessionState
 import com.cydario.live.model.LiveSessionState.Kicked
 import com.cydario.live.model.LiveSessionState.NoConnection
@@ -60,7 +60,7 @@ import com.cydario.live.model.ScheduledAction
 import com.cydario.utils.appendAction
 import com.cydario.utils.appendOptional
 import com.cydario.utils.noActions
-import com.cydario.utils.withActions
+import com.cydario.utils.withActionsVararg
 import com.cydario.utils.withOptionalActions
 import com.cydario.utils.interfaces.BuildInfo
 import com.cydario.utils.interfaces.UserProfile
@@ -69,7 +69,7 @@ import com.cydario.utils.interfaces.UserProfile
  * Pure transition table: returns the next state plus the actions to run. The only outside reads
  * are the verification flag and the debug flag.
  */
-internal class LccStateMachine(
+class LccStateMachine(
     private val buildConfigProvider: BuildInfo,
     private val userDataStorage: UserProfile,
 ) {
@@ -84,10 +84,10 @@ internal class LccStateMachine(
                     Disconnected -> {
                         // A verified user stays Disconnected here; only an unverified user starts
                         // acquiring a live session on activity start.
-                        if (userDataStorage.isVerified()) {
+                        if (userDataStorage.isVerified) {
                             currentState.noActions()
                         } else {
-                            AcquiringLiveSession.withActions(LoadLiveSession)
+                            AcquiringLiveSession.withActionsVararg(LoadLiveSession)
                         }
                     }
 
@@ -101,11 +101,11 @@ internal class LccStateMachine(
                     is ConnectedSession -> {
                         // Returning before the delayed logout fires cancels it. Clearing the flag
                         // also makes a trigger that still arrives a no-op (see
-                        // OnScheduledActionTriggered).
+                        // OnScheduledActionDelayPassed).
                         if (currentState.logoutScheduled) {
                             currentState
                                 .copy(logoutScheduled = false)
-                                .withActions(CancelScheduledAction)
+                                .withActionsVararg(CancelScheduledAction)
                         } else {
                             currentState.noActions()
                         }
@@ -117,7 +117,7 @@ internal class LccStateMachine(
                 when (currentState) {
                     is Connecting,
                     is Reconnecting,
-                    -> Disconnected.withActions(Disconnect(currentState.clientMetadata))
+                    -> Disconnected.withActionsVararg(Disconnect(currentState.clientMetadata))
 
                     is ConnectedSession -> {
                         // A null or non-positive expiry counts as no premium.
@@ -140,7 +140,7 @@ internal class LccStateMachine(
                         }
                         currentState
                             .copy(logoutScheduled = true)
-                            .withActions(ScheduleDelayedAction(delay))
+                            .withActionsVararg(ScheduleDelayedAction(delay))
                     }
 
                     // All non-connected states collapse to Disconnected. Only a Failure with a
@@ -153,7 +153,7 @@ internal class LccStateMachine(
                     is Failure,
                     -> Disconnected.withOptionalActions(
                         condition = currentState is Failure && currentState.scheduledAction != ScheduledAction.None,
-                    ) { CancelScheduledAction }
+                    ) { listOf(CancelScheduledAction) }
                 }
             }
 
@@ -169,7 +169,7 @@ internal class LccStateMachine(
                 -> currentState.noActions()
 
                 // The session is stored before the client is initiated with it.
-                AcquiringLiveSession -> InitiatingClient(event.liveSession).withActions(
+                AcquiringLiveSession -> InitiatingClient(event.liveSession).withActionsVararg(
                     StoreSession(event.liveSession),
                     InitiateTheClient(event.liveSession),
                 )
@@ -186,11 +186,11 @@ internal class LccStateMachine(
                 -> currentState.noActions()
 
                 AcquiringLiveSession -> {
-                    // Retries the session load after 1 s via OnScheduledActionTriggered.
+                    // Retries the session load after 1 s via OnScheduledActionDelayPassed.
                     Failure(
                         liveSessionState = LiveSessionState.LiveSessionFailure,
                         ScheduledAction.AcquireLiveSession
-                    ).withActions(
+                    ).withActionsVararg(
                         ScheduleDelayedAction(delay = 1_000L),
                     )
                 }
@@ -199,7 +199,7 @@ internal class LccStateMachine(
             is OnClientInitiated -> when (currentState) {
                 // The client finished initiating after the state had already left InitiatingClient
                 // (e.g. the app was minimised), so it is disconnected instead of being left open.
-                Disconnected -> currentState.withActions(
+                Disconnected -> currentState.withActionsVararg(
                     Disconnect(event.clientMetadata),
                 )
 
@@ -210,7 +210,7 @@ internal class LccStateMachine(
                 AcquiringLiveSession,
                 -> currentState.noActions()
 
-                is InitiatingClient -> Connecting(event.clientMetadata, 1).withActions(
+                is InitiatingClient -> Connecting(event.clientMetadata, 1).withActionsVararg(
                     Connect(event.clientMetadata),
                 )
             }
@@ -233,7 +233,7 @@ internal class LccStateMachine(
                     is Reconnecting,
                     is Failure,
                     -> currentState
-                }.withActions(
+                }.withActionsVararg(
                     currentState.buildStateLog("onConnectionEstablished"),
                 )
 
@@ -254,7 +254,7 @@ internal class LccStateMachine(
                     }
                     // Unlike the established/reestablished cases, the log here describes the new
                     // state.
-                    newState.noActions().appendAction(
+                    newState.noActions<LiveSessionState2, LiveClientAction>().appendAction(
                         newState.buildStateLog("onConnectionLost: message=${event.message}")
                     )
                 }
@@ -277,7 +277,7 @@ internal class LccStateMachine(
                     }
                     // Logs the resulting state, so a restored session is logged as Connected.
                     newState
-                        .withActions(newState.buildStateLog("onConnectionRestored"))
+                        .withActionsVararg(newState.buildStateLog("onConnectionRestored"))
                 }
 
                 is OnConnectionReestablished -> when (currentState) {
@@ -296,7 +296,7 @@ internal class LccStateMachine(
                     is Connecting,
                     is Failure,
                     -> currentState
-                }.noActions().appendAction(
+                }.noActions<LiveSessionState2, LiveClientAction>().appendAction(
                     currentState.buildStateLog("onConnectionReestablished")
                 )
 
@@ -314,7 +314,7 @@ internal class LccStateMachine(
                             Failure(
                                 liveSessionState = NoConnection,
                                 scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                            ).withActions(
+                            ).withActionsVararg(
                                 Disconnect(currentState.clientMetadata),
                                 ScheduleDelayedAction(delay = 10_000L),
                             )
@@ -327,7 +327,7 @@ internal class LccStateMachine(
                         Failure(
                             liveSessionState = NoConnection,
                             scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 10_000L),
                         )
@@ -345,12 +345,12 @@ internal class LccStateMachine(
                             scheduledAction = ScheduledAction.None,
                         ).withOptionalActions(
                             currentState.isActive(),
-                        ) { Disconnect(currentState.clientMetadata) }
+                        ) { listOf(Disconnect(currentState.clientMetadata)) }
 
                         SERVER_STOPPED -> Failure(
                             liveSessionState = ServerError,
                             scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 5 * 60 * 1000L),
                         )
@@ -358,7 +358,7 @@ internal class LccStateMachine(
                         SERVER_ERROR -> Failure(
                             liveSessionState = ServerError,
                             scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 30 * 1000L),
                         )
@@ -369,7 +369,7 @@ internal class LccStateMachine(
                         -> Failure(
                             liveSessionState = ServerError,
                             scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 60 * 1000L),
                         )
@@ -377,7 +377,7 @@ internal class LccStateMachine(
                         ACCOUNT_FAILED -> Failure(
                             liveSessionState = LiveSessionState.LiveSessionFailure,
                             scheduledAction = ScheduledAction.AcquireLiveSession,
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 1_000L),
                         )
@@ -387,7 +387,7 @@ internal class LccStateMachine(
                         PROTOCOL_VERSION_FAILED -> Failure(
                             liveSessionState = OutdatedVersion,
                             scheduledAction = ScheduledAction.None,
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata)
                         )
 
@@ -397,14 +397,14 @@ internal class LccStateMachine(
                         -> Failure(
                             liveSessionState = Unknown,
                             scheduledAction = ScheduledAction.None,
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata)
                         )
 
                         UNKNOWN -> Failure(
                             liveSessionState = NoConnection,
                             scheduledAction = ScheduledAction.Reconnect(currentState.clientMetadata.liveSession),
-                        ).withActions(
+                        ).withActionsVararg(
                             Disconnect(currentState.clientMetadata),
                             ScheduleDelayedAction(delay = 10 * 1000L),
                         )
@@ -434,7 +434,7 @@ internal class LccStateMachine(
                     scheduledAction = ScheduledAction.None,
                 ).withOptionalActions(
                     condition = currentState.isActive(),
-                ) { Disconnect(currentState.clientMetadata) }
+                ) { listOf(Disconnect(currentState.clientMetadata)) }
 
                 // Same handling as OnKicked, but the state remembers that another client took
                 // over, which OnReconnectRequested checks.
@@ -443,16 +443,16 @@ internal class LccStateMachine(
                     scheduledAction = ScheduledAction.None,
                 ).withOptionalActions(
                     condition = currentState.isActive(),
-                ) { Disconnect(currentState.clientMetadata) }
+                ) { listOf(Disconnect(currentState.clientMetadata)) }
             }
 
             // A previously scheduled delayed action is due
-            OnScheduledActionTriggered -> when (currentState) {
+            OnScheduledActionDelayPassed -> when (currentState) {
                 is ConnectedSession -> {
                     // Only disconnects while the logout is still flagged; a trigger after the flag
                     // was cleared leaves the session connected.
                     if (currentState.logoutScheduled) {
-                        Disconnected.withActions(Disconnect(currentState.clientMetadata))
+                        Disconnected.withActionsVararg(Disconnect(currentState.clientMetadata))
                     } else {
                         currentState.noActions()
                     }
@@ -461,11 +461,11 @@ internal class LccStateMachine(
                 is Failure -> when (val scheduledAction = currentState.scheduledAction) {
                     // The Failure itself records what the retry does: load a new live session, or
                     // re-initiate a client with the session kept from the failed connection.
-                    ScheduledAction.AcquireLiveSession -> AcquiringLiveSession.withActions(LoadLiveSession)
+                    ScheduledAction.AcquireLiveSession -> AcquiringLiveSession.withActionsVararg(LoadLiveSession)
 
                     is ScheduledAction.Reconnect -> {
                         val liveSession = scheduledAction.liveSession
-                        InitiatingClient(liveSession).withActions(InitiateTheClient(liveSession))
+                        InitiatingClient(liveSession).withActionsVararg(InitiateTheClient(liveSession))
                     }
 
                     // A Failure with nothing scheduled ignores the trigger, as do all states other
@@ -479,7 +479,7 @@ internal class LccStateMachine(
             // Login is only expected from Disconnected; in any other state it keeps the state and
             // logs an IllegalStateException instead.
             OnLoggedIn -> when (currentState) {
-                Disconnected -> AcquiringLiveSession.withActions(LoadLiveSession)
+                Disconnected -> AcquiringLiveSession.withActionsVararg(LoadLiveSession)
                 is Connecting,
                 is Reconnecting,
                 is ConnectedSession,
@@ -492,8 +492,8 @@ internal class LccStateMachine(
                     } else {
                         "onLoggedIn and LCC is not Disconnected"
                     }
-                    currentState.withActions(
-                        LogError(error = IllegalStateException(errorMsg), errorMsg)
+                    currentState.withActionsVararg(
+                        LogError(throwable = IllegalStateException(errorMsg), message = errorMsg)
                     )
                 }
             }
@@ -501,9 +501,9 @@ internal class LccStateMachine(
             // Logout always ends in Disconnected. It disconnects an active client and cancels a
             // pending retry so nothing reconnects after logout.
             OnLoggedOut -> Disconnected
-                .withOptionalActions(
+                .withOptionalActions<LiveSessionState2, LiveClientAction>(
                     condition = currentState.isActive(),
-                ) { Disconnect(currentState.clientMetadata) }
+                ) { listOf(Disconnect(currentState.clientMetadata)) }
                 .appendOptional(
                     condition = currentState is Failure && currentState.scheduledAction != ScheduledAction.None,
                 ) { CancelScheduledAction }
@@ -513,7 +513,7 @@ internal class LccStateMachine(
             OnReconnectRequested -> when {
                 currentState is Failure && currentState.liveSessionState == OtherClientEntered -> {
                     AcquiringLiveSession
-                        .withActions(LoadLiveSession)
+                        .withActionsVararg<LiveSessionState2, LiveClientAction>(LoadLiveSession)
                         .appendOptional(
                             condition = currentState.scheduledAction != ScheduledAction.None,
                         ) { CancelScheduledAction }
@@ -531,9 +531,9 @@ internal class LccStateMachine(
     private fun LiveSessionState2.buildStateLog(message: String): LiveClientAction.LogInfo {
         return if (isActive()) {
             val log = "$message; currentState=${stateName()}; ${clientMetadata.describeClientState()}"
-            LiveClientAction.LogInfo(log)
+            LiveClientAction.LogInfo(message = log)
         } else {
-            LiveClientAction.LogInfo("$message; currentState=${stateName()}")
+            LiveClientAction.LogInfo(message = "$message; currentState=${stateName()}")
         }
     }
 

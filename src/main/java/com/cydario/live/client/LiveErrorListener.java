@@ -1,11 +1,14 @@
 package com.cydario.live.client;
 
+import java.io.EOFException;
+import java.net.NoRouteToHostException;
+import java.nio.channels.UnresolvedAddressException;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeoutException;
 
 import com.dorvolio.live.client.error.ClientErrorCode;
 import com.dorvolio.live.client.error.ErrorListener;
-import com.cydario.gamereview.review.presentation.GameReviewMapper;
 import com.cydario.logging.Log2;
 
 import kotlin.collections.CollectionsKt;
@@ -23,10 +26,18 @@ public final class LiveErrorListener implements ErrorListener {
     public final void onError(@Nullable String message, @Nullable Throwable throwable) {
         // The handler list is rebuilt on every call, and its order matters: the first handler
         // returning true stops the rest.
-        List handlers = CollectionsKt.E(new Function1[]{new RouteAnimationMapper(0), new UnresolvedAddressMapper(0), new GameReviewMapper(1), new com.appsflyer.internal.x_2(2), new EofExceptionMapper(0), new UnconnectedIoPredicate(0), new ConnectTimeoutPredicate(), new SocketTimeoutMapper(0)});
+        // Each handler claims one kind of network failure that is expected on a mobile connection.
+        List handlers = CollectionsKt.listOf(new Function1[]{
+                (Function1<Object, Object>) t -> t instanceof NoRouteToHostException,
+                (Function1<Object, Object>) t -> t instanceof UnresolvedAddressException,
+                (Function1<Object, Object>) t -> t instanceof TimeoutException,
+                (Function1<Object, Object>) t -> t instanceof EOFException,
+                new UnconnectedIoPredicate(0), new ConnectTimeoutPredicate(),
+                (Function1<Object, Object>) t -> t instanceof java.net.SocketTimeoutException
+                        && "Connect timeout".equals(((Throwable) t).getMessage())});
         // Without a throwable the handlers are skipped and only the message is logged.
         if (throwable == null) {
-            Log2.error("LccErrorListener", org.eclipse.jetty.io.ssl.d_2.a("onInternalError: message=", message));
+            Log2.error("LccErrorListener", "onInternalError: message=" + message);
             return;
         }
         // An error claimed by one of the handlers is not logged
@@ -39,6 +50,6 @@ public final class LiveErrorListener implements ErrorListener {
                 }
             }
         }
-        Log2.errorWithThrowable("LccErrorListener", throwable, org.eclipse.jetty.io.ssl.d_2.a("onInternalError: message=", message));
+        Log2.errorWithThrowable("LccErrorListener", throwable, "onInternalError: message=" + message);
     }
 }

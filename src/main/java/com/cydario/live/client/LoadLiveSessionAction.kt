@@ -4,7 +4,7 @@ import com.cydario.live.model.LiveEvent2
 import com.cydario.logging.Log2
 
 internal class LoadLiveSessionAction(
-    private val store: LccStateStore,
+    private val store: LccRepository,
 ) {
 
     suspend operator fun invoke() {
@@ -15,11 +15,7 @@ internal class LoadLiveSessionAction(
                 LiveEvent2.OnLiveSessionLoaded(liveSession = store.userService.getSession()),
             )
         } catch (throwable: Throwable) {
-            Log2.e(
-                tag = "LccStateStore",
-                throwable = throwable,
-                message = "Failed to load live session"
-            )
+            Log2.errorWithThrowable("LccStateStore", throwable, "Failed to load live session")
             store.stateStore.dispatchEvent(LiveEvent2.OnLiveSessionLoadError)
         }
     }

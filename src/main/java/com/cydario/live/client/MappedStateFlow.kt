@@ -35,7 +35,7 @@ class MappedStateFlow(
                 is LiveSessionState2.Connecting -> ConnectionState.Connecting
                 is LiveSessionState2.ConnectedSession -> ConnectionState.Connected
                 is LiveSessionState2.Reconnecting -> ConnectionState.Reconnecting
-                is LiveSessionState2.Failure -> ConnectionState.Failure(value.failure)
+                is LiveSessionState2.Failure -> ConnectionState.Failure(value.liveSessionState)
             }
             // Every upstream value is forwarded, so repeated equal states are not collapsed.
             collector.emit(mappedState)

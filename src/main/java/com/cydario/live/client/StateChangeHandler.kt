@@ -8,7 +8,7 @@ import com.cydario.logging.Log2
  * changes nothing.
  */
 internal class StateChangeHandler(
-    private val store: LccStateStore,
+    private val store: LccRepository,
     private val event: LiveClientAction,
 ) {
 
@@ -16,11 +16,11 @@ internal class StateChangeHandler(
         when (event) {
             is LiveClientAction.Connect -> store.launchConnectEffect(event)
             is LiveClientAction.Disconnect -> store.launchDisconnectEffect(event)
-            is LiveClientAction.Empty -> Log2.w()
+            is LiveClientAction.Empty -> Log2.warn("LccStateStore", "Empty action")
             is LiveClientAction.InitiateTheClient -> store.launchInitiateClientEffect(event)
             LiveClientAction.LoadLiveSession -> store.launchSyncEffect()
-            is LiveClientAction.LogError -> Log2.e(event.tag, event.throwable, event.message)
-            is LiveClientAction.LogInfo -> Log2.i(event.tag, event.message)
+            is LiveClientAction.LogError -> Log2.errorWithThrowable(event.tag, event.throwable, event.message)
+            is LiveClientAction.LogInfo -> Log2.info(event.tag, event.message)
             is LiveClientAction.ScheduleDelayedAction -> store.restartJob(event)
             // LoadLiveSession and CancelScheduledAction are matched by equality, not by type,
             // unlike the other branches.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps every upstream state one to one. A Connected state with an empty list is still Available,
  * not Unavailable.
  */
-internal class LccFriendsFlow(
+class LccFriendsFlow(
     private val upstream: Flow<FriendsConnectionState>,
 ) : Flow<FriendsState> {
 

@@ -2,13 +2,12 @@ package com.cydario.live.friends
 
 import com.dorvolio.live.client.relation.UserRelationListener
 import com.dorvolio.live.client.user.User
-import com.cydario.live.client.ModelForwardLambda
 import com.cydario.live.model.ClientEvent
 import com.cydario.logging.Log2
 import java.util.LinkedList
 
 internal class LccFriendsListener(
-    private val eventDispatcher: ModelForwardLambda,
+    private val eventDispatcher: (ClientEvent.FriendEvent) -> Unit,
 ) : UserRelationListener {
 
     /**
@@ -16,7 +15,7 @@ internal class LccFriendsListener(
      * the friend.
      */
     override fun onUserEvent(friend: User) {
-        Log2.info(TAG, "onFriendStatusReceived: friend=${friend.displayName}, status=${friend.status}")
+        Log2.info(TAG, "onFriendStatusReceived: friend=${friend.username}, status=${friend.status}")
         eventDispatcher(ClientEvent.FriendEvent.OnFriendStatusReceived(friend))
     }
 

@@ -6,7 +6,7 @@ import com.cydario.live.model.FriendsConnectionState
 import com.cydario.live.model.LccFriend
 import com.cydario.live.model.LiveSessionState2
 
-internal class LccFriendsReducer {
+class LccFriendsReducer {
 
     internal fun reduce(
         currentState: FriendsConnectionState,
@@ -23,14 +23,14 @@ internal class LccFriendsReducer {
                         FriendsConnectionState.Disconnected ->
                             // init friends model
                             state = FriendsConnectionState.Connected(
-                                friends = clientState.userRelations.users
+                                friends = clientState.userRelations.friends
                                     ?.asSequence()
                                     // keep only friends that are online or playing
                                     ?.filter { it.isOnlineOrPlaying() }
                                     ?.map { it.toFriendModel() }
                                     ?.toList()
                                     ?: emptyList(),
-                                currentUsername = clientState.clientMetadata.user.username,
+                                username = clientState.clientMetadata.client.user.username,
                             )
 
                         is FriendsConnectionState.Connected -> Unit
@@ -103,6 +103,6 @@ internal class LccFriendsReducer {
     }
 
     private fun User.toFriendModel(): LccFriend {
-        return LccFriend(id = id.toLong(), user = this, status = status)
+        return LccFriend(id = id, user = this, status = status)
     }
 }

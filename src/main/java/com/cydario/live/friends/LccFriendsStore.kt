@@ -4,22 +4,20 @@ import com.cydario.live.model.ClientEvent
 import com.cydario.live.model.FriendsConnectionState
 import com.cydario.live.model.LiveSessionState2
 import com.cydario.utils.StateStore
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
-internal class LccFriendsStore(
-    scope: d_2,
+class LccFriendsStore(
+    scope: CoroutineScope,
     reducer: LccFriendsReducer,
 ) {
     /**
      * Starts Disconnected, so the first ConnectedSession event builds the friend list.
      */
-    private val store = StateStore(
-        tag = "LccFriendsStore",
+    private val store = StateStore<FriendsConnectionState, ClientEvent, Unit>(
+        logTag = "LccFriendsStore",
         scope = scope,
         initialState = FriendsConnectionState.Disconnected,
-        initialEvent = null,
-        reduce = reducer::reduce,
-        bufferSize = 20,
+        reducer = { state, event -> reducer.reduce(state, requireNotNull(event)) },
     )
 
     fun states(): LccFriendsFlow = LccFriendsFlow(store.state)

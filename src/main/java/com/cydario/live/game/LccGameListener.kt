@@ -5,7 +5,6 @@ import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ErrorCode
 import com.dorvolio.live.common.game.GameUpdateReason
-import com.cydario.bots.presentation.BotPresentationAction
 import com.cydario.live.model.GameEvent
 import com.cydario.logging.Log2
 
@@ -14,29 +13,29 @@ import com.cydario.logging.Log2
  * ignored.
  */
 class LccGameListener(
-    private val eventDispatcher: BotPresentationAction,
+    private val eventDispatcher: (GameEvent.OnGameEvent) -> Unit,
 ) : GameListener2 {
 
-    override fun onPlayerUpdated(game: LiveGame, player: User) = Unit
+    override fun onPlayerChanged(game: LiveGame, player: User) = Unit
 
-    override fun onGameListReceived(games: List<LiveGame>) = Unit
+    override fun onDrawOffers(games: List<*>) = Unit
 
-    override fun onUserError(username: String, codeMessage: ErrorCode) = Unit
+    override fun onGameError(username: String, codeMessage: ErrorCode) = Unit
 
-    override fun onGameUpdated(game: LiveGame, reason: GameUpdateReason?) {
+    override fun onMoveMade(game: LiveGame, reason: GameUpdateReason?) {
         Log2.info("LccGameListener", "onGameUpdated: reason=$reason, game=$game")
         eventDispatcher(GameEvent.OnGameEvent.OnGameUpdated(game))
     }
 
-    override fun onStreamEvent(streamId: String) = Unit
+    override fun onMessage(streamId: String) = Unit
 
-    override fun onGamesUpdated(games: List<LiveGame>) = Unit
+    override fun onAbortables(games: List<*>) = Unit
 
     /**
      * Failed moves are only logged and no event is dispatched, so a PendingMove state stays until
      * a later update or reset for that game replaces it.
      */
-    override fun onMoveFailed(gameId: Long, moveSeq: Int, moveTcn: String, codeMessage: ErrorCode?) {
+    override fun onClockUpdate(gameId: Long, moveSeq: Int, moveTcn: String, codeMessage: ErrorCode?) {
         Log2.error(
             "LccGameListener",
             "onMoveFailed: gameId=$gameId, moveSeq=$moveSeq, move=$moveTcn, codeMessage=$codeMessage",
@@ -46,15 +45,15 @@ class LccGameListener(
     /**
      * Resets are passed on so the reducer can resend a pending move.
      */
-    override fun onGameReset(game: LiveGame, reason: GameUpdateReason?) {
+    override fun onMoveUndone(game: LiveGame, reason: GameUpdateReason?) {
         Log2.info("LccGameListener", "onGameReset: reason=$reason, game=$game")
         eventDispatcher(GameEvent.OnGameEvent.OnGameReset(game))
     }
 
-    override fun onGameOver(game: LiveGame) {
+    override fun onGameStarted(game: LiveGame) {
         Log2.info("LccGameListener", "onGameOver: game=$game")
         eventDispatcher(GameEvent.OnGameEvent.OnGameOver(game))
     }
 
-    override fun onError(codeMessage: ErrorCode) = Unit
+    override fun onGameFinished(codeMessage: ErrorCode) = Unit
 }

@@ -4,9 +4,9 @@ import com.dorvolio.live.client.game.LiveGame
 import com.cydario.live.model.GameAction
 import com.cydario.live.model.GameConnectionState
 import com.cydario.live.model.GameEvent
-import com.cydario.live.model.GameMove
+import com.cydario.live.model.LccGameMove
 import com.cydario.live.model.GameState
-import com.cydario.live.model.LiveSessionState
+import com.cydario.live.model.LiveSessionState2
 import com.cydario.utils.interfaces.Clock
 import com.cydario.utils.noAction
 
@@ -32,24 +32,24 @@ class LccGameReducer(
             // If the state is already Connected, it is kept as is, including the game manager
             // taken from the earlier client.
             val newState = when (val clientState = event.clientState) {
-                is LiveSessionState.ConnectedSession -> when (currentState) {
+                is LiveSessionState2.ConnectedSession -> when (currentState) {
                     GameConnectionState.Disconnected ->
-                        GameConnectionState.Connected(clientState.client.liveGameManager, GameState.Idle)
+                        GameConnectionState.Connected(clientState.clientMetadata.gameManager, GameState.Idle)
 
                     is GameConnectionState.Connected -> currentState
                 }
 
                 // Any session state that is not connected drops the game state. No ExitGame action
                 // is issued for a game in progress.
-                LiveSessionState.AcquiringLiveSession,
-                LiveSessionState.Disconnected,
-                is LiveSessionState.InitiatingClient,
-                is LiveSessionState.Connecting,
-                is LiveSessionState.Failure,
+                LiveSessionState2.AcquiringLiveSession,
+                LiveSessionState2.Disconnected,
+                is LiveSessionState2.InitiatingClient,
+                is LiveSessionState2.Connecting,
+                is LiveSessionState2.Failure,
                 -> GameConnectionState.Disconnected
 
                 // the current game state is kept while reconnecting
-                is LiveSessionState.Reconnecting -> currentState
+                is LiveSessionState2.Reconnecting -> currentState
             }
 
             // Session changes never produce an action.
@@ -63,7 +63,7 @@ class LccGameReducer(
                         is GameState.InGame -> if (inGameState.isSameGame(event.game)) {
                             // Over is applied only to the tracked game. Game-over events while
                             // Idle or for another game leave the state unchanged.
-                            GameState.InGame.Over(event.game)
+                            GameState.InGame.GameOver(event.game)
                         } else {
                             inGameState
                         }
@@ -129,7 +129,7 @@ class LccGameReducer(
                         connetedState.copy(
                             gameState = GameState.InGame.PendingMove(
                                 previousState.game,
-                                GameMove(event.move, event.ply),
+                                LccGameMove(event.move, event.ply),
                             ),
                         ),
                         GameAction.MakeMove(connetedState.gameManager, previousState.game, event.move),

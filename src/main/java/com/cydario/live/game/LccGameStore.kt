@@ -4,7 +4,7 @@ import com.cydario.live.model.GameAction
 import com.cydario.live.model.GameConnectionState
 import com.cydario.live.model.GameEvent
 import com.cydario.live.model.GameState
-import com.cydario.live.model.LiveSessionState
+import com.cydario.live.model.LiveSessionState2
 import com.cydario.utils.StateStore
 import com.cydario.utils.getSimpleClassName
 import kotlinx.coroutines.CoroutineScope
@@ -21,17 +21,17 @@ class LccGameStore(
 ) {
 
     private val store = StateStore<GameConnectionState, GameEvent, GameAction>(
-        name = "LccGameStore",
+        logTag = "LccGameStore",
         scope = scope,
-        initialValue = GameConnectionState.Disconnected,
-        stateDescription = {
+        initialState = GameConnectionState.Disconnected,
+        stateLogTransform = {
             when (it) {
                 is GameConnectionState.Disconnected -> it.getSimpleClassName()
                 is GameConnectionState.Connected ->
                     "${it.getSimpleClassName()}(${it.gameState.getSimpleClassName()})"
             }
         },
-        reduce = reducer::reduce,
+        reducer = { state, event -> reducer.reduce(state, requireNotNull(event)) },
     ).apply {
         // Actions run in the given scope in the order they are emitted. Each one uses the game
         // manager captured in the state that produced it.
@@ -77,7 +77,7 @@ class LccGameStore(
         store.dispatchEvent(GameEvent.ResignEvent)
     }
 
-    fun updateState(state: LiveSessionState) {
+    fun updateState(state: LiveSessionState2) {
         store.dispatchEvent(GameEvent.OnClientStateEvent(state))
     }
 

@@ -1,6 +1,6 @@
 package com.cydario.live.model
 
-internal sealed class ChallengeType {
+sealed class ChallengeType {
     data object Random : ChallengeType()
 
     /**

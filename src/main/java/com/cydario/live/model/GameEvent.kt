@@ -7,15 +7,15 @@ sealed class GameEvent {
     /**
      * The ply travels with the move text, as in LccGameMove.
      */
-    data class MakeMove(val move: String, val ply: Int) : GameEvent()
+    data class MakeMoveEvent(val move: String, val ply: Int) : GameEvent()
 
-    data object OfferDraw : GameEvent()
+    data object OfferDrawEvent : GameEvent()
 
-    data object DeclineDraw : GameEvent()
+    data object DeclineDrawEvent : GameEvent()
 
-    data object Resign : GameEvent()
+    data object ResignEvent : GameEvent()
 
-    data object ExitGame : GameEvent()
+    data object ExitGameEvent : GameEvent()
 
     /**
      * Grouped so a single type check catches every event that carries a LiveGame.
@@ -28,5 +28,5 @@ sealed class GameEvent {
         data class OnGameReset(val game: LiveGame) : OnGameEvent()
     }
 
-    data class OnClientState(val clientState: LiveSessionState2) : GameEvent()
+    data class OnClientStateEvent(val clientState: LiveSessionState2) : GameEvent()
 }

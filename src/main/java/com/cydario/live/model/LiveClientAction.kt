@@ -49,16 +49,16 @@ sealed class LiveClientAction {
     // utils actions
     // ********************
 
-    data class LogI(
+    data class LogInfo(
         val tag: String = "LccConnectionListener",
         val message: String,
     ) : LiveClientAction()
 
     /**
-     * The default tag differs from LogI's, so errors logged without an explicit tag go under a
+     * The default tag differs from LogInfo's, so errors logged without an explicit tag go under a
      * separate tag.
      */
-    data class LogE(
+    data class LogError(
         val tag: String = "LccStateStore",
         val throwable: Throwable,
         val message: String,

@@ -14,16 +14,15 @@ sealed class LiveSessionState2 {
      * Exactly the states that carry client metadata count as active. The when has no else branch,
      * so a new subclass will not compile until it is listed here.
      */
-    val isActive: Boolean
-        get() = when (this) {
-            Disconnected,
-            AcquiringLiveSession,
-            is InitiatingClient,
-            is Failure -> false
-            is Connecting,
-            is Connected,
-            is Reconnecting -> true
-        }
+    fun isActive(): Boolean = when (this) {
+        Disconnected,
+        AcquiringLiveSession,
+        is InitiatingClient,
+        is Failure -> false
+        is Connecting,
+        is ConnectedSession,
+        is Reconnecting -> true
+    }
 
     data class InitiatingClient(
         val token: String,
@@ -37,7 +36,7 @@ sealed class LiveSessionState2 {
         val connectionAttempts: Int,
     ) : LiveSessionState2()
 
-    data class Connected(
+    data class ConnectedSession(
         override val clientMetadata: LccClientMetadata,
         val userRelations: UserRelations,
         val logoutScheduled: Boolean,
@@ -62,7 +61,7 @@ sealed class LiveSessionState2 {
      * Pairs the failure with the action to take next, such as Reconnect or AcquireLiveSession.
      */
     data class Failure(
-        val failure: LiveSessionState,
+        val liveSessionState: LiveSessionState,
         val scheduledAction: ScheduledAction,
     ) : LiveSessionState2() {
         override val clientMetadata: LccClientMetadata

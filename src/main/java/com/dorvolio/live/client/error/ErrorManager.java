@@ -2,7 +2,7 @@ package com.dorvolio.live.client.error;
 
 import com.dorvolio.live.client.ClientComponentManager;
 
-public interface ErrorManager extends ClientComponentManager<ErrorManager.ErrorLevel> {
+public interface ErrorManager extends ClientComponentManager<ErrorListener> {
 
 	/**
 	 * These levels are also the type argument this manager passes to ClientComponentManager.
