@@ -47,6 +47,17 @@ public class User {
         return premiumExpiry;
     }
 
+    /**
+     * The usernames of the given users, in their order.
+     */
+    public static java.util.List<String> toUsernames(java.util.Collection<User> users) {
+        java.util.List<String> usernames = new java.util.ArrayList<>(users.size());
+        for (User user : users) {
+            usernames.add(user.getUsername());
+        }
+        return usernames;
+    }
+
     @Override
     public String toString() {
         return "User{id=" + id + ", username=" + username + ", status=" + status + "}";
