@@ -1,12 +1,12 @@
 package com.cydario.onboarding.presentation.signup.username
 
-import com.cydario.api.v1.UserService
+import com.cydario.api.v1.AuthRepository
 import com.cydario.logging.Log2
 
 /**
  * Loads the legal conditions and the username suggestions, then reports the outcome as an event.
  */
-internal suspend fun SelectUsernameViewModel.loadLegalConditionsAndUsernames(userService: UserService) {
+internal suspend fun SelectUsernameViewModel.loadLegalConditionsAndUsernames(userService: AuthRepository) {
     // The calls run in sequence. If either fails, only OnError is dispatched and no partial data
     // is sent.
     try {

@@ -7,13 +7,13 @@ import com.cydario.onboarding.model.SignupMethod
 import com.cydario.onboarding.model.toAmplitudeData
 import com.cydario.utils.noActions
 import com.cydario.utils.user.UserType
-import com.cydario.utils.withActions
+import com.cydario.utils.withActionsVararg
 
 /**
  * Pure reducer that returns the next state plus the effects to run, and never performs I/O itself.
  * Events that don't fit the current state return it unchanged with no effects.
  */
-fun reduce(
+internal fun reduce(
     currentState: SelectUsernameViewModel.State,
     event: SelectUsernameViewModel.Event,
 ): Pair<SelectUsernameViewModel.State, List<SelectUsernameViewModel.Effect>> {
@@ -33,16 +33,16 @@ fun reduce(
                         },
                         selectedUsername = event.onboardingState.selectedUsername ?: ""
                     )
-                    noActions(state)
+                    noActionsOf(state)
                 } else {
                     initialUpdate(event.onboardingState)
                 }
             } else if (currentState is SelectUsernameViewModel.State.LoadedState) {
                 // Only the onboarding data is refreshed; the list, selection and expansion stay as
                 // they were.
-                noActions(currentState.copy(onboardingState = event.onboardingState))
+                noActionsOf(currentState.copy(onboardingState = event.onboardingState))
             } else {
-                noActions(currentState)
+                noActionsOf(currentState)
             }
         is SelectUsernameViewModel.Event.OnDataLoaded -> if (currentState is SelectUsernameViewModel.State.LoadingState) {
             // An empty suggestion list is treated as a failure, because there would be nothing to
@@ -61,13 +61,13 @@ fun reduce(
                 )
                 // Persisting these lets a later OnOnboardingStateReceived rebuild LoadedState
                 // without a new request.
-                state.withActions(
+                state.withActionsVararg(
                     SelectUsernameViewModel.Effect.StoreUsernamesEffect(event.data),
                     SelectUsernameViewModel.Effect.StoreLegalConditionsEffect(event.legalConditions),
                     SelectUsernameViewModel.Effect.StoreSelectedUsernameEffect(selectedUsername)
                 )
             } else {
-                noActions(
+                noActionsOf(
                     SelectUsernameViewModel.State.ErrorState(
                         onboardingState = currentState.onboardingState,
                         selectedAvatar = currentState.selectedAvatar
@@ -76,21 +76,21 @@ fun reduce(
             }
         } else {
             // Results arriving outside LoadingState, such as duplicates, are dropped.
-            noActions(currentState)
+            noActionsOf(currentState)
         }
         is SelectUsernameViewModel.Event.OnItemClicked -> if (currentState is SelectUsernameViewModel.State.LoadedState) {
             val state = currentState.copy(
                 selectedUsername = event.item
             )
-            state.withActions(
+            state.withActionsVararg(
                 SelectUsernameViewModel.Effect.StoreSelectedUsernameEffect(event.item)
             )
         } else {
-            noActions(currentState)
+            noActionsOf(currentState)
         }
         is SelectUsernameViewModel.Event.OnError -> {
             // Errors only take effect while loading; a loaded list is kept.
-            noActions(
+            noActionsOf(
                 if (currentState is SelectUsernameViewModel.State.LoadingState) {
                     SelectUsernameViewModel.State.ErrorState(
                         onboardingState = currentState.onboardingState,
@@ -112,22 +112,22 @@ fun reduce(
             } else {
                 currentState
             }
-            noActions(state)
+            noActionsOf(state)
         }
         SelectUsernameViewModel.Event.OnRetryClicked -> {
             if (currentState is SelectUsernameViewModel.State.ErrorState) {
                 // Retry restarts loading with the same onboarding data.
                 initialUpdate(currentState.onboardingState)
             } else {
-                noActions(currentState)
+                noActionsOf(currentState)
             }
         }
         SelectUsernameViewModel.Event.OnNextClicked -> if (currentState is SelectUsernameViewModel.State.LoadedState) {
             if (currentState.selectedUsername.isNotEmpty()) {
                 val analyticsEvent = SignupUsernameSelectedEvent(
-                    toAmplitudeData(currentState.onboardingState)
+                    currentState.onboardingState.toAmplitudeData()
                 )
-                currentState.withActions(
+                currentState.withActionsVararg(
                     SelectUsernameViewModel.Effect.NextStepEffect(
                         event = analyticsEvent,
                         nextScreen = when (currentState.onboardingState.signupMethod) {
@@ -137,10 +137,10 @@ fun reduce(
                     )
                 )
             } else {
-                noActions(currentState)
+                noActionsOf(currentState)
             }
         } else {
-            noActions(currentState)
+            noActionsOf(currentState)
         }
     }
 }
@@ -154,8 +154,8 @@ private fun initialUpdate(
 ): Pair<SelectUsernameViewModel.State, List<SelectUsernameViewModel.Effect>> {
     return SelectUsernameViewModel.State.LoadingState(
         onboardingState = onboardingState,
-        selectedAvatar = onboardingState.avatar ?: Avatar.default,
-    ).withActions(
+        selectedAvatar = onboardingState.avatar ?: Avatar.getDefault(),
+    ).withActionsVararg(
         SelectUsernameViewModel.Effect.LoadDataEffect(
             when (onboardingState.userType!!) {
                 // Every non-KID user type requests the "adult" suggestions.
@@ -164,4 +164,16 @@ private fun initialUpdate(
             }
         )
     )
+}
+
+private fun noActionsOf(
+    state: SelectUsernameViewModel.State,
+): Pair<SelectUsernameViewModel.State, List<SelectUsernameViewModel.Effect>> = state.noActions()
+
+/** The reducer that [SelectUsernameViewModel] is built with: it runs [reduce]. */
+internal class SelectUsernameStateReducer {
+    fun reduce(
+        currentState: SelectUsernameViewModel.State,
+        event: SelectUsernameViewModel.Event,
+    ) = com.cydario.onboarding.presentation.signup.username.reduce(currentState, event)
 }

@@ -30,7 +30,7 @@ internal class SelectUsernameViewModel(
 
     private val stateStore = StateStore(
         scope = viewModelScope,
-        initialState = State.Initial,
+        initialState = State.InitialState,
         logTag = "SelectUsernameViewModel",
         reducer = stateReducer::reduce,
     )
@@ -42,38 +42,31 @@ internal class SelectUsernameViewModel(
             .flatMapConcat { it.asFlow() }
             .onEach {
                 when (it) {
-                    is Effect.LoadData -> {
+                    is Effect.LoadDataEffect -> {
                         // Loads the suggested usernames together with the legal conditions
                         viewModelScope.launch {
                             // The request runs in its own coroutine so the effect collector keeps
                             // handling later effects while it waits. Any failure is turned into an
                             // OnError event instead of ending the collector.
-                            try {
-                                val response = userService.getUsernameSuggestions()
-                                stateStore.dispatchEvent(
-                                    Event.OnDataLoaded(response.usernames, response.legalConditions)
-                                )
-                            } catch (e: Exception) {
-                                stateStore.dispatchEvent(Event.OnError(e))
-                            }
+                            loadLegalConditionsAndUsernames(userService)
                         }
                     }
-                    is Effect.StoreUsernames -> {
+                    is Effect.StoreUsernamesEffect -> {
                         onboardingStorage.setUsernames(it.usernames)
                     }
-                    is Effect.StoreLegalConditions -> {
+                    is Effect.StoreLegalConditionsEffect -> {
                         onboardingStorage.setLegalConditions(it.legalConditions)
                     }
-                    is Effect.StoreSelectedUsername -> {
+                    is Effect.StoreSelectedUsernameEffect -> {
                         onboardingStorage.setUsername(it.username)
                     }
-                    is Effect.NextStep -> {
+                    is Effect.NextStepEffect -> {
                         // The event is tracked before navigation, so it is recorded even if the
                         // next screen replaces this one.
-                        amplitudeTracker.trackEvent(it.amplitudeEvent)
+                        amplitudeTracker.trackEvent(it.event)
                         when (it.nextScreen) {
-                            NextScreen.Password -> router.openPasswordSignup()
-                            NextScreen.Email -> router.openEmailSignup()
+                            NextScreen.PasswordScreen -> router.openPasswordSignup()
+                            NextScreen.EmailScreen -> router.openEmailSignup()
                         }
                     }
                 }
@@ -105,15 +98,15 @@ internal class SelectUsernameViewModel(
          * This is the state before any onboarding state is received: the default avatar and no
          * selected username.
          */
-        data object Initial : State() {
+        data object InitialState : State() {
             override val items: List<Username.Loading> = loadingPlaceholders
 
-            override val selectedAvatar: Avatar = Avatar.DEFAULT
+            override val selectedAvatar: Avatar = Avatar.getDefault()
 
             override val selectedUsername: String = ""
         }
 
-        data class Loading(
+        data class LoadingState(
             val onboardingState: OnboardingState.SigningUp,
             override val selectedAvatar: Avatar,
         ) : State() {
@@ -123,27 +116,27 @@ internal class SelectUsernameViewModel(
             override val selectedUsername: String = ""
         }
 
-        data class Loaded(
+        data class LoadedState(
             val onboardingState: OnboardingState.SigningUp,
-            val loadedData: List<String>,
+            val usernames: List<String>,
             val displayShowMore: Boolean,
             override val selectedAvatar: Avatar,
-            val data: List<Username>,
+            val loadedData: List<Username>,
             override val selectedUsername: String,
         ) : State() {
 
             /**
-             * Rows come straight from data, so the reducer decides when placeholder or loaded rows
+             * Rows come straight from loadedData, so the reducer decides when placeholder or loaded rows
              * appear.
              */
             override val items: List<Username>
-                get() = data
+                get() = loadedData
         }
 
         /**
          * An error shows no rows at all, not even placeholders, and clears any selected username.
          */
-        data class Error(
+        data class ErrorState(
             val onboardingState: OnboardingState.SigningUp,
             override val selectedAvatar: Avatar,
         ) : State() {
@@ -179,24 +172,24 @@ internal class SelectUsernameViewModel(
     }
 
     sealed class Effect {
-        data class LoadData(val type: String) : Effect()
+        data class LoadDataEffect(val type: String) : Effect()
 
-        data class NextStep(
-            val amplitudeEvent: SignupUsernameSelectedEvent,
+        data class NextStepEffect(
+            val event: SignupUsernameSelectedEvent,
             val nextScreen: NextScreen,
         ) : Effect()
 
-        data class StoreUsernames(val usernames: List<String>) : Effect()
+        data class StoreUsernamesEffect(val usernames: List<String>) : Effect()
 
-        data class StoreLegalConditions(val legalConditions: LegalConditionsItem) : Effect()
+        data class StoreLegalConditionsEffect(val legalConditions: LegalConditionsItem) : Effect()
 
-        data class StoreSelectedUsername(val username: String) : Effect()
+        data class StoreSelectedUsernameEffect(val username: String) : Effect()
     }
 
     sealed class NextScreen {
-        data object Password : NextScreen()
+        data object PasswordScreen : NextScreen()
 
-        data object Email : NextScreen()
+        data object EmailScreen : NextScreen()
     }
 
     private companion object {
