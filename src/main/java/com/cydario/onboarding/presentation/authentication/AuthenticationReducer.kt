@@ -12,7 +12,7 @@ import com.cydario.onboarding.presentation.authentication.AuthenticationViewMode
 import com.cydario.onboarding.presentation.authentication.AuthenticationViewModel.NavigationEffect
 import com.cydario.utils.noAction
 import com.cydario.utils_ui.StringResource
-import http.HttpResponseException
+import retrofit2.HttpException as HttpResponseException
 import java.io.IOException
 
 /**
@@ -58,7 +58,7 @@ internal class AuthenticationReducer(
                         signInButtonVisible = true,
                     )
                     when (val credentialResult = googleCredentialsParser.toResult(event.response)) {
-                        is CredentialResult.PasswordCredential -> {
+                        is CredentialResult.Password -> {
                             nextState = AuthenticationUiState.Idle(
                                 metadata = newMetadata,
                             )
@@ -69,7 +69,7 @@ internal class AuthenticationReducer(
                                 password = credentialResult.password,
                             )
                         }
-                        is CredentialResult.GoogleIdCredential -> {
+                        is CredentialResult.GoogleId -> {
                             // Email and token are kept in the state because a later "inexistent"
                             // error needs them to start a token signup.
                             nextState = AuthenticationUiState.LoggingInWithToken(
@@ -79,7 +79,7 @@ internal class AuthenticationReducer(
                             )
                             navigationEffect = NavigationEffect.SignInTokenLogin(credentialResult.token)
                         }
-                        is CredentialResult.CredentialError -> {
+                        is CredentialResult.Error -> {
                             // The exception is logged before it is replaced by the generic login
                             // message.
                             Log2.errorWithThrowable(
@@ -131,7 +131,7 @@ internal class AuthenticationReducer(
                     NavigationEffect.NavigateToSignup(
                         authenticationSource = currentState.metadata.authenticationSource,
                         signupMethod = SignupMethod.Credentials(
-                            email = "",
+                            password = "",
                         ),
                     )
             }
@@ -173,8 +173,8 @@ internal class AuthenticationReducer(
                                 AuthenticationUiState.Error(
                                     metadata = currentState.metadata,
                                     message = StringResource.ofIdWithArgs(
+                                        R.string.reached_login_attempts_from_app_login_using_website,
                                         ServerEnvironment.PRODUCTION.host,
-                                        id = R.string.reached_login_attempts_from_app_login_using_website,
                                     ),
                                 ).noAction()
                             }

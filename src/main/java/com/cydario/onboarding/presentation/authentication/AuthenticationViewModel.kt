@@ -16,13 +16,13 @@ import com.cydario.utils_ui.StringResource
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import l4.f1_2
+import androidx.credentials.GetCredentialResponse
 
 /**
  * Screen state comes from the reducer through the store. One-off navigation effects are collected
  * in viewModelScope for as long as this view model lives.
  */
-class AuthenticationViewModel(
+class AuthenticationViewModel internal constructor(
     stateReducer: AuthenticationReducer,
     private val apiStore: ApiHostStore,
     private val router: OnboardingNavigator,
@@ -32,26 +32,26 @@ class AuthenticationViewModel(
     private val onLoginListener: SessionInitializer,
 ) : ViewModel() {
 
-    private val store: StateStore<AuthenticationState, AuthenticationEvent, NavigationEffect> =
+    private val store: StateStore<AuthenticationUiState, AuthenticationEvent, NavigationEffect> =
         StateStore(
-            name = "AuthenticationViewModel",
+            logTag = "AuthenticationViewModel",
             scope = viewModelScope,
-            emptyState = AuthenticationState.Empty,
+            initialState = AuthenticationUiState.Empty,
             reducer = stateReducer::reduce,
         )
 
     init {
         // Handle one-off navigation effects emitted by the store
-        store.getEffects()
+        store.actions
             .onEach { effect ->
                 when (effect) {
                     // Going home is handed to the session initializer, not to either navigator.
-                    NavigationEffect.NavigateHome -> onLoginListener.onLoggedIn()
+                    NavigationEffect.NavigateHome -> onLoginListener.initializeSession(false)
                     NavigationEffect.NavigateToLogin -> router.openLogin()
                     is NavigationEffect.NavigateToLoginWithCredentials ->
-                        router.openLogin(effect.username, effect.password)
+                        router.loginWithCredentials(effect.username, effect.password)
                     is NavigationEffect.NavigateToSignup ->
-                        router.openSignup(effect.authenticationSource, effect.signupMethod)
+                        router.openUserTypeSignup(effect.authenticationSource, effect.signupMethod)
                     is NavigationEffect.SaveHostAndRestartTheApp -> saveHostAndRestart(effect)
                     is NavigationEffect.SignInTokenLogin -> performLogin(effect)
                 }
@@ -63,8 +63,8 @@ class AuthenticationViewModel(
         store.dispatchEvent(event = event)
     }
 
-    fun getState(): StateFlow<AuthenticationState> {
-        return store.getState()
+    fun getState(): StateFlow<AuthenticationUiState> {
+        return store.state
     }
 
     fun beginAuthentication(authenticationSource: AnalyticsScreen) {
@@ -89,7 +89,7 @@ class AuthenticationViewModel(
      */
     private suspend fun performLogin(token: NavigationEffect.SignInTokenLogin) {
         try {
-            userService.signInWithGoogle(googleToken = token.token)
+            userService.signInWithGoogle(token.token)
             store.dispatchEvent(AuthenticationEvent.OnLoggedIn)
 
         } catch (e: Throwable) {
@@ -103,7 +103,7 @@ class AuthenticationViewModel(
      */
     private fun saveHostAndRestart(effect: NavigationEffect.SaveHostAndRestartTheApp) {
         apiStore.saveHost(effect.host)
-        appRouter.navigateClearingBackStack()
+        appRouter.clearBackStack()
     }
 
     /**
@@ -117,22 +117,22 @@ class AuthenticationViewModel(
         val signInButtonVisible: Boolean = false,
     )
 
-    sealed class AuthenticationState {
+    sealed class AuthenticationUiState {
         /**
          * Empty keeps these defaults; every other state must be given its own metadata.
          */
         open val metadata: Metadata = Metadata()
-        data object Empty : AuthenticationState()
-        data class Idle(override val metadata: Metadata) : AuthenticationState()
+        data object Empty : AuthenticationUiState()
+        data class Idle(override val metadata: Metadata) : AuthenticationUiState()
         data class LoggingInWithToken(
             override val metadata: Metadata,
             val email: String,
             val token: String,
-        ) : AuthenticationState()
+        ) : AuthenticationUiState()
 
-        data class GoogleSignInRequest(override val metadata: Metadata) : AuthenticationState()
+        data class GoogleSignInRequest(override val metadata: Metadata) : AuthenticationUiState()
         data class Error(override val metadata: Metadata, val message: StringResource) :
-            AuthenticationState()
+            AuthenticationUiState()
     }
 
     sealed class AuthenticationEvent {
@@ -141,7 +141,7 @@ class AuthenticationViewModel(
         data object OnUnknownCredentialException : AuthenticationEvent()
         data object OnCredentialsUnsupportedException : AuthenticationEvent()
         data object OnProviderConfigurationException : AuthenticationEvent()
-        data class OnGoogleCredentialsReceived(val response: f1_2) : AuthenticationEvent()
+        data class OnGoogleCredentialsReceived(val response: GetCredentialResponse) : AuthenticationEvent()
         data class OnError(val throwable: Throwable) : AuthenticationEvent()
         data object MissingCredentialsException : AuthenticationEvent()
         data object OnLoginClicked : AuthenticationEvent()
