@@ -6,8 +6,7 @@ import com.cydario.api.internal.ServerErrorExtractor
 import com.cydario.logging.Log2
 import com.cydario.utils.noAction
 import com.cydario.utils_ui.StringResource
-import http.HttpResponseException
-import urlutils.UrlUtils
+import retrofit2.HttpException as HttpResponseException
 import java.io.IOException
 
 /**
@@ -108,7 +107,7 @@ class LoginReducer(private val errorExtractor: ServerErrorExtractor) {
             LoginViewModel.LoginEvent.OnForgotLoginClicked -> {
                 // The reset link follows the selected host, not always production.
                 currentState to LoginViewModel.Effect.NavigateToForgotUsername(
-                    UrlUtils.appendPath(currentState.selectedHost.baseUrl, "/forgot-password")
+                    currentState.selectedHost.baseUrl + "/forgot-password"
                 )
             }
             is LoginViewModel.LoginEvent.OnError -> {
@@ -127,8 +126,8 @@ class LoginReducer(private val errorExtractor: ServerErrorExtractor) {
                                 StringResource.ofId(R.string.invalid_username_or_password)
                             response.code == "limit-exceeded" ->
                                 StringResource.ofIdWithArgs(
-                                    arrayOf(ServerEnvironment.PRODUCTION.host),
-                                    R.string.reached_login_attempts_from_app_login_using_website
+                                    R.string.reached_login_attempts_from_app_login_using_website,
+                                    ServerEnvironment.PRODUCTION.host,
                                 )
                             else -> {
                                 val error = StringResource.ofId(R.string.error_login)

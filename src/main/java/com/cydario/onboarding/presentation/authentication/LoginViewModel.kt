@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * View model for Login Screen. UI state changes can be observed via [state]. To handle events use
  * [onEvent] method. Please see also:
- * [State], [Event]
+ * [LoginUiState], [LoginEvent]
  *
  */
 class LoginViewModel(
@@ -29,10 +29,10 @@ class LoginViewModel(
 ) : ViewModel() {
 
     private val store = StateStore(
-        name = "LoginViewModel",
-        coroutineScope = viewModelScope,
+        logTag = "LoginViewModel",
+        scope = viewModelScope,
         reducer = stateReducer::reduce,
-        initialState = State(selectedHost = ServerEnvironment.PRODUCTION),
+        initialState = LoginUiState(selectedHost = ServerEnvironment.PRODUCTION),
     )
 
     init {
@@ -43,11 +43,11 @@ class LoginViewModel(
             .onEach { effect ->
                 when (effect) {
                     is Effect.NavigateHome -> {
-                        appRouter.navigateToMainWithClearStack()
+                        appRouter.navigateHome()
                     }
 
                     is Effect.NavigateToForgotUsername -> {
-                        appRouter.inAppBrowser(title = effect.title, link = effect.link)
+                        appRouter.navigateToTab(effect.title, effect.link)
                     }
 
                     is Effect.Login -> login(effect = effect)
@@ -56,14 +56,14 @@ class LoginViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun onEvent(event: Event) {
+    fun onEvent(event: LoginEvent) {
         store.dispatchEvent(event)
     }
 
     /**
      * StateFlow of [State], starts point of 'UI state observer'
      */
-    val state: StateFlow<State> get() = store.state
+    val state: StateFlow<LoginUiState> get() = store.state
 
     /**
      * A sign-in failure is turned into an OnError event instead of being thrown, so the reducer
@@ -74,15 +74,15 @@ class LoginViewModel(
             userService.signIn(username = effect.username, password = effect.password)
         }
             .onFailure { error ->
-                store.dispatchEvent(Event.OnError(error))
+                store.dispatchEvent(LoginEvent.OnError(error))
             }
             .onSuccess {
                 // An exception thrown while dispatching OnLoggedIn is also reported as OnError.
                 runCatching {
-                    store.dispatchEvent(Event.OnLoggedIn)
+                    store.dispatchEvent(LoginEvent.OnLoggedIn)
                 }
                     .onFailure { error ->
-                        store.dispatchEvent(Event.OnError(error))
+                        store.dispatchEvent(LoginEvent.OnError(error))
                     }
             }
     }
@@ -90,18 +90,18 @@ class LoginViewModel(
     /**
      * Covers both UI input and results that login feeds back to the store (OnError, OnLoggedIn).
      */
-    sealed class Event {
-        data class OnUsernameInput(val input: String) : Event()
-        data class OnPasswordInput(val input: String) : Event()
-        data object OnLoginClicked : Event()
-        data object OnForgotLoginClicked : Event()
-        data class OnError(val throwable: Throwable) : Event()
-        data object OnLoggedIn : Event()
-        data class OnSignInCredentialsReceived(val username: String, val password: String) : Event()
-        data object OnCreateCredentialFinished : Event()
+    sealed class LoginEvent {
+        data class OnUsernameInput(val input: String) : LoginEvent()
+        data class OnPasswordInput(val input: String) : LoginEvent()
+        data object OnLoginClicked : LoginEvent()
+        data object OnForgotLoginClicked : LoginEvent()
+        data class OnError(val throwable: Throwable) : LoginEvent()
+        data object OnLoggedIn : LoginEvent()
+        data class OnSignInCredentialsReceived(val username: String, val password: String) : LoginEvent()
+        data object OnCreateCredentialFinished : LoginEvent()
     }
 
-    data class State(
+    data class LoginUiState(
         val selectedHost: ServerEnvironment = ServerEnvironment.PRODUCTION,
         val username: String = "",
         val password: String = "",
