@@ -10,13 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * onAttach casts this to QuestsFragment, so any other subclass fails with ClassCastException
  * there.
  */
-public abstract class BaseQuestsFragment extends Fragment implements ph.c_2 {
-    private volatile mh.f_2 generatedComponentManager;
-    private mh.i_2 componentManager = null;
+public abstract class BaseQuestsFragment extends Fragment implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager generatedComponentManager;
+    private ContextWrapper componentManager = null;
     private boolean isHiltContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -27,18 +34,18 @@ public abstract class BaseQuestsFragment extends Fragment implements ph.c_2 {
     private void initComponentManager() {
         // Set up once. Later calls keep the first instance and the first isHiltContext result.
         if (this.componentManager == null) {
-            this.componentManager = mh.f_2.b(super.getContext(), this);
-            this.isHiltContext = ih.a_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Reattaching to a different Activity than the first one fails this check, so retained
         // instances are rejected.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Both onAttach overloads can run for one attach. The injected flag makes the injection
         // body run only once.
@@ -67,28 +74,33 @@ public abstract class BaseQuestsFragment extends Fragment implements ph.c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflate through a clone that uses the context from mh.f_2.c rather than the
+        // Views inflate through a clone that uses the context from the component manager rather than the
         // inflater's own context.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field creates a single manager even when callers
         // race.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new mh.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.generatedComponent();
+        return this.generatedComponentManager;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

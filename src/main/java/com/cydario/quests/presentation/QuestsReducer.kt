@@ -33,7 +33,7 @@ object QuestsReducer {
     private fun processOnQuestsStateReceived(
         event: QuestsViewModel.Event.OnQuestsStateReceived,
         currentState: QuestsViewModel.State,
-    ) = event.questsState.run {
+    ): Pair<QuestsViewModel.State, List<QuestsViewModel.Effect>> = event.questsState.run {
         currentState.copy(
             loading = this is LoadState.Loading || this is LoadState.Idle,
             refreshing = if (this is LoadState.Loaded) false else currentState.refreshing,
@@ -61,7 +61,7 @@ object QuestsReducer {
         val quest = event.quest
         return currentState.run {
             copy(
-                quests = quests.map { if (it.id == quest.id) it.copyWithoutClaim() else it },
+                quests = quests.map { if (it.id == quest.id) Quest.copyWithoutClaim(it) else it },
                 claimingInProgress = false,
             )
         }

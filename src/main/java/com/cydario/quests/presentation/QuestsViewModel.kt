@@ -6,7 +6,7 @@ import com.cydario.analytics.event.quests.QuestClickedEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.api.model.QuestsDailyTaskType
 import com.cydario.bots.model.Bot
-import com.cydario.live.challenge.ChallengeStore
+import com.cydario.live.challenge.LccChallengeStore
 import com.cydario.live.model.ChallengeType
 import com.cydario.quests.data.QuestsService
 import com.cydario.quests.model.Quest
@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class QuestsViewModel(
+class QuestsViewModel internal constructor(
     private val questsService: QuestsService,
     reducer: QuestsReducer,
     private val router: QuestsNavigator,
-    private val lccChallengeStore: ChallengeStore,
+    private val lccChallengeStore: LccChallengeStore,
     private val amplitudeTracker: AmplitudeTracker,
     private val rewardsService: RewardsService,
     private val soundPlayer: SoundPlayer,
@@ -77,11 +77,11 @@ class QuestsViewModel(
         data class ClaimReward(val quest: Quest) : Effect
     }
 
-    private val store = StateStore(
-        name = "QuestsViewModel",
+    private val store = StateStore<State, Event, List<Effect>>(
+        logTag = "QuestsViewModel",
         scope = viewModelScope,
         initialState = State.EMPTY,
-        reducer = reducer::reduce,
+        reducer = { state, event -> reducer.reduce(state, event!!) },
     )
 
     val state = store.state
@@ -92,7 +92,7 @@ class QuestsViewModel(
 
     init {
         // Loading states are skipped; only loaded results reach the reducer
-        questsService.quests.state
+        questsService.quests.events
             .filter { it !is LoadState.Loading }
             .onEach {
                 store.dispatchEvent(Event.OnQuestsStateReceived(it))
@@ -112,9 +112,9 @@ class QuestsViewModel(
                         // Any exception from the claim, the rewards refresh or the sound ends up
                         // as a claiming error, even if the claim itself already went through.
                         try {
-                            questsService.claimReward(effect.quest)
-                            rewardsService.refreshRewards()
-                            soundPlayer.playRewardClaimed()
+                            questsService.claimReward(effect.quest.id, effect.quest.questType)
+                            rewardsService.loadRemote(refresh = true)
+                            soundPlayer.playQuestComplete()
                             // Success is reported only after the claim, the rewards refresh and
                             // the sound have all finished without throwing.
                             store.dispatchEvent(Event.OnQuestClaimedSuccessfully(effect.quest))
@@ -135,9 +135,9 @@ class QuestsViewModel(
         // The click is tracked for every task type, including those that do nothing afterwards.
         amplitudeTracker.trackEvent(
             QuestClickedEvent(
-                questType = quest.questType.value,
-                questProgress = quest.actionsDone,
-                questStars = quest.stars,
+                type = quest.questType.type,
+                actionsCount = quest.actionsDone,
+                stars = quest.stars,
             )
         )
         when (quest.taskType) {
@@ -149,7 +149,7 @@ class QuestsViewModel(
             -> router.navigateToPlay()
             QuestsDailyTaskType.PLAY_FAST_GAME, QuestsDailyTaskType.WIN_FAST_GAME -> {
                 // Fast-game tasks start a challenge instead of navigating.
-                lccChallengeStore.createChallenge(ChallengeType.Random2)
+                lccChallengeStore.sendNewChallenge(ChallengeType.Random)
             }
             QuestsDailyTaskType.COMPLETE_LESSON -> router.navigateToShop()
             // OTHER and WEEKLY_CHALLENGE only produce the tracking event.

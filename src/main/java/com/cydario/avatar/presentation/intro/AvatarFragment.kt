@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.cydario.avatar.navigation.AvatarNavigator
-import composition.ComposableLambda
-import fragments.composeView
+import androidx.fragment.compose.content
 
 class AvatarFragment : IntroFragmentBase() {
 
@@ -20,9 +19,8 @@ class AvatarFragment : IntroFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val content = IntroFragmentComposableLambda(this)
         // The fragment's whole view is a compose view hosting the intro content.
-        return composeView(this, ComposableLambda(-527641240, true, content))
+        return content { IntroScreen(onClick = { avatarRouter.popBackStack() }) }
     }
 
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.avatar.presentation.intro.BottomBarContent
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.screenContentPadding
+import com.cydario.utils_ui.compose.contentPadding
 import com.cydario.utils_ui.compose.theme.accent
 import com.cydario.utils_ui.compose.theme.body
 import com.cydario.utils_ui.compose.theme.cornerRadius
@@ -83,7 +83,7 @@ private fun IntroBody(modifier: Modifier) {
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
-            .screenContentPadding(),
+            .contentPadding(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
