@@ -81,11 +81,7 @@ internal class PuzzleWorldMapViewModel(
                 } catch (e: Exception) {
                     // Cancellation must propagate, so it is not logged as a load failure.
                     e.rethrowIfCancellation()
-                    Log2.errorWithThrowable(
-                        tag = "PuzzleWorldMapViewModel",
-                        throwable = e,
-                        message = "Failed to load cached map",
-                    )
+                    Log2.errorWithThrowable("PuzzleWorldMapViewModel", e, "Failed to load cached map")
                     false
                 }
 
@@ -97,11 +93,7 @@ internal class PuzzleWorldMapViewModel(
                     reduce { fetchedMap }
                 } catch (e: Exception) {
                     e.rethrowIfCancellation()
-                    Log2.errorWithThrowable(
-                        tag = "PuzzleWorldMapViewModel",
-                        throwable = e,
-                        message = "Failed to refresh map",
-                    )
+                    Log2.errorWithThrowable("PuzzleWorldMapViewModel", e, "Failed to refresh map")
                     // The error state is raised only when both the cache and the network load
                     // failed. A stale cached map is preferred over an error screen.
                     if (!cachedOk) dispatchEvent(Event.OnMapError)
@@ -123,8 +115,8 @@ internal class PuzzleWorldMapViewModel(
         completedWorldCode: String? = null,
     ): State {
         val map = puzzleWorldMapManager.loadMap(
-            requestedThemeCode = themeId,
-            useCacheOnly = useCacheOnly,
+            worldCode = themeId,
+            useCache = useCacheOnly,
         )
 
         val isCompletedWorld = map.currentWorldCode == completedWorldCode
@@ -228,9 +220,7 @@ internal class PuzzleWorldMapViewModel(
         // passed.
         val totalStars = map.currentLap.takeIf { map.isEndless && it > 0 }
         completionStore.setPendingStars(totalStars)
-        completionStore.setPendingGems(
-            value = currentLevelForTracking.takeIf { map.isEndless },
-        )
+        completionStore.setPendingGems(currentLevelForTracking.takeIf { map.isEndless })
 
         // Newly earned landmarks are found only when refreshing the world already on screen. On a
         // first load or a world switch the set is empty, so nothing is reported as just earned.
@@ -251,7 +241,7 @@ internal class PuzzleWorldMapViewModel(
         } else {
             emptySet()
         }
-        if (earnedLandmarkLevels.isNotEmpty()) rewardsService.loadRemote(force = true)
+        if (earnedLandmarkLevels.isNotEmpty()) rewardsService.loadRemote(refresh = true)
 
         // A transition is requested only within the same world and only when the current level
         // moved forward. For example, moving from 4 to 6 gives (4, 6); a backward move or a world
@@ -293,7 +283,7 @@ internal class PuzzleWorldMapViewModel(
     }
 
     suspend fun downloadMapBytes(url: String, code: String): ByteArray? {
-        return puzzleWorldMapManager.loadLandmarkRiv(url = url, code = code)
+        return puzzleWorldMapManager.loadLandmarkRiv(assetUrl = url, assetLabel = code)
     }
 
     /**
@@ -355,11 +345,7 @@ internal class PuzzleWorldMapViewModel(
             reduce { refreshedMap }
         } catch (e: Exception) {
             e.rethrowIfCancellation()
-            Log2.errorWithThrowable(
-                tag = "PuzzleWorldMapViewModel",
-                throwable = e,
-                message = "Failed to refresh map",
-            )
+            Log2.errorWithThrowable("PuzzleWorldMapViewModel", e, "Failed to refresh map")
         } finally {
             clearLoadInProgress()
         }
@@ -388,7 +374,7 @@ internal class PuzzleWorldMapViewModel(
         dispatchEvent(Event.OnCreate)
     }
 
-    override fun onEvent(event: Event): Any = when (event) {
+    override fun handleEvent(event: Event): Any = when (event) {
         Event.OnCreate, Event.OnRetryClicked -> loadMap()
         Event.OnResume -> {
             // The first resume follows OnCreate, which already loads. Only later resumes refresh,
