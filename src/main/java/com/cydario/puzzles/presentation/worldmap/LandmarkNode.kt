@@ -1,5 +1,6 @@
 package com.cydario.puzzles.presentation.worldmap
 
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.produceState
@@ -71,7 +72,7 @@ fun LandmarkNode(
         viewModelInstance.setBoolean("islandvisible", islandVisible)
     }
 
-    // Any event the state machine fires calls onClick, whichever event it is.
+    // This Rive version reports no state-machine events, so a tap on the node calls onClick.
     Rive(
         file = riveFile,
         modifier = modifier
@@ -81,12 +82,12 @@ fun LandmarkNode(
                     // unchanged.
                     shadowElevation = 8.dp.toPx()
                 } else m
-            },
+            }
+            .let { m -> if (onClick != null) m.clickable(enabled = enabled, onClick = onClick) else m },
         artboard = artboard,
         stateMachine = stateMachine,
-        viewModel = viewModelInstance,
+        viewModelInstance = viewModelInstance,
         fit = Fit.Contain(Alignment.BottomCenter),
         pointerInputMode = RivePointerInputMode.PassThrough,
-        onEvent = if (onClick != null) { { _ -> onClick() } } else null,
     )
 }

@@ -11,7 +11,7 @@ import app.puzzle.GetNextPuzzleRequest
  * Empty when no puzzle comes back, NetworkError on I/O failures, LimitReached when the
  * server reports `out_of_range`, and GenericError otherwise.
  */
-class NextPuzzleCoroutine(
+internal class NextPuzzleCoroutine(
     private val service: PuzzleWorldSolveService,
     private val worldCode: String,
 ) {

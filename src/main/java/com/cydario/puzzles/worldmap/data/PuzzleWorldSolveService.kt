@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
-class PuzzleWorldSolveService(
+internal class PuzzleWorldSolveService(
     internal val service: PuzzleWorldService,
     internal val errorExtractor: ServerErrorExtractor,
     private val rewardsService: RewardsService,
@@ -63,8 +63,8 @@ class PuzzleWorldSolveService(
             // outcome is Failed even though the rewards were already awarded.
             submitRewards(response.rewards)
             // Remembers when the player first solved a puzzle in this story world
-            if (sourceWorldCode != null && !completionStore.isLoaded && puzzleStorage.getSolvedTime(sourceWorldCode) == null) {
-                puzzleStorage.saveSolved(timeProvider.now(), sourceWorldCode)
+            if (sourceWorldCode != null && !completionStore.isLoaded && puzzleStorage.getPuzzleWorldStartedAt(sourceWorldCode) == null) {
+                puzzleStorage.setPuzzleWorldStartedAt(timeProvider.now(), sourceWorldCode)
             }
 
             val pathChange = computePathChange(response)
@@ -110,8 +110,9 @@ class PuzzleWorldSolveService(
         }
     }
 
-    suspend fun fetchPuzzleProgress(worldCode: String): WorldMapLoadState = withContext(Dispatchers.IO) {
-        mapManager.loadWorldMap(worldCode)
+    /** The next puzzle of the path, as [getNextPuzzle] loads it. */
+    suspend fun fetchPuzzleProgress(pathCode: String): PuzzleLoadState = withContext(Dispatchers.IO) {
+        NextPuzzleCoroutine(this@PuzzleWorldSolveService, pathCode).nextPuzzle()
     }
 
     /**
@@ -242,9 +243,9 @@ class PuzzleWorldSolveService(
     private suspend fun trackProgressEvents(pathChange: PathChange, rewards: List<PuzzleWorldRewardEvent>) {
         val completedWorldCode = pathChange.completedStoryWorld
         if (completedWorldCode != null) {
-            // The start time is read before saveSolved(null) overwrites it.
-            val solvedStartTime = puzzleStorage.getSolvedTime(completedWorldCode)
-            puzzleStorage.saveSolved(time = null, code = completedWorldCode)
+            // The start time is read before it is cleared.
+            val solvedStartTime = puzzleStorage.getPuzzleWorldStartedAt(completedWorldCode)
+            puzzleStorage.setPuzzleWorldStartedAt(startedAt = null, worldCode = completedWorldCode)
             val worldTheme = mapManager.getWorldTheme(completedWorldCode)
             // Counts calendar-date changes in the device zone, not 24-hour spans. For example,
             // 23:50 to 00:10 the next day gives 1. The value is null when no start time was
