@@ -2,6 +2,7 @@ package com.cydario.learn;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,15 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.R;
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import mh.i_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 /**
  * Injection base for LearnFragment. Any other subclass fails the cast inside onAttach.
  */
-public abstract class LearnHiltFragment extends Fragment implements ph.c_2 {
-    private i_2 viewContext;
+public abstract class LearnHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper viewContext;
     private boolean contextInjected = false;
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,23 +36,23 @@ public abstract class LearnHiltFragment extends Fragment implements ph.c_2 {
         if (viewContext == null) {
             // The wrapper is created once and reused. Later calls keep the first context, even
             // after detach.
-            viewContext = mh.f_2.b(super.getContext(), this);
-            contextInjected = ih.a_2.a(super.getContext());
+            viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2 local = viewContext;
+        ContextWrapper local = viewContext;
         // A repeated attach must bring the same Activity that the stored context wraps, or
         // checkState fails.
-        Preconditions.checkState(local == null || mh.f_2.d(local) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(local == null || FragmentComponentManager.findActivity(local) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag makes inject run only once, even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((LearnInjector) generatedComponent()).inject((LearnFragment) this);
+            ((LearnInjector) generatedComponent()).injectLearnFragment((LearnFragment) this);
         }
     }
 
@@ -57,14 +62,14 @@ public abstract class LearnHiltFragment extends Fragment implements ph.c_2 {
         initContext();
         if (!injected) {
             injected = true;
-            ((LearnInjector) generatedComponent()).inject((LearnFragment) this);
+            ((LearnInjector) generatedComponent()).injectLearnFragment((LearnFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -74,7 +79,7 @@ public abstract class LearnHiltFragment extends Fragment implements ph.c_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -83,7 +88,7 @@ public abstract class LearnHiltFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.cydario.learn;
  * LearnHiltFragment casts its generated component to this type and injects itself through it.
  */
 public interface LearnInjector {
-    void inject(LearnFragment learnFragment);
+    void injectLearnFragment(LearnFragment learnFragment);
 }

@@ -2,6 +2,7 @@ package com.cydario.lessons.presentation.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,12 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.R;
 import com.cydario.video.presentation.videolist.Preconditions;
 
-public abstract class LessonsHomeFragmentBase extends Fragment implements ph.c_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class LessonsHomeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock;
-    private mh.i_2 componentContext;
+    private ContextWrapper componentContext;
     private boolean disableGetContext;
     private boolean injected;
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     LessonsHomeFragmentBase() {
         super(R.layout.fragment_lessons_home);
@@ -31,18 +37,18 @@ public abstract class LessonsHomeFragmentBase extends Fragment implements ph.c_2
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = mh.f_2.b(super.getContext(), this);
-            this.disableGetContext = ih.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A fragment re-attached to a different activity would keep the old context, so this check
         // fails at once instead.
-        Preconditions.checkState(componentContext == null || mh.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads share this flag, so injection runs only on the first attach even
         // if both are called.
@@ -73,7 +79,7 @@ public abstract class LessonsHomeFragmentBase extends Fragment implements ph.c_2
         // Returns a clone instead of the parent's inflater, so the parent's inflater is left
         // untouched.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(mh.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -83,7 +89,7 @@ public abstract class LessonsHomeFragmentBase extends Fragment implements ph.c_2
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,7 +98,7 @@ public abstract class LessonsHomeFragmentBase extends Fragment implements ph.c_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -162,3 +162,14 @@ private fun hashNoise(index: Int, salt: Int): Float {
     val value = sin(salt * 78.233 + index * 12.9898) * 43758.5453
     return (value - floor(value)).toFloat()
 }
+
+// One cloud of the cover grid: its centre, the side it slides in from, its size factor (alpha),
+// its hover offset (zIndex) and a horizontal flip (widthScale of -1 or 1).
+private data class CloudSpec(
+    val xPx: Float,
+    val yPx: Float,
+    val fromLeft: Boolean,
+    val alpha: Float,
+    val zIndex: Float,
+    val widthScale: Float,
+)

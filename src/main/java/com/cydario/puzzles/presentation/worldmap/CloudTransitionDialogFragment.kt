@@ -37,7 +37,7 @@ internal class CloudTransitionDialogFragment : HiltWorldMapDialogBase() {
         }
 
         CloudLayer(
-            transitionPhase = state.worldTransition,
+            phase = state.worldTransition,
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -58,6 +58,11 @@ internal class CloudTransitionDialogFragment : HiltWorldMapDialogBase() {
         return content {
             CloudTransitionScreen()
         }
+    }
+
+    /** No title, and a transparent full-screen window, so the clouds are drawn over the map. */
+    private fun applyFullScreenStyle() {
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
     }
 
     override fun onStart() {

@@ -2,6 +2,7 @@ package com.cydario.puzzles.presentation.worldmap;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,34 +10,39 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
- * Hilt base for WorldMapDialog that wraps the host context, looks up its component once and
+ * Hilt base for CloudTransitionDialogFragment that wraps the host context, looks up its component once and
  * supplies Hilt's view model factory.
  */
-abstract class HiltWorldMapDialogBase extends androidx.fragment.app.f_2 implements ph.c_2 {
+abstract class HiltWorldMapDialogBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     private boolean contextReady = false;
     private boolean injected = false;
-    private volatile mh.f_2 componentManager = null;
+    private volatile FragmentComponentManager componentManager = null;
     private final Object lock = new Object();
-    private mh.i_2 hiltContext = null;
+    private ContextWrapper hiltContext = null;
 
     /**
      * The wrapper is built once from the first host context and reused on every later call.
      */
     private void ensureComponentContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = mh.f_2.b(super.o(), this);
-            this.contextReady = ih.a_2.a(super.o());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(Activity activity) {
-        super.H(activity);
-        mh.i_2 holder = this.hiltContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper holder = this.hiltContext;
         // Reattaching to a different Activity fails here, because the wrapper still points at the
         // first one.
-        Preconditions.checkState(holder == null || mh.f_2.d(holder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(holder == null || FragmentComponentManager.findActivity(holder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Either attach overload may run first, and this flag keeps the component lookup to a
         // single time.
@@ -44,28 +50,28 @@ abstract class HiltWorldMapDialogBase extends androidx.fragment.app.f_2 implemen
             return;
         }
         this.injected = true;
-        WorldMapDialogComponent worldMapDialogComponent = (WorldMapDialogComponent) generatedComponent();
-        WorldMapDialog worldMapDialog = (WorldMapDialog) this;
-        worldMapDialogComponent.getClass();
+        WorldMapComponent worldMapComponent = (WorldMapComponent) generatedComponent();
+        CloudTransitionDialogFragment cloudTransitionDialogFragment = (CloudTransitionDialogFragment) this;
+        worldMapComponent.getClass();
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        WorldMapDialogComponent worldMapDialogComponent = (WorldMapDialogComponent) generatedComponent();
-        WorldMapDialog worldMapDialog = (WorldMapDialog) this;
-        worldMapDialogComponent.getClass();
+        WorldMapComponent worldMapComponent = (WorldMapComponent) generatedComponent();
+        CloudTransitionDialogFragment cloudTransitionDialogFragment = (CloudTransitionDialogFragment) this;
+        worldMapComponent.getClass();
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -75,7 +81,7 @@ abstract class HiltWorldMapDialogBase extends androidx.fragment.app.f_2 implemen
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,13 +90,13 @@ abstract class HiltWorldMapDialogBase extends androidx.fragment.app.f_2 implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // Returns null while nothing is attached, instead of wrapping a null context.
-        if (super.o() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         ensureComponentContext();

@@ -2,6 +2,7 @@ package com.cydario.puzzles.presentation.worldmap;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,32 +10,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Hilt base for WorldsDialogFragment that wraps the host context, looks up WorldMapComponent once
  * and supplies Hilt's view model factory.
  */
-abstract class HiltWorldMapSheetBase extends androidx.fragment.app.f_2 implements ph.c_2 {
+abstract class HiltWorldMapSheetBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     private boolean contextReady = false;
     private boolean injected = false;
-    private volatile mh.f_2 componentManager = null;
+    private volatile FragmentComponentManager componentManager = null;
     private final Object lock = new Object();
-    private mh.i_2 hiltContext = null;
+    private ContextWrapper hiltContext = null;
 
     private void ensureComponentContext() {
         // The wrapper is built once from the first host context and reused on every later call.
         if (this.hiltContext == null) {
-            this.hiltContext = mh.f_2.b(super.o(), this);
-            this.contextReady = ih.a_2.a(super.o());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(Activity activity) {
-        super.H(activity);
-        mh.i_2 holder = this.hiltContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper holder = this.hiltContext;
         // Reattaching to a different Activity fails here, because the wrapper still points at the
         // first one.
-        Preconditions.checkState(holder == null || mh.f_2.d(holder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(holder == null || FragmentComponentManager.findActivity(holder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;
@@ -48,8 +54,8 @@ abstract class HiltWorldMapSheetBase extends androidx.fragment.app.f_2 implement
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         if (this.injected) {
             return;
@@ -61,9 +67,9 @@ abstract class HiltWorldMapSheetBase extends androidx.fragment.app.f_2 implement
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,7 +79,7 @@ abstract class HiltWorldMapSheetBase extends androidx.fragment.app.f_2 implement
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -82,12 +88,12 @@ abstract class HiltWorldMapSheetBase extends androidx.fragment.app.f_2 implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context o() {
-        if (super.o() == null && !this.contextReady) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         ensureComponentContext();

@@ -45,18 +45,18 @@ class WorldMapFragment : HiltWorldMapFragmentBase() {
         val state = viewModel.stateFlow.collectAsStateWithLifecycle()
         // Descendants get the landmark loader from this composition local, so it doesn't have to
         // be passed through WorldMapContent's parameters.
-        CompositionLocalProvider(LocalLandmarkRivLoader provides viewModel::loadLandmarkRiv) {
+        CompositionLocalProvider(LocalLandmarkRivLoader provides viewModel::downloadMapBytes) {
             AvatarContent(state)
         }
     }
 
     @Composable
-    private fun AvatarContent(state: State<PuzzleWorldMapViewModel.PuzzleWorldMapState>) {
+    private fun AvatarContent(state: State<PuzzleWorldMapViewModel.State>) {
         WorldMapContent(
             state = state.value,
             avatarManager = avatarManager,
-            avatarAnimationController = avatarAnimationController,
-            eventHandler = viewModel.rememberEventHandler(),
+            avatarController = avatarAnimationController,
+            onEvent = viewModel.rememberEventHandler(),
         )
     }
 
@@ -74,7 +74,7 @@ class WorldMapFragment : HiltWorldMapFragmentBase() {
             // Effects are handled only while the view is at least STARTED, so dialog transactions
             // are not committed after state is saved, which would throw.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewEffects.collect { effect ->
+                viewModel.sideEffectFlow.collect { effect ->
                     when (effect) {
                         PuzzleWorldMapViewModel.ViewEffect.ShowWorldsDialog -> {
                             showDialogIfAbsent(

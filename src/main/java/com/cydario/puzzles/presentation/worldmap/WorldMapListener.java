@@ -4,5 +4,5 @@ package com.cydario.puzzles.presentation.worldmap;
  * Implementations receive the fragment instance on every notification.
  */
 public interface WorldMapListener {
-    void onChanged(WorldMapFragment worldMapFragment);
+    void injectWorldMapFragment(WorldMapFragment worldMapFragment);
 }

@@ -2,6 +2,7 @@ package com.cydario.puzzles.presentation.worldmap.solve;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,24 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import componentmanager.FragmentComponentManager;
-import componentmanager.HiltComponentManagerHolder;
-import contextfix.HiltFragmentContextUtils;
-import generated.GeneratedComponent;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that creates its component manager lazily and injects on first attach. Because of
  * the cast to WorldSolveFragment, that is the only subclass that can attach without a
  * ClassCastException.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentHolder;
     private final Object componentLock;
     private boolean hasSafeContext;
     private boolean injected;
 
-    private HiltComponentManagerHolder componentManager;
+    private ContextWrapper componentManager;
 
     HiltBaseFragment() {
         this.componentLock = new Object();
@@ -39,8 +39,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (this.componentManager == null) {
             // Both the wrapping context and hasSafeContext are taken once, from the first context
             // the fragment sees.
-            this.componentManager = FragmentComponentManager.create(super.getContext(), this);
-            this.hasSafeContext = HiltFragmentContextUtils.isSafeContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasSafeContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,10 +48,10 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameContext = false;
-        HiltComponentManagerHolder hiltComponentManagerHolder = this.componentManager;
+        ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // A re-attach to a different activity fails this check, because the component manager
         // stays tied to the first activity.
-        if (hiltComponentManagerHolder == null || FragmentComponentManager.getActivity(hiltComponentManagerHolder) == activity) {
+        if (hiltComponentManagerHolder == null || FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity) {
             sameContext = true;
         }
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // called.
         if (!this.injected) {
             this.injected = true;
-            ((SolveFragmentInjector) generatedComponent()).inject((WorldSolveFragment) this);
+            ((SolveFragmentInjector) generatedComponent()).injectPuzzleSolveFragment((WorldSolveFragment) this);
         }
     }
 
@@ -70,14 +70,14 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((SolveFragmentInjector) generatedComponent()).inject((WorldSolveFragment) this);
+            ((SolveFragmentInjector) generatedComponent()).injectPuzzleSolveFragment((WorldSolveFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.cydario.puzzles.presentation.worldmap.solve;
  * Injection entry point; HiltBaseFragment casts its generated component to this type.
  */
 public interface SolveFragmentInjector {
-    void inject(WorldSolveFragment worldSolveFragment);
+    void injectPuzzleSolveFragment(WorldSolveFragment worldSolveFragment);
 }
