@@ -22,16 +22,13 @@ internal class SolveSession(
         val today = DateFormats.getDateFormatter().format(
             Instant.ofEpochMilli(timeProvider.now()).atZone(ZoneId.systemDefault()),
         )
-        // The stored count only counts when its token equals today's date in the device zone. On
+        // The stored count only counts when its date equals today's date in the device zone. On
         // any other day it reads as 0.
-        return if (puzzleStorage.token != today) 0 else puzzleStorage.index
+        return if (puzzleStorage.guestPuzzlesLastSolvedDate != today) 0 else puzzleStorage.guestPuzzlesSolvedToday
     }
 
-    fun progress(): LevelProgress = LevelProgress(
-        level = 0,
-        targetLimit = 3,
-        todayAttempts = todaySolvedCount(),
-    )
+    // Level 0, a limit of 3 puzzles, and the puzzles solved today.
+    fun progress(): LevelProgress = LevelProgress(0, 3, todaySolvedCount())
 
     /**
      * This 3 must match targetLimit in progress().
@@ -42,10 +39,10 @@ internal class SolveSession(
 
     fun nextPuzzle(): PuzzleLoadState {
         if (isLimitReached()) return PuzzleLoadState.Empty
-        val puzzles = GuestPuzzleList.puzzles
+        val puzzles = GuestPuzzleList.getPuzzles()
         // level + 1 picks the puzzle after the last one solved and wraps around. With 10 puzzles
         // and level 9, that is index 0. An empty list would throw here.
-        val item = puzzles[(puzzleStorage.level + 1) % puzzles.size]
+        val item = puzzles[(puzzleStorage.lastFinishedOfflinePuzzleIndex + 1) % puzzles.size]
         val game = PgnParser.parse(
             PgnHeaders.buildHeaders(
                 false,
@@ -58,25 +55,27 @@ internal class SolveSession(
                 item.moves,
             ),
         )
+        // Each solution opens with the move of the side to move in the FEN, so the guest plays the
+        // other side and answers that move.
         return PuzzleLoadState.Loaded(
             WorldSolvePuzzle(
                 id = item.id,
                 startingPosition = game.startingPosition,
-                solutionMoves = game.moves.map { it.rawMove },
+                moves = game.moves.map { it.rawMove },
                 rating = item.rating,
-                sideToMove = game.startingPosition.board.sideToMove,
-                isSolved = false,
-                playedMoves = emptyList(),
+                playerColor = game.startingPosition.player.opposite(),
+                userMovesFirst = false,
+                themes = emptyList(),
             ),
         )
     }
 
     fun recordSolve(): LevelProgress {
-        puzzleStorage.level = puzzleStorage.level + 1
-        // This reads the count before the token is rewritten. On a new day todaySolvedCount() is
+        puzzleStorage.lastFinishedOfflinePuzzleIndex = puzzleStorage.lastFinishedOfflinePuzzleIndex + 1
+        // This reads the count before the date is rewritten. On a new day todaySolvedCount() is
         // 0, so index restarts at 1.
-        puzzleStorage.index = todaySolvedCount() + 1
-        puzzleStorage.token = DateFormats.getDateFormatter().format(
+        puzzleStorage.guestPuzzlesSolvedToday = todaySolvedCount() + 1
+        puzzleStorage.guestPuzzlesLastSolvedDate = DateFormats.getDateFormatter().format(
             Instant.ofEpochMilli(timeProvider.now()).atZone(ZoneId.systemDefault()),
         )
         return progress()

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 /**
  * State machine for solving the puzzles of a single world map level.
  */
-class PuzzleWorldSolveViewModel(
+internal class PuzzleWorldSolveViewModel(
     private val service: PuzzleWorldSolveService,
     private val guestService: GuestPuzzleWorldSolveService,
     private val avatarManager: AvatarManager,
@@ -65,7 +65,7 @@ class PuzzleWorldSolveViewModel(
     private val tracker: AmplitudeTracker,
     private val rewardsService: RewardsService,
     savedStateHandle: SavedStateHandle,
-) : CKViewModel<PuzzleWorldSolveViewModel.State, PuzzleWorldSolveViewModel.Event, PuzzleWorldSolveViewModel.Action>(
+) : CKViewModel<PuzzleWorldSolveViewModel.Event, PuzzleWorldSolveViewModel.State, PuzzleWorldSolveViewModel.Action>(
     initialState(guestService, savedStateHandle, coachStorage),
 ) {
 
@@ -103,7 +103,7 @@ class PuzzleWorldSolveViewModel(
     private var isRecording: Boolean = false
     private var advancePending: Boolean = false
 
-    override fun initialize() {
+    override fun onCreated() {
         dispatchEvent(Event.OnCreate)
         // Guests never fetch the world map, so the theme stays null for them.
         if (!isGuest) {
