@@ -2,11 +2,11 @@ package com.cydario.puzzles.presentation.worldmap.solve
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.dorvolio.chessboard.Move
+import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.analytics.event.puzzles.PuzzleAttributes
 import com.cydario.analytics.event.puzzles.PuzzleCompletedEvent
@@ -21,21 +21,21 @@ import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.presentation.composables.AvatarMood
 import com.cydario.chessboard.feedback.OverboardFeedbackList
 import com.cydario.chessboard.player.AnimatedAvatarState
-import com.cydario.chessboard.player.avatarStateOf
+import com.cydario.chessboard.player.stateOf
 import com.cydario.puzzles.model.PuzzlePreferences
-import com.cydario.puzzles.worldmap.data.GuestPuzzleWorldSolveService
 import com.cydario.puzzles.worldmap.data.PuzzleLoadState
 import com.cydario.puzzles.worldmap.data.PuzzleWorldSolveService
-import com.cydario.puzzles.worldmap.data.Reward
+import com.cydario.puzzles.worldmap.data.EarnedReward
 import com.cydario.puzzles.worldmap.data.SolveOutcome
+import com.cydario.puzzles.worldmap.data.SolveSession
 import com.cydario.puzzles.worldmap.model.LevelProgress
 import com.cydario.puzzles.worldmap.model.PuzzleWorldGameplayTheme
 import com.cydario.rewards.data.RewardsService
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.coach.PieceType
-import com.cydario.utils.coach.PieceTypeStorage
-import com.cydario.utils.interfaces.TimeProvider
-import com.cydario.utils.interfaces.UserDataStorage
+import com.cydario.utils.coach.PieceTypeState
+import com.cydario.utils.interfaces.Clock
+import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils_ui.mvi.CKViewModel
 import java.util.Locale
 import kotlin.time.DurationUnit
@@ -56,12 +56,12 @@ import kotlinx.coroutines.launch
  */
 internal class PuzzleWorldSolveViewModel(
     private val service: PuzzleWorldSolveService,
-    private val guestService: GuestPuzzleWorldSolveService,
+    private val guestService: SolveSession,
     private val avatarManager: AvatarManager,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: Clock,
     private val puzzleStorage: PuzzlePreferences,
-    private val coachStorage: PieceTypeStorage,
-    private val userDataStorage: UserDataStorage,
+    private val coachStorage: PieceTypeState,
+    private val userDataStorage: UserProfile,
     private val tracker: AmplitudeTracker,
     private val rewardsService: RewardsService,
     savedStateHandle: SavedStateHandle,
@@ -112,17 +112,17 @@ internal class PuzzleWorldSolveViewModel(
         coachStorage.getPieceTypeFlow()
             .onEach { selected -> dispatchEvent(Event.OnCoachChanged(selected)) }
             .launchIn(viewModelScope)
-        avatarManager.getAvatarFlow()
+        avatarManager.avatarFlow
             .onEach { avatar ->
                 val fallback = if (isGuestState) {
-                    AnimatedAvatarState.Loaded(Avatar.getDefault())
+                    AnimatedAvatarState.LoadedAvatarState(Avatar.getDefault())
                 } else {
-                    AnimatedAvatarState.Placeholder
+                    AnimatedAvatarState.PlaceholderAvatarState
                 }
-                dispatchEvent(Event.OnAvatarChanged(avatar.avatarStateOf(fallback)))
+                dispatchEvent(Event.OnAvatarChanged(avatar.stateOf(fallback)))
             }
             .launchIn(viewModelScope)
-        rewardsService.getBalance()
+        rewardsService.balance
             .onEach { balance -> dispatchEvent(Event.OnBalanceChanged(balance)) }
             .launchIn(viewModelScope)
     }
@@ -145,8 +145,8 @@ internal class PuzzleWorldSolveViewModel(
 
     data class Attempt(
         val puzzleId: Long,
-        val playerColor: Color,
-        val moves: List<Move>,
+        val playerColor: Color2,
+        val moves: List<Move2>,
         val correctMoves: Int,
         val startTimeMs: Long,
         val hintUsed: Boolean,
@@ -163,7 +163,7 @@ internal class PuzzleWorldSolveViewModel(
             val puzzleId: Long,
             val isSolved: Boolean,
             val progress: LevelProgress?,
-            val reward: Reward?,
+            val reward: EarnedReward?,
             val recorded: SolveOutcome.Recorded?,
         ) : Event
         data class OnAvatarChanged(val avatar: AnimatedAvatarState) : Event
@@ -205,8 +205,8 @@ internal class PuzzleWorldSolveViewModel(
     )
 
     sealed interface Hint {
-        data class Move(val move: com.dorvolio.chessboard.Move) : Hint
-        data class Piece(val move: com.dorvolio.chessboard.Move) : Hint
+        data class Move(val move: Move2) : Hint
+        data class Piece(val move: Move2) : Hint
     }
 
     sealed interface Phase {
@@ -235,7 +235,7 @@ internal class PuzzleWorldSolveViewModel(
             override val attempt: Attempt,
             val withHint: Boolean,
             val coachMessageRes: Int,
-            val reward: Reward?,
+            val reward: EarnedReward?,
         ) : AttemptPhase
 
         /** Phases that belong to a single puzzle attempt. */
@@ -302,7 +302,7 @@ internal class PuzzleWorldSolveViewModel(
                 // The level counts as complete once completedPuzzles reaches puzzleCount, e.g. 10
                 // of 10. The >= also covers a server count above the total.
                 if (progress != null && progress.completedPuzzles >= progress.puzzleCount) {
-                    trackLevelCompleted(progress.worldNumber, phase.attempt, event.recorded)
+                    trackLevelCompleted(progress.levelNumber, phase.attempt, event.recorded)
                 }
             }
             advanceIfPending(false)
@@ -396,7 +396,7 @@ internal class PuzzleWorldSolveViewModel(
             // The fallback fetch runs only when there was no prefetch. A prefetched error result
             // is used as it is and is not fetched again.
             val result = prefetched?.await()
-                ?: if (isSignedIn) service.getNextPuzzle(pathCode, worldCode) else guestService.getNextPuzzle()
+                ?: if (isSignedIn) service.getNextPuzzle(pathCode, worldCode) else guestService.nextPuzzle()
             dispatchEvent(Event.OnPuzzleResult(result))
         }
     }
@@ -408,7 +408,7 @@ internal class PuzzleWorldSolveViewModel(
         // displayed is world 3 and reported is world 4, world 4 is shown.
         val reported = state.reportedProgress
         val displayed = state.displayedProgress
-            ?.takeIf { reported != null && it.worldNumber == reported.worldNumber }
+            ?.takeIf { reported != null && it.levelNumber == reported.levelNumber }
             ?: state.reportedProgress
         return state.copy(phase = Phase.Loading, board = null, displayedProgress = displayed)
     }
@@ -432,8 +432,7 @@ internal class PuzzleWorldSolveViewModel(
     }
 
     private fun lastPositionBoardState(boardState: ChessBoardState): ChessBoardState {
-        val history = boardState.history.moves
-        return ChessBoardState(history[history.size - 1].position)
+        return ChessBoardState(boardState.latestPosition)
     }
 
     private fun scheduleEvent(delayMillis: Long, event: Event) {
@@ -455,7 +454,7 @@ internal class PuzzleWorldSolveViewModel(
             // The hint comes from the first theme with a non-blank hint. The theme key uses only
             // the first theme's name.
             val themeHint = puzzle.themes.firstNotNullOfOrNull { theme ->
-                theme.hint.trim().takeIf { it.isNotEmpty() }
+                theme.speechText.trim().takeIf { it.isNotEmpty() }
             }
             // Turns the first theme name into a camel-case key, e.g. "back rank" -> "backRank".
             val words = Regex("[^\\p{Alnum}]+").split(puzzle.themes.firstOrNull()?.name ?: "")
@@ -484,24 +483,24 @@ internal class PuzzleWorldSolveViewModel(
             )
         }
         // Load errors carry no attempt to return to. Only OnSkipFailed fills skipToRetry.
-        PuzzleLoadState.ServerError -> Phase.LoadingError(R.string.network_error_please_try_again, null)
-        PuzzleLoadState.NoConnection -> Phase.LoadingError(R.string.network_error_check_connection, null)
-        PuzzleLoadState.UnknownError -> Phase.LoadingError(R.string.network_error_please_try_again, null)
-        PuzzleLoadState.DailyLimitReached -> Phase.DailyLimitReached
+        PuzzleLoadState.GenericError -> Phase.LoadingError(R.string.network_error_please_try_again, null)
+        PuzzleLoadState.NetworkError -> Phase.LoadingError(R.string.network_error_check_connection, null)
+        PuzzleLoadState.Empty -> Phase.LoadingError(R.string.network_error_please_try_again, null)
+        PuzzleLoadState.LimitReached -> Phase.DailyLimitReached
     }
 
     private fun trackHintShown(previous: Hint?, next: Hint?, attempt: Attempt) {
         // Only the first reveal (none to piece) and the second (piece to move) are tracked.
         // Repeated requests on a move hint send nothing.
         val level = if (previous == null && next is Hint.Piece) {
-            PuzzleHintTappedEvent.HintLevel.FIRST
+            PuzzleHintTappedEvent.HintStage.FIRST
         } else if (previous is Hint.Piece && next is Hint.Move) {
-            PuzzleHintTappedEvent.HintLevel.SECOND
+            PuzzleHintTappedEvent.HintStage.SECOND
         } else {
             return
         }
-        val levelNumber = container.stateFlow.value.reportedProgress?.worldNumber?.toString()
-        tracker.track(
+        val levelNumber = container.stateFlow.value.reportedProgress?.levelNumber?.toString()
+        tracker.trackEvent(
             PuzzleHintTappedEvent(
                 level,
                 if (isGuest) null else levelNumber,
@@ -516,21 +515,21 @@ internal class PuzzleWorldSolveViewModel(
         // level is not tracked twice.
         if (!isGuest && lastCompletedLevel != levelNumber) {
             lastCompletedLevel = levelNumber
-            val levelReward = recorded?.levelReward
-            tracker.track(
+            val landmark = recorded?.unlockedLandmark
+            tracker.trackEvent(
                 PuzzleLevelCompletedEvent(
                     levelNumber.toString(),
                     worldCode,
-                    recorded?.reward?.earned,
-                    recorded?.reward?.total,
-                    levelReward != null,
-                    levelReward?.name,
-                    levelReward?.amount,
+                    recorded?.reward?.stars,
+                    recorded?.reward?.gems,
+                    landmark != null,
+                    landmark?.id,
+                    landmark?.index,
                     PuzzleAttributes(
                         attempt.puzzleId.toString(),
                         attempt.puzzleTheme,
                         attempt.puzzleRating,
-                        recorded?.rating,
+                        recorded?.newRating,
                     ),
                 ),
             )
@@ -538,25 +537,25 @@ internal class PuzzleWorldSolveViewModel(
     }
 
     private fun trackPuzzleFinished(isSolved: Boolean) {
-        tracker.track(PuzzleCompletedEvent(isSolved, !isGuest))
+        tracker.trackEvent(PuzzleCompletedEvent(isSolved, !isGuest))
     }
 
     private fun trackPuzzleStarted() {
         if (isGuest) {
-            tracker.track(PuzzleStartedEvent(PuzzleStartedEvent.Source.PUZZLES_TAB))
+            tracker.trackEvent(PuzzleStartedEvent(PuzzleStartedEvent.Source.PUZZLES_TAB))
             return
         }
         val progress = container.stateFlow.value.reportedProgress ?: return
         // Position is the next puzzle in the level. For example, world 2 with 3 puzzles completed
         // gives the key (2, 4). Without reported progress nothing is counted.
-        val key = progress.worldNumber to progress.completedPuzzles + 1
+        val key = progress.levelNumber to progress.completedPuzzles + 1
         attemptCounts[key] = (attemptCounts[key] ?: 0) + 1
         // Level start is tracked only for the first puzzle of a level, and once per level number
         // in a row.
-        if (progress.completedPuzzles == 0 && lastStartedLevel != progress.worldNumber) {
-            lastStartedLevel = progress.worldNumber
-            tracker.track(
-                PuzzleLevelStartedEvent(progress.worldNumber.toString(), worldCode, progress.puzzleCount),
+        if (progress.completedPuzzles == 0 && lastStartedLevel != progress.levelNumber) {
+            lastStartedLevel = progress.levelNumber
+            tracker.trackEvent(
+                PuzzleLevelStartedEvent(progress.levelNumber.toString(), worldCode, progress.puzzleCount),
             )
         }
     }
@@ -567,10 +566,10 @@ internal class PuzzleWorldSolveViewModel(
         }
         val progress = container.stateFlow.value.reportedProgress ?: return
         val position = progress.completedPuzzles + 1
-        val tries = attemptCounts[progress.worldNumber to position] ?: 1
-        tracker.track(
+        val tries = attemptCounts[progress.levelNumber to position] ?: 1
+        tracker.trackEvent(
             PuzzleLevelStepFailedEvent(
-                progress.worldNumber.toString(),
+                progress.levelNumber.toString(),
                 worldCode,
                 position,
                 tries,
@@ -578,7 +577,7 @@ internal class PuzzleWorldSolveViewModel(
                     attempt.puzzleId.toString(),
                     attempt.puzzleTheme,
                     attempt.puzzleRating,
-                    userDataStorage.puzzleRating,
+                    userDataStorage.rating,
                 ),
             ),
         )
@@ -590,7 +589,7 @@ internal class PuzzleWorldSolveViewModel(
         if (isGuest) {
             if (isSolved) {
                 dispatchEvent(
-                    Event.OnAttemptRecorded(attempt.puzzleId, true, guestService.currentProgress(), null, null),
+                    Event.OnAttemptRecorded(attempt.puzzleId, true, guestService.progress(), null, null),
                 )
             }
             if (advanceAfter) {
@@ -614,7 +613,9 @@ internal class PuzzleWorldSolveViewModel(
         val previous = recordJob
         recordJob = viewModelScope.launch {
             previous?.join()
-            val outcome = service.recordAttempt(pathCode, worldCode, attempt.puzzleId, isSolved, duration)
+            val outcome = service.attemptPuzzle(
+                attempt.puzzleId, pathCode, isSolved, attempt.correctMoves, duration.inWholeSeconds.toInt(),
+            )
             if (outcome is SolveOutcome.Recorded) {
                 dispatchEvent(
                     Event.OnAttemptRecorded(attempt.puzzleId, isSolved, outcome.progress, outcome.reward, outcome),
@@ -646,7 +647,7 @@ internal class PuzzleWorldSolveViewModel(
     }
 
     /** First hint highlights the piece to move, the second one the whole move. */
-    private fun nextHint(current: Hint?, move: Move?): Hint? = when (current) {
+    private fun nextHint(current: Hint?, move: Move2?): Hint? = when (current) {
         // A second request turns the piece hint into the full move. Further requests keep the move
         // hint unchanged.
         null -> move?.let { Hint.Piece(it) }
@@ -659,9 +660,9 @@ internal class PuzzleWorldSolveViewModel(
          * Builds the initial state; without stored guest progress it is restored from the navigation arguments.
          */
         private fun initialState(
-            guestService: GuestPuzzleWorldSolveService,
+            guestService: SolveSession,
             savedStateHandle: SavedStateHandle,
-            coachStorage: PieceTypeStorage,
+            coachStorage: PieceTypeState,
         ): State {
             val displayedProgress: LevelProgress? =
                 (if (guestService.isUserDataAvailable()) guestService.progress() else null)
@@ -669,24 +670,24 @@ internal class PuzzleWorldSolveViewModel(
                         ?.takeIf { it > 0 }
                         ?.let { count ->
                             LevelProgress(
-                                worldNumber = savedStateHandle.get<Int>("arg_level_number") ?: 0,
-                                puzzleCount = count,
-                                completedPuzzles = savedStateHandle.get<Int>("arg_completed_puzzles") ?: 0,
+                                savedStateHandle.get<Int>("arg_level_number") ?: 0,
+                                count,
+                                savedStateHandle.get<Int>("arg_completed_puzzles") ?: 0,
                             )
                         }
             return State(
                 phase = Phase.Loading,
                 board = null,
                 avatar = if (guestService.isUserDataAvailable()) {
-                    AnimatedAvatarState.Loaded(Avatar.getDefault())
+                    AnimatedAvatarState.LoadedAvatarState(Avatar.getDefault())
                 } else {
-                    AnimatedAvatarState.Placeholder
+                    AnimatedAvatarState.PlaceholderAvatarState
                 },
                 coach = coachStorage.getPieceType(),
                 displayedProgress = displayedProgress,
                 reportedProgress = displayedProgress,
                 levelCompleted = false,
-                balance = RewardsBalance.getEmpty(),
+                balance = RewardsBalance.empty,
                 settingsVisible = false,
                 hintPromptVisible = false,
             )
