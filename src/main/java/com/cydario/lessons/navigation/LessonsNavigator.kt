@@ -1,5 +1,6 @@
 package com.cydario.lessons.navigation
 
+import android.os.Bundle
 import com.cydario.api.lesson.LessonDetailsItem
 import com.cydario.lessons.presentation.learntoplay.LearnToPlayFragment
 import com.cydario.lessons.presentation.test.LessonTestFragment
@@ -14,8 +15,8 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonVideo(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonsVideoFragment().applyFragmentBundle {
-                fragmentLessonDetails(lessonDetails)
+            fragment = LessonsVideoFragment().apply {
+                applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
             tag = "LessonsVideoFragment"
         )
@@ -27,8 +28,8 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     override fun setToolbarVisible(visible: Boolean) {
         addFragment(
-            fragment = LearnToPlayFragment().applyFragmentBundle {
-                onToolbarVisibilityUpdated(visible)
+            fragment = LearnToPlayFragment().apply {
+                applyFragmentBundle { onToolbarVisibilityUpdated(visible) }
             },
             tag = "LearnToPlayFragment"
         )
@@ -39,11 +40,17 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonTest(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonTestFragment().applyFragmentBundle {
-                fragmentLessonDetails(lessonDetails)
+            fragment = LessonTestFragment().apply {
+                applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
             tag = "LessonsTestFragment"
         )
     }
 
 }
+
+/** The lesson that the video and test screens read from their arguments. */
+private fun Bundle.fragmentLessonDetails(lessonDetails: LessonDetailsItem) = putParcelable("lesson", lessonDetails)
+
+/** The flag that LearnToPlayFragment reads to choose between onboarding and lessons mode. */
+private fun Bundle.onToolbarVisibilityUpdated(onboarding: Boolean) = putBoolean("IS_ONBOARDING", onboarding)
