@@ -33,12 +33,12 @@ internal class SolveSession(
     /**
      * This 3 must match targetLimit in progress().
      */
-    fun isLimitReached(): Boolean = todaySolvedCount() >= 3
+    val isLimitReached: Boolean get() = todaySolvedCount() >= 3
 
     fun isUserDataAvailable(): Boolean = userDataStorage.isVerified
 
     fun nextPuzzle(): PuzzleLoadState {
-        if (isLimitReached()) return PuzzleLoadState.Empty
+        if (isLimitReached) return PuzzleLoadState.Empty
         val puzzles = GuestPuzzleList.getPuzzles()
         // level + 1 picks the puzzle after the last one solved and wraps around. With 10 puzzles
         // and level 9, that is index 0. An empty list would throw here.

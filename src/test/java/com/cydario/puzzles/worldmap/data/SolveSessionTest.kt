@@ -30,12 +30,12 @@ class SolveSessionTest {
     @Test
     fun threeSolvesReachTheDailyLimitUntilTheNextDay() {
         repeat(3) { session.recordSolve() }
-        assertTrue(session.isLimitReached())
+        assertTrue(session.isLimitReached)
         assertEquals(PuzzleLoadState.Empty, session.nextPuzzle())
 
         now += 24 * 60 * 60 * 1000L
         assertEquals(0, session.progress().completedPuzzles)
-        assertFalse(session.isLimitReached())
+        assertFalse(session.isLimitReached)
         // The count restarts, while the puzzle index keeps going.
         assertEquals(1, session.recordSolve().completedPuzzles)
         assertEquals(3, appData.lastFinishedOfflinePuzzleIndex)
