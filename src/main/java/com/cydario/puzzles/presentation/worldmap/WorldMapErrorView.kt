@@ -3,11 +3,14 @@ package com.cydario.puzzles.presentation.worldmap
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,11 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.Buttons
+import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.screenCutoutPadding
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
 import com.cydario.utils_ui.compose.theme.horizontalScreenPadding
@@ -39,7 +41,7 @@ fun ErrorView(onPrimary: () -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .screenInsetsPadding()
-            .screenCutoutPadding()
+            .windowInsetsPadding(WindowInsets.displayCutout)
             .padding(horizontal = horizontalScreenPadding, vertical = verticalScreenPadding)
     ) {
         // Caps the width at maxContentWidth and centres it, keeping the layout narrow on wide
@@ -81,7 +83,7 @@ fun ErrorView(onPrimary: () -> Unit) {
             TextButton(
                 text = stringResource(R.string.retry),
                 modifier = Modifier.fillMaxWidth(),
-                variant = Buttons.Variant.Primary,
+                style = ButtonStyle.PRIMARY,
                 onClick = onPrimary,
             )
         }

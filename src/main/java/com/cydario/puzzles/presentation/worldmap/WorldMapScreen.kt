@@ -12,13 +12,13 @@ import androidx.compose.ui.input.pointer.pointerInput
 import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.Event
-import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.PuzzleWorldMapState
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.State
 import com.cydario.rewards.presentation.RewardsBalanceScreen
 import com.cydario.utils_ui.compose.component.LoadingAnimation
 
 @Composable
 internal fun WorldMapContent(
-    state: PuzzleWorldMapState,
+    state: State,
     avatarManager: AvatarManager,
     avatarController: AvatarViewModel,
     modifier: Modifier = Modifier,
@@ -37,8 +37,8 @@ internal fun WorldMapContent(
             LoadingAnimation(modifier = Modifier.align(Alignment.Center))
         } else if (state.loadFailed) {
             // With a null onEvent the retry tap is dropped.
-            WorldMapErrorView.ErrorView(
-                onTryAgain = { onEvent?.invoke(Event.Reload) },
+            ErrorView(
+                onPrimary = { onEvent?.invoke(Event.OnRetryClicked) },
             )
         } else {
             WorldMapScreen(
