@@ -1,6 +1,5 @@
 package com.cydario.profile
 
-import android.os.Bundle
 import com.cydario.mygames.presentation.MyGamesFragment
 import com.cydario.profile.friend.FriendListFragment
 import com.cydario.profile.friend.FriendProfileFragment
@@ -13,37 +12,35 @@ interface ProfileNavigator : Navigator {
     fun navigateToFriendList() {
         // Each navigation adds a new fragment instance under a fixed tag.
         addFragment(
-            fragment = FriendListFragment(),
-            tag = "FriendListFragment",
+            FriendListFragment(),
+            "FriendListFragment",
         )
     }
 
     fun navigateToUserProfile() {
         addFragment(
-            fragment = UserProfileFragment(),
-            tag = "UserProfileFragment",
+            UserProfileFragment(),
+            "UserProfileFragment",
         )
     }
 
     fun navigateToMyGames() {
         addFragment(
-            fragment = MyGamesFragment(),
-            tag = "MyGamesFragment",
+            MyGamesFragment(),
+            "MyGamesFragment",
         )
     }
 
     fun navigateToFriendProfile(friendData: FriendData) {
         addFragment(
-            fragment = FriendProfileFragment().apply {
+            FriendProfileFragment().apply {
                 applyFragmentBundle {
-                    Bundle().apply {
-                        // The profile screen receives the friend only through this bundle entry,
-                        // so the key and FriendData's parcel layout must match whatever reads it.
-                        putParcelable("friendData", friendData)
-                    }
+                    // The profile screen receives the friend only through this bundle entry,
+                    // so the key and FriendData's parcel layout must match whatever reads it.
+                    putParcelable("friendData", friendData)
                 }
             },
-            tag = "FriendProfileFragment",
+            "FriendProfileFragment",
         )
     }
 }

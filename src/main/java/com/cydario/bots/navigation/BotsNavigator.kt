@@ -8,23 +8,22 @@ import com.cydario.bots.presentation.game.FinishedBotGame
 import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.navigation.ScreenNavigator
 
-internal interface BotsNavigator : ScreenNavigator {
+interface BotsNavigator : ScreenNavigator {
     fun showBotGame(bot: Bot, navigationMode: BotGameNavigationMode) {
         val fragment = BotGameFragment()
-        fragment.applyFragmentBundle {
-            putParcelable(BotGameFragment.ARG_NAVIGATION, BotNavigationArgs(bot, navigationMode))
-        }
+        fragment.applyFragmentBundle(BotNavigationArgs(bot, navigationMode))
         addFragment(fragment, "BotsGameFragment")
     }
 
     /**
-     * Sets ARG_FINISHED_GAME instead of ARG_NAVIGATION, so each path sets exactly one key, under
-     * the same tag.
+     * Also sets "finishedGame", and opens the game in GAME_HISTORY mode, under the same tag.
      */
     fun showFinishedGame(game: FinishedBotGame) {
         val fragment = BotGameFragment()
         fragment.applyFragmentBundle {
-            putParcelable(BotGameFragment.ARG_FINISHED_GAME, game)
+            putParcelable("bot", game.bot)
+            putParcelable("finishedGame", game)
+            putParcelable("navigationMode", BotGameNavigationMode.GAME_HISTORY)
         }
         addFragment(fragment, "BotsGameFragment")
     }
@@ -34,15 +33,12 @@ internal interface BotsNavigator : ScreenNavigator {
      */
     override fun openLink(botCode: String) {
         val fragment = BotGameFragment()
-        fragment.applyFragmentBundle {
-            putParcelable(
-                BotGameFragment.ARG_NAVIGATION,
-                BotNavigationArgs(
-                    Bot.fromCode(botCode),
-                    BotGameNavigationMode.BOT_SELECTION,
-                ),
-            )
-        }
+        fragment.applyFragmentBundle(
+            BotNavigationArgs(
+                Bot.fromCode(botCode),
+                BotGameNavigationMode.BOT_SELECTION,
+            ),
+        )
         addFragment(fragment, "BotsGameFragment")
     }
 

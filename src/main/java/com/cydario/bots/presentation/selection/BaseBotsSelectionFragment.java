@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.R;
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import components.GeneratedComponent;
-import contextfix.HiltFragmentContextUtils;
-import factories.DefaultViewModelFactories;
-import managers.FragmentComponentManager;
-import managers.HiltComponentManagerHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for BotSelectionFragment. It wraps the host context, creates the component manager
  * lazily and injects exactly once on attach.
  */
-public abstract class BaseBotsSelectionFragment extends Fragment implements GeneratedComponent {
-    private HiltComponentManagerHolder componentManager;
+public abstract class BaseBotsSelectionFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private volatile FragmentComponentManager component;
@@ -36,7 +36,7 @@ public abstract class BaseBotsSelectionFragment extends Fragment implements Gene
     private void initComponent() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesHiltContext = HiltFragmentContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,13 +77,13 @@ public abstract class BaseBotsSelectionFragment extends Fragment implements Gene
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a Hilt wrapper so that views inflated for this fragment can
         // reach its component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder hiltComponentManagerHolder = this.componentManager;
+        ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // A wrapper built for one activity must not be reused with another. The first attach has
         // no wrapper yet and passes.
         Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
