@@ -1,14 +1,14 @@
 package com.cydario.upgrade.navigation
 
-import com.cydario.profile.friend.FriendActivityMapper
-import com.cydario.profile.user.IntentLambda
-import com.cydario.puzzles.presentation.worldmap.solve.ViewModelLambda
+import android.content.Intent
+import android.net.Uri
+import com.cydario.upgrade.presentation.UpgradeActivity
 import com.cydario.upgrade.presentation.UpgradeFragment
 import com.cydario.upgrade.presentation.UpgradeWebSubManagementFragment
 import com.cydario.upgrade.promotion.PromotionCheckoutFragment
 import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.navigation.Navigator
-import com.cydario.utils.navigation.UpgradeEventNavigator
+import com.cydario.utils.navigation.UpgradeNavigator as UpgradeEventNavigator
 import com.cydario.utils.upgrade.UpgradeEventData
 
 interface UpgradeNavigator : Navigator, UpgradeEventNavigator {
@@ -16,12 +16,13 @@ interface UpgradeNavigator : Navigator, UpgradeEventNavigator {
         val fragment = UpgradeFragment()
         // Arguments are attached before the fragment is added, so the event data is present when
         // the fragment is created.
-        applyFragmentBundle(fragment, IntentLambda(2, eventData))
+        fragment.applyFragmentBundle { putParcelable("event_data", eventData) }
         addFragment(fragment, "UpgradeFragment")
     }
 
     override fun onVideoSelected(eventData: UpgradeEventData.Video) {
-        runInActivity(FriendActivityMapper(2, eventData))
+        // The event data travels under the "event_data" extra, which UpgradeActivity reads.
+        launchActivity { Intent(it, UpgradeActivity::class.java).putExtra("event_data", eventData) }
     }
 
     fun showWebSubManagement() {
@@ -31,13 +32,20 @@ interface UpgradeNavigator : Navigator, UpgradeEventNavigator {
     fun showPromotionCheckout(url: String, source: String) {
         val fragment = PromotionCheckoutFragment()
         // Url and source go into the fragment's arguments before it is added, as above.
-        applyFragmentBundle(fragment, ViewModelLambda(1, url, source))
+        fragment.applyFragmentBundle {
+            putString("url", url)
+            putString("source", source)
+        }
         addFragment(fragment, "PromotionCheckoutFragment")
     }
 
     fun openSubscriptions(applicationId: String) {
-        // Index 0 selects the store-subscriptions intent for applicationId, which is then run in
-        // the activity.
-        runInActivity(SubscriptionIntentFunction(0, applicationId))
+        // The store-subscriptions intent for applicationId is started from the activity.
+        launchActivity {
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/account/subscriptions?&package=$applicationId"),
+            )
+        }
     }
 }

@@ -145,7 +145,7 @@ private fun DialogContent(
     ) {
         DialogBody(
             state = state,
-            onAnswer = { onEvent(ParentalGateEvent.OnAnswer(it)) },
+            onAnswer = { onEvent(ParentalGateEvent.OnAnswerClicked(it)) },
         )
         // The close button sits on the dialog's top-right corner, partly outside of it.
         CloseButton(
@@ -155,17 +155,22 @@ private fun DialogContent(
                     24.dp,
                     (-24).dp,
                 ),
-            onClick = { onEvent(ParentalGateEvent.OnDialogClosed) },
+            onClick = { onEvent(ParentalGateEvent.OnCloseClicked) },
         )
     }
 }
 
 @Composable
 fun ParentalGateDialog(
-    state: ChallengeActions,
-    onSolved: () -> Unit,
-    onDismiss: () -> Unit,
+    sheetState: ChallengeActions,
+    onCancel: () -> Unit,
+    onRetry: () -> Unit,
 ) {
+    // The activity names the gate's outcomes after the held checkout: solving it retries the
+    // checkout load, dismissing it closes the gate.
+    val state = sheetState
+    val onSolved = onRetry
+    val onDismiss = onCancel
     // This is resolved from the surrounding ViewModelStoreOwner, so the same instance and its
     // state outlive one opening of the dialog.
     val viewModel: ParentalGateViewModel = koinViewModel()
@@ -182,25 +187,25 @@ fun ParentalGateDialog(
     // This runs on every pause of the host lifecycle while this composable is composed, whether or
     // not the dialog is open.
     LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) {
-        viewModel.onEvent(ParentalGateEvent.OnBackground)
+        viewModel.onEvent(ParentalGateEvent.OnAppMinimized)
     }
     // Both outcomes call the caller's callback first and only then clear the handled flag on
     // state.
     viewModel.collectSideEffect {
         when (it) {
-            Outcome.SolvedOutcome -> {
+            Outcome.Solved -> {
                 onSolved()
                 state.setHandled(false)
             }
 
-            Outcome.DismissedOutcome -> {
+            Outcome.Dismissed -> {
                 onDismiss()
                 state.setHandled(false)
             }
         }
     }
     // Back press and outside taps are turned off, so the dialog closes only through the close
-    // button or onDismissRequest. The close button sends OnDialogClosed only and leaves onDismiss
+    // button or onDismissRequest. The close button sends OnCloseClicked only and leaves onDismiss
     // to a DismissedOutcome, while onDismissRequest also calls onDismiss itself.
     BasicDialog(
         properties = DialogProperties(
@@ -209,7 +214,7 @@ fun ParentalGateDialog(
         ),
         color = Color.surface,
         onDismissRequest = {
-            viewModel.onEvent(ParentalGateEvent.OnDialogClosed)
+            viewModel.onEvent(ParentalGateEvent.OnCloseClicked)
             onDismiss()
         },
         openState = state,

@@ -29,7 +29,8 @@ class PendingCheckoutStore @Inject constructor(
         }
     }
 
-    fun consumePending() {
+    /** The parental gate was passed: the held checkout opens. */
+    fun retryLoad() {
         // Returns without navigating when nothing is pending. The pending value is cleared before
         // navigating, so a later call does not reopen it.
         val pending = pendingCheckout.value ?: return
@@ -37,7 +38,8 @@ class PendingCheckoutStore @Inject constructor(
         upgradeRouter.showPromotionCheckout(pending.url, pending.source)
     }
 
-    fun clear() {
+    /** The parental gate was dismissed: the held checkout is dropped. */
+    fun closeParentalGate() {
         pendingCheckout.update { null }
     }
 
