@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import components.GeneratedComponent;
-import managers.FragmentComponentManager;
-import managers.HiltComponentManagerHolder;
-import contexts.HiltFragmentContextUtils;
-import factories.HiltViewModelFactory;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PassAndPlayFragment. It builds its component lazily and injects it once, on first
  * attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponent {
-    private HiltComponentManagerHolder viewComponentManager;
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper viewComponentManager;
     private volatile FragmentComponentManager componentManager = null;
     private boolean hasHiltContext = false;
     private final Object componentLock = new Object();
@@ -37,17 +37,17 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     private void ensureComponentManager() {
         if (this.viewComponentManager == null) {
             this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = HiltFragmentContextUtils.isHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     final public void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder viewComponentManager = this.viewComponentManager;
+        ContextWrapper viewComponentManager = this.viewComponentManager;
         // A repeat attach must come from the same activity. A fragment reattached elsewhere would
         // keep a wrapper around the old one.
-        Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.getActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Injection runs only once, even when both onAttach overloads are called for the same
         // attach.
@@ -90,7 +90,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.cydario.mygames.presentation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,12 +20,12 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Attach casts this instance to MyGamesFragment for injection, so any other subclass fails there.
  * The package-private constructor keeps subclasses inside this package.
  */
-public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    private mh.i_2 componentManager;
+    private ContextWrapper componentManager;
     private boolean isGeneratedContext = false;
     private final Object lock = new Object();
-    private volatile mh.f_2 generatedManager;
+    private volatile FragmentComponentManager generatedManager;
     private boolean injected = false;
 
     BaseHiltFragment() {
@@ -31,16 +37,16 @@ public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
      */
     private void initComponent() {
         if (componentManager == null) {
-            componentManager = mh.f_2.b(super.getContext(), this);
-            isGeneratedContext = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentManager = this.componentManager;
-        Preconditions.checkState(componentManager == null || mh.f_2.d(componentManager) == activity,
+        ContextWrapper componentManager = this.componentManager;
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         // Both overloads run during one attach. The flag makes injection happen only once per
@@ -64,7 +70,7 @@ public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater O(Bundle bundle) {
         LayoutInflater inflater = super.O(bundle);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -74,7 +80,7 @@ public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
         if (this.generatedManager == null) {
             synchronized (this.lock) {
                 if (this.generatedManager == null) {
-                    this.generatedManager = new mh.f_2(this);
+                    this.generatedManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -83,7 +89,7 @@ public abstract class BaseHiltFragment extends Fragment implements ph.c_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,11 @@
 package com.cydario.profile.friend;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +21,9 @@ import mh.FragmentComponentManager;
  * Base of FriendListFragment2 only: injection casts this to that type, so any other subclass
  * throws ClassCastException on first attach.
  */
-public abstract class HiltFriendFragment extends Fragment implements ph.c_2 {
+public abstract class HiltFriendFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private mh.i_2 componentManager;
+    private ContextWrapper componentManager;
     private volatile FragmentComponentManager fragmentComponentManager;
     private boolean injected = false;
     private boolean useHiltContext = false;
@@ -31,14 +37,14 @@ public abstract class HiltFriendFragment extends Fragment implements ph.c_2 {
     private void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.b(super.o(), this);
-            this.useHiltContext = ih.a_2.a(super.o());
+            this.useHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.o());
         }
     }
 
     @Override
     public final void H(Activity activity) {
         super.H(activity);
-        mh.i_2 hiltComponentManagerHolder = this.componentManager;
+        ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // A repeat attach must bring the same Activity the holder was built for, or checkState
         // throws.
         Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -84,7 +90,7 @@ public abstract class HiltFriendFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

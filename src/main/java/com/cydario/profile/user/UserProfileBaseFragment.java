@@ -1,5 +1,11 @@
 package com.cydario.profile.user;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,12 +20,12 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Base for UserProfileFragment: the casts in onAttach require each instance to be a
  * UserProfileFragment and the generated component to be a UserProfileComponent.
  */
-public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2 {
+public abstract class UserProfileBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     // Generated instance component manager.
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Context wrapper around super.getContext().
-    private mh.i_2 viewComponentManager;
+    private ContextWrapper viewComponentManager;
 
     // Whether the get-context fix is disabled for this fragment's context.
     private boolean contextFixDisabled = false;
@@ -41,8 +47,8 @@ public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2
      */
     private void initComponentManager() {
         if (viewComponentManager == null) {
-            this.viewComponentManager = mh.f_2.b(super.getContext(), this);
-            contextFixDisabled = ih.a_2.a(super.getContext());
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +60,7 @@ public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2
         // A fragment may be attached again only to the activity its context wrapper was built
         // around.
         Preconditions.checkState(
-                viewComponentManager == null || mh.f_2.d(viewComponentManager) == activity,
+                viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentManager();
@@ -86,9 +92,9 @@ public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves super's inflater unchanged; only the clone carries the context
-        // from mh.f_2.c.
+        // from FragmentComponentManager.c.
         return inflater.cloneInContext(
-                mh.f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -99,7 +105,7 @@ public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,7 +114,7 @@ public abstract class UserProfileBaseFragment extends Fragment implements ph.c_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

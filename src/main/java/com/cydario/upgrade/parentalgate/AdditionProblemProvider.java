@@ -13,18 +13,18 @@ import kotlin.random.Random;
 /**
  * Builds an addition question with four answer options: the sum and three distractors.
  */
-public final class AdditionProblemProvider implements Function0 {
+public final class AdditionProblemProvider implements Function0<MathProblem> {
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MathProblem invoke() {
         Random.Default random = Random.Default;
         // The upper bound of nextInt is exclusive, so each operand is 10 to 49 and the sum is 20
         // to 98.
         Integer firstRandom = random.nextInt(10, 50);
         Integer secondRandom = random.nextInt(10, 50);
         Pair pair = new Pair(firstRandom, secondRandom);
-        int first = ((Number) pair.a()).intValue();
-        int second = ((Number) pair.b()).intValue();
+        int first = ((Number) pair.getFirst()).intValue();
+        int second = ((Number) pair.getSecond()).intValue();
         int sum = first + second;
         Integer correctAnswer = sum;
         // The distractors sit 5 to 9 below and 5 to 9 above the sum, and the last option is within
@@ -35,7 +35,7 @@ public final class AdditionProblemProvider implements Function0 {
         // Offset of the last answer option; never zero, so it differs from the sum
         int offset;
         for (offset = 0; offset == 0; offset = Random.Default.nextInt(-4, 5)) {}
-        List answers = CollectionsKt.M(CollectionsKt.E(new Integer[]{correctAnswer, lowerAnswer, higherAnswer, offset + sum}));
-        return new MathProblem(StringResource.StringResourceFactory.ofIdWithArgs(new Object[]{first, second}, R.string.number_plus_number), sum, answers);
+        List answers = CollectionsKt.shuffled(CollectionsKt.listOf(new Integer[]{correctAnswer, lowerAnswer, higherAnswer, offset + sum}));
+        return new MathProblem(StringResource.StringResourceFactory.ofIdWithArgs(R.string.number_plus_number, new Object[]{first, second}), sum, answers);
     }
 }

@@ -31,7 +31,7 @@ class MathProblemGenerator {
             val wrongAnswers = generateWrongAnswerOffsets()
 
             return MathProblem(
-                title = StringResource.ofIdWithArgs(first, second, id = R.string.number_times_number),
+                title = StringResource.ofIdWithArgs(R.string.number_times_number, first, second),
                 correctAnswer = correctAnswer,
                 answers = listOf(
                     correctAnswer,
@@ -52,7 +52,7 @@ class MathProblemGenerator {
             val wrongAnswers = generateWrongAnswerOffsets()
 
             return MathProblem(
-                title = StringResource.ofIdWithArgs(dividend, divisor, id = R.string.number_divided_number),
+                title = StringResource.ofIdWithArgs(R.string.number_divided_number, dividend, divisor),
                 correctAnswer = quotient,
                 answers = listOf(
                     quotient,

@@ -9,11 +9,11 @@ import com.cydario.utils_ui.mvi.CKViewModel
  * exists before any event arrives.
  */
 internal class ParentalGateViewModel(
-    private val mathProblemGenerator: MathProblemGenerator,
-    private val amplitudeTracker: AmplitudeTracker,
-) : CKViewModel<ParentalGateViewModel.ViewState, Nothing, ParentalGateViewModel.ParentalGateEvent>(
+    internal val problemGenerator: MathProblemGenerator,
+    internal val amplitudeTracker: AmplitudeTracker,
+) : CKViewModel<ParentalGateViewModel.ParentalGateEvent, ParentalGateViewModel.ViewState, ParentalGateViewModel.Outcome>(
     initialState = ParentalGateViewModel.ViewState.DisplayingProblem(
-        ParentalGateViewModel.Metadata(mathProblemGenerator.generate(), 0)
+        ParentalGateViewModel.Metadata(problemGenerator.generate(), 0)
     ),
 ) {
 
@@ -21,23 +21,23 @@ internal class ParentalGateViewModel(
      * OnDisplayed only records the viewed event and leaves the state unchanged. Close and
      * app-minimize share one reset-and-dismiss path.
      */
-    override fun onEvent(event: ParentalGateEvent): Any = when (event) {
+    override fun handleEvent(event: ParentalGateEvent): Any = when (event) {
         is ParentalGateEvent.OnDisplayed -> {
-            amplitudeTracker.trackEvent(UpgradeMathPuzzleViewedEvent)
+            amplitudeTracker.trackEvent(UpgradeMathPuzzleViewedEvent.instance)
             Unit
         }
-        is ParentalGateEvent.OnAnswerClicked -> intent(transformer = HandleAnswerClickedContinuation(event.answer, this, null))
-        is ParentalGateEvent.OnDismissed -> intent(transformer = HandleDismissedContinuation(this, null))
+        is ParentalGateEvent.OnAnswerClicked -> intent { with(HandleAnswerClickedContinuation(event.answer, this@ParentalGateViewModel)) { this@intent.invoke() } }
+        is ParentalGateEvent.OnDismissed -> intent { with(HandleDismissedContinuation(this@ParentalGateViewModel)) { this@intent.invoke() } }
         is ParentalGateEvent.OnCloseClicked,
         is ParentalGateEvent.OnAppMinimized,
-        -> intent(transformer = ResetAndDismissContinuation(this, null))
+        -> intent { with(ResetAndDismissContinuation(this@ParentalGateViewModel)) { this@intent.invoke() } }
     }
 
     /**
      * The reset runs through subIntent, inside whichever intent calls this function.
      */
-    private suspend fun postProblemIntent() {
-        subIntent(ResetStateContinuation(this, null))
+    internal suspend fun postProblemIntent() {
+        subIntent { with(ResetStateContinuation(this@ParentalGateViewModel)) { this@subIntent.invoke() } }
     }
 
     internal data class Metadata(

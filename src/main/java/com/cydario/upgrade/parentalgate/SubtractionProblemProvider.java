@@ -13,16 +13,16 @@ import kotlin.random.Random;
 /**
  * Builds a subtraction question whose answer is the second operand, with four answer options.
  */
-public final class SubtractionProblemProvider implements Function0 {
+public final class SubtractionProblemProvider implements Function0<MathProblem> {
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final MathProblem invoke() {
         Random.Default random = Random.Default;
         Integer firstRandom = random.nextInt(10, 50);
         Integer secondRandom = random.nextInt(10, 50);
         Pair pair = new Pair(firstRandom, secondRandom);
-        int first = ((Number) pair.a()).intValue();
-        int second = ((Number) pair.b()).intValue();
+        int first = ((Number) pair.getFirst()).intValue();
+        int second = ((Number) pair.getSecond()).intValue();
         // The prompt shows (first + second) minus first, so the answer is second, which is 10 to
         // 49. For example, 20 and 15 show "35 − 20" with answer 15.
         Integer correctAnswer = second;
@@ -33,7 +33,7 @@ public final class SubtractionProblemProvider implements Function0 {
         // Offset of the last answer option; never zero, so it differs from the answer
         int offset;
         for (offset = 0; offset == 0; offset = Random.Default.nextInt(-4, 5)) {}
-        List answers = CollectionsKt.M(CollectionsKt.E(new Integer[]{correctAnswer, lowerAnswer, higherAnswer, offset + second}));
-        return new MathProblem(StringResource.StringResourceFactory.ofIdWithArgs(new Object[]{first + second, first}, R.string.number_minus_number), second, answers);
+        List answers = CollectionsKt.shuffled(CollectionsKt.listOf(new Integer[]{correctAnswer, lowerAnswer, higherAnswer, offset + second}));
+        return new MathProblem(StringResource.StringResourceFactory.ofIdWithArgs(R.string.number_minus_number, new Object[]{first + second, first}), second, answers);
     }
 }

@@ -1,5 +1,9 @@
 package com.cydario.upgrade.presentation;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Activity base that creates its component manager lazily and injects only once.
  */
-public abstract class Hilt_UpgradeActivity extends AppCompatActivity implements ph.c_2 {
-    private volatile mh.a_2 componentManager;
+public abstract class Hilt_UpgradeActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -18,13 +22,13 @@ public abstract class Hilt_UpgradeActivity extends AppCompatActivity implements 
         this.addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    public final mh.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field publishes the manager, and the lock ensures
         // only one is ever created.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new mh.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -38,7 +42,7 @@ public abstract class Hilt_UpgradeActivity extends AppCompatActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected final void inject() {

@@ -1,5 +1,11 @@
 package com.cydario.upgrade.presentation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +22,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * on attach.
  */
 public abstract class Hilt_UpgradeFragment extends Fragment
-    implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 generatedComponentManager;
+    implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
+    private volatile FragmentComponentManager generatedComponentManager;
     private boolean contextAvailable = false;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -28,23 +34,23 @@ public abstract class Hilt_UpgradeFragment extends Fragment
     }
 
     /**
-     * Creates the manager only once, from the host context, and records the result of ih.a_2.a
+     * Creates the manager only once, from the host context, and records the result of FragmentGetContextFix.isFragmentGetContextFixDisabled
      * alongside it.
      */
     private void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = mh.f_2.b(super.getContext(), this);
-            contextAvailable = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentManagerVar = componentManager;
+        ContextWrapper componentManagerVar = componentManager;
         // If the fragment attaches again to a different activity, this throws, because a retained
         // fragment would keep a manager tied to the old activity.
-        Preconditions.checkState(componentManagerVar == null || mh.f_2.d(componentManagerVar) == activity,
+        Preconditions.checkState(componentManagerVar == null || FragmentComponentManager.findActivity(componentManagerVar) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both onAttach overloads can run for one attach, but only the first one injects.
@@ -73,7 +79,7 @@ public abstract class Hilt_UpgradeFragment extends Fragment
         LayoutInflater inflater = super.O(bundle);
         // The inflater is cloned with the manager-supplied context, so views inflate against that
         // context.
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,7 +89,7 @@ public abstract class Hilt_UpgradeFragment extends Fragment
         if (generatedComponentManager == null) {
             synchronized (lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new mh.f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,7 +98,7 @@ public abstract class Hilt_UpgradeFragment extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

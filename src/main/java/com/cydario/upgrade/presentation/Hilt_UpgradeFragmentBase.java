@@ -1,5 +1,11 @@
 package com.cydario.upgrade.presentation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +21,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * attach.
  */
 public abstract class Hilt_UpgradeFragmentBase extends Fragment
-    implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 generatedComponentManager;
+    implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
+    private volatile FragmentComponentManager generatedComponentManager;
     private boolean contextAvailable = false;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -27,18 +33,18 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
 
     private void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = mh.f_2.b(super.getContext(), this);
-            contextAvailable = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentManagerVar = componentManager;
+        ContextWrapper componentManagerVar = componentManager;
         // Throws if the fragment attaches again to a different activity, because the old manager
         // stays bound to the first one.
-        Preconditions.checkState(componentManagerVar == null || mh.f_2.d(componentManagerVar) == activity,
+        Preconditions.checkState(componentManagerVar == null || FragmentComponentManager.findActivity(componentManagerVar) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag stops a second onAttach overload from injecting twice.
@@ -62,7 +68,7 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
     public final LayoutInflater O(Bundle bundle) {
         LayoutInflater inflater = super.O(bundle);
         // Inflation uses the manager-supplied context, not the raw one.
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +77,7 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
         if (generatedComponentManager == null) {
             synchronized (lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new mh.f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -80,7 +86,7 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

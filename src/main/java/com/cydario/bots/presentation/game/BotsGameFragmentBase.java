@@ -1,5 +1,11 @@
 package com.cydario.bots.presentation.game;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +20,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Only BotGameFragment may extend this: injection casts this to it, so any other subclass throws
  * ClassCastException.
  */
-public abstract class BotsGameFragmentBase extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 componentManagerImpl;
+public abstract class BotsGameFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
+    private volatile FragmentComponentManager componentManagerImpl;
     private boolean contextReady = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -34,18 +40,18 @@ public abstract class BotsGameFragmentBase extends Fragment implements ph.c_2 {
      */
     private void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = mh.f_2.b(super.getContext(), this);
-            contextReady = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity context) {
         super.onAttach(context);
-        mh.i_2 current = this.componentManager;
-        // Reattaching passes only with the same Activity that mh.f_2.d(current) returns. The first
+        ContextWrapper current = this.componentManager;
+        // Reattaching passes only with the same Activity that FragmentComponentManager.findActivity(current) returns. The first
         // attach always passes.
-        boolean checked = current == null || mh.f_2.d(current) == context;
+        boolean checked = current == null || FragmentComponentManager.findActivity(current) == context;
         Preconditions.checkState(checked,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -70,7 +76,7 @@ public abstract class BotsGameFragmentBase extends Fragment implements ph.c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        Context wrapped = mh.f_2.c(result, this);
+        Context wrapped = FragmentComponentManager.createContextWrapper(result, this);
         return result.cloneInContext(wrapped);
     }
 
@@ -80,7 +86,7 @@ public abstract class BotsGameFragmentBase extends Fragment implements ph.c_2 {
         if (componentManagerImpl == null) {
             synchronized (componentLock) {
                 if (componentManagerImpl == null) {
-                    componentManagerImpl = new mh.f_2(this);
+                    componentManagerImpl = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,7 +97,7 @@ public abstract class BotsGameFragmentBase extends Fragment implements ph.c_2 {
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         BotsGameFragmentBase receiver = this;
         ViewModelProvider.Factory runtime = super.getDefaultViewModelProviderFactory();
-        return lh.a_2.b(receiver, runtime);
+        return DefaultViewModelFactories.getFragmentFactory(receiver, runtime);
     }
 
     @Override

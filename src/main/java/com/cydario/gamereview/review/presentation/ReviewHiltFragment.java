@@ -1,5 +1,11 @@
 package com.cydario.gamereview.review.presentation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Subclasses must be GameReviewFragment, because injection casts this to that type.
  */
-abstract class ReviewHiltFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 componentHolder;
+abstract class ReviewHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
+    private volatile FragmentComponentManager componentHolder;
     private boolean injectedFromContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -22,18 +28,18 @@ abstract class ReviewHiltFragment extends Fragment implements ph.c_2 {
     private void ensureInjected() {
         // componentManager and injectedFromContext are set together, once, from the base context.
         if (this.componentManager == null) {
-            this.componentManager = mh.f_2.b(super.getContext(), this);
-            this.injectedFromContext = ih.a_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedFromContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // The condition holds on first attach, or when a later attach brings the same Activity the
         // wrapper was made from.
-        com.cydario.video.presentation.videolist.m_2.a(componentManager == null || mh.f_2.d(componentManager) == activity,
+        com.cydario.video.presentation.videolist.m_2.a(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
@@ -57,7 +63,7 @@ abstract class ReviewHiltFragment extends Fragment implements ph.c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(mh.f_2.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -68,7 +74,7 @@ abstract class ReviewHiltFragment extends Fragment implements ph.c_2 {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new mh.f_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -77,7 +83,7 @@ abstract class ReviewHiltFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
