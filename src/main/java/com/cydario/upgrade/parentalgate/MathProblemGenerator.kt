@@ -2,9 +2,10 @@ package com.cydario.upgrade.parentalgate
 
 import com.cydario.R
 import com.cydario.utils_ui.StringResource
+import javax.inject.Inject
 import kotlin.random.Random
 
-class MathProblemGenerator {
+class MathProblemGenerator @Inject constructor() {
 
     private val generators: Map<Int, () -> MathProblem> = mapOf(
         1 to AdditionProblemProvider(),

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.upgrade.parentalgate.ParentalGateViewModel.Outcome
@@ -34,7 +35,7 @@ import com.cydario.utils_ui.compose.component.ArrowDirection
 import com.cydario.utils_ui.compose.component.CloseButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.VerticalSpacer
-import com.cydario.utils_ui.compose.dialog.BasicDialog
+import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.bodySmall
 import com.cydario.utils_ui.compose.theme.bottomPadding
 import com.cydario.utils_ui.compose.theme.compactWidth
@@ -52,7 +53,6 @@ import com.cydario.utils_ui.compose.theme.toneE
 import com.cydario.utils_ui.compose.util.screenPadding
 import app.ui.ChallengeActions
 import app.ui.DialogProperties
-import org.koin.androidx.compose.koinViewModel
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable
@@ -173,58 +173,56 @@ fun ParentalGateDialog(
     val onDismiss = onCancel
     // This is resolved from the surrounding ViewModelStoreOwner, so the same instance and its
     // state outlive one opening of the dialog.
-    val viewModel: ParentalGateViewModel = koinViewModel()
+    val viewModel: ParentalGateViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED, and resumes with the latest state.
-    val viewState by viewModel.uiState.collectAsStateWithLifecycle()
+    val viewState by viewModel.stateFlow.collectAsStateWithLifecycle()
     // Tell the view model whenever the dialog becomes visible.
-    LaunchedEffect(state.isSolved()) {
-        // The effect restarts each time isSolved() changes and sends OnDisplayed only when it has
+    LaunchedEffect(state.visible) {
+        // The effect restarts each time visible changes and sends OnDisplayed only when it has
         // become true, so every false-to-true change sends it again.
-        if (state.isSolved()) {
-            viewModel.onEvent(ParentalGateEvent.OnDisplayed)
+        if (state.visible) {
+            viewModel.dispatchEvent(ParentalGateEvent.OnDisplayed)
         }
     }
     // This runs on every pause of the host lifecycle while this composable is composed, whether or
     // not the dialog is open.
     LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) {
-        viewModel.onEvent(ParentalGateEvent.OnAppMinimized)
+        viewModel.dispatchEvent(ParentalGateEvent.OnAppMinimized)
     }
-    // Both outcomes call the caller's callback first and only then clear the handled flag on
-    // state.
+    // Both outcomes call the caller's callback first and only then hide the dialog.
     viewModel.collectSideEffect {
         when (it) {
             Outcome.Solved -> {
                 onSolved()
-                state.setHandled(false)
+                state.visible = false
             }
 
             Outcome.Dismissed -> {
                 onDismiss()
-                state.setHandled(false)
+                state.visible = false
             }
         }
     }
     // Back press and outside taps are turned off, so the dialog closes only through the close
     // button or onDismissRequest. The close button sends OnCloseClicked only and leaves onDismiss
     // to a DismissedOutcome, while onDismissRequest also calls onDismiss itself.
-    BasicDialog(
+    AppDialog(
+        state = state,
         properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false,
         ),
-        color = Color.surface,
-        onDismissRequest = {
-            viewModel.onEvent(ParentalGateEvent.OnCloseClicked)
+        backgroundColor = Color.surface,
+        onDismiss = {
+            viewModel.dispatchEvent(ParentalGateEvent.OnCloseClicked)
             onDismiss()
         },
-        openState = state,
-        dialogContent = {
-            DialogContent(
-                state = viewState,
-                onEvent = viewModel::onEvent,
-            )
-        },
-    )
+    ) {
+        DialogContent(
+            state = viewState,
+            onEvent = viewModel::dispatchEvent,
+        )
+    }
 }
 
 @Composable
@@ -244,7 +242,7 @@ private fun QuestionForm(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ThemedText(
-            text = state.metadata.question.text.asString(),
+            text = state.metadata.problem.title.resolveComposable(),
             color = Color.toneD,
             style = heading3.copy(textAlign = TextAlign.Center),
         )
@@ -262,7 +260,7 @@ private fun QuestionForm(
         ) {
             // A tap reports the answer's value, not its position, so two equal answers cannot be
             // told apart.
-            items(state.metadata.answers) { answer ->
+            items(state.metadata.problem.answers) { answer ->
                 ThemedText(
                     text = answer.toString(),
                     modifier = Modifier.clickable { onAnswer(answer) },

@@ -3,12 +3,15 @@ package com.cydario.upgrade.parentalgate
 import com.cydario.analytics.event.upgrade.UpgradeMathPuzzleViewedEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.utils_ui.mvi.CKViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * The initial state already holds a generated problem with correctAnswers at 0, so a problem
  * exists before any event arrives.
  */
-internal class ParentalGateViewModel(
+@HiltViewModel
+internal class ParentalGateViewModel @Inject constructor(
     internal val problemGenerator: MathProblemGenerator,
     internal val amplitudeTracker: AmplitudeTracker,
 ) : CKViewModel<ParentalGateViewModel.ParentalGateEvent, ParentalGateViewModel.ViewState, ParentalGateViewModel.Outcome>(
