@@ -1,6 +1,6 @@
 package com.cydario.upgrade.model
 
-import com.cydario.utils.user.UserSubscriptionPlatform
+import com.cydario.api.model.UserSubscriptionPlatform
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

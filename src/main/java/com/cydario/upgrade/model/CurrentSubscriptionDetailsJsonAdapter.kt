@@ -1,11 +1,11 @@
 package com.cydario.upgrade.model
 
-import com.cydario.utils.user.UserSubscriptionPlatform
+import com.cydario.api.model.UserSubscriptionPlatform
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")

@@ -38,7 +38,7 @@ class TrialEligibilityProvider(
     fun refreshEligibility() {
         // Verified or paid users are never eligible. That is settled here without opening a
         // billing connection.
-        if (userDataStorage.isVerified || userDataStorage.membershipLevel.isPaid()) {
+        if (userDataStorage.isVerified || userDataStorage.membershipLevel.isGoldOrStaff) {
             trialState.value = Eligibility.NotEligible
             return
         }
@@ -63,24 +63,24 @@ class TrialEligibilityProvider(
                     return
                 }
                 val productBuilder = QueryProductDetailsParams.Product.newBuilder()
-                productBuilder.b()
-                productBuilder.c()
+                productBuilder.setProductId("gold_membership")
+                productBuilder.setProductType(BillingClient.ProductType.SUBS)
                 val product = productBuilder.build()
                 val productDetailsParams = QueryProductDetailsParams.newBuilder()
                     .setProductList(listOf(product))
                     .build()
                 // A failed query keeps the previous state but still disconnects.
-                billingClient.queryProductDetailsAsync(productDetailsParams) { productBillingResult, result ->
+                billingClient.queryProductDetailsAsync(productDetailsParams) { productBillingResult, productDetailsList ->
                     if (productBillingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         // First free pricing phase of any gold membership offer
-                        val freePhase = result.productDetailsList
+                        val freePhase = productDetailsList
                             .find { it.productId == "gold_membership" }
                             ?.subscriptionOfferDetails
                             ?.asSequence()
                             ?.flatMap { it.pricingPhases.pricingPhaseList.asSequence() }
                             ?.firstOrNull { it.priceAmountMicros == 0L }
                         trialState.value =
-                            if (freePhase != null && !userDataStorage.isVerified && !userDataStorage.membershipLevel.isPaid()) {
+                            if (freePhase != null && !userDataStorage.isVerified && !userDataStorage.membershipLevel.isGoldOrStaff) {
                                 // Zero is formatted in the offer's currency under the default
                                 // locale, e.g. "USD" gives "$0.00" in a US locale. A code that
                                 // `Currency` rejects falls back to "<code> 0".
@@ -92,7 +92,7 @@ class TrialEligibilityProvider(
                                     Log2.errorWithThrowable(TAG, e, "Unknown trial currency ${freePhase.priceCurrencyCode}")
                                     "${freePhase.priceCurrencyCode} 0"
                                 }
-                                Eligibility.Eligible(formattedPrice = formatted)
+                                Eligibility.Eligible(zeroPrice = formatted)
                             } else {
                                 Eligibility.NotEligible
                             }

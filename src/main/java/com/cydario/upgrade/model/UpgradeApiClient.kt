@@ -1,6 +1,6 @@
 package com.cydario.upgrade.model
 
- class UpgradeApiClient(
+class UpgradeApiClient(
     private val api: UpgradeApi,
 ) {
     /**
@@ -19,7 +19,7 @@ package com.cydario.upgrade.model
         api.acknowledgePurchase(request)
     }
 
-    suspend fun fetchCurrentSubscription(): CurrentSubscriptionDetails {
+    suspend fun fetchCurrentSubscription(): CurrentSubscriptionDetails? {
         return api.getSubscriptionInfo()
     }
 }

@@ -7,6 +7,7 @@ import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.interfaces.Eligibility
 import com.cydario.utils.interfaces.UpgradeStateProvider
 import com.cydario.utils.upgrade.UpgradeOption
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -16,17 +17,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
- class UpgradeCtaProviderImpl(
+class UpgradeCtaProviderImpl(
     private val trialEligibilityStorage: TrialEligibilityProvider,
     private val experimentsManager: ExperimentsManager,
-    scope: ri.d_2,
+    scope: CoroutineScope,
 ) : UpgradeStateProvider, AppStateListener {
 
     /**
      * combine waits for a first value from both sources, and Loading experiment states are
      * dropped, so UpgradeToGold holds until both have a value.
      */
-    override val upgradeFlow: StateFlow<UpgradeOption> =
+    private val upgradeOptionFlow: StateFlow<UpgradeOption> =
         trialEligibilityStorage.trialEligibilityFlow
             .combine(
                 ExperimentMapFlow(
@@ -47,9 +48,11 @@ import kotlinx.coroutines.flow.stateIn
             }
             .stateIn(
                 scope,
-                SharingStarted.Companion.b(),
+                SharingStarted.Eagerly,
                 UpgradeOption.UpgradeToGold
             )
+
+    override fun getUpgradeFlow(): StateFlow<UpgradeOption> = upgradeOptionFlow
 
     /**
      * Refreshes each time eligibility turns true; distinctUntilChanged stops repeated Eligible
@@ -69,7 +72,7 @@ import kotlinx.coroutines.flow.stateIn
     override fun onSoundChanged(isSoundOn: Boolean) =
         refreshIfEligible()
 
-    private fun refreshIfEligible() {
+    internal fun refreshIfEligible() {
         // only refresh the experiment if the user is eligible for the trial
         if (trialEligibilityStorage.isEligible()) {
             experimentsManager.refreshIfStale(Experiment.ANDROID_TRY_FOR_ZERO)

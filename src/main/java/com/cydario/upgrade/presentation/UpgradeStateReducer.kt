@@ -21,7 +21,7 @@ import com.cydario.utils.noActions
 import com.cydario.utils.withActionsVararg
 import com.cydario.utils.withOptionalActions
 import com.cydario.utils.user.MembershipLevel
-import com.cydario.utils.user.UserSubscriptionPlatform
+import com.cydario.api.model.UserSubscriptionPlatform
 import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.StringResource
 import java.lang.ref.WeakReference

@@ -186,8 +186,8 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
     @Composable
     private fun UpgradeModalContent() {
         UpgradeModal(
-            viewModel = upgradeModalState,
-            onCtaTapped = ::onBotInfoClicked,
+            context = upgradeModalState,
+            onCtaClick = ::onBotInfoClicked,
             onDismissed = ::onHelpClicked,
         )
     }

@@ -23,7 +23,7 @@ import com.cydario.utils.withOptionalActions
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.upgrade.UpgradeOption
 import com.cydario.utils_ui.StringResource
-import com.cydario.utils_ui.getUpgradeButtonText
+import com.cydario.utils_ui.upgradeButtonText
 
 /**
  * Maps the current state and an action to the next state plus one-off events for the view to carry
@@ -301,7 +301,7 @@ class BotSelectionReducer(
                             upgradeCta = event.upgradeCta,
                             button = when {
                                 !hadUpgradeCta -> currentState.button
-                                else -> Button.Upgrade(event.upgradeCta.getUpgradeButtonText())
+                                else -> Button.Upgrade(event.upgradeCta.upgradeButtonText)
                             },
                         ).noActions()
                     }
@@ -359,7 +359,7 @@ class BotSelectionReducer(
             hasHitRestrictedBotsLimit -> Button.Login
             selectedItem.botItem.isAvailable -> Button.Play
             isGuest -> Button.Login
-            else -> Button.Upgrade(upgradeCta.getUpgradeButtonText())
+            else -> Button.Upgrade(upgradeCta.upgradeButtonText)
         }
 
         return BotsSelectionState.Loaded(

@@ -64,12 +64,11 @@ class BotsSelectionViewModel(
         "BotsSelectionViewModel",
         viewModelScope,
         BotsSelectionState.Loading(
-            isGuest = userDataStorage.isVerified(),
+            isGuest = userDataStorage.isVerified,
             guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
         ),
-        null,
-        stateReducer::reduce,
+        reducer = stateReducer::reduce,
     )
     /**
      * A rendezvous channel: each send waits for a collector, and side effects run one at a time,
@@ -115,7 +114,7 @@ class BotsSelectionViewModel(
     fun onResume() {
         onEvent(
             BotsSelectionAction.OnResume(
-                isGuest = userDataStorage.isVerified(),
+                isGuest = userDataStorage.isVerified,
                 guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             ),
         )
