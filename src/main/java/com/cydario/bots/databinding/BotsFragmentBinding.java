@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views of the bot game screen, bound to an already inflated view. history and topInset may be
  * null, and every other field is checked non-null in bind.
  */
-public final class BotsFragmentBinding implements n6.a_2 {
+public final class BotsFragmentBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView audio;
@@ -137,64 +137,64 @@ public final class BotsFragmentBinding implements n6.a_2 {
         // id always holds the id of the view being checked, so the exception after the chain names
         // the failing one.
         int id = R.id.audio;
-        ImageView audio = (ImageView) n6.b_2.a(id, view);
+        ImageView audio = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
         if (audio != null) {
             id = R.id.back;
-            ImageView back = (ImageView) n6.b_2.a(id, view);
+            ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
             if (back != null) {
                 id = R.id.botBackground;
-                ShapeableImageView botBackground = (ShapeableImageView) n6.b_2.a(id, view);
+                ShapeableImageView botBackground = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                 if (botBackground != null) {
                     id = R.id.botChat;
-                    TextView botChat = (TextView) n6.b_2.a(id, view);
+                    TextView botChat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                     if (botChat != null) {
                         id = R.id.botPieces;
-                        ComposeView botPieces = (ComposeView) n6.b_2.a(id, view);
+                        ComposeView botPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                         if (botPieces != null) {
                             id = R.id.chessBoardView;
-                            ComposeView chessBoardView = (ComposeView) n6.b_2.a(id, view);
+                            ComposeView chessBoardView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                             if (chessBoardView != null) {
                                 // Read into its own variable without a null check. A missing
                                 // guideline neither throws nor changes the reported id.
                                 int guidelineId = R.id.contentGuideline;
-                                Guideline contentGuideline = (Guideline) n6.b_2.a(guidelineId, view);
+                                Guideline contentGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(guidelineId, view);
                                 id = R.id.gameEndComposeView;
-                                ComposeView gameEndComposeView = (ComposeView) n6.b_2.a(id, view);
+                                ComposeView gameEndComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                 if (gameEndComposeView != null) {
                                     id = R.id.hint;
-                                    MaterialButton hint = (MaterialButton) n6.b_2.a(id, view);
+                                    MaterialButton hint = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                     if (hint != null) {
                                         // Optional lookup that leaves id at hint's id, so a
                                         // missing history changes nothing about the error.
-                                        RecyclerView history = (RecyclerView) n6.b_2.a(R.id.history, view);
+                                        RecyclerView history = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.history, view);
                                         id = R.id.lottieAnimation;
-                                        LottieAnimationView lottieAnimation = (LottieAnimationView) n6.b_2.a(id, view);
+                                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                         if (lottieAnimation != null) {
                                             id = R.id.moveBack;
-                                            MaterialButton moveBack = (MaterialButton) n6.b_2.a(id, view);
+                                            MaterialButton moveBack = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                             if (moveBack != null) {
                                                 id = R.id.moveForward;
-                                                MaterialButton moveForward = (MaterialButton) n6.b_2.a(id, view);
+                                                MaterialButton moveForward = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                                 if (moveForward != null) {
                                                     id = R.id.playerPieces;
-                                                    ComposeView playerPieces = (ComposeView) n6.b_2.a(id, view);
+                                                    ComposeView playerPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                                     if (playerPieces != null) {
                                                         id = R.id.riveAnimation;
-                                                        RiveAnimationView riveAnimation = (RiveAnimationView) n6.b_2.a(id, view);
+                                                        RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                                         if (riveAnimation != null) {
                                                             id = R.id.showResults;
-                                                            MaterialButton showResults = (MaterialButton) n6.b_2.a(id, view);
+                                                            MaterialButton showResults = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                                             if (showResults != null) {
                                                                 // Like the content guideline, this is not checked
                                                                 // and not kept in the binding.
                                                                 int barrierId = R.id.topBottomButtons;
-                                                                Barrier topBottomButtons = (Barrier) n6.b_2.a(barrierId, view);
+                                                                Barrier topBottomButtons = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(barrierId, view);
                                                                 // Kept in the binding but not checked, so it may be
                                                                 // null.
                                                                 int topInsetId = R.id.topInset;
-                                                                Guideline topInset = (Guideline) n6.b_2.a(topInsetId, view);
+                                                                Guideline topInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(topInsetId, view);
                                                                 id = R.id.upgradeModalComposeView;
-                                                                ComposeView upgradeModalComposeView = (ComposeView) n6.b_2.a(id, view);
+                                                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                                                 if (upgradeModalComposeView != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws instead of the missing-view error.

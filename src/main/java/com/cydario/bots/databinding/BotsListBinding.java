@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Views of the bot list screen. subtitle and title may be null, and the rest are checked in bind.
  */
-public final class BotsListBinding implements n6.a_2 {
+public final class BotsListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ComposeView balanceBar;
@@ -83,35 +83,35 @@ public final class BotsListBinding implements n6.a_2 {
     @NonNull
     public static BotsListBinding bind(@NonNull View view) {
         // Read before id is first set and neither checked nor kept, so it never affects the error.
-        Barrier animationGuide = (Barrier) n6.b_2.a(R.id.animationGuide, view);
+        Barrier animationGuide = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(R.id.animationGuide, view);
         int id = R.id.balanceBar;
-        ComposeView balanceBar = (ComposeView) n6.b_2.a(id, view);
+        ComposeView balanceBar = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
         if (balanceBar != null) {
             id = R.id.botBackground;
-            ImageView botBackground = (ImageView) n6.b_2.a(id, view);
+            ImageView botBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
             if (botBackground != null) {
                 id = R.id.botsList;
-                RecyclerView botsList = (RecyclerView) n6.b_2.a(id, view);
+                RecyclerView botsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                 if (botsList != null) {
                     id = R.id.button;
-                    MaterialButton button = (MaterialButton) n6.b_2.a(id, view);
+                    MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                     if (button != null) {
                         // Optional guidelines and the play surface are read without updating id,
                         // so none of them can stop binding.
-                        Guideline endInset = (Guideline) n6.b_2.a(R.id.endInset, view);
+                        Guideline endInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(R.id.endInset, view);
                         id = R.id.lottieAnimation;
-                        LottieAnimationView lottieAnimation = (LottieAnimationView) n6.b_2.a(id, view);
+                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                         if (lottieAnimation != null) {
-                            FrameLayout playSurface = (FrameLayout) n6.b_2.a(R.id.playSurface, view);
+                            FrameLayout playSurface = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(R.id.playSurface, view);
                             id = R.id.riveAnimation;
-                            RiveAnimationView riveAnimation = (RiveAnimationView) n6.b_2.a(id, view);
+                            RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                             if (riveAnimation != null) {
-                                Guideline startInset = (Guideline) n6.b_2.a(R.id.startInset, view);
+                                Guideline startInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(R.id.startInset, view);
                                 // subtitle and title are optional and passed on possibly null.
-                                TextView subtitle = (TextView) n6.b_2.a(R.id.subtitle, view);
-                                TextView title = (TextView) n6.b_2.a(R.id.title, view);
+                                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.subtitle, view);
+                                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.title, view);
                                 id = R.id.upgradeModalComposeView;
-                                ComposeView upgradeModalComposeView = (ComposeView) n6.b_2.a(id, view);
+                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
                                 if (upgradeModalComposeView != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     return new BotsListBinding((ConstraintLayout) view, balanceBar, botBackground, botsList, button, lottieAnimation, riveAnimation, subtitle, title, upgradeModalComposeView);

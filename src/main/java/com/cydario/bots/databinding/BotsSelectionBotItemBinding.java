@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Views of one bot row, created only through inflate.
  */
-public final class BotsSelectionBotItemBinding implements n6.a_2 {
+public final class BotsSelectionBotItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ShapeableImageView avatar;
@@ -48,10 +48,10 @@ public final class BotsSelectionBotItemBinding implements n6.a_2 {
         // id is set before each lookup, so the exception below names the first view that came back
         // null.
         int id = R.id.avatar;
-        ShapeableImageView avatar = (ShapeableImageView) n6.b_2.a(id, view);
+        ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
         if (avatar != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) n6.b_2.a(id, view);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
             if (icon != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws instead of the
                 // missing-view error.

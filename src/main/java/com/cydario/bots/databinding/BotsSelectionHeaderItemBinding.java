@@ -12,7 +12,7 @@ import com.cydario.R;
 /**
  * The header layout is a single TextView, so root and header are the same object.
  */
-public final class BotsSelectionHeaderItemBinding implements n6.a_2 {
+public final class BotsSelectionHeaderItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView header;

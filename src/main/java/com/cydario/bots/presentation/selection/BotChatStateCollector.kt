@@ -4,7 +4,6 @@ import app.rive.runtime.kotlin.RiveAnimationView
 import com.airbnb.lottie.LottieAnimationView
 import com.cydario.bots.model.AnimationSource
 import com.cydario.bots.presentation.playBotAnimation
-import com.cydario.utils.sound.NoOpCallback
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,7 +31,7 @@ internal class BotChatStateCollector(
                 // the animation still runs.
                 value.soundUrl?.let {
                     if (fragment.soundController.isSoundEnabled()) {
-                        fragment.botChatSoundPlayer.playSound(it, NoOpCallback())
+                        fragment.botChatSoundPlayer.playSound(it) {}
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.cydario.bots.model.Bot
 import com.cydario.bots.model.BotListItem
 import com.cydario.utils.notifyingIntDelegate
 import com.cydario.utils.observableById
-import com.cydario.utils.stableId
+import com.cydario.utils.identityHash
 
 internal class BotSelectionAdapter(
     private val onBotClickListener: (Bot) -> Unit,
@@ -24,8 +24,8 @@ internal class BotSelectionAdapter(
     }
 
     var bots: List<BotListItem> by observableById(
-        initial = emptyList(),
-        onChanged = ItemMapper(this),
+        initialValue = emptyList(),
+        getId = ::stableIdForItem,
     )
 
     var selectedIndex: Int by notifyingIntDelegate()
@@ -34,10 +34,10 @@ internal class BotSelectionAdapter(
         // View types must agree with getItemViewType: 0 is a header, 1 is a bot.
         return when (viewType) {
             0 -> BotViewHolder.BotStatsViewHolder(
-                binding = BotsSelectionHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                binding = BotsSelectionHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent),
             )
             1 -> BotViewHolder.BotItemViewHolder(
-                binding = BotsSelectionBotItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                binding = BotsSelectionBotItemBinding.inflate(LayoutInflater.from(parent.context), parent),
             )
             else -> throw IllegalArgumentException("Can't create a ViewHolder from viewType $viewType")
         }
@@ -79,7 +79,7 @@ internal class BotSelectionAdapter(
                                 // bound, so a recycled holder reports the bot it currently shows.
                                 binding.root.setOnClickListener { onBotClickListener(bot) }
 
-                                binding.avatar.setImageResource(item.visuals.iconRes)
+                                binding.avatar.setImageResource(item.visuals.botAvatarWithBackgroundRes)
                             }
                         }
                         else -> InvalidBindHandler(viewHolder, item)
@@ -91,16 +91,18 @@ internal class BotSelectionAdapter(
 
     override fun getItemCount(): Int = bots.count()
 
-    override fun getItemId(position: Int): Long {
-        return when (val item = bots[position]) {
+    override fun getItemId(position: Int): Long = stableIdForItem(bots[position])
+
+    private fun stableIdForItem(item: BotListItem): Long {
+        return when (item) {
             is BotListItem.BotListHeader -> {
-                stableId(item.title)
+                item.title.identityHash()
             }
             is BotListItem.BotSelection -> {
-                // The id changes when availability or lock state changes, so the item is treated
+                // The id changes when availability or the defeated star changes, so the item is treated
                 // as a new entry. Boolean hashes are 1231 for true and 1237 for false, so turning
                 // isAvailable from false to true lowers the id by 6.
-                item.details.code.hashCode().toLong() + item.isAvailable.hashCode() + item.details.isLocked.hashCode()
+                item.botItem.code.hashCode().toLong() + item.isAvailable.hashCode() + item.botItem.isDefeated.hashCode()
             }
         }
     }

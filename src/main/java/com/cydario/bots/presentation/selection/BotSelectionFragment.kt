@@ -27,7 +27,7 @@ import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.lazyNone
 import com.cydario.utils.viewBinding
 import com.cydario.utils.collectOnViewStarted
-import com.cydario.utils.widget.setSafeOnClickListener
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.SpacingItemDecoration
 import com.cydario.utils.sound.RemoteSoundPlayer
 import javax.inject.Inject
@@ -75,7 +75,7 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
         binding.balanceBar.setContent {
             BotChatContent(toggleSound)
         }
-        binding.button.setSafeOnClickListener(::onViewClicked)
+        binding.button.setDebounceOnClickListener(listenerBlock = ::onViewClicked)
         binding.upgradeModalComposeView.setContent {
             UpgradeModalContent()
         }
@@ -173,13 +173,12 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
         // icon flips without re-reading the controller.
         var isSoundEnabled by remember { mutableStateOf(soundController.isSoundEnabled()) }
         BotsSelectionScreen(
-            botsSelectionViewModel = viewModel,
-            isSoundEnabled = isSoundEnabled,
-            toggleSound = {
+            viewModel = viewModel,
+            isSoundOn = isSoundEnabled,
+            onAudioClick = {
                 onToggleSound()
                 isSoundEnabled = !isSoundEnabled
             },
-            onBotInfoClicked = null
         )
     }
 

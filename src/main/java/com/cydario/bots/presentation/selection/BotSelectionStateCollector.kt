@@ -80,8 +80,8 @@ internal class BotSelectionStateCollector(
 
                 // selectedIndex is a position in the full state.bots list, including non-selection
                 // items, which is the same list submitted here.
-                fragment.botsAdapter.submitList(state.bots)
-                fragment.botsAdapter.updateSelection(state.selectedIndex)
+                fragment.botsAdapter.bots = state.bots
+                fragment.botsAdapter.selectedIndex = state.selectedIndex
             }
         }
     }

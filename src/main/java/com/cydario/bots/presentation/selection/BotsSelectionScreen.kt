@@ -2,7 +2,6 @@ package com.cydario.bots.presentation.selection
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -12,8 +11,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
-import com.cydario.bots.presentation.selection.BotsSelectionViewModel.State
-import com.cydario.rewards.presentation.BalanceMenuBar
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import com.cydario.bots.presentation.selection.BotsSelectionViewModel.BotsSelectionState as State
+import com.cydario.rewards.presentation.RewardsBalanceScreen
 import com.cydario.utils_ui.compose.cardPadding
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.Pill
@@ -22,16 +24,16 @@ import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Dimens
 import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.Spacing
-import com.cydario.utils_ui.compose.theme.Typography
 import com.cydario.utils_ui.compose.util.WindowOrientation
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
-import s1.c1_2
+import com.cydario.utils_ui.compose.theme.title1
+import com.cydario.utils_ui.compose.theme.title3
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 /**
  * Draws the header only in portrait. In landscape the balance bar's content slot renders nothing.
  */
 @Composable
-private fun ColumnScope.PortraitHeader(
+private fun BoxScope.PortraitHeader(
     windowConfiguration: WindowOrientation,
     title: String,
     subtitle: String,
@@ -76,13 +78,13 @@ private fun BotsSelectionScreenContent(
     }
     val subtitle = when (state) {
         is State.Loading -> ""
-        is State.Loaded -> state.subtitle.asString()
+        is State.Loaded -> state.subtitle.resolveComposable()
     }
 
-    val windowConfiguration = WindowSizeClasses.rememberWindowConfiguration()
+    val windowConfiguration = rememberWindowConfiguration()
     // Once the guest games limit is reached the balance bar, and with it the sound toggle, is
     // dropped. The header then shows only in portrait, so landscape draws nothing here.
-    val showRewardsBar = !state.isGuestGamesLimitReached()
+    val showRewardsBar = !state.guestGamesLimitReached
     if (showRewardsBar) {
         BotsSelectionMenuBar(
             title = title,
@@ -112,13 +114,13 @@ private fun BotsSelectionMenuBar(
     modifier: Modifier = Modifier,
 ) {
     // The window configuration is read again here rather than passed in from the caller.
-    val orientation = WindowSizeClasses.rememberWindowConfiguration().orientation
-    // Portrait uses c1_2.e() as the bar background, and landscape uses ColorScheme.background.
-    BalanceMenuBar(
+    val orientation = rememberWindowConfiguration().orientation
+    // Portrait draws the bar on a transparent background, and landscape uses ColorScheme.background.
+    RewardsBalanceScreen(
         modifier = modifier,
-        background = if (orientation == WindowOrientation.PORTRAIT) c1_2.e() else ColorScheme.background,
-        action = { SoundToggleContent(isSoundOn, onSoundClick) },
-        content = {
+        color = if (orientation == WindowOrientation.PORTRAIT) Color.Transparent else ColorScheme.background,
+        leadingContent = { SoundToggleContent(isSoundOn, onSoundClick) },
+        trailingContent = {
             PortraitHeader(
                 windowConfiguration = orientation,
                 title = title,
@@ -143,11 +145,11 @@ private fun TitleAndSubtitle(
     ) {
         ThemedText(
             text = title,
-            style = Typography.title1(),
+            style = TextStyle.title1,
         )
         ThemedText(
             text = subtitle,
-            style = Typography.title3(),
+            style = TextStyle.title3,
         )
     }
 }

@@ -68,7 +68,8 @@ class BotsSelectionViewModel(
             guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
         ),
-        reducer = stateReducer::reduce,
+        // The store only ever reduces dispatched events, which are never null.
+        reducer = { state, event -> stateReducer.reduce(state, event!!) },
     )
     /**
      * A rendezvous channel: each send waits for a collector, and side effects run one at a time,
@@ -133,10 +134,11 @@ class BotsSelectionViewModel(
 
     sealed class BotsSelectionState {
         abstract val isGuest: Boolean
+        abstract val guestGamesLimitReached: Boolean
 
         data class Loading(
             override val isGuest: Boolean,
-            val guestGamesLimitReached: Boolean,
+            override val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
         ) : BotsSelectionState()
 
@@ -150,7 +152,7 @@ class BotsSelectionViewModel(
             val button: Button,
             val currentAnimation: BotAnimation,
             override val isGuest: Boolean,
-            val guestGamesLimitReached: Boolean,
+            override val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
             val upgradeModalContext: UpgradeModalContext?,
         ) : BotsSelectionState()
