@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -15,5 +15,5 @@ import com.cydario.video.presentation.search.VideoSearchActivityComponent;
  * Gathers the activity-level injector interfaces, so ActivityComponentImpl must implement every
  * method they declare.
  */
-public abstract class ActivityComponentBase implements MainFragmentFaceActivity_GeneratedInjector, UpgradeActivityComponent, VideoDetailsComponent, VideoSearchActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements MainFragmentFaceActivity_GeneratedInjector, UpgradeActivityComponent, VideoDetailsComponent, VideoSearchActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

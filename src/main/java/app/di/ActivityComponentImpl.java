@@ -9,7 +9,7 @@ import java.util.Map;
 import com.cydario.ui.activities.MainFragmentFaceActivity;
 import com.cydario.ui.activities.MainFragmentFaceActivity_MembersInjector;
 import com.cydario.utils.interfaces.ToggleListener;
-import com.cydario.utils.interfaces.ImageLoader;
+import com.cydario.utils_ui.ImageViewLoader;
 import com.cydario.video.presentation.details.VideoDetailsActivity;
 
 /**
@@ -66,7 +66,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
         // getClass() throws NullPointerException when the utils module is null. That holds even
         // though the ImageLoader below is built with new and does not use the module.
         AppComponent.getUtilsModule(appComponent).getClass();
-        paramVideoDetailsActivity.imageLoader = new ImageLoader();
+        paramVideoDetailsActivity.imageLoader = new ImageViewLoader();
     }
 
 

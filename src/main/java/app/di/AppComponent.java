@@ -71,7 +71,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -452,7 +451,7 @@ public final class AppComponent extends AppComponentBase {
                 lccGameStoreProvider.get(),
                 lccAnnouncementStoreProvider.get(),
                 new com.cydario.live.challenge.ChallengeNotificationManager(lccChallengeStoreProvider.get(),
-                        new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory())),
+                        new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
                 AndroidTimeProvider.INSTANCE);
     }
 
@@ -510,7 +509,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(this);
     }
 

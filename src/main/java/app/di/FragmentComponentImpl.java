@@ -44,7 +44,7 @@ import com.cydario.upgrade.presentation.UpgradeFragment;
 import com.cydario.upgrade.promotion.PromotionCheckoutFragment;
 import com.cydario.utils.interfaces.ToggleListener;
 import com.cydario.utils.sound.RemoteSoundPlayer;
-import com.cydario.utils.interfaces.ImageLoader;
+import com.cydario.utils_ui.ImageViewLoader;
 import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment;
 import com.cydario.video.presentation.tabs.TabHostFragment;
 
@@ -355,7 +355,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         // A null utils module throws NullPointerException here, before the ImageLoader is made.
         AppComponent.getUtilsModule(appComponent).getClass();
         // Each VideoSearchBottomSheetFragment gets a new ImageLoader.
-        paramVideoSearchBottomSheetFragment.dialogHelper = new ImageLoader();
+        paramVideoSearchBottomSheetFragment.dialogHelper = new ImageViewLoader();
     }
 
 
