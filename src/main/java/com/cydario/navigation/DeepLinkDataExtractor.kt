@@ -104,7 +104,7 @@ class DeepLinkDataExtractor(
         amplitude.trackEvent(
             AttributionLinkOpenedEvent(
                 path = UrlUtils.extractPath(webUrl),
-                isAuthenticated = userDataStorage.isVerified(),
+                isAuthenticated = userDataStorage.isVerified,
                 parameters = LinkedHashMap<String, Any>(UrlUtils.parseQueryParams(webUrl)),
             ),
         )

@@ -61,7 +61,7 @@ class LogouterImpl(
         fcmManager.unregisterFcmToken()
         starWheelNotificationManager.cancelReminder()
         dailyQuestsNotificationManager.cancelScheduledWork()
-        statusBarNotificationManager.cancelAll()
+        statusBarNotificationManager.clearAllNotifications()
         liveChessStateStore.sendResetEvent()
         rewardsStorage.clearBalance()
         rewardsService.reset()

@@ -57,11 +57,12 @@ class InAppNotificationManager(
         }
     }
 
-    internal val store = StateStore(
+    // The store hands each dispatched action to the reducer; none is ever null.
+    internal val store = StateStore<State, InAppAction, InAppEvent>(
         "InAppNotificationManager",
         coroutineScope,
         State.EMPTY,
-        reducer = reducer::reduce,
+        reducer = { state, action -> reducer.reduce(state, requireNotNull(action)) },
     )
     /**
      * Compose state, so the host set in onActivityStarted recomposes whenever this changes.
