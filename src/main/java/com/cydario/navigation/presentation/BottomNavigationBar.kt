@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cydario.R
-import com.cydario.chessboard.chessboard.DefaultItemSelectedListener
 import com.cydario.logging.Logger
 import com.cydario.utils.navigation.NavigationItem
 
@@ -39,7 +38,7 @@ class BottomNavigationBar @JvmOverloads constructor(
         }
     }
 
-    var onItemSelectedListener: (item: NavigationItem) -> Unit = DefaultItemSelectedListener(3)
+    var onItemSelectedListener: (item: NavigationItem) -> Unit = {}
 
     private val miniSpacing = context.resources.getDimensionPixelSize(R.dimen.spaceMini)
     private val enlargedPadding = context.resources.getDimensionPixelSize(
@@ -82,7 +81,7 @@ class BottomNavigationBar @JvmOverloads constructor(
     fun selectItem(item: NavigationItem, animate: Boolean) {
         val index = items.indexOf(item)
         if (index == -1) {
-            Logger.e("BottomNavigationBar", "Trying to select $item, but it's not present in $items")
+            Logger.error("BottomNavigationBar", "Trying to select $item, but it's not present in $items")
             return
         }
         // Reselecting the current item changes nothing, so no animation restarts.
