@@ -1,6 +1,6 @@
 package com.cydario.live
 
-import com.cydario.live.model.LiveEvent
+import com.cydario.live.client.AnnouncementListener
 import com.cydario.live.model.ShutdownState
 import com.dorvolio.live.client.announce.Announce
 import com.dorvolio.live.common.announce.AnnounceType
@@ -16,8 +16,11 @@ import org.junit.Test
 class AnnouncementStoreTest {
     private val store = AnnouncementStore { 1_000L }
 
+    // The live client hands announcements to the listener that LccRepository registers.
+    private val listener = AnnouncementListener { event -> store.handleAnnouncement(event) }
+
     private fun announce(type: AnnounceType?, txt: String?, codeMessage: String? = null) =
-        store.handleAnnouncement(LiveEvent.OnAnnounceMessageReceived(Announce(type, null, txt, codeMessage, null)))
+        listener.onAnnounce(Announce(type, null, txt, codeMessage, null))
 
     private fun current() = runBlocking { store.announcements.first() }
 
