@@ -13,11 +13,12 @@ class LccFriendsStore(
     /**
      * Starts Disconnected, so the first ConnectedSession event builds the friend list.
      */
-    private val store = StateStore<FriendsConnectionState, ClientEvent, Unit>(
+    private val store = StateStore<FriendsConnectionState, ClientEvent, Nothing>(
         logTag = "LccFriendsStore",
         scope = scope,
         initialState = FriendsConnectionState.Disconnected,
-        reducer = { state, event -> reducer.reduce(state, requireNotNull(event)) },
+        // The reducer has no side effects, so no action goes to the store's action channel.
+        reducer = { state, event -> reducer.reduce(state, requireNotNull(event)).first to null },
     )
 
     fun states(): LccFriendsFlow = LccFriendsFlow(store.state)
