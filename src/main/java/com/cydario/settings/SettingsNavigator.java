@@ -5,13 +5,18 @@ import android.os.Build;
 import com.cydario.settings.developer.DeveloperSettingsFragment;
 import com.cydario.utils.navigation.Navigator;
 
+import kotlin.Unit;
+
 public interface SettingsNavigator extends Navigator {
 
     default void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, this does
         // nothing.
         if (Build.VERSION.SDK_INT >= 33) {
-            showDialog(new NotificationPermissionDialog());
+            runInActivity(activity -> {
+                new NotificationPermissionDialog().show(activity.getSupportFragmentManager(), "NotificationPermissionDialog");
+                return Unit.INSTANCE;
+            });
         }
     }
 
