@@ -1,9 +1,6 @@
 package com.cydario.lcc.newlcc.internal
 
-import af.b_2
 import android.annotation.SuppressLint
-import cj.f0_2
-import cj.g0_2
 import com.dorvolio.live.client.ConnectionState as LiveClientState
 import com.dorvolio.live.client.LiveChessClient
 import com.dorvolio.live.client.announce.AnnounceManager
@@ -52,10 +49,14 @@ import java.util.LinkedHashSet
 import java.util.Random
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import jf.p_2
 import org.eclipse.jetty.client.HttpClient
-import wf.s_2
-import ye.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Live connection facade: implements the UI, challenge, friends and game helper interfaces.
@@ -124,13 +125,13 @@ internal class LccHelperImpl(
 
         // Runs the block on the given scheduler; failures are logged and rethrown as LiveException
         @SuppressLint("CheckResult")
-        private fun scheduleOnThread(scheduler: k_2, block: () -> Unit) {
-            val source = jf.i_2(1)
+        private fun scheduleOnThread(scheduler: Scheduler, block: () -> Unit) {
+            val source = Observable.just(1)
             Preconditions.requireNonNull(scheduler, "scheduler is null")
-            jf.l_2(p_2(source, scheduler)) { error: Throwable ->
+            source.subscribeOn(scheduler).onErrorReturn { error: Throwable ->
                 logBreadcrumb { "scheduleOnIOThread error: ${error.message}" }
                 throw LiveException(error)
-            }.b(gf.d_2({ _: Int -> block() }, ef.a_2.d, ef.a_2.a()))
+            }.subscribe { _: Int -> block() }
         }
 
         /**
@@ -166,13 +167,13 @@ internal class LccHelperImpl(
     }
 
     private var lccClient: LiveChessClient? = null
-    private var scheduledLogoutDisposable: b_2? = null
-    private var reloginDisposable: b_2? = null
+    private var scheduledLogoutDisposable: Disposable? = null
+    private var reloginDisposable: Disposable? = null
 
     private val subscriptionRegistry = SubscriptionRegistry()
 
     override var liveStopListener: LiveStopListener? = null
-    private var gameRecoverTimer: b_2? = null
+    private var gameRecoverTimer: Disposable? = null
 
     private val challengeHelper = LccChallengeHelperImpl(lccHelperProvider)
 
@@ -184,10 +185,10 @@ internal class LccHelperImpl(
      * Single-thread executor: everything scheduled through scheduleOnLiveThread runs one task at a
      * time, in submission order. State fields below rely on that instead of locks.
      */
-    override val threadScheduler: k_2 = mf.d_2(Executors.newSingleThreadExecutor())
+    override val threadScheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
 
-    override val liveCoroutineThreadScope: f0_2 by lazy {
-        g0_2.a(cj.k_2.d("LiveCoroutineThread"))
+    override val liveCoroutineThreadScope: CoroutineScope by lazy {
+        CoroutineScope(newSingleThreadContext("LiveCoroutineThread"))
     }
 
     override var connectionState: ClientConnectionState = ClientConnectionState.LoggedOut
@@ -334,7 +335,7 @@ internal class LccHelperImpl(
     }
 
     private fun stopReloginAttempt() {
-        reloginDisposable?.d()
+        reloginDisposable?.dispose()
     }
 
     /**
@@ -443,7 +444,7 @@ internal class LccHelperImpl(
     }
 
     override fun stopGameRecoverTimer() {
-        gameRecoverTimer?.d()
+        gameRecoverTimer?.dispose()
     }
 
     override fun onMyPlayerConnectionUpdated(isConnected: Boolean) =
@@ -554,10 +555,10 @@ internal class LccHelperImpl(
         }
     }
 
-    override val gameFlow: fj.f_2<LiveChessGameState>
+    override val gameFlow: StateFlow<LiveChessGameState>
         get() = gameHelper.gameFlow
 
-    override val challengesFlow: fj.f_2<LiveChessChallengeState>
+    override val challengesFlow: StateFlow<LiveChessChallengeState>
         get() = challengeHelper.challengesFlow
 
     /**
@@ -591,7 +592,7 @@ internal class LccHelperImpl(
                 connectionState.isActive -> {
                     val delay: Long = shutdownDelay
                     logBreadcrumb { "START shutdown timer: $delay" }
-                    scheduledLogoutDisposable?.d()
+                    scheduledLogoutDisposable?.dispose()
                     scheduledLogoutDisposable = doLater(
                         delay,
                         TimeUnit.MILLISECONDS,
@@ -612,7 +613,7 @@ internal class LccHelperImpl(
         scheduleOnLiveThread {
             scheduledLogoutDisposable?.let {
                 logBreadcrumb { "stopLiveLogout" }
-                it.d()
+                it.dispose()
                 scheduledLogoutDisposable = null
             } ?: logBreadcrumb { "(stopLiveLogout: scheduledLogoutDisposable is null)" }
         }
@@ -698,7 +699,7 @@ internal class LccHelperImpl(
 
         val productName = "CydaRio-Android"
         val productVersion = userAgentProvider.getAppVersion()
-        val productCaps = s_2.t0(userAgentProvider.getCapabilities())
+        val productCaps = userAgentProvider.getCapabilities().toSet()
         connectionManager.setClientInfo(productName, productVersion, productCaps)
 
         connectionState = ClientConnectionState.NewConnectionAttempt
@@ -873,7 +874,7 @@ internal class LccHelperImpl(
     /**
      * Registered timers are dropped together by clearSubscriptions on stop.
      */
-    fun b_2.registerDisposable(): b_2 {
+    fun Disposable.registerDisposable(): Disposable {
         subscriptionRegistry.add(this)
         return this
     }
