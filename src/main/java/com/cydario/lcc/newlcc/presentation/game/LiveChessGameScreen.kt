@@ -30,7 +30,7 @@ import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.settings.BoardSetting
 import com.cydario.chessboard.settings.showSettingsSheet
 import com.cydario.lcc.newlcc.presentation.game.composable.GameEndOverlay
-import com.cydario.lcc.newlcc.presentation.outgoingchallenge.ChallengeDialog
+import com.cydario.lcc.newlcc.presentation.outgoingchallenge.WaitingForChallengeDialog
 import com.cydario.lcc.newlcc.presentation.outgoingchallenge.OutgoingChallengeDialog
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.collectOnStarted
@@ -330,7 +330,7 @@ private fun Challenge(state: LiveChessGameViewModel.State, onCancel: () -> Unit)
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
     }
-    ChallengeDialog(dialogState, opponentInfo, timeLeft, onCancel)
+    WaitingForChallengeDialog(dialogState, opponentInfo, timeLeft, onCancel)
 }
 
 @Composable
