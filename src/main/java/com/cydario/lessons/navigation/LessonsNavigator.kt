@@ -15,10 +15,10 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonVideo(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonsVideoFragment().apply {
+            LessonsVideoFragment().apply {
                 applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
-            tag = "LessonsVideoFragment"
+            "LessonsVideoFragment"
         )
     }
 
@@ -28,10 +28,10 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     override fun setToolbarVisible(visible: Boolean) {
         addFragment(
-            fragment = LearnToPlayFragment().apply {
+            LearnToPlayFragment().apply {
                 applyFragmentBundle { onToolbarVisibilityUpdated(visible) }
             },
-            tag = "LearnToPlayFragment"
+            "LearnToPlayFragment"
         )
     }
 
@@ -40,10 +40,10 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonTest(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonTestFragment().apply {
+            LessonTestFragment().apply {
                 applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
-            tag = "LessonsTestFragment"
+            "LessonsTestFragment"
         )
     }
 

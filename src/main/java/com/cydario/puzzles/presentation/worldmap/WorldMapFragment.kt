@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class WorldMapFragment : HiltWorldMapFragmentBase() {
 
     @Inject
-    lateinit var avatarManager: AvatarManager
+    internal lateinit var avatarManager: AvatarManager
 
     @Inject
     lateinit var avatarAnimationController: AvatarAnimationControllerImpl
@@ -111,7 +111,7 @@ class WorldMapFragment : HiltWorldMapFragmentBase() {
                             // WorldSolveFragment gets the path code, the world code and the
                             // optional progress through these argument keys.
                             router.addFragment(
-                                fragment = WorldSolveFragment().apply {
+                                WorldSolveFragment().apply {
                                     arguments = Bundle().apply {
                                         putString(
                                             "arg_path_code",
@@ -139,7 +139,7 @@ class WorldMapFragment : HiltWorldMapFragmentBase() {
                                         }
                                     }
                                 },
-                                tag = "PuzzleWorldSolveFragment",
+                                "PuzzleWorldSolveFragment",
                             )
                         }
                     }
