@@ -4,8 +4,8 @@ import com.dorvolio.chessboard.tcn.TcnEncoder;
 
 import kotlin.Unit;
 
-import flow.FlowCollector;
-import coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 final class GameStateCollector<T> implements FlowCollector {
     final PassAndPlayFragment fragment;
@@ -18,7 +18,7 @@ final class GameStateCollector<T> implements FlowCollector {
     public final Object emit(Object state, Continuation continuation) {
         PassAndPlayViewModel.GameMetadata gameMetadata = ((PassAndPlayViewModel.State) state).getGameMetadata();
         String tcnString = TcnEncoder.toTcnString(gameMetadata.getState().getHistory().getMoves());
-        PassAndPlayFragment.setTcnMoves(fragment, tcnString);
+        fragment.setTcnMoves(tcnString);
         return Unit.INSTANCE;
     }
 }

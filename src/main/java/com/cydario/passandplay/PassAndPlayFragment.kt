@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.utils.collectOnViewStarted
-import fragmentcompose.composable
+import androidx.fragment.compose.content
 
 class PassAndPlayFragment : HiltFragmentBase() {
 
@@ -36,7 +36,7 @@ class PassAndPlayFragment : HiltFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = composable { ChessboardContent() }
+    ) = content { ChessboardContent() }
 
     @Composable
     private fun ChessboardContent() {
@@ -52,6 +52,6 @@ class PassAndPlayFragment : HiltFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectOnViewStarted(viewModel.state, this, collector = GameStateCollector(this))
+        viewModel.state.collectOnViewStarted(this, GameStateCollector<PassAndPlayViewModel.State>(this))
     }
 }

@@ -44,7 +44,7 @@ internal class DefeatBotFragment : BotsHiltFragment() {
                             this@DefeatBotFragment.amplitudeTracker.trackEvent(
                                 event = PlayBotEvent(
                                     data = data,
-                                    isPlayBotClicked = it,
+                                    accepted = it,
                                 )
                             )
                         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.cydario.R;
 
-public final class ActivityUpgradeBinding implements n6.a_2 {
+public final class ActivityUpgradeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

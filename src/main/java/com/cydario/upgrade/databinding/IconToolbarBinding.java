@@ -10,7 +10,7 @@ import com.cydario.R;
 /**
  * The root is kept as a plain View, so bind() accepts any root type without a cast.
  */
-public final class IconToolbarBinding implements n6.a_2 {
+public final class IconToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -31,10 +31,10 @@ public final class IconToolbarBinding implements n6.a_2 {
   @NonNull
   public static IconToolbarBinding bind(@NonNull View rootView) {
     // The icon is looked up but neither required nor kept by this binding.
-    ImageView icon = n6.b_2.a(R.id.icon, rootView);
+    ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(R.id.icon, rootView);
     // The toolbar is the only required view here. ToolbarBinding.bind then checks its inner views
     // and can throw with an inner ID.
-    View toolbar = n6.b_2.a(R.id.toolbar, rootView);
+    View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(R.id.toolbar, rootView);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(R.id.toolbar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding that holds only its root view and no child views.
  */
-public final class LinearLayoutBinding implements n6.a_2 {
+public final class LinearLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

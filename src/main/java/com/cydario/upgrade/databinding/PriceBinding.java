@@ -11,7 +11,7 @@ import com.cydario.R;
 /**
  * Four required TextViews under a LinearLayout root; this binding has no optional views.
  */
-public final class PriceBinding implements n6.a_2 {
+public final class PriceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,25 +50,25 @@ public final class PriceBinding implements n6.a_2 {
     // order is named: actualPrice, coppaNotice, pricePerMonth, savingsPrice.
     missingId: {
       id = R.id.actualPrice;
-      TextView actualPrice = n6.b_2.a(id, rootView);
+      TextView actualPrice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (actualPrice == null) {
         break missingId;
       }
 
       id = R.id.coppaNotice;
-      TextView coppaNotice = n6.b_2.a(id, rootView);
+      TextView coppaNotice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (coppaNotice == null) {
         break missingId;
       }
 
       id = R.id.pricePerMonth;
-      TextView pricePerMonth = n6.b_2.a(id, rootView);
+      TextView pricePerMonth = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (pricePerMonth == null) {
         break missingId;
       }
 
       id = R.id.savingsPrice;
-      TextView savingsPrice = n6.b_2.a(id, rootView);
+      TextView savingsPrice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (savingsPrice == null) {
         break missingId;
       }

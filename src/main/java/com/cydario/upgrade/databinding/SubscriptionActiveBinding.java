@@ -11,7 +11,7 @@ import com.cydario.R;
 /**
  * Binds the active-subscription details. Eight TextViews are required, and six of them are kept.
  */
-public final class SubscriptionActiveBinding implements n6.a_2 {
+public final class SubscriptionActiveBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,50 +58,50 @@ public final class SubscriptionActiveBinding implements n6.a_2 {
     // order.
     missingId: {
       id = R.id.autoRenews;
-      TextView autoRenews = n6.b_2.a(id, rootView);
+      TextView autoRenews = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (autoRenews == null) {
         break missingId;
       }
 
       id = R.id.autoRenewsTitle;
-      TextView autoRenewsTitle = n6.b_2.a(id, rootView);
+      TextView autoRenewsTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (autoRenewsTitle == null) {
         break missingId;
       }
 
       // membership views are required but not kept by this binding
       id = R.id.membership;
-      TextView membership = n6.b_2.a(id, rootView);
+      TextView membership = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (membership == null) {
         break missingId;
       }
 
       id = R.id.membershipTitle;
-      TextView membershipTitle = n6.b_2.a(id, rootView);
+      TextView membershipTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (membershipTitle == null) {
         break missingId;
       }
 
       id = R.id.platform;
-      TextView platform = n6.b_2.a(id, rootView);
+      TextView platform = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (platform == null) {
         break missingId;
       }
 
       id = R.id.platformTitle;
-      TextView platformTitle = n6.b_2.a(id, rootView);
+      TextView platformTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (platformTitle == null) {
         break missingId;
       }
 
       id = R.id.valid;
-      TextView valid = n6.b_2.a(id, rootView);
+      TextView valid = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (valid == null) {
         break missingId;
       }
 
       id = R.id.validTitle;
-      TextView validTitle = n6.b_2.a(id, rootView);
+      TextView validTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (validTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding that holds only its root TabLayout and no child views.
  */
-public final class TabLayoutBinding implements n6.a_2 {
+public final class TabLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TabLayout rootView;
 

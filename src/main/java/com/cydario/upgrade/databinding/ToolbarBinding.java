@@ -13,7 +13,7 @@ import com.cydario.R;
  * All five views are required. backStub and closeStub are typed as plain View, so any view type
  * with those IDs is accepted.
  */
-public final class ToolbarBinding implements n6.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,31 +60,31 @@ public final class ToolbarBinding implements n6.a_2 {
     // so the exception names the first one missing.
     missingId: {
       id = R.id.back;
-      ImageView back = n6.b_2.a(id, rootView);
+      ImageView back = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.backStub;
-      View backStub = n6.b_2.a(id, rootView);
+      View backStub = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (backStub == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = n6.b_2.a(id, rootView);
+      ImageView close = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.closeStub;
-      View closeStub = n6.b_2.a(id, rootView);
+      View closeStub = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (closeStub == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = n6.b_2.a(id, rootView);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

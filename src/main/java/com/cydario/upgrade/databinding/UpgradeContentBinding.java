@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for the upgrade screen. After bind() returns, every field is non-null except benefits.
  */
-public final class UpgradeContentBinding implements n6.a_2 {
+public final class UpgradeContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -85,7 +85,7 @@ public final class UpgradeContentBinding implements n6.a_2 {
     missingId: {
       // benefits is optional; every other view below is required.
       View benefits;
-      benefits = n6.b_2.a(R.id.benefits, rootView);
+      benefits = androidx.viewbinding.ViewBindings.findChildViewById(R.id.benefits, rootView);
       LinearLayoutBinding benefitsBinding;
       if (benefits == null) {
         benefitsBinding = null;
@@ -94,19 +94,19 @@ public final class UpgradeContentBinding implements n6.a_2 {
       }
       // bottomSpace and topSpace must be present, but this binding does not keep them.
       id = R.id.bottomSpace;
-      View bottomSpace = n6.b_2.a(id, rootView);
+      View bottomSpace = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.composeRoot;
-      ComposeView composeRoot = n6.b_2.a(id, rootView);
+      ComposeView composeRoot = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (composeRoot == null) {
         break missingId;
       }
 
       id = R.id.error;
-      View error = n6.b_2.a(id, rootView);
+      View error = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (error == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class UpgradeContentBinding implements n6.a_2 {
       IconMessageBinding errorBinding = IconMessageBinding.a(error);
 
       id = R.id.manageSubscriptions;
-      MaterialButton manageSubscriptionsButton = n6.b_2.a(id, rootView);
+      MaterialButton manageSubscriptionsButton = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (manageSubscriptionsButton == null) {
         break missingId;
       }
 
       id = R.id.priceProgress;
-      ProgressBar priceProgress = n6.b_2.a(id, rootView);
+      ProgressBar priceProgress = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (priceProgress == null) {
         break missingId;
       }
 
       id = R.id.priceSelector;
-      View priceSelector = n6.b_2.a(id, rootView);
+      View priceSelector = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (priceSelector == null) {
         break missingId;
       }
@@ -136,40 +136,40 @@ public final class UpgradeContentBinding implements n6.a_2 {
       TabLayoutBinding priceSelectorBinding = TabLayoutBinding.bind(priceSelector);
 
       id = R.id.progress;
-      ProgressBar progress = n6.b_2.a(id, rootView);
+      ProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.subscription;
-      View subscription = n6.b_2.a(id, rootView);
+      View subscription = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (subscription == null) {
         break missingId;
       }
       PriceBinding subscriptionBinding = PriceBinding.bind(subscription);
 
       id = R.id.subscriptionActive;
-      View subscriptionActive = n6.b_2.a(id, rootView);
+      View subscriptionActive = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (subscriptionActive == null) {
         break missingId;
       }
       SubscriptionActiveBinding subscriptionActiveBinding = SubscriptionActiveBinding.bind(subscriptionActive);
 
       id = R.id.top;
-      View top = n6.b_2.a(id, rootView);
+      View top = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (top == null) {
         break missingId;
       }
       IconToolbarBinding topBinding = IconToolbarBinding.bind(top);
 
       id = R.id.topSpace;
-      View topSpace = n6.b_2.a(id, rootView);
+      View topSpace = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.upgradeLayout;
-      ComposeView upgradeLayout = n6.b_2.a(id, rootView);
+      ComposeView upgradeLayout = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
       if (upgradeLayout == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
         // The flag stops a second onAttach overload from injecting twice.
         if (!injected) {
             injected = true;
-            ((UpgradeFragmentInjector) generatedComponent()).inject((UpgradeFragmentBase) this);
+            ((UpgradeFragmentInjector) generatedComponent()).inject((UpgradeWebSubManagementFragment) this);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((UpgradeFragmentInjector) generatedComponent()).inject((UpgradeFragmentBase) this);
+            ((UpgradeFragmentInjector) generatedComponent()).inject((UpgradeWebSubManagementFragment) this);
         }
     }
 

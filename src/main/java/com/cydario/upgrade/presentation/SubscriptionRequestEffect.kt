@@ -5,7 +5,7 @@ import com.cydario.api.ServerEnvironment
 import com.cydario.utils_ui.compose.component.CheckoutWebView
 
 @Composable
-internal fun SubscriptionCheckoutFragment.SubscriptionRequestEffect() {
+internal fun UpgradeWebSubManagementFragment.SubscriptionRequestEffect() {
     // Fails early when the api store has not been injected yet.
     apiStore
 

@@ -27,16 +27,16 @@ class UpgradeActivity : Hilt_UpgradeActivity() {
         setContentView(binding.root)
 
         // Only add the fragment once; on recreation the container already holds it.
-        if (binding.fragmentContainerView.childCount == 0) {
+        if (binding.fragmentContainer.childCount == 0) {
             // The !! means this activity must be started with an "event_data" extra, or onCreate
             // throws; the fragment receives it under the same key.
             val eventData = IntentCompat.getParcelableExtra(intent, "event_data", UpgradeEventData::class.java)!!
             supportFragmentManager
                 .beginTransaction()
                 .add(
-                    binding.fragmentContainerView,
-                    UpgradeFragment().applyFragmentBundle {
-                        putParcelable("event_data", eventData)
+                    binding.fragmentContainer.id,
+                    UpgradeFragment().apply {
+                        applyFragmentBundle { putParcelable("event_data", eventData) }
                     },
                     "UpgradeFragment",
                 )

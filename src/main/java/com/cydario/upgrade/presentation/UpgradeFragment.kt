@@ -17,7 +17,7 @@ import javax.inject.Inject
  * read before then.
  */
 @AndroidEntryPoint
-internal class UpgradeFragment : BaseUpgradeFragment() {
+internal class UpgradeWebSubManagementFragment : Hilt_UpgradeFragmentBase() {
 
     @Inject
     lateinit var _accountApi: AccountApi
