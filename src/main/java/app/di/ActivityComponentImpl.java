@@ -9,7 +9,7 @@ import java.util.Map;
 import com.cydario.ui.activities.MainFragmentFaceActivity;
 import com.cydario.ui.activities.MainFragmentFaceActivity_MembersInjector;
 import com.cydario.utils.interfaces.ToggleListener;
-import com.cydario.utils.interfaces.ImageLoader;
+import com.cydario.utils_ui.ImageViewLoader;
 import com.cydario.video.presentation.details.VideoDetailsActivity;
 
 /**
@@ -66,7 +66,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
         // getClass() throws NullPointerException when the utils module is null. That holds even
         // though the ImageLoader below is built with new and does not use the module.
         AppComponent.getUtilsModule(appComponent).getClass();
-        paramVideoDetailsActivity.imageLoader = new ImageLoader();
+        paramVideoDetailsActivity.imageLoader = new ImageViewLoader();
     }
 
 
@@ -97,51 +97,51 @@ final class ActivityComponentImpl extends ActivityComponentBase {
         // when adding or removing a key.
         MapBuilder<String, Boolean> keysBuilder = MapBuilder.newMapBuilder(46);
         Boolean true_ = true;
-        keysBuilder.put("com.cydario.onboarding.presentation.authentication.q", true_);
-        keysBuilder.put("com.cydario.avatar.presentation.e1", true_);
-        keysBuilder.put("com.cydario.rewards.presentation.n", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.authentication.AuthenticationViewModel", true_);
+        keysBuilder.put("com.cydario.avatar.presentation.AvatarShopViewModel", true_);
+        keysBuilder.put("com.cydario.rewards.presentation.BalanceMenuBarViewModel", true_);
         keysBuilder.put("com.cydario.bots.presentation.game.BotsGameViewModel", true_);
-        keysBuilder.put("com.cydario.bots.presentation.selection.i0", true_);
-        keysBuilder.put("com.cydario.video.presentation.browse.b0", true_);
-        keysBuilder.put("com.cydario.avatar.presentation.q1", true_);
-        keysBuilder.put("com.cydario.chessboard.compose.playground.b", true_);
-        keysBuilder.put("com.cydario.profile.friend.c0", true_);
-        keysBuilder.put("com.cydario.profile.friend.p1", true_);
-        keysBuilder.put("com.cydario.result.r", true_);
-        keysBuilder.put("com.cydario.gamereview.review.presentation.g", true_);
-        keysBuilder.put("com.cydario.lessons.presentation.learntoplay.s0", true_);
-        keysBuilder.put("com.cydario.lessons.presentation.test.complete.k", true_);
-        keysBuilder.put("com.cydario.lessons.presentation.home.d0", true_);
-        keysBuilder.put("com.cydario.lessons.presentation.test.t", true_);
+        keysBuilder.put("com.cydario.bots.presentation.selection.BotsSelectionViewModel", true_);
+        keysBuilder.put("com.cydario.video.presentation.browse.BrowseVideosViewModel", true_);
+        keysBuilder.put("com.cydario.avatar.presentation.CoachSelectionViewModel", true_);
+        keysBuilder.put("com.cydario.chessboard.compose.playground.ComposeChessboardViewModel", true_);
+        keysBuilder.put("com.cydario.profile.friend.FriendListViewModel", true_);
+        keysBuilder.put("com.cydario.profile.friend.FriendProfileViewModel", true_);
+        keysBuilder.put("com.cydario.result.GameEndPopupViewModel", true_);
+        keysBuilder.put("com.cydario.gamereview.review.presentation.GameReviewViewModel", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.home.LessonsHomeViewModel", true_);
+        keysBuilder.put("com.cydario.lessons.presentation.test.LessonsTestViewModel", true_);
         keysBuilder.put("com.cydario.lessons.presentation.video.LessonsVideoViewModel", true_);
         keysBuilder.put("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel", true_);
-        keysBuilder.put("com.cydario.onboarding.presentation.authentication.t0", true_);
-        keysBuilder.put("com.cydario.main_menu.t", true_);
-        keysBuilder.put("com.cydario.mygames.presentation.w0", true_);
-        keysBuilder.put("com.cydario.upgrade.parentalgate.o", true_);
-        keysBuilder.put("com.cydario.passandplay.z", true_);
-        keysBuilder.put("com.cydario.play.t", true_);
-        keysBuilder.put("com.cydario.upgrade.promotion.f", true_);
-        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.k2", true_);
-        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.solve.y0", true_);
-        keysBuilder.put("com.cydario.quests.presentation.p", true_);
-        keysBuilder.put("com.cydario.onboarding.presentation.signup.avatar.v", true_);
-        keysBuilder.put("com.cydario.onboarding.presentation.signup.email.g0", true_);
-        keysBuilder.put("com.cydario.onboarding.presentation.signup.password.q", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.authentication.LoginViewModel", true_);
+        keysBuilder.put("com.cydario.main_menu.MainMenuViewModel", true_);
+        keysBuilder.put("com.cydario.mygames.presentation.MyGamesViewModel", true_);
+        keysBuilder.put("com.cydario.upgrade.parentalgate.ParentalGateViewModel", true_);
+        keysBuilder.put("com.cydario.passandplay.PassAndPlayViewModel", true_);
+        keysBuilder.put("com.cydario.play.PlayViewModel", true_);
+        keysBuilder.put("com.cydario.upgrade.promotion.PromotionCheckoutViewModel", true_);
+        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel", true_);
+        keysBuilder.put("com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel", true_);
+        keysBuilder.put("com.cydario.quests.presentation.QuestsViewModel", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.avatar.SelectAvatarViewModel", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel", true_);
+        keysBuilder.put("com.cydario.onboarding.presentation.signup.password.SelectPasswordViewModel", true_);
         keysBuilder.put("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel", true_);
-        keysBuilder.put("com.cydario.settings.s", true_);
-        keysBuilder.put("com.cydario.settings.s0", true_);
-        keysBuilder.put("com.cydario.settings.b1", true_);
-        keysBuilder.put("com.cydario.slowchess.presentation.challenge.t", true_);
-        keysBuilder.put("com.cydario.slowchess.presentation.s0", true_);
-        keysBuilder.put("com.cydario.starwheel.f0", true_);
-        keysBuilder.put("com.cydario.play.timecontrol.presentation.z", true_);
-        keysBuilder.put("com.cydario.upgrademodal.n", true_);
-        keysBuilder.put("com.cydario.upgrade.presentation.e0", true_);
-        keysBuilder.put("com.cydario.profile.user.k", true_);
+        keysBuilder.put("com.cydario.settings.SettingsViewModel", true_);
+        keysBuilder.put("com.cydario.settings.SettingsViewModel2", true_);
+        keysBuilder.put("com.cydario.settings.SoundsSettingsViewModel", true_);
+        keysBuilder.put("com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel", true_);
+        keysBuilder.put("com.cydario.slowchess.presentation.SlowChessViewModel", true_);
+        keysBuilder.put("com.cydario.starwheel.StarWheelViewModel", true_);
+        keysBuilder.put("com.cydario.play.timecontrol.presentation.TimeControlViewModel", true_);
+        keysBuilder.put("com.cydario.upgrademodal.UpgradeModalViewModel", true_);
+        keysBuilder.put("com.cydario.upgrade.presentation.UpgradeViewModel", true_);
+        keysBuilder.put("com.cydario.profile.user.UserProfileViewModel", true_);
         keysBuilder.put("com.cydario.video.presentation.details.VideoDetailsViewModel", true_);
-        keysBuilder.put("com.cydario.video.presentation.videolist.j", true_);
-        keysBuilder.put("com.cydario.video.presentation.search.k0", true_);
+        keysBuilder.put("com.cydario.video.presentation.videolist.VideoListViewModel", true_);
+        keysBuilder.put("com.cydario.video.presentation.search.VideoSearchBottomSheetViewModel", true_);
         keysBuilder.put("com.cydario.video.presentation.search.VideoSearchViewModel", true_);
         return LazyClassKeyMap.of(keysBuilder.build());
     }
