@@ -35,14 +35,14 @@ class UserProfileFragment : UserProfileBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return content {
-            val state by viewModel.state.collectAsStateWithLifecycle()
+            val state by viewModel.stateFlow.collectAsStateWithLifecycle()
             // Side effects are collected only while this content is in composition. Each one maps
             // to exactly one navigation call.
             viewModel.collectSideEffect { sideEffect ->
                 when (sideEffect) {
-                    UserProfileViewModel.SideEffect.NavigateToUpgrade ->
-                        viewModel.upgradeRouter.navigate(UpgradeEventData.UserProfile)
-                    UserProfileViewModel.SideEffect.NavigateToMyGames ->
+                    UserProfileViewModel.NavigationEvent.NavigateToUpgrade ->
+                        viewModel.upgradeRouter.onUpgradeEvent(UpgradeEventData.UserProfile)
+                    UserProfileViewModel.NavigationEvent.NavigateToMyGames ->
                         viewModel.appRouter.navigateToMyGames()
                 }
             }
