@@ -68,8 +68,7 @@ class BotsSelectionViewModel(
             guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
         ),
-        // The store only ever reduces dispatched events, which are never null.
-        reducer = { state, event -> stateReducer.reduce(state, event!!) },
+        reducer = stateReducer::reduce,
     )
     /**
      * A rendezvous channel: each send waits for a collector, and side effects run one at a time,
