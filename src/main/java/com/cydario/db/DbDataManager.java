@@ -227,8 +227,8 @@ public class DbDataManager {
 
                     if (gamesToRemove.size() > 0) {
                         for (Long gameToRemove : gamesToRemove) {
-                            resolver.delete(contentUri, ID_USER_SELECTION, new String[]{user,
-                                    String.valueOf(gameToRemove)});
+                            resolver.delete(contentUri, ID_USER_SELECTION, new String[]{
+                                    String.valueOf(gameToRemove), user});
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public class DbHelper {
 	private static QueryParams finishedGamesQuery(String user) {
 		QueryParams params = new QueryParams();
 		params.setUri(DbScheme.uriFor(Tables.DAILY_FINISHED_GAMES));
-		params.setProjection(DbDataManager.DAILY_FINISHED_GAME_COLUMNS);
+		params.setProjection(DbDataManager.GAME_SCORE_COLUMNS);
 		params.setSelection(DbDataManager.USER_SELECTION);
 		params.setSelectionArgs(new String[] {user});
 		params.setSortOrder("timestamp DESC");
@@ -106,6 +106,7 @@ public class DbHelper {
 
 	private static QueryParams recentHistoryQuery(String user) {
 		QueryParams params = new QueryParams();
+		params.setUri(DbScheme.uriFor(Tables.DAILY_FINISHED_GAMES));
 		params.setProjection(DbDataManager.GAME_SCORE_TIME_CLASS_COLUMNS);
 		params.setSelection(DbDataManager.USER_SELECTION);
 		params.setSelectionArgs(new String[] {user});
