@@ -14,8 +14,14 @@ public class TacticTrainerItem {
             return user;
         }
 
+        /**
+         * The problem row is stored under the same user, so the user goes to the problem too.
+         */
         public void setUser(String user) {
             this.user = user;
+            if (tacticsProblem != null) {
+                tacticsProblem.setUser(user);
+            }
         }
 
         public TacticProblemItem.Data getTacticsProblem() {

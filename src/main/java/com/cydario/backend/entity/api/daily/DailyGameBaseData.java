@@ -1,32 +1,33 @@
 package com.cydario.backend.entity.api.daily;
 
 /**
- * What current and finished daily games share: players, position, moves and timing.
+ * What current and finished daily games share: players, position, moves and timing. Text fields
+ * start empty, as the stored columns take no nulls.
  */
 public class DailyGameBaseData {
 
     private long gameId;
-    private String fen;
+    private String fen = "";
     private int iPlayAs;
     private int gameType;
-    private String whiteUsername;
-    private String blackUsername;
+    private String whiteUsername = "";
+    private String blackUsername = "";
     private int whiteRating;
     private int blackRating;
     private int whitePremiumStatus;
     private int blackPremiumStatus;
     private int whiteUserCountry;
     private int blackUserCountry;
-    private String whiteAvatar;
-    private String blackAvatar;
+    private String whiteAvatar = "";
+    private String blackAvatar = "";
     private long timeRemaining;
     private long timestamp;
     private long gameStartTime;
-    private String lastMoveFromSquare;
-    private String lastMoveToSquare;
-    private String name;
-    private String startingFenPosition;
-    private String moveList;
+    private String lastMoveFromSquare = "";
+    private String lastMoveToSquare = "";
+    private String name = "";
+    private String startingFenPosition = "";
+    private String moveList = "";
     private boolean rated;
     private int daysPerMove;
     private boolean opponentOnline;
