@@ -1,5 +1,6 @@
 package com.cydario.utilities;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -8,7 +9,12 @@ import com.cydario.logging.Log2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 public class FileUtil {
 
@@ -38,5 +44,26 @@ public class FileUtil {
             Log2.errorWithThrowable(TAG, exception, "Error closing file input stream: %s", fileName);
         }
         return bitmap;
+    }
+
+    /**
+     * Writes the body of a download into the app's files dir under fileName, where
+     * convertFileToBitmap reads it back. False when the response has no body.
+     */
+    public boolean saveToInternalAppStorage(Context context, String fileName, Response<ResponseBody> response)
+            throws IOException {
+        ResponseBody body = response.body();
+        if (body == null) {
+            return false;
+        }
+        try (InputStream in = body.byteStream();
+             FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), fileName))) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.cydario.api.internal;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.cydario.api.model.BaseResponseItem;
 import com.cydario.logging.Logger;
@@ -31,8 +31,8 @@ public class CydaRioApiStrategy implements ApiStrategy {
             "response.errorBody() cannot be null for an unsuccessful response";
 
     private static SingleSource scheduleSingle(Single single) {
-        return single.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CydaRioApiStrategy implements ApiStrategy {
     }
 
     private static SingleSource handleResults(Single single) {
-        return single.i((Function<Result, Object>) result -> checkResult(result));
+        return single.map((Function<Result, Object>) result -> checkResult(result));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class CydaRioApiStrategy implements ApiStrategy {
     private static Object checkResult(Result result) throws Exception {
         if (result.isError()) {
             Throwable throwable = result.error();
-            Preconditions.checkNotNull(throwable,
+            Preconditions.checkNotNullWithMessage(throwable,
                     "result.error() cannot be null if result.isError() returns true");
-            Logger.logThrowable(TAG, throwable, "HTTP error", new Object[0]);
+            Logger.errorWithThrowable(TAG, throwable, "HTTP error");
             throw ApiException.fromThrowable(throwable);
         }
         Logger.debug(TAG, "HTTP result is not an error");
@@ -76,15 +76,15 @@ public class CydaRioApiStrategy implements ApiStrategy {
 
         // Statuses outside 200-299 take the error branch.
         if (response.isSuccessful()) {
-            Logger.log(TAG, "successful response", new Object[0]);
-            return response.f();
+            Logger.info(TAG, "successful response");
+            return response.body();
         } else {
             ResponseBody errorBody;
             try {
                 errorBody = response.errorBody();
                 assert errorBody != null : ERROR_BODY_CANNOT_BE_NULL;
                 String error = errorBody.string();
-                Logger.e(TAG, "error = %s", error);
+                Logger.error(TAG, "error = %s", error);
                 // Any '{' is treated as JSON. If that text then fails to parse, only the status
                 // code is kept.
                 if (error.contains("{")) {
@@ -112,7 +112,7 @@ public class CydaRioApiStrategy implements ApiStrategy {
             // responses.
             Gson gson = GsonAdapterFactory.createGson();
             BaseResponseItem errorItem = gson.fromJson(error, BaseResponseItem.class);
-            Logger.e(TAG, "error as JSON = %s", errorItem.toString());
+            Logger.error(TAG, "error as JSON = %s", errorItem.toString());
             return ApiException.fromResponse(errorItem);
         } catch (JsonSyntaxException e) {
             return ApiException.fromCode(code);
