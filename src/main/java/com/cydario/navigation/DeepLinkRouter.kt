@@ -3,9 +3,9 @@ package com.cydario.navigation
 import com.cydario.announcements.sale.PromotionRouter
 import com.cydario.logging.Log2
 import com.cydario.utils.interfaces.AppStateListener
-import com.cydario.utils.interfaces.UserDataStorage
-import com.cydario.utils.navigation.OnboardingRouter
-import com.cydario.utils.navigation.UpgradeRouter
+import com.cydario.utils.interfaces.UserProfile
+import com.cydario.utils.navigation.AnalyticsNavigator
+import com.cydario.utils.navigation.UpgradeNavigator
 import com.cydario.utils.upgrade.UpgradeEventData
 
 /**
@@ -15,10 +15,10 @@ import com.cydario.utils.upgrade.UpgradeEventData
  */
 class DeepLinkRouter(
     private val appRouter: AppRouter,
-    private val upgradeRouter: UpgradeRouter,
+    private val upgradeRouter: UpgradeNavigator,
     private val promotionRouter: PromotionRouter,
-    private val onboardingRouter: OnboardingRouter,
-    private val userDataStorage: UserDataStorage,
+    private val onboardingRouter: AnalyticsNavigator,
+    private val userDataStorage: UserProfile,
     private val pendingDeepLinkStore: PendingDeepLinkStore,
 ) : AppStateListener {
 
@@ -32,23 +32,24 @@ class DeepLinkRouter(
         // without one is acted on at once, even for a guest.
         Log2.debug(TAG, "Handling deep link: $deepLinkDestination")
         val analyticsEvent = deepLinkDestination.analyticsEvent
-        if (analyticsEvent == null || !userDataStorage.isGuest()) {
+        // isVerified holds while the user has no profile (no country or locale): a guest.
+        if (analyticsEvent == null || !userDataStorage.isVerified) {
             handleDestination(deepLinkDestination)
         } else {
             Log2.debug(TAG, "Guest user, holding $deepLinkDestination back until login")
             pendingDeepLinkStore.hold(deepLinkDestination)
             // Onboarding is opened with the destination's own event, so the held link and the
             // onboarding entry share that event.
-            onboardingRouter.openOnboarding(analyticsEvent)
+            onboardingRouter.trackEvent(analyticsEvent)
         }
     }
 
     /** Acts on [destination] right now. */
     private fun handleDestination(destination: DeepLinkDestination) {
         when (destination) {
-            DeepLinkDestination.Membership -> upgradeRouter.openUpgrade(UpgradeEventData.MembershipDeepLink)
+            DeepLinkDestination.Membership -> upgradeRouter.onUpgradeEvent(UpgradeEventData.MembershipDeepLink)
             is DeepLinkDestination.Promotion -> promotionRouter.checkPromoCode(destination.promoCode) {
-                upgradeRouter.openUpgrade(UpgradeEventData.PromotionDeepLink)
+                upgradeRouter.onUpgradeEvent(UpgradeEventData.PromotionDeepLink)
             }
             DeepLinkDestination.Quests2 -> appRouter.navigateBack()
             DeepLinkDestination.PlayVsBot -> appRouter.navigateToProfile()
