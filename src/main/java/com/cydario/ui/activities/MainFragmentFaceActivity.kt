@@ -30,7 +30,7 @@ import com.cydario.navigation.AppRouter
 import com.cydario.navigation.DeepLinkDataExtractor
 import com.cydario.navigation.DeepLinkDestination
 import com.cydario.navigation.DeepLinkRouter
-import com.cydario.notifications.NotificationClickListener
+import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.onboarding.regwall.RegwallManager
 import com.cydario.onboarding.regwall.model.RegWallState
@@ -94,7 +94,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     lateinit var announcementManager: AnnouncementManager
 
     @Inject
-    lateinit var statusBarNotificationManager: NotificationClickListener
+    lateinit var statusBarNotificationManager: StatusBarNotificationManager
 
     private var regWallReachedTheScreen = false
 
@@ -135,7 +135,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
         if (!appData.isVerified) {
             fcmManager.registerForFcmIfNecessary()
         }
-        statusBarNotificationManager.onClick()
+        statusBarNotificationManager.clearAllNotifications()
     }
 
     override fun onResume() {
@@ -154,7 +154,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
         content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             private var framesWaitedForTheWall = 0
             override fun onPreDraw(): Boolean {
-                val wallShouldBeShown = regWallManager.getRegwallState().value == RegWallState.SHOWN
+                val wallShouldBeShown = regWallManager.regwallState.value == RegWallState.SHOWN
                 // The counter only advances while the wall is due and not yet displayed, because
                 // || stops early. With a budget of 10, at most 10 frames are skipped and the 11th
                 // is drawn even if the wall never reports being displayed.
@@ -229,11 +229,11 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     private fun setupRegWall() {
         binding.regWallContainer.setContent {
             val wallVisible =
-                regWallManager.getRegwallState().collectAsStateWithLifecycle().value == RegWallState.SHOWN
+                regWallManager.regwallState.collectAsStateWithLifecycle().value == RegWallState.SHOWN
             RegWallDialog(
                 isShown = wallVisible,
                 onEvent = { event ->
-                    if (event == RegwallAction.OnDisplayed) {
+                    if (event == RegwallAction.OnDisplayed.INSTANCE) {
                         // Lets the pre-draw hold release on the next frame instead of waiting out
                         // the frame budget.
                         regWallReachedTheScreen = true

@@ -5,7 +5,7 @@ import com.cydario.engagement.ReengagementManager;
 import com.cydario.navigation.AppRouter;
 import com.cydario.navigation.DeepLinkDataExtractor;
 import com.cydario.navigation.DeepLinkRouter;
-import com.cydario.notifications.NotificationClickListener;
+import com.cydario.notifications.StatusBarNotificationManager;
 import com.cydario.onboarding.navigation.OnboardingNavigator;
 import com.cydario.onboarding.regwall.RegwallManager;
 import com.cydario.statics.AppData;
@@ -21,7 +21,7 @@ import com.cydario.utils.interfaces.ToggleListener;
 public final class MainFragmentFaceActivity_MembersInjector implements dagger.MembersInjector<com.cydario.ui.activities.MainFragmentFaceActivity> {
     private final dagger.internal.Provider<FcmManager> fcmManagerProvider;
 
-    private final dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider;
+    private final dagger.internal.Provider<com.cydario.notifications.StatusBarNotificationManager> statusBarNotificationManagerProvider;
 
     private final dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider;
 
@@ -50,7 +50,7 @@ public final class MainFragmentFaceActivity_MembersInjector implements dagger.Me
      */
     private MainFragmentFaceActivity_MembersInjector(
             dagger.internal.Provider<FcmManager> fcmManagerProvider,
-            dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
+            dagger.internal.Provider<com.cydario.notifications.StatusBarNotificationManager> statusBarNotificationManagerProvider,
             dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
             dagger.internal.Provider<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
             dagger.internal.Provider<com.cydario.navigation.AppRouter> appRouterProvider,
@@ -97,7 +97,7 @@ public final class MainFragmentFaceActivity_MembersInjector implements dagger.Me
      */
     public static dagger.MembersInjector<com.cydario.ui.activities.MainFragmentFaceActivity> create(
             dagger.internal.Provider<FcmManager> fcmManagerProvider,
-            dagger.internal.Provider<com.cydario.notifications.NotificationClickListener> statusBarNotificationManagerProvider,
+            dagger.internal.Provider<com.cydario.notifications.StatusBarNotificationManager> statusBarNotificationManagerProvider,
             dagger.internal.Provider<com.cydario.utils.interfaces.ToggleListener> logouterProvider,
             dagger.internal.Provider<com.cydario.engagement.ReengagementManager> reengagementManagerProvider,
             dagger.internal.Provider<com.cydario.navigation.AppRouter> appRouterProvider,
@@ -121,7 +121,7 @@ public final class MainFragmentFaceActivity_MembersInjector implements dagger.Me
     }
 
     public static void injectStatusBarNotificationManager(MainFragmentFaceActivity instance,
-            NotificationClickListener statusBarNotificationManager) {
+            StatusBarNotificationManager statusBarNotificationManager) {
         instance.statusBarNotificationManager = statusBarNotificationManager;
     }
 
