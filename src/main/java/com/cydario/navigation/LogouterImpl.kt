@@ -26,7 +26,7 @@ import com.cydario.utils.lazyNone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LogouterImpl(
+class LogouterImpl internal constructor(
     private val userStorage: UserProfile,
     private val fcmManager: FcmManager,
     private val appData: AppData,
