@@ -141,6 +141,8 @@ public final class AppComponent extends AppComponentBase {
     Provider<RewardsService> rewardsServiceProvider;
     Provider<AvatarShopBadgingService> avatarShopBadgingServiceProvider;
     Provider<SlowChessService> slowChessServiceProvider;
+    Provider<com.cydario.settings.SettingsService> settingsServiceProvider;
+    Provider<com.cydario.api.v1.friends.CachingFriendsService> cachingFriendsServiceProvider;
     Provider<AppLifecycleTrackerImpl> appLifecycleTrackerProvider;
     Provider<AppLifecycleDispatcher> appLifecycleDispatcherProvider;
     Provider<OnboardingStorage> onboardingStorageProvider;
@@ -309,6 +311,14 @@ public final class AppComponent extends AppComponentBase {
         slowChessServiceProvider = DoubleCheck.provider(() -> new SlowChessService(
                 signedWithLoginTokenRetrofitProvider.get().create(SlowChessApi.class), applicationScopeProvider.get()));
 
+        settingsServiceProvider = DoubleCheck.provider(() -> new com.cydario.settings.SettingsService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.settings.SettingsApi.class),
+                staticsProvider.get(), applicationScopeProvider.get()));
+        cachingFriendsServiceProvider = DoubleCheck.provider(() -> new com.cydario.api.v1.friends.CachingFriendsService(
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.friends.FriendsApi.class),
+                signedWithLoginTokenRetrofitProvider.get().create(UserApi.class)));
+
         appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTrackerImpl::new);
         appLifecycleDispatcherProvider = DoubleCheck.provider(() -> {
             // Every app-wide object that follows the app's foreground, background and logout.
@@ -317,6 +327,8 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(appsFlyerTrackerProvider.get());
             listeners.add(avatarShopBadgingServiceProvider.get());
             listeners.add(slowChessServiceProvider.get());
+            listeners.add(settingsServiceProvider.get());
+            listeners.add(cachingFriendsServiceProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
 
