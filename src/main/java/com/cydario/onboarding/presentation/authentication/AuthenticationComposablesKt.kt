@@ -16,9 +16,10 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydario.R
-import com.cydario.bots.presentation.withPadding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
 import com.cydario.onboarding.presentation.GuestScrollableColumn
-import com.cydario.onboarding.presentation.authentication.LoginViewModel.Event
+import com.cydario.onboarding.presentation.authentication.LoginViewModel.LoginEvent as Event
 import com.cydario.onboarding.presentation.authentication.LoginViewModel.LoginUiState
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.component.Button
@@ -57,14 +58,14 @@ private fun LogoContent(
     GuestScrollableColumn(
         modifier = Modifier.pointerTapModifier(),
         iconRes = R.drawable.ic_squad,
-        scrollState = rememberGuestScrollState(),
+        scrollState = rememberScrollState(),
         toolbar = {
             BackButton(onClick = onClick)
         },
     ) {
         // One modifier is shared by every child. The error texts add horizontal padding on top of
         // it.
-        val margin = Modifier.withPadding(0f, 1, 1f)
+        val margin = Modifier.fillMaxWidth()
         TopSpacer()
         UsernameFieldContent(
             modifier = margin,
@@ -96,7 +97,7 @@ private fun LogoContent(
         Button(
             modifier = margin.pointerTapModifier(),
             text = stringResource(R.string.sign_in),
-            onClick = { onEvent(Event.OnSignInClicked) },
+            onClick = { onEvent(Event.OnLoginClicked) },
         )
         SectionSpacer()
         ButtonLabel(
@@ -115,8 +116,8 @@ private fun ScreenContent(
 ) {
     // The dialog is shown while a login request is in progress.
     val dialogState = rememberDialogState(false)
-    // Set on every recomposition, so the dialog follows isLoading both on and off.
-    dialogState.showing = state.isLoading
+    // Set on every recomposition, so the dialog follows progress both on and off.
+    dialogState.visible = state.progress
     Box(modifier = Modifier.fillMaxSize()) {
         LogoContent(
             state = state,
@@ -143,19 +144,17 @@ private fun PasswordFieldContent(
     }
     ChessTextField(
         value = password,
-        onValueChange = { onEvent(Event.OnPasswordChanged(it)) },
+        onValueChange = { onEvent(Event.OnPasswordInput(it)) },
         modifier = modifier,
         label = stringResource(R.string.password),
-        leadingIcon = { PasswordLeadingIcon() },
-        trailingIcon = {
-            PasswordVisibilityToggle(
-                password = password,
-                passwordVisible = passwordVisible,
-            )
-        },
+        leadingIcon = { LockIconContent() },
+        trailingIcon = passwordVisibilityToggle(
+            password = password,
+            passwordVisible = passwordVisible,
+        ),
         visualTransformation = visualTransformation,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = { onEvent(Event.OnSignInClicked) }),
+        keyboardActions = KeyboardActions(onDone = { onEvent(Event.OnLoginClicked) }),
         singleLine = true,
     )
 }
@@ -168,15 +167,12 @@ private fun UsernameFieldContent(
 ) {
     ChessTextField(
         value = username,
-        onValueChange = { onEvent(Event.OnUsernameChanged(it)) },
+        onValueChange = { onEvent(Event.OnUsernameInput(it)) },
         modifier = modifier,
         label = stringResource(R.string.username),
-        leadingIcon = { UsernameLeadingIcon() },
+        leadingIcon = { ProfileIconContent() },
         trailingIcon = {
-            ClearTextButton(
-                text = username,
-                onClear = { onEvent(Event.OnUsernameChanged("")) },
-            )
+            ClearIconSlot(username) { onEvent(Event.OnUsernameInput(it)) }
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         singleLine = true,

@@ -7,7 +7,7 @@ import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon
 
 @Composable
-internal fun com.cydario.onboarding.presentation.authentication.ClearIconSlot(inputContent: String, listener: (String) -> Unit) {
+internal fun ClearIconSlot(inputContent: String, listener: (String) -> Unit) {
     // Hidden for empty or blank input, and a tap clears the field by sending an empty string.
     if (inputContent.isNotBlank()) {
         Icon(

@@ -37,14 +37,14 @@ class LoginFragment : BaseOnboardingFragment() {
             }
         }
 
-        LogoContent(
+        ScreenEntry(
             state = loginState,
-            onBackClicked = { onBackPressed() },
-            dispatch = viewModel::dispatchEvent,
+            onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onEvent = viewModel::onEvent,
         )
     }
 
-    private fun launchSaveCredentials(state: LoginViewModel.State) {
+    private fun launchSaveCredentials(state: LoginViewModel.LoginUiState) {
         if (state.saveCredentialsPopup) {
             val credentialsSaver = CredentialManager.create(requireContext())
             // The job is kept so a later state without the popup can cancel it.
@@ -59,7 +59,7 @@ class LoginFragment : BaseOnboardingFragment() {
                 } finally {
                     // Runs on success, on a swallowed failure and on cancellation, so the view
                     // model always hears that the save attempt ended.
-                    viewModel.dispatchEvent(LoginViewModel.Event.OnCreateCredentialFinished)
+                    viewModel.onEvent(LoginViewModel.LoginEvent.OnCreateCredentialFinished)
                 }
             }
         }
@@ -89,8 +89,8 @@ class LoginFragment : BaseOnboardingFragment() {
             val argumentPassword = arguments?.getString("password")
             // Both values must be non-blank; orEmpty below only satisfies the non-null types.
             if (argumentUsername.isNullOrBlank().not() && argumentPassword.isNullOrBlank().not()) {
-                viewModel.dispatchEvent(
-                    LoginViewModel.Event.OnSignInCredentialsReceived(
+                viewModel.onEvent(
+                    LoginViewModel.LoginEvent.OnSignInCredentialsReceived(
                         username = argumentUsername.orEmpty(),
                         password = argumentPassword.orEmpty(),
                     ),
