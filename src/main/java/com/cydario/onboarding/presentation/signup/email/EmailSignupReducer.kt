@@ -1,7 +1,7 @@
 package com.cydario.onboarding.presentation.signup.email
 
 import com.cydario.R
-import com.cydario.analytics.event.onboarding.CompleteRegFailedEvent
+import com.cydario.analytics.event.onboarding.SignupFailedEvent as CompleteRegFailedEvent
 import com.cydario.analytics.event.onboarding.EmailValidationFailedEvent
 import com.cydario.analytics.event.onboarding.SignupCompleteEvent
 import com.cydario.api.internal.ServerErrorExtractor
@@ -11,14 +11,14 @@ import com.cydario.avatar.model.Avatar
 import com.cydario.onboarding.model.EmailValidationState
 import com.cydario.onboarding.model.EmailValidator
 import com.cydario.onboarding.model.OnboardingState
-import com.cydario.onboarding.model.SignupAmplitudeMapper
+import com.cydario.onboarding.model.toAmplitudeData
 import com.cydario.onboarding.model.SignupMethod
 import com.cydario.utils.noAction
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.user.BasicAvatar
 import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.StringResource
-import xj.n_2
+import retrofit2.HttpException
 import java.io.IOException
 
 /**
@@ -108,8 +108,8 @@ internal class EmailSignupReducer(
                 // A locally valid, non-empty prefill is not trusted yet. It becomes Validating, so
                 // Done stays inert until the remote check confirms it. An empty email the
                 // validator accepts stays Valid and needs no remote check.
-                if (it == EmailValidationState.EmailValidationValid && defaultEmail.isNotEmpty()) {
-                    EmailValidationState.EmailValidationValidating(
+                if (it == EmailValidationState.Valid && defaultEmail.isNotEmpty()) {
+                    EmailValidationState.Validating(
                         email = defaultEmail,
                         userType = userType,
                     )
@@ -172,8 +172,8 @@ internal class EmailSignupReducer(
                 // Same rule as the initial prefill: local validity on a non-empty email only
                 // starts the remote check.
                 val updatedValidation =
-                    if (validation == EmailValidationState.EmailValidationValid && email.isNotEmpty()) {
-                        EmailValidationState.EmailValidationValidating(
+                    if (validation == EmailValidationState.Valid && email.isNotEmpty()) {
+                        EmailValidationState.Validating(
                             email = email,
                             userType = userType,
                         )
@@ -202,7 +202,7 @@ internal class EmailSignupReducer(
             // Only a confirmed Valid email submits. Validating and Invalid both ignore the click,
             // so signup can't start while a remote check is pending.
             when (currentState.screenMetadata.emailValidation) {
-                is EmailValidationState.EmailValidationValid -> {
+                is EmailValidationState.Valid -> {
                     val isOptedIn = when (currentState.screenMetadata.optInCheckbox) {
                         // With no checkbox, signup sends null instead of false, so no opt-in
                         // choice is reported.
@@ -220,22 +220,22 @@ internal class EmailSignupReducer(
                         parameters = when (val signupMethod = currentState.signingUp.signupMethod) {
                             is SignupMethod.Credentials -> SignUpParameters.CredentialsSignUpParameters(
                                 email = currentState.screenMetadata.email,
-                                login = currentState.signingUp.selectedUsername!!,
-                                type = currentState.signingUp.userType!!.type,
+                                username = currentState.signingUp.selectedUsername!!,
+                                userType = currentState.signingUp.userType!!.type,
                                 locale = locale,
                                 avatar = currentState.signingUp.avatar!!.toBasicAvatar(),
-                                isOptedIn = isOptedIn,
+                                optInAccepted = isOptedIn,
                                 password = currentState.signingUp.password!!,
                             )
 
                             is SignupMethod.Token -> SignUpParameters.TokenSignUpParameters(
                                 email = currentState.screenMetadata.email,
-                                login = currentState.signingUp.selectedUsername!!,
-                                type = currentState.signingUp.userType!!.type,
+                                username = currentState.signingUp.selectedUsername!!,
+                                userType = currentState.signingUp.userType!!.type,
                                 locale = locale,
                                 avatar = currentState.signingUp.avatar!!.toBasicAvatar(),
-                                isOptedIn = isOptedIn,
-                                token = signupMethod.token,
+                                optInAccepted = isOptedIn,
+                                googleIdToken = signupMethod.token,
                             )
                         },
                     )
@@ -269,7 +269,7 @@ internal class EmailSignupReducer(
                             screenMetadata = screenMetadata,
                             signingUp = currentState.signingUp,
                         ) to SelectEmailViewModel.Effect.NextStep(
-                            eventData = SignupAmplitudeMapper.toAmplitudeData(currentState.signingUp).let {
+                            eventData = currentState.signingUp.toAmplitudeData().let {
                                 SignupCompleteEvent(it)
                             },
                             upgradeEventData = currentState.signingUp.userType!!.let {
@@ -290,7 +290,7 @@ internal class EmailSignupReducer(
                 screenMetadata = currentState.screenMetadata,
                 signingUp = currentState.signingUp,
             ) to SelectEmailViewModel.Effect.NextStep(
-                eventData = SignupAmplitudeMapper.toAmplitudeData(currentState.signingUp).let {
+                eventData = currentState.signingUp.toAmplitudeData().let {
                     SignupCompleteEvent(it)
                 },
                 upgradeEventData = currentState.signingUp.userType!!.let {
@@ -314,9 +314,9 @@ internal class EmailSignupReducer(
                     signingUp = currentState.signingUp,
                     message = errorData.message,
                 ) to SelectEmailViewModel.Effect.TrackError(
-                    analyticsEvent = SignupAmplitudeMapper.toAmplitudeData(currentState.signingUp).let {
+                    analyticsEvent = currentState.signingUp.toAmplitudeData().let {
                         CompleteRegFailedEvent(
-                            signupAmplitudeData = it,
+                            data = it,
                             statusCode = errorData.statusCode,
                             code = errorData.code,
                             parameter = errorData.parameter,
@@ -388,7 +388,7 @@ internal class EmailSignupReducer(
                 currentState.screenMetadata.emailValidation == emailValidationState -> {
                     currentState.copy(
                         screenMetadata = currentState.screenMetadata.copy(
-                            emailValidation = EmailValidationState.EmailValidationValid,
+                            emailValidation = EmailValidationState.Valid,
                         ),
                     ).noAction()
                 }
@@ -414,14 +414,14 @@ internal class EmailSignupReducer(
                     val message = errorData.message
                     currentState.copy(
                         screenMetadata = currentState.screenMetadata.copy(
-                            emailValidation = EmailValidationState.EmailValidationInvalid(
-                                errorText = message,
+                            emailValidation = EmailValidationState.Invalid(
+                                message = message,
                             ),
                         ),
                     ) to SelectEmailViewModel.Effect.TrackEmailValidationError(
-                        analyticsEvent = SignupAmplitudeMapper.toAmplitudeData(currentState.signingUp).let {
+                        analyticsEvent = currentState.signingUp.toAmplitudeData().let {
                             EmailValidationFailedEvent(
-                                signupAmplitudeData = it,
+                                data = it,
                                 statusCode = errorData.statusCode,
                                 code = errorData.code,
                                 parameter = errorData.parameter,
@@ -441,11 +441,11 @@ internal class EmailSignupReducer(
 
     // Maps a failure to a user-facing message plus the fields reported to analytics.
     private fun Throwable.getErrorData(errorExtractor: ServerErrorExtractor): ErrorData {
-        // n_2 is matched first, so an instance takes that branch even if it also matches a later
+        // HttpException is matched first, so an instance takes that branch even if it also matches a later
         // type.
         return when (this) {
-            is n_2 -> {
-                val exception = this as n_2
+            is HttpException -> {
+                val exception = this
                 val errorResponse = errorExtractor.toErrorResponse(exception)
                 val errors = errorResponse.errors
                 val message = when {
@@ -470,8 +470,8 @@ internal class EmailSignupReducer(
 
                             first.code == "invalid-format" && first.parameter == "email" -> {
                                 StringResource.ofIdWithArgs(
-                                    arrayOf("example@email.com"),
                                     R.string.please_ensure_email_is_in_correct_format_example,
+                                    "example@email.com",
                                 )
                             }
 
@@ -502,7 +502,7 @@ internal class EmailSignupReducer(
                 }
                 ErrorData(
                     message = message,
-                    statusCode = exception.a(),
+                    statusCode = exception.code(),
                     code = code,
                     parameter = parameter,
                     description = this.message,
@@ -551,13 +551,13 @@ internal class EmailSignupReducer(
      * Sends only each avatar part's id.
      */
     private fun Avatar.toBasicAvatar() = BasicAvatar(
-        skin = skin.id,
-        eyes = eyes.id,
-        hair = hair.id,
-        hat = hat.id,
-        top = top.id,
-        bottom = bottom.id,
-        shoes = shoes.id,
-        accessory = accessory.id,
+        skin = skin.code,
+        eyes = eyes.code,
+        hair = hair.code,
+        hat = hat.code,
+        top = top.code,
+        bottom = bottom.code,
+        shoes = shoes.code,
+        accessory = accessory.code,
     )
 }

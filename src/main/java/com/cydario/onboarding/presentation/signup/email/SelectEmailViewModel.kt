@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cydario.R
-import com.cydario.analytics.event.onboarding.CompleteRegFailedEvent
+import com.cydario.analytics.event.onboarding.SignupFailedEvent as CompleteRegFailedEvent
 import com.cydario.analytics.event.onboarding.EmailValidationFailedEvent
 import com.cydario.analytics.event.onboarding.SignupCompleteEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
@@ -38,21 +38,19 @@ internal class SelectEmailViewModel(
 ) : ViewModel() {
 
     /**
-     * effectHandler is null because the collector in init handles Signup effects.
+     * The collector in init handles Signup effects.
      */
     private val stateStore = StateStore<State, Event, Effect>(
-        tag = "SelectEmailViewModel",
-        coroutineScope = viewModelScope,
+        logTag = "SelectEmailViewModel",
+        scope = viewModelScope,
         initialState = State.Initial,
-        effectHandler = null,
         reducer = stateReducer::reduce,
-        maxEffectBufferCapacity = 20,
     )
 
     init {
         // Effects are handled here because the store has no effect handler. This collector handles
         // only Signup, and a second Signup waits until the first call has finished.
-        stateStore.effects
+        stateStore.actions
             .onEach { effect ->
                 if (effect is Effect.Signup) {
                     signUp(effect)
@@ -61,7 +59,7 @@ internal class SelectEmailViewModel(
             .launchIn(viewModelScope)
 
         // Only SigningUp states reach the reducer. Other onboarding states are dropped.
-        onboardingStorage.onboardingState
+        onboardingStorage.state
             .onEach { onboardingState ->
                 if (onboardingState is OnboardingState.SigningUp) {
                     stateStore.dispatchEvent(Event.OnboardingStateReceived(onboardingState))
@@ -76,7 +74,7 @@ internal class SelectEmailViewModel(
             .distinctUntilChanged()
             .onEach { validating ->
                 try {
-                    userService.validateEmail(validating.email)
+                    userService.validateEmail(validating.email, validating.userType)
                     // The originating Validating value goes into both result events so the reducer
                     // can tell which validation the result belongs to.
                     stateStore.dispatchEvent(Event.OnRemoteEmailValidationSuccess(validating))
@@ -109,33 +107,33 @@ internal class SelectEmailViewModel(
     }
 
     /**
-     * emailHint and disclaimer hold string resource ids, not text.
+     * emailLabel and disclaimer hold string resource ids, not text.
      */
     data class ScreenMetadata(
         val email: String,
-        @StringRes val emailHint: Int,
-        val emailOptional: Boolean,
+        @StringRes val emailLabel: Int,
+        val isUsKid: Boolean,
         val emailValidation: EmailValidationState,
         @StringRes val disclaimer: Int,
         val optInCheckbox: OptInCheckbox,
-        val backPressAvailable: Boolean,
+        val isReady: Boolean,
     )
 
     sealed class Effect {
         data class Signup(val parameters: SignUpParameters) : Effect()
 
         data class NextStep(
-            val trackingEvent: SignupCompleteEvent,
-            val upgradeData: UpgradeEventData.Onboarding,
+            val eventData: SignupCompleteEvent,
+            val upgradeEventData: UpgradeEventData.Onboarding,
         ) : Effect()
 
-        data class TrackEmailValidationError(val event: EmailValidationFailedEvent) : Effect()
+        data class TrackEmailValidationError(val analyticsEvent: EmailValidationFailedEvent) : Effect()
 
         data object NavigateToTermsAndConditions : Effect()
 
-        data class TrackError(val event: CompleteRegFailedEvent) : Effect()
+        data class TrackError(val analyticsEvent: CompleteRegFailedEvent) : Effect()
 
-        data class StoreOptInStatus(val checked: Boolean) : Effect()
+        data class StoreOptInStatus(val isOptedIn: Boolean) : Effect()
 
         data class StoreEmail(val email: String) : Effect()
 
@@ -143,26 +141,26 @@ internal class SelectEmailViewModel(
     }
 
     sealed class Event {
-        data class OnEmailInput(val input: String) : Event()
+        data class OnEmailInput(val email: String) : Event()
 
         data class OnRemoteEmailValidationError(
-            val validating: EmailValidationState.Validating,
-            val throwable: Throwable,
+            val emailValidation: EmailValidationState.Validating,
+            val error: Throwable,
         ) : Event()
 
-        data class OnRemoteEmailValidationSuccess(val validating: EmailValidationState.Validating) : Event()
+        data class OnRemoteEmailValidationSuccess(val emailValidation: EmailValidationState.Validating) : Event()
 
         data object OnTermsAndConditionsClicked : Event()
 
         data class OnDoneClicked(val locale: String) : Event()
 
-        data class OnMarketingOptInChanged(val checked: Boolean) : Event()
+        data class OnMarketingOptInChanged(val isOptedIn: Boolean) : Event()
 
-        data class OnboardingStateReceived(val onboardingState: OnboardingState.SigningUp) : Event()
+        data class OnboardingStateReceived(val state: OnboardingState.SigningUp) : Event()
 
         data object OnSignedUp : Event()
 
-        data class OnError(val throwable: Throwable) : Event()
+        data class OnError(val error: Throwable) : Event()
 
         data object OnCreateCredentialFinished : Event()
 
@@ -181,12 +179,12 @@ internal class SelectEmailViewModel(
         data object Initial : State() {
             override val screenMetadata: ScreenMetadata = ScreenMetadata(
                 email = "",
-                emailHint = R.string.email_address,
-                emailOptional = false,
+                emailLabel = R.string.email_address,
+                isUsKid = false,
                 emailValidation = EmailValidationState.Empty,
                 disclaimer = R.string.adult_signup_disclaimer,
                 optInCheckbox = OptInCheckbox.OptOut,
-                backPressAvailable = true,
+                isReady = true,
             )
         }
 
@@ -196,18 +194,18 @@ internal class SelectEmailViewModel(
          */
         data class Validating(
             override val screenMetadata: ScreenMetadata,
-            val onboardingState: OnboardingState.SigningUp,
+            val signingUp: OnboardingState.SigningUp,
         ) : State()
 
         data class Loading(
             override val screenMetadata: ScreenMetadata,
-            val onboardingState: OnboardingState.SigningUp,
+            val signingUp: OnboardingState.SigningUp,
         ) : State()
 
         data class ErrorPopup(
             override val screenMetadata: ScreenMetadata,
-            val onboardingState: OnboardingState.SigningUp,
-            val errorMessage: StringResource,
+            val signingUp: OnboardingState.SigningUp,
+            val message: StringResource,
         ) : State()
 
         /**
@@ -215,7 +213,7 @@ internal class SelectEmailViewModel(
          */
         data class SaveCredentialsPopup(
             override val screenMetadata: ScreenMetadata,
-            val onboardingState: OnboardingState.SigningUp,
+            val signingUp: OnboardingState.SigningUp,
             val username: String,
             val password: String,
         ) : State()
@@ -225,7 +223,7 @@ internal class SelectEmailViewModel(
      * OptIn carries the current checked value. OptOut carries none.
      */
     sealed class OptInCheckbox {
-        data class OptIn(val checked: Boolean) : OptInCheckbox()
+        data class OptIn(val isOptedIn: Boolean) : OptInCheckbox()
         data object OptOut : OptInCheckbox()
     }
 
