@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class MainApplicationController @Inject constructor(
+class MainApplicationController @Inject internal constructor(
     private val appData: AppData,
     private val configurationService: AppConfigurationService,
     private val avatarManager: AvatarManager,
@@ -38,7 +38,7 @@ class MainApplicationController @Inject constructor(
                 appData.setBaseVideoUrl(config.domains.videoBaseUrl)
                 appData.setBaseVideoThumbnailUrl(config.domains.images.videoThumbnailBaseUrl)
                 appData.setBaseBotSoundsUrl(config.domains.sounds.botSoundsBaseUrl)
-                appData.setLessonsPercentageToPass(config.lessons.percentageToPass)
+                appData.lessonsPercentageToPass = config.lessons.percentageToPass
             } catch (e: Exception) {
                 Log2.errorWithThrowable(TAG, e, "Error when receiving app configuration")
             }
@@ -48,7 +48,7 @@ class MainApplicationController @Inject constructor(
 
         // First-run work waits for verification. Until then the first-run flag stays set and this
         // check repeats on every start.
-        if (appData.isFirstRun() && appData.isVerified()) {
+        if (appData.isFirstRun && appData.isVerified) {
             amplitudeTracker.get().trackEvent(AppFirstRunEvent.INSTANCE)
             deepLinkDataExtractor.onFirstRunAfterInstall()
             // Cleared last, so if either call above throws, the flag stays set and the first-run

@@ -322,12 +322,10 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
         return supportFragmentManager.findFragmentByTag(fragmentTag)?.isVisible == true
     }
 
-    override val challengeNotificationContainer: ComposeView
-        get() = binding.challengeNotificationContainer
+    override fun getChallengeNotificationContainer(): ComposeView = binding.challengeNotificationContainer
 
     override val lifecycle: Lifecycle
         get() = super.lifecycle
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 }

@@ -80,7 +80,7 @@ private fun SwipeDismissContent(notification: InAppNotification?, onClicked: (De
                 ClickableContainer(
                     onCLick = null
                 ) {
-                    InAppContent2(notification)
+                    NotificationCardComposable.RenderNotification(notification)
                 }
             }
             is InAppNotification.ProgressNotification -> {
@@ -105,7 +105,7 @@ private fun ClickableContainer(onCLick: (() -> Unit)?, content: @Composable () -
     // notification min and max widths.
     Surface(
         modifier = Modifier
-            .padding(Paddings.space24())
+            .padding(Paddings.space24)
             .widthIn(LayoutDimensions.notificationMinWidth, LayoutDimensions.notificationMaxWidth)
             .fillMaxWidth()
             .clip(shape)

@@ -19,8 +19,8 @@ object NotificationCardComposable {
                 .padding(Dimens.paddingDefault),
         ) {
             ThemedText(
-                text = notification.text,
-                textStyle = bodyBold,
+                text = notification.title,
+                style = bodyBold,
             )
         }
     }
