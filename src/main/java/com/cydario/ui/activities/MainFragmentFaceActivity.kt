@@ -322,10 +322,12 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
         return supportFragmentManager.findFragmentByTag(fragmentTag)?.isVisible == true
     }
 
-    override fun getChallengeNotificationContainer(): ComposeView = binding.challengeNotificationContainer
+    override val challengeNotificationContainer: ComposeView
+        get() = binding.challengeNotificationContainer
 
     override val lifecycle: Lifecycle
         get() = super.lifecycle
 
-    override fun getContext(): Context = this
+    override val context: Context
+        get() = this
 }
