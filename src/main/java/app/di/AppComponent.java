@@ -64,7 +64,7 @@ import com.cydario.utilities.ApplicationBuildConfigProvider;
 import com.cydario.utilities.GoogleConfigProvider;
 import com.cydario.utilities.ToastHelper;
 import com.cydario.utils.GooglePlayUtilImpl;
-import com.cydario.utils.di.worker.ChildWorkerFactory;
+import com.cydario.utils.di.worker.WorkerFactory;
 import com.cydario.utils.di.worker.MapWorkerFactory;
 import com.cydario.utils.interfaces.AppStateListener;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -395,7 +395,7 @@ public final class AppComponent extends AppComponentBase {
                 applicationScopeProvider.get(),
                 signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.PieceThemeService.class),
                 signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.ChessboardThemeService.class),
-                new com.cydario.avatar.model.AvatarModelDefaults(),
+                new com.cydario.avatar.model.StateReducerFunction(),
                 staticsProvider.get(),
                 com.cydario.avatar.model.AvatarThemeMapper.INSTANCE,
                 assetManagerProvider.get(),
@@ -505,8 +505,12 @@ public final class AppComponent extends AppComponentBase {
 
     /** The workers that WorkManager builds through the app's graph, by worker class. */
     private MapWorkerFactory createWorkerFactory() {
-        Map<Class<? extends ListenableWorker>, javax.inject.Provider<ChildWorkerFactory>> factories = new LinkedHashMap<>();
+        Map<Class<? extends ListenableWorker>, javax.inject.Provider<WorkerFactory>> factories = new LinkedHashMap<>();
         factories.put(ReengagementWorker.class, () -> new ReengagementWorkerFactory(reengagementManagerProvider.get()));
+        factories.put(com.cydario.starwheel.StarWheelWorker.class,
+                () -> new com.cydario.starwheel.StarWheelWorkerFactory(starWheelManagerProvider.get()));
+        factories.put(com.cydario.quests.notifications.DailyQuestsWorker.class,
+                () -> new com.cydario.quests.notifications.DailyQuestsWorkerFactory(dailyQuestsNotificationManagerProvider.get()));
         return new MapWorkerFactory(factories);
     }
 
