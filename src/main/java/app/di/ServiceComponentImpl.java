@@ -2,8 +2,8 @@ package app.di;
 
 import com.cydario.internal.notifications.FcmListenerService;
 import com.cydario.internal.notifications.FirebaseInstanceIdListenerService;
-import com.cydario.internal.notifications.NotificationProcessor;
-import com.cydario.notifications.NotificationDataReader;
+import com.cydario.internal.notifications.NotificationProcessorImpl;
+import com.cydario.notifications.NotificationParserImpl;
 
 final class ServiceComponentImpl extends ServiceComponentBase {
     private final AppComponent appComponent;
@@ -18,9 +18,9 @@ final class ServiceComponentImpl extends ServiceComponentBase {
         // getClass() throws NullPointerException when appComponent is null, before any constructor
         // argument below is evaluated.
         pAppComponent.getClass();
-        // A new NotificationProcessor and NotificationDataReader are built for each injected
-        // service. The argument order must match the NotificationProcessor constructor.
-        paramFcmListenerService.notificationProcessor = new NotificationProcessor(new NotificationDataReader(), pAppComponent.createNotificationsHelper(), pAppComponent.staticsProvider.get(), pAppComponent.navigatorProvider.get(), pAppComponent.slowChessServiceProvider.get());
+        // A new NotificationProcessorImpl and NotificationParserImpl are built for each injected
+        // service. The argument order must match the NotificationProcessorImpl constructor.
+        paramFcmListenerService.notificationProcessor = new NotificationProcessorImpl(new NotificationParserImpl(), pAppComponent.createNotificationsHelper(), pAppComponent.staticsProvider.get());
     }
 
 
