@@ -143,6 +143,8 @@ public final class AppComponent extends AppComponentBase {
     Provider<SlowChessService> slowChessServiceProvider;
     Provider<com.cydario.settings.SettingsService> settingsServiceProvider;
     Provider<com.cydario.api.v1.friends.CachingFriendsService> cachingFriendsServiceProvider;
+    Provider<com.cydario.puzzles.worldmap.data.WorldMapStateHolder> worldMapStateHolderProvider;
+    Provider<com.cydario.puzzles.worldmap.data.PuzzleWorldMapManager> puzzleWorldMapManagerProvider;
     Provider<AppLifecycleTrackerImpl> appLifecycleTrackerProvider;
     Provider<AppLifecycleDispatcher> appLifecycleDispatcherProvider;
     Provider<OnboardingStorage> onboardingStorageProvider;
@@ -319,6 +321,14 @@ public final class AppComponent extends AppComponentBase {
                 signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.friends.FriendsApi.class),
                 signedWithLoginTokenRetrofitProvider.get().create(UserApi.class)));
 
+        worldMapStateHolderProvider = DoubleCheck.provider(com.cydario.puzzles.worldmap.data.WorldMapStateHolder::new);
+        puzzleWorldMapManagerProvider = DoubleCheck.provider(() -> new com.cydario.puzzles.worldmap.data.PuzzleWorldMapManager(
+                context(),
+                fileManagerProvider.get(),
+                assetManagerProvider.get(),
+                twirpService(app.puzzle.PuzzleWorldService.class, app.puzzle.PuzzleWorldService.RouteTable.getRoutes()),
+                staticsProvider.get()));
+
         appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTrackerImpl::new);
         appLifecycleDispatcherProvider = DoubleCheck.provider(() -> {
             // Every app-wide object that follows the app's foreground, background and logout.
@@ -329,6 +339,8 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(slowChessServiceProvider.get());
             listeners.add(settingsServiceProvider.get());
             listeners.add(cachingFriendsServiceProvider.get());
+            listeners.add(worldMapStateHolderProvider.get());
+            listeners.add(puzzleWorldMapManagerProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
 
@@ -465,6 +477,21 @@ public final class AppComponent extends AppComponentBase {
                 new com.cydario.live.challenge.ChallengeNotificationManager(lccChallengeStoreProvider.get(),
                         new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
                 AndroidTimeProvider.INSTANCE);
+    }
+
+    /**
+     * A twirp service: protobuf bodies through the service's own converter table, on the signed
+     * client with the login token and the API host.
+     */
+    private <S> S twirpService(Class<S> type,
+            Map<Class<?>, kotlin.Pair<retrofit2.Converter<?, okhttp3.RequestBody>, retrofit2.Converter<okhttp3.ResponseBody, ?>>> routes) {
+        Retrofit retrofit = signedWithLoginTokenRetrofitProvider.get();
+        return new Retrofit.Builder()
+                .baseUrl(retrofit.baseUrl())
+                .callFactory(retrofit.callFactory())
+                .addConverterFactory(new com.dorvolio.wire.twirp.ProtoConverterFactory(routes))
+                .build()
+                .create(type);
     }
 
     private Retrofit.Builder retrofitBuilder() {

@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(5);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(7);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> new com.cydario.upgrade.presentation.UpgradeViewModel());
         builder.put("com.cydario.settings.SoundsSettingsViewModel",
@@ -52,6 +52,15 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                 () -> new com.cydario.chessboard.compose.playground.ComposeChessboardViewModel(
                         appComponent.createEngineHelper(),
                         new com.cydario.model.engine.PreferenceFlagReader(appComponent.staticsProvider.get())));
+        builder.put("com.cydario.upgrade.parentalgate.ParentalGateViewModel",
+                () -> new com.cydario.upgrade.parentalgate.ParentalGateViewModel(
+                        new com.cydario.upgrade.parentalgate.MathProblemGenerator(), appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel",
+                () -> new com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel(
+                        appComponent.puzzleWorldMapManagerProvider.get(),
+                        appComponent.worldMapStateHolderProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get()));
         return LazyClassKeyMap.of(builder.build());
     }
 
