@@ -64,7 +64,7 @@ import com.cydario.utilities.ApplicationBuildConfigProvider;
 import com.cydario.utilities.GoogleConfigProvider;
 import com.cydario.utilities.ToastHelper;
 import com.cydario.utils.GooglePlayUtilImpl;
-import com.cydario.utils.di.worker.ChildWorkerFactory;
+import com.cydario.utils.di.worker.WorkerFactory;
 import com.cydario.utils.di.worker.MapWorkerFactory;
 import com.cydario.utils.interfaces.AppStateListener;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -141,6 +141,10 @@ public final class AppComponent extends AppComponentBase {
     Provider<RewardsService> rewardsServiceProvider;
     Provider<AvatarShopBadgingService> avatarShopBadgingServiceProvider;
     Provider<SlowChessService> slowChessServiceProvider;
+    Provider<com.cydario.settings.SettingsService> settingsServiceProvider;
+    Provider<com.cydario.api.v1.friends.CachingFriendsService> cachingFriendsServiceProvider;
+    Provider<com.cydario.puzzles.worldmap.data.WorldMapStateHolder> worldMapStateHolderProvider;
+    Provider<com.cydario.puzzles.worldmap.data.PuzzleWorldMapManager> puzzleWorldMapManagerProvider;
     Provider<AppLifecycleTrackerImpl> appLifecycleTrackerProvider;
     Provider<AppLifecycleDispatcher> appLifecycleDispatcherProvider;
     Provider<OnboardingStorage> onboardingStorageProvider;
@@ -309,6 +313,22 @@ public final class AppComponent extends AppComponentBase {
         slowChessServiceProvider = DoubleCheck.provider(() -> new SlowChessService(
                 signedWithLoginTokenRetrofitProvider.get().create(SlowChessApi.class), applicationScopeProvider.get()));
 
+        settingsServiceProvider = DoubleCheck.provider(() -> new com.cydario.settings.SettingsService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.settings.SettingsApi.class),
+                staticsProvider.get(), applicationScopeProvider.get()));
+        cachingFriendsServiceProvider = DoubleCheck.provider(() -> new com.cydario.api.v1.friends.CachingFriendsService(
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.friends.FriendsApi.class),
+                signedWithLoginTokenRetrofitProvider.get().create(UserApi.class)));
+
+        worldMapStateHolderProvider = DoubleCheck.provider(com.cydario.puzzles.worldmap.data.WorldMapStateHolder::new);
+        puzzleWorldMapManagerProvider = DoubleCheck.provider(() -> new com.cydario.puzzles.worldmap.data.PuzzleWorldMapManager(
+                context(),
+                fileManagerProvider.get(),
+                assetManagerProvider.get(),
+                twirpService(app.puzzle.PuzzleWorldService.class, app.puzzle.PuzzleWorldService.RouteTable.getRoutes()),
+                staticsProvider.get()));
+
         appLifecycleTrackerProvider = DoubleCheck.provider(AppLifecycleTrackerImpl::new);
         appLifecycleDispatcherProvider = DoubleCheck.provider(() -> {
             // Every app-wide object that follows the app's foreground, background and logout.
@@ -317,6 +337,10 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(appsFlyerTrackerProvider.get());
             listeners.add(avatarShopBadgingServiceProvider.get());
             listeners.add(slowChessServiceProvider.get());
+            listeners.add(settingsServiceProvider.get());
+            listeners.add(cachingFriendsServiceProvider.get());
+            listeners.add(worldMapStateHolderProvider.get());
+            listeners.add(puzzleWorldMapManagerProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
 
@@ -383,7 +407,7 @@ public final class AppComponent extends AppComponentBase {
                 applicationScopeProvider.get(),
                 signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.PieceThemeService.class),
                 signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.ChessboardThemeService.class),
-                new com.cydario.avatar.model.AvatarModelDefaults(),
+                new com.cydario.avatar.model.StateReducerFunction(),
                 staticsProvider.get(),
                 com.cydario.avatar.model.AvatarThemeMapper.INSTANCE,
                 assetManagerProvider.get(),
@@ -455,6 +479,21 @@ public final class AppComponent extends AppComponentBase {
                 AndroidTimeProvider.INSTANCE);
     }
 
+    /**
+     * A twirp service: protobuf bodies through the service's own converter table, on the signed
+     * client with the login token and the API host.
+     */
+    private <S> S twirpService(Class<S> type,
+            Map<Class<?>, kotlin.Pair<retrofit2.Converter<?, okhttp3.RequestBody>, retrofit2.Converter<okhttp3.ResponseBody, ?>>> routes) {
+        Retrofit retrofit = signedWithLoginTokenRetrofitProvider.get();
+        return new Retrofit.Builder()
+                .baseUrl(retrofit.baseUrl())
+                .callFactory(retrofit.callFactory())
+                .addConverterFactory(new com.dorvolio.wire.twirp.ProtoConverterFactory(routes))
+                .build()
+                .create(type);
+    }
+
     private Retrofit.Builder retrofitBuilder() {
         return netModule.provideRetrofitBuilder(apiConfigProvider.get(), moshiProvider.get());
     }
@@ -493,8 +532,12 @@ public final class AppComponent extends AppComponentBase {
 
     /** The workers that WorkManager builds through the app's graph, by worker class. */
     private MapWorkerFactory createWorkerFactory() {
-        Map<Class<? extends ListenableWorker>, javax.inject.Provider<ChildWorkerFactory>> factories = new LinkedHashMap<>();
+        Map<Class<? extends ListenableWorker>, javax.inject.Provider<WorkerFactory>> factories = new LinkedHashMap<>();
         factories.put(ReengagementWorker.class, () -> new ReengagementWorkerFactory(reengagementManagerProvider.get()));
+        factories.put(com.cydario.starwheel.StarWheelWorker.class,
+                () -> new com.cydario.starwheel.StarWheelWorkerFactory(starWheelManagerProvider.get()));
+        factories.put(com.cydario.quests.notifications.DailyQuestsWorker.class,
+                () -> new com.cydario.quests.notifications.DailyQuestsWorkerFactory(dailyQuestsNotificationManagerProvider.get()));
         return new MapWorkerFactory(factories);
     }
 
