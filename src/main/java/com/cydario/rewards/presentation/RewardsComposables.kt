@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.cydario.R
 import com.cydario.rewards.model.RewardsBalance
-import com.cydario.utils_ui.compose.component.RoundedSurface
+import com.cydario.utils_ui.compose.component.Pill
 import com.cydario.utils_ui.compose.theme.itemSpacing
 import com.cydario.utils_ui.compose.theme.itemStartPadding
 import com.cydario.utils_ui.compose.theme.itemVerticalPadding
@@ -76,7 +76,7 @@ private fun IconLabelContent(
     onClick: (() -> Unit)? = null,
 ) {
     // Padding is applied at the start and vertically, with none at the end.
-    RoundedSurface(
+    Pill(
         modifier,
         PaddingValues(
             start = itemStartPadding,

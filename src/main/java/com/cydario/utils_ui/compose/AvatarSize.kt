@@ -13,7 +13,7 @@ sealed class AvatarSize(val size: Dp, val cornerRadius: Dp, val borderWidth: Dp)
         override fun toString(): String = "XS"
     }
 
-    data object SmallAvatarSize : AvatarSize(64.dp, Paddings.space12, 2.dp) {
+    data object Small : AvatarSize(64.dp, Paddings.space12, 2.dp) {
         override fun toString(): String = "S"
     }
 

@@ -5,14 +5,14 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.cydario.utils_ui.compose.component.RoundedSurface
+import com.cydario.utils_ui.compose.component.Pill
 
 @Composable
 fun ClickableIcon(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    RoundedSurface(
+    Pill(
         modifier = modifier,
         onClick = onClick,
     ) {

@@ -17,12 +17,14 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.LayoutDimensions
 
 @Composable
 fun Modifier.safeAreaPadding(): Modifier {
@@ -107,3 +109,10 @@ fun Modifier.horizontalScreenPadding(): Modifier = this.padding(horizontal = App
 // Keeps content above the navigation bar and off the bottom screen edge.
 fun Modifier.bottomScreenPadding(): Modifier =
     this.navigationBarsPadding().padding(bottom = AppTheme.screenVerticalPadding)
+
+// Holds content to the content width on wide windows; on a phone it keeps the full width.
+fun Modifier.adaptiveWidth(): Modifier = this.widthIn(max = LayoutDimensions.maxContentWidth)
+
+// Keeps content clear of the system bars and cutouts at the sides of the window.
+@Composable
+fun Modifier.adaptiveLayout(): Modifier = this.cardPadding()

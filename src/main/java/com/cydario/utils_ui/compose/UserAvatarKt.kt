@@ -23,27 +23,27 @@ import com.cydario.utils_ui.dropShadow
 @Composable
 fun UserAvatar(
     modifier: Modifier = Modifier,
-    source: AvatarSource,
-    userAvatarSize: AvatarSize,
-    colors: ThemeColor = ThemeColor.GreenThemeColor,
+    avatar: AvatarSource,
+    size: AvatarSize,
+    color: ThemeColor = ThemeColor.GreenThemeColor,
 ) {
     // Picks the border colour from the theme. The when is exhaustive, so adding a ThemeColor needs
     // a branch here.
     val colorId =
-        when (colors) {
+        when (color) {
             ThemeColor.BlackThemeColor -> Color.blackAvatarBorder
             ThemeColor.GoldThemeColor -> Color.goldAvatarBorder
             ThemeColor.GreenThemeColor -> Color.sliderA
             ThemeColor.WhiteThemeColor -> Color.sliderB
         }
-    val shape = RoundedCornerShape(userAvatarSize.cornerRadius)
+    val shape = RoundedCornerShape(size.cornerRadius)
 
     // Order matters: dropShadow sits before clip, and clip affects only what follows it in the
     // chain, so the shadow is not cut off. Border and clip share one shape so the corners line up.
     Box(
         modifier = modifier
-            .size(userAvatarSize.size)
-            .border(userAvatarSize.borderWidth, colorId, shape)
+            .size(size.size)
+            .border(size.borderWidth, colorId, shape)
             .dropShadow(shape, offsetX = 0.44.dp, offsetY = 0.44.dp)
             .clip(shape),
         contentAlignment = Alignment.Center,
@@ -54,6 +54,6 @@ fun UserAvatar(
             contentDescription = null,
             modifier = Modifier.matchParentSize(),
         )
-        AvatarImage(null, source, userAvatarSize.size, userAvatarSize.cornerRadius)
+        AvatarImage(null, avatar, size.size, size.cornerRadius)
     }
 }

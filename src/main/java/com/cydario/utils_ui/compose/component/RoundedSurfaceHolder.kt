@@ -27,7 +27,7 @@ import com.cydario.utils_ui.dropShadow
  * It becomes clickable when [onClick] is set.
  */
 @Composable
-fun RoundedSurface(
+fun Pill(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(
         horizontal = surfacePaddingHorizontal,

@@ -29,10 +29,10 @@ import com.cydario.utils_ui.compose.theme.toneK
 fun StyledText(
     text: String,
     modifier: Modifier = Modifier,
-    variant: StyledTextSize = StyledTextSize.M
+    type: StyledTextType = StyledTextType.M
 ) = Box(
         modifier = modifier
-            .height(variant.height)
+            .height(type.height)
             .background(Color.labelBackground, RoundedCornerShape(cornerRadiusDefault))
             .padding(horizontal = spaceDefault),
         contentAlignment = Alignment.Center
@@ -42,12 +42,12 @@ fun StyledText(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             color = Color.toneK,
-            style = variant.style
+            style = type.style
         )
     }
 
 /** Height and text style of a styled label. */
-enum class StyledTextSize(val height: Dp, val style: TextStyle) {
+enum class StyledTextType(val height: Dp, val style: TextStyle) {
     S(24.dp, TextStyle.caption),
     M(32.dp, TextStyle.bodySmall),
     L(40.dp, TextStyle.body),

@@ -125,16 +125,16 @@ private fun DialogTitleBar(title: String, onCloseClicked: () -> Unit) {
 }
 
 /**
- * dismissId falls back to R.string.cancel. Confirming also hides the dialog and calls onDismiss,
- * right after onConfirm.
+ * dismissId falls back to R.string.cancel. Trying again also hides the dialog and calls onDismiss,
+ * right after onTryAgain.
  */
 @Composable
-fun ConnectionLostDialogWithState(
+fun DialogWithState(
     @StringRes textId: Int,
-    @StringRes confirmId: Int,
+    @StringRes tryAgainButtonTextId: Int,
     @StringRes dismissId: Int = R.string.cancel,
     state: DialogState,
-    onConfirm: () -> Unit,
+    onTryAgain: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     AppDialog(state = state, onDismiss = onDismiss) {
@@ -147,15 +147,15 @@ fun ConnectionLostDialogWithState(
         }
         // Keyed on dismissCallback, so it is rebuilt whenever state or onDismiss changes and never
         // calls a stale dismissal.
-        val confirmCallback: () -> Unit = remember(onConfirm, dismissCallback) {
+        val confirmCallback: () -> Unit = remember(onTryAgain, dismissCallback) {
             {
-                onConfirm()
+                onTryAgain()
                 dismissCallback()
             }
         }
         ConnectionLostDialogContent(
             textId = textId,
-            confirmId = confirmId,
+            confirmId = tryAgainButtonTextId,
             dismissId = dismissId,
             onConfirm = confirmCallback,
             onDismiss = dismissCallback,

@@ -51,6 +51,16 @@ fun AppDialog(
     }
 }
 
+/** The same dialog as [AppDialog], under the name that the game and lesson screens call. */
+@Composable
+fun BasicDialog(
+    state: DialogState,
+    properties: DialogProperties = DialogProperties(true, true),
+    backgroundColor: Color = Color.dialogBackground,
+    onDismiss: () -> Unit = { state.visible = false },
+    content: @Composable () -> Unit,
+) = AppDialog(state, properties, backgroundColor, onDismiss, content)
+
 /**
  * The default exit fades and scales over 200 ms. Enter uses the default animation specs.
  */
