@@ -5,4 +5,4 @@ enum class IndicatorSlot { Tab, Indicator }
 
 enum class LayoutSlot { Indicator }
 
-enum class TabSlot { Tab }
+enum class TabSlot { Tab, Indicator }

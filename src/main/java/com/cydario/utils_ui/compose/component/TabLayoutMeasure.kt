@@ -41,7 +41,14 @@ class TabLayoutMeasure(
         )
         // Fixed constraints force each tab to exactly tabWidth × tabHeight.
         val tabPlaceables = measurables.map { tab -> tab.measure(tabConstraints) }
+        // The selected tab's x, which the indicator slides to. An index outside the tabs keeps the
+        // previous one.
+        if (selectedTab in tabPlaceables.indices) tabStyle.intValue = tabSpacing + selectedTab * (tabWidth + tabSpacing)
+        val indicators = subcompose(TabSlot.Indicator, content).map { it.measure(tabConstraints) }
         layout(width = contentWidth, height = contentHeight) {
+            // The indicator is placed first, so the tabs draw over it.
+            val indicatorX = indicatorPosition.value as? Int ?: tabStyle.intValue
+            indicators.forEach { it.placeRelative(x = indicatorX, y = tabSpacing) }
             // Example: with tabWidth 122 and spacing 8, the tabs start at x = 8, 138 and 268.
             tabPlaceables.forEachIndexed { index, placeable ->
                 placeable.placeRelative(x = tabSpacing + index * (tabWidth + tabSpacing), y = tabSpacing)

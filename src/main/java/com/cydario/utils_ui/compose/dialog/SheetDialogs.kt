@@ -27,12 +27,12 @@ import app.ui.ModalBottomSheetState
  */
 @Composable
 fun showTitledSheet(
-    state: ModalBottomSheetState,
-    @StringRes title: Int,
-    onConfirm: (() -> Unit)?,
+    sheetState: ModalBottomSheetState,
+    @StringRes titleRes: Int,
+    onYesResponse: (() -> Unit)?,
     onDismiss: (() -> Unit)?,
 ) {
-    showSheetWithTitle(state, stringResource(title), onConfirm, onDismiss)
+    showSheetWithTitle(sheetState, stringResource(titleRes), onYesResponse, onDismiss)
 }
 
 @Composable
