@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ui.DialogState
+import com.cydario.R
 import com.cydario.utils_ui.compose.ComposeHost
 import com.cydario.utils_ui.compose.component.ThemedText
 import org.junit.Assert.assertEquals
@@ -46,6 +47,25 @@ class AppDialogTest {
         host.tap(text, window)
         assertEquals(0, dismissed)
         assertTrue(state.visible)
+    }
+
+    @Test
+    fun tryingAgainRunsTheActionThenHidesTheDialogAndReportsTheDismissal() {
+        val calls = mutableListOf<String>()
+        val state = DialogState(initiallyVisible = true)
+        val host = ComposeHost {
+            DialogWithState(
+                textId = 0,
+                tryAgainButtonTextId = R.string.retry,
+                state = state,
+                onTryAgain = { calls += "try again" },
+                onDismiss = { calls += "dismiss" },
+            )
+        }
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        host.tap(host.nodes(window).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" }, window)
+        assertEquals(listOf("try again", "dismiss"), calls)
+        assertFalse(state.visible)
     }
 
     @Test
