@@ -12,7 +12,7 @@ data class TimeControlState(
     val gameMode: GameMode,
     val timeMode: TimeControlMode,
     val timePickerOpen: Boolean,
-    val sheetVisible: Boolean,
+    val isSheetVisible: Boolean,
     val connectionState: ConnectionState,
     val popupMetadata: PopupMetadata,
     val userType: UserType,
@@ -27,10 +27,10 @@ data class TimeControlState(
     fun getTimeOptions(): ArrayList<TimePickerDisplayItem> {
         val disabledMessage: StringResource? = when (connectionState) {
             ConnectionState.Connected -> null
-            ConnectionState.Connecting -> StringResource.Factory.ofId(R.string.connecting)
-            ConnectionState.Disconnected -> StringResource.Factory.ofId(R.string.disconnected)
-            ConnectionState.Reconnecting -> StringResource.Factory.ofId(R.string.reconnecting_)
-            is ConnectionState.Failure -> StringResource.Factory.ofId(
+            ConnectionState.Connecting -> StringResource.ofId(R.string.connecting)
+            ConnectionState.Disconnected -> StringResource.ofId(R.string.disconnected)
+            ConnectionState.Reconnecting -> StringResource.ofId(R.string.reconnecting_)
+            is ConnectionState.Failure -> StringResource.ofId(
                 when (connectionState.failure) {
                     // Both transient failures show the same text as Reconnecting.
                     LiveSessionState.LiveSessionFailure,
@@ -49,11 +49,11 @@ data class TimeControlState(
         val playModeDisabledMessage: StringResource? = when (mode) {
             PlayMode.Play -> null
             is PlayMode.Friend -> when (mode.onlineIndicator) {
-                PresenceStatus.BUSY -> StringResource.Factory.ofIdWithArgs(
-                    arrayOf(mode.friend),
-                    R.string.player_is_unavailable
+                PresenceStatus.BUSY -> StringResource.ofIdWithArgs(
+                    R.string.player_is_unavailable,
+                    mode.friend,
                 )
-                PresenceStatus.NONE -> StringResource.Factory.ofId(R.string.player_offline)
+                PresenceStatus.NONE -> StringResource.ofId(R.string.player_offline)
                 PresenceStatus.ONLINE -> null
             }
         }
@@ -72,9 +72,9 @@ data class TimeControlState(
                 }
             } else R.drawable.ic_slow_chess_stroke
             val name = if (mode is TimeControlMode.Fast) {
-                StringResource.Factory.ofPlural(arrayOf(mode.minutes), R.plurals.x_min, mode.minutes)
+                StringResource.ofPlural(R.plurals.x_min, mode.minutes, mode.minutes)
             } else {
-                StringResource.Factory.ofId(R.string.slow)
+                StringResource.ofId(R.string.slow)
             }
 
             // Fast play in Play mode is limited to kids. With a friend, the friend's presence
@@ -86,27 +86,31 @@ data class TimeControlState(
 
             val selected = mode == this.timeMode
             TimePickerDisplayItem(
-                mode = mode,
-                icon = icon,
-                name = if (!enabled && disabledMessage != null) {
+                timeMode = mode,
+                iconRes = icon,
+                message = if (!enabled && disabledMessage != null) {
                     disabledMessage
                 } else if (!enabled && playModeDisabledMessage != null) {
                     playModeDisabledMessage
                 } else {
                     name
                 },
-                enabled = enabled,
-                selected = selected,
+                isEnabled = enabled,
+                isSelected = selected,
             )
         }
     }
+
+    fun onTimeSelected(timeMode: TimeControlMode): TimeControlState = copy(timeMode = timeMode)
+
+    fun onGameModeSelected(gameMode: GameMode): TimeControlState = copy(gameMode = gameMode)
 
     companion object {
         private val timeModes = listOf(
             TimeControlMode.Fast(5),
             TimeControlMode.Fast(10),
             TimeControlMode.Fast(15),
-            TimeControlMode.Slow,
+            TimeControlMode.Slow.INSTANCE,
         )
     }
 }

@@ -9,6 +9,6 @@ data class TimePickerDisplayItem(
     val timeMode: TimeControlMode,
     val iconRes: Int,
     val message: StringResource,
-    val enabled: Boolean,
-    val selected: Boolean,
+    val isEnabled: Boolean,
+    val isSelected: Boolean,
 )
