@@ -25,6 +25,6 @@ public final class PresenceStateMap {
             ordinals[PresenceStatus.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$cydario$utils$chess$PresenceState = ordinals;
+        $SwitchMap$com$cydario$utils$chess$PresenceStatus = ordinals;
     }
 }

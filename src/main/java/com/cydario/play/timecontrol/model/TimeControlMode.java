@@ -1,7 +1,5 @@
 package com.cydario.play.timecontrol.model;
 
-import androidx.compose.runtime.g2_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -58,7 +56,7 @@ public abstract class TimeControlMode {
         @Override
         @NotNull
         public final String toString() {
-            return g2_2.a("Fast(minutes=", this.minutes, ")");
+            return "Fast(minutes=" + this.minutes + ")";
         }
     }
 

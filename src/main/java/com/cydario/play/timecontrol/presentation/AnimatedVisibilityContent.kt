@@ -18,7 +18,7 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContent(
 ) {
     // Remembered per onEvent, so the click lambda keeps the same instance across recompositions
     // until the callback changes.
-    val onClick = remember(onEvent) { { onEvent(TimeControlEvent.OnTimePickerDismissed) } }
+    val onClick = remember(onEvent) { { onEvent(TimeControlEvent.OnDismissTimePicker) } }
     // A full-screen backdrop where any tap reports the picker dismissed, with no ripple because
     // indication is null.
     Box(

@@ -3,10 +3,10 @@ package com.cydario.play.timecontrol.presentation
 import com.cydario.play.timecontrol.model.TimeControlState
 
 /**
- * Hides the sheet only; the chosen time mode and all other fields are kept.
+ * Closes the time picker only; the chosen time mode and all other fields are kept.
  */
 internal fun TimeControlState.closePicker(): TimeControlState {
     return this.copy(
-        isSheetVisible = false,
+        timePickerOpen = false,
     )
 }

@@ -3,11 +3,12 @@ package com.cydario.play.timecontrol.presentation
 import com.cydario.play.timecontrol.model.PlayMode
 import com.cydario.play.timecontrol.model.TimeControlEvent
 import com.cydario.play.timecontrol.model.TimeControlMode
+import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
 import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleDelayed(
+internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleDelayed(
     event: TimeControlEvent.OnTimeModeSelected,
     viewModel: TimeControlViewModel,
 ) {

@@ -11,7 +11,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleGoToFrien
     viewModel: TimeControlViewModel,
 ) {
     reduce(ChessboardIntentLambda(2))
-    postSideEffect(TimeControlAction.Dismiss)
+    postSideEffect(TimeControlAction.Dismiss.INSTANCE)
 
     // The navigator is called on the main thread, only after the state is reduced and Dismiss is
     // posted.

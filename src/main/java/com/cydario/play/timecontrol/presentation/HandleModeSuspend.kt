@@ -4,10 +4,11 @@ import com.cydario.live.model.ConnectionState
 import com.cydario.live.model.LiveSessionState
 import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlEvent
+import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleMode(
+internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleMode(
     event: TimeControlEvent.OnConnectionStateUpdated,
     viewModel: TimeControlViewModel,
 ) {

@@ -2,7 +2,6 @@ package com.cydario.play.timecontrol.presentation
 
 import com.cydario.live.model.ConnectionState
 import com.cydario.live.model.LiveSessionState
-import com.cydario.onboarding.presentation.signup.avatar.SelectAvatarActions
 import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlState
 import com.cydario.play.timecontrol.model.TimeControlAction
@@ -21,5 +20,5 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleOpened() 
             null
         }
     } ?: state.popupMetadata
-    reduce(SelectAvatarActions(1, popupMetadata))
+    reduce { state.copy(isSheetVisible = true, popupMetadata = popupMetadata) }
 }

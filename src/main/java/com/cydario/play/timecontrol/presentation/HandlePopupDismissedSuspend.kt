@@ -1,6 +1,5 @@
 package com.cydario.play.timecontrol.presentation
 
-import com.cydario.chessboard.chessboard.ChessboardStateLambda
 import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
@@ -17,9 +16,9 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handlePopupDism
         is PopupMetadata.Error -> true
     }
 
-    reduce(ChessboardStateLambda(1))
+    reduce { state.copy(popupMetadata = PopupMetadata.None) }
 
     if (shouldClose) {
-        postSideEffect(TimeControlAction.Dismiss)
+        postSideEffect(TimeControlAction.Dismiss.INSTANCE)
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleStart(
         }
         // Only pass-and-play reaches the navigation below, after Dismiss is posted; the navigator
         // is then called on the main thread.
-        GameMode.PASS_AND_PLAY -> postSideEffect(TimeControlAction.Dismiss)
+        GameMode.PASS_AND_PLAY -> postSideEffect(TimeControlAction.Dismiss.INSTANCE)
     }
 
     withContext(Dispatchers.Main) {

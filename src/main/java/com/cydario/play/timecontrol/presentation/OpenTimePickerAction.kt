@@ -8,5 +8,5 @@ import org.orbitmvi.orbit.syntax.Syntax
  * Only raises the flag; no other part of the state changes here.
  */
 suspend fun Syntax<TimeControlState, TimeControlAction>.openTimePicker() {
-    reduce { state.copy(isTimePickerOpen = true) }
+    reduce { state.copy(timePickerOpen = true) }
 }

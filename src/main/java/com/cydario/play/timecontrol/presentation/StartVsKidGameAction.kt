@@ -15,7 +15,7 @@ suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
     when (val timeMode = state.timeMode) {
         is TimeControlMode.Fast -> {
             // Fast games are dismissed before the live challenge starts, in either play mode.
-            postSideEffect(TimeControlAction.Dismiss)
+            postSideEffect(TimeControlAction.Dismiss.INSTANCE)
 
             // Only friend challenges carry the minutes; random play uses a fixed challenge type.
             val challengeType = when (val gameMode = state.mode) {
@@ -29,7 +29,7 @@ suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
         TimeControlMode.Slow -> {
             when (val gameMode = state.mode) {
                 is PlayMode.Play -> {
-                    postSideEffect(TimeControlAction.Dismiss)
+                    postSideEffect(TimeControlAction.Dismiss.INSTANCE)
 
                     // Navigation is forced onto the main thread.
                     withContext(Dispatchers.Main) {
