@@ -12,7 +12,7 @@ data class TimeControlState(
     val gameMode: GameMode,
     val timeMode: TimeControlMode,
     val timePickerOpen: Boolean,
-    val isSheetVisible: Boolean,
+    val sheetVisible: Boolean,
     val connectionState: ConnectionState,
     val popupMetadata: PopupMetadata,
     val userType: UserType,

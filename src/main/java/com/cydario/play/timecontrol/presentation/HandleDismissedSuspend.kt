@@ -2,7 +2,6 @@ package com.cydario.play.timecontrol.presentation
 
 import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
-import lambdas.IndexedLambda
 import org.orbitmvi.orbit.syntax.Syntax
 
 /**
@@ -11,5 +10,5 @@ import org.orbitmvi.orbit.syntax.Syntax
 internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleDismissed(
     viewModel: TimeControlViewModel,
 ) {
-    reduce(IndexedLambda(3, viewModel))
+    reduce { state.copy(sheetVisible = false, timePickerOpen = false) }
 }

@@ -21,7 +21,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleMode(
     // is kept.
     val newState = state.copy(
         connectionState = newConnectionState,
-        popupMetadata = if (state.isSheetVisible && newConnectionState is ConnectionState.Failure &&
+        popupMetadata = if (state.sheetVisible && newConnectionState is ConnectionState.Failure &&
             newConnectionState.failure == LiveSessionState.OtherClientEntered
         ) {
             PopupMetadata.OtherClientEntered
@@ -30,16 +30,10 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleMode(
         },
     )
     reduce {
-        // Game modes are re-posted with the new connection state only once loaded; while null,
-        // nothing is posted.
-        viewModel.settings.gameModes.value?.let { gameModes ->
-            viewModel.post(
-                LoadedGameModesAction(
-                    gameModes = gameModes,
-                    connectionState = newState.connectionState,
-                ),
-            )
-        }
-        newState
+        // A Fast selection falls back to Slow when the connection drops, and back again when it
+        // returns, in the same reduce as the connection state.
+        newState.copy(
+            timeMode = TimeControlViewModel.resolveTimeMode(viewModel, newState, viewModel.timePreferences.selectedTimeControl),
+        )
     }
 }

@@ -20,5 +20,5 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleOpened() 
             null
         }
     } ?: state.popupMetadata
-    reduce { state.copy(isSheetVisible = true, popupMetadata = popupMetadata) }
+    reduce { state.copy(sheetVisible = true, popupMetadata = popupMetadata) }
 }

@@ -1,6 +1,6 @@
 package com.cydario.play.timecontrol.presentation
 
-import com.cydario.chessboard.chessboard.ChessboardListLambda
+import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
 import org.orbitmvi.orbit.syntax.Syntax
@@ -10,6 +10,6 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleReconnect
 ) {
     // The state is reduced before reconnect is called, so it is already updated if reconnect
     // throws.
-    reduce(ChessboardListLambda(1))
-    viewModel.connection.reconnect()
+    reduce { state.copy(popupMetadata = PopupMetadata.None) }
+    viewModel.connection.sendClearEvent()
 }

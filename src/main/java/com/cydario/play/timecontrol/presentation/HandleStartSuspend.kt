@@ -13,7 +13,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleStart(
     when (state.gameMode) {
         GameMode.VS_KID -> {
             // A game against another kid is started by its own intent; no navigation follows here.
-            viewModel.subIntent { startVsKid(viewModel) }
+            viewModel.subIntent { startVsKidGame(viewModel) }
             return
         }
         // Only pass-and-play reaches the navigation below, after Dismiss is posted; the navigator
@@ -22,6 +22,6 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleStart(
     }
 
     withContext(Dispatchers.Main) {
-        viewModel.navigator.startPassAndPlay()
+        viewModel.navigator.navigateToMyGames2()
     }
 }

@@ -17,6 +17,10 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleTimeContr
         val newState = state.copy(
             mode = currentMode.copy(onlineIndicator = selectedOption.indicator),
         )
-        reduce(TimeControlStateReducer(newState, viewModel))
+        reduce {
+            newState.copy(
+                timeMode = TimeControlViewModel.resolveTimeMode(viewModel, newState, viewModel.timePreferences.selectedTimeControl),
+            )
+        }
     }
 }

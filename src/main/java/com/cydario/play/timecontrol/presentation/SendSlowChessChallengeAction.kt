@@ -2,6 +2,7 @@ package com.cydario.play.timecontrol.presentation
 
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.logging.Log2
+import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
 import com.cydario.utils.rethrowIfCancellation
@@ -9,7 +10,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 
 private const val TAG = "TimeControlViewModel"
 
-suspend fun Syntax<TimeControlState, TimeControlAction>.sendSlowChessChallenge(
+internal suspend fun Syntax<TimeControlState, TimeControlAction>.sendSlowChessChallenge(
     viewModel: TimeControlViewModel,
     friend: String
 ) {
@@ -18,12 +19,12 @@ suspend fun Syntax<TimeControlState, TimeControlAction>.sendSlowChessChallenge(
             SlowChessChallengeRequestItem(friend)
         )
 
-        // The dialog is cleared only after the request returns without throwing.
-        reduce { state.copy(dialogState = DialogState.None) }
+        // The sent-challenge popup shows only after the request returns without throwing.
+        reduce { state.copy(popupMetadata = PopupMetadata.ChallengeSent) }
     } catch (e: Throwable) {
         // Cancellation must propagate so the intent stops; only real failures are logged and
         // turned into state.
-        rethrowIfCancellation(e)
+        e.rethrowIfCancellation()
         Log2.errorWithThrowable(TAG, e, "Error while sending slow chess challenge")
 
         reduce { throwableToState(viewModel, e) }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.orbitmvi.orbit.syntax.Syntax
 
-suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
+internal suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
     viewModel: TimeControlViewModel
 ) {
     when (val timeMode = state.timeMode) {
@@ -19,21 +19,21 @@ suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
 
             // Only friend challenges carry the minutes; random play uses a fixed challenge type.
             val challengeType = when (val gameMode = state.mode) {
-                is PlayMode.Play -> ChallengeType.Random2
+                is PlayMode.Play -> ChallengeType.Random
                 is PlayMode.Friend -> ChallengeType.Challenge(gameMode.friend, timeMode.minutes)
             }
 
-            viewModel.liveService.startChallenge(challengeType)
+            viewModel.liveService.sendNewChallenge(challengeType)
         }
 
-        TimeControlMode.Slow -> {
+        is TimeControlMode.Slow -> {
             when (val gameMode = state.mode) {
                 is PlayMode.Play -> {
                     postSideEffect(TimeControlAction.Dismiss.INSTANCE)
 
                     // Navigation is forced onto the main thread.
                     withContext(Dispatchers.Main) {
-                        viewModel.slowChessNavigator.startSlowChessGame()
+                        viewModel.navigator.navigateToSettings()
                     }
                 }
 
