@@ -17,12 +17,14 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.LayoutDimensions
 
 @Composable
 fun Modifier.safeAreaPadding(): Modifier {
@@ -107,3 +109,6 @@ fun Modifier.horizontalScreenPadding(): Modifier = this.padding(horizontal = App
 // Keeps content above the navigation bar and off the bottom screen edge.
 fun Modifier.bottomScreenPadding(): Modifier =
     this.navigationBarsPadding().padding(bottom = AppTheme.screenVerticalPadding)
+
+/** Keeps content no wider than the theme's maximum content width, as on tablets. */
+fun Modifier.limitContentWidth(): Modifier = this.widthIn(max = LayoutDimensions.maxContentWidth)

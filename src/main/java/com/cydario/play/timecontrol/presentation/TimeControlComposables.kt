@@ -18,10 +18,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ButtonStyle
-import com.cydario.utils_ui.compose.component.CydaRioButton
-import com.cydario.utils_ui.compose.component.CydaRioText
+import com.cydario.utils_ui.compose.component.TextButton
+import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.CloseButton
-import com.cydario.utils_ui.compose.dialog.StandardDialog
+import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
 import com.cydario.utils_ui.compose.theme.dialogContentSpacing
 import com.cydario.utils_ui.compose.theme.dialogMaxWidth
@@ -51,7 +51,7 @@ private fun HintTexts(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         hints.forEach { hint ->
-            CydaRioText(
+            ThemedText(
                 text = stringResource(hint),
                 color = secondaryTextColor,
                 style = bodyTextStyle.copy(textAlign = TextAlign.Center),
@@ -65,12 +65,10 @@ private fun GoToFriendsButton(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    // Loading is fixed to false, so this button never shows a spinner.
-    CydaRioButton(
+    TextButton(
         modifier = modifier,
         text = stringResource(R.string.go_to_friends),
-        iconRes = R.drawable.ic_friends_stroke,
-        loading = false,
+        icon = R.drawable.ic_friends_stroke,
         style = ButtonStyle.SECONDARY_ON_LIGHT,
         onClick = onClick,
     )
@@ -85,9 +83,9 @@ fun TimeControlDialog(
     onGoToFriends: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    StandardDialog(
-        state,
-        onDismissRequest = onDismiss,
+    AppDialog(
+        state = state,
+        onDismiss = onDismiss,
     ) {
         // The Box lets the close button overlay the column, with width clamped between the dialog
         // minimum and maximum.

@@ -48,8 +48,8 @@ import com.cydario.play.timecontrol.model.GameMode
 import com.cydario.play.timecontrol.model.PlayMode
 import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlAction
+import com.cydario.play.timecontrol.model.TimeControlEvent
 import com.cydario.play.timecontrol.model.TimeControlMode
-import com.cydario.play.timecontrol.model.TimeControlSideEffect
 import com.cydario.play.timecontrol.model.TimeControlState
 import com.cydario.play.timecontrol.model.TimePickerDisplayItem
 import com.cydario.profile.friend.composables.FriendMessageDialog
@@ -59,7 +59,7 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.rippleIndication as themedRipple
-import com.cydario.utils_ui.compose.dialog.ConnectionLostDialog
+import com.cydario.utils_ui.compose.dialog.ConnectionLostDialogWithState
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded
 import com.cydario.utils_ui.compose.limitContentWidth
@@ -103,7 +103,7 @@ internal fun TimeControlPopup(
     // the collapse has been requested.
     viewModel.collectSideEffect {
         when (it) {
-            TimeControlSideEffect.Dismiss -> {
+            is TimeControlAction.Dismiss -> {
                 sheetState.setSheetExpanded(false)
                 onDismiss()
             }
@@ -115,9 +115,9 @@ internal fun TimeControlPopup(
         // reach the view model; any other detent is ignored.
         val detent = sheetState.currentDetent
         if (detent == SheetDetent.FullyExpanded) {
-            viewModel.dispatchEvent(TimeControlAction.SheetExpanded)
+            viewModel.dispatchEvent(TimeControlEvent.OnOpened)
         } else if (detent == SheetDetent.Hidden) {
-            viewModel.dispatchEvent(TimeControlAction.SheetHidden)
+            viewModel.dispatchEvent(TimeControlEvent.OnDismissed)
         }
     }
     TimeControlSheet(
@@ -130,21 +130,21 @@ internal fun TimeControlPopup(
     // Every dismissal dispatches DismissPopup.
     TimeControlConfirmationDialog(
         state = timeControlState,
-        onConfirm = { viewModel.dispatchEvent(TimeControlAction.ConfirmPopup) },
-        onDismiss = { viewModel.dispatchEvent(TimeControlAction.DismissPopup) },
+        onConfirm = { viewModel.dispatchEvent(TimeControlEvent.OnAdultDisclaimerGoToFriends) },
+        onDismiss = { viewModel.dispatchEvent(TimeControlEvent.OnPopupDismissed) },
     )
     ChallengeSentDialog(
         state = timeControlState,
-        onDismiss = { viewModel.dispatchEvent(TimeControlAction.DismissPopup) },
+        onDismiss = { viewModel.dispatchEvent(TimeControlEvent.OnPopupDismissed) },
     )
     TimeControlErrorDialog(
         state = timeControlState,
-        onDismiss = { viewModel.dispatchEvent(TimeControlAction.DismissPopup) },
+        onDismiss = { viewModel.dispatchEvent(TimeControlEvent.OnPopupDismissed) },
     )
     ReconnectDialog(
         state = timeControlState,
-        onReconnect = { viewModel.dispatchEvent(TimeControlAction.Reconnect) },
-        onDismiss = { viewModel.dispatchEvent(TimeControlAction.DismissPopup) },
+        onReconnect = { viewModel.dispatchEvent(TimeControlEvent.OnReconnectClicked) },
+        onDismiss = { viewModel.dispatchEvent(TimeControlEvent.OnPopupDismissed) },
     )
 }
 
@@ -152,7 +152,7 @@ internal fun TimeControlPopup(
 private fun TimeControlSheet(
     sheetState: ModalBottomSheetState,
     state: TimeControlState,
-    onAction: (TimeControlAction) -> Unit,
+    onAction: (TimeControlEvent) -> Unit,
     onDismiss: () -> Unit,
 ) {
     ModalBottomSheet(
@@ -171,7 +171,7 @@ private fun TimeControlSheet(
 @Composable
 private fun TimeControlContent(
     state: TimeControlState,
-    onAction: (TimeControlAction) -> Unit,
+    onAction: (TimeControlEvent) -> Unit,
 ) {
     Box(contentAlignment = Alignment.TopCenter) {
         // The 40dp top padding leaves a gap above the panel. BottomSheetHandle, added after this
@@ -189,13 +189,13 @@ private fun TimeControlContent(
             )
             // This handler is active only while the menu is open. Back then closes the menu
             // instead of going on to the sheet's own dismissal.
-            BackHandler(enabled = state.isShowingTimeControlMenu) {
-                onAction(TimeControlAction.CloseTimeControlMenu)
+            BackHandler(enabled = state.timePickerOpen) {
+                onAction(TimeControlEvent.OnDismissTimePicker)
             }
             // While the menu is shown, this transparent layer covers the whole panel. Taps meant
             // for the tabs, selector or start button are caught here and only close the menu.
             AnimatedVisibility(
-                visible = state.isShowingTimeControlMenu,
+                visible = state.timePickerOpen,
                 modifier = Modifier.matchParentSize(),
                 enter = fadeIn(),
                 exit = fadeOut(),
@@ -205,7 +205,7 @@ private fun TimeControlContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable(interactionSource = null, indication = null) {
-                            onAction(TimeControlAction.CloseTimeControlMenu)
+                            onAction(TimeControlEvent.OnDismissTimePicker)
                         }
                 )
             }
@@ -213,7 +213,7 @@ private fun TimeControlContent(
             // the list instead of closing the menu. It slides up from the bottom edge and grows
             // from there.
             AnimatedVisibility(
-                visible = state.isShowingTimeControlMenu,
+                visible = state.timePickerOpen,
                 enter = fadeIn() +
                     slideInVertically(initialOffsetY = { it }) +
                     expandVertically(expandFrom = Alignment.Bottom),
@@ -223,7 +223,7 @@ private fun TimeControlContent(
             ) {
                 TimeControlList(
                     state = state,
-                    onSelect = { onAction(TimeControlAction.TimeControlChanged(it)) },
+                    onSelect = { onAction(TimeControlEvent.OnTimeModeSelected(it.timeMode)) },
                 )
             }
         }
@@ -234,7 +234,7 @@ private fun TimeControlContent(
 @Composable
 private fun TimeControlPanel(
     state: TimeControlState,
-    onAction: (TimeControlAction) -> Unit,
+    onAction: (TimeControlEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -247,10 +247,10 @@ private fun TimeControlPanel(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The game mode tabs appear only in Play mode. A friend challenge shows no tabs.
-        if (state.playMode == PlayMode.Play) {
+        if (state.mode == PlayMode.Play) {
             TimeControlTabs(
                 state = state,
-                onSelect = { onAction(TimeControlAction.ModeChanged(it)) },
+                onSelect = { onAction(TimeControlEvent.OnGameModeSelected(it)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -262,7 +262,7 @@ private fun TimeControlPanel(
         ) {
             TimeControlSelector(
                 state = state,
-                onClick = { onAction(TimeControlAction.ShowTimeControlMenu) },
+                onClick = { onAction(TimeControlEvent.OnTimePickerClick) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Paddings.itemSpacing),
@@ -271,7 +271,7 @@ private fun TimeControlPanel(
         // The gap before the start button is twice the normal item spacing.
         Spacer(modifier = Modifier.height(Paddings.itemSpacing * 2))
         StartGameButton(
-            onClick = { onAction(TimeControlAction.StartGame) },
+            onClick = { onAction(TimeControlEvent.OnStartClicked) },
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -392,7 +392,7 @@ private fun TimeControlSelector(
             )
         }
 
-        TimeControlMode.Slow -> {
+        else -> {
             R.drawable.ic_time_control_slow to stringResource(R.string.slow)
         }
     }.let { painterResource(it.first) to it.second }
@@ -460,7 +460,7 @@ private fun TimeControlListItem(
     modifier: Modifier = Modifier,
 ) {
     val shape = RoundedCornerShape(CornerRadii.item)
-    val text = item.message.asString()
+    val text = item.message.resolveComposable()
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -529,7 +529,7 @@ private fun TimeControlList(
         ) {
             // There is one row per option, in the order held by the state. An empty list leaves
             // only the padded background.
-            state.timeOptions.forEach {
+            state.getTimeOptions().forEach {
                 TimeControlListItem(
                     item = it,
                     onClick = { onSelect(it) },
@@ -569,7 +569,7 @@ private fun TimeControlErrorDialog(
     if (isError) {
         // The cast holds because isError was just checked. The message is kept after the error
         // clears, so the closing dialog still shows its text.
-        message = (popupMetadata as PopupMetadata.Error).message.asString()
+        message = (popupMetadata as PopupMetadata.Error).message.resolveComposable()
     }
     ErrorDialog(
         dialogState = dialogState,
@@ -585,11 +585,11 @@ private fun ReconnectDialog(
     onDismiss: () -> Unit,
 ) {
     val dialogState = rememberDialogState(initiallyVisible = false)
-    dialogState.visible = state.popupMetadata == PopupMetadata.ReconnectDialog
-    ConnectionLostDialog(
-        title = R.string.you_logged_in_somewhere_elese_would_like_to_reconnect,
-        confirm = R.string.reconnect,
-        dialogState = dialogState,
+    dialogState.visible = state.popupMetadata == PopupMetadata.OtherClientEntered
+    ConnectionLostDialogWithState(
+        textId = R.string.you_logged_in_somewhere_elese_would_like_to_reconnect,
+        confirmId = R.string.reconnect,
+        state = dialogState,
         onConfirm = onReconnect,
         onDismiss = onDismiss,
     )
@@ -603,8 +603,8 @@ private fun TimeControlConfirmationDialog(
 ) {
     val dialogState = rememberDialogState(initiallyVisible = false)
     // Matched by equality on the popup metadata. Any other popup value hides this dialog.
-    dialogState.visible = state.popupMetadata == PopupMetadata.Confirmation
-    ConfirmationDialog(dialogState, onConfirm, onDismiss)
+    dialogState.visible = state.popupMetadata == PopupMetadata.ParentDisclaimer
+    TimeControlDialog(dialogState, onConfirm, onDismiss)
 }
 
 @Composable
@@ -615,8 +615,8 @@ private fun ChallengeSentDialog(
     val dialogState = rememberDialogState(initiallyVisible = false)
     dialogState.visible = state.popupMetadata == PopupMetadata.ChallengeSent
     FriendMessageDialog(
-        message = StringResource.ofId(R.string.challenge_sent),
-        dialogState = dialogState,
-        dismiss = onDismiss,
+        state = dialogState,
+        messageResource = StringResource.ofId(R.string.challenge_sent),
+        onDismiss = onDismiss,
     )
 }
