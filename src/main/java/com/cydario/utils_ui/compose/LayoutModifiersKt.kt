@@ -110,8 +110,11 @@ fun Modifier.horizontalScreenPadding(): Modifier = this.padding(horizontal = App
 fun Modifier.bottomScreenPadding(): Modifier =
     this.navigationBarsPadding().padding(bottom = AppTheme.screenVerticalPadding)
 
-// Holds content to the content width on wide windows; on a phone it keeps the full width.
-fun Modifier.adaptiveWidth(): Modifier = this.widthIn(max = LayoutDimensions.maxContentWidth)
+/** Keeps content no wider than the theme's maximum content width, as on tablets. */
+fun Modifier.limitContentWidth(): Modifier = this.widthIn(max = LayoutDimensions.maxContentWidth)
+
+// The same width limit, under the name the challenge card calls.
+fun Modifier.adaptiveWidth(): Modifier = limitContentWidth()
 
 // Keeps content clear of the system bars and cutouts at the sides of the window.
 @Composable
