@@ -125,16 +125,16 @@ private fun DialogTitleBar(title: String, onCloseClicked: () -> Unit) {
 }
 
 /**
- * dismissId falls back to R.string.cancel. Trying again also hides the dialog and calls onDismiss,
- * right after onTryAgain.
+ * dismissId falls back to R.string.cancel. Confirming also hides the dialog and calls onDismiss,
+ * right after onConfirm.
  */
 @Composable
-fun DialogWithState(
+fun ConnectionLostDialogWithState(
     @StringRes textId: Int,
-    @StringRes tryAgainButtonTextId: Int,
+    @StringRes confirmId: Int,
     @StringRes dismissId: Int = R.string.cancel,
     state: DialogState,
-    onTryAgain: () -> Unit,
+    onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     AppDialog(state = state, onDismiss = onDismiss) {
@@ -147,18 +147,32 @@ fun DialogWithState(
         }
         // Keyed on dismissCallback, so it is rebuilt whenever state or onDismiss changes and never
         // calls a stale dismissal.
-        val confirmCallback: () -> Unit = remember(onTryAgain, dismissCallback) {
+        val confirmCallback: () -> Unit = remember(onConfirm, dismissCallback) {
             {
-                onTryAgain()
+                onConfirm()
                 dismissCallback()
             }
         }
         ConnectionLostDialogContent(
             textId = textId,
-            confirmId = tryAgainButtonTextId,
+            confirmId = confirmId,
             dismissId = dismissId,
             onConfirm = confirmCallback,
             onDismiss = dismissCallback,
         )
     }
 }
+
+/**
+ * The same dialog as [ConnectionLostDialogWithState], under the name and labels that the live game
+ * screen uses.
+ */
+@Composable
+fun DialogWithState(
+    @StringRes textId: Int,
+    @StringRes tryAgainButtonTextId: Int,
+    @StringRes dismissId: Int = R.string.cancel,
+    state: DialogState,
+    onTryAgain: () -> Unit,
+    onDismiss: () -> Unit,
+) = ConnectionLostDialogWithState(textId, tryAgainButtonTextId, dismissId, state, onTryAgain, onDismiss)
