@@ -4,10 +4,11 @@ import com.cydario.live.model.ConnectionState
 import com.cydario.live.model.LiveSessionState
 import com.cydario.play.timecontrol.model.PopupMetadata
 import com.cydario.play.timecontrol.model.TimeControlEvent
+import com.cydario.play.timecontrol.model.TimeControlAction
 import com.cydario.play.timecontrol.model.TimeControlState
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleMode(
+internal suspend fun Syntax<TimeControlState, TimeControlAction>.handleMode(
     event: TimeControlEvent.OnConnectionStateUpdated,
     viewModel: TimeControlViewModel,
 ) {
@@ -20,7 +21,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleMode(
     // is kept.
     val newState = state.copy(
         connectionState = newConnectionState,
-        popupMetadata = if (state.isSheetVisible && newConnectionState is ConnectionState.Failure &&
+        popupMetadata = if (state.sheetVisible && newConnectionState is ConnectionState.Failure &&
             newConnectionState.failure == LiveSessionState.OtherClientEntered
         ) {
             PopupMetadata.OtherClientEntered
@@ -29,16 +30,10 @@ internal suspend fun Syntax<TimeControlState, TimeControlSideEffect>.handleMode(
         },
     )
     reduce {
-        // Game modes are re-posted with the new connection state only once loaded; while null,
-        // nothing is posted.
-        viewModel.settings.gameModes.value?.let { gameModes ->
-            viewModel.post(
-                LoadedGameModesAction(
-                    gameModes = gameModes,
-                    connectionState = newState.connectionState,
-                ),
-            )
-        }
-        newState
+        // A Fast selection falls back to Slow when the connection drops, and back again when it
+        // returns, in the same reduce as the connection state.
+        newState.copy(
+            timeMode = TimeControlViewModel.resolveTimeMode(viewModel, newState, viewModel.timePreferences.selectedTimeControl),
+        )
     }
 }

@@ -162,3 +162,17 @@ fun ConnectionLostDialogWithState(
         )
     }
 }
+
+/**
+ * The same dialog as [ConnectionLostDialogWithState], under the name and labels that the live game
+ * screen uses.
+ */
+@Composable
+fun DialogWithState(
+    @StringRes textId: Int,
+    @StringRes tryAgainButtonTextId: Int,
+    @StringRes dismissId: Int = R.string.cancel,
+    state: DialogState,
+    onTryAgain: () -> Unit,
+    onDismiss: () -> Unit,
+) = ConnectionLostDialogWithState(textId, tryAgainButtonTextId, dismissId, state, onTryAgain, onDismiss)
