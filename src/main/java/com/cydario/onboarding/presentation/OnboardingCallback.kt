@@ -2,19 +2,16 @@ package com.cydario.onboarding.presentation
 
 import com.cydario.analytics.event.onboarding.LearnToPlayEvent
 import com.cydario.utils.navigation.BottomNavItem
-import j0.b3_2
 
 /**
- * Kind 0 handles the answer to the onboarding question for an [OnboardingFragment];
- * any other kind consumes an offset delta on a [b3_2].
+ * Kind 0 handles the answer to the onboarding question for an [OnboardingFragment].
  */
 class OnboardingCallback(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : Function1<Any?, Any?> {
     /**
-     * Kind 0 expects a Boolean and an OnboardingFragment; any other kind expects a Float and a
-     * b3_2.
+     * Kind 0 expects a Boolean and an OnboardingFragment.
      */
     override fun invoke(t: Any?): Any? {
         return when (kind) {
@@ -37,18 +34,11 @@ class OnboardingCallback(
                 Unit
             }
             else -> {
-                val state = target as b3_2
-
-                // Keeps the offset within [0, max] and returns the delta actually applied.
-                var delta = t as Float
-                // With d() at 5 and c() at 8, a delta of 4 is cut to 3 and a delta of -7 to -5.
-                val newOffset = state.d() + delta
-                when {
-                    newOffset > state.c() -> delta = state.c() - state.d()
-                    newOffset < 0f -> delta = -state.d()
-                }
-                state.g(state.d() + delta)
-                delta
+                // Any other kind was Compose's own text-field scroll lambda (keep the offset
+                // within [0, max], return the delta applied), merged into this class by the
+                // compiler. Its state class is internal to Compose and nothing here creates
+                // such a kind, so there is nothing to consume.
+                0f
             }
         }
     }

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,7 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cydario.R
-import com.cydario.bots.presentation.BotsModifiers
 import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.compose.component.ArrowBackButton
 import com.cydario.utils_ui.compose.component.Button
@@ -29,7 +31,6 @@ import com.cydario.utils_ui.compose.component.ToolbarWithLogo
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.AppTypography
 import com.cydario.utils_ui.compose.theme.Dimens
-import v2.r1_2
 
     @Composable
     fun BoxScope.AdultIcon(height: Dp) {
@@ -44,11 +45,11 @@ import v2.r1_2
             painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier
-                .align(l1.c_2.a_2.b())
+                .align(Alignment.BottomCenter)
                 .padding(bottom = 48.dp)
                 .height(height),
-            alignment = l1.c_2.a_2.b(),
-            contentScale = j2.h_2.a_2.c()
+            alignment = Alignment.BottomCenter,
+            contentScale = ContentScale.Fit
         )
     }
 
@@ -64,18 +65,20 @@ import v2.r1_2
             modifier = Modifier
                 .weight(1f)
                 .height(200.dp),
-            buttonStyle = ButtonStyle.SECONDARY,
+            style = ButtonStyle.SECONDARY,
             contentPadding = PaddingValues(Dimens.buttonPadding),
             onClick = onClick,
-            content = content,
-            label = { ThemedText(text = text) }
+            content = {
+                content()
+                ThemedText(text = text, modifier = Modifier.align(Alignment.TopCenter).padding(top = Dimens.buttonPadding))
+            },
         )
     }
 
     @Composable
     fun SignupScreen(kind: Int, onBack: () -> Unit, onSelect: (UserType) -> Unit) {
         Column(
-            modifier = z_2.c(Modifier, 1.0f)
+            modifier = Modifier.fillMaxSize()
                 .background(AppTheme.screenBackground)
         ) {
             ToolbarWithLogo(
@@ -87,23 +90,23 @@ import v2.r1_2
                 }
             )
             Column(
-                modifier = z_2.c(Modifier, 1.0f)
+                modifier = Modifier.fillMaxSize()
                     .padding(Dimens.screenPadding),
-                verticalArrangement = Arrangement.spacedBy(Dimens.screenPadding, l1.c_2.a_2.i()),
-                horizontalAlignment = l1.c_2.a_2.g()
+                verticalArrangement = Arrangement.spacedBy(Dimens.screenPadding, Alignment.CenterVertically),
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ThemedText(
                     text = stringResource(R.string.whos_this_account_for_q),
-                    style = r1_2.b(AppTypography.titleStyle, 0L, null, 16744447)
+                    style = AppTypography.titleStyle
                 )
                 Row(
-                    modifier = BotsModifiers.rowModifier(Modifier, 0.0f, 1, 1.0f),
-                    verticalAlignment = l1.c_2.a_2.a()
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     val string = stringResource(R.string.kid)
                     // Keyed on onSelect, so the click action is rebuilt only when the callback
                     // changes, not on every recomposition.
-                    val onKidClick: () -> Unit = remember(onSelect) { SelectOptionAction(0, onSelect) }
+                    val onKidClick: () -> Unit = remember(onSelect) { { onSelect(UserType.KID) } }
                     UserTypeButton(
                         text = string,
                         onClick = onKidClick
@@ -113,9 +116,8 @@ import v2.r1_2
                         UserTypeIcon(kind, 135.dp)
                     }
                     val string2 = stringResource(R.string.parent)
-                    // Both actions receive 0 and the same onSelect. Only their class decides which
-                    // user type they report.
-                    val onParentClick: () -> Unit = remember(onSelect) { SelectParentAction(0, onSelect) }
+                    // Both actions share onSelect; each reports its own user type.
+                    val onParentClick: () -> Unit = remember(onSelect) { { onSelect(UserType.PARENT) } }
                     UserTypeButton(
                         text = string2,
                         onClick = onParentClick

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.fragment.compose.content
 import androidx.core.os.BundleCompat
 import com.cydario.analytics.event.onboarding.SignupAmplitudeData
 import com.cydario.analytics.event.onboarding.SignupRoleSelectedEvent
@@ -40,17 +41,17 @@ class SignupFragment : SignupHiltFragment() {
             SignupRoleSelectedEvent(
                 SignupAmplitudeData(
                     getSignupTrackingData().authenticationSource,
-                    getSignupTrackingData().signupMethod.type,
+                    getSignupTrackingData().signupMethod.toAnalyticsEvent(),
                     type
                 )
             )
         )
-        onboardingStorage.saveSignupStart(
+        onboardingStorage.startSignUp(
             getSignupTrackingData().authenticationSource,
             getSignupTrackingData().signupMethod
         )
-        onboardingStorage.saveUserType(type)
-        onboardingRouter.openNextSignupStep()
+        onboardingStorage.setUserType(type)
+        onboardingRouter.openUsernameSignup()
     }
 
     /**
@@ -72,7 +73,7 @@ class SignupFragment : SignupHiltFragment() {
                 SignupStartEvent(
                     SignupAmplitudeData(
                         getSignupTrackingData().authenticationSource,
-                        getSignupTrackingData().signupMethod.type
+                        getSignupTrackingData().signupMethod.toAnalyticsEvent()
                     )
                 )
             )
@@ -80,8 +81,11 @@ class SignupFragment : SignupHiltFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val content = SignupRoleContent(this)
-        return h5.a_2.a(this, composableLambdaInstance(1458351548, true, content))
+        return content {
+            // One avatar picture per screen instance; it survives recreation.
+            val avatarRes = rememberSaveable { playIconProvider.nextAvatarResId() }
+            SignupScreen(avatarRes, { requireActivity().onBackPressedDispatcher.onBackPressed() }, ::onUserTypeSelected)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -104,7 +104,7 @@ internal class EmailSignupReducer(
 
                 else -> R.string.email_address
             }
-            val validation = inputValidator.validate(defaultEmail, isKid = isKid).let {
+            val validation = inputValidator.validate(defaultEmail, isRequired = !isKid).let {
                 // A locally valid, non-empty prefill is not trusted yet. It becomes Validating, so
                 // Done stays inert until the remote check confirms it. An empty email the
                 // validator accepts stays Valid and needs no remote check.
@@ -167,7 +167,7 @@ internal class EmailSignupReducer(
             // Input is trimmed before comparing. Typing " a@b" after "a@b" changes nothing, and it
             // neither restarts validation nor stores the email again.
             if (email != currentState.screenMetadata.email) {
-                val validation = inputValidator.validate(email, currentState.screenMetadata.isUsKid)
+                val validation = inputValidator.validate(email, isRequired = !currentState.screenMetadata.isUsKid)
                 val userType = currentState.signingUp.userType!!
                 // Same rule as the initial prefill: local validity on a non-empty email only
                 // starts the remote check.
