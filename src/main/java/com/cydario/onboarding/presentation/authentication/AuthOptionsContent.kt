@@ -23,24 +23,24 @@ import com.cydario.utils_ui.compose.theme.maxContentWidth
  * top to bottom: host selector, Google, log in, sign-up prompt, sign up.
  */
 internal fun authOptionsContent(
-    state: AuthenticationViewModel.AuthenticationState,
-    onEvent: (AuthenticationViewModel.Event) -> Unit,
+    state: AuthenticationViewModel.AuthenticationUiState,
+    onEvent: (AuthenticationViewModel.AuthenticationEvent) -> Unit,
 ): @Composable ColumnScope.(Boolean) -> Unit = { _ ->
     Spacer(modifier = Modifier)
 
-    if (state.authOptions.showHostSelector) {
+    if (state.metadata.debugBuild) {
         // Offers every ServerEnvironment host with the current one preselected.
         // HostSelectionHandler index 0 maps the chosen host string back to an environment.
         Menu(
             Modifier.widthIn(max = maxContentWidth).fillMaxWidth(),
-            state.authOptions.environment.host,
+            state.metadata.selectedHost.host,
             ServerEnvironment.entries.map { it.host },
             R.drawable.ic_globe,
             HostSelectionHandler(0, onEvent),
         )
     }
 
-    if (state.authOptions.showGoogleLogin) {
+    if (state.metadata.signInButtonVisible) {
         // tintIcon is false so the Google icon keeps its own colours under ButtonStyle.GOOGLE.
         TextButton(
             modifier = Modifier.widthIn(max = maxContentWidth).fillMaxWidth(),
@@ -48,7 +48,7 @@ internal fun authOptionsContent(
             icon = R.drawable.ic_google,
             tintIcon = false,
             style = ButtonStyle.GOOGLE,
-            onClick = { onEvent(AuthenticationViewModel.Event.OnContinueWithGoogleClicked) },
+            onClick = { onEvent(AuthenticationViewModel.AuthenticationEvent.OnContinueWithGoogleClicked) },
         )
     }
 
@@ -56,7 +56,7 @@ internal fun authOptionsContent(
         modifier = Modifier.widthIn(max = maxContentWidth).fillMaxWidth(),
         text = stringResource(R.string.log_in),
         style = ButtonStyle.SECONDARY,
-        onClick = { onEvent(AuthenticationViewModel.Event.OnLogInClicked) },
+        onClick = { onEvent(AuthenticationViewModel.AuthenticationEvent.OnLoginClicked) },
     )
 
     ThemedText(
@@ -69,6 +69,6 @@ internal fun authOptionsContent(
         modifier = Modifier.widthIn(max = maxContentWidth).fillMaxWidth(),
         text = stringResource(R.string.sign_up),
         style = ButtonStyle.PRIMARY,
-        onClick = { onEvent(AuthenticationViewModel.Event.OnSignUpClicked) },
+        onClick = { onEvent(AuthenticationViewModel.AuthenticationEvent.OnSignupClicked) },
     )
 }

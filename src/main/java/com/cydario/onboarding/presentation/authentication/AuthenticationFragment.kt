@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -17,19 +16,25 @@ import com.cydario.utils.lazyNone
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l4.e1_2
-import l4.h1_2
-import xd.a_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetPasswordOption
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
+import androidx.credentials.exceptions.GetCredentialUnsupportedException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 /** Authentication screen; starts Google sign-in through the credential manager. */
 internal class AuthenticationFragment : BaseAuthFragment() {
 
-    private val viewModel: AuthenticationViewModel by viewModels()
+    internal val viewModel: AuthenticationViewModel by viewModels()
     /**
      * Lazy because requireActivity() throws until the fragment is attached; the manager is created
      * on first use.
      */
-    private val credentialManager: l4.q_2 by lazyNone { CancellableCredentialManager(requireActivity()) }
+    internal val credentialManager: CredentialManager by lazyNone { CredentialManager.create(requireActivity()) }
     private var job: Job? = null
 
     @Inject
@@ -53,22 +58,22 @@ internal class AuthenticationFragment : BaseAuthFragment() {
 
     @Composable
     private fun ComposeContent() {
-        val state by viewModel.state.collectAsStateWithLifecycle()
+        val state = viewModel.getState().collectAsStateWithLifecycle()
         // Restarts on every new state, cancelling the previous run of the observer.
-        LaunchedEffect(key1 = state) {
+        LaunchedEffect(key1 = state.value) {
             AuthenticationStateObserver(fragment = this@AuthenticationFragment, state = state)
         }
-        AuthDialog(
-            state = state,
-            onClose = { lifecycleScope.launch { findNavControllerOrNull()?.navigateUp() } },
-            onEvent = viewModel::dispatchEvent,
+        AuthenticationScreen(
+            state = state.value,
+            onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onEvent = viewModel::dispatch,
         )
     }
 
     /**
      * Cancels the job only if it is still running, but always clears the reference.
      */
-    private fun cancelJob() {
+    internal fun cancelJob() {
         job?.let {
             if (!it.isCompleted) {
                 job?.cancel()
@@ -80,52 +85,37 @@ internal class AuthenticationFragment : BaseAuthFragment() {
     /**
      * Result types not listed here all map to the unknown-credential event.
      */
-    private fun onAuthenticationResult(result: m4.o_2) {
-        viewModel.dispatchEvent(
+    internal fun onAuthenticationResult(result: GetCredentialException) {
+        viewModel.dispatch(
             when (result) {
-                is m4.t_2 -> AuthenticationViewModel.Event.MissingCredentialsException
-                is m4.m_2 -> AuthenticationViewModel.Event.OnSignInCancelled
-                is m4.q_2 -> AuthenticationViewModel.Event.OnProviderConfigurationException
-                is m4.s_2 -> AuthenticationViewModel.Event.OnCredentialsUnsupportedException
-                else -> AuthenticationViewModel.Event.OnUnknownCredentialException
+                is NoCredentialException -> AuthenticationViewModel.AuthenticationEvent.MissingCredentialsException
+                is GetCredentialCancellationException -> AuthenticationViewModel.AuthenticationEvent.OnSignInCancelled
+                is GetCredentialProviderConfigurationException -> AuthenticationViewModel.AuthenticationEvent.OnProviderConfigurationException
+                is GetCredentialUnsupportedException -> AuthenticationViewModel.AuthenticationEvent.OnCredentialsUnsupportedException
+                else -> AuthenticationViewModel.AuthenticationEvent.OnUnknownCredentialException
             },
         )
     }
 
-    private fun startGoogleSignIn() {
-        val signInWithGoogleOptionBuilder = a_2.a_3()
-        signInWithGoogleOptionBuilder.c()
+    internal fun startGoogleSignIn() {
         // Google option built with the configured web client id.
-        signInWithGoogleOptionBuilder.d(configProvider.provideAuthenticationWebClientId())
-        signInWithGoogleOptionBuilder.b()
-        val signInWithGoogleOption = signInWithGoogleOptionBuilder.a()
+        val signInWithGoogleOption = GetGoogleIdOption.Builder()
+            .setFilterByAuthorizedAccounts(false)
+            .setServerClientId(configProvider.provideAuthenticationWebClientId())
+            .build()
 
-        val requestBuilder = e1_2.a_2()
-        requestBuilder.a(signInWithGoogleOption)
+        val requestBuilder = GetCredentialRequest.Builder()
+        requestBuilder.addCredentialOption(signInWithGoogleOption)
 
         // Password credential option without any restriction on user ids
         val allowedUserIds = emptySet<String>()
-        // The request and candidate-query bundles both carry the same empty allowed-id list.
-        val requestData = Bundle()
-        requestData.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", ArrayList(allowedUserIds))
-        val candidateQueryData = Bundle()
-        candidateQueryData.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", ArrayList(allowedUserIds))
-        requestBuilder.a(
-            h1_2(
-                "android.credentials.TYPE_PASSWORD_CREDENTIAL",
-                requestData,
-                candidateQueryData,
-                false,
-                false,
-                allowedUserIds,
-            ),
-        )
-        val request = requestBuilder.b()
+        requestBuilder.addCredentialOption(GetPasswordOption(allowedUserIds))
+        val request = requestBuilder.build()
 
         // Runs in lifecycleScope, so sign-in is cancelled when the fragment is destroyed; kept in
         // job so cancelJob can stop it.
         job = lifecycleScope.launch {
-            GoogleSignInJob(fragment = this@AuthenticationFragment, request = request)
+            googleSignInJob(fragment = this@AuthenticationFragment, credentialRequest = request)
         }
     }
 }

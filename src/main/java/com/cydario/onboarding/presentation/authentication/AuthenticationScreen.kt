@@ -11,21 +11,21 @@ import com.cydario.onboarding.presentation.OnboardingScaffold
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.LoadingDialog
-import scrim.rememberAnimatedScrimState
+import app.ui.rememberDialogState
 
 @Composable
 internal fun AuthenticationScreen(
-    state: AuthenticationViewModel.AuthenticationState,
+    state: AuthenticationViewModel.AuthenticationUiState,
     onBackClick: () -> Unit,
-    onEvent: (AuthenticationViewModel.Event) -> Unit,
+    onEvent: (AuthenticationViewModel.AuthenticationEvent) -> Unit,
 ) {
     // Both scrim states survive recomposition. Their visibility is set again from state on every
     // recomposition, so state is the only source.
-    val loadingScrimState = rememberAnimatedScrimState(false)
-    val errorScrimState = rememberAnimatedScrimState(false)
-    loadingScrimState.setVisible(state is AuthenticationViewModel.AuthenticationState.LoggingInWithToken)
-    val isError = state is AuthenticationViewModel.AuthenticationState.Error
-    errorScrimState.setVisible(isError)
+    val loadingScrimState = rememberDialogState(false)
+    val errorScrimState = rememberDialogState(false)
+    loadingScrimState.visible = (state is AuthenticationViewModel.AuthenticationUiState.LoggingInWithToken)
+    val isError = state is AuthenticationViewModel.AuthenticationUiState.Error
+    errorScrimState.visible = isError
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -39,8 +39,8 @@ internal fun AuthenticationScreen(
         if (isError) {
             ErrorDialog(
                 dialogState = errorScrimState,
-                message = (state as AuthenticationViewModel.AuthenticationState.Error).message.asString(),
-                onDismiss = { onEvent(AuthenticationViewModel.Event.OnErrorDismissed) },
+                message = (state as AuthenticationViewModel.AuthenticationUiState.Error).message.resolveComposable(),
+                onDismiss = { onEvent(AuthenticationViewModel.AuthenticationEvent.OnErrorDialogClosed) },
             )
         }
     }
@@ -48,14 +48,13 @@ internal fun AuthenticationScreen(
 
 @Composable
 private fun SquadIntroContent(
-    state: AuthenticationViewModel.AuthenticationState,
+    state: AuthenticationViewModel.AuthenticationUiState,
     onBackClick: () -> Unit,
-    onEvent: (AuthenticationViewModel.Event) -> Unit,
+    onEvent: (AuthenticationViewModel.AuthenticationEvent) -> Unit,
 ) {
     OnboardingScaffold(
-        imageRes = R.drawable.ic_squad,
-        bannerModifier = bannerImageModifier(),
-        header = { BackButton(onClick = onBackClick) },
-        content = { GuestScrollableColumn(content = authOptionsContent(state, onEvent)) },
+        iconRes = R.drawable.ic_squad,
+        actions = { BackButton(onClick = onBackClick) },
+        content = { onScroll -> GuestScrollableColumn(scrollListener = onScroll, content = authOptionsContent(state, onEvent)) },
     )
 }

@@ -7,7 +7,7 @@ import com.cydario.onboarding.presentation.authentication.AuthenticationViewMode
  * A GoogleSignInRequest state starts Google sign-in; any other state cancels the fragment's
  * running job.
  */
-private suspend fun AuthenticationStateObserver(
+internal suspend fun AuthenticationStateObserver(
     fragment: AuthenticationFragment,
     state: State<AuthenticationUiState>,
 ) {

@@ -8,16 +8,16 @@ import com.cydario.onboarding.presentation.authentication.AuthenticationViewMode
  * A retrieved credential goes to the view model. A GetCredentialException, such as the user
  * dismissing the prompt, goes to onAuthenticationResult. Other exceptions propagate.
  */
-private suspend fun googleSignInJob(
+internal suspend fun googleSignInJob(
     fragment: AuthenticationFragment,
     credentialRequest: GetCredentialRequest,
 ) {
-    val credentialsManager = fragment.credentialsManager
+    val credentialsManager = fragment.credentialManager
     val context = fragment.requireContext()
     try {
         val result = credentialsManager.getCredential(context, credentialRequest)
-        fragment.viewModel.dispatch(OnGoogleCredentialsReceived(result = result))
+        fragment.viewModel.dispatch(OnGoogleCredentialsReceived(response = result))
     } catch (exception: GetCredentialException) {
-        fragment.onAuthenticationResult(exception = exception)
+        fragment.onAuthenticationResult(exception)
     }
 }

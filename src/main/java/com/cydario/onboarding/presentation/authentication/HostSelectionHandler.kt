@@ -16,12 +16,12 @@ internal class HostSelectionHandler(
         when (index) {
             // Index 0 needs an event callback as receiver and a host string as value.
             0 -> {
-                val onEvent = receiver as (AuthenticationViewModel.Event) -> Unit
+                val onEvent = receiver as (AuthenticationViewModel.AuthenticationEvent) -> Unit
                 val host = value as String
                 // Unknown hosts fall back to production.
                 val environment = ServerEnvironment.entries.firstOrNull { it.host == host }
                     ?: ServerEnvironment.PRODUCTION
-                onEvent(AuthenticationViewModel.Event.OnServerEnvironmentSelected(environment))
+                onEvent(AuthenticationViewModel.AuthenticationEvent.OnNewServerSelected(environment))
             }
             else -> {
                 val state = receiver as MutableState<Boolean>
