@@ -10,6 +10,9 @@ import androidx.fragment.compose.content
 import com.cydario.navigation.AppNavigator
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.puzzles.worldmap.data.SolveSession
+import com.cydario.upgrademodal.UpgradeModal
+import com.cydario.upgrademodal.UpgradeModalContext
+import androidx.compose.runtime.Composable
 import javax.inject.Inject
 
 class GuestPuzzlesFragment : GuestHiltFragment() {
@@ -38,4 +41,23 @@ class GuestPuzzlesFragment : GuestHiltFragment() {
             )
         }
     }
+}
+
+/**
+ * Guest puzzles tab: the puzzles illustration, and the upgrade modal for logged-out guests while
+ * [showQuotaDialog] is true (the free puzzles are used up).
+ */
+@Composable
+internal fun GuestPuzzlesSection(
+    showQuotaDialog: Boolean,
+    onPuzzlesClick: () -> Unit,
+    onSignUpClick: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    GuestPuzzlesIllustration(onPuzzlesClick, onSignUpClick)
+    UpgradeModal(
+        context = if (showQuotaDialog) UpgradeModalContext.PUZZLES_LOGGED_OUT else null,
+        onCtaClick = onSignUpClick,
+        onDismissed = onDismiss,
+    )
 }

@@ -22,8 +22,6 @@ import com.cydario.utils_ui.compose.theme.titleStyle
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.util.currentWindowSize
 import com.cydario.utils_ui.compose.util.isLargeScreen
-import com.cydario.upgrademodal.UpgradeModal
-import com.cydario.upgrademodal.UpgradeModalContext
 
 /**
  * Supplies the puzzles illustration and content box to the shared onboarding scaffold; both
@@ -85,25 +83,6 @@ private fun SolvePuzzlesButton(onSolvePuzzlesClick: () -> Unit) {
 @Composable
 internal fun GuestPuzzlesIllustration(onPlayClick: () -> Unit, onSignUpClick: () -> Unit) {
     GuestPuzzlesIllustrationContent(onPlayClick, onSignUpClick)
-}
-
-/**
- * Guest puzzles tab: the puzzles illustration, and the upgrade modal for logged-out guests while
- * [showQuotaDialog] is true (the free puzzles are used up).
- */
-@Composable
-internal fun GuestPuzzlesSection(
-    showQuotaDialog: Boolean,
-    onPuzzlesClick: () -> Unit,
-    onSignUpClick: () -> Unit,
-    onDismiss: () -> Unit,
-) {
-    GuestPuzzlesIllustration(onPuzzlesClick, onSignUpClick)
-    UpgradeModal(
-        context = if (showQuotaDialog) UpgradeModalContext.PUZZLES_LOGGED_OUT else null,
-        onCtaClick = onSignUpClick,
-        onDismissed = onDismiss,
-    )
 }
 
 /**
