@@ -1,40 +1,42 @@
 package com.cydario.onboarding.model
 
-import com.cydario.lessons.model.LearnToPlayFunctionThree
-import l4.d1_2
-import l4.f1_2
-import l4.j1_2
-import xd.c_2
-import xd.e_2
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
+import androidx.credentials.exceptions.GetCredentialCustomException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 internal class CredentialResponseMapper {
-    private val exceptionFactory = LearnToPlayFunctionThree(1)
+    /** The error for a credential type this screen does not handle. */
+    private fun exceptionFactory(type: String) =
+        GetCredentialCustomException("UnhandledType", "Unhandled Google Credential of type $type received")
 
-    fun toResult(response: f1_2): CredentialResult {
-        val credential = response.a()
-        if (credential is j1_2) {
+    fun toResult(response: GetCredentialResponse): CredentialResult {
+        val credential = response.credential
+        if (credential is PasswordCredential) {
             return CredentialResult.Password(
-                username = credential.c(),
-                password = credential.d(),
+                username = credential.id,
+                password = credential.password,
             )
-        } else if (credential is d1_2) {
+        } else if (credential is CustomCredential) {
             // Only this credential type is parsed as a Google ID token. Any other type falls
             // through to an error carrying the type string.
-            if (credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+            if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 try {
-                    val googleIdTokenCredential = c_2.b_2.a(credential.a())
+                    val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                     return CredentialResult.GoogleId(
-                        email = googleIdTokenCredential.c(),
-                        token = googleIdTokenCredential.d(),
+                        email = googleIdTokenCredential.id,
+                        token = googleIdTokenCredential.idToken,
                     )
-                } catch (ex: e_2) {
+                } catch (ex: GoogleIdTokenParsingException) {
                     // A token that fails to parse is returned as an error rather than thrown.
                     return CredentialResult.Error(ex)
                 }
             }
-            return CredentialResult.Error(exceptionFactory(credential.b()))
+            return CredentialResult.Error(exceptionFactory(credential.type))
         } else {
-            return CredentialResult.Error(exceptionFactory(credential.b()))
+            return CredentialResult.Error(exceptionFactory(credential.type))
         }
     }
 }

@@ -16,6 +16,6 @@ fun FooterItemContent(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center,
     ) {
-        SeeMoreButton(onClick = onRetryClick)
+        SeeMoreButton(onShowMoreClicked = onRetryClick)
     }
 }

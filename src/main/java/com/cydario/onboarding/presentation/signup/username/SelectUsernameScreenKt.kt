@@ -54,7 +54,7 @@ private fun SelectUsernameContent(
     val windowConfig = rememberWindowConfiguration()
     // Anything that is not a phone in landscape, including tablets in either orientation, gets the
     // stacked layout with the toolbar and avatar above the text field.
-    if (!windowConfig.isPhoneLandscape) {
+    if (!windowConfig.isPhoneLandscape()) {
         SelectUsernameColumnLayout(
             state = state,
             avatarViewModel = avatarViewModel,
@@ -208,7 +208,7 @@ private fun SelectUsernameBody(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(defaultSpacing),
-                    onRetryClick = onRetryClick,
+                    onClick = onRetryClick,
                 )
             }
         }
@@ -281,7 +281,7 @@ private fun SelectUsernameFields(
 }
 
 @Composable
-fun SelectUsernameScreen(
+internal fun SelectUsernameScreen(
     state: SelectUsernameViewModel.State,
     avatarViewModel: AvatarAnimationControllerImpl,
     onBackClick: () -> Unit,

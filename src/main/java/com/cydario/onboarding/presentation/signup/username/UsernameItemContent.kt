@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.cydario.utils_ui.compose.clipWithShape
-import com.cydario.utils_ui.compose.component.TextComponents
+import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.rippleIndication as themedRipple
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
@@ -27,7 +26,7 @@ import com.cydario.utils_ui.compose.theme.listItemTextStyle
  * index must lie within usernames; the list supplies it from a count of usernames.size.
  */
 @Composable
-fun LazyItemScope.UsernameItemContent(
+internal fun LazyItemScope.UsernameItemContent(
     usernames: List<SelectUsernameViewModel.Username>,
     selectedUsername: String,
     onUsernameClick: (String) -> Unit,
@@ -44,7 +43,7 @@ fun LazyItemScope.UsernameItemContent(
     var selectionModifier: Modifier = Modifier
 
     // Loading placeholders are never selected, even when selectedUsername matches nothing.
-    val selected = item is SelectUsernameViewModel.Username.Loaded && item.getUsername() == selectedUsername
+    val selected = item is SelectUsernameViewModel.Username.Loaded && item.username == selectedUsername
 
     // The selected username gets a border around its card
     if (selected) {
@@ -59,7 +58,7 @@ fun LazyItemScope.UsernameItemContent(
         // A fixed-height empty box stands in for a username still loading, so rows keep their
         // size.
         SelectUsernameViewModel.Username.Loading -> Box(
-            modifier = modifier.height(74.dp).clipWithShape(shapeForShimmer),
+            modifier = modifier.height(74.dp).clip(shapeForShimmer),
         )
         is SelectUsernameViewModel.Username.Loaded -> {
             // Clip comes before clickable so the ripple stays inside the rounded shape. Padding
@@ -69,12 +68,12 @@ fun LazyItemScope.UsernameItemContent(
                 .background(ColorScheme.itemBackground, shapeForShimmer)
                 .clip(shapeForShimmer)
                 .clickable(interactionSource = null, indication = themedRipple()) {
-                    onUsernameClick(item.getUsername())
+                    onUsernameClick(item.username)
                 }
                 .padding(24.dp)
 
-            TextComponents.ThemedText(
-                text = item.getUsername(),
+            ThemedText(
+                text = item.username,
                 modifier = clickableModifier,
                 style = listItemTextStyle.copy(textAlign = TextAlign.Center),
             )
