@@ -1,5 +1,6 @@
 package com.cydario.lessons.navigation
 
+import android.os.Bundle
 import com.cydario.api.lesson.LessonDetailsItem
 import com.cydario.lessons.presentation.learntoplay.LearnToPlayFragment
 import com.cydario.lessons.presentation.test.LessonTestFragment
@@ -14,10 +15,10 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonVideo(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonsVideoFragment().applyFragmentBundle {
-                fragmentLessonDetails(lessonDetails)
+            LessonsVideoFragment().apply {
+                applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
-            tag = "LessonsVideoFragment"
+            "LessonsVideoFragment"
         )
     }
 
@@ -27,10 +28,10 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     override fun setToolbarVisible(visible: Boolean) {
         addFragment(
-            fragment = LearnToPlayFragment().applyFragmentBundle {
-                onToolbarVisibilityUpdated(visible)
+            LearnToPlayFragment().apply {
+                applyFragmentBundle { onToolbarVisibilityUpdated(visible) }
             },
-            tag = "LearnToPlayFragment"
+            "LearnToPlayFragment"
         )
     }
 
@@ -39,11 +40,17 @@ interface LessonsNavigator : ToolbarNavigator {
      */
     fun showLessonTest(lessonDetails: LessonDetailsItem) {
         addFragment(
-            fragment = LessonTestFragment().applyFragmentBundle {
-                fragmentLessonDetails(lessonDetails)
+            LessonTestFragment().apply {
+                applyFragmentBundle { fragmentLessonDetails(lessonDetails) }
             },
-            tag = "LessonsTestFragment"
+            "LessonsTestFragment"
         )
     }
 
 }
+
+/** The lesson that the video and test screens read from their arguments. */
+private fun Bundle.fragmentLessonDetails(lessonDetails: LessonDetailsItem) = putParcelable("lesson", lessonDetails)
+
+/** The flag that LearnToPlayFragment reads to choose between onboarding and lessons mode. */
+private fun Bundle.onToolbarVisibilityUpdated(onboarding: Boolean) = putBoolean("IS_ONBOARDING", onboarding)

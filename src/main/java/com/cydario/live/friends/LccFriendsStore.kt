@@ -4,22 +4,21 @@ import com.cydario.live.model.ClientEvent
 import com.cydario.live.model.FriendsConnectionState
 import com.cydario.live.model.LiveSessionState2
 import com.cydario.utils.StateStore
-import ri.d_2
+import kotlinx.coroutines.CoroutineScope
 
-internal class LccFriendsStore(
-    scope: d_2,
+class LccFriendsStore(
+    scope: CoroutineScope,
     reducer: LccFriendsReducer,
 ) {
     /**
      * Starts Disconnected, so the first ConnectedSession event builds the friend list.
      */
-    private val store = StateStore(
-        tag = "LccFriendsStore",
+    private val store = StateStore<FriendsConnectionState, ClientEvent, Nothing>(
+        logTag = "LccFriendsStore",
         scope = scope,
         initialState = FriendsConnectionState.Disconnected,
-        initialEvent = null,
-        reduce = reducer::reduce,
-        bufferSize = 20,
+        // The reducer has no side effects, so no action goes to the store's action channel.
+        reducer = { state, event -> reducer.reduce(state, requireNotNull(event)).first to null },
     )
 
     fun states(): LccFriendsFlow = LccFriendsFlow(store.state)

@@ -2,9 +2,10 @@ package com.cydario.upgrade.parentalgate
 
 import com.cydario.R
 import com.cydario.utils_ui.StringResource
+import javax.inject.Inject
 import kotlin.random.Random
 
-class MathProblemGenerator {
+class MathProblemGenerator @Inject constructor() {
 
     private val generators: Map<Int, () -> MathProblem> = mapOf(
         1 to AdditionProblemProvider(),
@@ -31,7 +32,7 @@ class MathProblemGenerator {
             val wrongAnswers = generateWrongAnswerOffsets()
 
             return MathProblem(
-                title = StringResource.ofIdWithArgs(first, second, id = R.string.number_times_number),
+                title = StringResource.ofIdWithArgs(R.string.number_times_number, first, second),
                 correctAnswer = correctAnswer,
                 answers = listOf(
                     correctAnswer,
@@ -52,7 +53,7 @@ class MathProblemGenerator {
             val wrongAnswers = generateWrongAnswerOffsets()
 
             return MathProblem(
-                title = StringResource.ofIdWithArgs(dividend, divisor, id = R.string.number_divided_number),
+                title = StringResource.ofIdWithArgs(R.string.number_divided_number, dividend, divisor),
                 correctAnswer = quotient,
                 answers = listOf(
                     quotient,

@@ -64,12 +64,11 @@ class BotsSelectionViewModel(
         "BotsSelectionViewModel",
         viewModelScope,
         BotsSelectionState.Loading(
-            isGuest = userDataStorage.isVerified(),
+            isGuest = userDataStorage.isVerified,
             guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             upgradeCta = upgradeCtaProvider.upgradeFlow.value,
         ),
-        null,
-        stateReducer::reduce,
+        reducer = stateReducer::reduce,
     )
     /**
      * A rendezvous channel: each send waits for a collector, and side effects run one at a time,
@@ -115,7 +114,7 @@ class BotsSelectionViewModel(
     fun onResume() {
         onEvent(
             BotsSelectionAction.OnResume(
-                isGuest = userDataStorage.isVerified(),
+                isGuest = userDataStorage.isVerified,
                 guestGamesLimitReached = guestGamesLimitedController.isUnlocked,
             ),
         )
@@ -134,10 +133,11 @@ class BotsSelectionViewModel(
 
     sealed class BotsSelectionState {
         abstract val isGuest: Boolean
+        abstract val guestGamesLimitReached: Boolean
 
         data class Loading(
             override val isGuest: Boolean,
-            val guestGamesLimitReached: Boolean,
+            override val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
         ) : BotsSelectionState()
 
@@ -151,7 +151,7 @@ class BotsSelectionViewModel(
             val button: Button,
             val currentAnimation: BotAnimation,
             override val isGuest: Boolean,
-            val guestGamesLimitReached: Boolean,
+            override val guestGamesLimitReached: Boolean,
             val upgradeCta: UpgradeOption,
             val upgradeModalContext: UpgradeModalContext?,
         ) : BotsSelectionState()

@@ -11,9 +11,9 @@ import java.util.MissingFormatArgumentException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tf.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class LiveEventsToUiListenerImpl @Inject constructor(
+class LiveEventsToUiListenerImpl @Inject constructor(
     private val context: Context
 ) : LiveEventsToUiListener {
 
@@ -41,8 +41,8 @@ internal class LiveEventsToUiListenerImpl @Inject constructor(
 
     override val liveConnectionStateFlow: MutableStateFlow<ClientConnectionState> = _liveConnectionStateFlow
 
-    override val serverShutdownAtTimeAnnouncedObservable: a_2<ServerShutdownState> =
-        a_2.g()
+    override val serverShutdownAtTimeAnnouncedObservable: BehaviorSubject<ServerShutdownState> =
+        BehaviorSubject.create()
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -60,7 +60,7 @@ internal class LiveEventsToUiListenerImpl @Inject constructor(
             }
         } catch (e: MissingFormatArgumentException) {
             val message = "codeMessage=$codeMessage, stringArgs=${params.contentToString()}"
-            Logger.logError("LiveCodemessage", RuntimeException(message, e), message)
+            Logger.errorWithThrowable("LiveCodemessage", RuntimeException(message, e), message)
         }
     }
 
