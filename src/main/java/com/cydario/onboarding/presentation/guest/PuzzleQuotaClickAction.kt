@@ -10,7 +10,7 @@ internal class PuzzleQuotaClickAction(
      * Once the guest quota is used up, raise the quota dialog instead of opening puzzles.
      */
     override fun invoke() {
-        if (puzzlesFragment.guestPuzzleQuota.isLimitReached()) {
+        if (puzzlesFragment.guestPuzzleQuota.isLimitReached) {
             canProceed.value = true
         } else {
             puzzlesFragment.appRouter.navigateToPuzzles()
