@@ -7,11 +7,11 @@ internal class SelectEmailEventCollector(private val viewModel: SelectEmailViewM
     suspend fun collect(event: SelectEmailViewModel.Effect) {
         when (event) {
             is SelectEmailViewModel.Effect.StoreEmail -> {
-                viewModel.emailValidation.storeEmail(event.email)
+                viewModel.onboardingStorage.setEmail(event.email)
             }
 
             is SelectEmailViewModel.Effect.StoreOptInStatus -> {
-                viewModel.emailValidation.storeOptInStatus(event.status)
+                viewModel.onboardingStorage.setMarketingOptIn(event.isOptedIn)
             }
 
             is SelectEmailViewModel.Effect.Signup -> {
@@ -19,28 +19,28 @@ internal class SelectEmailEventCollector(private val viewModel: SelectEmailViewM
             }
 
             is SelectEmailViewModel.Effect.TrackError -> {
-                viewModel.onboardingStorage.track(event.message)
+                viewModel.amplitudeTracker.trackEvent(event.analyticsEvent)
             }
 
             is SelectEmailViewModel.Effect.TrackEmailValidationError -> {
-                viewModel.onboardingStorage.track(event.message)
+                viewModel.amplitudeTracker.trackEvent(event.analyticsEvent)
             }
 
             is SelectEmailViewModel.Effect.NextStep -> {
-                // Validation is completed and the store flag set before the upgrade event is
-                // handed on; the user message is tracked last.
-                viewModel.emailValidation.complete()
-                viewModel.stateStore.set(true)
-                viewModel.upgradeNavigator.onUpgradeEvent(event.endScreenEvent)
-                viewModel.onboardingStorage.track(event.userMessage)
+                // Sign-up is completed and the new user's session started before the upgrade event
+                // is handed on; the completion is tracked last.
+                viewModel.onboardingStorage.completeSignUp()
+                viewModel.onLoginListener.initializeSession(true)
+                viewModel.upgradeRouter.onUpgradeEvent(event.upgradeEventData)
+                viewModel.amplitudeTracker.trackEvent(event.eventData)
             }
 
             is SelectEmailViewModel.Effect.NavigateToTermsAndConditions -> {
-                viewModel.onLoginListener.openTermsAndConditions()
+                viewModel.appRouter.popToRoot()
             }
 
             is SelectEmailViewModel.Effect.NavigateBack -> {
-                viewModel.onLoginListener.navigateBack()
+                viewModel.appRouter.popBackStack()
             }
         }
     }

@@ -30,11 +30,11 @@ import kotlinx.coroutines.flow.onEach
 internal class SelectEmailViewModel(
     stateReducer: EmailSignupReducer,
     private val userService: AuthRepository,
-    private val appRouter: AppNavigator,
-    private val upgradeRouter: UpgradeNavigator,
-    private val amplitudeTracker: AmplitudeTracker,
-    private val onboardingStorage: OnboardingStorage,
-    private val onLoginListener: SessionInitializer,
+    internal val appRouter: AppNavigator,
+    internal val upgradeRouter: UpgradeNavigator,
+    internal val amplitudeTracker: AmplitudeTracker,
+    internal val onboardingStorage: OnboardingStorage,
+    internal val onLoginListener: SessionInitializer,
 ) : ViewModel() {
 
     /**
@@ -48,14 +48,11 @@ internal class SelectEmailViewModel(
     )
 
     init {
-        // Effects are handled here because the store has no effect handler. This collector handles
-        // only Signup, and a second Signup waits until the first call has finished.
+        // Effects are handled here because the store has no effect handler, one at a time: a
+        // second Signup waits until the first call has finished.
+        val effectCollector = SelectEmailEventCollector(this)
         stateStore.actions
-            .onEach { effect ->
-                if (effect is Effect.Signup) {
-                    signUp(effect)
-                }
-            }
+            .onEach { effect -> effectCollector.collect(effect) }
             .launchIn(viewModelScope)
 
         // Only SigningUp states reach the reducer. Other onboarding states are dropped.
@@ -96,7 +93,7 @@ internal class SelectEmailViewModel(
      * Success and failure both go back through the store as events, so the reducer decides what to
      * show next. Failures are also logged.
      */
-    private suspend fun signUp(effect: Effect.Signup) {
+    internal suspend fun signUp(effect: Effect.Signup) {
         try {
             userService.signUp(effect.parameters)
             stateStore.dispatchEvent(Event.OnSignedUp)
