@@ -47,7 +47,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cydario.R
 import com.cydario.onboarding.model.EmailValidationState
 import com.cydario.onboarding.presentation.ContinueButton
-import com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel.Action
+import com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel.Event as Action
 import com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel.OptInCheckbox
 import com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel.State
 import com.cydario.utils_ui.compose.component.BackButton
@@ -75,7 +75,7 @@ import app.ui.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable
-fun EmailSignUpScreen(
+internal fun EmailSignUpScreen(
     state: State,
     onBack: () -> Unit,
     onAction: (Action) -> Unit
@@ -94,7 +94,7 @@ private fun EmailSignUpScreenContent(
     val loadingDialogState = rememberDialogState(initiallyVisible = false)
     val errorDialogState = rememberDialogState(initiallyVisible = false)
     loadingDialogState.visible = state is State.Loading
-    errorDialogState.visible = state is State.Error
+    errorDialogState.visible = state is State.ErrorPopup
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -102,12 +102,12 @@ private fun EmailSignUpScreenContent(
     ) {
         SignUpContent(state, onBack, onAction)
         LoadingDialog(loadingDialogState)
-        // The message is only read inside this branch, where state is smart-cast to State.Error.
-        if (state is State.Error) {
+        // The message is only read inside this branch, where state is smart-cast to State.ErrorPopup.
+        if (state is State.ErrorPopup) {
             ErrorDialog(
                 dialogState = errorDialogState,
-                message = state.message.asString(),
-                onDismiss = { onAction(Action.DismissError) }
+                message = state.message.resolveComposable(),
+                onDismiss = { onAction(Action.OnErrorDialogClosed) }
             )
         }
     }
@@ -131,7 +131,7 @@ private fun SignUpContent(
         Toolbar(
             title = stringResource(R.string.complete_sign_up),
             backgroundColor = headerBackgroundColor,
-            navigationIcon = if (state.content.showBackButton) {
+            navigationIcon = if (state.screenMetadata.isReady) {
                 { BackButton(onClick = onBack) }
             } else {
                 null
@@ -146,13 +146,13 @@ private fun SignUpContent(
                 .fillMaxWidth()
                 .weight(1f),
             state = state,
-            onEmailChange = { onAction(Action.EmailChanged(it)) },
-            onOptInChange = { onAction(Action.OptInChanged(it)) },
-            onTermsClick = { onAction(Action.TermsClicked) },
-            onKeyboardDone = { onAction(Action.Submit(locale)) }
+            onEmailChange = { onAction(Action.OnEmailInput(it)) },
+            onOptInChange = { onAction(Action.OnMarketingOptInChanged(it)) },
+            onTermsClick = { onAction(Action.OnTermsAndConditionsClicked) },
+            onKeyboardDone = { onAction(Action.OnDoneClicked(locale)) }
         )
         SubmitButton(state) {
-            onAction(Action.Submit(locale))
+            onAction(Action.OnDoneClicked(locale))
         }
     }
 }
@@ -192,7 +192,7 @@ private fun EmailInput(
         // This resets on every change, so the spinner hides as soon as the state leaves
         // in-progress.
         showProgress = false
-        if (validation is EmailValidationState.EmailValidationInProgress) {
+        if (validation is EmailValidationState.Validating) {
             delay(300L)
             showProgress = true
         }
@@ -252,17 +252,17 @@ private fun SignUpBody(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            email = state.content.email,
-            validation = state.content.emailValidation,
-            labelRes = state.content.emailLabelRes,
+            email = state.screenMetadata.email,
+            validation = state.screenMetadata.emailValidation,
+            labelRes = state.screenMetadata.emailLabel,
             onValueChange = onEmailChange,
             onDone = onKeyboardDone
         )
-        val validation = state.content.emailValidation
+        val validation = state.screenMetadata.emailValidation
         // The message row appears only for an invalid result. Valid and in-progress states show
         // nothing below the field.
-        if (validation is EmailValidationState.EmailValidationInvalid) {
-            val message = validation.message.asString()
+        if (validation is EmailValidationState.Invalid) {
+            val message = validation.message.resolveComposable()
             Row(
                 modifier = Modifier
                     .heightIn(min = 24.dp)
@@ -286,12 +286,12 @@ private fun SignUpBody(
             }
         }
         // opt in/out checkbox + text
-        val optInCheckbox = state.content.optInCheckbox
+        val optInCheckbox = state.screenMetadata.optInCheckbox
         // When the state does not carry OptInCheckbox.OptIn, no checkbox is shown at all.
         if (optInCheckbox is OptInCheckbox.OptIn) {
             CheckboxWithText(
                 text = stringResource(R.string.marketing_opt_in_disclaimer),
-                checked = optInCheckbox.isChecked,
+                checked = optInCheckbox.isOptedIn,
                 onCheckedChange = onOptInChange,
                 modifier = Modifier
                     .widthIn(max = maxContentWidth)
@@ -301,7 +301,7 @@ private fun SignUpBody(
             )
         }
         Spacer(modifier = Modifier.weight(1f))
-        TermsAndConditionsText(state.content.termsTextRes, onTermsClick)
+        TermsAndConditionsText(state.screenMetadata.disclaimer, onTermsClick)
     }
 }
 
@@ -351,7 +351,7 @@ private fun ColumnScope.TermsAndConditionsText(textRes: Int, onClick: () -> Unit
 private fun SubmitButton(state: State, onClick: () -> Unit) {
     ContinueButton(
         text = stringResource(id = R.string.done),
-        enabled = state.content.emailValidation == EmailValidationState.EmailValidationValid,
+        enabled = state.screenMetadata.emailValidation == EmailValidationState.Valid,
         onClick = onClick,
     )
 }

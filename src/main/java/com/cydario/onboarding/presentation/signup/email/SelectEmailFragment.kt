@@ -30,11 +30,11 @@ class SelectEmailFragment : HiltSignupFragment() {
     }
 
     /**
-     * Starts enabled; the state's isBackEnabled flag turns it on and off.
+     * Starts enabled; the state's isReady flag turns it on and off.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.dispatchEvent(SelectEmailViewModel.Event.OnBackPressed)
+            viewModel.onEvent(SelectEmailViewModel.Event.OnBackPressed)
         }
     }
 
@@ -60,23 +60,23 @@ class SelectEmailFragment : HiltSignupFragment() {
                 // state is a delegated property, so it cannot be smart-cast and needs an explicit
                 // cast.
                 with(state as SelectEmailViewModel.State.SaveCredentialsPopup) {
-                    submitCredentials(email, password)
+                    submitCredentials(username, password)
                 }
             } else {
                 cancelSubmit()
             }
-            backPressedCallback.isEnabled = state.common.isBackEnabled
+            backPressedCallback.isEnabled = state.screenMetadata.isReady
         }
 
-        SignUpFormPreview(
+        EmailSignUpScreen(
             state = state,
-            onBackPressed = ::onBackPressed,
-            onEvent = viewModel::dispatchEvent,
+            onBack = ::onBackPressed,
+            onAction = viewModel::onEvent,
         )
     }
 
     private fun onBackPressed() {
-        viewModel.dispatchEvent(SelectEmailViewModel.Event.OnBackPressed)
+        viewModel.onEvent(SelectEmailViewModel.Event.OnBackPressed)
     }
 
     private fun cancelSubmit() {
@@ -105,6 +105,9 @@ class SelectEmailFragment : HiltSignupFragment() {
             contextHelper.createCredential(requireContext(), CreatePasswordRequest(email, password))
         } catch (e: CreateCredentialException) {
             // The user may decline to save the password
+        } finally {
+            // Every finished save attempt, saved or not, lets the sign-up move on.
+            viewModel.onEvent(SelectEmailViewModel.Event.OnCreateCredentialFinished)
         }
     }
 }
