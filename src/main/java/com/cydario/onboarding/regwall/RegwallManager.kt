@@ -21,7 +21,7 @@ class RegwallManager(
     private val amplitudeTracker: AmplitudeTracker
 ) : AppStateListener {
     private val mutableState = MutableStateFlow(RegWallState.NONE)
-    fun getRegwallState(): StateFlow<RegWallState> = mutableState.asStateFlow()
+    val regwallState: StateFlow<RegWallState> = mutableState.asStateFlow()
     private var regwallShown = false
 
     private fun updateState(state: RegWallState) {
