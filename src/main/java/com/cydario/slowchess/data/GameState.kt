@@ -51,12 +51,12 @@ internal sealed class GameState {
          * the last move the forward button is disabled.
          */
         override val controls: List<ControlItem> = listOf(
-            ControlItem.OptionsButton,
+            ControlItem.OptionsButton.INSTANCE,
             ControlItem.BackButton(
-                displayedMetadata.state.currentMoveIndex > 0
+                displayedMetadata.state.displayedPositionIndex > 0
             ),
             ControlItem.ForwardButton(
-                !displayedMetadata.state.isLastMove
+                !displayedMetadata.state.isLatestPosition
             ),
         )
     }
@@ -66,12 +66,12 @@ internal sealed class GameState {
         override val displayedMetadata: SlowChessGameMetadata,
     ) : GameState() {
         override val controls: List<ControlItem> = listOf(
-            ControlItem.OptionsButton,
+            ControlItem.OptionsButton.INSTANCE,
             ControlItem.BackButton(
-                displayedMetadata.state.currentMoveIndex > 0
+                displayedMetadata.state.displayedPositionIndex > 0
             ),
             ControlItem.ForwardButton(
-                !displayedMetadata.state.isLastMove
+                !displayedMetadata.state.isLatestPosition
             ),
         )
     }
@@ -85,8 +85,8 @@ internal sealed class GameState {
          * navigation.
          */
         override val controls: List<ControlItem> = listOf(
-            ControlItem.CancelButton,
-            ControlItem.SubmitMoveButton
+            ControlItem.CancelButton.INSTANCE,
+            ControlItem.SubmitMoveButton.INSTANCE
         )
     }
 
@@ -96,12 +96,12 @@ internal sealed class GameState {
         val popupMetadata: GameDialog
     ) : GameState() {
         override val controls: List<ControlItem> = listOf(
-            ControlItem.OptionsButton,
+            ControlItem.OptionsButton.INSTANCE,
             ControlItem.BackButton(
-                displayedMetadata.state.currentMoveIndex > 0
+                displayedMetadata.state.displayedPositionIndex > 0
             ),
             ControlItem.ForwardButton(
-                !displayedMetadata.state.isLastMove
+                !displayedMetadata.state.isLatestPosition
             ),
         )
     }
@@ -119,12 +119,12 @@ internal sealed class GameState {
          * The options button is replaced by a results button once the game has ended.
          */
         override val controls: List<ControlItem> = listOf(
-            ControlItem.ShowResultsButton,
+            ControlItem.ShowResultsButton.INSTANCE,
             ControlItem.BackButton(
-                displayedMetadata.state.currentMoveIndex > 0
+                displayedMetadata.state.displayedPositionIndex > 0
             ),
             ControlItem.ForwardButton(
-                !displayedMetadata.state.isLastMove
+                !displayedMetadata.state.isLatestPosition
             ),
         )
     }

@@ -12,7 +12,7 @@ import com.cydario.compengine.chat.BotChatEvent
  * Sealed, so a when over actions is exhaustive; each new subtype must be handled by every such
  * match.
  */
-sealed class SlowChessAction {
+internal sealed class SlowChessAction {
 
     data class LoadCurrentGame(
         val id: String,

@@ -15,7 +15,7 @@ import com.cydario.utils.worldtheme.WorldBackground
  * Sealed, so every action is declared here and an exhaustive `when` over this type stops compiling
  * until a new subtype is handled there.
  */
-sealed class SlowChessGameAction {
+internal sealed class SlowChessGameAction {
     /**
      * The world background may be null, so handlers must accept a load without one.
      */

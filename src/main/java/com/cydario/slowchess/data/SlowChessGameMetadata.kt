@@ -11,7 +11,7 @@ import com.cydario.utils.worldtheme.ThemedBackground
  * Data class: equality and copy() cover every field, including the board state and the feedback
  * map.
  */
-data class SlowChessGameMetadata(
+internal data class SlowChessGameMetadata(
     val initialPosition: GenericVariant<*>,
     val state: ChessBoardState,
     val chessboardEnabled: Boolean,
