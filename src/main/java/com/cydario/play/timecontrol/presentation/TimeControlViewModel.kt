@@ -137,7 +137,8 @@ internal class TimeControlViewModel @AssistedInject constructor(
                 is TimeControlEvent.OnConnectionStateUpdated -> handleMode(event, this@TimeControlViewModel)
                 is TimeControlEvent.OnFriendStatusUpdated -> handleTimeControlSelected(event, this@TimeControlViewModel)
                 is TimeControlEvent.OnGameModeSelected -> handleFirst(event)
-                TimeControlEvent.OnTimePickerClick -> openTimePicker()
+                // Opening the picker as an adult in Play mode also raises the parent disclaimer.
+                TimeControlEvent.OnTimePickerClick -> reduce(TimeControlActions())
                 is TimeControlEvent.OnTimeModeSelected -> handleDelayed(event, this@TimeControlViewModel)
                 TimeControlEvent.OnDismissTimePicker -> closeTimePicker()
                 TimeControlEvent.OnStartClicked -> handleStart(this@TimeControlViewModel)
