@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads, stores, equips and caches the player's avatar. Each change moves through the state store,
  * and the asset files follow the currently equipped avatar.
  */
-internal class AvatarManager(
+class AvatarManager internal constructor(
     private val preferencesStorage: AvatarPreferencesStorage,
     scope: CoroutineScope,
     private val inMemoryStore: ByteArrayCache,

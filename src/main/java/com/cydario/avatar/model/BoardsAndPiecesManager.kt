@@ -32,7 +32,7 @@ import app.puzzle.GetUserPieceThemeByUsernameRequest
 import app.puzzle.ImageFormat
 import app.puzzle.PieceThemeService
 
-internal class BoardsAndPiecesManager(
+class BoardsAndPiecesManager internal constructor(
     private val context: Context,
     scope: CoroutineScope,
     private val pieceThemeService: PieceThemeService,

@@ -3,7 +3,7 @@ package com.cydario.avatar.model
 /**
  * Both themes are non-null here, unlike the nullable fields carried by the events.
  */
-internal data class BoardsAndPiecesManagerState(
+data class BoardsAndPiecesManagerState(
     val equippedChessboardTheme: InGameChessboardTheme,
     val equippedBoardPiecesTheme: InGameBoardPiecesTheme,
 )

@@ -4,7 +4,7 @@ import com.cydario.navigation.DeepLinkDestination
 import com.cydario.notifications.inapp.InAppNotification
 import com.cydario.quests.model.Quest
 import com.cydario.quests.presentation.composables.getChestIconRes
-import com.cydario.quests.presentation.composables.getIconRes
+import com.cydario.quests.presentation.composables.iconRes
 import com.cydario.quests.presentation.composables.getTitle
 
 /**
@@ -21,15 +21,15 @@ internal class DispatchNotificationJob(
      * For example, first at 2 and second at 3 of 5 actions gives old 2, new 3, total 5.
      */
     fun run() {
-        service.dailyQuestsNotificationManager.dispatch(
+        service.inAppNotificationManager.dispatch(
             notification = InAppNotification.ProgressNotification(
-                progressDestination = DeepLinkDestination.Quests2,
-                oldDoneActions = first.actionsDone,
-                newDoneActions = second.actionsDone,
-                totalActions = second.actionsCount,
-                iconRes = second.getIconRes(),
+                deepLinkDestination = DeepLinkDestination.Quests2,
+                from = first.actionsDone,
+                to = second.actionsDone,
+                total = second.actionsCount,
+                icon = second.iconRes,
                 title = second.getTitle(service.context),
-                chestId = second.getChestIconRes(),
+                endDrawable = second.getChestIconRes(),
             ),
         )
     }

@@ -36,11 +36,11 @@ import dagger.Lazy
 /**
  * Tracks daily quests from Api
  */
-internal class QuestsService(
+class QuestsService internal constructor(
     internal val context: Context,
     private val scope: CoroutineScope,
     private val api: QuestsApi,
-    private val inAppNotificationManager: InAppNotificationManager,
+    internal val inAppNotificationManager: InAppNotificationManager,
     private val amplitudeTracker: AmplitudeTracker,
     internal val dailyQuestsNotificationManager: Lazy<DailyQuestsNotificationManager>,
     private val userDataStorage: UserProfile,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
-class DailyQuestsNotificationManager internal constructor(
+class DailyQuestsNotificationManager(
     private val context: Context,
     private val workManager: WorkManager,
     private val scope: CoroutineScope,

@@ -16,7 +16,7 @@ import com.cydario.utils_ui.compose.ProgressBarState
 @get:DrawableRes
 val Quest.iconRes: Int
     get() = when (taskType) {
-        QuestsDailyTaskType.BEAT_BOT -> getVisuals(Bot.fromCode(botCode ?: Bot.QWERTY.code)).iconRes
+        QuestsDailyTaskType.BEAT_BOT -> Bot.fromCode(botCode ?: Bot.QWERTY.code).getVisuals().iconRes
         QuestsDailyTaskType.PLAY_BOT -> R.drawable.quests_playvsbot
         QuestsDailyTaskType.SOLVE_PUZZLE,
         QuestsDailyTaskType.ATTEMPT_PUZZLE,
@@ -107,9 +107,8 @@ fun Quest.toProgress(): ProgressBarState {
     // isInProgress() being false.
     return ProgressBarState(
         from = 0f,
-        progress = actionsDone,
-        maxProgress = actionsCount,
-        1,
+        progress = actionsDone.toFloat(),
+        maxProgress = actionsCount.toFloat(),
         changeColorOnComplete = isCompleted && !canClaimReward,
     )
 }
