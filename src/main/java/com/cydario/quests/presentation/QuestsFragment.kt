@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.quests.model.Quest
+import com.cydario.quests.presentation.composables.QuestsScreen
 
 class QuestsFragment : BaseQuestsFragment() {
 
@@ -43,9 +44,10 @@ class QuestsFragment : BaseQuestsFragment() {
         return content {
             // Arguments are positional. The third lambda does system back, while ::onBackPressed
             // dispatches OnContinueClicked.
+            val state = viewModel.state.collectAsStateWithLifecycle().value
             QuestsScreen(
-                viewModel.state.collectAsStateWithLifecycle().value,
-                null,
+                state,
+                state.claimedQuest,
                 { requireActivity().onBackPressedDispatcher.onBackPressed() },
                 ::onDismiss,
                 ::onRefresh,

@@ -6,7 +6,7 @@ import com.cydario.analytics.event.quests.QuestClickedEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.api.model.QuestsDailyTaskType
 import com.cydario.bots.model.Bot
-import com.cydario.live.challenge.LccChallengeStore
+import com.cydario.live.challenge.ChallengeStore
 import com.cydario.live.model.ChallengeType
 import com.cydario.quests.data.QuestsService
 import com.cydario.quests.model.Quest
@@ -26,7 +26,7 @@ class QuestsViewModel internal constructor(
     private val questsService: QuestsService,
     reducer: QuestsReducer,
     private val router: QuestsNavigator,
-    private val lccChallengeStore: LccChallengeStore,
+    private val lccChallengeStore: ChallengeStore,
     private val amplitudeTracker: AmplitudeTracker,
     private val rewardsService: RewardsService,
     private val soundPlayer: SoundPlayer,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All six fields are required and non-null; the adapter throws if one is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class QuestsWeeklyChallenge(
+data class QuestsWeeklyChallenge(
     @Json(name = "id")
     val id: String,
     @Json(name = "tasksToComplete")

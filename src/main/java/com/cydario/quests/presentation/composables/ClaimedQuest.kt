@@ -49,7 +49,7 @@ fun ClaimedQuest(
                 style = AppTypography.title1.copy(textAlign = TextAlign.Center),
             )
             Image(
-                painter = painterResource(claimedQuest.getIconRes()),
+                painter = painterResource(claimedQuest.iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(160.dp),
             )

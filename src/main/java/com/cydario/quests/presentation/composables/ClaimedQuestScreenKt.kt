@@ -87,7 +87,7 @@ fun ClaimedQuestContent(
                 text = stringResource(id = R.string.continue_),
                 style = ButtonStyle.PRIMARY,
                 enabled = enabled,
-                onClick = onContinue
+                onClick = onContinue ?: {}
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -50,7 +51,7 @@ fun LabeledClockRow(label: String, time: String?, modifier: Modifier = Modifier)
             Icon(
                 painter = painterResource(R.drawable.ic_clock),
                 contentDescription = "",
-                size = 16,
+                size = 16.dp,
                 tint = Palette.iconTint,
             )
             // With a null time the badge still shows, holding only the clock icon.

@@ -16,7 +16,7 @@ import com.cydario.utils_ui.compose.ProgressBarState
 @get:DrawableRes
 val Quest.iconRes: Int
     get() = when (taskType) {
-        QuestsDailyTaskType.BEAT_BOT -> Bot.fromCode(botCode ?: Bot.QWERTY.code).getVisuals().iconRes
+        QuestsDailyTaskType.BEAT_BOT -> Bot.fromCode(botCode ?: Bot.QWERTY.code).getVisuals().botAvatarWithBackgroundRes
         QuestsDailyTaskType.PLAY_BOT -> R.drawable.quests_playvsbot
         QuestsDailyTaskType.SOLVE_PUZZLE,
         QuestsDailyTaskType.ATTEMPT_PUZZLE,

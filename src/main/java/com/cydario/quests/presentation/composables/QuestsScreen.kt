@@ -39,6 +39,8 @@ import com.cydario.quests.model.findWeekly
 import com.cydario.quests.presentation.QuestsViewModel
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.sidePanelStyle
+import com.cydario.utils_ui.compose.dialog.ErrorDialog
+import app.ui.rememberDialogState
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
 import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.backButton
@@ -60,7 +62,11 @@ fun QuestsScreen(
     onTertiary: () -> Unit,
     onSelect: (Quest) -> Unit,
     onDismiss: () -> Unit,
+    onErrorDismiss: () -> Unit,
 ) {
+    val errorDialogState = rememberDialogState(false)
+    errorDialogState.visible = state.hasError
+    ErrorDialog(dialogState = errorDialogState, onDismiss = onErrorDismiss)
     val context = LocalContext.current
     val layoutDirection = LocalLayoutDirection.current
     // Start and end insets are resolved against the layout direction, so in right-to-left layouts
@@ -120,10 +126,10 @@ fun QuestsScreen(
                         .weight(0.45f)
                 )
                 ClaimedQuestContent(
-                    quest = claimedQuest,
-                    claimingInProgress = !state.isClaimingInProgress,
+                    claimedQuest = claimedQuest,
+                    enabled = !state.claimingInProgress,
                     modifier = Modifier.weight(0.55f),
-                    onDismiss = onDismiss
+                    onContinue = onDismiss
                 )
             }
         }
@@ -136,7 +142,7 @@ fun QuestsScreen(
                 modifier = Modifier
                     .weight(0.45f)
                     .fillMaxHeight()
-                    .dropShadow(color = Color.cardShadow, blurRadius = 4, offsetY = 2)
+                    .dropShadow(color = Color.cardShadow, blurRadius = 4.dp, offsetY = 2.dp)
                     .background(Color.cardBackground)
                     .sidePanelStyle()
                     .padding(start = startPadding)
@@ -172,7 +178,7 @@ fun QuestsScreen(
                             Spacer(modifier = Modifier.height(LayoutDimensions.spacing))
                             QuestSectionHeader(
                                 title = stringResource(R.string.weekly_challenge),
-                                subtitle = questSubtitle(weeklyQuest),
+                                subtitle = weeklyQuest.describeQuestProgress(),
                             )
                             Spacer(modifier = Modifier.height(LayoutDimensions.spacing))
                             // The card is clickable only once the quest is completed, and it shows
@@ -180,11 +186,11 @@ fun QuestsScreen(
                             QuestCard(
                                 state = QuestProgressState(
                                     title = weeklyQuest.getTitle(context),
-                                    icon = weeklyQuest.getIconRes(),
+                                    icon = weeklyQuest.iconRes,
                                     progressIcon = weeklyQuest.getChestIconRes(),
                                     progressState = weeklyQuest.toProgress(),
                                     progressLabel = weeklyQuest.getDoneLabelRes(),
-                                    clickEnabled = weeklyQuest.isCompleted(),
+                                    clickEnabled = weeklyQuest.isCompleted,
                                     progressSectionVisible = weeklyQuest.isInProgress(),
                                 ),
                                 onClick = { onSelect(weeklyQuest) },
