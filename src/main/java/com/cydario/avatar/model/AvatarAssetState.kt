@@ -3,7 +3,7 @@ package com.cydario.avatar.model
 import app.rive.runtime.kotlin.core.ImageAsset
 import kotlinx.coroutines.Job
 
-internal sealed class AvatarAssetState {
+sealed class AvatarAssetState {
     data class Requested(val assetDecoder: ImageAsset) : AvatarAssetState()
     data class AwaitingRequest(val avatarAsset: AvatarAsset, val version: Int) : AvatarAssetState()
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AvatarAnimationControllerImpl(
+class AvatarAnimationControllerImpl internal constructor(
     private val inMemoryStore: ByteArrayCache,
     private val assetManager: AvatarManager,
 ) : AvatarViewModel {
@@ -36,7 +36,7 @@ class AvatarAnimationControllerImpl(
     private val assetsState = MutableStateFlow<Map<String, AvatarAssetState>>(emptyMap())
 
     override val assets: StateFlow<Map<String, AvatarAssetState>> = assetsState.asStateFlow()
-    override val status: StateFlow<DataByteArray?> = assetManager.status
+    override val status: StateFlow<DataByteArray> = assetManager.userFlow
 
     private fun updateState(name: String, state: AvatarAssetState) {
         // The map is replaced, never mutated, and update retries on contention, so writes from
@@ -47,7 +47,7 @@ class AvatarAnimationControllerImpl(
     private fun processRequest(assetDecoder: ImageAsset, avatarAsset: AvatarAsset, version: Int) {
         val name = avatarAsset.code
         Log2.debug(TAG, "processRequest $name, $version")
-        val dataByteArray = inMemoryStore.loadBytes(name)
+        val dataByteArray = inMemoryStore[name]
 
         if (dataByteArray != null) {
             Log2.debug(TAG, "processRequest $name loaded from cache")
@@ -56,7 +56,7 @@ class AvatarAnimationControllerImpl(
         } else {
             val job = scope.launch {
                 try {
-                    val byteArray = assetManager.loadAsset(avatarAsset, version, CacheMode.Cache)
+                    val byteArray = assetManager.downloadAvatarAsset(avatarAsset, version, CacheMode.Cache)
                     if (byteArray != null) {
                         Log2.debug(TAG, "processRequest $name loaded from assetManager")
                         assetDecoder.decode(byteArray)
@@ -92,7 +92,7 @@ class AvatarAnimationControllerImpl(
         Log2.debug(TAG, "onAssetDecoderReceived $name state:${state?.javaClass}")
         when (state) {
             is AvatarAssetState.Error, is AvatarAssetState.Requested, null -> {
-                val byteArray = inMemoryStore.loadBytes(name)
+                val byteArray = inMemoryStore[name]
                 val newState = if (byteArray != null) {
                     Log2.debug(TAG, "onAssetDecoderReceived $name loaded from cache")
                     assetDecoder.decode(byteArray)
@@ -121,7 +121,7 @@ class AvatarAnimationControllerImpl(
     }
 
     override fun onAvatarAssetRequested(avatarItem: AvatarItem) {
-        if (avatarItem.riveFileVersion > assetManager.cacheSize) {
+        if (avatarItem.riveFileVersion > assetManager.cache) {
             assetManager.stopAnimations()
         }
         avatarItem.animationImages.forEach { avatarAsset ->

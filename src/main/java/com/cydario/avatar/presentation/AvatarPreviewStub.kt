@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 
 // Inert implementation: callbacks do nothing and the flows keep their initial values.
 object AvatarPreviewStub : AvatarViewModel {
-    override fun registerAssetDecoder(assetDecoder: ImageAsset) {}
-    override fun previewAvatarItem(avatarItem: AvatarItem) {}
+    override fun onAssetDecoderReceived(assetDecoder: ImageAsset) {}
+    override fun onAvatarAssetRequested(avatarItem: AvatarItem) {}
 
-    override val sections: StateFlow<DataByteArray>
+    override val status: StateFlow<DataByteArray>
         get() = sectionsState
 
-    override val colors: StateFlow<Map<String, AvatarAssetState>>
+    override val assets: StateFlow<Map<String, AvatarAssetState>>
         get() = colorsState
     
     /**

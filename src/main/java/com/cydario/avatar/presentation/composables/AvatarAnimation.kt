@@ -41,7 +41,7 @@ private val DEFAULT_SCALE = AvatarIdlePose.THREE_QUARTERS
  *
  * Each update from the Rive view, while the state machine is ready and the editor has an avatar:
  *  a. Detect changed items — compare the incoming [Avatar] with [displayedAvatar] per category.
- *  b. Request assets ([AvatarViewModel.requestAssets]) for changed items whose assets are
+ *  b. Request assets ([AvatarViewModel.onAvatarAssetRequested]) for changed items whose assets are
  *     missing or still requested.
  *  c. Proceed only when every changed item has all its assets [AvatarAssetState.Loaded].
  *  d. Fire the item and color triggers that changed, and optionally a category trigger.
@@ -77,8 +77,8 @@ fun AvatarAnimation(
     var iddleOrientation by remember { mutableStateOf(getDefaultScale()) }
 
     // Snapshot of the assets info as a map
-    val assetsInfoByName by viewModel.assetStates.collectAsStateWithLifecycle()
-    val bytes by viewModel.bytes.collectAsStateWithLifecycle()
+    val assetsInfoByName by viewModel.assets.collectAsStateWithLifecycle()
+    val bytes by viewModel.status.collectAsStateWithLifecycle()
 
     // When new Rive bytes arrive reset the displayed state so that the first onUpdate
     // after the animation view re-draws all body parts from scratch.
@@ -94,7 +94,7 @@ fun AvatarAnimation(
 
     // Empty bytes show only a spacer of the same size, so the layout keeps its space until bytes
     // arrive.
-    if (bytes == DataByteArray.getEmpty()) {
+    if (bytes == DataByteArray.EMPTY) {
         Log2.debug("AvatarAnimation", "AvatarAnimation: no bytes; skipping animation")
         Spacer(modifier = modifier)
     } else {
@@ -104,7 +104,7 @@ fun AvatarAnimation(
         //  - bytes have arrived (non-empty), AND
         //  - the editor has an avatar selected (state.avatar != null), AND
         //  - at least one frame has been rendered (displayedAvatar != null).
-        val shouldDisplayAvatar = bytes != DataByteArray.getEmpty() &&
+        val shouldDisplayAvatar = bytes != DataByteArray.EMPTY &&
                 avatar != null &&
                 displayedAvatar != null
 
@@ -208,7 +208,7 @@ fun AvatarAnimation(
                         )
                         // This may run again on later updates while an asset is still Requested or
                         // absent, so requestAssets can see the same item more than once.
-                        requestedItems.forEach(viewModel::requestAssets)
+                        requestedItems.forEach(viewModel::onAvatarAssetRequested)
                     }
 
                     // Step 3: wait until ALL changed items have fully loaded their
@@ -339,9 +339,9 @@ fun AvatarAnimation(
                     }
                 }
                 // No item changes: fire the pending editor trigger, if any, and clear it.
-                else if (state.trigger != AvatarTrigger.NONE) {
-                    fireStateIfNotEmpty(controller, state.trigger.triggerName)
-                    state.trigger = AvatarTrigger.NONE
+                else if (state.section != AvatarTrigger.NONE) {
+                    fireStateIfNotEmpty(controller, state.section.triggerName)
+                    state.section = AvatarTrigger.NONE
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.rive.runtime.kotlin.core.Alignment
  * Configuration for avatar animation rendering
  */
 data class AvatarAnimationConfiguration(
-    val orientation: AvatarScale = AvatarScale.THREE_QUARTERS,
+    val orientation: AvatarIdlePose = AvatarIdlePose.THREE_QUARTERS,
     val animateItemChanges: Boolean = false,
     val animationFit: AnimationFit = AnimationFit.FullSize(Alignment.CENTER),
 )

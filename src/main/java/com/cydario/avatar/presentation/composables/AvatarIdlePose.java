@@ -11,7 +11,7 @@ public enum AvatarIdlePose {
     FRONT("idle_front"),
     THREE_QUARTERS("idle_34");
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AvatarIdlePose> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String triggerName;

@@ -16,7 +16,7 @@ public enum AvatarMood {
     THINKING("thinking"),
     SURPRISED("surprised");
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AvatarMood> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String triggerName;

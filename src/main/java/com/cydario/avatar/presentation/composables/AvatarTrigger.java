@@ -1,7 +1,5 @@
 package com.cydario.avatar.presentation.composables;
 
-import entries.EntryList;
-import entries.EntryLists;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +22,7 @@ public enum AvatarTrigger {
     SURPRISED("surprised"),
     BORED("bored");
 
-    private static final EntryList $ENTRIES = EntryLists.of(values());
+    private static final kotlin.enums.EnumEntries<AvatarTrigger> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String triggerName;
