@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
  * Stacks top bar, top content, square board, bottom content and bottom bar, and puts a background
  * behind the top part.
  */
-private class ChessboardLayoutMeasurePolicy(
+internal class ChessboardLayoutMeasurePolicy(
     val horizontalPadding: Int,
     val verticalPadding: Int,
     val maxTopBarWidth: Int,

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
 import com.cydario.utils_ui.compose.util.WindowConfiguration
 
-private class ChessboardMeasurePolicy(
+internal class ChessboardMeasurePolicy(
     private val topPadding: Int,
     private val spacing: Int,
     private val minSidePadding: Int,

@@ -27,14 +27,14 @@ import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
  */
 @Composable
 fun ChessboardPanel(
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = null,
     interactive: Boolean,
     onBack: () -> Unit,
-    topContent: @Composable BoxScope.() -> Unit = {},
+    topContent: (@Composable BoxScope.() -> Unit)? = null,
     boardContent: @Composable BoxScope.() -> Unit,
     middleContent: @Composable BoxScope.() -> Unit,
     sideContent: @Composable BoxScope.() -> Unit,
-    bottomContent: @Composable BoxScope.() -> Unit = {},
+    bottomContent: (@Composable BoxScope.() -> Unit)? = null,
     titleContent: @Composable BoxScope.() -> Unit,
     footerContent: @Composable BoxScope.() -> Unit,
     backgroundImageUrl: String?,
@@ -51,37 +51,37 @@ fun ChessboardPanel(
     val boardBackgroundColor = customBackgroundColor.parseHexColor()
         ?: fallbackColor
 
-    Box(modifier = modifier) {
+    Box(modifier = modifier ?: Modifier) {
         // The orientation is read during composition, so a change in window orientation swaps the
         // whole layout.
         when (rememberWindowConfiguration().orientation) {
             WindowOrientation.PORTRAIT -> {
                 // In portrait, middleContent fills the start slot and sideContent fills the end
                 // slot, both above bottomContent.
-                ChessboardPortraitLayout(
-                    topContent = topContent,
-                    content = {
-                        ChessboardPortraitContent(bottomContent, middleContent, sideContent).invoke(this)
+                ChessboardScreenWithSizes(
+                    topBar = titleContent,
+                    topContent = topContent ?: {},
+                    chessboard = boardContent,
+                    bottomContent = {
+                        ChessboardPortraitContent(bottomContent ?: {}, middleContent, sideContent).invoke(this)
                     },
-                    boardContent = boardContent,
-                    titleContent = titleContent,
-                    footerContent = footerContent,
-                    backgroundPainter = backgroundPainter,
-                    backgroundColor = boardBackgroundColor,
+                    bottomBar = footerContent,
+                    background = backgroundPainter,
+                    color = boardBackgroundColor,
                 )
             }
 
             WindowOrientation.LANDSCAPE -> {
-                ChessboardLandscape(
-                    topContent = topContent,
-                    bottomContent = bottomContent,
-                    middleContent = middleContent,
-                    boardContent = boardContent,
-                    sideContent = sideContent,
-                    titleContent = titleContent,
-                    footerContent = footerContent,
-                    backgroundPainter = backgroundPainter,
-                    backgroundColor = boardBackgroundColor,
+                ChessboardScreen(
+                    topBar = titleContent,
+                    topContent = topContent ?: {},
+                    leftContent = middleContent,
+                    chessboard = boardContent,
+                    rightContent = sideContent,
+                    bottomContent = bottomContent ?: {},
+                    bottomBar = footerContent,
+                    background = backgroundPainter,
+                    color = boardBackgroundColor,
                 )
             }
         }

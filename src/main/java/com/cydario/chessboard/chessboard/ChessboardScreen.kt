@@ -117,12 +117,12 @@ fun ChessboardScreen(
 @Composable
 fun ChessboardScreenWithSizes(
     modifier: Modifier = Modifier,
-    maxTopBarWidth: Dp = when (rememberWindowConfiguration().size) {
+    maxTopBarWidth: Dp = when (rememberWindowConfiguration().deviceType) {
         DeviceType.PHONE -> 240.dp
         DeviceType.TABLET -> 280.dp
         DeviceType.LARGE_TABLET -> 360.dp
     },
-    minBoardSize: Dp = when (rememberWindowConfiguration().size) {
+    minBoardSize: Dp = when (rememberWindowConfiguration().deviceType) {
         DeviceType.PHONE -> 240.dp
         DeviceType.TABLET -> 360.dp
         DeviceType.LARGE_TABLET -> 480.dp
@@ -199,7 +199,7 @@ fun ChessboardScreenWithSizes(
  * Larger device classes get more spacing around the board.
  */
 @Composable
-fun getBoardSpacing(): Dp = when (rememberWindowConfiguration().size) {
+fun getBoardSpacing(): Dp = when (rememberWindowConfiguration().deviceType) {
     DeviceType.PHONE -> 120.dp
     DeviceType.TABLET -> 200.dp
     DeviceType.LARGE_TABLET -> 280.dp

@@ -5,46 +5,43 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.cydario.utils_ui.compose.component.BottomBar
+import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.component.TextSpec
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.util.isPhoneLandscape
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 @Composable
-fun GameControlsBar(
-    gameControlsItems: List<ControlItem>,
-    onItemClicked: (ControlItem) -> Unit,
+fun GameControls(
+    controlItems: List<ControlItem>,
+    onControlClick: (ControlItem) -> Unit,
     light: Boolean = true,
 ) = BottomBar(
-    containerColor = Color.e(),
-    elevation = b0.e_2.m(AppTheme.barElevation),
+    containerColor = Color.Transparent,
+    elevation = AppTheme.barElevation,
     showDivider = false,
 ) {
     // Each item gets weight 1, so the bar splits its width evenly among all items.
-    gameControlsItems.forEach { item ->
+    controlItems.forEach { item ->
         TextButton(
             modifier = Modifier.weight(weight = 1f),
-            iconRes = item.iconRes,
+            icon = item.iconRes,
             text = stringResource(id = item.textRes),
             style = when {
                 // A visible label takes precedence over the light flag: such an item is always
                 // PRIMARY, whatever the background.
-                item.labelVisible -> ButtonStyle.PRIMARY
+                item.isLabelVisible -> ButtonStyle.PRIMARY
                 light -> ButtonStyle.SECONDARY
                 else -> ButtonStyle.SECONDARY_ON_LIGHT
             },
-            textSpec = if (isPhoneLandscape(
-                    windowConfiguration = rememberWindowConfiguration(),
-                )
-            ) {
-                TextSpec.LargeTextSpec.Default
+            size = if (rememberWindowConfiguration().isPhoneLandscape()) {
+                ButtonSize.Regular
             } else {
-                TextSpec.HugeTextSpec.Default
+                ButtonSize.Default
             },
-            enabled = item.enabled,
-            onClick = { onItemClicked(item) },
+            enabled = item.isEnabled,
+            onClick = { onControlClick(item) },
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +23,6 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.StyledContainer
 import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.component.ripple
 import com.cydario.utils_ui.compose.dialog.ModalBottomSheet
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.IconSizes
@@ -87,7 +87,7 @@ private fun sheetContent(
 
         StyledContainer(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = ThemeColors.surface,
+            color = ThemeColors.surface,
         ) {
             // Icon-only button with no text; it just calls onDismiss, and the sheet's state is
             // left to the caller.
@@ -95,7 +95,7 @@ private fun sheetContent(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onDismiss,
                 style = ButtonStyle.SECONDARY_ON_LIGHT,
-                iconStart = R.drawable.ic_mark_bold_cross,
+                icon = R.drawable.ic_mark_bold_cross,
             )
         }
     }
@@ -103,17 +103,17 @@ private fun sheetContent(
 
 @Composable
 fun showSettingsSheet(
-    state: ModalBottomSheetState,
-    items: List<BoardSetting>,
-    onItemSelected: (BoardSetting) -> Unit,
+    sheetState: ModalBottomSheetState,
+    settings: List<BoardSetting>,
+    onSettingsChanged: (BoardSetting) -> Unit,
     onDismiss: () -> Unit,
 ) {
     ModalBottomSheet(
-        sheetState = state,
+        state = sheetState,
         onDismiss = onDismiss,
     ) {
         // The same onDismiss goes to the sheet and to its close button, so both ways of closing
         // run the same callback.
-        sheetContent(items = items, onItemSelected = onItemSelected, onDismiss = onDismiss)
+        sheetContent(items = settings, onItemSelected = onSettingsChanged, onDismiss = onDismiss)
     }
 }

@@ -3,6 +3,10 @@ package com.cydario.chessboard.theme;
 import com.cydario.avatar.model.InGameBoardPiecesTheme;
 import com.cydario.avatar.model.InGameChessboardTheme;
 import com.cydario.chessboard.compose.render.BoardTheme;
+import com.dorvolio.chessboard.v2.ChessBoardTheme;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,13 +20,13 @@ public interface ChessboardThemeSource {
      * while the continuation is typed for BoardTheme.
      */
     @Nullable
-    Object updateRenderState(@NotNull InGameChessboardTheme inGameChessboardTheme, @NotNull InGameBoardPiecesTheme inGameBoardPiecesTheme, @NotNull vh.a_2<? super BoardTheme> continuation);
+    Object updateRenderState(@NotNull InGameChessboardTheme inGameChessboardTheme, @NotNull InGameBoardPiecesTheme inGameBoardPiecesTheme, @NotNull Continuation<? super BoardTheme> continuation);
 
     @NotNull
-    pi.f_2<BoardTheme> getRenderStateFlow();
+    Flow<BoardTheme> getRenderStateFlow();
 
     @NotNull
-    qi.l_2 getBoardStyle();
+    Flow<ChessBoardTheme> getBoardStyle();
 
     @NotNull
     InGameBoardPiecesTheme getPiecesTheme();

@@ -8,3 +8,6 @@ fun Modifier.screenPadding(): Modifier {
     // Applies the same padding to left and right, and the same to top and bottom.
     return padding(horizontal = AppTheme.screenHorizontalPadding, vertical = AppTheme.screenVerticalPadding)
 }
+
+/** Room around a back button laid over a screen's top corner. */
+fun Modifier.backButtonPadding(): Modifier = padding(AppTheme.smallPadding)
