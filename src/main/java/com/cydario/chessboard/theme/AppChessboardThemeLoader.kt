@@ -18,6 +18,7 @@ import com.cydario.chessboard.compose.render.BoardThemeLoader
 import com.cydario.utils.cache.AssetManager
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils_ui.BitmapLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,14 +33,14 @@ import kotlinx.coroutines.withContext
  * Loads the board/piece assets selected by the user from the asset manager and builds themes
  * for both the Compose and Android-View renderers.
  */
-class AppChessboardThemeLoader(
+internal class AppChessboardThemeLoader(
     private val assetManager: AssetManager,
     private val boardsAndPiecesManager: BoardsAndPiecesManager,
     private val context: Context,
-    ioScope: ri.d_2,
+    ioScope: CoroutineScope,
 ) : ChessboardThemeSource {
 
-    private val bitmapUtils = BitmapLoader()
+    private val bitmapUtils = BitmapLoader
 
     // if board or pieces are freshly downloaded we should push them down the stream
     private val themeFlow = boardsAndPiecesManager.state
@@ -79,11 +80,11 @@ class AppChessboardThemeLoader(
         val boardBitmap = loadPieceBitmap(
             code = boardTheme.board.code,
             version = boardTheme.version,
-            key = boardTheme.board.key,
+            key = boardTheme.board.url,
         )
         // Pieces that fail to load are dropped here. The size check below detects them.
         val pieceImages = piecesTheme.pieces.mapNotNull {
-            val bitmap = loadPieceBitmap(it.asset.code, it.version, it.asset.key)
+            val bitmap = loadPieceBitmap(it.asset.code, it.version, it.asset.url)
             if (bitmap != null) {
                 it.piece to bitmap.asImageBitmap()
             } else {
@@ -148,12 +149,12 @@ class AppChessboardThemeLoader(
     ): ChessBoardTheme {
         @Suppress("UNCHECKED_CAST") val boardBitmap =
             assetManager.readParsedAssetAndDownloadIfMissing(
-                code = boardTheme.board.code + ".webp",
-                url = boardTheme.board.key,
-                version = boardTheme.version,
-                folder = "board_pieces",
+                assetKey = boardTheme.board.code + ".webp",
+                assetUrl = boardTheme.board.url,
+                cacheVersion = boardTheme.version,
+                assetType = "board_pieces",
                 cacheMode = CacheMode.Persistent,
-                parse = bitmapUtils::getBitmapFromByteArray,
+                parserDelegate = bitmapUtils::decode,
             ) as Bitmap?
 
         if (boardBitmap == null) {
@@ -170,12 +171,12 @@ class AppChessboardThemeLoader(
         }
         val pieceImages = piecesTheme.pieces.mapNotNull {
             val bitmap = assetManager.readParsedAssetAndDownloadIfMissing(
-                code = it.asset.code + ".webp",
-                url = it.asset.key,
-                version = it.version,
-                folder = "board_pieces",
+                assetKey = it.asset.code + ".webp",
+                assetUrl = it.asset.url,
+                cacheVersion = it.version,
+                assetType = "board_pieces",
                 cacheMode = CacheMode.Persistent,
-                parse = bitmapUtils::getBitmapFromByteArray,
+                parserDelegate = bitmapUtils::decode,
             ) as Bitmap?
 
             if (bitmap != null) {
@@ -197,14 +198,14 @@ class AppChessboardThemeLoader(
             pieceImages
         }
         return ChessBoardTheme.ThemeFactory.fromContext(context).withBoardColors(
-            boardGraphics = SquareStyle.Graphics(boardBitmap),
-            lightSquareFontColor = android.graphics.Color.parseColor(boardTheme.lightSquareFontHexColor),
-            darkSquareFontColor = android.graphics.Color.parseColor(boardTheme.darkSquareFontHexColor),
-            lastMoveHighlightColor = ColorUtils.setAlphaComponent(
+            background = SquareStyle.Graphics(boardBitmap),
+            lightSquareCoordinateColor = android.graphics.Color.parseColor(boardTheme.lightSquareFontHexColor),
+            darkSquareCoordinateColor = android.graphics.Color.parseColor(boardTheme.darkSquareFontHexColor),
+            moveHighlightColor = ColorUtils.setAlphaComponent(
                 android.graphics.Color.parseColor(boardTheme.highlightHexColor),
                 127
             ),
-            pieces = newPiecesTheme,
+            piecesGraphics = newPiecesTheme,
         )
     }
 
@@ -216,16 +217,16 @@ class AppChessboardThemeLoader(
         // The parse step passes the raw bytes through unchanged, so the result is cast to
         // ByteArray. Decoding happens below.
         val pieceBytes = assetManager.readParsedAssetAndDownloadIfMissing(
-            code = code + ".webp",
-            url = key,
-            version = version,
-            folder = "board_pieces",
+            assetKey = code + ".webp",
+            assetUrl = key,
+            cacheVersion = version,
+            assetType = "board_pieces",
             cacheMode = CacheMode.Persistent,
-            parse = { bytes -> bytes },
+            parserDelegate = { bytes: ByteArray -> bytes },
         ) as ByteArray?
 
         return if (pieceBytes != null) {
-            bitmapUtils.getBitmapFromByteArray(pieceBytes)
+            bitmapUtils.decode(pieceBytes)
         } else {
             null
         }

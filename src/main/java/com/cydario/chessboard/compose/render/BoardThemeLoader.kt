@@ -19,7 +19,7 @@ internal object BoardThemeLoader {
             coordinateOnLightSquare = BoardColors.dragHighlightColor,
             coordinateOnDarkSquare = BoardColors.lightColor,
             highlights = BoardHighlightColors(),
-            pieces = DefaultThemeCache.allEntries.mapNotNull { (piece, theme) ->
+            pieces = DefaultThemeCache.pieceEntries.mapNotNull { (piece, theme) ->
                 resources.openRawResource(theme.resource)
                     .use { BitmapFactory.decodeStream(it) }
                     ?.asImageBitmap()
