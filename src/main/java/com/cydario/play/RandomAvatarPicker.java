@@ -28,10 +28,10 @@ public final class RandomAvatarPicker {
         // Eleven ids, six boy drawables then five girl drawables. Every result comes from this
         // array.
         Integer[] drawables = {Integer.valueOf(R.drawable.ic_boy_1), Integer.valueOf(R.drawable.ic_boy_2), Integer.valueOf(R.drawable.ic_boy_3), Integer.valueOf(R.drawable.ic_boy_4), Integer.valueOf(R.drawable.ic_boy_5), Integer.valueOf(R.drawable.ic_boy_6), Integer.valueOf(R.drawable.ic_girl_1), Integer.valueOf(R.drawable.ic_girl_2), Integer.valueOf(R.drawable.ic_girl_3), Integer.valueOf(R.drawable.ic_girl_4), Integer.valueOf(R.drawable.ic_girl_5)};
-        this.avatarIds = CollectionsKt.E(drawables);
+        this.avatarIds = CollectionsKt.listOf(drawables);
     }
 
     public final int nextAvatarResId() {
-        return ((Number) CollectionsKt.J(this.avatarIds, this.random)).intValue();
+        return ((Number) CollectionsKt.random(this.avatarIds, this.random)).intValue();
     }
 }

@@ -42,7 +42,7 @@ class AuthRepository(
         bucketingId: String,
         loadCountryCode: suspend () -> String
     ) {
-        userStorage.setEmail(email)
+        userStorage.setUserToken(email)
         val user: UserItem
         val ratings: UserRatings
         val countryCode: String
@@ -52,7 +52,7 @@ class AuthRepository(
             countryCode = loadCountryCode()
         } catch (throwable: Throwable) {
             // Drop the stored token again when loading the signed-in user fails
-            userStorage.setEmail("")
+            userStorage.setUserToken("")
             throw throwable
         }
         // Reached only after all three loads succeeded, so storage never holds a user without the
@@ -61,13 +61,13 @@ class AuthRepository(
         userStorage.setRatings(ratings)
         userStorage.countryCode = countryCode
 
-        // Written last, so a failed sign-in leaves the previous sessionToken as it was.
-        bucketingIdStorage.sessionToken = bucketingId
+        // Written last, so a failed sign-in leaves the previous bucketing id as it was.
+        bucketingIdStorage.setBucketingId(bucketingId)
     }
 
     suspend fun getLegalConditions(): LegalConditionsItem = service.getLegalConditions()
 
-    suspend fun getSupportedCountries(): List<String> = service.getSupportedCountries(15)
+    suspend fun getUsernames(): List<String> = service.getUsernames(15)
 
     suspend fun signInWithGoogle(googleIdToken: String) {
         val params = GoogleSignInParams(
@@ -79,7 +79,7 @@ class AuthRepository(
             userId = result.userId,
             email = result.userToken,
             bucketingId = result.bucketingId,
-            loadCountryCode = { result.countryCode }
+            loadCountryCode = { result.serviceSession }
         )
     }
 
@@ -94,7 +94,7 @@ class AuthRepository(
             userId = result.userId,
             email = result.userToken,
             bucketingId = result.bucketingId,
-            loadCountryCode = { result.countryCode }
+            loadCountryCode = { result.serviceSession }
         )
     }
 
@@ -154,7 +154,7 @@ class AuthRepository(
             result.id,
             result.loginToken,
             result.bucketingId,
-            { signedInService.getCountryCode() }
+            { signedInService.getSession() }
         )
     }
 
