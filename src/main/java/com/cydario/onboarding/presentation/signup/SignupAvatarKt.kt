@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.presentation.AvatarViewModel
-import com.cydario.avatar.presentation.composables.AnimationFit
 import com.cydario.avatar.presentation.composables.AvatarAnimation
 import com.cydario.avatar.presentation.composables.AvatarAnimationConfiguration
 import com.cydario.avatar.presentation.composables.AvatarIdlePose
@@ -22,8 +22,8 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.Dimens
 
 /**
- * Shows the avatar animation above the username label. A null avatar or username is handed
- * unchanged to the avatar state and the label.
+ * Shows the avatar animation above the username label. A null avatar is handed unchanged to the
+ * avatar state; a null username shows an empty label.
  */
 @Composable
 fun AnimatedAvatar(
@@ -37,8 +37,8 @@ fun AnimatedAvatar(
             .background(AppTheme.avatarSectionBackground)
             .padding(horizontal = Dimens.horizontalPadding)
             .padding(vertical = 24.dp),
-        verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing, l1.c_2.a_2.i()),
-        horizontalAlignment = l1.c_2.a_2.g()
+        verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val avatarState = rememberAvatarState()
         // This runs on every recomposition, so the remembered state follows the latest avatar
@@ -53,10 +53,10 @@ fun AnimatedAvatar(
                 .size(136.dp)
                 .background(AppTheme.avatarBackground, shape)
                 .clip(shape),
-            AvatarAnimationConfiguration(AvatarIdlePose.FRONT, AnimationFit.Default, 2),
+            AvatarAnimationConfiguration(orientation = AvatarIdlePose.FRONT),
             animationController
         )
 
-        UsernameLabel(username = username)
+        UsernameLabel(username = username.orEmpty())
     }
 }

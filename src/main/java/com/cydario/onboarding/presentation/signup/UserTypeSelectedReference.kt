@@ -1,6 +1,7 @@
 package com.cydario.onboarding.presentation.signup
 
 import com.cydario.utils.user.UserType
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class UserTypeSelectedReference(
     arity: Int,
@@ -9,13 +10,11 @@ internal class UserTypeSelectedReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.n_2(arity, boundReceiver, owner, name, signature, flags), (UserType) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (UserType) -> Any? {
 
     /**
      * Forwards the chosen type to the bound receiver. The cast throws unless that receiver is a
      * SignupFragment.
      */
-    override fun invoke(type: UserType) {
-        (receiver as SignupFragment).onUserTypeSelected(type)
-    }
+    override fun invoke(type: UserType): Any? = (receiver as SignupFragment).onUserTypeSelected(type)
 }

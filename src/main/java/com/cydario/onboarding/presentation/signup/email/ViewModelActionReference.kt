@@ -1,5 +1,7 @@
 package com.cydario.onboarding.presentation.signup.email
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Callable reference bound to a reducer receiver, used as a two-argument function.
  */
@@ -10,7 +12,7 @@ internal class ViewModelActionReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.n_2(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val state = p1 as SelectEmailViewModel.State

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.cydario.avatar.presentation.AvatarAnimationController
+import com.cydario.avatar.presentation.AvatarViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ internal class SelectUsernameFragment : SelectUsernameFragmentBase() {
     private val viewModel: SelectUsernameViewModel by viewModels()
 
     @Inject
-    lateinit var animationController: AvatarAnimationController
+    lateinit var animationController: AvatarViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         content {
@@ -37,10 +37,10 @@ internal class SelectUsernameFragment : SelectUsernameFragmentBase() {
         // the background.
         val state by viewModel.observeState().collectAsStateWithLifecycle()
         // The callbacks after the named arguments are positional, so their order must match
-        // SelectUsernameContent's parameters; the trailing lambda fills the last one.
-        SelectUsernameContent(
+        // SelectUsernameScreen's parameters; the trailing lambda fills the last one.
+        SelectUsernameScreen(
             state = state,
-            animationController = animationController,
+            avatarViewModel = animationController,
             ::onBackClick,
             ::onUsernameChanged,
             ::onSubmitClick,

@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.avatar.model.Avatar
-import com.cydario.avatar.presentation.AvatarAnimationControllerImpl
 import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.onboarding.presentation.ContinueButton
 import com.cydario.onboarding.presentation.signup.AnimatedAvatar
@@ -270,7 +269,7 @@ private fun SelectUsernameFields(
         // The avatar receives the current username as well, so it reflects each state update while
         // the user types.
         AnimatedAvatar(
-            avatarViewModel = avatarViewModel,
+            animationController = avatarViewModel,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
@@ -283,7 +282,7 @@ private fun SelectUsernameFields(
 @Composable
 internal fun SelectUsernameScreen(
     state: SelectUsernameViewModel.State,
-    avatarViewModel: AvatarAnimationControllerImpl,
+    avatarViewModel: AvatarViewModel,
     onBackClick: () -> Unit,
     onTextChange: (String) -> Unit,
     onUsernameClick: () -> Unit,
