@@ -83,35 +83,35 @@ public final class BotsListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public static BotsListBinding bind(@NonNull View view) {
         // Read before id is first set and neither checked nor kept, so it never affects the error.
-        Barrier animationGuide = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(R.id.animationGuide, view);
+        Barrier animationGuide = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.animationGuide);
         int id = R.id.balanceBar;
-        ComposeView balanceBar = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+        ComposeView balanceBar = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (balanceBar != null) {
             id = R.id.botBackground;
-            ImageView botBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+            ImageView botBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (botBackground != null) {
                 id = R.id.botsList;
-                RecyclerView botsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                RecyclerView botsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (botsList != null) {
                     id = R.id.button;
-                    MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                    MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (button != null) {
                         // Optional guidelines and the play surface are read without updating id,
                         // so none of them can stop binding.
-                        Guideline endInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(R.id.endInset, view);
+                        Guideline endInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.endInset);
                         id = R.id.lottieAnimation;
-                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (lottieAnimation != null) {
-                            FrameLayout playSurface = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(R.id.playSurface, view);
+                            FrameLayout playSurface = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.playSurface);
                             id = R.id.riveAnimation;
-                            RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                            RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (riveAnimation != null) {
-                                Guideline startInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(R.id.startInset, view);
+                                Guideline startInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.startInset);
                                 // subtitle and title are optional and passed on possibly null.
-                                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.subtitle, view);
-                                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.title, view);
+                                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
+                                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                                 id = R.id.upgradeModalComposeView;
-                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (upgradeModalComposeView != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     return new BotsListBinding((ConstraintLayout) view, balanceBar, botBackground, botsList, button, lottieAnimation, riveAnimation, subtitle, title, upgradeModalComposeView);

@@ -48,10 +48,10 @@ public final class BotsSelectionBotItemBinding implements androidx.viewbinding.V
         // id is set before each lookup, so the exception below names the first view that came back
         // null.
         int id = R.id.avatar;
-        ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+        ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (avatar != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws instead of the
                 // missing-view error.
