@@ -1,7 +1,7 @@
 package com.cydario.bots.presentation.game
 
 import android.os.Parcelable
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.bots.model.Bot
 import com.cydario.utils.chess.GameResult
 import kotlinx.parcelize.Parcelize
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class FinishedBotGame(
     val gameId: String,
     val bot: Bot,
-    val playerColor: Color,
+    val playerColor: Color2,
     val latestPositionTcn: String,
     val result: GameResult,
 ) : Parcelable
