@@ -69,13 +69,13 @@ class BotMessageFactory(private val context: Context) {
         // getIdentifier returns 0 when no such string exists, so a missing line gives a null
         // message rather than a crash.
         val message = if (resourceIdentifier != 0) context.getString(resourceIdentifier) else null
-        val audioUrl = getBotSoundPath(trigger, bot, variant)
+        val audioUrl = trigger.getBotSoundPath(bot, variant)
         val animation = trigger.toAnimation()
 
         return BotChat(
             animation = animation,
             message = message,
-            audioUrl = audioUrl,
+            sound = audioUrl,
         )
     }
 }
