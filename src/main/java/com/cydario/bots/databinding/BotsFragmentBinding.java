@@ -137,64 +137,64 @@ public final class BotsFragmentBinding implements androidx.viewbinding.ViewBindi
         // id always holds the id of the view being checked, so the exception after the chain names
         // the failing one.
         int id = R.id.audio;
-        ImageView audio = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+        ImageView audio = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (audio != null) {
             id = R.id.back;
-            ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+            ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (back != null) {
                 id = R.id.botBackground;
-                ShapeableImageView botBackground = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                ShapeableImageView botBackground = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (botBackground != null) {
                     id = R.id.botChat;
-                    TextView botChat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                    TextView botChat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (botChat != null) {
                         id = R.id.botPieces;
-                        ComposeView botPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                        ComposeView botPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (botPieces != null) {
                             id = R.id.chessBoardView;
-                            ComposeView chessBoardView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                            ComposeView chessBoardView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (chessBoardView != null) {
                                 // Read into its own variable without a null check. A missing
                                 // guideline neither throws nor changes the reported id.
                                 int guidelineId = R.id.contentGuideline;
-                                Guideline contentGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(guidelineId, view);
+                                Guideline contentGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, guidelineId);
                                 id = R.id.gameEndComposeView;
-                                ComposeView gameEndComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                ComposeView gameEndComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (gameEndComposeView != null) {
                                     id = R.id.hint;
-                                    MaterialButton hint = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                    MaterialButton hint = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (hint != null) {
                                         // Optional lookup that leaves id at hint's id, so a
                                         // missing history changes nothing about the error.
-                                        RecyclerView history = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(R.id.history, view);
+                                        RecyclerView history = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.history);
                                         id = R.id.lottieAnimation;
-                                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                        LottieAnimationView lottieAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (lottieAnimation != null) {
                                             id = R.id.moveBack;
-                                            MaterialButton moveBack = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                            MaterialButton moveBack = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (moveBack != null) {
                                                 id = R.id.moveForward;
-                                                MaterialButton moveForward = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                                MaterialButton moveForward = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (moveForward != null) {
                                                     id = R.id.playerPieces;
-                                                    ComposeView playerPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                                    ComposeView playerPieces = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (playerPieces != null) {
                                                         id = R.id.riveAnimation;
-                                                        RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                                        RiveAnimationView riveAnimation = (RiveAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (riveAnimation != null) {
                                                             id = R.id.showResults;
-                                                            MaterialButton showResults = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                                            MaterialButton showResults = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (showResults != null) {
                                                                 // Like the content guideline, this is not checked
                                                                 // and not kept in the binding.
                                                                 int barrierId = R.id.topBottomButtons;
-                                                                Barrier topBottomButtons = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(barrierId, view);
+                                                                Barrier topBottomButtons = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, barrierId);
                                                                 // Kept in the binding but not checked, so it may be
                                                                 // null.
                                                                 int topInsetId = R.id.topInset;
-                                                                Guideline topInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(topInsetId, view);
+                                                                Guideline topInset = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, topInsetId);
                                                                 id = R.id.upgradeModalComposeView;
-                                                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(id, view);
+                                                                ComposeView upgradeModalComposeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (upgradeModalComposeView != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws instead of the missing-view error.
