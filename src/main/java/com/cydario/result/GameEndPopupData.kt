@@ -2,13 +2,13 @@ package com.cydario.result
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.chess.GameResult
 
 data class GameEndPopupData(
     val gameResult: GameResult,
-    val playerColor: Color,
+    val playerColor: Color2,
     val rewardsBalance: RewardsBalance? = null,
     val isPassAndPlay: Boolean = false,
     val opponentGameResult: GameResult? = null,
@@ -34,15 +34,15 @@ data class GameEndPopupData(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<GameEndPopupData> = object : Creator<GameEndPopupData> {
+        val CREATOR: Parcelable.Creator<GameEndPopupData> = object : Parcelable.Creator<GameEndPopupData> {
             override fun createFromParcel(source: Parcel): GameEndPopupData {
                 // The class's own loader resolves the nested Parcelable types.
                 val classLoader = GameEndPopupData::class.java.classLoader
                 // gameResult is always written, so this assertion holds for parcels from
                 // writeToParcel.
                 val gameResult = source.readParcelable<GameResult>(classLoader)!!
-                // valueOf throws if the stored name is not a Color constant.
-                val playerColor = Color.valueOf(source.readString()!!)
+                // valueOf throws if the stored name is not a Color2 constant.
+                val playerColor = Color2.valueOf(source.readString()!!)
                 // Nullable fields read back as null when they were written as null.
                 val rewardsBalance = source.readParcelable<RewardsBalance>(classLoader)
                 val isPassAndPlay = source.readInt() != 0
