@@ -45,7 +45,7 @@ import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.player.MoveHistoryAdapter
 import com.cydario.chessboard.player.SideSelectionDialogFragment
 import com.cydario.chessboard.theme.ChessboardThemeSource
-import com.cydario.gamereview.GameReviewData
+import com.cydario.gamereview.review.model.GameReviewData
 import com.cydario.model.engine.AudioController
 import com.cydario.rateus.RateUsReminder
 import com.cydario.result.GameEndPopup

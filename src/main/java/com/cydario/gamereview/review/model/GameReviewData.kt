@@ -2,7 +2,7 @@ package com.cydario.gamereview.review.model
 
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.utils.user.UserType
-import proto.GameReview
+import app.game.proto.GameReview
 
 /**
  * Groups the proto review with the game type and both players' details.

@@ -1,6 +1,6 @@
 package com.cydario.gamereview.review.model
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.utils.chess.AvatarSource
 
 /**
@@ -9,6 +9,6 @@ import com.cydario.utils.chess.AvatarSource
 data class GameReviewPlayer(
     val username: String,
     val avatar: AvatarSource,
-    val color: Color,
+    val color: Color2,
     val rating: Int,
 )
