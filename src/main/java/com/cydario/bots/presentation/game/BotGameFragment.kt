@@ -59,8 +59,8 @@ import com.cydario.utils.interfaces.SoundPlayer
 import com.cydario.utils.showDialogIfAbsent
 import com.cydario.utils.sound.RemoteSoundPlayer
 import com.cydario.utils.viewBinding
-import com.cydario.utils.widget.onClick
-import com.cydario.utils.withArguments
+import com.cydario.utils.widget.setDebounceOnClickListener
+import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils_ui.SpacingItemDecoration
 import com.cydario.utils_ui.TwoButtonDialogFragment
 import javax.inject.Inject
@@ -285,7 +285,7 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
             back.setOnClickListener {
                 viewModel.onEvent(BotsGameViewModel.Event.OnBackPressed)
             }
-            audio.onClick(::onAudioClick)
+            audio.setDebounceOnClickListener(listenerBlock = ::onAudioClick)
             audio.setImageResource(if (soundController.isSoundEnabled) R.drawable.ic_sound else R.drawable.ic_sound_off)
 
             history?.apply {
@@ -467,7 +467,7 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
                 BotsGameViewModel.PopupType.ExitConfirmation -> {
                     val title = getString(R.string.leave_game)
                     val dialog = TwoButtonDialogFragment()
-                    dialog.withArguments { putString(TwoButtonDialogFragment.TITLE_KEY, title) }
+                    dialog.applyFragmentBundle { putString(TwoButtonDialogFragment.TITLE_KEY, title) }
                     dialog.showDialogIfAbsent(childFragmentManager, "TwoButtonDialogFragment")
                 }
                 // The side-selection dialog opens 400 ms later, and onPause can cancel it through
