@@ -73,6 +73,12 @@ public final class BotsFragmentBinding implements androidx.viewbinding.ViewBindi
      */
     public final Guideline topInset;
 
+    /**
+     * Optional: only a layout with a side panel has it; the screen then moves topInset instead of
+     * padding the root.
+     */
+    public final View sidePanel;
+
     @NonNull
     public final ComposeView upgradeModalComposeView;
 
@@ -101,8 +107,10 @@ public final class BotsFragmentBinding implements androidx.viewbinding.ViewBindi
             @NonNull RiveAnimationView riveAnimation,
             @NonNull MaterialButton showResults,
             Guideline topInset,
-            @NonNull ComposeView upgradeModalComposeView) {
+            @NonNull ComposeView upgradeModalComposeView,
+            View sidePanel) {
         this.root = root;
+        this.sidePanel = sidePanel;
         this.audio = audio;
         this.back = back;
         this.botBackground = botBackground;
@@ -198,7 +206,8 @@ public final class BotsFragmentBinding implements androidx.viewbinding.ViewBindi
                                                                 if (upgradeModalComposeView != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws instead of the missing-view error.
-                                                                    return new BotsFragmentBinding((ConstraintLayout) view, audio, back, botBackground, botChat, botPieces, chessBoardView, gameEndComposeView, hint, history, lottieAnimation, moveBack, moveForward, playerPieces, riveAnimation, showResults, topInset, upgradeModalComposeView);
+                                                                    return new BotsFragmentBinding((ConstraintLayout) view, audio, back, botBackground, botChat, botPieces, chessBoardView, gameEndComposeView, hint, history, lottieAnimation, moveBack, moveForward, playerPieces, riveAnimation, showResults, topInset, upgradeModalComposeView,
+                                                                            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sidePanel));
                                                                 }
                                                             }
                                                         }

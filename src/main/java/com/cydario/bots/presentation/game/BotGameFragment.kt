@@ -27,7 +27,7 @@ import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.toSquare
 import com.cydario.R
-import com.cydario.bots.databinding.FragmentBotGameBinding
+import com.cydario.bots.databinding.BotsFragmentBinding as FragmentBotGameBinding
 import com.cydario.bots.model.AnimationSource
 import com.cydario.bots.model.Bot
 import com.cydario.bots.model.BotAnimation
@@ -309,11 +309,11 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
                 viewModel.onEvent(BotsGameViewModel.Event.OnMoveForwardClicked)
             }
 
-            playerCapturedPieces.setContent { showWhiteCaptures() }
-            capturedBotPieces.setContent { showBlackCaptures() }
-            chessboard.setContent { showChessboard() }
-            gameEndPopup.setContent { showGameEndPopup() }
-            upgradeModal.setContent { showUpgradeModal() }
+            playerPieces.setContent { showWhiteCaptures() }
+            botPieces.setContent { showBlackCaptures() }
+            chessBoardView.setContent { showChessboard() }
+            gameEndComposeView.setContent { showGameEndPopup() }
+            upgradeModalComposeView.setContent { showUpgradeModal() }
         }
 
         viewModel.state.collectOnViewStarted(this) { state ->
