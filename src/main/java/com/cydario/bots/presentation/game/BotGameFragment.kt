@@ -67,7 +67,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
 
-class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
+class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
 
     private val viewModel: BotsGameViewModel by viewModels()
     private val binding by viewBinding(FragmentBotGameBinding::bind)
