@@ -10,7 +10,7 @@ import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.dorvolio.compengine.ComputerPlayerSettings
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.analytics.event.AnalyticsEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.bots.model.Bot
@@ -62,7 +62,7 @@ internal class BotsGameViewModel(
 
     private val stateStore = StateStore(
         logTag = "BotsGameViewModel",
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         initialState = State.Initial,
         reducer = stateReducer::reduce
     )
@@ -115,18 +115,18 @@ internal class BotsGameViewModel(
                         upgradeModalState.value = null
                     }
                     is SideEffect.SaveGameResult -> {
-                        val savedGameId = botsService.saveGameResult(effect.botItem, effect.resultsItem)
+                        val savedGameId = botsService.saveGameResult(effect.resultsItem, effect.botItem)
                         // The saved-game event is dispatched before the rewards preview is
                         // fetched, so the reducer sees the game id first.
                         stateStore.dispatchEvent(Event.OnGameSaved(savedGameId))
                         stateStore.dispatchEvent(Event.OnRewardsPreview(rewardsService.getRewardsPreview()))
                     }
                     SideEffect.IncrementGuestGameCount -> {
-                        guestGamesLimitedController.incrementGameCount()
-                        // isLimitReached is read after the increment, so it already counts the
+                        guestGamesLimitedController.incrementWinCount()
+                        // isUnlocked is read after the increment, so it already counts the
                         // game just finished.
                         stateStore.dispatchEvent(
-                            Event.OnGuestGameCountUpdated(guestGamesLimitedController.isLimitReached)
+                            Event.OnGuestGameCountUpdated(guestGamesLimitedController.isUnlocked)
                         )
                     }
                     SideEffect.NavigateToLogin -> onboardingRouter.navigateToLogin()
@@ -166,7 +166,7 @@ internal class BotsGameViewModel(
             navigationMode = navigationMode,
             savedInstanceStateData = savedInstanceStateData,
             isGuest = userDataStorage.isGuest,
-            isGuestLimitReached = guestGamesLimitedController.isLimitReached,
+            isGuestLimitReached = guestGamesLimitedController.isUnlocked,
             finishedGame = game
         )
         stateStore.dispatchEvent(event)
@@ -300,7 +300,7 @@ internal class BotsGameViewModel(
         val playerCapturedPieces: CapturedPieces,
         val botCapturedPieces: CapturedPieces,
         val chessboardEnabled: Boolean,
-        val playerColor: Color,
+        val playerColor: Color2,
         val side: SideFilter,
         val boardFlipped: Boolean,
         val hintState: HintState,
