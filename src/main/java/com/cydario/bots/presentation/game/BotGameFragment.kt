@@ -27,7 +27,7 @@ import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.toSquare
 import com.cydario.R
-import com.cydario.bots.databinding.FragmentBotGameBinding
+import com.cydario.bots.databinding.BotsFragmentBinding as FragmentBotGameBinding
 import com.cydario.bots.model.AnimationSource
 import com.cydario.bots.model.Bot
 import com.cydario.bots.model.BotAnimation
@@ -45,7 +45,7 @@ import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.player.MoveHistoryAdapter
 import com.cydario.chessboard.player.SideSelectionDialogFragment
 import com.cydario.chessboard.theme.ChessboardThemeSource
-import com.cydario.gamereview.GameReviewData
+import com.cydario.gamereview.review.model.GameReviewData
 import com.cydario.model.engine.AudioController
 import com.cydario.rateus.RateUsReminder
 import com.cydario.result.GameEndPopup
@@ -59,15 +59,15 @@ import com.cydario.utils.interfaces.SoundPlayer
 import com.cydario.utils.showDialogIfAbsent
 import com.cydario.utils.sound.RemoteSoundPlayer
 import com.cydario.utils.viewBinding
-import com.cydario.utils.widget.onClick
-import com.cydario.utils.withArguments
+import com.cydario.utils.widget.setDebounceOnClickListener
+import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils_ui.SpacingItemDecoration
 import com.cydario.utils_ui.TwoButtonDialogFragment
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
 
-class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
+class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
 
     private val viewModel: BotsGameViewModel by viewModels()
     private val binding by viewBinding(FragmentBotGameBinding::bind)
@@ -285,7 +285,7 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
             back.setOnClickListener {
                 viewModel.onEvent(BotsGameViewModel.Event.OnBackPressed)
             }
-            audio.onClick(::onAudioClick)
+            audio.setDebounceOnClickListener(listenerBlock = ::onAudioClick)
             audio.setImageResource(if (soundController.isSoundEnabled) R.drawable.ic_sound else R.drawable.ic_sound_off)
 
             history?.apply {
@@ -309,11 +309,11 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
                 viewModel.onEvent(BotsGameViewModel.Event.OnMoveForwardClicked)
             }
 
-            playerCapturedPieces.setContent { showWhiteCaptures() }
-            capturedBotPieces.setContent { showBlackCaptures() }
-            chessboard.setContent { showChessboard() }
-            gameEndPopup.setContent { showGameEndPopup() }
-            upgradeModal.setContent { showUpgradeModal() }
+            playerPieces.setContent { showWhiteCaptures() }
+            botPieces.setContent { showBlackCaptures() }
+            chessBoardView.setContent { showChessboard() }
+            gameEndComposeView.setContent { showGameEndPopup() }
+            upgradeModalComposeView.setContent { showUpgradeModal() }
         }
 
         viewModel.state.collectOnViewStarted(this) { state ->
@@ -467,7 +467,7 @@ class BotGameFragment : BotGameFragmentBase(), MessageListener, ValueListener {
                 BotsGameViewModel.PopupType.ExitConfirmation -> {
                     val title = getString(R.string.leave_game)
                     val dialog = TwoButtonDialogFragment()
-                    dialog.withArguments { putString(TwoButtonDialogFragment.TITLE_KEY, title) }
+                    dialog.applyFragmentBundle { putString(TwoButtonDialogFragment.TITLE_KEY, title) }
                     dialog.showDialogIfAbsent(childFragmentManager, "TwoButtonDialogFragment")
                 }
                 // The side-selection dialog opens 400 ms later, and onPause can cancel it through
