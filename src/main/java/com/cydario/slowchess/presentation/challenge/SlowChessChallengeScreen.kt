@@ -231,7 +231,7 @@ private fun ChallengeErrorDialog(
 }
 
 @Composable
-private fun AddFriendsPrompt() {
+internal fun AddFriendsPrompt() {
     StyledText(
         text = stringResource(R.string.add_your_friends_and_play),
         modifier = Modifier.fillMaxWidth().defaultContentPadding(),
@@ -270,8 +270,8 @@ private fun FriendCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         UserAvatar(
-            source = info.avatar,
-            userAvatarSize = AvatarSize.MediumAvatarSize,
+            avatar = info.avatar,
+            size = AvatarSize.MediumAvatarSize,
         )
         Column(
             modifier = Modifier.weight(1f),
