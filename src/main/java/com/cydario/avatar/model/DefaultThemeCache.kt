@@ -4,12 +4,12 @@ import com.dorvolio.chessboard.Piece
 import com.cydario.R
 
 /**
- * Pairs bundled raw resources with cache filenames of the form id_version.webp. For example, asset
- * id "board" at version 3 gives "board_3.webp".
+ * Pairs bundled raw resources with cache filenames of the form code_version.webp. For example, asset
+ * code "board" at version 3 gives "board_3.webp".
  */
 object DefaultThemeCache {
     private val defaultChessboardEntry =
-        Entry(R.raw.default_chessboard, with(BoardsAndPiecesManager.defaultChessboardTheme) { asset.id + "_" + version + ".webp" })
+        Entry(R.raw.default_chessboard, with(BoardsAndPiecesManager.defaultChessboardTheme) { board.code + "_" + version + ".webp" })
 
     val pieceEntries =
         BoardsAndPiecesManager.defaultPiecesTheme.pieces.associate {
@@ -28,7 +28,7 @@ object DefaultThemeCache {
                 Piece.BLACK_QUEEN -> R.raw.default_piece_black_queen
                 Piece.BLACK_KING -> R.raw.default_piece_black_king
             }
-            it.piece to Entry(piece, with(it) { asset.id + "_" + version + ".webp" })
+            it.piece to Entry(piece, with(it) { asset.code + "_" + version + ".webp" })
         }
 
     /**
