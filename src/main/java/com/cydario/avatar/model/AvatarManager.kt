@@ -205,7 +205,7 @@ class AvatarManager internal constructor(
     fun onAppStartup() {
         Log2.d("AvatarManager", "onAppStartup()")
         animationStore.loadCachedFileAndCheckServerVersion()
-        store.dispatchEvent(AvatarEvent.AppStartup(userDataStorage.isVerified))
+        store.dispatchEvent(AvatarEvent.AppStartup(!userDataStorage.isVerified))
     }
 
     fun onLogin() {
