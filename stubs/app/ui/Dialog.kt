@@ -34,6 +34,14 @@ import androidx.compose.ui.window.DialogProperties as WindowDialogProperties
 class DialogState(initiallyVisible: Boolean = false) {
     var visible: Boolean by mutableStateOf(initiallyVisible)
 
+    fun show() {
+        visible = true
+    }
+
+    fun hide() {
+        visible = false
+    }
+
     internal val panelVisibility = MutableTransitionState(false)
 }
 

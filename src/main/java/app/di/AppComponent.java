@@ -130,6 +130,7 @@ public final class AppComponent extends AppComponentBase {
     Provider<AppRouter2> navigatorProvider;
     Provider<PendingDeepLinkStore> pendingDeepLinkStoreProvider;
     Provider<DeepLinkRouter> deepLinkRouterProvider;
+    Provider<com.cydario.announcements.sale.SaleService> saleServiceProvider;
     Provider<DeepLinkDataExtractor> deepLinkDataExtractorProvider;
     Provider<GooglePlayUtilImpl> googlePlayUtilProvider;
     Provider<AudioController> audioControllerProvider;
@@ -269,10 +270,20 @@ public final class AppComponent extends AppComponentBase {
         navigatorProvider = DoubleCheck.provider(() -> new AppRouter2(apiHostStoreProvider.get()));
         pendingDeepLinkStoreProvider = DoubleCheck.provider(() ->
                 new PendingDeepLinkStore(AndroidElapsedTimeProvider.INSTANCE));
+        saleServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.sale.SaleService(
+                applicationScopeProvider.get(),
+                com.cydario.announcements.sale.campaign.DiwaliSaleCampaign.INSTANCE,
+                signedRetrofitProvider.get().create(com.cydario.announcements.sale.data.EligibilityService.class),
+                new com.cydario.api.v1.UserService(
+                        signedWithLoginTokenRetrofitProvider.get().create(UserApi.class), staticsProvider.get()),
+                staticsProvider.get(),
+                promotionParentalGateProvider.get(),
+                AndroidTimeProvider.INSTANCE,
+                amplitudeTrackerProvider.get()));
         deepLinkRouterProvider = DoubleCheck.provider(() -> new DeepLinkRouter(
                 navigatorProvider.get(),
                 navigatorProvider.get(),
-                navigatorProvider.get(),
+                saleServiceProvider.get(),
                 navigatorProvider.get(),
                 staticsProvider.get(),
                 pendingDeepLinkStoreProvider.get()));

@@ -32,7 +32,7 @@ class PlayerInfoMapper(private val avatarMapper: AvatarSourceFactory) {
      */
     fun fromStorage(storage: UserProfile) = PlayerInfo(
         userName = storage.username,
-        avatarSource = avatarMapper.createAvatarSource(storage.email),
+        avatarSource = avatarMapper.createAvatarSource(storage.userAvatarUrl),
         title = storage.chessTitle.orEmpty(),
         coins = storage.coins,
         isGold = storage.membershipLevel.isGold,

@@ -39,7 +39,7 @@ class AppLifecycleDispatcher(
     }
 
     /** Notifies all services of a login. */
-    fun onLogin4(fromSignup: Boolean) {
+    fun onLogin(fromSignup: Boolean) {
         Log2.debug(TAG, "Dispatching onLogin(fromSignup=$fromSignup) to ${services.size} services")
         services.forEach { it.onMuteChanged(fromSignup) }
     }
@@ -54,7 +54,7 @@ class AppLifecycleDispatcher(
      * Notifies all services that the post-login step has run.
      * @param isNew `true` if the login came from a signup.
      */
-    fun postLogin2(isNew: Boolean) {
+    fun postLogin(isNew: Boolean) {
         Log2.debug(TAG, "Dispatching postLogin(fromSignup=$isNew) to ${services.size} services")
         // Passes isNew through unchanged to every listener.
         services.forEach { it.onNightModeChanged(isNew) }

@@ -17,12 +17,12 @@ class SessionInitializer(
     fun initializeSession(isNewUser: Boolean) {
         // Runs first, so the steps below already have the username and locale set on the crash
         // logger.
-        CrashlyticsLogger.initUser(appData.getUsername(), appData.getLocale())
+        CrashlyticsLogger.initUser(appData.username, appData.locale)
         // onLogin runs before any service is started, and postLogin only runs after all of them
         // and the bottom bar are set up.
         appLifecycleDispatcher.onLogin(isNewUser)
         amplitudeTracker.updateUserProperties()
-        fcmManager.onAction()
+        fcmManager.registerForFcmIfNecessary()
         botsService.loadBots()
         liveChessStateStore.sendRefreshEvent()
         avatarManager.onLogin()

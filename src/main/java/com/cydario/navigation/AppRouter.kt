@@ -109,8 +109,7 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
         // The dialog goes on the activity's supportFragmentManager under a fixed tag, so it is
         // tied to the activity rather than to any fragment.
         runInActivity {
-            showDialogIfAbsent(
-                MainMenuDialogFragment(),
+            MainMenuDialogFragment().showDialogIfAbsent(
                 it.supportFragmentManager,
                 "MainMenuDialogFragment"
             )

@@ -9,7 +9,7 @@ import com.cydario.avatar.model.BoardsAndPiecesManager
 import com.cydario.internal.notifications.FcmManager
 import com.cydario.notifications.StatusBarNotificationManager
 import com.cydario.lifecycle.AppLifecycleDispatcher
-import com.cydario.live.client.LccStateStore
+import com.cydario.live.client.LccRepository
 import com.cydario.logging.Log2
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.quests.data.QuestsService
@@ -35,7 +35,7 @@ class LogouterImpl internal constructor(
     private val context: Context,
     private val amplitudeTracker: AmplitudeTracker,
     private val coroutineScope: CoroutineScope,
-    private val liveChessStateStore: LccStateStore,
+    private val liveChessStateStore: LccRepository,
     private val starWheelNotificationManager: StarWheelManager,
     private val dailyQuestsNotificationManager: DailyQuestsNotificationManager,
     private val statusBarNotificationManager: StatusBarNotificationManager,
@@ -74,7 +74,7 @@ class LogouterImpl internal constructor(
             if (!isVerified) {
                 pendingDeepLinkStore.clear()
             }
-            email = ""
+            userAvatarUrl = ""
             countryCode = ""
         }
         appData.username = ""

@@ -27,13 +27,13 @@ class NavigationFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             1 -> { // onPasswordChanged
-                return PasswordFragment.onPasswordChanged(target as PasswordFragment, p0 as String)
+                return (target as PasswordFragment).onPasswordChanged(p0 as String)
             }
             else -> { // updateWorldTransition
                 val worldId = target as String
                 val state = (p0 as IntentContext<*>).state as PuzzleWorldMapViewModel.State
-                // Only phase changes; a new state is returned and the original is left as is.
-                return state.copy(phase = WorldMapPhase.Transition(worldId))
+                // Only the transition phase changes; a new state is returned and the original is left as is.
+                return state.copy(worldTransition = WorldMapPhase.UnlockingWorld(worldId))
             }
         }
     }

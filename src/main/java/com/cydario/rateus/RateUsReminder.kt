@@ -2,7 +2,6 @@ package com.cydario.rateus
 
 import com.cydario.statics.AppData
 import com.cydario.utils.interfaces.Clock
-import gf.SubscriptionStatus
 import java.util.concurrent.TimeUnit
 
 class RateUsReminder(private val appData: AppData, private val timeProvider: Clock) {
@@ -12,7 +11,7 @@ class RateUsReminder(private val appData: AppData, private val timeProvider: Clo
 
     fun shouldShowRateUs(): Boolean {
         // Active subscribers are never prompted.
-        if (SubscriptionStatus.get().isActive) return false
+        if (appData.isActive) return false
 
         // -1 means no check yet, so the first check only records the start time and never prompts.
         if (appData.rateUsFirstRequestDate == -1L) {

@@ -328,7 +328,7 @@ class AppData(
     override fun setUser(userItem: UserItem) {
         // The username must be stored first so that every per-user write below goes under the new
         // user's prefix. Each edit is applied on its own, so the batch is not atomic.
-        setUsername(userItem.username)
+        username = userItem.username
         preferences.edit { putString("chess_title_code", userItem.chessTitle?.code) }
         storeUserText("user_uuid", userItem.id)
         membershipLevel = userItem.membershipLevel
@@ -446,9 +446,6 @@ class AppData(
         }
     }
 
-    fun setUsername(value: String) {
-        preferences.edit { putString("username", value) }
-    }
 
     override val chessTitle: String?
         get() = preferences.getString("chess_title_code", null)
@@ -481,7 +478,7 @@ class AppData(
         get() = readUserBoolean("is_premium_member", false)
         set(value) = storeUserBoolean("is_premium_member", value)
 
-    var userAvatarUrl: String
+    override var userAvatarUrl: String
         get() = avatarUrl
         set(value) = storeUserText("user_avatar_url", value)
 
@@ -497,7 +494,8 @@ class AppData(
         get() = readUserLong("user lessons level id")
         set(value) = storeUserLong(value, "user lessons level id")
 
-    override val username: String
+    override var username: String
         get() = preferences.getString("username", "")!!
+        set(value) = preferences.edit { putString("username", value) }
 
 }

@@ -57,10 +57,10 @@ class AppDataTest {
         assertTrue(data.isActive)
         assertEquals(LevelItem(7L, LevelPiece.ROOK, 3, 2), data.lessonsLevel)
 
-        data.setUsername("bob")
+        data.username = "bob"
         assertTrue(data.isSoundsEnabled)
         assertEquals(AccessLevel.BASIC, data.accessLevel)
-        data.setUsername("alice")
+        data.username = "alice"
         assertFalse(data.isSoundsEnabled)
     }
 

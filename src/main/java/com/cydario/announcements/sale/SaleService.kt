@@ -45,7 +45,7 @@ internal class SaleService(
     private val promotionParentalGate: PendingCheckoutStore,
     private val timeProvider: Clock,
     private val amplitudeTracker: AmplitudeTracker,
-) : AppStateListener, PromotionFragmentMarker {
+) : AppStateListener, PromotionFragmentMarker, PromotionRouter {
 
     /**
      * Both start and stop drop in-flight work and reset to Idle. A new load begins only through
@@ -73,7 +73,7 @@ internal class SaleService(
      * Checks [promoCode] against the code of the active campaign, opening the promotion when it
      * matches or running [onNotOffered] when it does not.
      */
-    fun checkPromoCode(promoCode: String, onNotOffered: NavigationSwitch) {
+    override fun checkPromoCode(promoCode: String, onNotOffered: NavigationSwitch) {
         // Verified users get neither the promotion nor the onNotOffered callback.
         if (userDataStorage.isVerified) return
         // Only the most recent code check may open a page or call onNotOffered.

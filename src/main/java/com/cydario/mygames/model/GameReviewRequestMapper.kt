@@ -44,7 +44,7 @@ class GameReviewRequestMapper(
         }
         val isWhite = playerColor == Color.WHITE
         val username = appData.username
-        val email = appData.email
+        val email = appData.userAvatarUrl
         val userPlayer = GameReviewPlayer(
             name = username,
             avatar = AvatarSource.Url(urlFixer.resolve(email)),

@@ -32,6 +32,11 @@ interface UserProfile : AccessControlled {
     val avatarUrl: String?
 
     /**
+     * The stored avatar url, writable.
+     */
+    var userAvatarUrl: String
+
+    /**
      * The membership level.
      */
     var membershipLevel: MembershipLevel

@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.cydario.navigation.DeepLinkDestination
 import com.cydario.notifications.inapp.InAppNotification
-import com.cydario.utils_ui.compose.screenEdgePadding
+import com.cydario.utils_ui.compose.horizontalScreenPadding
 import androidx.compose.foundation.layout.systemBarsPadding as systemInsetsPadding
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Corners
@@ -70,7 +70,7 @@ private fun SwipeDismissContent(notification: InAppNotification?, onClicked: (De
     val targetModifier = Modifier
         .fillMaxWidth()
         .systemInsetsPadding()
-        .screenEdgePadding()
+        .horizontalScreenPadding()
     Box(
         modifier = targetModifier,
         contentAlignment = Alignment.Center

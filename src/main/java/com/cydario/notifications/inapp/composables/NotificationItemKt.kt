@@ -20,8 +20,8 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.Paddings
-import com.cydario.utils_ui.compose.theme.Spacing
-import com.cydario.utils_ui.compose.theme.Typography
+import com.cydario.utils_ui.compose.theme.AppTypography
+import com.cydario.utils_ui.compose.theme.IconSizes
 
 /**
  * A row of icon, title and a progress bar labelled with its counts, with an optional icon pinned
@@ -31,7 +31,7 @@ import com.cydario.utils_ui.compose.theme.Typography
 fun NotificationItem(notification: InAppNotification.ProgressNotification, modifier: Modifier = Modifier) {
     val targetModifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = Paddings.space24(), vertical = 24.dp)
+        .padding(horizontal = Paddings.space24, vertical = 24.dp)
 
     Row(
         modifier = targetModifier,
@@ -43,21 +43,21 @@ fun NotificationItem(notification: InAppNotification.ProgressNotification, modif
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .size(Spacing.small)
+                .size(IconSizes.small)
         )
 
         // The end icon is drawn over the Column at the top end; the title's 40.dp end padding
         // matches the icon's 40.dp size so the text never runs under it.
         Box(contentAlignment = Alignment.Center) {
             Column(
-                modifier = Modifier.padding(start = Paddings.spaceDefault()),
+                modifier = Modifier.padding(start = Paddings.spaceDefault),
                 verticalArrangement = Arrangement.Center
             ) {
                 ThemedText(
                     text = notification.title,
-                    typography = Typography.body,
+                    style = AppTypography.body,
                     modifier = Modifier
-                        .padding(bottom = Paddings.spaceMedium())
+                        .padding(bottom = Paddings.spaceMedium)
                         .padding(end = 40.dp)
                 )
 
@@ -66,7 +66,7 @@ fun NotificationItem(notification: InAppNotification.ProgressNotification, modif
                     contentAlignment = Alignment.CenterStart
                 ) {
                     AnimatedProgressBar(
-                        ProgressBarState(notification.progressState, notification.from, notification.to, 8, false),
+                        ProgressBarState(notification.from.toFloat(), notification.to.toFloat(), notification.total.toFloat(), false),
                         Modifier
                             .padding(end = 8.dp)
                             .fillMaxWidth(),
@@ -76,8 +76,8 @@ fun NotificationItem(notification: InAppNotification.ProgressNotification, modif
                     // "3/10".
                     ThemedText(
                         text = "${notification.from}/${notification.to}",
-                        typography = Typography.body,
-                        optionalTextColor = ColorScheme.progressLabel,
+                        style = AppTypography.body,
+                        color = ColorScheme.progressLabel,
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
