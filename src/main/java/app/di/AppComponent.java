@@ -129,7 +129,10 @@ public final class AppComponent extends AppComponentBase {
     Provider<AmplitudeTracker> amplitudeTrackerProvider;
     Provider<AppRouter2> navigatorProvider;
     Provider<PendingDeepLinkStore> pendingDeepLinkStoreProvider;
+    private final com.cydario.dagger.ArrayUtils dispatcherModule = new com.cydario.dagger.ArrayUtils();
     Provider<DeepLinkRouter> deepLinkRouterProvider;
+    Provider<com.cydario.announcements.boostevent.BoostEventService> boostEventServiceProvider;
+    Provider<com.cydario.announcements.AnnouncementManager> announcementManagerProvider;
     Provider<com.cydario.announcements.sale.SaleService> saleServiceProvider;
     Provider<DeepLinkDataExtractor> deepLinkDataExtractorProvider;
     Provider<GooglePlayUtilImpl> googlePlayUtilProvider;
@@ -226,6 +229,11 @@ public final class AppComponent extends AppComponentBase {
 
     static com.cydario.dagger.ApiPrefsModule getStorageModule(AppComponent appComponent) {
         return appComponent.apiPrefsModule;
+    }
+
+    /** The dispatcher module instance that CoroutineScopeModule's provider takes; it holds nothing. */
+    static com.cydario.dagger.ArrayUtils getDispatcherModule(AppComponent appComponent) {
+        return appComponent.dispatcherModule;
     }
 
     private Context context() {
@@ -352,7 +360,28 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(cachingFriendsServiceProvider.get());
             listeners.add(worldMapStateHolderProvider.get());
             listeners.add(puzzleWorldMapManagerProvider.get());
+            listeners.add(saleServiceProvider.get());
+            listeners.add(boostEventServiceProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
+        });
+        boostEventServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.boostevent.BoostEventService(
+                applicationScopeProvider.get(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.announcements.boostevent.data.BoostEventApi.class),
+                staticsProvider.get()));
+        announcementManagerProvider = DoubleCheck.provider(() -> {
+            // The announcements the popup chooses among: the sale's two windows and the boost event.
+            Set<com.cydario.announcements.Announcement> announcements = new LinkedHashSet<>();
+            com.cydario.announcements.sale.di.SaleDiConstants keys = new com.cydario.announcements.sale.di.SaleDiConstants();
+            announcements.add(com.cydario.announcements.sale.di.FirstSaleProvider.provide(keys, saleServiceProvider.get(),
+                    com.cydario.announcements.sale.campaign.DiwaliSaleCampaign.INSTANCE, AndroidTimeProvider.INSTANCE,
+                    amplitudeTrackerProvider.get()));
+            announcements.add(com.cydario.announcements.sale.di.LastChanceSaleProvider.provide(keys, saleServiceProvider.get(),
+                    com.cydario.announcements.sale.campaign.DiwaliSaleCampaign.INSTANCE, AndroidTimeProvider.INSTANCE,
+                    amplitudeTrackerProvider.get()));
+            announcements.add(new com.cydario.announcements.boostevent.BoostEventAnnouncement(
+                    boostEventServiceProvider.get().getState(), AndroidTimeProvider.INSTANCE));
+            return new com.cydario.announcements.AnnouncementManager(
+                    announcements, staticsProvider.get(), applicationScopeProvider.get());
         });
 
         onboardingStorageProvider = DoubleCheck.provider(() ->

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.cydario.analytics.tracking.AmplitudeTracker;
-import com.cydario.api.ApiClient;
+import com.cydario.api.ApiDefaults;
 import com.cydario.avatar.presentation.intro.AvatarIntroFragment;
 import com.cydario.bots.model.BotSections;
 import com.cydario.bots.presentation.DefeatBotFragment;
@@ -266,11 +266,11 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         paramPromotionCheckoutFragment.userTokenProvider = appComponent.staticsProvider.get();
         paramPromotionCheckoutFragment.preferences = appComponent.createApiPreferences();
         // getClass() throws NullPointerException when the storage module is null. That holds even
-        // though ApiClient.INSTANCE below is read without it.
+        // though ApiDefaults.INSTANCE below is read without it.
         AppComponent.getStorageModule(appComponent).getClass();
-        // apiClient is read from the static ApiClient.INSTANCE field, so every
+        // apiClient is read from the static ApiDefaults.INSTANCE field, so every
         // PromotionCheckoutFragment gets that same object.
-        paramPromotionCheckoutFragment.apiClient = ApiClient.INSTANCE;
+        paramPromotionCheckoutFragment.apiClient = ApiDefaults.INSTANCE;
         paramPromotionCheckoutFragment.userAgentProvider = appComponent.createUserAgentProvider();
     }
 
@@ -339,7 +339,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         // Same dereference as in injectPromotionDialogFragment: a null storage module throws
         // before accountApi is set.
         AppComponent.getStorageModule(appComponent).getClass();
-        paramUpgradeFragment.accountApi = ApiClient.INSTANCE;
+        paramUpgradeFragment.accountApi = ApiDefaults.INSTANCE;
         paramUpgradeFragment.sessionManager = appComponent.createUserAgentProvider();
     }
 

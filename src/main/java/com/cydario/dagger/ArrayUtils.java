@@ -1,7 +1,5 @@
 package com.cydario.dagger;
 
-import kotlin.collections.l_2;
-
 /**
  * Array helpers for inserting and removing entries.
  */
@@ -20,8 +18,8 @@ public final class ArrayUtils {
         // The result is two longer, with key at index and value at index+1; length 4, index 2
         // gives length 6.
         Object[] result = (Object[]) new Object[$this$insertPair.length + 2];
-        l_2.p(0, index, 6, $this$insertPair, result);
-        l_2.l(index + 2, index, $this$insertPair.length, $this$insertPair, result);
+        System.arraycopy($this$insertPair, 0, result, 0, index);
+        System.arraycopy($this$insertPair, index, result, index + 2, $this$insertPair.length - index);
 
         result[index] = key;
         result[index + 1] = value;
@@ -33,8 +31,8 @@ public final class ArrayUtils {
         // Needs at least two elements, else the negative size throws NegativeArraySizeException;
         // entries index and index+1 are dropped.
         Object[] result = (Object[]) new Object[$this$removePair.length - 2];
-        l_2.p(0, index, 6, $this$removePair, result);
-        l_2.l(index, index + 2, $this$removePair.length, $this$removePair, result);
+        System.arraycopy($this$removePair, 0, result, 0, index);
+        System.arraycopy($this$removePair, index + 2, result, index, $this$removePair.length - index - 2);
 
         return result;
     }
@@ -43,8 +41,8 @@ public final class ArrayUtils {
     public static final Object[] removeAt(Object[] $this$removeAt, int index) {
         // An empty input throws NegativeArraySizeException here; a length-3 array yields length 2.
         Object[] result = (Object[]) new Object[$this$removeAt.length - 1];
-        l_2.p(0, index, 6, $this$removeAt, result);
-        l_2.l(index, index + 1, $this$removeAt.length, $this$removeAt, result);
+        System.arraycopy($this$removeAt, 0, result, 0, index);
+        System.arraycopy($this$removeAt, index + 1, result, index, $this$removeAt.length - index - 1);
 
         return result;
     }

@@ -17,7 +17,7 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
      * @param context The coroutine context that caused the exception
      */
     @Override
-    public final void m0(Throwable exception, CoroutineContext context) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // The exception is only logged, not rethrown, and the context argument is ignored, so
         // every failing coroutine logs under one tag.
         com.cydario.logging.Log2.errorWithThrowable(

@@ -168,7 +168,7 @@ class AppRouter2(apiStore: ApiHostStore) :
                 val topFragment = fm.findFragmentById(R.id.content_frame)
                 Log2.error("Router", "Error when trying to open bottom bar screen. Expected BottomBarFragment to be present in the fragment manager, but was not. Activity-$activity, Fragment-$topFragment")
                 // Retried when the next activity starts.
-                pendingActions.add(MultiActionFunction(0, this, item) as (FragmentActivity) -> Unit)
+                pendingActions.add { _: FragmentActivity -> navigate(item) }
             }
         }
     }

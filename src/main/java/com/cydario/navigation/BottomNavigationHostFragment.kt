@@ -38,7 +38,7 @@ abstract class BottomNavigationHostFragment : HiltFragmentBase(), NavigationTarg
     internal lateinit var avatarShopBadgingService: AvatarShopBadgingService
 
     @Inject
-    internal lateinit var amplitureTracker: AmplitudeTracker
+    internal lateinit var amplitudeTracker: AmplitudeTracker
 
     /**
      * Must match items index for index: selectItem and onResume look up tabs by the position in
@@ -117,7 +117,7 @@ abstract class BottomNavigationHostFragment : HiltFragmentBase(), NavigationTarg
                         add(container, tab.initializer(), tab.tag)
                     }
                     val item = items.first()
-                    amplitureTracker.trackEvent(TabSwitchedEvent(fromTab = null, toTab = item.getTrackingName()))
+                    amplitudeTracker.trackEvent(TabSwitchedEvent(fromTab = null, toTab = item.getTrackingName()))
                 }
             }
         }
@@ -163,7 +163,7 @@ abstract class BottomNavigationHostFragment : HiltFragmentBase(), NavigationTarg
     }
 
     private fun selectItem(binding: MainActivityBinding, item: BottomNavItem) {
-        amplitureTracker.trackEvent(
+        amplitudeTracker.trackEvent(
             TabSwitchedEvent(
                 fromTab = selectedItem?.getTrackingName(),
                 toTab = item.getTrackingName(),
