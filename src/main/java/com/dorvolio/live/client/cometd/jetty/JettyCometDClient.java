@@ -2,7 +2,7 @@ package com.dorvolio.live.client.cometd.jetty;
 
 import com.dorvolio.live.client.cometd.CometDLiveChessClient;
 import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpClientFactory;
-import com.cydario.live.client.ConnectionListener;
+import com.dorvolio.live.client.connection.ConnectionListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
