@@ -1,7 +1,5 @@
 package com.dorvolio.live.util;
 
-import androidx.activity.n_2;
-import androidx.datastore.preferences.protobuf.u0_2;
 
 import com.dorvolio.live.client.ClientLogger;
 import com.dorvolio.live.tools.Assertions;
@@ -20,7 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ThreadLocalRandom;
 
-import strings.MoveStrings;
+import util.MoveStrings;
 
 /**
  * General utilities.
@@ -77,7 +75,7 @@ public abstract class GeneralUtils implements ClientLogger {
                     + objectToString(entry.getValue(), indent, keyValueSeparator, bracket, showType);
         }
 
-        return u0_2.b(result).append(bracket ? MoveStrings.indent(indent, "}") : "").toString();
+        return new StringBuilder(result).append(bracket ? MoveStrings.indent(indent, "}") : "").toString();
 
     }
 
@@ -140,7 +138,7 @@ public abstract class GeneralUtils implements ClientLogger {
         String result = bracket ? "[" : "";
 
         for (Object obj : array) {
-            result = n_2.a(u0_2.b(result), objectToString(obj, indent, keyValueSeparator, bracket, showType), ", ");
+            result = new StringBuilder(result).append(objectToString(obj, indent, keyValueSeparator, bracket, showType)).append(", ").toString();
         }
 
         // An empty bracketed array leaves just "[", which this length test keeps, giving "[]".

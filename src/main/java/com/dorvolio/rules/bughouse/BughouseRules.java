@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import notation.MoveStrings;
+import util.MoveStrings;
 
 public final class BughouseRules implements GameRules
 {

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 
-import notation.MoveStrings;
+import util.MoveStrings;
 
 /**
  * Realizes the rules of Chess.

@@ -9,11 +9,11 @@ import java.util.LinkedList;
  */
 final class CastlingMoves {
     // Plays the move on the board, records it if the own king is not left attacked, then undoes it.
-    static boolean tryMove(final Chess960Rules position, final LinkedList allMoves, final int from, final int to, final byte color, final byte type) {
+    static boolean tryMove(final Chess960Board position, final LinkedList allMoves, final int from, final int to, final byte color, final byte type) {
 
         // Own-occupied targets are skipped, except for castling kinds 7 and 8, whose target may be
         // own-occupied.
-        if ((position.getBoard()[to] & color) == 0 || type == 7 || type == 8) {
+        if ((position.getSquares()[to] & color) == 0 || type == 7 || type == 8) {
 
             // a promotion is tried once for each piece it may become
             int x = (type == 2) ? 4 : 1;
@@ -42,7 +42,7 @@ final class CastlingMoves {
                         }
                     }
                 }
-                final byte[] b = position.getBoard();
+                final byte[] b = position.getSquares();
                 final byte temp = b[to];
                 if (type != 7 && type != 8) {
                     b[to] = b[from];
@@ -63,8 +63,8 @@ final class CastlingMoves {
                 if (type == 7) {
                     // The first character's code becomes an index on the home row: 'a' (97) gives
                     // 110 for color 64 and 26 otherwise.
-                    final int z = (int) position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
-                    final int y = (int) position.squareName(Chess960Rules.Position.RR.ordinal()).charAt(0);
+                    final int z = (int) position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int y = (int) position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
                     int s;
                     if (color == 64) {
                         s = z + 13;
@@ -86,8 +86,8 @@ final class CastlingMoves {
                     b[color == 64 ? 115 : 31] = (byte) (color + 2);
                 }
                 if (type == 8) {
-                    final int z = (int) position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
-                    final int y = (int) position.squareName(Chess960Rules.Position.LR.ordinal()).charAt(0);
+                    final int z = (int) position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int y = (int) position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
                     int s;
                     if (color == 64) {
                         s = z + 13;
@@ -110,11 +110,11 @@ final class CastlingMoves {
                 // The king is located after the move is played, so a king move is tested on its
                 // new square; the scan stops at the first match.
                 for (int i = 26; i <= 117 && kp == 0; ++i) {
-                    if (position.getBoard()[i] == k) {
+                    if (position.getSquares()[i] == k) {
                         kp = i;
                     }
                 }
-                if (!isAttacked(position.getBoard(), kp, color)) {
+                if (!isAttacked(position.getSquares(), kp, color)) {
                     final MoveRecord m = new MoveRecord();
                     m.from = from;
                     m.to = to;
@@ -123,7 +123,7 @@ final class CastlingMoves {
                     allMoves.add(m);
                 }
                 // undo the move
-                final byte[] c = position.getBoard();
+                final byte[] c = position.getSquares();
                 // Undo mirrors every change above: the saved target byte returns, an en-passant
                 // pawn comes back as 97 - color (the opposing pawn), and a promoted pawn is
                 // restored as color + 1 on its origin.
@@ -142,8 +142,8 @@ final class CastlingMoves {
                     c[from] = (byte) (color + 1);
                 }
                 if (type == 7) {
-                    final int z = position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
-                    final int y = position.squareName(Chess960Rules.Position.RR.ordinal()).charAt(0);
+                    final int z = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int y = position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
                     // Destinations are cleared before king and rook return to their origins, for
                     // the same overlap reason as when playing the move.
                     c[color == 64 ? 116 : 32] = 0;
@@ -160,8 +160,8 @@ final class CastlingMoves {
                     }
                 }
                 if (type == 8) {
-                    final int z = position.squareName(Chess960Rules.Position.KK.ordinal()).charAt(0);
-                    final int y = position.squareName(Chess960Rules.Position.LR.ordinal()).charAt(0);
+                    final int z = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int y = position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
                     c[color == 64 ? 112 : 28] = 0;
                     c[color == 64 ? 113 : 29] = 0;
                     if (color == 64) {
@@ -178,7 +178,7 @@ final class CastlingMoves {
             }
             // True only when the target holds neither color bit; an occupied target, or a skipped
             // own-occupied one, gives false.
-            if ((position.getBoard()[to] & 96) == 0) {
+            if ((position.getSquares()[to] & 96) == 0) {
                 return true;
             }
         }

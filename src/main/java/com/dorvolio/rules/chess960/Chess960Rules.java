@@ -9,6 +9,7 @@ import com.dorvolio.rules.chess.FenParser;
 import com.dorvolio.rules.chess.FenParser.FenException;
 import com.dorvolio.rules.chess.FenParser.FenRecord;
 import com.dorvolio.rules.chess960.Chess960Board.Slot;
+import com.dorvolio.rules.chess960.CastlingMoves.MoveRecord;
 import com.dorvolio.tools.Assert;
 
 import java.util.HashSet;
@@ -18,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 
-import z2.MoveStrings;
+import util.MoveStrings;
 
 public final class Chess960Rules implements GameRules {
 	public static Chess960Rules getInstance() {
@@ -343,7 +344,7 @@ public final class Chess960Rules implements GameRules {
 
 	@Override
 	public final Board loadBoard(String fen) {
-		Matcher matcher = FenParser.FEN_PATTERN.matcher(fen);
+		Matcher matcher = FenParser.fenPattern.matcher(fen);
 		if (!matcher.find()) {
 			throw new FenException();
 		}

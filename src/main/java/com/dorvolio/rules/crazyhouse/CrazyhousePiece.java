@@ -1,6 +1,5 @@
 package com.dorvolio.rules.crazyhouse;
 
-import androidx.datastore.preferences.protobuf.u0_2;
 
 import com.dorvolio.rules.Piece;
 import com.dorvolio.rules.PieceType;
@@ -21,7 +20,7 @@ final class CrazyhousePiece implements Piece {
 	
 	
 	public CrazyhousePiece(final String prefix, final PieceType type, final int color) {
-		uid = u0_2.b(prefix).append(++idCounter).toString();
+		uid = new StringBuilder(prefix).append(++idCounter).toString();
 		this.originalType = type;
 		this.type = type;
 		this.color = color;

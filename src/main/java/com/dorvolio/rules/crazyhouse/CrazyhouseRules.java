@@ -350,7 +350,7 @@ public final class CrazyhouseRules implements GameRules {
 		for (final Iterator i = candidates.iterator(); i.hasNext(); ) {
 			final MoveCandidate candidate = (MoveCandidate) i.next();
 			
-			if (candidate.specialKind == 9) {
+			if (candidate.move == 9) {
 				final String to = CrazyhouseBoard.squareName(candidate.to);
 				final String whiteOrBlack = board.getHandName(BoardSetting.SM.ordinal()).equals("1") ? "whitehand" : "blackhand";
 				boolean match = false;
@@ -358,7 +358,7 @@ public final class CrazyhouseRules implements GameRules {
 				for (final Iterator j = board.getPieces(whiteOrBlack).iterator(); j.hasNext(); ) {
 					final CrazyhousePiece p = (CrazyhousePiece) j.next();
 					
-					if (p.getType().getValue() == candidate.pieceCode) { 
+					if (p.getType().getValue() == candidate.promotePiece) { 
 						moves.add(new Move(p, whiteOrBlack, to, null)); 
 						match = true; 
 						break;
@@ -372,8 +372,8 @@ public final class CrazyhouseRules implements GameRules {
 				final Piece p = (Piece) board.getPieces(from).iterator().next();
 				String promo = null;
 				
-				if (candidate.specialKind == 2) {
-					switch (candidate.pieceCode) {
+				if (candidate.move == 2) {
+					switch (candidate.promotePiece) {
 						case 5: promo = "q"; break;
 						case 2: promo = "r"; break;
 						case 4: promo = "b"; break;

@@ -1,6 +1,5 @@
 package com.dorvolio.rules.kingofthehill;
 
-import com.dorvolio.rules.GameBoard;
 import com.dorvolio.rules.GameRules;
 import com.dorvolio.rules.Move;
 import com.dorvolio.rules.MoveEncoder;
@@ -16,10 +15,10 @@ import java.util.Set;
 public final class KingOfTheHillNotation
     implements MoveEncoder {
 
-  private final GameBoard board;
+  private final com.dorvolio.rules.Board board;
   private final GameRules validator;
 
-  public KingOfTheHillNotation(GameBoard board, GameRules validator) {
+  public KingOfTheHillNotation(com.dorvolio.rules.Board board, GameRules validator) {
     this.board = board;
     this.validator = validator;
   }

@@ -1,6 +1,5 @@
 package com.dorvolio.rules.kingofthehill;
 
-import com.dorvolio.rules.GameBoard;
 import com.dorvolio.rules.GameRules;
 import com.dorvolio.rules.Move;
 import com.dorvolio.rules.PieceType;
@@ -10,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import notation.MoveStrings;
+import util.MoveStrings;
 
 /**
  * Move rules on a board array 12 cells wide. White is color 1 with cell bits 64 (0x40); black is
@@ -42,7 +41,7 @@ public final class KingOfTheHillRules implements GameRules
     }
 
     @Override
-    public final GameBoard createInitialBoard()
+    public final com.dorvolio.rules.Board createInitialBoard()
     {
         // piece lists for white and black.
         final Board board = new Board();
@@ -118,7 +117,7 @@ public final class KingOfTheHillRules implements GameRules
         board.addToHand("h8", BD);
 
         // Side to move 1 is white. Lowercase k and q are white's castling rights and uppercase K
-        // and Q are black's, as isLegalMove and applyMove read them. EP "-" means there is no en
+        // and Q are black's, as isLegal and applyMove read them. EP "-" means there is no en
         // passant square. WK and BK hold the king squares and follow the kings.
         board.setFlag(Board.Flag.SM.ordinal(), "1");
         board.setFlag(Board.Flag.CS.ordinal(), "kqKQ");
@@ -130,7 +129,7 @@ public final class KingOfTheHillRules implements GameRules
     }
 
     @Override
-    public final boolean isLegalMove(final Move move, final GameBoard gameBoard)
+    public final boolean isLegal(final Move move, final com.dorvolio.rules.Board gameBoard)
     {
         final Board board = (Board) gameBoard;
         String from = move.getFrom();
@@ -497,13 +496,13 @@ public final class KingOfTheHillRules implements GameRules
     }
 
     @Override
-    public final GameBoard loadBoard(final String text)
+    public final com.dorvolio.rules.Board loadBoard(final String text)
     {
         // Loading from text is not supported; this always throws.
         throw new UnsupportedOperationException();
     }
 
-    private static void placePiece(final com.dorvolio.rules.Piece piece, final String source, final GameBoard board)
+    private static void placePiece(final com.dorvolio.rules.Piece piece, final String source, final com.dorvolio.rules.Board board)
     {
         // Every call here passes the destination square as source.
         final String from = piece.getSquare();
@@ -513,11 +512,11 @@ public final class KingOfTheHillRules implements GameRules
     }
 
     @Override
-    public final void applyMove(final Move move, final GameBoard gameBoard)
+    public final void applyMove(final Move move, final com.dorvolio.rules.Board gameBoard)
     {
         final Board board = (Board) gameBoard;
         // A rejected move throws before any square or flag changes.
-        if (isLegalMove(move, board) == false)
+        if (isLegal(move, board) == false)
         {
             throw new RuntimeException("Illegal move: " + move);
         }

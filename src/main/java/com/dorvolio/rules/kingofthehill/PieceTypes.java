@@ -8,7 +8,7 @@ public final class PieceTypes
 {
     /**
      * The numbers match the piece codes in the low three bits of a board cell, which
-     * KingOfTheHillRules.isLegalMove switches on.
+     * KingOfTheHillRules.isLegal switches on.
      */
     public final static PieceType king = new PieceType("k", 6);
     public final static PieceType queen = new PieceType("q", 5);

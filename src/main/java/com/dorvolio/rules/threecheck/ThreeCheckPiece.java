@@ -1,6 +1,5 @@
 package com.dorvolio.rules.threecheck;
 
-import androidx.datastore.preferences.protobuf.u0_2;
 
 import com.dorvolio.rules.Piece;
 import com.dorvolio.rules.PieceType;
@@ -35,8 +34,8 @@ final class ThreeCheckPiece
    */
   public ThreeCheckPiece(String keyPrefix, PieceType pt, int color) {
 
-    // The counter value is appended to what u0_2.b builds from keyPrefix.
-    this.key = u0_2.b(keyPrefix).append(++idCounter).toString();
+    // The counter value is appended to keyPrefix.
+    this.key = new StringBuilder(keyPrefix).append(++idCounter).toString();
     this.type = pt;
     this.color = color;
   }

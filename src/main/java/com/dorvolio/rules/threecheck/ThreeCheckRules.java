@@ -339,7 +339,7 @@ public final class ThreeCheckRules implements GameRules {
     }
 
     @Override
-    public final Board getInitialBoardFromString(String boardString) {
+    public final Board loadBoard(String boardString) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,7 +1,7 @@
 package com.dorvolio.live.client.admin;
 
 import com.dorvolio.live.client.user.User;
-import strings.ToStringUtils;
+import util.ToStringUtils;
 
 /**
  * Immutable, since all fields are final and set once. Any field may be null.

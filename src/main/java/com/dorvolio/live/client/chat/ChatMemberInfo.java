@@ -4,7 +4,7 @@ import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.tools.Assertions;
 
-import helpers.StringBuilderHelper;
+import util.ToStringUtils;
 
 /**
  * ChatMemberInfo holds information about chat room member.
@@ -88,7 +88,7 @@ public final class ChatMemberInfo {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        StringBuilderHelper.appendHeader(ChatMemberInfo.class, sb, "{chatId=");
+        ToStringUtils.appendHeader(ChatMemberInfo.class, sb, "{chatId=");
         sb.append(chatId);
         // Reads several user properties, so user must be non-null. The constructor guarantees
         // this.

@@ -4,7 +4,7 @@ import com.dorvolio.live.client.connection.cometd.ClientTransportTypeArea;
 import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.util.DateTimeUtils;
 
-import helpers.StringBuilderHelper;
+import util.ToStringUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -88,7 +88,7 @@ public final class ChatMessage {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder();
-    StringBuilderHelper.appendHeader(ChatMessage.class, sb, "{id=");
+    ToStringUtils.appendHeader(ChatMessage.class, sb, "{id=");
     sb.append(messageId);
     // A null dateTime prints as null instead of being formatted.
     sb.append(", dateTime=").append(dateTime != null ? DateTimeUtils.format(DateTimeUtils.DATE_TIME_FORMAT, dateTime) : null);

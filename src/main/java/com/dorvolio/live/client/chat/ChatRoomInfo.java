@@ -9,7 +9,7 @@ import com.dorvolio.live.common.ClientFeature;
 import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.common.chat.ChatType;
 
-import helpers.StringBuilderHelper;
+import util.ToStringUtils;
 
 import java.util.Set;
 
@@ -189,7 +189,7 @@ public final class ChatRoomInfo {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder();
-    StringBuilderHelper.appendHeader(ChatRoomInfo.class, sb, "{id=");
+    ToStringUtils.appendHeader(ChatRoomInfo.class, sb, "{id=");
     sb.append(chatId);
     sb.append(", roomType=").append(chatId.getType());
     sb.append(", name=").append(name);

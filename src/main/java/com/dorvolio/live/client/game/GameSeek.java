@@ -7,9 +7,9 @@ import com.dorvolio.live.common.game.GameTimeConfig;
 import com.dorvolio.live.common.game.GameVariant;
 import com.dorvolio.rules.Variant;
 
-import tostring.ToStringHelper;
-import uuidfactory.UuidGeneratorFactory;
-import uuidgen.UuidGenerator;
+import util.ToStringUtils;
+import com.fasterxml.uuid.Generators;
+import com.fasterxml.uuid.NoArgGenerator;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -33,7 +33,7 @@ public final class GameSeek {
 	 * One generator serves all instances and gives each seek built for an authenticated user its
 	 * own UUID.
 	 */
-	private static final UuidGenerator idGenerator = UuidGeneratorFactory.create(null);
+	private static final NoArgGenerator idGenerator = Generators.randomBasedGenerator(null);
 
 	private Long id;
 	private final UUID uuid;
@@ -231,7 +231,7 @@ public final class GameSeek {
 	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
-		ToStringHelper.appendClassName(GameSeek.class, builder, "{id=");
+		ToStringUtils.appendHeader(GameSeek.class, builder, "{id=");
 		// The username is quoted, or printed as null. isSeek is true when no target is set, and by
 		// is always printed as null.
 		return builder.toString() + id + ", uuid=" + uuid + ", from=" + (from != null && from.getUsername() != null ? "\"" + from.getUsername() + "\"" : null)

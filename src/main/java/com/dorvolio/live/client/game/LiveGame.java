@@ -441,7 +441,7 @@ public final class LiveGame implements ClientLogger {
 			// Parse or rules errors count as an illegal move. Errors from the replay above are not
 			// caught here and reach the caller.
 			try {
-				Move move2 = gameType.getMoveEncoder().parse(move, position);
+				Move move2 = gameType.getMoveEncoder().decode(move, position);
 				return rules.isLegal(move2, position);
 			} catch (Exception e) {
 				return false;
@@ -565,7 +565,7 @@ public final class LiveGame implements ClientLogger {
 
 					try {
 						move = newMoves.substring(i, i + 2);
-						Move move2 = gameType.getMoveEncoder().parse(move, position);
+						Move move2 = gameType.getMoveEncoder().decode(move, position);
 
 						if (rules.isLegal(move2, position)) {
 							try {

@@ -91,7 +91,7 @@ public final class PendingMove {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ToStringUtils.appendClassHeader(PendingMove.class, builder, "{gameId=");
+        ToStringUtils.appendHeader(PendingMove.class, builder, "{gameId=");
         builder.append(gameId)
                 .append(", messageId=").append(messageId)
                 .append(", playerUsername=").append(playerUsername)

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import formatting.ToStringUtils;
+import util.ToStringUtils;
 
 /**
  * Memory information.
@@ -55,7 +55,7 @@ public final class MemoryInfo {
 
 	public final String toString() {
 		StringBuilder sb = new StringBuilder();
-		ToStringUtils.appendPrefix(MemoryInfo.class, sb, "MemoryInfoImpl={initialHeapSize=");
+		ToStringUtils.appendHeader(MemoryInfo.class, sb, "MemoryInfoImpl={initialHeapSize=");
 		sb.append(initialHeapSize);
 		sb.append(", maxHeapSize=").append(maxHeapSize);
 		sb.append(", usedHeapSize=").append(usedHeapSize);

@@ -13,13 +13,13 @@ import java.util.LinkedList;
 /**
  * Standard Algebraic Notation encoder for chess moves.
  */
-public final class SanFormatter implements MoveEncoder
+public final class ChessSanFormatter implements MoveEncoder
 {
     private final GameRules checker;
 
     private final Board board;
 
-    public SanFormatter(final Board board, final GameRules verifier)
+    public ChessSanFormatter(final Board board, final GameRules verifier)
     {
         this.board = board;
         checker = verifier;

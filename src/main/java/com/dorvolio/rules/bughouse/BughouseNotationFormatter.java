@@ -9,10 +9,10 @@ import java.util.Set;
  * moves into standard algebraic notation, a commonly-used string-based syntax
  * for moves in chess and all of its variants.
  */
-public final class NotationWriter implements com.dorvolio.rules.MoveEncoder {
-	/** The <code>Board</code> instance used for this <code>NotationWriter</code>. */
+public final class BughouseNotationFormatter implements com.dorvolio.rules.MoveEncoder {
+	/** The <code>Board</code> instance used for this <code>BughouseNotationFormatter</code>. */
 	private final com.dorvolio.rules.Board board;
-	/** The <code>GameRules</code> instance used for this <code>NotationWriter</code>. */
+	/** The <code>GameRules</code> instance used for this <code>BughouseNotationFormatter</code>. */
 	private final com.dorvolio.rules.GameRules game;
 
 	/**
@@ -24,7 +24,7 @@ public final class NotationWriter implements com.dorvolio.rules.MoveEncoder {
 	 * @param game
 	 *            the <code>GameRules</code> instance
 	 */
-	public NotationWriter(com.dorvolio.rules.Board board, com.dorvolio.rules.GameRules game) {
+	public BughouseNotationFormatter(com.dorvolio.rules.Board board, com.dorvolio.rules.GameRules game) {
 		this.board = board;
 		this.game = game;
 	}

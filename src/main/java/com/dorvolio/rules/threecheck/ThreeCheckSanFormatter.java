@@ -15,11 +15,11 @@ import java.util.Set;
 /**
  * Expects the board before the move is applied, since captures and ambiguity are read from it.
  */
-public final class SanMoveFormatter implements MoveEncoder {
+public final class ThreeCheckSanFormatter implements MoveEncoder {
     private final Board board;
     private final GameRules moveValidator;
 
-    public SanMoveFormatter(final Board board, final GameRules moveValidator) {
+    public ThreeCheckSanFormatter(final Board board, final GameRules moveValidator) {
         this.board = board;
         this.moveValidator = moveValidator;
     }

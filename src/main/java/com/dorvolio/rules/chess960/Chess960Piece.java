@@ -3,7 +3,7 @@ package com.dorvolio.rules.chess960;
 import com.dorvolio.rules.PieceType;
 import com.dorvolio.tools.Assert;
 
-final class Piece implements com.dorvolio.rules.Piece {
+final class Chess960Piece implements com.dorvolio.rules.Piece {
     private static volatile long idCounter;
 
     private final String id;
@@ -12,7 +12,7 @@ final class Piece implements com.dorvolio.rules.Piece {
     private String square;
 
 
-    public Piece(final String idPrefix, final PieceType type, final int color) {
+    public Chess960Piece(final String idPrefix, final PieceType type, final int color) {
         Assert.assertNotNull(idPrefix);
 
         // Each construction takes the next value of the shared counter, so prefix "w" at counter 4
@@ -55,7 +55,7 @@ final class Piece implements com.dorvolio.rules.Piece {
     @Override
     public final boolean equals(final Object other) {
         if (other != null) {
-            final String otherId = ((Piece) other).id;
+            final String otherId = ((Chess960Piece) other).id;
 
             if (this.id.equals(otherId)) {
                 return  true;

@@ -11,11 +11,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public final class SanFormatter implements MoveEncoder {
+public final class Chess960SanFormatter implements MoveEncoder {
     private final Board board;
     private final GameRules position;
 
-    public SanFormatter(Board board, GameRules position) {
+    public Chess960SanFormatter(Board board, GameRules position) {
         this.board = board;
         this.position = position;
     }
@@ -40,7 +40,7 @@ public final class SanFormatter implements MoveEncoder {
                 // the position field only inside the loop.
                 int position = ((j + 2) * 12 + (k + 2));
 
-                for (Iterator iterator = board.getPieces(Chess960Rules.squareAt(position)).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = board.getPieces(Chess960Board.squareName(position)).iterator(); iterator.hasNext();) {
                     Object o = iterator.next();
                     Piece pp = (Piece) o;
                     if (pp.getColor() == color && pp.getType().equals(type) && !pp.equals(p) && pp.getSquare() != null) {
