@@ -16,7 +16,7 @@ private const val TAG = "LccChallengeListener"
 class LccChallengeListener(
     private val eventDispatcher: (ChallengeEvent.OnChallengeEvent) -> Unit,
 ) : GameEventListener {
-    override fun onGameList(gameList: List<*>) {
+    override fun onChallengeListReceived(gameList: List<*>) {
         val challenges = gameList.filterIsInstance<GameSeek>()
         // For example, two seeks give "[Challenge(id=1, ...), Challenge(id=2, ...)]"; an empty
         // list logs "[]".
@@ -25,44 +25,44 @@ class LccChallengeListener(
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeListReceived(challenges))
     }
 
-    override fun onGameEnded(id: Long, codeMessage: ErrorCode?) {
+    override fun onChallengeDeclineFailed(id: Long, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeDeclineFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
-    override fun onGameAccepted(id: Long, codeMessage: ErrorCode?) {
+    override fun onChallengeCancelFailed(id: Long, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeCancelFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
-    override fun onSeekAdded(challenge: GameSeek) {
+    override fun onChallengeReceived(challenge: GameSeek) {
         Log2.info(TAG, "onChallengeReceived: challenge=${challenge.toLogString()}")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeReceived(challenge))
     }
 
-    override fun onGameMove(id: Long, by: String) {
+    override fun onChallengeCancelled(id: Long, by: String) {
         Log2.info(TAG, "onChallengeCancelled: challenge=$id, by=$by")
-        // Dispatches the same removal event as onGameClosed for this id.
+        // Dispatches the same removal event as onChallengeRemoved for this id.
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeRemoved(id))
     }
 
-    override fun onGameRemoved(id: Long, codeMessage: ErrorCode?) {
+    override fun onChallengeAcceptFailed(id: Long, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeAcceptFailed: challenge=$id, codeMessage=$codeMessage")
     }
 
-    override fun onGameClosed(id: Long) {
+    override fun onChallengeRemoved(id: Long) {
         Log2.info(TAG, "onChallengeRemoved: id=$id")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeRemoved(id))
     }
 
-    override fun onGameFailed(id: Long, by: String, codeMessage: ErrorCode?) {
+    override fun onChallengeDeclined(id: Long, by: String, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeDeclined: challenge=$id, by=$by, codeMessage=$codeMessage")
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeDeclined(id, by, codeMessage))
     }
 
-    override fun onGameMessage(id: Long, by: String, codeMessage: ErrorCode?) {
+    override fun onChallengeAccepted(id: Long, by: String, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeAccepted: challenge=$id, by=$by, codeMessage=$codeMessage")
     }
 
-    override fun onSeekRemoved(challengeUuid: UUID?, codeMessage: ErrorCode?) {
+    override fun onChallengeFailed(challengeUuid: UUID?, codeMessage: ErrorCode?) {
         Log2.info(TAG, "onChallengeFailed: challengeUuid=$challengeUuid, codeMessage=$codeMessage")
         // The UUID may be null and is passed on unchanged.
         eventDispatcher(ChallengeEvent.OnChallengeEvent.OnChallengeFailed(challengeUuid, codeMessage))

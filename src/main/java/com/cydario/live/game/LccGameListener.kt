@@ -18,24 +18,24 @@ class LccGameListener(
 
     override fun onPlayerChanged(game: LiveGame, player: User) = Unit
 
-    override fun onDrawOffers(games: List<*>) = Unit
+    override fun onGameListReceived(games: List<*>) = Unit
 
-    override fun onGameError(username: String, codeMessage: ErrorCode) = Unit
+    override fun onAdjustClocksFailed(username: String, codeMessage: ErrorCode) = Unit
 
     override fun onMoveMade(game: LiveGame, reason: GameUpdateReason?) {
         Log2.info("LccGameListener", "onGameUpdated: reason=$reason, game=$game")
         eventDispatcher(GameEvent.OnGameEvent.OnGameUpdated(game))
     }
 
-    override fun onMessage(streamId: String) = Unit
+    override fun onGameStreamStarted(streamId: String) = Unit
 
-    override fun onAbortables(games: List<*>) = Unit
+    override fun onTopGameListReceived(games: List<*>) = Unit
 
     /**
      * Failed moves are only logged and no event is dispatched, so a PendingMove state stays until
      * a later update or reset for that game replaces it.
      */
-    override fun onClockUpdate(gameId: Long, moveSeq: Int, moveTcn: String, codeMessage: ErrorCode?) {
+    override fun onMoveFailed(gameId: Long, moveSeq: Int, moveTcn: String, codeMessage: ErrorCode?) {
         Log2.error(
             "LccGameListener",
             "onMoveFailed: gameId=$gameId, moveSeq=$moveSeq, move=$moveTcn, codeMessage=$codeMessage",
@@ -50,10 +50,10 @@ class LccGameListener(
         eventDispatcher(GameEvent.OnGameEvent.OnGameReset(game))
     }
 
-    override fun onGameStarted(game: LiveGame) {
+    override fun onGameEnded(game: LiveGame) {
         Log2.info("LccGameListener", "onGameOver: game=$game")
         eventDispatcher(GameEvent.OnGameEvent.OnGameOver(game))
     }
 
-    override fun onGameFinished(codeMessage: ErrorCode) = Unit
+    override fun onGameStreamStartFailed(codeMessage: ErrorCode) = Unit
 }

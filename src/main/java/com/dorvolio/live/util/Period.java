@@ -64,8 +64,8 @@ public class Period {
     @Override
     public String toString() {
         // A null bound on either side prints as "NEVER TILL NOW".
-        return "[" + (start != null ? DateTimeUtils.formatDate(start) : "NEVER TILL NOW")
-                + " - " + (end != null ? DateTimeUtils.formatDate(end) : "NEVER TILL NOW") + "]";
+        return "[" + (start != null ? DateTimeUtils.format(start) : "NEVER TILL NOW")
+                + " - " + (end != null ? DateTimeUtils.format(end) : "NEVER TILL NOW") + "]";
     }
 
     public Period(Date start) {

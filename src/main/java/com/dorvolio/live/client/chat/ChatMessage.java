@@ -91,7 +91,7 @@ public final class ChatMessage {
     ToStringUtils.appendHeader(ChatMessage.class, sb, "{id=");
     sb.append(messageId);
     // A null dateTime prints as null instead of being formatted.
-    sb.append(", dateTime=").append(dateTime != null ? DateTimeUtils.format(DateTimeUtils.DATE_TIME_FORMAT, dateTime) : null);
+    sb.append(", dateTime=").append(dateTime != null ? DateTimeUtils.format(DateTimeUtils.dateTimePattern, dateTime) : null);
     // Prints "author=null" when there is no author, otherwise "author.username=" followed by the
     // name.
     sb.append(", author").append(author != null ? ".username=" + author.getUsername() : "=null");

@@ -152,8 +152,8 @@ public final class PublicEvent {
         return new StringBuilder(PublicEvent.class.getSimpleName()).append(" {id=").append(eventId)
                 .append(", type=").append(type).append(", title=").append(title)
                 .append(", users=").append(users).append(", status=").append(status)
-                .append(", serverStartTime=").append(serverStartTime != null ? DateTimeUtils.format(DateTimeUtils.DEFAULT_FORMAT, serverStartTime) : null).append(", serverFinishTime=").append(parsed != null ? DateTimeUtils.format(DateTimeUtils.DEFAULT_FORMAT, parsed) : null)
-                .append(", localStartTime=").append(sTime != null ? DateTimeUtils.format(DateTimeUtils.DEFAULT_FORMAT, sTime) : null).append(", localFinishTime=").append(fTime != null ? DateTimeUtils.format(DateTimeUtils.DEFAULT_FORMAT, fTime) : null)
+                .append(", serverStartTime=").append(serverStartTime != null ? DateTimeUtils.format(DateTimeUtils.dateTimePattern, serverStartTime) : null).append(", serverFinishTime=").append(parsed != null ? DateTimeUtils.format(DateTimeUtils.dateTimePattern, parsed) : null)
+                .append(", localStartTime=").append(sTime != null ? DateTimeUtils.format(DateTimeUtils.dateTimePattern, sTime) : null).append(", localFinishTime=").append(fTime != null ? DateTimeUtils.format(DateTimeUtils.dateTimePattern, fTime) : null)
                 .append(", extraParams=").append(extraParams).append("}").toString();
     }
 }

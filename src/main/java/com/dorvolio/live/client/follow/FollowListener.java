@@ -11,9 +11,9 @@ public interface FollowListener extends ClientListener {
     /**
      * Callbacks take no arguments, so the updated lists are not passed here.
      */
-    void onFollowErrorListUpdated();
+    void onUserFollowed();
 
-    void onFollowListUpdated();
+    void onUserUnfollowed();
 
-    void onObserveListUpdated();
+    void onObserverListUpdated();
 }

@@ -10,23 +10,23 @@ import java.util.UUID;
  * Games are identified by their Long id, while a removed seek is identified by its UUID.
  */
 public interface GameEventListener extends ClientListener {
-	public void onGameList(List gameList);
+	public void onChallengeListReceived(List gameList);
 
-	public void onGameEnded(Long id, ErrorCode reason);
+	public void onChallengeDeclineFailed(Long id, ErrorCode reason);
 
-	public void onGameAccepted(Long id, ErrorCode reason);
+	public void onChallengeCancelFailed(Long id, ErrorCode reason);
 
-	public void onSeekAdded(GameSeek seek);
+	public void onChallengeReceived(GameSeek seek);
 
-	public void onGameMove(Long id, String move);
+	public void onChallengeCancelled(Long id, String move);
 
-	public void onGameRemoved(Long id, ErrorCode errorCode);
+	public void onChallengeAcceptFailed(Long id, ErrorCode errorCode);
 
-	public void onGameClosed(Long id);
+	public void onChallengeRemoved(Long id);
 
-	public void onGameFailed(Long id, String username, ErrorCode errorCode);
+	public void onChallengeDeclined(Long id, String username, ErrorCode errorCode);
 
-	public void onGameMessage(Long id, String message, ErrorCode errorCode);
+	public void onChallengeAccepted(Long id, String message, ErrorCode errorCode);
 
-	public void onSeekRemoved(UUID uuid, ErrorCode errorCode);
+	public void onChallengeFailed(UUID uuid, ErrorCode errorCode);
 }

@@ -6,10 +6,10 @@ import com.dorvolio.live.client.ClientListener;
  * Game events carry no payload, so a listener must look up any details itself.
  */
 public interface GameEventListener2 extends ClientListener {
-    void onResign();
-    void onOfferDraw();
-    void onMessage(String message);
-    void onTimeout();
-    void onAbortOffered();
-    void onGameEnd();
+    void onMatchFailed();
+    void onMatchMade();
+    void onStreamId(String message);
+    void onMatchMadeWithSecondGame();
+    void onStartGame();
+    void onStartGameFailed();
 }

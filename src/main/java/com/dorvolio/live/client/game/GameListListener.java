@@ -27,4 +27,10 @@ public interface GameListListener extends ClientListener {
 	public void onGamesCleared();
 
 	public void onGameUpdated();
+
+	void onMoveResendFailed();
+
+	void onMoveResendingCancelled();
+
+	void onMoveResent();
 }

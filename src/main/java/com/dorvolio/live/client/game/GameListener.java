@@ -24,4 +24,18 @@ public interface GameListener extends ClientListener {
     void onMoveReceived();
 
     void onResignReceived();
+
+    void onBughousePair();
+
+    void onBughousePairCancel();
+
+    void onBughousePairCreate();
+
+    void onBughousePairRequest();
+
+    void onBughousePairRequestAccept();
+
+    void onBughousePairRequestCancel();
+
+    void onBughousePairRequestDecline();
 }

@@ -25,21 +25,21 @@ public interface GameListener2 extends ClientListener {
 	 *
 	 * @param liveGame A {@link com.dorvolio.live.client.game.LiveGame} instance.
 	 */
-	void onGameStarted(LiveGame liveGame);
+	void onGameEnded(LiveGame liveGame);
 
 	/**
 	 * Called when a game is finished.
 	 * 
 	 * @param errorCode an {@link com.dorvolio.live.common.ErrorCode} instance
 	 */
-	void onGameFinished(ErrorCode errorCode);
+	void onGameStreamStartFailed(ErrorCode errorCode);
 
 	/**
 	 * Called when draw offer message received.
 	 *
 	 * @param draw draw offers
 	 */
-	void onDrawOffers(List draw);
+	void onGameListReceived(List draw);
 
 	/**
 	 * Called when clock is updated.
@@ -49,7 +49,7 @@ public interface GameListener2 extends ClientListener {
 	 * @param username username of the clock's player
 	 * @param errorCode an {@link com.dorvolio.live.common.ErrorCode} instance
 	 */
-	void onClockUpdate(Long gameId, Integer clockValue, String username, ErrorCode errorCode);
+	void onMoveFailed(Long gameId, Integer clockValue, String username, ErrorCode errorCode);
 
 	/**
 	 * Called when a move of the given game is undone, with the update reason.
@@ -64,15 +64,15 @@ public interface GameListener2 extends ClientListener {
 	/**
 	 * Called with a text message.
 	 */
-	void onMessage(String message);
+	void onGameStreamStarted(String message);
 
 	/**
 	 * Called when the abortables list changes.
 	 */
-	void onAbortables(List abort);
+	void onTopGameListReceived(List abort);
 
 	/**
 	 * Called on a game error with its message and error code.
 	 */
-	void onGameError(String errorMessage, ErrorCode gameId);
+	void onAdjustClocksFailed(String errorMessage, ErrorCode gameId);
 }

@@ -10,6 +10,7 @@ import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.common.chat.ChatType;
 import com.dorvolio.live.common.game.GameState;
 import com.dorvolio.live.common.game.GameTimeConfig;
+import com.dorvolio.live.common.game.GameOption;
 import com.dorvolio.live.common.game.GameVariant;
 import com.dorvolio.live.tools.Assertions;
 import com.dorvolio.live.tools.log.ChessLogger;

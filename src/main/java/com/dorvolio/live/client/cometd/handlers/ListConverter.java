@@ -69,7 +69,7 @@ public abstract class ListConverter implements ClientLogger {
                 ", dateTimeStr=" + dateTimeStr;
             // Parse errors are logged, not thrown, so the caller gets null just as for empty
             // input.
-            Loggers.UTIL.errorWithCause(errMsg, e);
+            Loggers.errorLogger.errorWithCause(errMsg, e);
         }
         return date;
     }

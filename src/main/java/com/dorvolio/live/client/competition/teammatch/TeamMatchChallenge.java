@@ -12,8 +12,8 @@ public final class TeamMatchChallenge
     private final ChessGroupInfo challengedGroup = new ChessGroupInfo();
 
     @Override
-    protected void appendFields(StringBuilder s) {
-        super.appendFields(s);
+    protected void appendFieldsTo(StringBuilder s) {
+        super.appendFieldsTo(s);
 
         s.append(", ");
         s.append("challengedGroupInfo");

@@ -1,6 +1,6 @@
 package com.dorvolio.live.client.competition.teammatch;
 
-import com.dorvolio.live.tools.Checks;
+import com.dorvolio.live.tools.Assertions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ public final class TeamMatchGameInfo {
      * read-only, not copied, so later changes to the passed lists still show through.
      */
     public TeamMatchGameInfo(Long gameId, ArrayList playerNames, ArrayList scores) {
-        Checks.assertNotNull(gameId);
+        Assertions.assertNotNull(gameId);
 
         this.gameId = gameId;
         this.playerNames = Collections.unmodifiableList(playerNames);

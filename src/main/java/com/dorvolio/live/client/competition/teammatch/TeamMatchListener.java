@@ -22,4 +22,14 @@ public interface TeamMatchListener
     void onUserLeft();
 
     void onChallengeUpdated();
+
+    void onGameReset();
+
+    void onTeamMatchEnded();
+
+    void onTeamMatchReceived();
+
+    void onTeamMatchStateChanged();
+
+    void onTeamMatchUpdated();
 }

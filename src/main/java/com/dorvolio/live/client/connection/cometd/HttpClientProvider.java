@@ -2,7 +2,7 @@ package com.dorvolio.live.client.connection.cometd;
 
 import com.dorvolio.live.client.ConnectionException;
 import com.dorvolio.live.client.HttpClientFactory;
-import com.dorvolio.live.tools.log.LiveLogger;
+import com.dorvolio.live.tools.log.Loggers;
 
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
@@ -66,7 +66,7 @@ public class HttpClientProvider implements HttpClientFactory {
             if (start) {
                 result.start();
             }
-            LiveLogger.info("HttpClient created: " + configuration);
+            Loggers.info("HttpClient created: " + configuration);
 
             return result;
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class CometDRelayManager extends AbstractRelayManager {
         }
         if (startTime != null) {
             // The start time is sent as text in the pattern yyyy.MM.dd HH:mm:ss.
-            message.put("starttime", DateTimeUtils.formatDate("yyyy.MM.dd HH:mm:ss", startTime));
+            message.put("starttime", DateTimeUtils.format("yyyy.MM.dd HH:mm:ss", startTime));
         }
         // Parameter and key names differ: autoStopAfter is "autostop", period is "poll", offset is
         // "delay". Null values are left out.
@@ -81,7 +81,7 @@ public class CometDRelayManager extends AbstractRelayManager {
             CometDUtils.addIfNotNull(message, "filter", filter.size() == 1 ? filter.get(0) : filter);
         }
         if (startTime != null) {
-            message.put("starttime", DateTimeUtils.formatDate("yyyy.MM.dd HH:mm:ss", startTime));
+            message.put("starttime", DateTimeUtils.format("yyyy.MM.dd HH:mm:ss", startTime));
         }
         CometDUtils.addIfNotNull(message, "autostop", autoStopAfter);
         CometDUtils.addIfNotNull(message, "poll", period);

@@ -189,7 +189,7 @@ public class ServerParseUtils extends ListConverter {
         } catch (Exception e) {
             // The username is included so that log entries can be tied to a client session.
             String errMsg = "Unable to parse ServerStats: username=" + client.getUsername();
-            ClientLogger.log.error(errMsg, e);
+            ClientLogger.logger.errorWithCause(errMsg, e);
         }
 
         return serverStats;

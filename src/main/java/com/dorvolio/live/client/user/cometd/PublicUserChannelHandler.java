@@ -9,7 +9,7 @@ import com.dorvolio.live.client.user.PublicUserListListener;
 import com.dorvolio.live.client.user.PublicUserListManager;
 import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.common.MessageType;
-import com.dorvolio.live.tools.Asserts;
+import com.dorvolio.live.tools.Assertions;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,14 +89,14 @@ public class PublicUserChannelHandler extends AbstractCompositeMessageHandler {
             // read or checked.
             if (userListManager != null) {
                 final Object statusObj = message.get("status");
-                Asserts.assertNotNull(statusObj);
-                Asserts.assertTrue(statusObj instanceof Boolean);
+                Assertions.assertNotNull(statusObj);
+                Assertions.assertTrue(statusObj instanceof Boolean);
                 // Unboxing a missing status would throw, so the checks above come first.
                 boolean v = ((Boolean)statusObj).booleanValue();
                 if (v) {
                     final Object userObj = message.get("user");
-                    Asserts.assertNotNull(userObj);
-                    Asserts.assertTrue(userObj instanceof Map);
+                    Assertions.assertNotNull(userObj);
+                    Assertions.assertTrue(userObj instanceof Map);
                     Map<String, String> userMap = new LinkedHashMap<String, String>();
                     // The user is parsed once and shared by all listeners.
                     User user = doParseEntity(userObj, client);
@@ -106,8 +106,8 @@ public class PublicUserChannelHandler extends AbstractCompositeMessageHandler {
                     }
                 } else {
                     final Object uidObj = message.get("uid");
-                    Asserts.assertNotNull(uidObj);
-                    Asserts.assertTrue(uidObj instanceof String);
+                    Assertions.assertNotNull(uidObj);
+                    Assertions.assertTrue(uidObj instanceof String);
                     for (PublicUserListListener listener : userListManager.getListeners()) {
                         CometDSubscriptionId subscriptionId = connectionManager.getSubscriptionIdFor(channel);
                         String uid = uidObj.toString();

@@ -4,7 +4,7 @@ import com.dorvolio.live.client.cometd.handlers.ListConverter;
 import com.dorvolio.live.client.user.UserBadge;
 import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.common.game.GameVariant;
-import com.dorvolio.live.common.user.MembershipLevel;
+import com.dorvolio.live.common.user.MembershipLevel2;
 import com.dorvolio.live.common.user.TitleType;
 import com.dorvolio.live.common.user.UserRole;
 import com.dorvolio.live.tools.log.Loggers;
@@ -122,7 +122,7 @@ public class UserParseUtils extends ListConverter {
             u = new User(
                     id, uuid, username, TitleType.fromCodeIgnoreCase(titleCode), countryName, countryId, variantRatings,
                     isNew, isMod, isMonitor, isComputer, userRoles,
-                    avatarUrl, membershipLevel == null ? null : MembershipLevel.fromValue(membershipLevel.intValue()),
+                    avatarUrl, membershipLevel == null ? null : MembershipLevel2.fromValue(membershipLevel.intValue()),
                     lag, lagm, gid, userStatus, isPending,
                     parseFlair(flair));
         }

@@ -55,7 +55,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         dataMap.put("tid", MessageType.CancelArena);
         dataMap.put("owner", owner);
         if (since != null) {
-            dataMap.put("createtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, since));
+            dataMap.put("createtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, since));
         }
 
         publishMessage(dataMap);
@@ -91,13 +91,13 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
 
         if (arena.getStartTime() != null) {
             Date startTime = arena.getStartTime();
-            // All dates are sent as text in DateTimeUtils.DATE_TIME_FORMAT, the same format as
+            // All dates are sent as text in DateTimeUtils.dateTimePattern, the same format as
             // createtime in cancelArenas.
-            dataMap.put("starttime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, startTime));
+            dataMap.put("starttime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, startTime));
         }
         if (arena.getFinishTime() != null) {
             Date finishTime = arena.getFinishTime();
-            dataMap.put("finishtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, finishTime));
+            dataMap.put("finishtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, finishTime));
         }
         CometDUtils.addIfNotNull(dataMap, "official", arena.getOfficial());
         CometDUtils.addIfNotNull(dataMap, "startin", null);
@@ -124,7 +124,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         CometDUtils.addIfNotNull(dataMap, "period", period);
         // The period end time is sent only when given, formatted like the other dates.
         if(periodendtime != null)
-            dataMap.put("periodendtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, periodendtime));
+            dataMap.put("periodendtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, periodendtime));
 
         publishMessage(dataMap);
     }
@@ -346,11 +346,11 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
 
             if (challenge.getStartTime() != null) {
                 Date startTime = challenge.getStartTime();
-                dataMap.put("starttime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, startTime));
+                dataMap.put("starttime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, startTime));
             }
             if (challenge.getFinishTime() != null) {
                 Date finishTime = challenge.getFinishTime();
-                dataMap.put("finishtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, finishTime));
+                dataMap.put("finishtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, finishTime));
             }
             CometDUtils.addIfNotNull(dataMap, "official", challenge.getOfficial());
             CometDUtils.addIfNotNull(dataMap, "startin", null);

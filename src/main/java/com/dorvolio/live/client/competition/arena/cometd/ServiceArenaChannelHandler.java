@@ -2,7 +2,7 @@ package com.dorvolio.live.client.competition.arena.cometd;
 
 import com.dorvolio.live.client.cometd.CometDLiveChessClient;
 import com.dorvolio.live.client.cometd.handlers.AbstractMessageHandler;
-import com.dorvolio.live.client.cometd.handlers.MessageParseUtils;
+import com.dorvolio.live.client.cometd.handlers.ListConverter;
 import com.dorvolio.live.client.competition.arena.Arena;
 import com.dorvolio.live.client.competition.arena.ArenaListener;
 import com.dorvolio.live.client.competition.arena.ArenaManager;
@@ -164,9 +164,9 @@ public class ServiceArenaChannelHandler extends ServiceCompetitionChannelHandler
                 String username = client.getUsername();
                 Boolean isOfficial = (Boolean)message.get("official");
                 String serverTime = (String)message.get("servertime");
-                MessageParseUtils.parseDateTime(serverTime, username, getClass().getSimpleName(), "servertime");
+                ListConverter.parseDateTime(serverTime, username, getClass().getSimpleName(), "servertime");
                 String startTime = (String)message.get("starttime");
-                MessageParseUtils.parseDateTime(startTime, username, getClass().getSimpleName(), "starttime");
+                ListConverter.parseDateTime(startTime, username, getClass().getSimpleName(), "starttime");
                 for (ArenaListener listener : arenaManager.getListeners()) {
                     listener.onCompetitionResumed();
                 }

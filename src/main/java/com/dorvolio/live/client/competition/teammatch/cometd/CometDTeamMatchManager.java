@@ -156,7 +156,7 @@ public class CometDTeamMatchManager extends CometDCompetitionManager<TeamMatchCo
 
         if (invite.getStartTime() != null) {
             // Start time is sent as text with seconds precision and no zone in the string.
-            payload.put("starttime", DateTimeUtils.formatDate("yyyy.MM.dd HH:mm:ss", invite.getStartTime()));
+            payload.put("starttime", DateTimeUtils.format("yyyy.MM.dd HH:mm:ss", invite.getStartTime()));
         }
         CometDUtils.addIfNotNull(payload, "startin", null);
         CometDUtils.addIfNotNull(payload, "name", invite.getName());

@@ -24,13 +24,13 @@ import java.util.Map;
  */
 public class TournamentParseUtils extends CompetitionParseUtils {
     /**
-     * Returns null when the string is null or blank, when DateTimeUtils.dateFormat is null, or
+     * Returns null when the string is null or blank, when DateTimeUtils.dateTimePattern is null, or
      * when parsing fails. A new SimpleDateFormat is built on every call because instances of that
      * class must not be shared between threads.
      */
     private static Date parseNextRoundStartTime(String nextRoundStartTimeStr) {
         try {
-            String format = DateTimeUtils.dateFormat;
+            String format = DateTimeUtils.dateTimePattern;
             if (nextRoundStartTimeStr != null && !nextRoundStartTimeStr.trim().isEmpty()) {
                 if (format != null) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat(format);

@@ -34,7 +34,7 @@ public class CometDTournamentManager extends CometDCompetitionManager<Tournament
    * Same format that cancelTournaments uses for "createtime".
    */
   public static String formatDate(Date date) {
-    return DateTimeUtils.format(DateTimeUtils.DATE_TIME_FORMAT, date);
+    return DateTimeUtils.format(DateTimeUtils.dateTimePattern, date);
   }
 
   /**
@@ -78,7 +78,7 @@ public class CometDTournamentManager extends CometDCompetitionManager<Tournament
     message.put("tid", MessageType.CancelTournament);
     message.put("owner", owner);
     if (createTime != null) {
-      message.put("createtime", DateTimeUtils.format(DateTimeUtils.DATE_TIME_FORMAT, createTime));
+      message.put("createtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, createTime));
     }
     publishMessage(message);
   }
