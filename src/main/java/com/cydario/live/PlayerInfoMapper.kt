@@ -13,9 +13,9 @@ class PlayerInfoMapper(
         PlayerInfo(
             username = player.username,
             avatar = avatarMapper.createAvatarSource(player.avatar),
-            chessTitle = player.chessTitle?.displayName ?: "",
+            chessTitle = player.chessTitle?.name ?: "",
             rating = player.ratings[GameVariant.Blitz] ?: 0,
             onlineIndicator = player.status.toPresence(),
-            isGold = player.membership?.isPremium() ?: false,
+            isGold = player.membershipLevel?.isPremium() ?: false,
         )
 }

@@ -32,7 +32,7 @@ public class JettyWebSocketTransport extends AbstractWebSocketTransport {
     }
 
     /** The Origin header to send, from the "origin" option; null sends none. */
-    protected String getOrigin() {
+    public String getOrigin() {
         Object origin = getOption("origin");
         return origin == null ? null : origin.toString();
     }

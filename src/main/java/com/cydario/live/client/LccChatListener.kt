@@ -10,7 +10,6 @@ import com.dorvolio.live.client.chat.ChatTransfer
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ErrorCode
 import com.cydario.logging.Log2
-import java.util.LinkedList
 
 /**
  * Every chat callback is only logged or dropped here. None reaches a store or changes connection
@@ -33,7 +32,7 @@ internal class LccChatListener : ChatListener {
 
     override fun onChatMessagesLoaded(
         chat: ChatRoomInfo,
-        messages: LinkedList<Any?>
+        messages: List<Any?>
     ) {
         // Only the history size is logged, not the loaded messages.
         Log2.info(
@@ -45,7 +44,7 @@ internal class LccChatListener : ChatListener {
     @Deprecated("Deprecated in Java")
     override fun onChatMessagesBatch(
         chat: ChatRoomInfo,
-        members: ArrayList<Any?>
+        members: List<Any?>
     ) = Unit
 
     override fun onChatMessageRemoved(
@@ -117,7 +116,7 @@ internal class LccChatListener : ChatListener {
 
     override fun onChatUserMoved(chat: ChatRoomInfo, user: User, user1: User) = Unit
 
-    override fun onChatsInfoLoaded(info: HashMap<Any?, Any?>) = Unit
+    override fun onChatsInfoLoaded(info: Map<Any?, Any?>) = Unit
 
     private companion object {
         private const val TAG = "LccChatListener"

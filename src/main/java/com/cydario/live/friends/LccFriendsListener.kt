@@ -4,7 +4,6 @@ import com.dorvolio.live.client.relation.UserRelationListener
 import com.dorvolio.live.client.user.User
 import com.cydario.live.model.ClientEvent
 import com.cydario.logging.Log2
-import java.util.LinkedList
 
 internal class LccFriendsListener(
     private val eventDispatcher: (ClientEvent.FriendEvent) -> Unit,
@@ -22,7 +21,7 @@ internal class LccFriendsListener(
     /**
      * Only logged. The starting list is built from the connected session's user relations instead.
      */
-    override fun onRelationsReceived(friends: LinkedList<*>) {
+    override fun onRelationsReceived(friends: List<*>) {
         Log2.info(TAG, "onFriendListReceived: friends=${friends.joinToString(",") { it.toString() }}")
     }
 

@@ -1,6 +1,7 @@
 package com.dorvolio.live.client;
 
 import com.dorvolio.live.client.admin.AdminMessage;
+import com.dorvolio.live.common.ClientFeature;
 import com.dorvolio.live.client.connection.ConnectionFailure;
 import com.dorvolio.live.client.connection.ConnectionManager;
 import com.dorvolio.live.client.connection.PageableEntry;
@@ -37,7 +38,7 @@ public abstract class AbstractClient implements Client, ClientLogger {
 
 	protected AbstractClient(ComponentManagerFactory compManagerFactory) {
         componentManagerFactory = compManagerFactory;
-		Thread ticker = TickClock.tickerThread;
+		Thread ticker = TickClock.tickThread;
 		// start the shared ticker thread once, checked again under the lock
 		if (!ticker.isAlive() && !ticker.isInterrupted()) {
 			synchronized (TickClock.class) {

@@ -41,7 +41,7 @@ import com.cydario.utils_ui.compose.theme.ThemeSize
 import com.cydario.utils_ui.compose.theme.Typography
 import com.cydario.utils_ui.compose.theme.applyShape
 import com.cydario.utils_ui.compose.util.WindowOrientation
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
+import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration as rememberWindowInfo
 
 @Composable
@@ -94,7 +94,7 @@ private fun ChallengeCard(
     val buttonSpacing: Dp
     val rowSpacing: Dp
     // Phones in portrait get narrower buttons and tighter spacing
-    if (windowInfo.sizeClass == WindowSizeClasses.PHONE && windowInfo.orientation == WindowOrientation.PORTRAIT) {
+    if (windowInfo.deviceType == DeviceType.PHONE && windowInfo.orientation == WindowOrientation.PORTRAIT) {
         buttonsWidth = 144.dp
         buttonSpacing = ThemeSize.size16
         rowSpacing = ThemeSize.sizeSmall
@@ -145,9 +145,9 @@ private fun ChallengeDetails(
                 )
                 UsernameLabel(
                     username = username,
-                    title = title,
+                    label = chessTitle,
                     style = Typography.label,
-                    color = TextColors.primary
+                    myUsernameColor = TextColors.primary
                 )
                 ThemedText(
                     text = "($rating)",

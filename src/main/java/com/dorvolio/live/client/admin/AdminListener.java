@@ -21,4 +21,6 @@ public interface AdminListener extends ClientListener {
     void onAdminMessage();
 
     void onAdminKicked();
+
+    void onShutdownHashRequired();
 }

@@ -4,10 +4,8 @@ import com.dorvolio.live.client.ClientListener;
 import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.common.ErrorCode;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Specifies chat listener.
@@ -35,10 +33,10 @@ public interface ChatListener extends ClientListener {
 			ChatProductUpgrade productUpgrade);
 
 	/**
-	 * allMessages is a raw ArrayList.
+	 * allMessages is a raw List.
 	 */
 	@Deprecated
-	void onChatMessagesBatch(ChatRoomInfo chat, ArrayList allMessages);
+	void onChatMessagesBatch(ChatRoomInfo chat, List allMessages);
 
 	public void onProductUpgrade(ChatProductUpgrade productUpgrade);
 
@@ -64,7 +62,7 @@ public interface ChatListener extends ClientListener {
 
 	public void onChatMessageReceived(ChatRoomInfo chat, ChatMessage message);
 
-	public void onChatMessagesLoaded(ChatRoomInfo chat, LinkedList messages);
+	public void onChatMessagesLoaded(ChatRoomInfo chat, List messages);
 
 	public void onMembershipChange(ChatMembershipChange change);
 
@@ -76,9 +74,9 @@ public interface ChatListener extends ClientListener {
 	public void onChatMembershipChanged(ChatRoomInfo chat, ChatMembershipChange membershipChange);
 
 	/**
-	 * publicChatsInfo is a raw HashMap, so both its keys and values are untyped.
+	 * publicChatsInfo is a raw Map, so both its keys and values are untyped.
 	 */
-	public void onChatsInfoLoaded(HashMap publicChatsInfo);
+	public void onChatsInfoLoaded(Map publicChatsInfo);
 
 	public void onChatUserMoved(ChatRoomInfo chat, User user, User originUser);
 }

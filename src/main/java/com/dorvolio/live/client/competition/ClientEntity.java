@@ -290,6 +290,10 @@ public abstract class ClientEntity<T extends ClientEntity<T>> {
         return minML;
     }
 
+    public ChessGroupInfo getChessGroup() {
+        return chessGroup;
+    }
+
     public Long getChessGroupId() {
         return chessGroup.getId();
     }

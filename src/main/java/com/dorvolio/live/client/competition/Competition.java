@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public abstract class Competition<CCopy extends Competition<CCopy, CUS>, CUS> extends ClientEntity<CCopy> {
     private CompetitionStatus status;
-    private ArrayList players;
+    private List players;
     private List<CUS> standings;
     private List<? extends CompetitionGameKey> games;
     private CompetitionParticipant userStanding;
@@ -106,7 +106,7 @@ public abstract class Competition<CCopy extends Competition<CCopy, CUS>, CUS> ex
         this.gamesPageVersions = gamesPageVersions;
     }
 
-    public final void setPlayers(ArrayList players) {
+    public final void setPlayers(List players) {
         this.players = players;
     }
 

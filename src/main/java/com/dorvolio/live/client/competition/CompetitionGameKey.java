@@ -1,14 +1,14 @@
 package com.dorvolio.live.client.competition;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public abstract class CompetitionGameKey {
     private final Long competitionId;
     private final Long gameId;
-    private final ArrayList standings;
-    private final ArrayList results;
+    private final List standings;
+    private final List results;
 
-    protected CompetitionGameKey(Long competitionId, Long gameId, ArrayList standings, ArrayList results) {
+    protected CompetitionGameKey(Long competitionId, Long gameId, List standings, List results) {
         this.competitionId = competitionId;
         this.gameId = gameId;
         this.standings = standings;

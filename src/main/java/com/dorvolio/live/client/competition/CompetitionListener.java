@@ -20,4 +20,9 @@ public interface CompetitionListener<C extends Competition, CG extends Competiti
     void onCompetitionLeft();
     void onCompetitionCancelled();
     void onCompetitionFinalized();
+    void onCompetitionScheduled();
+    void onJoinedCompetition();
+    void onCompetitionWithdrawn();
+    void onCompetitionUserAdded();
+    void onCompetitionUserRemoved();
 }

@@ -204,7 +204,7 @@ public abstract class AbstractConnectionManager extends AbstractClientComponentM
             stopUnderlyingClient(false, false, false, "Authentication Failed: oldState=" + oldState + ", newState=" + newState + ", failureDetails=" + failureDetails);
         }
 
-        Loggers.warnLogger.log("Authentication Failed: failureDetails=" + failureDetails + ", retrying=" + retrying, reason);
+        Loggers.warnLogger.warnWithCause("Authentication Failed: failureDetails=" + failureDetails + ", retrying=" + retrying, reason);
 
         for (ConnectionListener listener : getListeners()) {
             listener.onAuthenticationFailed(getUser(), "Connection/login error for the user: " + userInfo, failureDetails);

@@ -148,6 +148,8 @@ public final class LiveGame implements ClientLogger {
 	 * Code message for the game update
 	 */
 	private volatile String codeMessage;
+	/** The server's text on how the game ended. */
+	private volatile String resultMessage;
 
 	/** The current game age */
 	private volatile Long gameAge;
@@ -325,15 +327,15 @@ public final class LiveGame implements ClientLogger {
 		this.results = GeneralUtils.unmodifiableList(results, 2);
 	}
 
-	public final void setRatings(ArrayList ratings) {
+	public final void setRatings(List ratings) {
 		this.ratings = GeneralUtils.unmodifiableList(ratings, 2);
 	}
 
-	public final void setRatingChanges(ArrayList ratingChanges) {
+	public final void setRatingChanges(List ratingChanges) {
 		this.ratingChanges = GeneralUtils.unmodifiableList(ratingChanges, 2);
 	}
 
-	public final void setPossibleRatingChanges(ArrayList possibleRatingChanges) {
+	public final void setPossibleRatingChanges(List possibleRatingChanges) {
 		this.possibleRatingChanges = GeneralUtils.unmodifiableList(possibleRatingChanges, 3);
 	}
 
@@ -395,6 +397,10 @@ public final class LiveGame implements ClientLogger {
 
 	public final void setCodeMessage(String codeMessage) {
 		this.codeMessage = codeMessage;
+	}
+
+	public final void setResultMessage(String resultMessage) {
+		this.resultMessage = resultMessage;
 	}
 
 	public final void setGameAge(Long gameAge) {
@@ -633,7 +639,7 @@ public final class LiveGame implements ClientLogger {
 		ArrayList moves = new ArrayList<>(length / 2);
 		// every move is encoded with two characters
 		for (int i = 0; i < length; i += 2) {
-			moves.add(MoveNotation.decodeMove(movesLocal.substring(i, i + 2)));
+			moves.add(MoveNotation.decode(movesLocal.substring(i, i + 2)));
 		}
 		return moves;
 	}
@@ -763,7 +769,7 @@ public final class LiveGame implements ClientLogger {
 				User p2 = details.players.get(i);
 
 				Assertions.assertTrue(p1.getUsername().equals(p2.getUsername()));
-				p1.updateFrom(p2);
+				p1.update(p2);
 			}
 		}
 
@@ -773,8 +779,8 @@ public final class LiveGame implements ClientLogger {
 		} else {
 			this.abortables = null;
 		}
-		if (details.drawOffers != null) {
-			this.drawOffers = GeneralUtils.unmodifiableList(details.drawOffers, 2);
+		if (details.draws != null) {
+			this.drawOffers = GeneralUtils.unmodifiableList(details.draws, 2);
 		}
 
 		if (details.results != null) {
@@ -882,7 +888,7 @@ public final class LiveGame implements ClientLogger {
 				.append(", modifiers=").append(modifiers)
 				.append(", streamId=").append(streamId)
 
-				.append(", players=").append(User.describe(players))
+				.append(", players=").append(User.toShortString(players))
 
 				.append(", initialPosition=").append(initialPosition)
 				.append(", drawOffersMinMove=").append(drawOffersMinMove)
@@ -905,7 +911,7 @@ public final class LiveGame implements ClientLogger {
 					.append(", aborterUsername=").append(aborterUsername)
 
 					.append(", gameOverMessage=").append(gameOverMessage)
-					.append(", codeMessage=").append(codeMessage)
+					.append(", codeMessage=").append(codeMessage).append(", resultMessage=").append(resultMessage)
 					.append(", abortables=").append(abortables)
 					.append(", clocks=").append(clockManager.getServerClockValues())
 					.append(", actualClocks=").append(clockManager.getActualClockValues())
@@ -937,7 +943,7 @@ public final class LiveGame implements ClientLogger {
 			StringBuilder movesAsString = new StringBuilder();
 			for (int i = 0; i < movesLocal.length(); i += 2) {
 				movesAsString.append(i != 0 ? " " : "");
-				movesAsString.append(MoveNotation.decodeMove(movesLocal.substring(i, i + 2)));
+				movesAsString.append(MoveNotation.decode(movesLocal.substring(i, i + 2)));
 			}
 
 			sb.append(movesAsString.toString())

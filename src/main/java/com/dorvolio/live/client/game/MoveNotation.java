@@ -23,7 +23,7 @@ public abstract class MoveNotation {
     private static final HashMap<Character, String> promotionByChar = new HashMap<Character, String>();
 
     static {
-        ChessLogger.getLogger(MoveNotation.class);
+        ChessLogger.forClass(MoveNotation.class);
 
         // Each of the 64 squares gets a distinct character. codeByChar below must stay its exact
         // inverse.
@@ -206,9 +206,7 @@ public abstract class MoveNotation {
         boolean drop = dropPattern.matcher(move_).matches();
         if (!move2 && !promotion && !drop) {
             throw new IllegalArgumentException(
-                    org.eclipse.jetty.io.ssl.d_2.a(
-                            "Illegal move: ",
-                            move_));
+                    "Illegal move: ".concat(move_));
         }
         // For a drop, move_from is "@@" and move_to is the target square.
         String move_from = move_.substring(0, 2);
@@ -292,7 +290,7 @@ public abstract class MoveNotation {
             String str0 = Character.toString(c0) + c1 + c2;
             fileDelta = str0;
         }
-        return androidx.concurrent.futures.a_2.a(move_, fileDelta, delta);
+        return move_ + fileDelta + delta;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dorvolio.live.client.relation;
 import com.dorvolio.live.client.ClientListener;
 import com.dorvolio.live.client.user.User;
 
-import java.util.LinkedList;
+import java.util.List;
 
 /**
  * The listener interface for receiving user relation events.
@@ -21,5 +21,5 @@ public interface UserRelationListener extends ClientListener {
      *
      * @param relations list of user relations
      */
-    void onRelationsReceived(LinkedList relations);
+    void onRelationsReceived(List relations);
 }

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class ChatParseUtils extends ListConverter {
     
-    public static final EntityParser<ChatRoomInfo> CHAT_PARSER = new ChatRoomInfoParser();
+    public static final EntityParser<ChatRoomInfo> CHAT_PARSER = new ChatEntityParser();
 
     public static final EntityParser<ChatProductUpgrade> GIFT_PARSER = new EntityParser<ChatProductUpgrade>() {
         @Override

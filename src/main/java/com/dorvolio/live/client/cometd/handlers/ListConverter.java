@@ -42,8 +42,7 @@ public abstract class ListConverter implements ClientLogger {
     }
 
     public static List<Long> longsToList(Object[] array) {
-        // Selector 0 makes SwitchableConverterFunction cast each element to Long.
-        return arrayToList(array, new SwitchableConverterFunction(0));
+        return arrayToList(array, ListConverter::toLong);
     }
 
     public static List<Integer> intsToList(Object[] array) {

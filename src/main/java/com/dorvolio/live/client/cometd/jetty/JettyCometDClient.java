@@ -26,7 +26,7 @@ public final class JettyCometDClient extends CometDLiveChessClient {
         // transport picks HTTP or WebSocket. maxNetworkDelay and connectionTimeout are passed
         // through unchanged, null included.
         super(
-            createConnectionConfigurations(webSocketUrl, new TransportConnectionFactory(JettyHttpClientFactory.DEFAULT_SETTINGS)),
+            createConnectionConfigurations(webSocketUrl, new TransportConnectionFactory(JettyHttpClientFactory.defaultConfiguration)),
             listener,
             null,
             7000L,

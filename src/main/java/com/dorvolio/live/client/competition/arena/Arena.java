@@ -17,11 +17,11 @@ public class Arena extends Competition<Arena, ArenaParticipant> {
     private UUID uuid;
     private ArenaType type;
     private PairingMethod pairingMethod;
-    private ArrayList chessGroupInfos;
+    private List chessGroupInfos;
     private Integer maxScoredPlayers;
     private ArrayList groupInfos;
 
-    public final void setChessGroupInfos(ArrayList chessGroupInfos) {
+    public final void setChessGroupInfos(List chessGroupInfos) {
         this.chessGroupInfos = chessGroupInfos;
     }
 
@@ -68,7 +68,7 @@ public class Arena extends Competition<Arena, ArenaParticipant> {
         if (oGroupInfos != null) {
             groupInfos = oGroupInfos;
         }
-        ArrayList oChessGroupInfos = other.chessGroupInfos;
+        List oChessGroupInfos = other.chessGroupInfos;
         if (oChessGroupInfos != null) {
             chessGroupInfos = oChessGroupInfos;
         }

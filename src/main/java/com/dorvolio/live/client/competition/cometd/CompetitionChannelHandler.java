@@ -21,7 +21,7 @@ public class CompetitionChannelHandler extends AbstractMessageDispatcher {
     }
 
     public abstract static class CompetitionStateMessageHandler<C extends Competition<C, CUS>, CUS, CG extends CompetitionGameKey>
-            extends AbstractCompetitionMessageHandler {
+            extends AbstractCompetitionMessageHandler<C, CUS, CG> {
         public CompetitionStateMessageHandler(MessageType messageType, String jsonObjectName) {
             super(messageType, jsonObjectName);
         }
@@ -112,7 +112,7 @@ public class CompetitionChannelHandler extends AbstractMessageDispatcher {
         }
     }
 
-    public static abstract class FullCompetitionMessageHandler<C extends Competition<C, CUS>, CUS, CG extends CompetitionGameKey> extends AbstractCompetitionMessageHandler {
+    public static abstract class FullCompetitionMessageHandler<C extends Competition<C, CUS>, CUS, CG extends CompetitionGameKey> extends AbstractCompetitionMessageHandler<C, CUS, CG> {
 
         protected FullCompetitionMessageHandler(MessageType messageType, String jsonObjectName) {
             super(messageType, jsonObjectName);

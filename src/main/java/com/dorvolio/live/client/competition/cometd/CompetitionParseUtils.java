@@ -243,7 +243,7 @@ public class CompetitionParseUtils extends ListConverter {
      */
     public static Set<CompetitionOption> optionsToSet(String optionsString) {
         if (optionsString != null && !optionsString.isEmpty()) {
-            Set<CompetitionOption> options = Arrays.stream(optionsString.split(","))
+            Set<CompetitionOption> options = (Set<CompetitionOption>) Arrays.stream(optionsString.split(","))
                     .filter(new NonNullStringPredicate())
                     .map(new TrimOrCodeLocationFunction(0))
                     .map(new ParseOrClassLoaderLocationFunction(0))

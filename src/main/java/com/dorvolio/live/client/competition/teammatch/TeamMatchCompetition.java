@@ -5,7 +5,7 @@ import com.dorvolio.live.client.competition.Competition;
 import com.dorvolio.live.client.competition.CompetitionParticipant;
 
 public final class TeamMatchCompetition
-        extends Competition {
+        extends Competition<TeamMatchCompetition, TeamMatchStandings> {
 
     /**
      * Final and never replaced. Setters copy values field by field into it, so no caller's
@@ -20,10 +20,8 @@ public final class TeamMatchCompetition
     }
 
     @Override
-    public void copyFrom(Competition contentObjParsed) {
-        // The argument must be a TeamMatchCompetition. Its challengedGroup is always non-null, so
-        // the challenged group is always overwritten.
-        TeamMatchCompetition teamMatch = (TeamMatchCompetition) contentObjParsed;
+    public void copyFrom(TeamMatchCompetition teamMatch) {
+        // Its challengedGroup is always non-null, so the challenged group is always overwritten.
         super.copyFrom(teamMatch);
         ChessGroupInfo challengedGroup = teamMatch.challengedGroup;
         if (challengedGroup != null) {

@@ -62,7 +62,8 @@ import org.cometd.common.JettyJSONContextClient;
  * client. It uses CometD's BayeuxClient for actual communication to live chess server.
  *
  */
-public class CometDConnectionManager extends AbstractConnectionManager implements ClientComponentManager {
+public class CometDConnectionManager extends AbstractConnectionManager
+        implements ClientComponentManager<com.dorvolio.live.client.connection.ConnectionListener> {
 
     public static final int DEFAULT_MAX_RECONNECT_ATTEMPTS = 1;
 

@@ -75,7 +75,7 @@ public class CometDChallengeManager extends AbstractChallengeManager {
         message.put("minml", challenge.getMinMembershipLevel());
         message.put("minrating", challenge.getMinRating());
         message.put("maxrating", challenge.getMaxRating());
-        message.put("color", challenge.getColor() != null ? challenge.getColor().getCode() : null);
+        message.put("color", challenge.getColor() != null ? challenge.getColor().valueOrNull() : null);
         message.put("rated", challenge.getRated());
         message.put("rematchgid", challenge.getRematchGameId());
         message.put("uuid", challenge.getUuid());

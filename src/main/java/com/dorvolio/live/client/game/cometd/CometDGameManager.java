@@ -8,6 +8,7 @@ import com.dorvolio.live.client.cometd.ChannelDefinition;
 import com.dorvolio.live.client.cometd.CometDLiveChessClient;
 import com.dorvolio.live.client.cometd.MessageResendingTask;
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager;
+import com.dorvolio.live.client.connection.cometd.CometDSubscriptionId;
 import com.dorvolio.live.client.game.AbstractGameManager;
 import com.dorvolio.live.client.game.GameListListener;
 import com.dorvolio.live.client.game.GameListenerManager;
@@ -140,7 +141,7 @@ public class CometDGameManager extends AbstractGameManager {
                 // the move stays appended and any resending task stays scheduled; listeners get
                 // onGameUpdated and the method returns.
                 move.markSent(clock);
-                game.appendMove(move);
+                game.addSentMove(move);
                 if (isCriticalActionsResendingEnabled()) {
                     MoveMessageResendingTask task = new MoveMessageResendingTask((CometDLiveChessClient) getClient(), game, move, data);
                     ConcurrentMap<Long, MoveMessageResendingTask> map = moveResendingTasks.get();
@@ -444,7 +445,7 @@ public class CometDGameManager extends AbstractGameManager {
         CometDConnectionManager connectionManager = (CometDConnectionManager) client.getConnectionManager();
         // The game channel is left first, then both the player and observer chats; chat listeners
         // are told only after the unsubscribes.
-        String subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, game.getGameId().toString());
+        CometDSubscriptionId subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, game.getGameId().toString());
         connectionManager.unsubscribe(subscriptionId);
 
         Long gameId = game.getGameId();
@@ -489,7 +490,7 @@ public class CometDGameManager extends AbstractGameManager {
     @Override
     public void observeGame(Long gameId) {
         CometDConnectionManager connectionManager = (CometDConnectionManager) getClient().getConnectionManager();
-        String subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, gameId.toString());
+        CometDSubscriptionId subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, gameId.toString());
         connectionManager.subscribe(subscriptionId);
     }
 
@@ -573,7 +574,7 @@ public class CometDGameManager extends AbstractGameManager {
     public void unobserveGame(Long gameId) {
         Client client = getClient();
         CometDConnectionManager connectionManager = (CometDConnectionManager) client.getConnectionManager();
-        String subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, gameId.toString());
+        CometDSubscriptionId subscriptionId = connectionManager.createSubscriptionId(ChannelDefinition.Games, null, gameId.toString());
         connectionManager.unsubscribe(subscriptionId);
 
         // Unlike exitGame, this removes an observed game and leaves its status unchanged.

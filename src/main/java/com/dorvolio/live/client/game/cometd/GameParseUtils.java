@@ -207,7 +207,7 @@ public class GameParseUtils extends ListConverter {
 				GameSeek.DEFAULT_TIME_CONFIG,
 				null);
 		challenge.setTo(toMapUsername);
-		challenge.setGameVariant(Variant.fromCode(gameType));
+		challenge.setGameType(Variant.fromCode(gameType));
 		challenge.setInitialPosition(checkAndFixInitPos(initPosition));
 		// The numeric color is an index into PlayerColor.values(). An absent color leaves the
 		// challenge with null color.

@@ -61,7 +61,7 @@ public class PublicSeekChannelHandler extends AbstractCompositeMessageHandler {
         }
 
         @Override
-        public void handle(String channelName, Map<String, Object> data, CometDLiveChessClient client) {
+        public void handle(String channelName, Map data, CometDLiveChessClient client) {
             ClientComponentManager componentManager = client.getComponentManager(PublicSeekListManager.class);
             if (componentManager != null) {
                 List<GameSeek> challenges = parseEntities(channelName, data, client);
@@ -103,7 +103,7 @@ public class PublicSeekChannelHandler extends AbstractCompositeMessageHandler {
         }
 
         @Override
-        public void handle(String channelName, Map<String, Object> data, CometDLiveChessClient client) {
+        public void handle(String channelName, Map data, CometDLiveChessClient client) {
             PublicSeekListManager gameListManager = (PublicSeekListManager) client.getComponentManager(PublicSeekListManager.class);
             if (gameListManager != null) {
                 Map<String, Object> challengeData = (Map<String, Object>) data.get("challenge");
@@ -133,7 +133,7 @@ public class PublicSeekChannelHandler extends AbstractCompositeMessageHandler {
         }
 
         @Override
-        public void handle(String channelName, Map<String, Object> data, CometDLiveChessClient client) {
+        public void handle(String channelName, Map data, CometDLiveChessClient client) {
             PublicSeekListManager gameListManager = (PublicSeekListManager) client.getComponentManager(PublicSeekListManager.class);
             if (gameListManager != null) {
                 Object challenge = data.get("challenge");

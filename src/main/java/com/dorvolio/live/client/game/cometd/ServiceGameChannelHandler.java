@@ -654,7 +654,7 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                     "user=" + liveChessClient.getUsername() +
                     ", channel=" + channel +
                     ", data=" + message;
-                Loggers.errorLogger.error(msgt, e);
+                Loggers.errorLogger.errorWithCause(msgt, e);
             }
         }
     }
@@ -778,9 +778,9 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                         // A player leaves the player chat and an observer leaves the observer
                         // chat.
                         if (game.isPlayer(currentUser.getUsername())) {
-                            chatId = game.getPlayerChatId();
+                            chatId = game.getPlayerChat();
                         } else {
-                            chatId = game.getObserverChatId();
+                            chatId = game.getObserverChat();
                         }
                         ChatManager chatManager = liveChessClient.getComponentManager(ChatManager.class);
                         // The chat is exited only if the chat manager exists and still knows the

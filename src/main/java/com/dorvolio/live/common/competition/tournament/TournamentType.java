@@ -6,6 +6,11 @@ package com.dorvolio.live.common.competition.tournament;
 public enum TournamentType {
     Swiss, RoundRobin, Knockout;
 
+    /** The value the server knows the type by. */
+    public String getValue() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
+
     /** The type with this value in any case, or null for none or an unknown one. */
     public static TournamentType fromValue(String value) {
         for (TournamentType type : values()) {

@@ -38,7 +38,7 @@ public class ArenaParseUtils extends CompetitionParseUtils {
 	 * This is a cast, not a conversion. A null value passes through, but a number of another type,
 	 * such as Integer, throws ClassCastException.
 	 */
-	private static Long toLong(Object obj) {
+	public static Long toLong(Object obj) {
 		return (Long) obj;
 	}
 

@@ -9,6 +9,7 @@ import com.dorvolio.live.client.competition.arena.ArenaManager;
 import com.dorvolio.live.client.competition.arena.ChallengeArena;
 import com.dorvolio.live.client.competition.cometd.CometDCompetitionManager;
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager;
+import com.dorvolio.live.client.connection.cometd.CometDSubscriptionId;
 import com.dorvolio.live.common.MessageType;
 import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.common.chat.ChatType;
@@ -79,7 +80,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         Map<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("tid", MessageType.ScheduleArena);
         // Game type has no assertion above, so a null game type throws NullPointerException here.
-        dataMap.put("gametype", arena.getGameType().getValue());
+        dataMap.put("gametype", arena.getGameType().getCode());
         dataMap.put("basetime", arena.getGameTimeConfig().getBaseTime());
         dataMap.put("timeinc", arena.getGameTimeConfig().getTimeIncrement());
         if (arena.getType() != null)
@@ -210,7 +211,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
                 (CometDConnectionManager)getClient().getConnectionManager();
         // The id is built from the same channel and arena id used by doSubscribeCompetition, so it
         // names the subscription made there.
-        String subscription = connectionManager.createSubscriptionId(ChannelDefinition.Arenas, null, arenaId
+        CometDSubscriptionId subscription = connectionManager.createSubscriptionId(ChannelDefinition.Arenas, null, arenaId
                 .toString());
         connectionManager.unsubscribe(subscription);
     }
@@ -338,7 +339,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
             Assertions.assertNotNull(challenge.getGameTimeConfig().getBaseTime());
             Assertions.assertNotNull(challenge.getGameTimeConfig().getTimeIncrement());
 
-            dataMap.put("gametype", challenge.getGameType().getValue());
+            dataMap.put("gametype", challenge.getGameType().getCode());
             dataMap.put("basetime", challenge.getGameTimeConfig().getBaseTime());
             dataMap.put("timeinc", challenge.getGameTimeConfig().getTimeIncrement());
             if (challenge.getType() != null)

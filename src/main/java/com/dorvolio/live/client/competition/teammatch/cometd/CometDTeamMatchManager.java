@@ -135,9 +135,9 @@ public class CometDTeamMatchManager extends CometDCompetitionManager<TeamMatchCo
     public void sendTeamMatchChallenge(TeamMatchChallenge invite) {
         Assertions.assertTrue(invite.getName() != null || invite.getChessGroupId() != null);
         Assertions.assertTrue(invite.getStartTime() != null);
-        Assertions.assertNotNull(invite.getTimeControl());
-        Assertions.assertNotNull(invite.getTimeControl().getBaseTime());
-        Assertions.assertNotNull(invite.getTimeControl().getTimeIncrement());
+        Assertions.assertNotNull(invite.getGameTimeConfig());
+        Assertions.assertNotNull(invite.getGameTimeConfig().getBaseTime());
+        Assertions.assertNotNull(invite.getGameTimeConfig().getTimeIncrement());
         Assertions.assertNotNull(invite.getChessGroupId());
         Assertions.assertNotNull(invite.getChallengedGroupId());
 
@@ -148,9 +148,9 @@ public class CometDTeamMatchManager extends CometDCompetitionManager<TeamMatchCo
         payload.put("tid", MessageType.TeamMatchChallenge);
         // Game type is not asserted; a null one throws NullPointerException here, before anything
         // is published.
-        payload.put("gametype", invite.getGameType().getId());
-        payload.put("basetime", invite.getTimeControl().getBaseTime());
-        payload.put("timeinc", invite.getTimeControl().getTimeIncrement());
+        payload.put("gametype", invite.getGameType().getCode());
+        payload.put("basetime", invite.getGameTimeConfig().getBaseTime());
+        payload.put("timeinc", invite.getGameTimeConfig().getTimeIncrement());
         payload.put("chessgroupid", invite.getChessGroupId());
         payload.put("challengedgroupid", invite.getChallengedGroupId());
 
@@ -160,14 +160,14 @@ public class CometDTeamMatchManager extends CometDCompetitionManager<TeamMatchCo
         }
         CometDUtils.addIfNotNull(payload, "startin", null);
         CometDUtils.addIfNotNull(payload, "name", invite.getName());
-        CometDUtils.addIfNotNull(payload, "minml", invite.getMinMl());
+        CometDUtils.addIfNotNull(payload, "minml", invite.getMinML());
         CometDUtils.addIfNotNull(payload, "minplayers", invite.getMinPlayers());
         CometDUtils.addIfNotNull(payload, "maxplayers", invite.getMaxPlayers());
         CometDUtils.addIfNotNull(payload, "minrating", invite.getMinRating());
         CometDUtils.addIfNotNull(payload, "maxrating", invite.getMaxRating());
         CometDUtils.addIfNotNull(payload, "mingames", invite.getMinGames());
-        CometDUtils.addIfNotNull(payload, "rated", invite.isRated());
-        CometDUtils.addIfNotNull(payload, "titled", invite.isTitled());
+        CometDUtils.addIfNotNull(payload, "rated", invite.getRated());
+        CometDUtils.addIfNotNull(payload, "titled", invite.getTitled());
         CometDUtils.addIfNotNull(payload, "streamed", null);
         CometDUtils.addIfNotNull(payload, "streamdelay", null);
 

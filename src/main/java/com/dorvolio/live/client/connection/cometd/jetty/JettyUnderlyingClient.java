@@ -9,7 +9,7 @@ import org.cometd.client.transport.ClientTransport;
  */
 public abstract class JettyUnderlyingClient<UCI, CT extends ClientTransport> extends AbstractUnderlyingClient<UCI, CT> {
 
-    public JettyUnderlyingClient(final Object underlyingClient) {
+    public JettyUnderlyingClient(final UCI underlyingClient) {
         super(underlyingClient);
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public final class Tournament extends Competition {
+public final class Tournament extends Competition<Tournament, TournamentInfo> {
 
 	private TournamentType type;
 	private Integer totalRounds;
@@ -42,11 +42,10 @@ public final class Tournament extends Competition {
 	}
 
 	@Override
-	public final void updateFrom(Competition src) {
-		// src must be a Tournament. Null fields in src never clear values already held here.
+	public final void copyFrom(Tournament s) {
+		// Null fields in s never clear values already held here.
 		// players2 is assigned by reference, so both objects share the list.
-		Tournament s = (Tournament)src;
-		super.updateFrom(s);
+		super.copyFrom(s);
 		if (s.type != null) {
 			this.type = s.type;
 		}

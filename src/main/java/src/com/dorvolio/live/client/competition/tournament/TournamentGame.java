@@ -2,7 +2,7 @@ package com.dorvolio.live.client.competition.tournament;
 
 import com.dorvolio.live.client.competition.CompetitionGameKey;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class TournamentGame extends CompetitionGameKey {
 
@@ -10,7 +10,7 @@ public final class TournamentGame extends CompetitionGameKey {
 	 * Identifies one game inside a tournament. Both lists pass straight to the base key.
 	 */
 	public TournamentGame(Long competitionId, Long gameId,
-			ArrayList tournamentgameStandings, ArrayList tournamentResults) {
+			List tournamentgameStandings, List tournamentResults) {
 		super(competitionId, gameId, tournamentgameStandings, tournamentResults);
 	}
 }

@@ -29,7 +29,7 @@ public class TeamMatchParseUtils extends CompetitionParseUtils {
     protected static void doParseTeamMatchChallenge(Map challengeMap, CometDLiveChessClient client, TeamMatchChallenge teamMatchChallenge) {
         doParseCompetitionSetup(challengeMap, client, teamMatchChallenge);
 
-        teamMatchChallenge.setChallengedGroup(ChessGroupParseUtils.parseChessGroupInfo(challengeMap, "challengedgroup"));
+        teamMatchChallenge.setChallengedGroupInfo(ChessGroupParseUtils.parseChessGroupInfo(challengeMap, "challengedgroup"));
     }
 
     /**
@@ -69,7 +69,7 @@ public class TeamMatchParseUtils extends CompetitionParseUtils {
                 players.add((String) match);
         }
 
-        teamMatchCompetition.setChallengedChessGroup(challengedChessGroup);
+        teamMatchCompetition.setChallengedGroupInfo(challengedChessGroup);
 
         // Requires getChessGroup() to be non-null whenever "chessgroupscore" is present, since the
         // score is written onto that object.
@@ -79,7 +79,7 @@ public class TeamMatchParseUtils extends CompetitionParseUtils {
         }
 
         if (challengedgroupscore != null) {
-            teamMatchCompetition.setChallengedGroupScore(challengedgroupscore.floatValue());
+            teamMatchCompetition.setChallengedGroupRating(challengedgroupscore.floatValue());
         }
 
         if (standingscount != null) {
@@ -232,7 +232,7 @@ public class TeamMatchParseUtils extends CompetitionParseUtils {
 
         teamMatchStandings.setChessGroupStanding(chessGroupParticipant);
         teamMatchStandings.setChallengedGroupStanding(challengedGroupParticipant);
-        teamMatchStandings.setGames(gamesList);
+        teamMatchStandings.setGameInfos(gamesList);
 
         return teamMatchStandings;
     }

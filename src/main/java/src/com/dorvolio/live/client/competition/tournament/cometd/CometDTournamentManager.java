@@ -8,6 +8,8 @@ import com.dorvolio.live.client.competition.tournament.TournamentGame;
 import com.dorvolio.live.client.competition.tournament.TournamentManager;
 import com.dorvolio.live.client.competition.tournament.TournamentRound;
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager;
+import com.dorvolio.live.client.connection.cometd.CometDSubscriptionId;
+import com.dorvolio.live.client.user.User;
 import com.dorvolio.live.common.MessageType;
 import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.common.chat.ChatType;
@@ -109,7 +111,7 @@ public class CometDTournamentManager extends CometDCompetitionManager<Tournament
 
     // Rebuilds the id from the same channel, null and id-string arguments that
     // doSubscribeCompetition passes to subscribe. Both sides must stay in step.
-    String subId = connManager.createSubscriptionId(ChannelDefinition.Tournaments, null, subFilter);
+    CometDSubscriptionId subId = connManager.createSubscriptionId(ChannelDefinition.Tournaments, null, subFilter);
     connManager.unsubscribe(subId);
   }
 
@@ -224,8 +226,8 @@ public class CometDTournamentManager extends CometDCompetitionManager<Tournament
     CometDUtils.addIfNotNull(message, "rounddelay", tournament.getNextRoundDelay());
     CometDUtils.addIfNotNull(message, "verified", tournament.getVerified());
 
-    // Options are sent only when non-null, converted by TournamentCollectionFunction.
-    CometDUtils.addIfNotNull(message, "options", tournament.getOptions(), new TournamentCollectionFunction(0));
+    // Options are sent only when non-null, joined into one string.
+    CometDUtils.addIfNotNull(message, "options", tournament.getOptions(), options -> joinValues((Set) options));
     CometDUtils.addIfNotNull(message, "theme", tournament.getTheme());
     CometDUtils.addIfNotNull(message, "featured", tournament.getFeatured());
     CometDUtils.addIfNotNull(message, "description", tournament.getDescription());
@@ -249,7 +251,7 @@ public class CometDTournamentManager extends CometDCompetitionManager<Tournament
     // Builds a Tournament from the arguments and delegates, so the assertions of the other
     // overload apply unchanged.
     Tournament tournament = new Tournament();
-    tournament.setOwner(owner);
+    tournament.setOwner(new User(owner));
     tournament.setType(type);
     tournament.setOfficial(official);
     tournament.setStartTime(startTime);
