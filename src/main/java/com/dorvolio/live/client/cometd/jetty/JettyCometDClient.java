@@ -2,7 +2,7 @@ package com.dorvolio.live.client.cometd.jetty;
 
 import com.dorvolio.live.client.cometd.CometDLiveChessClient;
 import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpClientFactory;
-import com.cydario.live.client.ConnectionListener;
+import com.dorvolio.live.client.connection.ConnectionListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +26,7 @@ public final class JettyCometDClient extends CometDLiveChessClient {
         // transport picks HTTP or WebSocket. maxNetworkDelay and connectionTimeout are passed
         // through unchanged, null included.
         super(
-            createConnectionConfigurations(webSocketUrl, new TransportConnectionFactory(JettyHttpClientFactory.DEFAULT_SETTINGS)),
+            createConnectionConfigurations(webSocketUrl, new TransportConnectionFactory(JettyHttpClientFactory.defaultConfiguration)),
             listener,
             null,
             7000L,

@@ -9,6 +9,7 @@ import com.dorvolio.live.client.competition.arena.ArenaManager;
 import com.dorvolio.live.client.competition.arena.ChallengeArena;
 import com.dorvolio.live.client.competition.cometd.CometDCompetitionManager;
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager;
+import com.dorvolio.live.client.connection.cometd.CometDSubscriptionId;
 import com.dorvolio.live.common.MessageType;
 import com.dorvolio.live.common.chat.ChatId;
 import com.dorvolio.live.common.chat.ChatType;
@@ -55,7 +56,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         dataMap.put("tid", MessageType.CancelArena);
         dataMap.put("owner", owner);
         if (since != null) {
-            dataMap.put("createtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, since));
+            dataMap.put("createtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, since));
         }
 
         publishMessage(dataMap);
@@ -79,7 +80,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         Map<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("tid", MessageType.ScheduleArena);
         // Game type has no assertion above, so a null game type throws NullPointerException here.
-        dataMap.put("gametype", arena.getGameType().getValue());
+        dataMap.put("gametype", arena.getGameType().getCode());
         dataMap.put("basetime", arena.getGameTimeConfig().getBaseTime());
         dataMap.put("timeinc", arena.getGameTimeConfig().getTimeIncrement());
         if (arena.getType() != null)
@@ -91,13 +92,13 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
 
         if (arena.getStartTime() != null) {
             Date startTime = arena.getStartTime();
-            // All dates are sent as text in DateTimeUtils.DATE_TIME_FORMAT, the same format as
+            // All dates are sent as text in DateTimeUtils.dateTimePattern, the same format as
             // createtime in cancelArenas.
-            dataMap.put("starttime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, startTime));
+            dataMap.put("starttime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, startTime));
         }
         if (arena.getFinishTime() != null) {
             Date finishTime = arena.getFinishTime();
-            dataMap.put("finishtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, finishTime));
+            dataMap.put("finishtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, finishTime));
         }
         CometDUtils.addIfNotNull(dataMap, "official", arena.getOfficial());
         CometDUtils.addIfNotNull(dataMap, "startin", null);
@@ -124,7 +125,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
         CometDUtils.addIfNotNull(dataMap, "period", period);
         // The period end time is sent only when given, formatted like the other dates.
         if(periodendtime != null)
-            dataMap.put("periodendtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, periodendtime));
+            dataMap.put("periodendtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, periodendtime));
 
         publishMessage(dataMap);
     }
@@ -210,7 +211,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
                 (CometDConnectionManager)getClient().getConnectionManager();
         // The id is built from the same channel and arena id used by doSubscribeCompetition, so it
         // names the subscription made there.
-        String subscription = connectionManager.createSubscriptionId(ChannelDefinition.Arenas, null, arenaId
+        CometDSubscriptionId subscription = connectionManager.createSubscriptionId(ChannelDefinition.Arenas, null, arenaId
                 .toString());
         connectionManager.unsubscribe(subscription);
     }
@@ -338,7 +339,7 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
             Assertions.assertNotNull(challenge.getGameTimeConfig().getBaseTime());
             Assertions.assertNotNull(challenge.getGameTimeConfig().getTimeIncrement());
 
-            dataMap.put("gametype", challenge.getGameType().getValue());
+            dataMap.put("gametype", challenge.getGameType().getCode());
             dataMap.put("basetime", challenge.getGameTimeConfig().getBaseTime());
             dataMap.put("timeinc", challenge.getGameTimeConfig().getTimeIncrement());
             if (challenge.getType() != null)
@@ -346,11 +347,11 @@ public class CometDArenaManager extends CometDCompetitionManager<Arena, ArenaGam
 
             if (challenge.getStartTime() != null) {
                 Date startTime = challenge.getStartTime();
-                dataMap.put("starttime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, startTime));
+                dataMap.put("starttime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, startTime));
             }
             if (challenge.getFinishTime() != null) {
                 Date finishTime = challenge.getFinishTime();
-                dataMap.put("finishtime", DateTimeUtils.formatDate(DateTimeUtils.DATE_TIME_FORMAT, finishTime));
+                dataMap.put("finishtime", DateTimeUtils.format(DateTimeUtils.dateTimePattern, finishTime));
             }
             CometDUtils.addIfNotNull(dataMap, "official", challenge.getOfficial());
             CometDUtils.addIfNotNull(dataMap, "startin", null);
