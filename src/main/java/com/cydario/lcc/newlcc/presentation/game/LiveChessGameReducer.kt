@@ -52,11 +52,11 @@ import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.DisconnectReason
+import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.live.model.ChallengeType
 import com.cydario.live.model.LccFriend
-import com.cydario.live.model.LiveChallenge
-import com.cydario.live.model.LiveGameEvent
-import com.cydario.live.model.SeekEvent
+import com.cydario.live.model.LiveSessionState
+import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.live.util.baseTimeInMinutes
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
@@ -214,8 +214,8 @@ class LiveChessGameReducer(
             blackPlayer = playerInfo,
         )
         val newData = data.copy(board = board).toPlaying()
-        val updated = withActionsVararg(newData, Action.StartClock)
-        return appendOptional(updated, clearPopup) { Action.ThemesConfirmed }
+        val updated = newData.withActionsVararg(Action.StartClock)
+        return updated.appendOptional(clearPopup) { Action.ThemesConfirmed }
     }
 
     /**
@@ -359,7 +359,7 @@ class LiveChessGameReducer(
         // this only after the history has grown by a move.
         val position = state.board.chessBoard.latestPosition.history.last()
         val tcn = TcnEncoder.toTcn(position.moveCopy, true)
-        val index = kingSquareIndex(position.positionCopy)
+        val index = position.positionCopy.kingSquareIndex()
         val submit = Action.SubmitMove(tcn, index)
         val board = state.board
         val latest = board.chessBoard.latestPosition
@@ -375,12 +375,12 @@ class LiveChessGameReducer(
      */
     private fun toggleSound(state: State): Pair<State, List<Action>> {
         return if (state !is State.InGameState.Popup) {
-            noActions(state)
+            state.noActions()
         } else {
             val soundOn = !state.metadata.soundEnabled
             val popup = state.copy(metadata = state.metadata.copy(soundEnabled = soundOn))
             val updated = popup.withPopup(PopupMetadata.Settings(buildControlSettings(popup.metadata)))
-            withActionsVararg(updated, Action.ToggleSoundEffects(soundOn), Action.ScheduleSettingsDismiss)
+            updated.withActionsVararg(Action.ToggleSoundEffects(soundOn), Action.ScheduleSettingsDismiss)
         }
     }
 
@@ -408,7 +408,7 @@ class LiveChessGameReducer(
         state: State,
     ): Pair<State, List<Action>> {
         return if (state !is State.InGameState) {
-            noActions(state)
+            state.noActions()
         } else {
             val username = state.metadata.username
             val game = state.game
@@ -440,7 +440,7 @@ class LiveChessGameReducer(
             )
             // PlayLowTimeSound is sent only while the user's clock is at or under 200 and
             // lowTimeWarned is not set.
-            withOptionalActions(updated, z1) { listOf(Action.PlayLowTimeSound) }
+            updated.withOptionalActions(z1) { listOf(Action.PlayLowTimeSound) }
         }
     }
 
@@ -509,15 +509,15 @@ class LiveChessGameReducer(
             // Returning Playing without actions means the dropped move is never submitted.
             // Rebuilding ChessBoardState from the displayed position also removes the move from
             // history, so Next cannot step back into it.
-            return noActions(State.InGameState.Playing(game, reverted, metadata))
+            return State.InGameState.Playing(game, reverted, metadata).noActions()
         }
         if (state is State.ChallengeState.Waiting) {
             return when (val previous = state.previousGame) {
-                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.CancelSeek)
-                PreviousGame.None -> withActionsVararg(state, Action.CancelSeek, Action.CloseScreen)
+                is PreviousGame.Ended -> previous.state.withActionsVararg(Action.CancelSeek)
+                PreviousGame.None -> state.withActionsVararg(Action.CancelSeek, Action.CloseScreen)
             }
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -533,7 +533,7 @@ class LiveChessGameReducer(
         }
         val whiteResult = toGameResult(game.getResultForPlayer(game.whitePlayer.username))
         val blackResult = toGameResult(game.getResultForPlayer(game.blackPlayer.username))
-        val index = kingSquareIndex(variant)
+        val index = variant.kingSquareIndex()
         val feedback = ResultFeedbackFactory.create(variant, whiteResult, blackResult)
         return if (feedback.list.isNotEmpty()) {
             mapOf(Pair(index, feedback))
@@ -573,7 +573,7 @@ class LiveChessGameReducer(
             true -> R.string.searching
             false -> R.string.waiting
         }
-        val baseTime = baseTimeInMinutes(seek.gameTimeConfig)
+        val baseTime = seek.gameTimeConfig.baseTimeInMinutes()
         val waiting = State.ChallengeState.Waiting(board, textRes, !openSeek, baseTime, previousGame)
         val actions = buildList {
             val opponentName = board.whitePlayer.playerInfo.username
@@ -583,7 +583,7 @@ class LiveChessGameReducer(
                 add(Action.LoadAvatar(opponentName))
             }
         }
-        return withActions(waiting, actions)
+        return waiting.withActions(actions)
     }
 
     /**
@@ -592,18 +592,18 @@ class LiveChessGameReducer(
      */
     private fun handleExitRequest(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Playing) {
-            return noActions(State.InGameState.Popup(PopupMetadata.Exit, state.game, state.board, state.metadata))
+            return State.InGameState.Popup(PopupMetadata.Exit, state.game, state.board, state.metadata).noActions()
         }
         if (state is State.InGameState.ConfirmingMove) {
             return handleBack(state)
         }
         if (state !is State.GameEndState && state !is State.DisconnectedState) {
             if (state is State.ChallengeState.Waiting) {
-                return noActions(state)
+                return state.noActions()
             }
-            return noActions(state)
+            return state.noActions()
         }
-        return withActionsVararg(state, Action.CloseScreen)
+        return state.withActionsVararg(Action.CloseScreen)
     }
 
     private fun dismissConnectionPrompt(state: State): Pair<State, List<Action>> {
@@ -616,46 +616,41 @@ class LiveChessGameReducer(
                 ConnectionPrompt.None -> Unit
             }
         }
-        return noActions(result)
+        return result.noActions()
     }
 
     private fun handleAcceptDraw(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
-            return withActionsVararg(state, Action.AcceptDraw)
+            return state.withActionsVararg(Action.AcceptDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmDrawOffer(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.OfferDraw) {
-            return withActionsVararg(
-                state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)),
-                Action.OfferDraw,
-            )
+            return state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)).withActionsVararg(Action.OfferDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun handleDeclineDraw(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
-            return withActionsVararg(state, Action.DeclineDraw)
+            return state.withActionsVararg(Action.DeclineDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmExit(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.Exit) {
             // Confirming exit stops the clock, leaves the game and closes the screen, in that
             // order.
-            return withActionsVararg(state.toPlaying(), Action.StopClock, Action.LeaveGame, Action.CloseScreen)
+            return state.toPlaying().withActionsVararg(Action.StopClock, Action.LeaveGame, Action.CloseScreen)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun closeGameEndPopup(state: State): Pair<State, List<Action>> {
-        return noActions(
-            if (state is State.GameEndState) state.copy(popupVisible = false, popupExpanded = false) else state,
-        )
+        return (if (state is State.GameEndState) state.copy(popupVisible = false, popupExpanded = false) else state).noActions()
     }
 
     /**
@@ -664,23 +659,20 @@ class LiveChessGameReducer(
     private fun confirmConnectionPrompt(state: State): Pair<State, List<Action>> {
         if (state is State.DisconnectedState) {
             if (state.prompt == ConnectionPrompt.AnotherLoginDetected) {
-                return withActionsVararg(state.copy(prompt = ConnectionPrompt.None), Action.ReLogin)
+                return state.copy(prompt = ConnectionPrompt.None).withActionsVararg(Action.ReLogin)
             }
-            return noActions(state)
+            return state.noActions()
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmResign(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.Resign) {
             // canResign is cleared so Resign disappears from the settings list and cannot be sent
             // twice before the next game update.
-            return withActionsVararg(
-                state.toPlaying().copy(metadata = state.metadata.copy(canResign = false)),
-                Action.Resign,
-            )
+            return state.toPlaying().copy(metadata = state.metadata.copy(canResign = false)).withActionsVararg(Action.Resign)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun applyRewardsBalance(
@@ -710,7 +702,7 @@ class LiveChessGameReducer(
                 }
             }
         }
-        return noActions(result)
+        return result.noActions()
     }
 
     /**
@@ -720,15 +712,12 @@ class LiveChessGameReducer(
     private fun dismissChallengeError(state: State): Pair<State, List<Action>> {
         if (state is State.ChallengeState.Failed) {
             return when (val previous = state.previousGame) {
-                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.DismissChallenge)
-                PreviousGame.None -> withActionsVararg(
-                    State.LeavingState(state.board, true, true),
-                    Action.DismissChallenge,
-                    Action.CloseScreen,
-                )
+                is PreviousGame.Ended -> previous.state.withActionsVararg(Action.DismissChallenge)
+                PreviousGame.None -> State.LeavingState(state.board, true, true).withActionsVararg(Action.DismissChallenge,
+                    Action.CloseScreen)
             }
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -740,12 +729,12 @@ class LiveChessGameReducer(
             is State.ChallengeState,
             is State.DisconnectedState,
             is State.GameEndState,
-            -> noActions(state)
+            -> state.noActions()
 
             is State.InGameState -> if (!state.game.isGameOver && state !is State.InGameState.PreGame) {
-                withActionsVararg(state, Action.StartClock)
+                state.withActionsVararg(Action.StartClock)
             } else {
-                noActions(state)
+                state.noActions()
             }
         }
     }
@@ -760,13 +749,11 @@ class LiveChessGameReducer(
             AnimatedAvatarState.PlaceholderAvatarState,
         )
         val opponent = state.board.whitePlayer
-        return noActions(
-            if (opponent.playerInfo.username == event.username) {
+        return (if (opponent.playerInfo.username == event.username) {
                 state.withBoard(state.board.copy(whitePlayer = opponent.copy(animatedAvatarState = avatar)))
             } else {
                 state
-            },
-        )
+            }).noActions()
     }
 
     /**
@@ -797,12 +784,9 @@ class LiveChessGameReducer(
                 status = LiveGameStatus.ENDED
                 seconds = 0
             }
-            return withActionsVararg(
-                state,
-                Action.AnalyticsEvent(InGameAvatarTappedEvent(role, turn, seconds, status)),
-            )
+            return state.withActionsVararg(Action.AnalyticsEvent(InGameAvatarTappedEvent(role, turn, seconds, status)))
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -811,7 +795,7 @@ class LiveChessGameReducer(
      */
     private fun handleEmote(event: Event.EmoteReceived, state: State): Pair<State, List<Action>> {
         if (state !is State.InGameState && state !is State.GameEndState) {
-            return noActions(state)
+            return state.noActions()
         }
         val pair = EmotePairMapper.map(event.emote)
         val actions = buildList {
@@ -822,12 +806,12 @@ class LiveChessGameReducer(
                 add(Action.Emote.Opponent(pair.opponent))
             }
         }
-        return withActions(state, actions)
+        return state.withActions(actions)
     }
 
     private fun applyThemes(event: Event.UserInfoUpdate, state: State): Pair<State, List<Action>> {
         if (state !is State.InGameState) {
-            return noActions(state)
+            return state.noActions()
         }
         // The start event is skipped only while joinedInProgress is set. The flag is cleared here,
         // so only the first update after joining mid-game is skipped.
@@ -841,21 +825,15 @@ class LiveChessGameReducer(
         )
         // In PreGame the themes count as chosen but not started, and ThemesConfirmed is sent.
         if (updated is State.InGameState.PreGame) {
-            return appendOptional(
-                withActionsVararg(
-                    updated.copy(
+            return updated.copy(
                         selection = State.InGameState.PreGame.Selection.Chosen(
                             event.chessboardTheme,
                             event.piecesTheme,
                             false,
                         ),
-                    ),
-                    Action.ThemesConfirmed,
-                ),
-                trackStart,
-            ) { buildGameEventData(updated, this, event) }
+                    ).withActionsVararg(Action.ThemesConfirmed).appendOptional(trackStart) { buildGameEventData(updated, this, event) }
         }
-        return withOptionalActions(updated, trackStart) { listOf(buildGameEventData(updated, this, event)) }
+        return updated.withOptionalActions(trackStart) { listOf(buildGameEventData(updated, this, event)) }
     }
 
     private fun buildGameEventData(
@@ -876,7 +854,7 @@ class LiveChessGameReducer(
         val s6 = event.chessboardTheme.version
         val rating = game.getRatingForPlayer(username).toInt()
         val rating1 = game.getRatingForPlayer(user.username).toInt()
-        val a1 = baseTimeInMinutes(config)
+        val a1 = config.baseTimeInMinutes()
         // The increment is divided by 10 in the same way as the base time in updatePlayers.
         val i1 = config.timeIncrement.toInt() / 10
         return Action.AnalyticsEvent(
@@ -891,7 +869,7 @@ class LiveChessGameReducer(
                 val board = currentState.board
                 val theme = event.theme
                 // A null theme clears the world theme on the board.
-                noActions(currentState.withBoard(board.copy(worldTheme = theme?.toThemedWithoutSquares())))
+                currentState.withBoard(board.copy(worldTheme = theme?.toThemedWithoutSquares())).noActions()
             }
 
             is Event.OpponentLoaded -> {
@@ -903,14 +881,14 @@ class LiveChessGameReducer(
                     val position = currentState.board.chessBoard.latestPosition
                     val color = currentState.board.blackPlayer.color
                     val chat = BotChatEvent.GameOver(position, color)
-                    withActionsVararg(currentState, loadAvatar, Action.FetchBotChat(chat))
+                    currentState.withActionsVararg(loadAvatar, Action.FetchBotChat(chat))
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
             is Event.GameUpdated -> when (val update = event.update) {
-                is LiveGameEvent.GameChanged -> {
+                is LiveChessGameState.Playing -> {
                     val game = update.game
                     val isInGame = currentState is State.InGameState
                     val board: BoardMetadata
@@ -1073,7 +1051,7 @@ class LiveChessGameReducer(
                     val pair: Pair<State, List<Action>>
                     // An ended game leaves the in-game states. The opponent gets the final rating,
                     // and the user gets the final rating plus a visible rating change.
-                    if (update is LiveGameEvent.GameChanged.Ended) {
+                    if (update is LiveChessGameState.Playing.GameOver) {
                         val myName = metadata.username
                         val config = game.gameTimeConfig
                         val opponentUser = getOpponent(game, myName)
@@ -1107,7 +1085,7 @@ class LiveChessGameReducer(
                         val opponentResult = endedGame.getResultForPlayer(endedOpponentName) ?: GameResult2.NONE
                         val gameId = endedGame.id.toLong()
                         val category = endedGame.category.toString()
-                        val baseTime = baseTimeInMinutes(endedGame.gameTimeConfig)
+                        val baseTime = endedGame.gameTimeConfig.baseTimeInMinutes()
                         val isComputer = endedOpponent.isComputer
                         val data = RematchData(baseTime, gameId, category, isComputer)
                         val endTime = timeProvider.now()
@@ -1156,7 +1134,7 @@ class LiveChessGameReducer(
                         val selectedBoard = metadata.chessboardTheme?.version
                         val myFinalRating = game.getRatingForPlayer(myName).toInt()
                         val opponentFinalRating = game.getRatingForPlayer(opponentUser.username).toInt()
-                        val baseMinutes = baseTimeInMinutes(config)
+                        val baseMinutes = config.baseTimeInMinutes()
                         val increment = config.timeIncrement.toInt() / 10
                         val finalResult = game.getResultForPlayer(myName)
                         // The analytics result follows the score: 1.0 is WON, 0.5 is DRAW, 0.0 is
@@ -1189,22 +1167,18 @@ class LiveChessGameReducer(
                         )
                         // The clock is stopped and the end sound played before LeaveGame, which is
                         // always the last action.
-                        pair = withActionsVararg(
-                            endState,
-                            gameEnded,
+                        pair = endState.withActionsVararg(gameEnded,
                             ratingAction,
                             Action.StopClock,
                             Action.PlayGameEndSound,
                             chat,
                             analytics,
-                            Action.LeaveGame,
-                        )
-                    } else if (update !is LiveGameEvent.GameChanged.Unchanged) {
+                            Action.LeaveGame)
+                    } else if (update !is LiveChessGameState.Playing.PendingMove) {
                         // isOtherGame is true when the previous state was not in-game or showed a
                         // different game id.
                         val isOtherGame = !(isInGame && update.game.id == (currentState as State.InGameState).game.id)
-                        val isStarting = update is LiveGameEvent.GameChanged.Updated &&
-                            update.game.gameState == GameState.Starting
+                        val isStarting = update.game.gameState == GameState.Starting
                         // A new game still in Starting goes to PreGame with both clocks hidden and
                         // the theme selection pending. The clock is not started yet.
                         if (isOtherGame && isStarting) {
@@ -1222,14 +1196,14 @@ class LiveChessGameReducer(
                             )
                             val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
                             val rating = Action.UpdateRating(game.getRatingForPlayer(metadata.username).toInt())
-                            pair = withActionsVararg(preGame, chat, rating, Action.GameStarted(opponentName))
+                            pair = preGame.withActionsVararg(chat, rating, Action.GameStarted(opponentName))
                         } else if (isOtherGame) {
                             // A new game already under way goes straight to Playing and starts the
                             // clock.
                             val playing = State.InGameState.Playing(game, board, metadata)
                             val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
                             val opponentName = board.whitePlayer.playerInfo.username
-                            pair = withActionsVararg(playing, chat, Action.StartClock, Action.GameStarted(opponentName))
+                            pair = playing.withActionsVararg(chat, Action.StartClock, Action.GameStarted(opponentName))
                         } else if (currentState is State.InGameState.PreGame) {
                             val updated = currentState.copy(game = game, board = board, metadata = metadata)
                             pair = when (val selection = currentState.selection) {
@@ -1237,49 +1211,41 @@ class LiveChessGameReducer(
                                 // and ThemesConfirmed is sent. With a choice already made, the
                                 // selection is only marked started and the state stays PreGame.
                                 State.InGameState.PreGame.Selection.Pending -> resetGameEndState(updated, true)
-                                is State.InGameState.PreGame.Selection.Chosen -> noActions(
-                                    updated.copy(
+                                is State.InGameState.PreGame.Selection.Chosen -> updated.copy(
                                         selection = State.InGameState.PreGame.Selection.Chosen.markStarted(selection),
-                                    ),
-                                )
+                                    ).noActions()
                             }
                         } else {
                             // Plain update of the shown game. The low-time sound uses the same
                             // rule as ClockTick.
                             val updated = (currentState as State.InGameState).update(game, board, metadata)
                             val me = getPlayerByName(game, metadata.username)
-                            pair = withOptionalActions(
-                                updated,
-                                game.getClockValue(me.username) <= 200L && !metadata.lowTimeWarned,
-                            ) { listOf(Action.PlayLowTimeSound) }
+                            pair = updated.withOptionalActions(game.getClockValue(me.username) <= 200L && !metadata.lowTimeWarned) { listOf(Action.PlayLowTimeSound) }
                         }
                     } else {
-                        pair = noActions(currentState)
+                        pair = currentState.noActions()
                     }
                     // The avatar load and the Move chat are appended after whatever the branch
                     // above produced, Unchanged included.
-                    appendOptional(
-                        appendOptional(pair, loadOpponentAvatar) {
+                    (pair.appendOptional(loadOpponentAvatar) {
                             Action.LoadAvatar(board.whitePlayer.playerInfo.username)
-                        },
-                        movesChanged,
-                    ) {
+                        }).appendOptional(movesChanged) {
                         Action.FetchBotChat(BotChatEvent.Move(board.chessBoard.latestPosition, board.blackPlayer.color))
                     }
                 }
 
-                LiveGameEvent.NoGame -> {
+                LiveChessGameState.Idle -> {
                     // A leaving screen closes only when readyToClose holds after the game is gone.
                     // Otherwise it keeps waiting.
                     if (currentState is State.LeavingState) {
                         val leaving = currentState.copy(awaitingGame = false)
                         if (leaving.readyToClose) {
-                            withActionsVararg(leaving, Action.CloseScreen)
+                            leaving.withActionsVararg(Action.CloseScreen)
                         } else {
-                            noActions(leaving)
+                            leaving.noActions()
                         }
                     } else {
-                        noActions(currentState)
+                        currentState.noActions()
                     }
                 }
             }
@@ -1299,26 +1265,24 @@ class LiveChessGameReducer(
                             } else {
                                 currentState
                             }
-                            noActions(target)
+                            target.noActions()
                         }
 
-                        is ConnectionState.Connecting, is ConnectionState.Reconnecting -> noActions(
-                            State.InGameState.Popup(
+                        is ConnectionState.Connecting, is ConnectionState.Reconnecting -> State.InGameState.Popup(
                                 PopupMetadata.ConnectionLost,
                                 currentState.game,
                                 board,
                                 currentState.metadata,
-                            ),
-                        )
+                            ).noActions()
 
                         // A dropped or failed connection ends the in-game state. The board is
                         // frozen, both clocks hidden, the user marked disconnected and the clock
                         // stopped.
-                        ConnectionState.Disconnected, is ConnectionState.Failed -> {
-                            val reason = if (connection is ConnectionState.Failed) {
-                                connection.reason
+                        ConnectionState.Disconnected, is ConnectionState.Failure -> {
+                            val reason = if (connection is ConnectionState.Failure) {
+                                connection.failure
                             } else {
-                                DisconnectReason.Unspecified
+                                LiveSessionState.Unknown
                             }
                             val sideFilter = SideFilter.NONE
                             val me = board.blackPlayer.copy(
@@ -1334,23 +1298,23 @@ class LiveChessGameReducer(
                             val now = timeProvider.now()
                             // Only AnotherLogin gets a prompt that can trigger ReLogin. Every
                             // other reason becomes a plain error message.
-                            val prompt = if (reason == DisconnectReason.AnotherLogin) {
+                            val prompt = if (reason == LiveSessionState.OtherClientEntered) {
                                 ConnectionPrompt.AnotherLoginDetected
                             } else {
                                 val messageRes = when (reason) {
-                                    DisconnectReason.ConnectionLost,
-                                    DisconnectReason.Unspecified,
+                                    LiveSessionState.NoConnection,
+                                    LiveSessionState.Unknown,
                                     -> R.string.connection_lost
 
-                                    DisconnectReason.NewVersion -> R.string.new_version_available
-                                    DisconnectReason.AccountError -> R.string.account_error
-                                    DisconnectReason.ServerStopped -> R.string.server_stopped
-                                    DisconnectReason.Error -> R.string.error
-                                    DisconnectReason.AnotherLogin -> R.string.another_login_detected
+                                    LiveSessionState.OutdatedVersion -> R.string.new_version_available
+                                    LiveSessionState.Kicked -> R.string.account_error
+                                    LiveSessionState.ServerError -> R.string.server_stopped
+                                    LiveSessionState.LiveSessionFailure -> R.string.error
+                                    LiveSessionState.OtherClientEntered -> R.string.another_login_detected
                                 }
                                 ConnectionPrompt.Error(StringResource.ofResource(messageRes))
                             }
-                            withActionsVararg(State.DisconnectedState(newBoard, prompt, now), Action.StopClock)
+                            State.DisconnectedState(newBoard, prompt, now).withActionsVararg(Action.StopClock)
                         }
                     }
                 } else if (currentState is State.GameEndState) {
@@ -1359,16 +1323,14 @@ class LiveChessGameReducer(
                     // After a game, rematch and rewards stay hidden while offline and come back on
                     // reconnect.
                     val showRewards = connected && userDataStorage.userType == UserType.KID
-                    noActions(
-                        currentState.copy(
+                    currentState.copy(
                             popupData = popupData.copy(
                                 showRematch = connected && !currentState.rematchData.isOpponentComputer,
                                 showRewards = showRewards,
                             ),
-                        ),
-                    )
+                        ).noActions()
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1376,17 +1338,17 @@ class LiveChessGameReducer(
                 val seekEvent = event.seekEvent
                 // Challenge events are handled only outside a running game. In any InGameState
                 // they fall through and change nothing.
-                if (seekEvent is SeekEvent.Challenge) {
+                if (seekEvent is SeekState.OutgoingChallenge) {
                     when (currentState) {
                         is State.LeavingState,
                         is State.ChallengeState,
                         is State.DisconnectedState,
                         is State.GameEndState,
                         -> {
-                            val seek = seekEvent.seek
+                            val seek = seekEvent.outgoingChallenge
                             return when (seekEvent) {
-                                is SeekEvent.Challenge.Created -> handleSeekUpdate(currentState, seek, event.friends)
-                                is SeekEvent.Challenge.Updated -> {
+                                is SeekState.OutgoingChallenge.Sending -> handleSeekUpdate(currentState, seek, event.friends)
+                                is SeekState.OutgoingChallenge.Sent -> {
                                     val opponentName = currentState.board.whitePlayer.playerInfo.username
                                     val seekTo = seek.to ?: ""
                                     if (currentState is State.ChallengeState.Waiting) {
@@ -1394,20 +1356,18 @@ class LiveChessGameReducer(
                                         // An update with the same base time and opponent is
                                         // ignored while waiting, so the board and avatar are not
                                         // rebuilt for nothing.
-                                        if (baseTime == baseTimeInMinutes(seek.gameTimeConfig) && opponentName == seekTo) {
-                                            return noActions(currentState)
+                                        if (baseTime == seek.gameTimeConfig.baseTimeInMinutes() && opponentName == seekTo) {
+                                            return currentState.noActions()
                                         }
                                     }
                                     handleSeekUpdate(currentState, seek, event.friends)
                                 }
-                                is SeekEvent.Challenge.Declined -> noActions(
-                                    challengeFailed(seek, currentState, event.friends, R.string.challenge_has_been_declined),
-                                )
-                                is SeekEvent.Challenge.Failed -> {
+                                is SeekState.OutgoingChallenge.Declined -> challengeFailed(seek, currentState, event.friends, R.string.challenge_has_been_declined).noActions()
+                                is SeekState.OutgoingChallenge.Failed -> {
                                     val list = event.friends
                                     // Offline or busy users get the unavailable message. Every
                                     // other error code gets the generic one.
-                                    val messageRes = when (seekEvent.errorCode) {
+                                    val messageRes = when (seekEvent.codeMessage) {
                                         ErrorCode.GameUserOffline,
                                         ErrorCode.UserIsPlayingGame,
                                         ErrorCode.UserIsPlayingCompetition,
@@ -1415,7 +1375,7 @@ class LiveChessGameReducer(
 
                                         else -> R.string.there_has_been_an_error_creating_game
                                     }
-                                    noActions(challengeFailed(seek, currentState, list, messageRes))
+                                    challengeFailed(seek, currentState, list, messageRes).noActions()
                                 }
                             }
                         }
@@ -1425,21 +1385,21 @@ class LiveChessGameReducer(
                 }
                 // A removed seek folds an expanded result popup away. A collapsed popup is left as
                 // it is.
-                if (seekEvent is SeekEvent.Removed && currentState is State.GameEndState) {
+                if (seekEvent is SeekState.Absent && currentState is State.GameEndState) {
                     if (currentState.popupExpanded) {
-                        return noActions(currentState.copy(popupVisible = false, popupExpanded = false))
+                        return currentState.copy(popupVisible = false, popupExpanded = false).noActions()
                     }
                 }
                 // A leaving screen treats any non-challenge seek event as the end of its seek, and
                 // closes once readyToClose holds.
-                if (seekEvent !is SeekEvent.Challenge && currentState is State.LeavingState) {
+                if (seekEvent !is SeekState.OutgoingChallenge && currentState is State.LeavingState) {
                     val leaving = currentState.copy(awaitingSeek = false)
                     if (leaving.readyToClose) {
-                        return withActionsVararg(leaving, Action.CloseScreen)
+                        return leaving.withActionsVararg(Action.CloseScreen)
                     }
-                    return noActions(leaving)
+                    return leaving.noActions()
                 }
-                noActions(currentState)
+                currentState.noActions()
             }
 
             is Event.BoardUpdated -> {
@@ -1465,7 +1425,7 @@ class LiveChessGameReducer(
                                 whitePlayer = board.whitePlayer.copy(capturedPieces = whiteCaptures),
                                 blackPlayer = board.blackPlayer.copy(capturedPieces = blackCaptures),
                             )
-                            return noActions(State.InGameState.ConfirmingMove(game, newBoard, metadata))
+                            return State.InGameState.ConfirmingMove(game, newBoard, metadata).noActions()
                         }
                         val game = currentState.game
                         val metadata = currentState.metadata
@@ -1474,9 +1434,9 @@ class LiveChessGameReducer(
                         val actions = buildChatActions(playing)
                         return Pair(playing, actions)
                     }
-                    noActions(currentState)
+                    currentState.noActions()
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1489,38 +1449,32 @@ class LiveChessGameReducer(
                         val settings = buildControlSettings(currentState.metadata)
                         result = currentState.withPopup(PopupMetadata.Settings(settings))
                     }
-                    pair = noActions(result)
+                    pair = result.noActions()
                 } else if (item == ControlItem.ShowResult) {
-                    pair = noActions(
-                        if (currentState is State.GameEndState) {
+                    pair = (if (currentState is State.GameEndState) {
                             currentState.copy(popupVisible = true, popupExpanded = true)
                         } else {
                             result
-                        },
-                    )
+                        }).noActions()
                 } else if (item is ControlItem.Previous) {
                     val board = currentState.board
                     val moved = withPosition(board, moveBack(board.chessBoard))
                     // Stepping back locks input, so no move can be played from an earlier
                     // position.
-                    pair = noActions(
-                        currentState.withBoard(
+                    pair = currentState.withBoard(
                             if (currentState is State.InGameState.Playing) moved.copy(interactive = false) else moved,
-                        ),
-                    )
+                        ).noActions()
                 } else if (item is ControlItem.Next) {
                     val board = currentState.board
                     val moved = withPosition(board, moveForward(board.chessBoard))
                     // Input unlocks again only in Playing and only when the view is back on the
                     // latest position.
-                    pair = noActions(
-                        currentState.withBoard(
+                    pair = currentState.withBoard(
                             moved.copy(
                                 interactive = currentState is State.InGameState.Playing &&
                                     moved.chessBoard.showsLatestPosition,
                             ),
-                        ),
-                    )
+                        ).noActions()
                 } else if (item == ControlItem.ConfirmMove) {
                     if (currentState is State.InGameState.ConfirmingMove) {
                         val game = currentState.game
@@ -1535,7 +1489,7 @@ class LiveChessGameReducer(
                         val actions = buildChatActions(currentState)
                         pair = Pair(playing, actions)
                     } else {
-                        pair = noActions(currentState)
+                        pair = currentState.noActions()
                     }
                 } else {
                     // Cancel and Back share one path, so cancelling a pending move behaves the
@@ -1545,7 +1499,7 @@ class LiveChessGameReducer(
                     } else if (item == ControlItem.Back) {
                         handleBack(currentState)
                     } else {
-                        noActions(currentState)
+                        currentState.noActions()
                     }
                 }
                 pair
@@ -1553,27 +1507,23 @@ class LiveChessGameReducer(
 
             is Event.SettingSelected -> when (event.setting) {
                 // Resign and Offer Draw open their popups from any in-game state.
-                BoardSetting.RESIGN -> noActions(
-                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.Resign) else result,
-                )
-                BoardSetting.OFFER_DRAW -> noActions(
-                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.OfferDraw) else result,
-                )
+                BoardSetting.RESIGN -> (if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.Resign) else result).noActions()
+                BoardSetting.OFFER_DRAW -> (if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.OfferDraw) else result).noActions()
                 BoardSetting.DISABLE_SOUND -> toggleSound(currentState)
                 BoardSetting.ENABLE_SOUND -> toggleSound(currentState)
                 BoardSetting.BACK,
                 BoardSetting.BACK_TO_MAP,
                 BoardSetting.CHANGE_PUZZLE,
-                -> noActions(currentState)
+                -> currentState.noActions()
             }
 
             is Event.RewardsUpdated -> applyRewardsBalance(currentState, event.balance, event.gameId)
 
             Event.NewGameClicked -> {
                 if (currentState is State.GameEndState) {
-                    withActionsVararg(currentState.copy(popupVisible = false), Action.StartNewGame)
+                    currentState.copy(popupVisible = false).withActionsVararg(Action.StartNewGame)
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1585,10 +1535,10 @@ class LiveChessGameReducer(
                     val gameId = currentState.rematchData.gameId
                     // The rematch goes to whoever is in the opponent slot, with the finished
                     // game's id and base time.
-                    val rematch = LiveChallenge.Rematch(gameId, opponentName, baseTime)
-                    withActionsVararg(updated, Action.SendRematch(rematch))
+                    val rematch = ChallengeType.Rematch(gameId, opponentName, baseTime)
+                    updated.withActionsVararg(Action.SendRematch(rematch))
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1611,14 +1561,14 @@ class LiveChessGameReducer(
                         currentState
                     }
                 }
-                noActions(result)
+                result.noActions()
             }
 
             Event.SettingsDismissed -> {
                 if (currentState is State.InGameState.Popup && currentState.popup is PopupMetadata.Settings) {
                     result = currentState.toPlaying()
                 }
-                noActions(result)
+                result.noActions()
             }
 
             Event.ExitRequested -> handleExitRequest(currentState)
@@ -1630,7 +1580,7 @@ class LiveChessGameReducer(
             Event.ClockTick -> handleGameEndUpdate(currentState)
             Event.ResumeClock -> resumeClock(currentState)
             // StopClock is sent whatever the state.
-            Event.PauseClock -> withActionsVararg(currentState, Action.StopClock)
+            Event.PauseClock -> currentState.withActionsVararg(Action.StopClock)
             Event.ChallengeErrorDismissed -> dismissChallengeError(currentState)
             is Event.AvatarLoaded -> applyAvatar(event, currentState)
             Event.BackPressed -> handleBack(currentState)
@@ -1643,7 +1593,7 @@ class LiveChessGameReducer(
             Event.ThemeSelectionSkipped -> if (currentState is State.InGameState.PreGame) {
                 resetGameEndState(currentState, false)
             } else {
-                noActions(currentState)
+                currentState.noActions()
             }
             is Event.EmoteReceived -> handleEmote(event, currentState)
         }

@@ -1,0 +1,486 @@
+package com.cydario.lcc.newlcc.presentation.game
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cydario.R
+import com.cydario.analytics.event.AnalyticsEvent as TrackedEvent
+import com.cydario.analytics.tracking.Tracker
+import com.cydario.avatar.model.InGameBoardPiecesTheme
+import com.cydario.avatar.model.InGameChessboardTheme
+import com.cydario.avatar.presentation.composables.AvatarTrigger
+import com.cydario.chessboard.controls.ControlItem
+import com.cydario.chessboard.feedback.OverboardFeedbackList
+import com.cydario.chessboard.history.HistoryMetadata
+import com.cydario.chessboard.player.GamePlayerInfo
+import com.cydario.chessboard.settings.BoardSetting
+import com.cydario.chessboard.standardPosition
+import com.cydario.compengine.chat.BotChatEvent
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.lcc.newlcc.ClientConnectionState
+import com.cydario.lcc.newlcc.LiveChessGameConfig
+import com.cydario.lcc.newlcc.LiveChessGameState
+import com.cydario.lcc.newlcc.LiveUiToLccHelper
+import com.cydario.lcc.newlcc.ui.LiveRouter
+import com.cydario.live.model.ConnectionState
+import com.cydario.live.model.LccFriend
+import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.live.model.ChallengeType
+import com.cydario.live.model.LiveSessionState
+import com.cydario.result.GameEndPopupData
+import com.cydario.rewards.model.RewardsBalance
+import com.cydario.statics.AppData
+import com.cydario.utils.ReducerStore
+import com.cydario.utils.chess.PlayerInfo
+import com.cydario.utils.interfaces.SoundPlayer
+import com.cydario.utils.worldtheme.ThemedBackground
+import com.cydario.utils.worldtheme.WorldBackground
+import com.cydario.utils_ui.StringResource
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.entities.Color2
+import com.dorvolio.live.client.game.LiveGame
+import com.dorvolio.rules.GameResult2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the live game screen: live game, connection and challenge updates become [Event]s, the
+ * [LiveChessGameReducer] turns them into the next [State] and [Action]s, and the actions run here.
+ */
+class LiveChessGameViewModel internal constructor(
+    private val router: LiveRouter,
+    private val liveHelper: LiveUiToLccHelper,
+    private val soundPlayer: SoundPlayer,
+    private val tracker: Tracker,
+    stateReducer: LiveChessGameReducer,
+    private val appData: AppData,
+) : ViewModel() {
+
+    val stateStore: ReducerStore<State, Event, List<Action>> = ReducerStore(
+        "LiveChessGameViewModel",
+        viewModelScope,
+        State.LeavingState(BoardMetadata.initial(), awaitingGame = true, awaitingSeek = false),
+        stateReducer::reduce,
+    )
+
+    private val animationChannel = Channel<Action.Emote>(Channel.UNLIMITED)
+
+    /** The emote animations the screen plays on the avatars. */
+    val actions: Flow<Action.Emote> = animationChannel.receiveAsFlow()
+
+    private var clockJob: Job? = null
+    private var settingsDismissJob: Job? = null
+
+    init {
+        liveHelper.gameFlow
+            .onEach {
+                stateStore.dispatch(
+                    Event.GameUpdated(it, appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
+                )
+            }
+            .launchIn(viewModelScope)
+        liveHelper.liveEventsToUiListener.liveConnectionStateFlow
+            .onEach { stateStore.dispatch(Event.ConnectionChanged(it.toConnectionState())) }
+            .launchIn(viewModelScope)
+        stateStore.actions
+            .onEach { actions -> actions.forEach { handle(it) } }
+            .launchIn(viewModelScope)
+    }
+
+    fun onEvent(event: Event) {
+        stateStore.dispatch(event)
+    }
+
+    fun resume() {
+        stateStore.dispatch(Event.ResumeClock)
+    }
+
+    fun suspend() {
+        stateStore.dispatch(Event.PauseClock)
+    }
+
+    private fun currentGame(): LiveGame? = (stateStore.state.value as? State.InGameState)?.game
+
+    private fun handle(action: Action) {
+        when (action) {
+            is Action.SubmitMove -> currentGame()?.let {
+                liveHelper.makeMove(it, action.move, it.moveCount)
+            }
+            Action.OfferDraw -> currentGame()?.let { liveHelper.offerDraw(it) }
+            // Accepting an offer is offering a draw back.
+            Action.AcceptDraw -> currentGame()?.let { liveHelper.offerDraw(it) }
+            Action.DeclineDraw -> currentGame()?.let { liveHelper.declineDraw(it) }
+            Action.Resign -> currentGame()?.let { liveHelper.resign(it) }
+            Action.LeaveGame -> currentGame()?.let { liveHelper.exitGame(it) }
+            Action.CancelSeek, Action.DismissChallenge -> liveHelper.cancelChallenge()
+            is Action.SendRematch -> liveHelper.sendNewChallenge(
+                LiveChessGameConfig(
+                    baseTimeInMinutes = action.challenge.baseTimeInMinutes,
+                    opponent = action.challenge.opponent,
+                    rematchId = action.challenge.rematchId,
+                ),
+            )
+            Action.StartNewGame -> router.navigateBackToChallenges()
+            Action.CloseScreen -> router.popBackStack()
+            Action.ReLogin -> liveHelper.stopServiceAndLogout(true)
+            Action.StartClock -> startClock()
+            Action.StopClock -> stopClock()
+            Action.PlayLowTimeSound -> soundPlayer.playTenSeconds()
+            Action.PlayGameEndSound -> soundPlayer.playGameEnd()
+            is Action.GameStarted -> soundPlayer.playGameStart()
+            is Action.UpdateRating -> appData.userBlitzRating = action.rating
+            is Action.AnalyticsEvent -> tracker.track(action.event)
+            is Action.ToggleSoundEffects -> appData.isSoundsEnabled = action.enabled
+            Action.ScheduleSettingsDismiss -> {
+                settingsDismissJob?.cancel()
+                settingsDismissJob = viewModelScope.launch {
+                    delay(SETTINGS_DISMISS_DELAY_MS)
+                    stateStore.dispatch(Event.SettingsDismissed)
+                }
+            }
+            is Action.Emote -> animationChannel.trySend(action)
+            Action.ThemesConfirmed,
+            is Action.FetchBotChat,
+            is Action.LoadAvatar,
+            is Action.GameEnded,
+            -> Unit
+        }
+    }
+
+    private fun startClock() {
+        if (clockJob?.isActive == true) return
+        clockJob = viewModelScope.launch {
+            while (true) {
+                delay(CLOCK_TICK_MS)
+                stateStore.dispatch(Event.ClockTick)
+            }
+        }
+    }
+
+    private fun stopClock() {
+        clockJob?.cancel()
+        clockJob = null
+    }
+
+    private fun ClientConnectionState.toConnectionState(): ConnectionState = when (this) {
+        ClientConnectionState.InitiallyConnected, ClientConnectionState.Reconnected -> ConnectionState.Connected
+        ClientConnectionState.NewConnectionAttempt -> ConnectionState.Connecting
+        ClientConnectionState.ConnectingAfterNetworkError, ClientConnectionState.WrongLoginToken ->
+            ConnectionState.Reconnecting
+        ClientConnectionState.LoggedOut -> ConnectionState.Disconnected
+        ClientConnectionState.Kicked -> ConnectionState.Failure(LiveSessionState.Kicked)
+        ClientConnectionState.OtherClientEntered -> ConnectionState.Failure(LiveSessionState.OtherClientEntered)
+        is ClientConnectionState.Failure -> ConnectionState.Failure(LiveSessionState.LiveSessionFailure)
+    }
+
+    sealed class State {
+        abstract val board: BoardMetadata
+
+        fun withBoard(board: BoardMetadata): State = when (this) {
+            is InGameState.PreGame -> copy(board = board)
+            is InGameState.Playing -> copy(board = board)
+            is InGameState.ConfirmingMove -> copy(board = board)
+            is InGameState.Popup -> copy(board = board)
+            is ChallengeState.Waiting -> copy(board = board)
+            is ChallengeState.Failed -> copy(board = board)
+            is GameEndState -> copy(board = board)
+            is DisconnectedState -> copy(board = board)
+            is LeavingState -> copy(board = board)
+        }
+
+        sealed class InGameState : State() {
+            abstract val game: LiveGame
+            abstract val metadata: GameMetadata
+
+            fun update(
+                game: LiveGame = this.game,
+                board: BoardMetadata = this.board,
+                metadata: GameMetadata = this.metadata,
+            ): InGameState = when (this) {
+                is PreGame -> copy(game = game, board = board, metadata = metadata)
+                is Playing -> copy(game = game, board = board, metadata = metadata)
+                is ConfirmingMove -> copy(game = game, board = board, metadata = metadata)
+                is Popup -> copy(game = game, board = board, metadata = metadata)
+            }
+
+            fun withPopup(popup: PopupMetadata): Popup = Popup(popup, game, board, metadata)
+
+            fun toPlaying(): Playing = Playing(game, board, metadata)
+
+            data class PreGame(
+                override val game: LiveGame,
+                override val board: BoardMetadata,
+                override val metadata: GameMetadata,
+                val selection: Selection,
+            ) : InGameState() {
+                sealed class Selection {
+                    data object Pending : Selection()
+
+                    data class Chosen(
+                        val chessboardTheme: InGameChessboardTheme,
+                        val piecesTheme: InGameBoardPiecesTheme,
+                        val started: Boolean,
+                    ) : Selection() {
+                        companion object {
+                            fun markStarted(selection: Chosen): Chosen = selection.copy(started = true)
+                        }
+                    }
+                }
+            }
+
+            data class Playing(
+                override val game: LiveGame,
+                override val board: BoardMetadata,
+                override val metadata: GameMetadata,
+            ) : InGameState()
+
+            data class ConfirmingMove(
+                override val game: LiveGame,
+                override val board: BoardMetadata,
+                override val metadata: GameMetadata,
+            ) : InGameState()
+
+            data class Popup(
+                val popup: PopupMetadata,
+                override val game: LiveGame,
+                override val board: BoardMetadata,
+                override val metadata: GameMetadata,
+            ) : InGameState()
+        }
+
+        sealed class ChallengeState : State() {
+            abstract val previousGame: PreviousGame
+
+            data class Waiting(
+                override val board: BoardMetadata,
+                val textRes: Int,
+                val isChallenge: Boolean,
+                val baseTime: Int,
+                override val previousGame: PreviousGame,
+            ) : ChallengeState()
+
+            data class Failed(
+                override val board: BoardMetadata,
+                val messageRes: Int,
+                override val previousGame: PreviousGame,
+            ) : ChallengeState()
+        }
+
+        data class GameEndState(
+            override val board: BoardMetadata,
+            val endTime: Long,
+            val rematchData: RematchData,
+            val popupData: GameEndPopupData,
+            val reviewRequest: GameReviewRequest,
+            val popupVisible: Boolean,
+            val popupExpanded: Boolean,
+        ) : State()
+
+        data class DisconnectedState(
+            override val board: BoardMetadata,
+            val prompt: ConnectionPrompt,
+            val disconnectedAt: Long,
+        ) : State()
+
+        data class LeavingState(
+            override val board: BoardMetadata,
+            val awaitingGame: Boolean,
+            val awaitingSeek: Boolean,
+        ) : State() {
+            val readyToClose: Boolean
+                get() = !awaitingGame && !awaitingSeek
+        }
+    }
+
+    /** The board and both player slots: whitePlayer holds the opponent, blackPlayer the user. */
+    data class BoardMetadata(
+        val startPosition: StandardPosition,
+        val chessBoard: ChessBoardState,
+        val history: HistoryMetadata,
+        val interactive: Boolean,
+        val sideFilter: SideFilter,
+        val boardFlipped: Boolean,
+        val whitePlayer: GamePlayerInfo,
+        val blackPlayer: GamePlayerInfo,
+        val feedback: Map<Int, OverboardFeedbackList>,
+        val worldTheme: ThemedBackground? = null,
+    ) {
+        companion object {
+            fun initial(): BoardMetadata {
+                val position = standardPosition()
+                return BoardMetadata(
+                    startPosition = position,
+                    chessBoard = ChessBoardState(position),
+                    history = HistoryMetadata(),
+                    interactive = false,
+                    sideFilter = SideFilter.NONE,
+                    boardFlipped = false,
+                    whitePlayer = GamePlayerInfo(PlayerInfo(""), color = Color2.BLACK),
+                    blackPlayer = GamePlayerInfo(PlayerInfo(""), color = Color2.WHITE),
+                    feedback = emptyMap(),
+                )
+            }
+        }
+    }
+
+    data class GameMetadata(
+        val username: String,
+        val confirmMoves: Boolean,
+        val drawOfferedByMe: Boolean,
+        val canResign: Boolean,
+        val drawOfferedByOpponent: Boolean,
+        val soundEnabled: Boolean,
+        val isKid: Boolean,
+        val lastMoveTime: LastMoveTime,
+        val lowTimeWarned: Boolean,
+        val chessboardTheme: InGameChessboardTheme?,
+        val piecesTheme: InGameBoardPiecesTheme?,
+        val joinedInProgress: Boolean,
+    )
+
+    data class LastMoveTime(val moveCount: Int, val timestamp: Long)
+
+    /** What a finished game needs for a rematch; written inline by LiveChessSavedStateData. */
+    data class RematchData(
+        val baseTime: Int,
+        val gameId: Long,
+        val category: String,
+        val isOpponentComputer: Boolean,
+    ) : Parcelable {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(baseTime)
+            parcel.writeLong(gameId)
+            parcel.writeString(category)
+            parcel.writeInt(if (isOpponentComputer) 1 else 0)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<RematchData> {
+                override fun createFromParcel(parcel: Parcel) = RematchData(
+                    parcel.readInt(),
+                    parcel.readLong(),
+                    parcel.readString()!!,
+                    parcel.readInt() != 0,
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<RematchData>(size)
+            }
+        }
+    }
+
+    sealed class PreviousGame {
+        data class Ended(val state: State.GameEndState) : PreviousGame()
+
+        data object None : PreviousGame()
+    }
+
+    sealed class PopupMetadata {
+        data object Exit : PopupMetadata()
+        data object OfferDraw : PopupMetadata()
+        data object Resign : PopupMetadata()
+        data object ConnectionLost : PopupMetadata()
+        data class Settings(val settings: List<BoardSetting>) : PopupMetadata()
+    }
+
+    sealed class ConnectionPrompt {
+        data object None : ConnectionPrompt()
+        data object AnotherLoginDetected : ConnectionPrompt()
+        data class Error(val message: StringResource) : ConnectionPrompt()
+    }
+
+    sealed class Event {
+        data class WorldThemeChanged(val theme: WorldBackground?) : Event()
+        data class OpponentLoaded(val opponent: GamePlayerInfo) : Event()
+        data class GameUpdated(
+            val update: LiveChessGameState,
+            val username: String,
+            val confirmMoves: Boolean,
+            val soundEnabled: Boolean,
+        ) : Event()
+        data class ConnectionChanged(val connection: ConnectionState) : Event()
+        data class SeekChanged(val seekEvent: SeekState, val friends: List<LccFriend>) : Event()
+        data class BoardUpdated(val chessBoard: ChessBoardState) : Event()
+        data class ControlClicked(val item: ControlItem) : Event()
+        data class SettingSelected(val setting: BoardSetting) : Event()
+        data class RewardsUpdated(val balance: RewardsBalance, val gameId: Long) : Event()
+        data class PopupClosed(val popup: PopupMetadata) : Event()
+        data class AvatarLoaded(val username: String, val avatar: api.avatar.Avatar) : Event()
+        data class AvatarTapped(val isOpponent: Boolean) : Event()
+        data class UserInfoUpdate(
+            val chessboardTheme: InGameChessboardTheme,
+            val piecesTheme: InGameBoardPiecesTheme,
+        ) : Event()
+        data class EmoteReceived(val emote: com.cydario.compengine.chat.BotChatTrigger) : Event()
+        data object NewGameClicked : Event()
+        data object RematchClicked : Event()
+        data object SettingsDismissed : Event()
+        data object ExitRequested : Event()
+        data object AcceptDrawClicked : Event()
+        data object DeclineDrawClicked : Event()
+        data object OfferDrawConfirmed : Event()
+        data object ResignConfirmed : Event()
+        data object ExitConfirmed : Event()
+        data object ClockTick : Event()
+        data object ResumeClock : Event()
+        data object PauseClock : Event()
+        data object ChallengeErrorDismissed : Event()
+        data object BackPressed : Event()
+        data object ConnectionPromptConfirmed : Event()
+        data object ConnectionPromptDismissed : Event()
+        data object GameEndPopupClosed : Event()
+        data object ThemeSelectionSkipped : Event()
+    }
+
+    sealed class Action {
+        data class SubmitMove(val move: String, val kingSquareIndex: Int) : Action()
+        data class FetchBotChat(val event: BotChatEvent) : Action()
+        data class ToggleSoundEffects(val enabled: Boolean) : Action()
+        data class LoadAvatar(val username: String) : Action()
+        data class AnalyticsEvent(val event: TrackedEvent) : Action()
+        data class GameEnded(val gameId: Long, val result: GameResult2?) : Action()
+        data class UpdateRating(val rating: Int) : Action()
+        data class GameStarted(val opponentName: String) : Action()
+        data class SendRematch(val challenge: ChallengeType.Rematch) : Action()
+
+        sealed class Emote : Action() {
+            abstract val trigger: AvatarTrigger
+
+            data class Player(override val trigger: AvatarTrigger) : Emote()
+            data class Opponent(override val trigger: AvatarTrigger) : Emote()
+        }
+
+        data object StartClock : Action()
+        data object StopClock : Action()
+        data object ThemesConfirmed : Action()
+        data object ScheduleSettingsDismiss : Action()
+        data object CancelSeek : Action()
+        data object CloseScreen : Action()
+        data object PlayLowTimeSound : Action()
+        data object OfferDraw : Action()
+        data object AcceptDraw : Action()
+        data object DeclineDraw : Action()
+        data object LeaveGame : Action()
+        data object ReLogin : Action()
+        data object Resign : Action()
+        data object DismissChallenge : Action()
+        data object PlayGameEndSound : Action()
+        data object StartNewGame : Action()
+    }
+
+    private companion object {
+        const val CLOCK_TICK_MS = 100L
+        const val SETTINGS_DISMISS_DELAY_MS = 160L
+    }
+}
