@@ -1,7 +1,7 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.game.Challenge
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.common.ErrorCode
 
 sealed class LiveChessChallengeState {
     /**
@@ -41,7 +41,7 @@ sealed class LiveChessChallengeState {
         data class Declined(
             override val outgoingChallenge: Challenge,
             override val pendingIncomingChallenges: List<Challenge> = emptyList(),
-            val codeMessage: CodeMessage?,
+            val codeMessage: ErrorCode?,
         ) : OutgoingChallenge(
             outgoingChallenge,
         )
@@ -49,7 +49,7 @@ sealed class LiveChessChallengeState {
         data class Failed(
             override val outgoingChallenge: Challenge,
             override val pendingIncomingChallenges: List<Challenge> = emptyList(),
-            val codeMessage: CodeMessage?,
+            val codeMessage: ErrorCode?,
         ) : OutgoingChallenge(
             outgoingChallenge,
         )

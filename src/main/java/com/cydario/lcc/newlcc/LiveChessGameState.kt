@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 
 /**
  * Idle carries no game, and every Playing state carries one.
@@ -14,26 +14,26 @@ sealed class LiveChessGameState {
      */
     sealed class Playing : LiveChessGameState() {
 
-        abstract val game: Game
+        abstract val game: LiveGame
 
         data class Started(
-            override val game: Game,
+            override val game: LiveGame,
             val timestamp: Long,
         ) : Playing()
 
         data class Active(
-            override val game: Game,
+            override val game: LiveGame,
             val timestamp: Long,
         ) : Playing()
 
         data class PendingMove(
-            override val game: Game,
+            override val game: LiveGame,
             val move: LiveMove,
             val timestamp: Long,
         ) : Playing()
 
         data class GameOver(
-            override val game: Game,
+            override val game: LiveGame,
         ) : Playing()
     }
 

@@ -6,11 +6,11 @@ import com.dorvolio.live.common.announce.AnnounceType
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.logging.Logger
 import com.cydario.utils.DebugLogger
-import com.cydario.utils.interfaces.TimeProvider
+import com.cydario.utils.interfaces.Clock
 
 class LccAnnouncementListener(
     private val lccHelper: LccHelper,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: Clock,
 ) : AnnounceListener {
 
     /**

@@ -1,7 +1,7 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Challenge
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.common.ErrorCode
 
 /**
  * Adds challenge events and bulk update, invalidate and clear to the UI helper.
@@ -15,7 +15,7 @@ internal interface LccChallengeHelper : LccChallengeUiHelper {
     fun onChallengeDeclined(
         challengeId: Long,
         by: String,
-        codeMessage: CodeMessage?,
+        codeMessage: ErrorCode?,
     )
 
     fun onChallengeRemoved(challengeId: Long)
@@ -25,7 +25,7 @@ internal interface LccChallengeHelper : LccChallengeUiHelper {
      */
     fun onChallengeFailed(
         uuid: String,
-        codeMessage: CodeMessage?,
+        codeMessage: ErrorCode?,
     )
 
     fun updateChallenges(newChallenges: Collection<Challenge>)

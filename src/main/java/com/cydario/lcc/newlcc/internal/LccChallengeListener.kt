@@ -1,8 +1,8 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.dorvolio.live.client.game.ChallengeListener
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.common.ErrorCode
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.DebugLogger
@@ -22,7 +22,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * Acceptance is only logged and breadcrumbed; no challenge state is changed here.
      */
-    override fun onChallengeAccepted(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeAccepted(challengeId: Long, by: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeAccepted: challenge=$challengeId, by=$by, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
@@ -32,7 +32,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * A failed cancel or decline is only logged and leaves challenge state as it was.
      */
-    override fun onChallengeCancelFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeCancelFailed(challengeId: Long, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeCancelFailed: challenge=$challengeId, codeMessage=$codeMessage" }
     }
 
@@ -44,11 +44,11 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
         lccHelper.onChallengeRemoved(challengeId)
     }
 
-    override fun onChallengeDeclineFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeDeclineFailed(challengeId: Long, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeDeclineFailed: challenge=$challengeId, codeMessage=$codeMessage" }
     }
 
-    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeDeclined: challenge=$challengeId, by=$by, codeMessage=$codeMessage" }
         lccHelper.onChallengeDeclined(challengeId, by, codeMessage)
     }
@@ -61,7 +61,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * challengeId may be null here, so the message can read "challenge=null".
      */
-    override fun onChallengeAcceptFailed(challengeId: Long?, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeAcceptFailed(challengeId: Long?, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeAcceptFailed: challenge=$challengeId, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
@@ -71,7 +71,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * Failures are identified by uuid rather than the numeric id the other callbacks use.
      */
-    override fun onChallengeFailed(uuid: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeFailed(uuid: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeFailed: challengeUuid=$uuid, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)

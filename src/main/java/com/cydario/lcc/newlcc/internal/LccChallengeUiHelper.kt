@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveChessGameConfig
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 
 /**
  * Receives live game events and also offers everything LccGameUiHelper declares.
@@ -11,11 +11,11 @@ internal interface LccGameHelper : LccGameUiHelper {
 
     fun isUserPlaying(): Boolean
 
-    fun onGameReset(game: Game)
+    fun onGameReset(game: LiveGame)
 
-    fun onGameOver(game: Game)
+    fun onGameOver(game: LiveGame)
 
-    fun onGameUpdated(game: Game)
+    fun onGameUpdated(game: LiveGame)
 
     fun clearGames()
 }

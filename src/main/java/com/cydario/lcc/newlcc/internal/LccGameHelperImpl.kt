@@ -1,13 +1,13 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameManager
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveMove
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl
 import com.cydario.logging.Logger2
-import com.cydario.utils.interfaces.TimeProvider
+import com.cydario.utils.interfaces.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 internal class LccGameHelperImpl(
     lccHelperProvider: LccHelperProvider,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: Clock,
 ) : LccGameHelper {
 
     private val lccHelper: LccHelper by lazy { lccHelperProvider.get() }
@@ -26,7 +26,7 @@ internal class LccGameHelperImpl(
     private val internalFlow = MutableStateFlow<LiveChessGameState>(LiveChessGameState.Idle)
     override val gameFlow: StateFlow<LiveChessGameState> = internalFlow.asStateFlow()
 
-    private fun appliedPendingMove(game: Game): Boolean {
+    private fun appliedPendingMove(game: LiveGame): Boolean {
         // Only a PendingMove state can be resent; any other state means no move is waiting.
         val pendingMove = internalFlow.value as? LiveChessGameState.Playing.PendingMove ?: return false
         if (isPendingMoveReadyToApply(game, pendingMove.move)) {
@@ -41,9 +41,9 @@ internal class LccGameHelperImpl(
         return false
     }
 
-    private fun exitGameInternal(game: Game) {
+    private fun exitGameInternal(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "Exit game: gameId=" + game.id)
+            Logger2.e(TAG, "Exit game: gameId=" + game.gameId)
             try {
                 gameManager.exitGame(game)
             } catch (e: Exception) {
@@ -59,11 +59,11 @@ internal class LccGameHelperImpl(
         get() = lccHelper.liveEventsToUiListener
 
     // The pending move is for this game, the game is still running and the server has not counted it yet.
-    private fun isPendingMoveReadyToApply(game: Game, pendingMove: LiveMove): Boolean {
+    private fun isPendingMoveReadyToApply(game: LiveGame, pendingMove: LiveMove): Boolean {
         val isGameOver = game.isGameOver
         // The ply matches the server's move count only while the move is uncounted: ply 4 with
         // moveCount 4 is resent, with moveCount 5 it was applied.
-        return game.id == pendingMove.gameId && !isGameOver && pendingMove.ply == game.moveCount
+        return game.gameId == pendingMove.gameId && !isGameOver && pendingMove.ply == game.moveCount
     }
 
     override fun isUserPlaying(): Boolean =
@@ -85,14 +85,14 @@ internal class LccGameHelperImpl(
         }
     }
 
-    override fun declineDraw(game: Game) {
+    override fun declineDraw(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "Decline draw: game=" + game.id)
+            Logger2.e(TAG, "Decline draw: game=" + game.gameId)
             gameManager.declineDraw(game, null)
         }
     }
 
-    override fun exitGame(game: Game) {
+    override fun exitGame(game: LiveGame) {
         lccHelper.scheduleOnLiveThread {
             // The state goes to Idle regardless of how the exit call ends, since its exceptions
             // are dropped.
@@ -104,11 +104,11 @@ internal class LccGameHelperImpl(
         }
     }
 
-    override fun makeMove(game: Game, move: String, ply: Int) {
+    override fun makeMove(game: LiveGame, move: String, ply: Int) {
         lccHelper.scheduleOnLiveThread {
             while (true) {
                 val previousValue = internalFlow.value
-                val myMoveVariant = LiveMove(game.id, move, ply)
+                val myMoveVariant = LiveMove(game.gameId, move, ply)
                 // Replaces any state, including GameOver; the timestamp is taken again on each
                 // retry.
                 val nextValue = LiveChessGameState.Playing.PendingMove(
@@ -120,7 +120,7 @@ internal class LccGameHelperImpl(
                     break
                 }
             }
-            Logger2.e(TAG, "Sending my move: move=" + move + ", gameId=" + game.id)
+            Logger2.e(TAG, "Sending my move: move=" + move + ", gameId=" + game.gameId)
             // The state is set before sending, so a reset arriving in between finds the pending
             // move and resends it.
             lccHelper.lccManagerCall {
@@ -129,14 +129,14 @@ internal class LccGameHelperImpl(
         }
     }
 
-    override fun offerDraw(game: Game) {
+    override fun offerDraw(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "offerDraw: game=" + game.id)
+            Logger2.e(TAG, "offerDraw: game=" + game.gameId)
             gameManager.makeDraw(game, null)
         }
     }
 
-    override fun onGameOver(game: Game) {
+    override fun onGameOver(game: LiveGame) {
         lccHelper.scheduleOnLiveThread {
             while (true) {
                 val previous = internalFlow.value
@@ -147,7 +147,7 @@ internal class LccGameHelperImpl(
         }
     }
 
-    override fun onGameReset(game: Game) {
+    override fun onGameReset(game: LiveGame) {
         if (!game.isGameOver) {
             lccHelper.invalidateChallenges()
         }
@@ -157,7 +157,7 @@ internal class LccGameHelperImpl(
                     val previous = internalFlow.value
                     // A different game still held is exited before being replaced; the same game
                     // id is kept open.
-                    if (previous is LiveChessGameState.Playing && game.id != previous.game.id) {
+                    if (previous is LiveChessGameState.Playing && game.gameId != previous.game.gameId) {
                         exitGameInternal(previous.game)
                     }
                     if (internalFlow.compareAndSet(
@@ -172,7 +172,7 @@ internal class LccGameHelperImpl(
         }
     }
 
-    override fun onGameUpdated(game: Game) {
+    override fun onGameUpdated(game: LiveGame) {
         lccHelper.scheduleOnLiveThread {
             while (true) {
                 val previous = internalFlow.value
@@ -192,9 +192,9 @@ internal class LccGameHelperImpl(
             liveEventsToUiListener.mutablePlayersStateFlow.value.copy(isConnected)
     }
 
-    override fun resign(game: Game) {
+    override fun resign(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "resign: game=" + game.id)
+            Logger2.e(TAG, "resign: game=" + game.gameId)
             gameManager.makeResign(game, null)
         }
     }

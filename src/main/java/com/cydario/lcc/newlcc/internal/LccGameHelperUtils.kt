@@ -2,7 +2,7 @@
 
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.common.game.GameTimeConfig
 import com.dorvolio.rules.ChessVariant
 import com.cydario.api.model.GameType
@@ -19,7 +19,7 @@ internal val GameTimeConfig.baseTimeInMin: Int
 internal val GameTimeConfig.timeIncInSec: Int
     get() = timeIncrement.toInt() / 10
 
-internal val Game.gameVariant: GameType
+internal val LiveGame.gameVariant: GameType
     get() = gameType.mapFromLcc()
 
 internal fun GameType.mapToLcc(): ChessVariant {
@@ -38,7 +38,7 @@ internal fun ChessVariant.mapFromLcc(): GameType {
     }
 }
 
-internal fun Game.toBasicString(): String {
-    return "Game: id=${id}, status=${status}, gameOver=${isGameOver}, moveCount=${moveCount}," +
+internal fun LiveGame.toBasicString(): String {
+    return "Game: id=${gameId}, status=${status}, gameOver=${isGameOver}, moveCount=${moveCount}," +
         " codeMessage=${codeMessage}"
 }

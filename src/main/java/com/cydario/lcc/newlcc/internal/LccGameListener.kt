@@ -1,11 +1,11 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameListener
 import com.dorvolio.live.client.game.GuessTheMoveResults
 import com.dorvolio.live.client.game.GuessTheMoveUpdate
 import com.dorvolio.live.client.user.User
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.common.ErrorCode
 import com.dorvolio.live.common.game.GameUpdateReason
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
@@ -15,7 +15,7 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
 
     private var latestGameReceivedId: Long? = null
 
-    override fun onMoveFailed(gid: Long, moveCount: Int, move: String, codeMessage: CodeMessage?) {
+    override fun onMoveFailed(gid: Long, moveCount: Int, move: String, codeMessage: ErrorCode?) {
         lccHelper.scheduleOnLiveThread {
             val message = "onMoveFailed: gameId=$gid, moveSeq=$moveCount, move=$move, codeMessage=$codeMessage"
             logI { message }
@@ -23,7 +23,7 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onGameOver(game: Game) {
+    override fun onGameOver(game: LiveGame) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameOver: game=$game" }
             CrashlyticsLogger.leaveBreadcrumb("onGameOver", "game=${game.toBasicString()}")
@@ -31,21 +31,21 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onGameReset(game: Game, reason: GameUpdateReason?, codeMessage: CodeMessage?, defaultMessage: String?) {
+    override fun onGameReset(game: LiveGame, reason: GameUpdateReason?, codeMessage: ErrorCode?, defaultMessage: String?) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameReset: reason=$reason, game=$game" }
             lccHelper.stopGameRecoverTimer()
             val msg = "reason=$reason, game=${game.toBasicString()}"
             CrashlyticsLogger.leaveBreadcrumb("onGameReset", msg)
             CrashlyticsLogger.setFlagValue("onGameReset", msg)
-            if (latestGameReceivedId != game.id) {
-                latestGameReceivedId = game.id
+            if (latestGameReceivedId != game.gameId) {
+                latestGameReceivedId = game.gameId
             }
             lccHelper.onGameReset(game)
         }
     }
 
-    override fun onGameUpdated(game: Game, reason: GameUpdateReason?, codeMessage: CodeMessage?, defaultMessage: String?) {
+    override fun onGameUpdated(game: LiveGame, reason: GameUpdateReason?, codeMessage: ErrorCode?, defaultMessage: String?) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameUpdated: reason=$reason, game=$game" }
             val msg = "game=${game.toBasicString()}"
@@ -55,37 +55,37 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onDrawFailed(gid: Long?, codeMessage: CodeMessage?) = Unit
+    override fun onDrawFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
 
-    override fun onGuessTheMoveUpdate(game: Game, guessTheMoveUpdate: GuessTheMoveUpdate) = Unit
+    override fun onGuessTheMoveUpdate(game: LiveGame, guessTheMoveUpdate: GuessTheMoveUpdate) = Unit
 
-    override fun onStartGameStreamFail(gid: Long?, codeMessage: CodeMessage) = Unit
+    override fun onStartGameStreamFail(gid: Long?, codeMessage: ErrorCode) = Unit
 
-    override fun onGameClockAdjustFailed(gameId: Long?, username: String, codeMessage: CodeMessage) = Unit
+    override fun onGameClockAdjustFailed(gameId: Long?, username: String, codeMessage: ErrorCode) = Unit
 
     override fun onGameClockAdjusted(
-        game: Game,
+        game: LiveGame,
         player: User,
         newClockValue: Int?,
         clockAdjustment: Int?,
         resultClock: Int?
     ) = Unit
 
-    override fun onResignFailed(gid: Long?, codeMessage: CodeMessage?) = Unit
+    override fun onResignFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
 
-    override fun onGameComputerAnalysisRequested(gameId: Long?, success: Boolean, codeMessage: CodeMessage?) = Unit
+    override fun onGameComputerAnalysisRequested(gameId: Long?, success: Boolean, codeMessage: ErrorCode?) = Unit
 
-    override fun onAbortFailed(gid: Long?, codeMessage: CodeMessage?) = Unit
+    override fun onAbortFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
 
-    override fun onGuessTheMoveResults(game: Game?, guessTheMoveResults: GuessTheMoveResults) = Unit
+    override fun onGuessTheMoveResults(game: LiveGame?, guessTheMoveResults: GuessTheMoveResults) = Unit
 
-    override fun onGameListReceived(games: MutableCollection<out Game>) = Unit
+    override fun onGameListReceived(games: MutableCollection<out LiveGame>) = Unit
 
     override fun onStartGameStream(gid: Long?, streamId: String) = Unit
 
-    override fun onGameArchiveReceived(user: User, games: MutableCollection<out Game>) = Unit
+    override fun onGameArchiveReceived(user: User, games: MutableCollection<out LiveGame>) = Unit
 
-    override fun onTopGameListReceived(games: MutableCollection<out Game>) = Unit
+    override fun onTopGameListReceived(games: MutableCollection<out LiveGame>) = Unit
 
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccGameListener::class.java)

@@ -1,15 +1,15 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 import com.cydario.lcc.newlcc.LiveChessGameState
 import kotlinx.coroutines.flow.StateFlow
 
 interface LccGameUiHelper {
-    fun makeMove(game: Game, move: String, ply: Int)
-    fun offerDraw(game: Game)
-    fun declineDraw(game: Game)
-    fun resign(game: Game)
-    fun exitGame(game: Game)
+    fun makeMove(game: LiveGame, move: String, ply: Int)
+    fun offerDraw(game: LiveGame)
+    fun declineDraw(game: LiveGame)
+    fun resign(game: LiveGame)
+    fun exitGame(game: LiveGame)
     val gameFlow: StateFlow<LiveChessGameState>
     val currentGameId: Long?
 }

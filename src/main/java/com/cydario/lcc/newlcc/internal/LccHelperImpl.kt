@@ -12,15 +12,15 @@ import com.dorvolio.live.client.connection.cometd.HttpClientConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleHttpConnectionConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleWebSocketConnectionConfiguration
 import com.dorvolio.live.client.error.ErrorManager
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.dorvolio.live.client.game.ChallengeManager
-import com.dorvolio.live.client.game.Game
+import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameManager
 import com.dorvolio.live.client.relation.UserRelationManager
 import com.dorvolio.live.client.user.ClientUser
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ClientFeature
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.common.ErrorCode
 import com.dorvolio.live.tools.Preconditions
 import com.cydario.api.ApiConfig
 import com.cydario.api.internal.UserAgentProvider
@@ -43,7 +43,7 @@ import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.DebugLogger
 import com.cydario.utils.SubscriptionRegistry
 import com.cydario.utils.interfaces.Logouter
-import com.cydario.utils.interfaces.TimeProvider
+import com.cydario.utils.interfaces.Clock
 import java.util.LinkedHashSet
 import java.util.Random
 import java.util.concurrent.Executors
@@ -75,7 +75,7 @@ internal class LccHelperImpl(
     private val cydaRioApiConfig: ApiConfig,
     override val liveEventsToUiListener: LiveEventsToUiListenerImpl,
     private val rxSchedulers: RxSchedulersProvider,
-    private val timeProvider: TimeProvider,
+    private val timeProvider: Clock,
     private val userAgentProvider: UserAgentProvider,
     playerInfoMapper: PlayerInfoMapper,
 ) : LiveUiToLccHelper, LccHelper, LccChallengeHelper, LccFriendsHelper, LccGameHelper {
@@ -384,13 +384,13 @@ internal class LccHelperImpl(
 
     override fun declineChallenge(challenge: Challenge) = challengeHelper.declineChallenge(challenge)
 
-    override fun offerDraw(game: Game) = gameHelper.offerDraw(game)
+    override fun offerDraw(game: LiveGame) = gameHelper.offerDraw(game)
 
-    override fun declineDraw(game: Game) = gameHelper.declineDraw(game)
+    override fun declineDraw(game: LiveGame) = gameHelper.declineDraw(game)
 
-    override fun resign(game: Game) = gameHelper.resign(game)
+    override fun resign(game: LiveGame) = gameHelper.resign(game)
 
-    override fun makeMove(game: Game, move: String, ply: Int) = gameHelper.makeMove(game, move, ply)
+    override fun makeMove(game: LiveGame, move: String, ply: Int) = gameHelper.makeMove(game, move, ply)
 
     private val shutdownDelay: Long
         get() = if (isUserPlaying) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
@@ -430,10 +430,10 @@ internal class LccHelperImpl(
 
     override fun onChallengeRemoved(challengeId: Long) = challengeHelper.onChallengeRemoved(challengeId)
 
-    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: CodeMessage?) =
+    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: ErrorCode?) =
         challengeHelper.onChallengeDeclined(challengeId, by, codeMessage)
 
-    override fun onChallengeFailed(uuid: String, codeMessage: CodeMessage?) =
+    override fun onChallengeFailed(uuid: String, codeMessage: ErrorCode?) =
         challengeHelper.onChallengeFailed(uuid, codeMessage)
 
     override fun invalidateChallenges() = challengeHelper.invalidateChallenges()
@@ -652,13 +652,13 @@ internal class LccHelperImpl(
         }
     }
 
-    override fun exitGame(game: Game) = gameHelper.exitGame(game)
+    override fun exitGame(game: LiveGame) = gameHelper.exitGame(game)
 
-    override fun onGameUpdated(game: Game) = gameHelper.onGameUpdated(game)
+    override fun onGameUpdated(game: LiveGame) = gameHelper.onGameUpdated(game)
 
-    override fun onGameReset(game: Game) = gameHelper.onGameReset(game)
+    override fun onGameReset(game: LiveGame) = gameHelper.onGameReset(game)
 
-    override fun onGameOver(game: Game) = gameHelper.onGameOver(game)
+    override fun onGameOver(game: LiveGame) = gameHelper.onGameOver(game)
 
     override fun clearGames() = gameHelper.clearGames()
 

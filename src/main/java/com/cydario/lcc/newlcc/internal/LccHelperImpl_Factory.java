@@ -7,7 +7,7 @@ import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl;
 import com.cydario.statics.AppData;
 import com.cydario.utils.interfaces.Logouter;
-import com.cydario.utils.interfaces.TimeProvider;
+import com.cydario.utils.interfaces.Clock;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
 
     private final Provider<RxSchedulersProvider> rxSchedulersProvider;
 
-    private final Provider<TimeProvider> timeProvider;
+    private final Provider<Clock> timeProvider;
 
     private final Provider<UserAgentProvider> userAgentProvider;
 
@@ -34,7 +34,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
     @Override
     public LccHelperImpl get() {
         // Every dependency is fetched at the moment of this call, not when the factory is built.
-        // Whether two helpers share an AppData or TimeProvider depends on each provider, not on
+        // Whether two helpers share an AppData or Clock depends on each provider, not on
         // this class. The argument order must match the newInstance parameters.
         return newInstance(appDataProvider.get(), logouterProvider.get(), cydaRioApiConfigProvider.get(), liveEventsToUiListenerProvider.get(), rxSchedulersProvider.get(), timeProvider.get(), userAgentProvider.get(), playerInfoMapperProvider.get());
     }
@@ -48,7 +48,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
             Provider<ApiConfig> cydaRioApiConfigProvider,
             Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
             Provider<RxSchedulersProvider> rxSchedulersProvider,
-            Provider<TimeProvider> timeProvider,
+            Provider<Clock> timeProvider,
             Provider<UserAgentProvider> userAgentProvider,
             Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         this.appDataProvider = appDataProvider;
@@ -66,7 +66,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
             Provider<ApiConfig> cydaRioApiConfigProvider,
             Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
             Provider<RxSchedulersProvider> rxSchedulersProvider,
-            Provider<TimeProvider> timeProvider,
+            Provider<Clock> timeProvider,
             Provider<UserAgentProvider> userAgentProvider,
             Provider<PlayerInfoMapper> playerInfoMapperProvider) {
         // Returns a new factory each call; it holds no state beyond the eight providers.
@@ -79,7 +79,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
      */
     public static LccHelperImpl newInstance(AppData appData, Logouter logouter,
             ApiConfig cydaRioApiConfig, LiveEventsToUiListenerImpl liveEventsToUiListener,
-            RxSchedulersProvider rxSchedulersProvider, TimeProvider timeProvider,
+            RxSchedulersProvider rxSchedulersProvider, Clock timeProvider,
             UserAgentProvider userAgentProvider, PlayerInfoMapper playerInfoMapper) {
         return new LccHelperImpl(appData, logouter, cydaRioApiConfig, liveEventsToUiListener, rxSchedulersProvider, timeProvider, userAgentProvider, playerInfoMapper);
     }

@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.ui
 /**
  * Called on fragment start and stop, not on creation or destruction.
  */
-internal interface LiveChessUiRegistry {
+interface LiveChessUiRegistry {
     fun onLiveChessUiAttached(ui: LiveChessUi)
     fun onLiveChessUiDetached(ui: LiveChessUi)
 }

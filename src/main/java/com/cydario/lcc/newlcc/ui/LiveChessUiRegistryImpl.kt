@@ -17,7 +17,7 @@ import com.cydario.lcc.newlcc.service.LiveUiLifecycleHelper
 import com.cydario.logging.Logger2
 import com.cydario.utils.SubscriptionRegistry
 import com.cydario.utils.interfaces.SoundPlayer
-import com.cydario.utils.interfaces.TimeProvider
+import com.cydario.utils.interfaces.Clock
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Predicate
@@ -37,7 +37,7 @@ class LiveChessUiRegistryImpl(
     internal val liveHelper: LiveUiToLccHelper,
     private val soundPlayer: SoundPlayer,
     private val rxSchedulers: RxSchedulersProvider,
-    internal val timeProvider: TimeProvider,
+    internal val timeProvider: Clock,
     internal val liveRouter: LiveRouter,
 ) : LiveChessUiRegistry {
 

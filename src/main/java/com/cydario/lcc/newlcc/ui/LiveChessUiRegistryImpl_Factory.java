@@ -4,7 +4,7 @@ import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
 import com.cydario.lcc.newlcc.service.LiveUiLifecycleHelper;
 import com.cydario.utils.interfaces.SoundPlayer;
-import com.cydario.utils.interfaces.TimeProvider;
+import com.cydario.utils.interfaces.Clock;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class LiveChessUiRegistryImpl_Factory
 
   private final Provider<RxSchedulersProvider> rxSchedulersProvider;
 
-  private final Provider<TimeProvider> timeProvider;
+  private final Provider<Clock> timeProvider;
 
   private final Provider<LiveRouter> liveRouterProvider;
 
@@ -31,7 +31,7 @@ public final class LiveChessUiRegistryImpl_Factory
       Provider<LiveUiToLccHelper> liveHelperProvider,
       Provider<SoundPlayer> soundPlayerProvider,
       Provider<RxSchedulersProvider> rxSchedulersProvider,
-      Provider<TimeProvider> timeProvider,
+      Provider<Clock> timeProvider,
       Provider<LiveRouter> liveRouterProvider) {
     this.liveUiLifecycleHelperProvider = liveUiLifecycleHelperProvider;
     this.liveHelperProvider = liveHelperProvider;
@@ -60,7 +60,7 @@ public final class LiveChessUiRegistryImpl_Factory
       Provider<LiveUiToLccHelper> liveHelperProvider,
       Provider<SoundPlayer> soundPlayerProvider,
       Provider<RxSchedulersProvider> rxSchedulersProvider,
-      Provider<TimeProvider> timeProvider,
+      Provider<Clock> timeProvider,
       Provider<LiveRouter> liveRouterProvider) {
     return new LiveChessUiRegistryImpl_Factory(
         liveUiLifecycleHelperProvider,
@@ -80,7 +80,7 @@ public final class LiveChessUiRegistryImpl_Factory
       LiveUiToLccHelper liveHelper,
       SoundPlayer soundPlayer,
       RxSchedulersProvider rxSchedulers,
-      TimeProvider timeProvider,
+      Clock timeProvider,
       LiveRouter liveRouter) {
     return new LiveChessUiRegistryImpl(
         liveUiLifecycleHelper, liveHelper, soundPlayer, rxSchedulers, timeProvider, liveRouter);

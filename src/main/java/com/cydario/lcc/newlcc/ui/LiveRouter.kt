@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeFragment
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchFragment
 import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment
-import com.cydario.utils.navigation.BottomBarItem
+import com.cydario.utils.navigation.BottomNavItem
 import com.cydario.utils.navigation.Navigator
 
 internal interface LiveRouter : Navigator {
     fun onActivity(action: (FragmentActivity) -> Unit)
 
-    fun openBottomBarItem(item: BottomBarItem)
+    fun openBottomBarItem(item: BottomNavItem)
     /**
      * The tag is the name navigateBackToChallenges pops to, so both strings must stay equal or the
      * pop finds nothing.
@@ -46,15 +46,15 @@ internal interface LiveRouter : Navigator {
 
     fun openFirstFragment(fragment: Fragment, tag : String)
 
-    override fun openExternalUri(uri: String, packageName: String)
+    fun openExternalUri(uri: String, packageName: String)
 
-    override fun clearFragmentStack()
+    fun clearFragmentStack()
 
-    override fun finishActivity()
+    fun finishActivity()
 
     override fun popBackStack()
 
-    override fun restartApplicationAndOpenLogin()
+    fun restartApplicationAndOpenLogin()
 
-    override fun startActivity(intentBuilder: (Context) -> Intent)
+    fun startActivity(intentBuilder: (Context) -> Intent)
 }

@@ -36,7 +36,7 @@ class LiveChessChallengeViewModel(
                 showNoKidsMessage = false,
             )
         ),
-        reducerFunction = stateReducer::reduce
+        reducer = stateReducer::reduce
     )
 
     val state: Flow<State>

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.dorvolio.entities.Side
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.chess.PlayerInfoMapper
 import com.cydario.chessboard.player.PlayerInfo
 import com.cydario.lcc.newlcc.LiveChessChallengeState

@@ -18,8 +18,8 @@ internal fun ControlsContent(
     // remember keeps the wrapper until onItemClick changes. Each ControlItem is then passed on
     // untyped as Any?.
     GameControls(
-        decorations = decoration,
-        onItemClick = remember(item) { { controlItem: ControlItem -> item(controlItem) } },
+        controlItems = decoration,
+        onControlClick = remember(item) { { controlItem: ControlItem -> item(controlItem) } },
     )
 }
 
@@ -30,8 +30,8 @@ internal fun SlowChessCapturesContent(
 ) {
     // White captures come from the feedback metadata and black from the opponent's game info.
     CapturedPiecesView(
-        whiteCapturedPieces = metadata.feedbackMetadata.capturedPieces,
-        blackCapturedPieces = metadata.opponentGameInfo.capturedPieces,
+        playerCapturedPieces = metadata.feedbackMetadata.capturedPieces,
+        opponentCapturedPieces = metadata.opponentGameInfo.capturedPieces,
         theme = chessboardSetup.settings.theme,
     )
 }

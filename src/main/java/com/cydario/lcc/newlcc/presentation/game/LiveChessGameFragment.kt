@@ -12,6 +12,10 @@ import javax.inject.Inject
 
 class LiveChessGameFragment : BaseGameFragment() {
 
+    companion object {
+        fun newInstance(): LiveChessGameFragment = LiveChessGameFragment()
+    }
+
     /**
      * Injection must happen before onCreateView. Reading this field earlier throws
      * UninitializedPropertyAccessException.

@@ -1,9 +1,10 @@
 package com.cydario.lcc.newlcc.presentation.game
 
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcn
+import com.dorvolio.chessboard.tcn.toTcnString
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.Position
+import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.kingSquareIndex
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.variants.standard.parseFullFen
@@ -34,18 +35,17 @@ import com.cydario.chessboard.captures.CapturedPieces
 import com.cydario.chessboard.captures.capturedPiecesOf
 import com.cydario.chessboard.controls.ControlItem
 import com.cydario.chessboard.feedback.OverboardFeedbackList
-import com.cydario.chessboard.feedback.ResultFeedbackFactory
+import com.cydario.chessboard.feedback.createResultFeedback
 import com.cydario.chessboard.history.HistoryMetadata
 import com.cydario.chessboard.history.toHistoryMetadata
-import com.cydario.chessboard.moveBack
-import com.cydario.chessboard.moveForward
+import com.cydario.chessboard.stepBack
+import com.cydario.chessboard.stepForward
 import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.ClockInfo
 import com.cydario.chessboard.player.ConnectionStatus
 import com.cydario.chessboard.player.GamePlayerInfo
-import com.cydario.chessboard.player.avatarStateOf
 import com.cydario.chessboard.settings.BoardSetting
-import com.cydario.chessboard.standardPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.cydario.compengine.chat.BotChatConfig
 import com.cydario.compengine.chat.BotChatEvent
 import com.cydario.gamereview.GameReviewGameType
@@ -66,8 +66,8 @@ import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.formatDuration
 import com.cydario.utils.formatMinutesSeconds
-import com.cydario.utils.interfaces.TimeProvider
-import com.cydario.utils.interfaces.UserDataStorage
+import com.cydario.utils.interfaces.Clock
+import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.noActions
 import com.cydario.utils.user.UserType
 import com.cydario.utils.withActions
@@ -92,13 +92,13 @@ import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.State
  * slot holds the opponent and blackPlayer holds the local user, whatever colour each plays. The
  * color field on each slot carries the real piece colour.
  */
-class LiveChessGameReducer(
+internal class LiveChessGameReducer(
     private val playerInfoMapper: PlayerInfoMapper,
     private val livePlayerInfoMapper: com.cydario.live.PlayerInfoMapper,
     avatarMapper: AvatarMapper,
     private val staticAvatarMapper: AvatarSourceFactory,
-    private val timeProvider: TimeProvider,
-    private val userDataStorage: UserDataStorage,
+    private val timeProvider: Clock,
+    private val userDataStorage: UserProfile,
     private val boardsAndPiecesManager: BoardsAndPiecesManager,
     playerEmoteBotChatMapper: EmotePairMapper,
 ) {
@@ -249,7 +249,7 @@ class LiveChessGameReducer(
         val moves = game.encodedMoves
         // The result is cast to StandardPosition, so this relies on the decoder returning that
         // type for the parsed position.
-        return TcnDecoder.fromTcn(position, moves) as StandardPosition
+        return position.fromTcn(moves) as StandardPosition
     }
 
     private fun reviewPlayer(
@@ -258,7 +258,7 @@ class LiveChessGameReducer(
         color: Color2,
     ): GameReviewPlayer {
         val username = user.username
-        val source = staticAvatarMapper.create(user.avatarUrl)
+        val source = staticAvatarMapper.createAvatarSource(user.avatarUrl)
         val rating = game.getRatingForPlayer(user.username).toInt()
         return GameReviewPlayer(username, source, color, rating)
     }
@@ -294,7 +294,7 @@ class LiveChessGameReducer(
         // The clock placeholder shows the seek's base time divided by 10. Example: 3000 is shown
         // as formatMinutesSeconds(300).
         val resource = StringResource.ofText(
-            formatMinutesSeconds(config.baseTime.toInt() / 10),
+            formatMinutesSeconds(config.baseTime.toLong() / 10),
         )
         val clockPlaceholder = ClockInfo(resource)
         // The current avatar is kept only when the seek targets the player already shown.
@@ -314,21 +314,21 @@ class LiveChessGameReducer(
         val blackInfo = board.blackPlayer
         val config1 = seek.gameTimeConfig
         val resource1 = StringResource.ofText(
-            formatMinutesSeconds(config1.baseTime.toInt() / 10),
+            formatMinutesSeconds(config1.baseTime.toLong() / 10),
         )
         val clockBlack = ClockInfo(resource1)
         val withWhite = board.copy(
             whitePlayer = newWhite,
             blackPlayer = blackInfo.copy(
-                capturedPieces = CapturedPieces(),
+                pieces = CapturedPieces(),
                 displayTimeLeft = false,
                 clockInfo = clockBlack,
             ),
         )
-        val standard = standardPosition()
+        val standard = startPosition
         return withWhite.copy(
             chessBoard = ChessBoardState(standard),
-            history = HistoryMetadata(0),
+            history = HistoryMetadata(index = 0),
             interactive = false,
             sideFilter = SideFilter.NONE,
             feedback = emptyMap(),
@@ -358,7 +358,7 @@ class LiveChessGameReducer(
         // Needs a non-empty history, because last() throws on an empty list. The callers reach
         // this only after the history has grown by a move.
         val position = state.board.chessBoard.latestPosition.history.last()
-        val tcn = TcnEncoder.toTcn(position.moveCopy, true)
+        val tcn = position.moveCopy.toTcn(true)
         val index = position.positionCopy.kingSquareIndex()
         val submit = Action.SubmitMove(tcn, index)
         val board = state.board
@@ -427,12 +427,12 @@ class LiveChessGameReducer(
             val userWhite = getPlayerByName(state.game, playerWhite.playerInfo.username)
             val newWhite = playerWhite.copy(
                 clockInfo = whiteClock,
-                connectionStatus = connectionStatus(userWhite, state.game.isGameOver),
+                connectionIndicator = connectionStatus(userWhite, state.game.isGameOver),
             )
             val userBlack = getPlayerByName(state.game, playerBlack.playerInfo.username)
             val newBlack = playerBlack.copy(
                 clockInfo = blackClock,
-                connectionStatus = connectionStatus(userBlack, state.game.isGameOver),
+                connectionIndicator = connectionStatus(userBlack, state.game.isGameOver),
             )
             val updated = state.update(
                 board = board.copy(whitePlayer = newWhite, blackPlayer = newBlack),
@@ -459,18 +459,16 @@ class LiveChessGameReducer(
         val variant = chess.latestPosition as StandardPosition
         return board.copy(
             chessBoard = chess,
-            history = toHistoryMetadata(variant, chess.displayedPositionIndex - 1),
+            history = variant.toHistoryMetadata(chess.displayedPositionIndex - 1),
             whitePlayer = board.whitePlayer.copy(
-                capturedPieces = whiteCaptures,
-                clockInfo = ClockInfo.withSideToMove(
-                    board.whitePlayer.clockInfo,
+                pieces = whiteCaptures,
+                clockInfo = board.whitePlayer.clockInfo.withSideToMove(
                     chess.latestPosition.player == board.whitePlayer.color,
                 ),
             ),
             blackPlayer = board.blackPlayer.copy(
-                capturedPieces = blackCaptures,
-                clockInfo = ClockInfo.withSideToMove(
-                    board.blackPlayer.clockInfo,
+                pieces = blackCaptures,
+                clockInfo = board.blackPlayer.clockInfo.withSideToMove(
                     chess.latestPosition.player == board.blackPlayer.color,
                 ),
             ),
@@ -504,7 +502,7 @@ class LiveChessGameReducer(
             // Drop the unconfirmed move and go back to the position before it
             val reverted = withPosition(
                 state.board,
-                ChessBoardState(withPosition(board, moveBack(board.chessBoard)).chessBoard.displayedPosition),
+                ChessBoardState(withPosition(board, board.chessBoard.stepBack()).chessBoard.displayedPosition),
             )
             // Returning Playing without actions means the dropped move is never submitted.
             // Rebuilding ChessBoardState from the displayed position also removes the move from
@@ -526,15 +524,15 @@ class LiveChessGameReducer(
      */
     private fun buildReviewFeedback(
         game: LiveGame,
-        variant: Position,
+        variant: GenericVariant<*>,
     ): Map<Int, OverboardFeedbackList> {
         if (!game.isGameOver) {
             return emptyMap()
         }
-        val whiteResult = toGameResult(game.getResultForPlayer(game.whitePlayer.username))
-        val blackResult = toGameResult(game.getResultForPlayer(game.blackPlayer.username))
+        val whiteResult = toGameResult(game.getResult(game.whitePlayer.username))
+        val blackResult = toGameResult(game.getResult(game.blackPlayer.username))
         val index = variant.kingSquareIndex()
-        val feedback = ResultFeedbackFactory.create(variant, whiteResult, blackResult)
+        val feedback = variant.createResultFeedback(whiteResult, blackResult)
         return if (feedback.list.isNotEmpty()) {
             mapOf(Pair(index, feedback))
         } else {
@@ -579,7 +577,7 @@ class LiveChessGameReducer(
             val opponentName = board.whitePlayer.playerInfo.username
             // The avatar is requested only when there is a named opponent whose avatar is not yet
             // loaded.
-            if (opponentName.isNotEmpty() && board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded) {
+            if (opponentName.isNotEmpty() && board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.LoadedAvatarState) {
                 add(Action.LoadAvatar(opponentName))
             }
         }
@@ -744,10 +742,8 @@ class LiveChessGameReducer(
      * earlier opponent is ignored.
      */
     private fun applyAvatar(event: Event.AvatarLoaded, state: State): Pair<State, List<Action>> {
-        val avatar = avatarStateOf(
-            AvatarMapper.toAnimatedAvatar(event.avatar),
-            AnimatedAvatarState.PlaceholderAvatarState,
-        )
+        val avatar = AvatarMapper.toAvatar(event.avatar)?.let { AnimatedAvatarState.LoadedAvatarState(it) }
+            ?: AnimatedAvatarState.PlaceholderAvatarState
         val opponent = state.board.whitePlayer
         return (if (opponent.playerInfo.username == event.username) {
                 state.withBoard(state.board.copy(whitePlayer = opponent.copy(animatedAvatarState = avatar)))
@@ -762,12 +758,12 @@ class LiveChessGameReducer(
      */
     private fun trackAvatarTap(event: Event.AvatarTapped, state: State): Pair<State, List<Action>> {
         if (state !is State.LeavingState && state !is State.ChallengeState) {
-            val role = if (event.isOpponent) LivePlayerRole.OPPONENT else LivePlayerRole.PLAYER
+            val role = if (event.isOpponent) LiveSeatRole.OPPONENT else LiveSeatRole.PLAYER
             val board = state.board
             val turn = if (board.chessBoard.latestPosition.player == board.blackPlayer.color) {
-                LiveSeatRole.PLAYER
+                LivePlayerRole.PLAYER
             } else {
-                LiveSeatRole.OPPONENT
+                LivePlayerRole.OPPONENT
             }
             val seconds: Int
             val status: LiveGameStatus
@@ -797,13 +793,13 @@ class LiveChessGameReducer(
         if (state !is State.InGameState && state !is State.GameEndState) {
             return state.noActions()
         }
-        val pair = EmotePairMapper.map(event.emote)
+        val pair = EmotePairMapper.emotePairFor(event.emote)
         val actions = buildList {
-            if (pair.player != AvatarTrigger.NONE) {
-                add(Action.Emote.Player(pair.player))
+            if (pair.playerEmote != AvatarTrigger.NONE) {
+                add(Action.Emote.Player(pair.playerEmote))
             }
-            if (pair.opponent != AvatarTrigger.NONE) {
-                add(Action.Emote.Opponent(pair.opponent))
+            if (pair.opponentEmote != AvatarTrigger.NONE) {
+                add(Action.Emote.Opponent(pair.opponentEmote))
             }
         }
         return state.withActions(actions)
@@ -849,9 +845,9 @@ class LiveChessGameReducer(
         val isComputer = user.isComputer
         val theme = reducer.boardsAndPiecesManager.state.value
         val s3 = theme.equippedBoardPiecesTheme.code
-        val s4 = theme.equippedChessboardTheme.version
+        val s4 = theme.equippedChessboardTheme.code
         val s5 = event.piecesTheme.code
-        val s6 = event.chessboardTheme.version
+        val s6 = event.chessboardTheme.code
         val rating = game.getRatingForPlayer(username).toInt()
         val rating1 = game.getRatingForPlayer(user.username).toInt()
         val a1 = config.baseTimeInMinutes()
@@ -880,7 +876,7 @@ class LiveChessGameReducer(
                     val loadAvatar = Action.LoadAvatar(username)
                     val position = currentState.board.chessBoard.latestPosition
                     val color = currentState.board.blackPlayer.color
-                    val chat = BotChatEvent.GameOver(position, color)
+                    val chat = BotChatEvent.GameEnd(position, color)
                     currentState.withActionsVararg(loadAvatar, Action.FetchBotChat(chat))
                 } else {
                     currentState.noActions()
@@ -900,7 +896,7 @@ class LiveChessGameReducer(
                     val isNewGame: Boolean
                     // Same game id means an update to the game already shown. Any other id, or a
                     // state that is not in-game, builds a fresh board and metadata.
-                    if (currentState is State.InGameState && update.game.id == currentState.game.id) {
+                    if (currentState is State.InGameState && update.game.gameId == currentState.game.gameId) {
                         val current = currentState.board
                         // While a move waits for confirmation the local board is never replaced,
                         // even if the server's moves differ, so the pending move stays on screen
@@ -910,10 +906,10 @@ class LiveChessGameReducer(
                         val (whiteClock, blackClock) = orderClocks(game, current.sideFilter)
                         // Rebuild the board only when the server's moves differ from the local ones
                         val (chessBoard, history) = if (!isConfirmingMove &&
-                            TcnEncoder.toTcnMoves(current.chessBoard.latestPosition.history) != game.encodedMoves
+                            current.chessBoard.latestPosition.history.toTcnString() != game.encodedMoves
                         ) {
                             val position = buildPosition(game)
-                            Pair(ChessBoardState(position), toHistoryMetadata(position, position.history.size - 1))
+                            Pair(ChessBoardState(position), position.toHistoryMetadata(position.history.size - 1))
                         } else {
                             Pair(current.chessBoard, current.history)
                         }
@@ -923,18 +919,18 @@ class LiveChessGameReducer(
                         val showWhiteClock = !gameOver && !isPreGame
                         val whiteUser = getPlayerByName(game, current.whitePlayer.playerInfo.username)
                         val newWhite = current.whitePlayer.copy(
-                            capturedPieces = whiteCaptures,
+                            pieces = whiteCaptures,
                             displayTimeLeft = showWhiteClock,
                             clockInfo = whiteClock,
-                            connectionStatus = connectionStatus(whiteUser, gameOver),
+                            connectionIndicator = connectionStatus(whiteUser, gameOver),
                         )
                         val showBlackClock = !gameOver && !isPreGame
                         val blackUser = getPlayerByName(game, current.blackPlayer.playerInfo.username)
                         val newBlack = current.blackPlayer.copy(
-                            capturedPieces = blackCaptures,
+                            pieces = blackCaptures,
                             displayTimeLeft = showBlackClock,
                             clockInfo = blackClock,
-                            connectionStatus = connectionStatus(blackUser, gameOver),
+                            connectionIndicator = connectionStatus(blackUser, gameOver),
                         )
                         board = current.copy(
                             chessBoard = chessBoard,
@@ -973,16 +969,16 @@ class LiveChessGameReducer(
                         val opponentAvatar = if (opponent.playerInfo.username == previousOpponent.playerInfo.username) {
                             previousOpponent.animatedAvatarState
                         } else {
-                            AnimatedAvatarState.NotLoaded
+                            AnimatedAvatarState.NoAvatarState
                         }
                         // The start position is the one before the first recorded move. With no
                         // moves yet, it is the built position itself.
                         val startPosition = (position.history.firstOrNull()?.positionCopy as StandardPosition?) ?: position
                         val chessBoard = ChessBoardState(position)
-                        val history = toHistoryMetadata(position, position.history.size - 1)
+                        val history = position.toHistoryMetadata(position.history.size - 1)
                         val interactive = !game.isGameOver
                         val boardFlipped = side == SideFilter.BLACK
-                        val opponentInfo = opponent.copy(isOpponent = true, animatedAvatarState = opponentAvatar)
+                        val opponentInfo = opponent.copy(animatedAvatarState = opponentAvatar)
                         val myInfo = me.copy(animatedAvatarState = previousMe.animatedAvatarState)
                         val feedback = buildReviewFeedback(game, position)
                         board = BoardMetadata(
@@ -999,7 +995,7 @@ class LiveChessGameReducer(
                         lastMoveTime = LastMoveTime(game.moveCount.toInt(), timeProvider.now())
                         // A game that is already past Starting when first seen is marked as joined
                         // in progress, which suppresses the start analytics in applyThemes.
-                        joinedInProgress = game.gameState != GameState.Starting
+                        joinedInProgress = game.status != GameState.Starting
                         isNewGame = true
                         lowTimeWarned = false
                         chessboardTheme = null
@@ -1011,9 +1007,9 @@ class LiveChessGameReducer(
                     // Draw offers and canResign are rebuilt from the game on every update, so
                     // local flags set by confirmResign or confirmDrawOffer last only until the
                     // next GameChanged.
-                    val drawOfferedByMe = game.isDrawOfferedBy(username)
+                    val drawOfferedByMe = game.hasDrawOffer(username)
                     val canResign = !game.isGameOver
-                    val drawOfferedByOpponent = game.isDrawOfferedBy(getOpponent(game, username).username)
+                    val drawOfferedByOpponent = game.hasDrawOffer(getOpponent(game, username).username)
                     // The last-move timestamp moves only when the move count changes, so repeated
                     // updates within one move keep the original time.
                     if (game.moveCount != lastMoveTime.moveCount) {
@@ -1037,7 +1033,7 @@ class LiveChessGameReducer(
                     // The opponent avatar is loaded only for a new game whose opponent slot does
                     // not already hold a loaded avatar.
                     val loadOpponentAvatar = if (isNewGame) {
-                        board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded
+                        board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.LoadedAvatarState
                     } else {
                         false
                     }
@@ -1060,14 +1056,14 @@ class LiveChessGameReducer(
                         val opponentRating = game.getRatingForPlayer(opponentInfo.username).toInt()
                         val withOpponent = board.whitePlayer.copy(playerInfo = opponentInfo.copy(rating = opponentRating))
                         val myRating = game.getRatingForPlayer(myInfo.username).toInt()
-                        val ratingChange = game.getRatingChangeForPlayer(myInfo.username)
+                        val ratingChange = game.getRatingChange(myInfo.username)
                         val endBoard = board.copy(
                             whitePlayer = withOpponent,
                             blackPlayer = board.blackPlayer.copy(
                                 playerInfo = myInfo.copy(
                                     rating = myRating,
                                     ratingChange = ratingChange.toInt(),
-                                    showRatingChange = true,
+                                    ratingChangeVisible = true,
                                 ),
                             ),
                         )
@@ -1081,10 +1077,10 @@ class LiveChessGameReducer(
                         val name = metadata.username
                         val endedOpponent = getOpponent(endedGame, name)
                         val endedOpponentName = endedOpponent.username
-                        val myResult = endedGame.getResultForPlayer(name) ?: GameResult2.NONE
-                        val opponentResult = endedGame.getResultForPlayer(endedOpponentName) ?: GameResult2.NONE
-                        val gameId = endedGame.id.toLong()
-                        val category = endedGame.category.toString()
+                        val myResult = endedGame.getResult(name) ?: GameResult2.NONE
+                        val opponentResult = endedGame.getResult(endedOpponentName) ?: GameResult2.NONE
+                        val gameId = endedGame.gameId.toLong()
+                        val category = endedGame.gameRatingClass.toString()
                         val baseTime = endedGame.gameTimeConfig.baseTimeInMinutes()
                         val isComputer = endedOpponent.isComputer
                         val data = RematchData(baseTime, gameId, category, isComputer)
@@ -1092,20 +1088,19 @@ class LiveChessGameReducer(
                         // Rematch is offered only against a human opponent, and rewards only for
                         // kid accounts.
                         val popupData = GameEndPopupData(
-                            result = toGameResult(myResult),
-                            color = myColor,
+                            gameResult = toGameResult(myResult),
+                            playerColor = myColor,
                             rewardsBalance = null,
-                            opponentResult = toGameResult(opponentResult),
-                            showRematch = !data.isOpponentComputer,
-                            showRewards = metadata.isKid,
+                            opponentGameResult = toGameResult(opponentResult),
+                            rematchAvailable = !data.isOpponentComputer,
                         )
                         val latest = endBoard.chessBoard.latestPosition
-                        val reviewResult = toGameResult(endedGame.getResultForPlayer(name))
+                        val reviewResult = toGameResult(endedGame.getResult(name))
                         val reviewColor = if (endedGame.whitePlayer.username == name) Color2.WHITE else Color2.BLACK
                         val whiteReview = reviewPlayer(endedGame, endedGame.whitePlayer, Color2.WHITE)
                         val blackReview = reviewPlayer(endedGame, endedGame.blackPlayer, Color2.BLACK)
-                        val live = GameReviewGameType.Live(endedGame.id.toLong())
-                        val reviewCategory = endedGame.category.toString()
+                        val live = GameReviewGameType.Live(endedGame.gameId.toLong())
+                        val reviewCategory = endedGame.gameRatingClass.toString()
                         val startFen = endedGame.initialPosition
                         val chess960 = endedGame.gameType == Variant.Chess960
                         val review = GameReviewRequest(
@@ -1120,23 +1115,23 @@ class LiveChessGameReducer(
                             chess960,
                         )
                         val endState = State.GameEndState(endBoard, endTime, data, popupData, review, true, true)
-                        val gameEnded = Action.GameEnded(update.game.id.toLong(), game.getResultForPlayer(myName))
+                        val gameEnded = Action.GameEnded(update.game.gameId.toLong(), game.getResult(myName))
                         val ratingAction = Action.UpdateRating(game.getRatingForPlayer(myName).toInt())
                         val chat = Action.FetchBotChat(
-                            BotChatEvent.GameOver(board.chessBoard.latestPosition, board.blackPlayer.color),
+                            BotChatEvent.GameEnd(board.chessBoard.latestPosition, board.blackPlayer.color),
                         )
                         val opponentName = opponentUser.username
                         val opponentIsComputer = opponentUser.isComputer
                         val themes = boardsAndPiecesManager.state.value
                         val equippedPieces = themes.equippedBoardPiecesTheme.code
-                        val equippedBoard = themes.equippedChessboardTheme.version
+                        val equippedBoard = themes.equippedChessboardTheme.code
                         val selectedPieces = metadata.piecesTheme?.code
-                        val selectedBoard = metadata.chessboardTheme?.version
+                        val selectedBoard = metadata.chessboardTheme?.code
                         val myFinalRating = game.getRatingForPlayer(myName).toInt()
                         val opponentFinalRating = game.getRatingForPlayer(opponentUser.username).toInt()
                         val baseMinutes = config.baseTimeInMinutes()
                         val increment = config.timeIncrement.toInt() / 10
-                        val finalResult = game.getResultForPlayer(myName)
+                        val finalResult = game.getResult(myName)
                         // The analytics result follows the score: 1.0 is WON, 0.5 is DRAW, 0.0 is
                         // LOST. ABORTED, and any other score, is reported as ABORTED.
                         val liveResult = if (finalResult == GameResult2.ABORTED) {
@@ -1177,8 +1172,8 @@ class LiveChessGameReducer(
                     } else if (update !is LiveChessGameState.Playing.PendingMove) {
                         // isOtherGame is true when the previous state was not in-game or showed a
                         // different game id.
-                        val isOtherGame = !(isInGame && update.game.id == (currentState as State.InGameState).game.id)
-                        val isStarting = update.game.gameState == GameState.Starting
+                        val isOtherGame = !(isInGame && update.game.gameId == (currentState as State.InGameState).game.gameId)
+                        val isStarting = update.game.status == GameState.Starting
                         // A new game still in Starting goes to PreGame with both clocks hidden and
                         // the theme selection pending. The clock is not started yet.
                         if (isOtherGame && isStarting) {
@@ -1287,7 +1282,7 @@ class LiveChessGameReducer(
                             val sideFilter = SideFilter.NONE
                             val me = board.blackPlayer.copy(
                                 displayTimeLeft = false,
-                                connectionStatus = ConnectionStatus.DISCONNECTED,
+                                connectionIndicator = ConnectionStatus.DISCONNECTED,
                             )
                             val newBoard = board.copy(
                                 interactive = false,
@@ -1312,7 +1307,7 @@ class LiveChessGameReducer(
                                     LiveSessionState.LiveSessionFailure -> R.string.error
                                     LiveSessionState.OtherClientEntered -> R.string.another_login_detected
                                 }
-                                ConnectionPrompt.Error(StringResource.ofResource(messageRes))
+                                ConnectionPrompt.Error(StringResource.ofId(messageRes))
                             }
                             State.DisconnectedState(newBoard, prompt, now).withActionsVararg(Action.StopClock)
                         }
@@ -1320,13 +1315,10 @@ class LiveChessGameReducer(
                 } else if (currentState is State.GameEndState) {
                     val connected = event.connection is ConnectionState.Connected
                     val popupData = currentState.popupData
-                    // After a game, rematch and rewards stay hidden while offline and come back on
-                    // reconnect.
-                    val showRewards = connected && userDataStorage.userType == UserType.KID
+                    // After a game, rematch stays hidden while offline and comes back on reconnect.
                     currentState.copy(
                             popupData = popupData.copy(
-                                showRematch = connected && !currentState.rematchData.isOpponentComputer,
-                                showRewards = showRewards,
+                                rematchAvailable = connected && !currentState.rematchData.isOpponentComputer,
                             ),
                         ).noActions()
                 } else {
@@ -1422,8 +1414,8 @@ class LiveChessGameReducer(
                             // sent yet.
                             val newBoard = board.copy(
                                 chessBoard = chess,
-                                whitePlayer = board.whitePlayer.copy(capturedPieces = whiteCaptures),
-                                blackPlayer = board.blackPlayer.copy(capturedPieces = blackCaptures),
+                                whitePlayer = board.whitePlayer.copy(pieces = whiteCaptures),
+                                blackPlayer = board.blackPlayer.copy(pieces = blackCaptures),
                             )
                             return State.InGameState.ConfirmingMove(game, newBoard, metadata).noActions()
                         }
@@ -1443,39 +1435,39 @@ class LiveChessGameReducer(
             is Event.ControlClicked -> {
                 val item = event.item
                 val pair: Pair<State, List<Action>>
-                if (item == ControlItem.Settings) {
+                if (item is ControlItem.SettingsButton) {
                     // Settings open only from Playing. In any other state the click is ignored.
                     if (currentState is State.InGameState.Playing) {
                         val settings = buildControlSettings(currentState.metadata)
                         result = currentState.withPopup(PopupMetadata.Settings(settings))
                     }
                     pair = result.noActions()
-                } else if (item == ControlItem.ShowResult) {
+                } else if (item is ControlItem.ShowResultsButton) {
                     pair = (if (currentState is State.GameEndState) {
                             currentState.copy(popupVisible = true, popupExpanded = true)
                         } else {
                             result
                         }).noActions()
-                } else if (item is ControlItem.Previous) {
+                } else if (item is ControlItem.BackButton) {
                     val board = currentState.board
-                    val moved = withPosition(board, moveBack(board.chessBoard))
+                    val moved = withPosition(board, board.chessBoard.stepBack())
                     // Stepping back locks input, so no move can be played from an earlier
                     // position.
                     pair = currentState.withBoard(
                             if (currentState is State.InGameState.Playing) moved.copy(interactive = false) else moved,
                         ).noActions()
-                } else if (item is ControlItem.Next) {
+                } else if (item is ControlItem.ForwardButton) {
                     val board = currentState.board
-                    val moved = withPosition(board, moveForward(board.chessBoard))
+                    val moved = withPosition(board, board.chessBoard.stepForward())
                     // Input unlocks again only in Playing and only when the view is back on the
                     // latest position.
                     pair = currentState.withBoard(
                             moved.copy(
                                 interactive = currentState is State.InGameState.Playing &&
-                                    moved.chessBoard.showsLatestPosition,
+                                    moved.chessBoard.isLatestPosition,
                             ),
                         ).noActions()
-                } else if (item == ControlItem.ConfirmMove) {
+                } else if (item is ControlItem.SubmitMoveButton) {
                     if (currentState is State.InGameState.ConfirmingMove) {
                         val game = currentState.game
                         val metadata = currentState.metadata
@@ -1494,9 +1486,9 @@ class LiveChessGameReducer(
                 } else {
                     // Cancel and Back share one path, so cancelling a pending move behaves the
                     // same as pressing Back.
-                    pair = if (item == ControlItem.CancelMove) {
+                    pair = if (item is ControlItem.CancelButton) {
                         handleBack(currentState)
-                    } else if (item == ControlItem.Back) {
+                    } else if (item is ControlItem.HomeButton) {
                         handleBack(currentState)
                     } else {
                         currentState.noActions()

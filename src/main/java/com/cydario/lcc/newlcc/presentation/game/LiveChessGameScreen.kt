@@ -22,10 +22,22 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
-import com.cydario.avatar.presentation.AvatarAnimationController
-import com.cydario.avatar.presentation.composables.AvatarHolder
-import com.cydario.avatar.presentation.composables.rememberHolder
+import com.cydario.avatar.presentation.AvatarViewModel as AvatarAnimationController
+import com.cydario.avatar.presentation.composables.AvatarEditorState as AvatarHolder
 import com.cydario.chessboard.chessboard.ChessboardPanel
+import com.cydario.chessboard.controls.GameControls
+import com.cydario.chessboard.compose.Board
+import com.cydario.chessboard.compose.rememberChessboardController
+import com.cydario.chessboard.player.GamePlayerInfo
+import com.cydario.chessboard.player.composables.GamePlayerAvatar
+import com.cydario.chessboard.player.composables.GamePlayerInfoPanel
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.key
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.settings.BoardSetting
 import com.cydario.chessboard.settings.showSettingsSheet
@@ -47,7 +59,7 @@ import app.ui.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable
-fun LiveChessGameScreen(
+internal fun LiveChessGameScreen(
     viewModel: LiveChessGameViewModel,
     avatarAnimationController: AvatarAnimationController,
     chessboardSetup: BoardStateHolder,
@@ -55,8 +67,8 @@ fun LiveChessGameScreen(
 {
     val state = viewModel.stateStore.state.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val avatarHolder = rememberHolder()
-    val boardHolder = rememberHolder()
+    val avatarHolder = remember { AvatarHolder() }
+    val boardHolder = remember { AvatarHolder() }
 
     // Keyed on Unit so the collection starts once and is not restarted on recomposition. Player
     // animations go to avatarHolder and opponent animations to boardHolder. The same holders reach
@@ -65,8 +77,8 @@ fun LiveChessGameScreen(
         viewModel.actions.collectOnStarted(lifecycle) {
             when (it)
             {
-                is LiveChessGameViewModel.Action.AnimationAction.PlayPlayerAnimation -> avatarHolder.setAvatar(it.avatar)
-                is LiveChessGameViewModel.Action.AnimationAction.PlayOpponentAnimation -> boardHolder.setAvatar(it.avatar)
+                is LiveChessGameViewModel.Action.Emote.Player -> avatarHolder.section = it.trigger
+                is LiveChessGameViewModel.Action.Emote.Opponent -> boardHolder.section = it.trigger
             }
         }
     }
@@ -74,32 +86,49 @@ fun LiveChessGameScreen(
     val onEvent: (LiveChessGameViewModel.Event) -> Unit = { viewModel.onEvent(it) }
 
     // The view model is told when the screen starts and stops, following the lifecycle.
-    LifecycleEventEffect(Lifecycle.Event.ON_START) { onEvent(LiveChessGameViewModel.Event.ScreenStarted) }
-    LifecycleEventEffect(Lifecycle.Event.ON_STOP) { onEvent(LiveChessGameViewModel.Event.ScreenStopped) }
-    // When the state disables it, back presses are not routed to the view model.
-    BackHandler(state.value.isBackHandlerEnabled) { onEvent(LiveChessGameViewModel.Event.BackPressed) }
+    LifecycleEventEffect(Lifecycle.Event.ON_START) { onEvent(LiveChessGameViewModel.Event.ResumeClock) }
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP) { onEvent(LiveChessGameViewModel.Event.PauseClock) }
+    // While leaving, back presses are not routed to the view model. A pending challenge is
+    // cancelled by Back; any other state asks to exit first.
+    BackHandler(state.value !is LiveChessGameViewModel.State.LeavingState) {
+        onEvent(
+            if (state.value is LiveChessGameViewModel.State.ChallengeState) {
+                LiveChessGameViewModel.Event.BackPressed
+            } else {
+                LiveChessGameViewModel.Event.ExitRequested
+            },
+        )
+    }
 
     GameContent(state.value, chessboardSetup, avatarAnimationController, avatarHolder, boardHolder, onEvent)
 
-    val onSheetDismissed: (LiveChessGameViewModel.EntryPoint) -> Unit = {
-        onEvent(LiveChessGameViewModel.Event.SheetDismissed(it))
+    val onSheetDismissed: (LiveChessGameViewModel.PopupMetadata) -> Unit = {
+        onEvent(LiveChessGameViewModel.Event.PopupClosed(it))
     }
     Reconnecting(state.value)
-    ExitConfirmationSheet(state.value, { onEvent(LiveChessGameViewModel.Event.LeaveGameConfirmed) }, onSheetDismissed)
+    ExitConfirmationSheet(state.value, { onEvent(LiveChessGameViewModel.Event.ExitConfirmed) }, onSheetDismissed)
     AcceptDrawSheet(
         state.value,
-        { onEvent(LiveChessGameViewModel.Event.DrawAccepted) },
-        { onEvent(LiveChessGameViewModel.Event.DrawDeclined) }
+        { onEvent(LiveChessGameViewModel.Event.AcceptDrawClicked) },
+        { onEvent(LiveChessGameViewModel.Event.DeclineDrawClicked) }
     )
-    ConfirmSendingDrawSheet(state.value, { onEvent(LiveChessGameViewModel.Event.DrawOfferConfirmed) }, onSheetDismissed)
+    ConfirmSendingDrawSheet(state.value, { onEvent(LiveChessGameViewModel.Event.OfferDrawConfirmed) }, onSheetDismissed)
     ConfirmResignationSheet(state.value, { onEvent(LiveChessGameViewModel.Event.ResignConfirmed) }, onSheetDismissed)
-    GameSettings(state.value, { onEvent(LiveChessGameViewModel.Event.SettingChanged(it)) }, onSheetDismissed)
-    Challenge(state.value) { onEvent(LiveChessGameViewModel.Event.ChallengeCancelled) }
-    SeekPopup(state.value) { onEvent(LiveChessGameViewModel.Event.SeekCancelled) }
+    GameSettings(state.value, { onEvent(LiveChessGameViewModel.Event.SettingSelected(it)) }, onSheetDismissed)
+    Challenge(state.value) { onEvent(LiveChessGameViewModel.Event.BackPressed) }
+    SeekPopup(state.value) {
+        onEvent(
+            if (state.value is LiveChessGameViewModel.State.ChallengeState.Failed) {
+                LiveChessGameViewModel.Event.ChallengeErrorDismissed
+            } else {
+                LiveChessGameViewModel.Event.BackPressed
+            },
+        )
+    }
     ReconnectionPopups(
         state.value,
-        { onEvent(LiveChessGameViewModel.Event.ReconnectClicked) },
-        { onEvent(LiveChessGameViewModel.Event.ExitClicked) }
+        { onEvent(LiveChessGameViewModel.Event.ConnectionPromptConfirmed) },
+        { onEvent(LiveChessGameViewModel.Event.ConnectionPromptDismissed) }
     )
 }
 
@@ -112,15 +141,15 @@ private fun GameContent(
     boardHolder: AvatarHolder,
     onEvent: (LiveChessGameViewModel.Event) -> Unit,
 ) {
-    val gameInfo = state.gameInfo
-    // The clocks count as started once either side has used some time.
-    val isClockStarted = state.gameInfo.player.clock.elapsedTime > 0L || state.gameInfo.opponent.clock.elapsedTime > 0L
-    val isInGame = state is LiveChessGameViewModel.State.Action
-    // During play the clocks always show. After a game end or a disconnect they show only if time
-    // was used, so a game that ended with both elapsed times at 0 shows no clocks.
+    val gameInfo = state.board
+    // The clocks count as started once two moves are played, as the reducer's clocks do.
+    val isClockStarted = gameInfo.chessBoard.latestPosition.history.size > 1
+    val isInGame = state is LiveChessGameViewModel.State.InGameState
+    // During play the clocks always show. After a game end or a disconnect they show only if the
+    // clocks had started.
     val showClocks = isInGame ||
         (state is LiveChessGameViewModel.State.GameEndState && isClockStarted) ||
-        (state is LiveChessGameViewModel.State.Disconnected && isClockStarted)
+        (state is LiveChessGameViewModel.State.DisconnectedState && isClockStarted)
 
     // Root-relative bounds of both panels and the board, filled by onGloballyPositioned and passed
     // to GameEndOverlay. They stay at Zero until the first layout pass.
@@ -131,9 +160,9 @@ private fun GameContent(
     var boardOffset by remember { mutableStateOf(IntOffset.Zero) }
     var boardSize by remember { mutableStateOf(IntSize.Zero) }
 
-    // Moves are accepted while a challenge is pending as well as during play.
-    val isBoardInteractive = state is LiveChessGameViewModel.State.ChallengeManager.Challenging || isInGame
-    val chessboard: @Composable () -> Unit = {
+    // The reducer decides when the board takes moves.
+    val isBoardInteractive = gameInfo.interactive
+    val chessboard: @Composable BoxScope.() -> Unit = {
         var refreshBoard by remember { mutableStateOf(false) }
         // Raises the flag for a single frame after a short delay.
         LaunchedEffect(Unit) {
@@ -148,7 +177,6 @@ private fun GameContent(
         LiveChessBoard(
             chessboardSetup,
             gameInfo,
-            state,
             isBoardInteractive,
             refreshBoard,
             onEvent,
@@ -161,17 +189,18 @@ private fun GameContent(
     val controls = state.controls
     val isGameEnded = state is LiveChessGameViewModel.State.GameEndState
     // The leave button is enabled only after the game has ended or the connection is gone.
-    val canLeave = isGameEnded || state is LiveChessGameViewModel.State.Disconnected
+    val canLeave = isGameEnded || state is LiveChessGameViewModel.State.DisconnectedState
 
     ChessboardPanel(
         null,
         canLeave,
-        { onEvent(LiveChessGameViewModel.Event.LeaveClicked) },
+        { onEvent(LiveChessGameViewModel.Event.ExitRequested) },
         null,
         chessboard,
         {
             PlayerPanel(
-                gameInfo.player,
+                gameInfo.blackPlayer,
+                false,
                 showClocks,
                 avatarAnimationController,
                 avatarHolder,
@@ -184,7 +213,8 @@ private fun GameContent(
         },
         {
             PlayerPanel(
-                gameInfo.opponent,
+                gameInfo.whitePlayer,
+                true,
                 showClocks,
                 avatarAnimationController,
                 boardHolder,
@@ -196,43 +226,43 @@ private fun GameContent(
             )
         },
         null,
-        { MoveHistory(gameInfo, chessboardSetup) },
-        { GameControls(controls) { onEvent(LiveChessGameViewModel.Event.ControlClicked(it)) } },
-        gameInfo.worldTheme?.backgroundUrl,
-        gameInfo.worldTheme?.foregroundUrl,
+        { MoveHistory(gameInfo) },
+        { GameControls(controls, { onEvent(LiveChessGameViewModel.Event.ControlClicked(it)) }) },
+        gameInfo.worldTheme?.imageUrl,
+        gameInfo.worldTheme?.surfaceHex,
     )
 
     // The overlay exists only in GameEndState. It is placed using the bounds captured above.
     val stateAsGameEndState = state as? LiveChessGameViewModel.State.GameEndState
     if (stateAsGameEndState != null) {
         GameEndOverlay(
-            stateAsGameEndState.isResultShown,
-            stateAsGameEndState.isRematchEnabled,
+            stateAsGameEndState.popupVisible,
+            stateAsGameEndState.popupExpanded,
             stateAsGameEndState.popupData,
-            gameInfo.player,
-            gameInfo.opponent,
-            playerPanelOffset,
-            playerPanelSize,
-            opponentPanelOffset,
-            opponentPanelSize,
-            boardOffset,
-            boardSize,
+            gameInfo.blackPlayer,
+            gameInfo.whitePlayer,
+            playerPanelOffset.packedValue,
+            playerPanelSize.packedValue,
+            opponentPanelOffset.packedValue,
+            opponentPanelSize.packedValue,
+            boardOffset.packedValue,
+            boardSize.packedValue,
             avatarAnimationController,
             avatarHolder,
             boardHolder,
             stateAsGameEndState.reviewRequest,
             { onEvent(LiveChessGameViewModel.Event.NewGameClicked) },
             { onEvent(LiveChessGameViewModel.Event.RematchClicked) },
-            { onEvent(LiveChessGameViewModel.Event.ReviewClicked) },
-            { onEvent(LiveChessGameViewModel.Event.ResultDismissed) }
+            { onEvent(LiveChessGameViewModel.Event.ExitRequested) },
+            { onEvent(LiveChessGameViewModel.Event.GameEndPopupClosed) }
         )
     }
 }
 
 @Composable
-private fun ConfirmSendingDrawSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.EntryPoint) -> Unit) {
+private fun ConfirmSendingDrawSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.PopupMetadata) -> Unit) {
     val sheetState = rememberModalBottomSheetState()
-    val shouldShowSheet = state  is LiveChessGameViewModel.State.Action.AnimationAction && state.entryPoint  == LiveChessGameViewModel.EntryPoint.Draw
+    val shouldShowSheet = state is LiveChessGameViewModel.State.InGameState.Popup && state.popup == LiveChessGameViewModel.PopupMetadata.OfferDraw
     // The sheet is expanded or hidden only when the flag changes, not on every recomposition.
     // Dismissal reports the Draw entry point so the view model can clear it.
     LaunchedEffect(shouldShowSheet) {
@@ -242,7 +272,7 @@ private fun ConfirmSendingDrawSheet(state: LiveChessGameViewModel.State,onClick:
         sheetState = sheetState,
         titleRes = R.string.offer_claim_draw_q,
         onYesResponse = onClick,
-        onDismiss = { onDismiss(LiveChessGameViewModel.EntryPoint.Draw) }
+        onDismiss = { onDismiss(LiveChessGameViewModel.PopupMetadata.OfferDraw) }
     )
 }
 
@@ -250,9 +280,9 @@ private fun ConfirmSendingDrawSheet(state: LiveChessGameViewModel.State,onClick:
 private fun AcceptDrawSheet(state: LiveChessGameViewModel.State, onClick: () -> Unit, onDismiss: () -> Unit)
 {
     val sheetState = rememberModalBottomSheetState()
-    // Unlike the other sheets, this checks any Action state, not only AnimationAction. A received
-    // offer opens it whatever the entry point.
-    val shouldShowSheet = state is LiveChessGameViewModel.State.Action && state.drawOffer.isReceived
+    // Unlike the other sheets, this checks any in-game state, not only a popup. A received offer
+    // opens it whatever popup is shown.
+    val shouldShowSheet = state is LiveChessGameViewModel.State.InGameState && state.metadata.drawOfferedByOpponent
     // Dismissing this sheet sends DrawDeclined, so closing it counts as declining the offer.
     LaunchedEffect(shouldShowSheet) {
         sheetState.setSheetExpanded(shouldShowSheet)
@@ -266,11 +296,11 @@ private fun AcceptDrawSheet(state: LiveChessGameViewModel.State, onClick: () -> 
 }
 
 @Composable
-private fun ConfirmResignationSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.EntryPoint) -> Unit) {
+private fun ConfirmResignationSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.PopupMetadata) -> Unit) {
     val sheetState = rememberModalBottomSheetState()
     // Shown only while the entry point is Resign. Dismissal reports Resign so the view model can
     // clear it.
-    val shouldShowSheet = state is LiveChessGameViewModel.State.Action.AnimationAction && state.entryPoint == LiveChessGameViewModel.EntryPoint.Resign
+    val shouldShowSheet = state is LiveChessGameViewModel.State.InGameState.Popup && state.popup == LiveChessGameViewModel.PopupMetadata.Resign
     LaunchedEffect(shouldShowSheet) {
         sheetState.setSheetExpanded(shouldShowSheet)
     }
@@ -279,15 +309,15 @@ private fun ConfirmResignationSheet(state: LiveChessGameViewModel.State,onClick:
         sheetState = sheetState,
         titleRes = R.string.resign_game_q,
         onYesResponse = onClick,
-        onDismiss = { onDismiss(LiveChessGameViewModel.EntryPoint.Resign) }
+        onDismiss = { onDismiss(LiveChessGameViewModel.PopupMetadata.Resign) }
     )
 }
 @Composable
-private fun ExitConfirmationSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.EntryPoint) -> Unit)
+private fun ExitConfirmationSheet(state: LiveChessGameViewModel.State,onClick: () -> Unit, onDismiss:(LiveChessGameViewModel.PopupMetadata) -> Unit)
 {
     val sheetState = rememberModalBottomSheetState()
     // Shown only while the entry point is Exit. Dismissal reports Exit.
-    val shouldShowSheet = state is LiveChessGameViewModel.State.Action.AnimationAction && state.entryPoint == LiveChessGameViewModel.EntryPoint.Exit
+    val shouldShowSheet = state is LiveChessGameViewModel.State.InGameState.Popup && state.popup == LiveChessGameViewModel.PopupMetadata.Exit
     LaunchedEffect(shouldShowSheet) {
         sheetState.setSheetExpanded(shouldShowSheet)
     }
@@ -295,16 +325,16 @@ private fun ExitConfirmationSheet(state: LiveChessGameViewModel.State,onClick: (
         sheetState = sheetState,
         titleRes = R.string.leave_game,
         onYesResponse = onClick,
-        onDismiss = { onDismiss(LiveChessGameViewModel.EntryPoint.Exit) }
+        onDismiss = { onDismiss(LiveChessGameViewModel.PopupMetadata.Exit) }
     )
 }
 @Composable
 private fun Reconnecting(state: LiveChessGameViewModel.State)
 {
     val dialogState = rememberDialogState(false)
-    // Spinner shown while the entry point is a Reconnect. It has no dismiss callback, so it closes
+    // Spinner shown while the connection-lost popup is up. It has no dismiss callback, so it closes
     // only when the state changes.
-    val shouldShowDialog = state is LiveChessGameViewModel.State.Action.AnimationAction && state.entryPoint is LiveChessGameViewModel.EntryPoint.Reconnect
+    val shouldShowDialog = state is LiveChessGameViewModel.State.InGameState.Popup && state.popup == LiveChessGameViewModel.PopupMetadata.ConnectionLost
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
     }
@@ -319,13 +349,14 @@ private fun Challenge(state: LiveChessGameViewModel.State, onCancel: () -> Unit)
     var opponentInfo by remember { mutableStateOf(PlayerInfo("")) }
     var timeLeft by remember { mutableIntStateOf(0) }
     val dialogState = rememberDialogState(false)
-    val shouldShowDialog = state is LiveChessGameViewModel.State.ChallengeManager.Challenging && state.isActive
-    // The remembered values are only written while challenging and active. After that they keep
-    // the last opponent and time, so the dialog does not fall back to empty values while it hides.
-    if (state is LiveChessGameViewModel.State.ChallengeManager.Challenging && state.isActive)
+    val shouldShowDialog = state is LiveChessGameViewModel.State.ChallengeState.Waiting && state.isChallenge
+    // The remembered values are only written while a named opponent is challenged. After that they
+    // keep the last opponent and time, so the dialog does not fall back to empty values while it
+    // hides.
+    if (state is LiveChessGameViewModel.State.ChallengeState.Waiting && state.isChallenge)
     {
-        opponentInfo = state.gameInfo.opponent.playerInfo
-        timeLeft = state.timeLeft
+        opponentInfo = state.board.whitePlayer.playerInfo
+        timeLeft = state.baseTime
     }
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
@@ -339,13 +370,19 @@ private fun SeekPopup(state: LiveChessGameViewModel.State, onCancel: () -> Unit)
     var playerInfo by remember { mutableStateOf(PlayerInfo("")) }
     var message by remember { mutableStateOf("") }
     val dialogState = rememberDialogState(false)
-    val shouldShowDialog = state is LiveChessGameViewModel.State.ChallengeManager.FindingPlayer
+    // An open seek shows its search text, and a failed challenge its error.
+    val messageRes = when (state) {
+        is LiveChessGameViewModel.State.ChallengeState.Waiting -> if (state.isChallenge) null else state.textRes
+        is LiveChessGameViewModel.State.ChallengeState.Failed -> state.messageRes
+        else -> null
+    }
+    val shouldShowDialog = messageRes != null
     // Same pattern as Challenge: the opponent and message keep their last values after the state
-    // leaves FindingPlayer.
-    if (state is LiveChessGameViewModel.State.ChallengeManager.FindingPlayer)
+    // leaves the seek.
+    if (messageRes != null)
     {
-        playerInfo = state.gameInfo.opponent.playerInfo
-        message = stringResource(state.messageRes)
+        playerInfo = state.board.whitePlayer.playerInfo
+        message = stringResource(messageRes)
     }
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
@@ -362,9 +399,9 @@ private fun SeekPopup(state: LiveChessGameViewModel.State, onCancel: () -> Unit)
 private fun ReconnectPromptPopup(state: LiveChessGameViewModel.State, onClick: () -> Unit, onDismiss: () -> Unit)
 {
     val dialogState = rememberDialogState(false)
-    // Reconnect is matched by equality and Lost by type. Each popup reads the same Disconnected
-    // state.
-    val shouldShowDialog = (state is LiveChessGameViewModel.State.Disconnected) && (state.connectionPrompt == LiveChessGameViewModel.ConnectionPrompt.Reconnect)
+    // Another login is matched by equality and an error by type. Each popup reads the same
+    // disconnected state.
+    val shouldShowDialog = (state is LiveChessGameViewModel.State.DisconnectedState) && (state.prompt == LiveChessGameViewModel.ConnectionPrompt.AnotherLoginDetected)
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
     }
@@ -382,12 +419,12 @@ private fun ConnectionLostPopup(state: LiveChessGameViewModel.State, onClick: ()
 {
     var prompt by remember { mutableStateOf(StringResource.ofText("")) }
     val dialogState = rememberDialogState(false)
-    val shouldShowDialog = (state is LiveChessGameViewModel.State.Disconnected) && (state.connectionPrompt is LiveChessGameViewModel.ConnectionPrompt.Lost)
-    // The message keeps its last value after the state leaves Lost, so the hiding dialog still
-    // shows it.
-    if (state is LiveChessGameViewModel.State.Disconnected && state.connectionPrompt is LiveChessGameViewModel.ConnectionPrompt.Lost)
+    val shouldShowDialog = (state is LiveChessGameViewModel.State.DisconnectedState) && (state.prompt is LiveChessGameViewModel.ConnectionPrompt.Error)
+    // The message keeps its last value after the prompt is gone, so the hiding dialog still shows
+    // it.
+    if (state is LiveChessGameViewModel.State.DisconnectedState && state.prompt is LiveChessGameViewModel.ConnectionPrompt.Error)
     {
-        prompt = state.connectionPrompt.message
+        prompt = state.prompt.message
     }
     LaunchedEffect(shouldShowDialog) {
         dialogState.visible = shouldShowDialog
@@ -410,12 +447,12 @@ private fun ReconnectionPopups(state: LiveChessGameViewModel.State, onClick: () 
 }
 
 @Composable
-private fun GameSettings(state: LiveChessGameViewModel.State, onSettingsChanged: (BoardSetting) -> Unit, onDismiss: (LiveChessGameViewModel.EntryPoint) -> Unit)
+private fun GameSettings(state: LiveChessGameViewModel.State, onSettingsChanged: (BoardSetting) -> Unit, onDismiss: (LiveChessGameViewModel.PopupMetadata) -> Unit)
 {
     val sheetState = rememberModalBottomSheetState()
     var settings by remember { mutableStateOf(emptyList<BoardSetting>()) }
-    val shouldShowSheet = state is LiveChessGameViewModel.State.Action.AnimationAction && state.entryPoint is LiveChessGameViewModel.EntryPoint.Settings
-    val boardSettings = ((state as? LiveChessGameViewModel.State.Action.AnimationAction)?.entryPoint as? LiveChessGameViewModel.EntryPoint.Settings)?.settings
+    val shouldShowSheet = state is LiveChessGameViewModel.State.InGameState.Popup && state.popup is LiveChessGameViewModel.PopupMetadata.Settings
+    val boardSettings = ((state as? LiveChessGameViewModel.State.InGameState.Popup)?.popup as? LiveChessGameViewModel.PopupMetadata.Settings)?.settings
     // Keyed on both the flag and the list, so a new settings list arriving while the sheet is open
     // updates it. The local list is replaced only while showing and when non-null, so a closing
     // sheet keeps its last contents.
@@ -434,6 +471,59 @@ private fun GameSettings(state: LiveChessGameViewModel.State, onSettingsChanged:
         sheetState = sheetState,
         settings = settings,
         onSettingsChanged = onSettingsChanged,
-        onDismiss = { onDismiss(LiveChessGameViewModel.EntryPoint.Settings(settings)) }
+        onDismiss = { onDismiss(LiveChessGameViewModel.PopupMetadata.Settings(settings)) }
     )
+}
+
+@Composable
+private fun LiveChessBoard(
+    chessboardSetup: BoardStateHolder,
+    board: LiveChessGameViewModel.BoardMetadata,
+    isInteractive: Boolean,
+    refreshBoard: Boolean,
+    onEvent: (LiveChessGameViewModel.Event) -> Unit,
+    modifier: Modifier,
+) {
+    // Moves made on the board come back as BoardUpdated; the reducer decides what they do.
+    val controller = rememberChessboardController(
+        newState = board.chessBoard,
+        side = board.sideFilter,
+        onStateChanged = { onEvent(LiveChessGameViewModel.Event.BoardUpdated(it)) },
+        feedbackMetadata = board.feedback,
+    )
+    // The refresh pulse recreates the board once.
+    key(refreshBoard) {
+        Board(controller, chessboardSetup, modifier, isInteractive = isInteractive)
+    }
+}
+
+@Composable
+private fun PlayerPanel(
+    player: GamePlayerInfo,
+    isOpponent: Boolean,
+    showClocks: Boolean,
+    avatarAnimationController: AvatarAnimationController,
+    holder: AvatarHolder,
+    onEvent: (LiveChessGameViewModel.Event) -> Unit,
+    modifier: Modifier,
+) {
+    Box(modifier) {
+        GamePlayerInfoPanel(
+            gamePlayerInfo = player.copy(displayTimeLeft = player.displayTimeLeft && showClocks),
+            avatar = {
+                Box(Modifier.clickable { onEvent(LiveChessGameViewModel.Event.AvatarTapped(isOpponent)) }) {
+                    GamePlayerAvatar(player, avatarAnimationController, holder)
+                }
+            },
+            enabled = showClocks,
+        )
+    }
+}
+
+@Composable
+private fun MoveHistory(board: LiveChessGameViewModel.BoardMetadata) {
+    // Moves are stepped through with the back and forward controls; the list only shows them.
+    LazyRow {
+        items(board.history.moves) { Text(it.describe(), color = Color.primaryText) }
+    }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cydario.R
 import com.cydario.analytics.event.AnalyticsEvent as TrackedEvent
-import com.cydario.analytics.tracking.Tracker
+import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.avatar.model.InGameBoardPiecesTheme
 import com.cydario.avatar.model.InGameChessboardTheme
 import com.cydario.avatar.presentation.composables.AvatarTrigger
@@ -15,7 +15,7 @@ import com.cydario.chessboard.feedback.OverboardFeedbackList
 import com.cydario.chessboard.history.HistoryMetadata
 import com.cydario.chessboard.player.GamePlayerInfo
 import com.cydario.chessboard.settings.BoardSetting
-import com.cydario.chessboard.standardPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.cydario.compengine.chat.BotChatEvent
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.lcc.newlcc.ClientConnectionState
@@ -56,11 +56,11 @@ import kotlinx.coroutines.launch
  * Holds the live game screen: live game, connection and challenge updates become [Event]s, the
  * [LiveChessGameReducer] turns them into the next [State] and [Action]s, and the actions run here.
  */
-class LiveChessGameViewModel internal constructor(
+internal class LiveChessGameViewModel(
     private val router: LiveRouter,
     private val liveHelper: LiveUiToLccHelper,
     private val soundPlayer: SoundPlayer,
-    private val tracker: Tracker,
+    private val tracker: AmplitudeTracker,
     stateReducer: LiveChessGameReducer,
     private val appData: AppData,
 ) : ViewModel() {
@@ -138,7 +138,7 @@ class LiveChessGameViewModel internal constructor(
             Action.PlayGameEndSound -> soundPlayer.playGameEnd()
             is Action.GameStarted -> soundPlayer.playGameStart()
             is Action.UpdateRating -> appData.userBlitzRating = action.rating
-            is Action.AnalyticsEvent -> tracker.track(action.event)
+            is Action.AnalyticsEvent -> tracker.trackEvent(action.event)
             is Action.ToggleSoundEffects -> appData.isSoundsEnabled = action.enabled
             Action.ScheduleSettingsDismiss -> {
                 settingsDismissJob?.cancel()
@@ -184,6 +184,22 @@ class LiveChessGameViewModel internal constructor(
 
     sealed class State {
         abstract val board: BoardMetadata
+
+        /** The controls under the board: move navigation, with settings in play and the result after it. */
+        val controls: List<ControlItem>
+            get() {
+                val back = ControlItem.BackButton(board.chessBoard.displayedPositionIndex > 0)
+                val forward = ControlItem.ForwardButton(!board.chessBoard.isLatestPosition)
+                return when (this) {
+                    is InGameState.ConfirmingMove -> listOf(
+                        ControlItem.CancelButton.INSTANCE,
+                        ControlItem.SubmitMoveButton.INSTANCE,
+                    )
+                    is InGameState -> listOf(ControlItem.SettingsButton(this is InGameState.Playing), back, forward)
+                    is GameEndState -> listOf(ControlItem.ShowResultsButton.INSTANCE, back, forward)
+                    else -> listOf(back, forward)
+                }
+            }
 
         fun withBoard(board: BoardMetadata): State = when (this) {
             is InGameState.PreGame -> copy(board = board)
@@ -316,7 +332,7 @@ class LiveChessGameViewModel internal constructor(
     ) {
         companion object {
             fun initial(): BoardMetadata {
-                val position = standardPosition()
+                val position = startPosition
                 return BoardMetadata(
                     startPosition = position,
                     chessBoard = ChessBoardState(position),
@@ -422,7 +438,7 @@ class LiveChessGameViewModel internal constructor(
             val chessboardTheme: InGameChessboardTheme,
             val piecesTheme: InGameBoardPiecesTheme,
         ) : Event()
-        data class EmoteReceived(val emote: com.cydario.compengine.chat.BotChatTrigger) : Event()
+        data class EmoteReceived(val emote: com.cydario.compengine.model.BotChatTrigger) : Event()
         data object NewGameClicked : Event()
         data object RematchClicked : Event()
         data object SettingsDismissed : Event()

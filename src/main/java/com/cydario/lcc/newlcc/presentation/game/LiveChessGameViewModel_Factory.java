@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.game;
 
-import com.cydario.analytics.tracking.Tracker;
+import com.cydario.analytics.tracking.AmplitudeTracker;
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.lcc.newlcc.ui.LiveRouter;
 import com.cydario.statics.AppData;
@@ -16,7 +16,7 @@ public final class LiveChessGameViewModel_Factory implements Provider {
     private final Provider<LiveRouter> liveRouterProvider;
     private final Provider<LiveUiToLccHelper> liveHelperProvider;
     private final Provider<SoundPlayer> soundPlayerProvider;
-    private final Provider<Tracker> trackerProvider;
+    private final Provider<AmplitudeTracker> trackerProvider;
     private final Provider<LiveChessGameReducer> stateReducerProvider;
     private final Provider<AppData> appDataProvider;
 
@@ -27,7 +27,7 @@ public final class LiveChessGameViewModel_Factory implements Provider {
             Provider<LiveRouter> liveRouterProvider,
             Provider<LiveUiToLccHelper> liveHelperProvider,
             Provider<SoundPlayer> soundPlayerProvider,
-            Provider<Tracker> trackerProvider,
+            Provider<AmplitudeTracker> trackerProvider,
             Provider<LiveChessGameReducer> stateReducerProvider,
             Provider<AppData> appDataProvider) {
         this.liveRouterProvider = liveRouterProvider;
@@ -42,7 +42,7 @@ public final class LiveChessGameViewModel_Factory implements Provider {
             Provider<LiveRouter> liveRouterProvider,
             Provider<LiveUiToLccHelper> liveHelperProvider,
             Provider<SoundPlayer> soundPlayerProvider,
-            Provider<Tracker> trackerProvider,
+            Provider<AmplitudeTracker> trackerProvider,
             Provider<LiveChessGameReducer> stateReducerProvider,
             Provider<AppData> appDataProvider) {
         return new LiveChessGameViewModel_Factory(liveRouterProvider, liveHelperProvider, soundPlayerProvider, trackerProvider, stateReducerProvider, appDataProvider);
@@ -53,7 +53,7 @@ public final class LiveChessGameViewModel_Factory implements Provider {
      * the LiveChessGameViewModel constructor.
      */
     public static LiveChessGameViewModel newInstance(LiveRouter liveRouter, LiveUiToLccHelper liveHelper,
-                                                     SoundPlayer soundPlayer, Tracker tracker, LiveChessGameReducer stateReducer, AppData appData) {
+                                                     SoundPlayer soundPlayer, AmplitudeTracker tracker, LiveChessGameReducer stateReducer, AppData appData) {
         return new LiveChessGameViewModel(liveRouter, liveHelper, soundPlayer,
                 tracker, stateReducer, appData);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cydario.result.GameEndPopupData
 import kotlinx.parcelize.Parcelize
 
-sealed class LiveChessSavedStateData : Parcelable {
+internal sealed class LiveChessSavedStateData : Parcelable {
 
     @Parcelize
     data object FromLive : LiveChessSavedStateData()

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.utils.chess.PlayerInfo
 
 /**

@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.slowchess.Friend

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.R
 import com.cydario.databinding.MultipleChallengesItemBinding
 import com.cydario.utils.adapterListProperty

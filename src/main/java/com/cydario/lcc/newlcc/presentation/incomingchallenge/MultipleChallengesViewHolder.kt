@@ -1,7 +1,7 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.Challenge
 import com.cydario.databinding.MultipleChallengesItemBinding
 import com.cydario.utils.widget.setDebounceOnClickListener
 

@@ -16,7 +16,7 @@ import com.cydario.utils.chess.GameResultMapper
 import kotlinx.coroutines.delay
 
 @Composable
-fun GameEndOverlay(
+internal fun GameEndOverlay(
     playerIsAtTop: Boolean,
     isFlipped: Boolean,
     popupData: GameEndPopupData,
@@ -135,17 +135,13 @@ private fun GameEndOverlay(
         }
     }
     GameEndPopup(
-        isVisible = showGameEndPopup.value,
-        endPopupData = endPopupData,
-        gameReviewRequest = gameReviewRequest,
-        countryFlagComposable = playerCountryFlagComposable,
-        whiteSquareColor = whiteSquareColor,
-        blackSquareColor = blackSquareColor,
-        customColorScheme = customColorScheme,
-        dotColor = dotColor,
-        onRematchClicked = onRematchClicked,
-        onNewGameClicked = onNewGameClicked,
-        onBackPressed = onBackPressed,
+        visible = showGameEndPopup.value,
+        data = endPopupData,
+        analysisState = gameReviewRequest,
+        content = playerCountryFlagComposable,
+        onRematch = onRematchClicked,
+        onNewGame = onNewGameClicked,
+        onClose = onBackPressed,
         onDismiss = onDismiss,
     )
 }
