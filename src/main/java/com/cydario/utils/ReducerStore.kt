@@ -19,12 +19,12 @@ class ReducerStore<S, E, A>(
     private val reducer: (S, E) -> Pair<S, A>,
 ) {
     private val mutableState = MutableStateFlow(initialState)
-    private val actionChannel = Channel<A>(Channel.UNLIMITED)
+    private val actionChannel = Channel<A & Any>(Channel.UNLIMITED)
 
     val state: StateFlow<S> = mutableState.asStateFlow()
 
-    /** Each dispatch's actions, delivered once, to one collector. */
-    val actions: Flow<A> = actionChannel.receiveAsFlow()
+    /** Each dispatch's actions, delivered once, to one collector; a null result sends nothing. */
+    val actions: Flow<A & Any> = actionChannel.receiveAsFlow()
 
     fun dispatch(event: E) {
         val actions = synchronized(this) {

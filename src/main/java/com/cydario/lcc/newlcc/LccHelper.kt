@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.ConnectionState
+import com.dorvolio.live.client.ClientState
 import com.dorvolio.live.client.user.User
 import com.cydario.lcc.newlcc.internal.LccChallengeHelper
 import com.cydario.lcc.newlcc.internal.LccFriendsHelper
@@ -16,16 +16,16 @@ import io.reactivex.rxjava3.core.Scheduler
  */
 interface LccHelper : LccConnectionHelper, LccChallengeHelper, LccFriendsHelper, LccGameHelper {
 
-    fun getLccState(): ConnectionState?
+    val lccState: ClientState?
 
-    fun getUsername(): String?
-    fun getUser(): User?
+    val username: String?
+    val user: User?
 
-    fun getClientId(): String?
-    fun getClientLogMsg(): String
+    val clientId: String?
+    val clientLogMsg: String
 
-    fun getLiveCoroutineThreadScope(): CoroutineScope
-    fun getThreadScheduler(): Scheduler
+    val liveCoroutineThreadScope: CoroutineScope
+    val threadScheduler: Scheduler
 
     fun scheduleOnLiveThread(block: () -> Unit)
 
@@ -45,7 +45,7 @@ interface LccHelper : LccConnectionHelper, LccChallengeHelper, LccFriendsHelper,
     var lastFailureTime: Long?
 
     var liveStopListener: LiveStopListener?
-    fun getLiveEventsToUiListener(): LiveEventsToUiListenerImpl
+    val liveEventsToUiListener: LiveEventsToUiListenerImpl
 
     fun onLccMessageReceived(message: String)
 }

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc
 
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.common.ErrorCode
 
 sealed class LiveChessChallengeState {
@@ -15,7 +15,7 @@ sealed class LiveChessChallengeState {
      * Used when no outgoing challenge exists.
      */
     data class IncomingChallenges(
-        val challenges: List<Challenge>,
+        val challenges: List<GameSeek>,
     ) : LiveChessChallengeState()
 
     /**
@@ -23,15 +23,15 @@ sealed class LiveChessChallengeState {
      * of pendingIncomingChallenges return the subclass value, not this default.
      */
     sealed class OutgoingChallenge(
-        open val outgoingChallenge: Challenge,
-        open val pendingIncomingChallenges: List<Challenge> = emptyList(),
+        open val outgoingChallenge: GameSeek,
+        open val pendingIncomingChallenges: List<GameSeek> = emptyList(),
     ) : LiveChessChallengeState() {
 
         /**
          * Returns the same subclass with the same outgoing challenge, replacing only the incoming
          * list. The when must cover every subclass, so a new subclass needs its own branch here.
          */
-        fun withUpdatedIncomingChallenges(challenges: List<Challenge>): OutgoingChallenge = when (this) {
+        fun withUpdatedIncomingChallenges(challenges: List<GameSeek>): OutgoingChallenge = when (this) {
             is Sending -> copy(pendingIncomingChallenges = challenges)
             is Declined -> copy(pendingIncomingChallenges = challenges)
             is Failed -> copy(pendingIncomingChallenges = challenges)
@@ -39,31 +39,31 @@ sealed class LiveChessChallengeState {
         }
 
         data class Declined(
-            override val outgoingChallenge: Challenge,
-            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            override val outgoingChallenge: GameSeek,
+            override val pendingIncomingChallenges: List<GameSeek> = emptyList(),
             val codeMessage: ErrorCode?,
         ) : OutgoingChallenge(
             outgoingChallenge,
         )
 
         data class Failed(
-            override val outgoingChallenge: Challenge,
-            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            override val outgoingChallenge: GameSeek,
+            override val pendingIncomingChallenges: List<GameSeek> = emptyList(),
             val codeMessage: ErrorCode?,
         ) : OutgoingChallenge(
             outgoingChallenge,
         )
 
         data class Sending(
-            override val outgoingChallenge: Challenge,
-            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            override val outgoingChallenge: GameSeek,
+            override val pendingIncomingChallenges: List<GameSeek> = emptyList(),
         ) : OutgoingChallenge(
             outgoingChallenge,
         )
 
         data class Sent(
-            override val outgoingChallenge: Challenge,
-            override val pendingIncomingChallenges: List<Challenge> = emptyList(),
+            override val outgoingChallenge: GameSeek,
+            override val pendingIncomingChallenges: List<GameSeek> = emptyList(),
         ) : OutgoingChallenge(
             outgoingChallenge,
         )

@@ -5,7 +5,7 @@ import com.dorvolio.live.client.announce.Announcement
 import com.dorvolio.live.common.announce.AnnounceType
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.logging.Logger
-import com.cydario.utils.DebugLogger
+import com.cydario.logging.logDebug
 import com.cydario.utils.interfaces.Clock
 
 class LccAnnouncementListener(
@@ -48,8 +48,7 @@ class LccAnnouncementListener(
         private val TAG = LccHelperImpl.tagForLiveClass(LccAnnouncementListener::class.java)
 
         private fun logAnnouncement(announcement: Announcement) {
-            // The message lambda is only built when debug logging runs.
-            DebugLogger.log(TAG) {
+            logDebug(TAG, run {
                 val author = announcement.author?.username
                 val type = announcement.type
                 val codeMessage = announcement.codeMessage
@@ -57,7 +56,7 @@ class LccAnnouncementListener(
                 val obj = announcement.`object`
 
                 "onAnnounceMessageReceived: author=$author, type=$type, codeMessage=$codeMessage, txt=$txt, object=$obj"
-            }
+            })
         }
     }
 }

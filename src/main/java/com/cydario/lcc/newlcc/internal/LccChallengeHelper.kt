@@ -1,16 +1,16 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.common.ErrorCode
 
 /**
  * Adds challenge events and bulk update, invalidate and clear to the UI helper.
  */
-internal interface LccChallengeHelper : LccChallengeUiHelper {
+interface LccChallengeHelper : LccChallengeUiHelper {
 
     fun sendPendingChallengeIfAny()
 
-    fun onChallengeReceived(challenge: Challenge)
+    fun onChallengeReceived(challenge: GameSeek)
 
     fun onChallengeDeclined(
         challengeId: Long,
@@ -28,7 +28,7 @@ internal interface LccChallengeHelper : LccChallengeUiHelper {
         codeMessage: ErrorCode?,
     )
 
-    fun updateChallenges(newChallenges: Collection<Challenge>)
+    fun updateChallenges(newChallenges: Collection<GameSeek>)
 
     fun invalidateChallenges()
 

@@ -1,11 +1,11 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.Challenge
+import com.cydario.logging.logDebug
+import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.client.game.ChallengeListener
 import com.dorvolio.live.common.ErrorCode
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.DebugLogger
 
 /**
  * Every callback hands its work to scheduleOnLiveThread, so LccHelper state changes run on the
@@ -16,7 +16,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccChallengeListener::class.java)
 
-        fun logI(message: () -> String) = DebugLogger.log(TAG, message)
+        fun logI(message: () -> String) = logDebug(TAG, message())
     }
 
     /**
@@ -79,14 +79,14 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
         lccHelper.onChallengeFailed(uuid, codeMessage)
     }
 
-    override fun onChallengeListReceived(challenges: Collection<Challenge>) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeListReceived(challenges: Collection<GameSeek>) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeListReceived: size=${challenges.size}" }
         // The whole list goes into one breadcrumb, and an empty collection gives an empty string.
         // It is recorded before updateChallenges runs.
         StringBuilder().apply {
             challenges.forEach { challenge ->
                 val id = challenge.id
-                val from = challenge.challenger.name
+                val from = challenge.from.username
                 val to = challenge.to
                 append("Challenge: id=$id, from=$from, to=$to; ")
             }
@@ -97,7 +97,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
         lccHelper.updateChallenges(challenges = challenges)
     }
 
-    override fun onChallengeReceived(challenge: Challenge) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeReceived(challenge: GameSeek) = lccHelper.scheduleOnLiveThread {
         "onChallengeReceived: challenge=$challenge".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)

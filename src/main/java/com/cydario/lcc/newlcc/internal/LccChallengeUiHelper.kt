@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveChessGameConfig
 import kotlinx.coroutines.flow.StateFlow
@@ -15,11 +15,11 @@ interface LccChallengeUiHelper {
 
     fun sendNewChallenge(config: LiveChessGameConfig)
 
-    fun acceptChallenge(challenge: Challenge)
+    fun acceptChallenge(challenge: GameSeek)
 
-    fun declineChallenge(challenge: Challenge)
+    fun declineChallenge(challenge: GameSeek)
 
-    fun declineMultipleChallenges(challenges: List<Challenge>)
+    fun declineMultipleChallenges(challenges: List<GameSeek>)
 
     fun cancelChallenge()
 

@@ -1,17 +1,17 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.user.d_2
+import com.dorvolio.live.client.user.User
 
 interface LccFriendsHelper {
 
     /**
      * Null is accepted here, as well as an empty collection.
      */
-    fun updateFriends(friends: Collection<d_2>?)
+    fun updateFriends(friends: Collection<User>?)
 
-    fun updateFriend(friend: d_2)
+    fun updateFriend(friend: User)
 
-    fun removeFriend(friend: d_2)
+    fun removeFriend(friend: User)
 
     fun clearFriends()
 }

@@ -5,7 +5,7 @@ import com.dorvolio.live.client.game.LiveGame
 /**
  * Receives live game events and also offers everything LccGameUiHelper declares.
  */
-internal interface LccGameHelper : LccGameUiHelper {
+interface LccGameHelper : LccGameUiHelper {
 
     fun onMyPlayerConnectionUpdated(isConnected: Boolean)
 

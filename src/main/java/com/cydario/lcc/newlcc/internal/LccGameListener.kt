@@ -1,5 +1,6 @@
 package com.cydario.lcc.newlcc.internal
 
+import com.cydario.logging.logDebug
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameListener
 import com.dorvolio.live.client.game.GuessTheMoveResults
@@ -9,7 +10,6 @@ import com.dorvolio.live.common.ErrorCode
 import com.dorvolio.live.common.game.GameUpdateReason
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.DebugLogger
 
 class LccGameListener(private val lccHelper: LccHelper) : GameListener {
 
@@ -89,6 +89,6 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
 
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccGameListener::class.java)
-        fun logI(message: () -> String) = DebugLogger.log(TAG, message)
+        fun logI(message: () -> String) = logDebug(TAG, message())
     }
 }

@@ -1,6 +1,7 @@
 package com.cydario.lcc.newlcc.internal
+import com.cydario.logging.logDebug
 import android.annotation.SuppressLint
-import com.dorvolio.live.client.ConnectionState as LiveClientState
+import com.dorvolio.live.client.ClientState as LiveClientState
 import com.dorvolio.live.client.LiveChessClient
 import com.dorvolio.live.client.announce.AnnounceManager
 import com.dorvolio.live.client.cometd.CometDLiveChessClient
@@ -12,7 +13,7 @@ import com.dorvolio.live.client.connection.cometd.HttpClientConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleHttpConnectionConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleWebSocketConnectionConfiguration
 import com.dorvolio.live.client.error.ErrorManager
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameManager
@@ -40,7 +41,6 @@ import com.cydario.lcc.newlcc.service.LiveStopListener
 import com.cydario.logging.Logger2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.DebugLogger
 import com.cydario.utils.SubscriptionRegistry
 import com.cydario.utils.interfaces.Logouter
 import com.cydario.utils.interfaces.Clock
@@ -321,18 +321,18 @@ internal class LccHelperImpl(
                     0L
                 }
             }
-            DebugLogger.log(TAG) { "Scheduled login (delay=${to}ms)" }
+            logDebug(TAG, "Scheduled login (delay=${to}ms)")
             // Only one relogin timer may be pending; a new schedule replaces the old one.
             stopReloginAttempt()
             reloginDisposable = doLater(to, TimeUnit.MILLISECONDS, threadScheduler) {
                 // State may have changed during the delay. Skip if already connected, or if no
                 // longer connecting because a logout happened meanwhile.
                 if (connectionState.isConnected) {
-                    DebugLogger.log(TAG) { "(ignore scheduled relogin attempt. Already connected)" }
+                    logDebug(TAG, "(ignore scheduled relogin attempt. Already connected)")
                     return@doLater
                 }
                 if (!connectionState.isConnecting) {
-                    DebugLogger.log(TAG) { "(ignore scheduled relogin attempt. Already logged out from Live)" }
+                    logDebug(TAG, "(ignore scheduled relogin attempt. Already logged out from Live)")
                     return@doLater
                 }
                 connectWithValidSessionId()
@@ -368,7 +368,7 @@ internal class LccHelperImpl(
 
     override fun clearFriends() = friendsHelper.clearFriends()
 
-    override fun updateChallenges(newChallenges: Collection<Challenge>) =
+    override fun updateChallenges(newChallenges: Collection<GameSeek>) =
         challengeHelper.updateChallenges(newChallenges)
 
     override fun sendNewChallenge(config: LiveChessGameConfig) =
@@ -380,9 +380,9 @@ internal class LccHelperImpl(
 
     override fun cancelChallenge() = challengeHelper.cancelChallenge()
 
-    override fun acceptChallenge(challenge: Challenge) = challengeHelper.acceptChallenge(challenge)
+    override fun acceptChallenge(challenge: GameSeek) = challengeHelper.acceptChallenge(challenge)
 
-    override fun declineChallenge(challenge: Challenge) = challengeHelper.declineChallenge(challenge)
+    override fun declineChallenge(challenge: GameSeek) = challengeHelper.declineChallenge(challenge)
 
     override fun offerDraw(game: LiveGame) = gameHelper.offerDraw(game)
 
@@ -425,7 +425,7 @@ internal class LccHelperImpl(
         throw LccCallException(e)
     }
 
-    override fun onChallengeReceived(challenge: Challenge) =
+    override fun onChallengeReceived(challenge: GameSeek) =
         challengeHelper.onChallengeReceived(challenge)
 
     override fun onChallengeRemoved(challengeId: Long) = challengeHelper.onChallengeRemoved(challengeId)
@@ -662,7 +662,7 @@ internal class LccHelperImpl(
 
     override fun clearGames() = gameHelper.clearGames()
 
-    override fun declineMultipleChallenges(challenges: List<Challenge>) {
+    override fun declineMultipleChallenges(challenges: List<GameSeek>) {
         challengeHelper.declineMultipleChallenges(challenges)
     }
 

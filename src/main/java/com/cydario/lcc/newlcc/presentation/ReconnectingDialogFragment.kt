@@ -1,10 +1,11 @@
 package com.cydario.lcc.newlcc.presentation
 
+import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.showDialogIfAbsent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cydario.R
-import com.cydario.utils.DialogFragmentHelper
 
 /**
  * Non-cancelable dialog shown while reconnecting; it stays up until it is dismissed in code, for
@@ -20,15 +21,11 @@ class ReconnectingDialogFragment : DialogFragment(R.layout.dialog_reconnecting) 
         const val TAG = "ReconnectingDialogFragment"
 
         fun showIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.showDialog(
-                ReconnectingDialogFragment(),
-                fragmentManager,
-                TAG
-            )
+            ReconnectingDialogFragment().showDialogIfAbsent(fragmentManager, TAG)
         }
 
         fun dismissIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.dismissDialog(fragmentManager, TAG)
+            fragmentManager.dismissDialogByTag(TAG)
         }
     }
 

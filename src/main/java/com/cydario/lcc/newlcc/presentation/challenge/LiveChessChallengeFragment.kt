@@ -1,5 +1,7 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
+import com.cydario.utils.widget.setDebounceOnClickListener
+import com.cydario.utils.collectOnViewStarted
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -17,10 +19,8 @@ import com.cydario.lcc.newlcc.ui.LiveConnectionBehaviour
 import com.cydario.lcc.newlcc.ui.LiveScreenDelegate
 import com.cydario.lcc.newlcc.ui.LiveScreenDelegateImpl
 import com.cydario.slowchess.FriendsAdapter
-import com.cydario.utils.LifecycleFlows
 import com.cydario.utils.interfaces.AvatarLoader
 import com.cydario.utils.viewBinding
-import com.cydario.utils.widget.ViewClickBinder
 import com.cydario.utils_ui.RefreshLayoutUtils
 import javax.inject.Inject
 
@@ -77,14 +77,14 @@ class LiveChessChallengeFragment :
         with(binding) {
             toolbar.setTitle(R.string.fast_chess_with_c)
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            ViewClickBinder.bind(play) { viewModel.dispatchEvent(Event.PlayClicked) }
+            play.setDebounceOnClickListener { viewModel.dispatchEvent(Event.PlayClicked) }
 
             refreshLayout.F { }
 
             friends.layoutManager = GridLayoutManager(requireContext(), resources.getInteger(R.integer.contentColumns))
             friends.adapter = adapter
 
-            LifecycleFlows.collect(viewModel.state, this@LiveChessChallengeFragment) { state ->
+            viewModel.state.collectOnViewStarted(this@LiveChessChallengeFragment) { state ->
                 val isLoading = state is State.Connecting
                 refreshLayout.C(isLoading)
                 RefreshLayoutUtils.setLoading(refreshLayout, isLoading)

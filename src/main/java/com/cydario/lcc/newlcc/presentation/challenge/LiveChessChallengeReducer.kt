@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
-import com.dorvolio.live.client.connection.FailureDetails
+import com.dorvolio.live.client.connection.ConnectionFailure
 import com.cydario.R
 import com.cydario.lcc.newlcc.ClientConnectionState
 import com.cydario.lcc.newlcc.LiveChessGameConfig
@@ -12,6 +12,8 @@ import com.cydario.utils.noAction
  * Pure mapping from the current state and an event to a new state and at most one action; besides
  * appData and anyoneItem it keeps nothing between calls.
  */
+private typealias ActionStatePair = Pair<LiveChessChallengeViewModel.State, LiveChessChallengeViewModel.Action?>
+
 internal class LiveChessChallengeReducer(private val appData: AppData) {
 
     private val anyoneItem = Friend.Anyone
@@ -98,16 +100,16 @@ internal class LiveChessChallengeReducer(private val appData: AppData) {
                 // USER_KICKED shows the other-login error, while the Kicked state above shows the
                 // server error; any detail not listed falls back to the generic error.
                 when (currentConnectionState.details) {
-                    FailureDetails.USER_KICKED -> {
+                    ConnectionFailure.USER_KICKED -> {
                         otherClientError(currentState)
                     }
-                    FailureDetails.SERVER_ERROR -> {
+                    ConnectionFailure.SERVER_ERROR -> {
                         serverUnavailableError(currentState)
                     }
-                    FailureDetails.SERVER_STOPPED -> {
+                    ConnectionFailure.SERVER_STOPPED -> {
                         serverUnavailableError(currentState)
                     }
-                    FailureDetails.PROTOCOL_VERSION_FAILED -> {
+                    ConnectionFailure.PROTOCOL_VERSION_FAILED -> {
                         versionError(currentState)
                     }
                     else -> genericError(currentState)
@@ -167,27 +169,27 @@ internal class LiveChessChallengeReducer(private val appData: AppData) {
             internalFriends = emptyList(),
             displayedFriends = emptyList(),
             selectedIndex = -1,
-            showLoader = false,
-            showContent = false
+            showNoKidsMessage = false,
+            showPlayButton = false
         )
 
     /**
-     * The only error with close = true.
+     * The only error with iconVisible = true.
      */
     private fun genericError(state: LiveChessChallengeViewModel.State) =
         LiveChessChallengeViewModel.State.Error(
             metadata = clear(state.metadata),
-            title = R.string.network_error_title,
-            message = R.string.network_error_message,
-            close = true
+            titleRes = R.string.network_error_title,
+            messageRes = R.string.network_error_message,
+            iconVisible = true
         )
 
     private fun otherClientError(state: LiveChessChallengeViewModel.State) =
         LiveChessChallengeViewModel.State.Error(
             metadata = clear(state.metadata),
-            title = R.string.error,
-            message = R.string.another_login_detected,
-            close = false
+            titleRes = R.string.error,
+            messageRes = R.string.another_login_detected,
+            iconVisible = false
         )
 
     private fun playClicked(
@@ -211,7 +213,6 @@ internal class LiveChessChallengeReducer(private val appData: AppData) {
         if (currentState is LiveChessChallengeViewModel.State.Connected) {
             return (currentState to LiveChessChallengeViewModel.Action.Challenge(
                 LiveChessGameConfig (
-                    userId = appData.userId(),
                     opponent = opponent
             )
             ))
@@ -223,9 +224,9 @@ internal class LiveChessChallengeReducer(private val appData: AppData) {
     private fun serverUnavailableError(state: LiveChessChallengeViewModel.State) =
         LiveChessChallengeViewModel.State.Error(
             metadata = clear(state.metadata),
-            title = R.string.error,
-            message = R.string.live_chess_server_upgrading,
-            close = false
+            titleRes = R.string.error,
+            messageRes = R.string.live_chess_server_upgrading,
+            iconVisible = false
         )
 
     /**
@@ -240,23 +241,23 @@ internal class LiveChessChallengeReducer(private val appData: AppData) {
         }
 
     /**
-     * Index 0 selects the prepended anyoneItem. Loader and content are exclusive: if anyone cannot
-     * be challenged and there are no friends, the loader shows and the content is hidden.
+     * Index 0 selects the prepended anyoneItem. The no-kids message and the play button are exclusive: if anyone cannot
+     * be challenged and there are no friends, the message shows and the button is hidden.
      */
     private fun updateFriends(metadata: LiveChessChallengeViewModel.Metadata, friends: List<Friend>) =
         metadata.copy(
             displayedFriends = toInitialList(metadata.canChallengeAnyone, friends),
             internalFriends = friends,
             selectedIndex = if (metadata.canChallengeAnyone) 0 else -1,
-            showLoader = !metadata.canChallengeAnyone && friends.isEmpty(),
-            showContent = metadata.canChallengeAnyone || friends.isNotEmpty()
+            showNoKidsMessage = !metadata.canChallengeAnyone && friends.isEmpty(),
+            showPlayButton = metadata.canChallengeAnyone || friends.isNotEmpty()
         )
 
     private fun versionError(state: LiveChessChallengeViewModel.State) =
         LiveChessChallengeViewModel.State.Error(
             metadata = clear(state.metadata),
-            title = R.string.error,
-            message = R.string.new_version_available,
-            close = false
+            titleRes = R.string.error,
+            messageRes = R.string.new_version_available,
+            iconVisible = false
         )
 }

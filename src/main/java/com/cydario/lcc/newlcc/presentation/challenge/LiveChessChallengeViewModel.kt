@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class LiveChessChallengeViewModel(
+internal class LiveChessChallengeViewModel(
     private val stateReducer: LiveChessChallengeReducer,
     appData: AppData,
     liveHelper: LiveUiToLccHelper,

@@ -1,5 +1,8 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
+import com.cydario.utils.OnDialogDismissListener
+import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.showDialogIfAbsent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -10,8 +13,6 @@ import androidx.fragment.app.FragmentManager
 import com.cydario.R
 import com.cydario.dagger.AppComponent
 import com.cydario.databinding.DialogGameChallengeBinding
-import com.cydario.utils.DialogDismissListener
-import com.cydario.utils.DialogFragmentHelper
 import com.cydario.utils.withArgs
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.interfaces.AvatarLoader
@@ -42,9 +43,9 @@ internal class LiveChessGameChallengeDialogFragment : DialogFragment(R.layout.di
      */
     override fun onCancel(dialog: DialogInterface) {
         // The parent fragment is told first, else the activity, with TAG identifying this dialog;
-        // if neither is a DialogDismissListener, no one is told.
+        // if neither is a OnDialogDismissListener, no one is told.
         super.onCancel(dialog)
-        (parentFragment as? DialogDismissListener ?: requireActivity() as? DialogDismissListener)?.onDialogDismiss(TAG)
+        (parentFragment as? OnDialogDismissListener ?: requireActivity() as? OnDialogDismissListener)?.onDialogDismiss(TAG)
     }
 
     /**
@@ -93,11 +94,11 @@ internal class LiveChessGameChallengeDialogFragment : DialogFragment(R.layout.di
             }
 
             // Shown under TAG so dismissIfNecessary can find it by the same tag.
-            DialogFragmentHelper.show(text, fragmentManager, TAG)
+            text.showDialogIfAbsent(fragmentManager, TAG)
         }
 
         fun dismissIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.dismiss(fragmentManager, TAG)
+            fragmentManager.dismissDialogByTag(TAG)
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
+import com.cydario.utils.OnDialogDismissListener
+import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.showDialogIfAbsent
+import com.cydario.utils.withArgs
+import com.cydario.utils.widget.setDebounceOnClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cydario.R
 import com.cydario.databinding.DialogGameSearchBinding
-import com.cydario.utils.DialogDismissListener
-import com.cydario.utils.DialogFragmentHelper
-import com.cydario.utils.FragmentArgsUtils
-import com.cydario.utils.widget.ViewClickBinder
 import android.view.View
 
 class LiveChessGameSearchDialogFragment : DialogFragment(R.layout.dialog_game_search) {
@@ -20,20 +21,16 @@ class LiveChessGameSearchDialogFragment : DialogFragment(R.layout.dialog_game_se
         private const val ARG_TIME_CONTROLS = "time_controls"
 
         fun showIfNecessary(fragmentManager: FragmentManager, timeControls: String) {
-            DialogFragmentHelper.show(
-                LiveChessGameSearchDialogFragment().also { fragment ->
-                    FragmentArgsUtils.withArgs(fragment) { putString(ARG_TIME_CONTROLS, timeControls) }
-                },
-                fragmentManager,
-                TAG
-            )
+            LiveChessGameSearchDialogFragment().also { fragment ->
+                    fragment.withArgs { putString(ARG_TIME_CONTROLS, timeControls) }
+                }.showDialogIfAbsent(fragmentManager, TAG)
         }
 
         /**
          * Finds the dialog by the same TAG that showIfNecessary used.
          */
         fun dismissIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.dismiss(fragmentManager, TAG)
+            fragmentManager.dismissDialogByTag(TAG)
         }
     }
 
@@ -45,7 +42,7 @@ class LiveChessGameSearchDialogFragment : DialogFragment(R.layout.dialog_game_se
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Notify the parent fragment, or else the activity, that this dialog went away
-        (parentFragment as? DialogDismissListener ?: requireActivity() as? DialogDismissListener)
+        (parentFragment as? OnDialogDismissListener ?: requireActivity() as? OnDialogDismissListener)
             ?.onDialogDismiss(TAG)
     }
 
@@ -68,7 +65,7 @@ class LiveChessGameSearchDialogFragment : DialogFragment(R.layout.dialog_game_se
                 dialog?.cancel()
             }
 
-            ViewClickBinder.bind(cancel) {
+            cancel.setDebounceOnClickListener {
                 dialog?.cancel()
             }
         }

@@ -1,5 +1,8 @@
 package com.cydario.lcc.newlcc.presentation.challenge
 
+import com.cydario.utils.OnDialogDismissListener
+import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.collectOnViewStarted
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -15,9 +18,6 @@ import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry
 import com.cydario.lcc.newlcc.ui.LiveConnectionBehaviour
 import com.cydario.lcc.newlcc.ui.LiveScreenDelegate
 import com.cydario.lcc.newlcc.ui.LiveScreenDelegateImpl
-import com.cydario.utils.DialogDismissListener
-import com.cydario.utils.DialogFragmentHelper
-import com.cydario.utils.collectWithLifecycle
 import com.cydario.utils_ui.ErrorDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class LiveChessGameSearchFragment :
     Fragment(R.layout.fragment_slow_chess),
-    DialogDismissListener,
+    OnDialogDismissListener,
     LiveScreenDelegate by LiveScreenDelegateImpl() {
 
     @Inject
@@ -78,7 +78,7 @@ class LiveChessGameSearchFragment :
 
         // Each emitted state shows the dialog that matches it and dismisses the others. So after a
         // state change only the matching dialog is left open, even when the view is recreated.
-        viewModel.state.collectWithLifecycle(this) { state ->
+        viewModel.state.collectOnViewStarted(this) { state ->
             binding.playerView.setPlayerInfo(state.playerInfo)
             binding.opponentView.setPlayerInfo(state.opponentInfo)
 
@@ -104,13 +104,13 @@ class LiveChessGameSearchFragment :
             if (state is State.Declined) {
                 ErrorDialogFragment.show(childFragmentManager, state.message)
             } else {
-                DialogFragmentHelper.dismiss(childFragmentManager, "ErrorDialogFragment")
+                childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
             }
 
             if (state is State.Failed) {
                 ErrorDialogFragment.show(childFragmentManager, state.message)
             } else {
-                DialogFragmentHelper.dismiss(childFragmentManager, "ErrorDialogFragment")
+                childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.dorvolio.entities.Side
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.chess.PlayerInfoMapper
 import com.cydario.chessboard.player.PlayerInfo
 import com.cydario.lcc.newlcc.LiveChessChallengeState
@@ -43,14 +43,14 @@ class LiveChessGameSearchViewModel(
         data class Searching(
             override val playerInfo: PlayerInfo,
             override val opponentInfo: PlayerInfo,
-            val challenge: Challenge,
+            val challenge: GameSeek,
             val timeControls: String,
         ) : State()
 
         data class Waiting(
             override val playerInfo: PlayerInfo,
             override val opponentInfo: PlayerInfo,
-            val challenge: Challenge,
+            val challenge: GameSeek,
             val timeControls: String,
         ) : State()
 

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.utils.chess.PlayerInfo
 
 /**
@@ -10,5 +10,5 @@ import com.cydario.utils.chess.PlayerInfo
 data class ChallengeItem(
     val playerInfo: PlayerInfo,
     val timeControls: String,
-    val challenge: Challenge,
+    val challenge: GameSeek,
 )

@@ -1,5 +1,8 @@
 package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
+import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.showDialogIfAbsent
+import com.cydario.utils.widget.setDebounceOnClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -9,10 +12,8 @@ import androidx.fragment.app.viewModels
 import com.cydario.R
 import com.cydario.dagger.AppComponent
 import com.cydario.databinding.IncomingChallengeDialogBinding
-import com.cydario.utils.DialogFragmentHelper
 import com.cydario.utils.collect
 import com.cydario.utils.interfaces.AvatarLoader
-import com.cydario.utils.widget.bindClick
 import javax.inject.Inject
 
 class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_incoming_challenge) {
@@ -56,12 +57,12 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
             dialog?.cancel()
         }
 
-        binding.decline.bindClick {
+        binding.decline.setDebounceOnClickListener {
             viewModel.stateStore.send(LiveChessIncomingChallengeDialogViewModel.Event.OnAllChallengesDeclined)
             dialog?.cancel()
         }
 
-        binding.accept.bindClick {
+        binding.accept.setDebounceOnClickListener {
             viewModel.stateStore.send(LiveChessIncomingChallengeDialogViewModel.Event.OnChallengeAccepted)
             dialog?.cancel()
         }
@@ -93,18 +94,11 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
          * TAG is shared with dismissIfNecessary so both refer to the same dialog.
          */
         fun showIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.show(
-                LiveChessIncomingChallengeDialogFragment(),
-                fragmentManager,
-                TAG,
-            )
+            LiveChessIncomingChallengeDialogFragment().showDialogIfAbsent(fragmentManager, TAG)
         }
 
         fun dismissIfNecessary(fragmentManager: FragmentManager) {
-            DialogFragmentHelper.dismiss(
-                fragmentManager,
-                TAG,
-            )
+            fragmentManager.dismissDialogByTag(TAG)
         }
     }
 }

@@ -9,9 +9,9 @@ import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingCh
 import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogViewModel.State
 import com.cydario.slowchess.Friend
 import com.cydario.utils.interfaces.StringResolver
-import com.cydario.utils.withoutAction
+import com.cydario.utils.noAction
 
-class LiveChessIncomingChallengeDialogReducer(
+internal class LiveChessIncomingChallengeDialogReducer(
     private val stringResolver: StringResolver,
     private val playerInfoMapper: PlayerInfoMapper
 ) {
@@ -54,24 +54,24 @@ class LiveChessIncomingChallengeDialogReducer(
             // Only friends that are members can match the challenger
             val player = dataReceived.friends.firstOrNull { friend ->
                 friend is Friend.FriendMember &&
-                    challengeInfo.b().j() == friend.member.username
+                    challengeInfo.from.username == friend.member.username
             }
 
-            val gameConfig = challengeInfo.d()
+            val gameConfig = challengeInfo.gameTimeConfig
             val dialogTitle = stringResolver.getString(titleId)
             val opponentPlayerInfo = playerInfoMapper.map(challengeInfo, player)
             // Throws if the challenge carries no game config.
             val timeControls = gameConfig!!.toTimeControls(stringResolver)
 
             newState = State.Loaded(
-                dialogTitle = dialogTitle,
-                opponentPlayerInfo = opponentPlayerInfo,
+                title = dialogTitle,
+                playerInfo = opponentPlayerInfo,
                 timeControls = timeControls,
                 challenge = challengeInfo
             )
         }
 
-        return newState.withoutAction()
+        return newState.noAction()
     }
 
     private fun onChallengeAccepted(currentState: State): Pair<State, Action.AcceptChallenge?> {
@@ -79,7 +79,7 @@ class LiveChessIncomingChallengeDialogReducer(
         return if (currentState is State.Loaded) {
             currentState to Action.AcceptChallenge(currentState.challenge)
         } else {
-            currentState.withoutAction()
+            currentState.noAction()
         }
     }
 
@@ -87,7 +87,7 @@ class LiveChessIncomingChallengeDialogReducer(
         return if (currentState is State.Loaded) {
             currentState to Action.DeclineChallenge(currentState.challenge)
         } else {
-            currentState.withoutAction()
+            currentState.noAction()
         }
     }
 }

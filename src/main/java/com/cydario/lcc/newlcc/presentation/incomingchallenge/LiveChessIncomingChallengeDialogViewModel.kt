@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.slowchess.Friend
@@ -65,7 +65,7 @@ internal class LiveChessIncomingChallengeDialogViewModel(
             val title: String,
             val playerInfo: PlayerInfo,
             val timeControls: String,
-            val challenge: Challenge,
+            val challenge: GameSeek,
         ) : State()
     }
 
@@ -79,7 +79,7 @@ internal class LiveChessIncomingChallengeDialogViewModel(
     }
 
     sealed class Action {
-        data class AcceptChallenge(val challenge: Challenge) : Action()
-        data class DeclineChallenge(val challenge: Challenge) : Action()
+        data class AcceptChallenge(val challenge: GameSeek) : Action()
+        data class DeclineChallenge(val challenge: GameSeek) : Action()
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider
 /**
  * Hands ViewModelFactoryBase this view model's class and the injected provider.
  */
-class LiveChessIncomingChallengeDialogViewModelFactory(
+internal class LiveChessIncomingChallengeDialogViewModelFactory(
     provider: Provider<LiveChessIncomingChallengeDialogViewModel>,
 ) : ViewModelFactoryBase<LiveChessIncomingChallengeDialogViewModel>(
     LiveChessIncomingChallengeDialogViewModel::class,

@@ -32,7 +32,7 @@ class LiveChessMultipleChallengesDialogReducer(
                         // Only friend members match, by challenger username; with no match the
                         // mapper is given null.
                         val user = event.friends.find {
-                            it is Friend.FriendMember && challenge.challenger.username == it.member.username
+                            it is Friend.FriendMember && challenge.from.username == it.member.username
                         }
                         val timeConfig = challenge.gameTimeConfig
                         val playerInfo = playerInfoMapper.map(challenge, user)

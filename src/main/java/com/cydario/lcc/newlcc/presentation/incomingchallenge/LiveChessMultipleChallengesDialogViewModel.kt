@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.incomingchallenge
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.slowchess.Friend
@@ -27,12 +27,12 @@ class LiveChessMultipleChallengesDialogViewModel(
             Event()
 
         data object OnAllChallengesDeclined : Event()
-        data class OnChallengeAccepted(val challenge: Challenge) : Event()
+        data class OnChallengeAccepted(val challenge: GameSeek) : Event()
     }
 
     sealed class Action {
-        data class AcceptChallenge(val challenge: Challenge) : Action()
-        data class DeclineMultipleChallenges(val challenges: List<Challenge>) : Action()
+        data class AcceptChallenge(val challenge: GameSeek) : Action()
+        data class DeclineMultipleChallenges(val challenges: List<GameSeek>) : Action()
     }
 
     val stateStore = StateStore<State, Event, Action>(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvolio.live.client.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.R
 import com.cydario.databinding.MultipleChallengesItemBinding
 import com.cydario.utils.adapterListProperty
@@ -13,7 +13,7 @@ import com.cydario.utils.interfaces.AvatarLoader
 
 internal class MultipleChallengesAdapter(
     private val avatarLoader: AvatarLoader,
-    private val onAcceptButtonClickListener: ((Challenge) -> Unit)
+    private val onAcceptButtonClickListener: ((GameSeek) -> Unit)
 ) : RecyclerView.Adapter<MultipleChallengesViewHolder>() {
 
     /**

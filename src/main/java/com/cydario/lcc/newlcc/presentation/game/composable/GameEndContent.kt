@@ -12,7 +12,8 @@ import com.cydario.result.GameEndPopup
 import com.cydario.result.GameEndPopupData
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.GameResultKind
-import com.cydario.utils.chess.GameResultMapper
+import com.cydario.utils.chess.toOutcome
+import com.cydario.chessboard.player.composables.GamePlayerAvatar
 import kotlinx.coroutines.delay
 
 @Composable
@@ -39,7 +40,7 @@ internal fun GameEndOverlay(
 ) {
     // Only a player drawn at the top can count as a winner, so with playerIsAtTop false both flags
     // stay false. A draw or any other result also gives no winner.
-    val (playerWon, opponentWon) = when (GameResultMapper.toOutcome(popupData.gameResult)) {
+    val (playerWon, opponentWon) = when (popupData.gameResult.toOutcome()) {
         GameResultKind.WON -> Pair(playerIsAtTop, false)
         GameResultKind.LOST -> Pair(false, playerIsAtTop)
         else -> Pair(false, false)
@@ -75,7 +76,7 @@ internal fun GameEndOverlay(
     // Avatar of the winner shown in the popup; none when nobody is animated.
     val countryFlagPlayerComposable: (@Composable () -> Unit)? = if (winnerGameInfo != null) {
         {
-            GameEndAvatar(winnerGameInfo, avatarAnimationController, winnerAnimationState)
+            GamePlayerAvatar(winnerGameInfo, avatarAnimationController, winnerAnimationState)
         }
     } else {
         null
