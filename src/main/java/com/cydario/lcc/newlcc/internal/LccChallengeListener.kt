@@ -94,7 +94,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
         }
-        lccHelper.updateChallenges(challenges = challenges)
+        lccHelper.updateChallenges(newChallenges = challenges)
     }
 
     override fun onChallengeReceived(challenge: GameSeek) = lccHelper.scheduleOnLiveThread {

@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.internal
 
 import com.dorvolio.live.client.error.a_2
 import com.dorvolio.live.client.error.b_2
-import com.cydario.logging.Logger2
+import com.cydario.logging.Log2
 import com.cydario.utilities.logging.CrashlyticsLogger
 import java.io.EOFException
 import java.io.IOException
@@ -22,7 +22,7 @@ internal class LccErrorListener : a_2 {
         when (throwable) {
             null -> {
                 val logMessage = "onInternalError: message=$message"
-                Logger2.info(TAG, logMessage)
+                Log2.info(TAG, logMessage)
                 CrashlyticsLogger.leaveBreadcrumb(TAG, logMessage)
             }
             is NoRouteToHostException,
@@ -45,7 +45,7 @@ internal class LccErrorListener : a_2 {
                     throwable is SocketTimeoutException && throwable.message == "Connect timeout" -> {
                         // not reported
                     }
-                    else -> Logger2.error(TAG, throwable, "onInternalError: message=$message")
+                    else -> Log2.error(TAG, throwable, "onInternalError: message=$message")
                 }
             }
         }
@@ -56,7 +56,7 @@ internal class LccErrorListener : a_2 {
      */
     override fun onInternalWarning(internalWarningId: b_2?, message: String?, throwable: Throwable?) {
         val logMessage = "onInternalWarning: internalWarningId=$internalWarningId, message=$message"
-        Logger2.info(TAG, logMessage)
+        Log2.info(TAG, logMessage)
         CrashlyticsLogger.leaveBreadcrumb(TAG, logMessage)
     }
 

@@ -55,17 +55,17 @@ internal class LccFriendsHelperImpl(
     }
 
     companion object {
-        private val TAG = LccFriendsHelper::class.java.tagForLiveClass()
+        private val TAG = tagForLiveClass(LccFriendsHelper::class.java)
 
         private fun User.isPlaying(): Boolean {
-            return status == User.Status.PLAYING
+            return status == User.UserStatus.PLAYING
         }
 
         /**
          * A friend who is in a game still counts as online.
          */
         internal fun User.isOnline(): Boolean {
-            return status == User.Status.ONLINE || isPlaying()
+            return status == User.UserStatus.ONLINE || isPlaying()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveMove
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl
-import com.cydario.logging.Logger2
+import com.cydario.logging.Log2
 import com.cydario.utils.interfaces.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ internal class LccGameHelperImpl(
         if (isPendingMoveReadyToApply(game, pendingMove.move)) {
             // we think that last move wasn't applied by server so we need to resend it
 
-            Logger2.e(TAG, "Resending the pending move: " + pendingMove.move)
+            Log2.e(TAG, "Resending the pending move: " + pendingMove.move)
             // makeMove sets the state back to PendingMove, so the caller must not overwrite it
             // with Started.
             makeMove(game, pendingMove.move.move, pendingMove.move.ply)
@@ -43,7 +43,7 @@ internal class LccGameHelperImpl(
 
     private fun exitGameInternal(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "Exit game: gameId=" + game.gameId)
+            Log2.e(TAG, "Exit game: gameId=" + game.gameId)
             try {
                 gameManager.exitGame(game)
             } catch (e: Exception) {
@@ -71,7 +71,7 @@ internal class LccGameHelperImpl(
             internalFlow.value !is LiveChessGameState.Playing.GameOver
 
     override val currentGameId: Long?
-        get() = (internalFlow.value as? LiveChessGameState.Playing)?.game?.id
+        get() = (internalFlow.value as? LiveChessGameState.Playing)?.game?.gameId
 
     override fun clearGames() {
         LccHelperImpl.logBreadcrumb(TAG) { "clearGames" }
@@ -87,7 +87,7 @@ internal class LccGameHelperImpl(
 
     override fun declineDraw(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "Decline draw: game=" + game.gameId)
+            Log2.e(TAG, "Decline draw: game=" + game.gameId)
             gameManager.declineDraw(game, null)
         }
     }
@@ -120,7 +120,7 @@ internal class LccGameHelperImpl(
                     break
                 }
             }
-            Logger2.e(TAG, "Sending my move: move=" + move + ", gameId=" + game.gameId)
+            Log2.e(TAG, "Sending my move: move=" + move + ", gameId=" + game.gameId)
             // The state is set before sending, so a reset arriving in between finds the pending
             // move and resends it.
             lccHelper.lccManagerCall {
@@ -131,7 +131,7 @@ internal class LccGameHelperImpl(
 
     override fun offerDraw(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "offerDraw: game=" + game.gameId)
+            Log2.e(TAG, "offerDraw: game=" + game.gameId)
             gameManager.makeDraw(game, null)
         }
     }
@@ -194,7 +194,7 @@ internal class LccGameHelperImpl(
 
     override fun resign(game: LiveGame) {
         lccHelper.lccManagerCall {
-            Logger2.e(TAG, "resign: game=" + game.gameId)
+            Log2.e(TAG, "resign: game=" + game.gameId)
             gameManager.makeResign(game, null)
         }
     }

@@ -38,7 +38,7 @@ import com.cydario.lcc.newlcc.common.doLater
 import com.cydario.lcc.newlcc.common.getBackoff
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl
 import com.cydario.lcc.newlcc.service.LiveStopListener
-import com.cydario.logging.Logger2
+import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
 import com.cydario.utils.SubscriptionRegistry
@@ -126,7 +126,7 @@ internal class LccHelperImpl(
         fun logBreadcrumb(tag: String, message: () -> String) {
             val text = message()
             CrashlyticsLogger.leaveBreadcrumb(tag, text)
-            Logger2.info(tag, text)
+            Log2.info(tag, text)
         }
 
         // Runs the block on the given scheduler; failures are logged and rethrown as LiveException
@@ -311,7 +311,7 @@ internal class LccHelperImpl(
                 val minDelayBetweenInitialConnects =
                     MIN_DELAY_BETWEEN_INITIAL_CONNECT_ATTEMPTS.toLong()
                 if (minDelayBetweenInitialConnects > timeElapsedAfterLastConnect) {
-                    Logger2.error(
+                    Log2.error(
                         TAG,
                         LccFrequentReloginException(),
                         "timeElapsedAfterLastConnect=$timeElapsedAfterLastConnect",
@@ -420,7 +420,7 @@ internal class LccHelperImpl(
      */
     override fun handleExceptionOnLccManagerCall(e: Exception) {
         val state1 = "$liveStatusMsg, game=${currentGameId}"
-        Logger2.warn(TAG, state1)
+        Log2.warn(TAG, state1)
         CrashlyticsLogger.leaveBreadcrumb("LccState", state1)
         throw LccCallException(e)
     }
@@ -481,9 +481,9 @@ internal class LccHelperImpl(
     ) {
         val failureMessage = { "processConnectionFailure: details=$details, state=$lccState" }
         if (throwable != null) {
-            Logger2.error(TAG, throwable, failureMessage())
+            Log2.error(TAG, throwable, failureMessage())
         } else {
-            Logger2.error(TAG, failureMessage())
+            Log2.error(TAG, failureMessage())
         }
         connectionState = when (details) {
             null -> {
@@ -535,7 +535,7 @@ internal class LccHelperImpl(
                 scheduleLiveConnect(true)
             }
             ConnectionFailure.TOO_MANY_USER_AUTHS -> {
-                Logger2.error(
+                Log2.error(
                     TAG,
                     LccTooManyServerAuthException(throwable),
                     "Too many user auths"
@@ -549,7 +549,7 @@ internal class LccHelperImpl(
                 // assigned above changes; no logout or reconnect is scheduled.
                 if (lccState == LiveClientState.Invalid) {
                     val e = LccUnknownFailureException(throwable)
-                    Logger2.error(TAG, e, "Invalid state without details")
+                    Log2.error(TAG, e, "Invalid state without details")
                     scheduleLogout()
                     afterFailureDelayMultiplier = 5
                     scheduleLiveConnect(true)

@@ -63,6 +63,8 @@ import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.appendOptional
 import com.cydario.utils.chess.AvatarSourceFactory
 import com.cydario.utils.chess.GameResult
+import com.cydario.utils.chess.GameResultKind
+import com.cydario.utils.chess.toOutcome
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.formatDuration
 import com.cydario.utils.formatMinutesSeconds
@@ -1132,18 +1134,13 @@ internal class LiveChessGameReducer(
                         val baseMinutes = config.baseTimeInMinutes()
                         val increment = config.timeIncrement.toInt() / 10
                         val finalResult = game.getResult(myName)
-                        // The analytics result follows the score: 1.0 is WON, 0.5 is DRAW, 0.0 is
-                        // LOST. ABORTED, and any other score, is reported as ABORTED.
-                        val liveResult = if (finalResult == GameResult2.ABORTED) {
-                            LiveGameResult.ABORTED
-                        } else if (finalResult.score == 1.0) {
-                            LiveGameResult.WON
-                        } else if (finalResult.score == 0.5) {
-                            LiveGameResult.DRAW
-                        } else if (finalResult.score == 0.0) {
-                            LiveGameResult.LOST
-                        } else {
-                            LiveGameResult.ABORTED
+                        // The analytics result follows the result's outcome: a win is WON, a draw
+                        // DRAW, a loss LOST, and an aborted game ABORTED.
+                        val liveResult = when (toGameResult(finalResult).toOutcome()) {
+                            GameResultKind.WON -> LiveGameResult.WON
+                            GameResultKind.DRAW -> LiveGameResult.DRAW
+                            GameResultKind.LOST -> LiveGameResult.LOST
+                            GameResultKind.ABORTED -> LiveGameResult.ABORTED
                         }
                         val analytics = Action.AnalyticsEvent(
                             LiveChessGameCompleteEvent(
