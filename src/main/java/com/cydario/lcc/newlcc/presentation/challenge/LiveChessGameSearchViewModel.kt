@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class LiveChessGameSearchViewModel(
+internal class LiveChessGameSearchViewModel(
     private val stateReducer: LiveChessGameSearchReducer,
     private val liveHelper: LiveUiToLccHelper,
     playerInfoMapper: PlayerInfoMapper,
