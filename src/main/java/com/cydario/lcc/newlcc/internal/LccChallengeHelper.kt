@@ -1,21 +1,21 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Challenge
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.client.game.GameSeek
+import com.dorvolio.live.common.ErrorCode
 
 /**
  * Adds challenge events and bulk update, invalidate and clear to the UI helper.
  */
-internal interface LccChallengeHelper : LccChallengeUiHelper {
+interface LccChallengeHelper : LccChallengeUiHelper {
 
     fun sendPendingChallengeIfAny()
 
-    fun onChallengeReceived(challenge: Challenge)
+    fun onChallengeReceived(challenge: GameSeek)
 
     fun onChallengeDeclined(
         challengeId: Long,
         by: String,
-        codeMessage: CodeMessage?,
+        codeMessage: ErrorCode?,
     )
 
     fun onChallengeRemoved(challengeId: Long)
@@ -25,10 +25,10 @@ internal interface LccChallengeHelper : LccChallengeUiHelper {
      */
     fun onChallengeFailed(
         uuid: String,
-        codeMessage: CodeMessage?,
+        codeMessage: ErrorCode?,
     )
 
-    fun updateChallenges(newChallenges: Collection<Challenge>)
+    fun updateChallenges(newChallenges: Collection<GameSeek>)
 
     fun invalidateChallenges()
 
