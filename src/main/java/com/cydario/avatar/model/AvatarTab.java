@@ -12,7 +12,7 @@ public enum AvatarTab {
     BOARD_AND_PIECES(R.string.board),
     COACHES(R.string.coaches);
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AvatarTab> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * String resource id for the tab label.
@@ -24,7 +24,7 @@ public enum AvatarTab {
     }
 
     @NotNull
-    public static xh.a_2<AvatarTab> getEntries() {
+    public static kotlin.enums.EnumEntries<AvatarTab> getEntries() {
         return $ENTRIES;
     }
 
