@@ -28,16 +28,16 @@ import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.CloseButton
-import com.cydario.utils_ui.compose.component.RiveImage
+import com.cydario.utils_ui.compose.component.RiveAnimationWithDefaults
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.dialog.ModalDialog
+import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.Colors
 import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.Radius
 import com.cydario.utils_ui.compose.theme.ThemeColors
 import com.cydario.utils_ui.compose.theme.Typography
-import app.ui.j0_2
+import app.ui.DialogState
 import kotlin.Unit
 import java.util.Locale
 
@@ -77,7 +77,7 @@ private val ModalShape = GenericShape(UpgradeModalShape())
  */
 @Composable
 fun UpgradeModal(
-    state: j0_2,
+    state: DialogState,
     context: UpgradeModalContext,
     ctaText: StringResource,
     onCtaClick: () -> Unit,
@@ -86,17 +86,17 @@ fun UpgradeModal(
     // Keyed on onDismiss so the lambda is rebuilt only when the callback changes. When onDismiss
     // is null, an outside click reports nothing.
     val onDismissRequest: () -> Unit = remember(onDismiss) {
-        { onDismiss?.invoke(UpgradeModalDismissType.OUTSIDE_CLICK) }
+        { onDismiss?.invoke(UpgradeModalDismissType.DISMISS) }
     }
-    ModalDialog(
+    AppDialog(
         state = state,
-        backgroundColor = Palette.DialogBackground,
-        onDismissRequest = onDismissRequest,
+        backgroundColor = Palette.dialogBackground,
+        onDismiss = onDismissRequest,
     ) {
         // Reports CLOSED_BUTTON, unlike the outside-click path, so the caller can tell the two
         // dismiss types apart.
         val onCloseClick: () -> Unit = remember(state, onDismiss) {
-            { onDismiss?.invoke(UpgradeModalDismissType.CLOSED_BUTTON) }
+            { onDismiss?.invoke(UpgradeModalDismissType.CLOSE_ICON) }
         }
         val imageRes = context.imageRes
         val animationRes = context.animationRes
@@ -145,7 +145,7 @@ private fun UpgradeModalContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(Radius.large))
-                .background(Palette.Background),
+                .background(Palette.background),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Illustration with the arch and the promo label
@@ -158,13 +158,13 @@ private fun UpgradeModalContent(
                     .fillMaxWidth()
                     .padding(horizontal = Paddings.contentHorizontal, vertical = Paddings.titleVertical),
                 color = Colors.PrimaryText,
-                style = Typography.responsiveSize(),
+                style = Typography.heading5,
                 textAlign = TextAlign.Center,
             )
 
             // CTA button
             Button(
-                label = resolvedCtaText,
+                text = resolvedCtaText,
                 onClick = onCtaClick,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -201,7 +201,7 @@ private fun Illustration(
             .fillMaxWidth()
             .height(IllustrationHeight.dp)
             .clip(RoundedCornerShape(topStart = Radius.large, topEnd = Radius.large))
-            .background(Palette.BackgroundContrast),
+            .background(Palette.base),
         contentAlignment = Alignment.Center,
     ) {
         Image(
@@ -216,8 +216,8 @@ private fun Illustration(
         if (animationRes != null && !LocalInspectionMode.current) {
             // With 8 dp top and 32 dp bottom padding, the animation gets 180 - 8 - 32 = 140 dp of
             // height. The 32 dp bottom also keeps it clear of the 24 dp arch band.
-            RiveImage(
-                resId = animationRes,
+            RiveAnimationWithDefaults(
+                resource = animationRes,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(IllustrationHeight.dp)
@@ -244,7 +244,7 @@ private fun Illustration(
                 .fillMaxWidth()
                 .height(Padding.dp)
                 .clip(ModalShape)
-                .background(Palette.Background)
+                .background(Palette.background)
         )
 
         // Placed after the arch so the label draws on top of it.
@@ -274,7 +274,7 @@ private fun UppercaseLabel(
         // Uses the device locale, so casing follows that language's rules.
         ThemedText(
             text = promoLabel.uppercase(Locale.getDefault()),
-            color = Palette.TextContrast,
+            color = Palette.textColor,
             style = Typography.labelBold,
             textAlign = TextAlign.Center,
         )

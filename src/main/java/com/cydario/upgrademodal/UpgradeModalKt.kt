@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.upgrademodal.UpgradeModalViewModel.UpgradeModalEvent
+import app.ui.rememberDialogState
 
 @Composable
 internal fun UpgradeModal(
@@ -17,7 +18,7 @@ internal fun UpgradeModal(
 ) {
     val viewModel: UpgradeModalViewModel = hiltViewModel()
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
-    val scrimState = kb.d()
+    val scrimState = rememberDialogState()
     // Last shown context; stays set after the modal is hidden
     val currentContext = remember { mutableStateOf<UpgradeModalContext?>(null) }
 
@@ -27,27 +28,27 @@ internal fun UpgradeModal(
         val isVisible = context != null
         if (isVisible) {
             currentContext.value = context
-            viewModel.onEvent(UpgradeModalEvent.OnShown(context))
+            viewModel.dispatchEvent(UpgradeModalEvent.OnShown(context))
         } else {
-            viewModel.onEvent(UpgradeModalEvent.OnHidden)
+            viewModel.dispatchEvent(UpgradeModalEvent.OnHidden)
         }
-        scrimState.b(isVisible)
+        scrimState.visible = isVisible
     }
 
     // Uses the remembered context, so the content stays composed after context turns null until a
     // new context replaces it.
     currentContext.value?.let { shownContext ->
-        UpgradeModalComposables(
-            shownContext,
-            state.ctaText,
-            scrimState,
-            {
+        UpgradeModal(
+            state = scrimState,
+            context = shownContext,
+            ctaText = state.ctaText,
+            onCtaClick = {
                 // Tracks the label held in state before handing control to the caller.
-                viewModel.onEvent(UpgradeModalEvent.OnCtaClicked(shownContext, state.ctaLabel))
+                viewModel.dispatchEvent(UpgradeModalEvent.OnCtaClicked(shownContext, state.ctaLabel))
                 onCtaClick()
             },
-            { method ->
-                viewModel.onEvent(UpgradeModalEvent.OnDismissed(shownContext, method))
+            onDismiss = { method ->
+                viewModel.dispatchEvent(UpgradeModalEvent.OnDismissed(shownContext, method))
                 onDismissed()
             },
         )

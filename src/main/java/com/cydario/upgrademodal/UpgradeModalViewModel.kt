@@ -12,7 +12,7 @@ internal class UpgradeModalViewModel(
     private val upgradeModalTracker: UpgradeTracker,
     private val userDataStorage: UserProfile,
     private val upgradeCtaProvider: UpgradeCtaProviderImpl,
-) : CKViewModel<UpgradeModalViewModel.State, UpgradeModalViewModel.UpgradeModalEvent>(
+) : CKViewModel<UpgradeModalViewModel.UpgradeModalEvent, UpgradeModalViewModel.State, Nothing>(
     initialState = createInitialState(userDataStorage, upgradeCtaProvider),
 ) {
 
@@ -46,7 +46,7 @@ internal class UpgradeModalViewModel(
         ): State {
             // Verified users always get the sign-up CTA, and the upgrade option is never read for
             // them.
-            if (userDataStorage.isVerified()) {
+            if (userDataStorage.isVerified) {
                 return createCtaState(UpgradeModalButtonType.SIGN_UP_FOR_FREE)
             }
 
@@ -68,8 +68,8 @@ internal class UpgradeModalViewModel(
                     State(
                         ctaLabel = ctaLabel,
                         ctaText = StringResource.ofIdWithArgs(
+                            ctaLabel.label,
                             upgradeOption.zeroPrice,
-                            resourceId = ctaLabel.label,
                         ),
                         trackedContext = null,
                     )

@@ -19,6 +19,7 @@ import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.interfaces.Clock
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  * Loads the promotion's eligibility and promo code and drives its parental-gated checkout.
  */
 internal class SaleService(
-    private val scope: ri.d_2,
+    private val scope: CoroutineScope,
     private val campaign: SaleCampaign,
     private val saleApi: EligibilityService,
     private val signedInUserService: UserService,
@@ -59,7 +60,7 @@ internal class SaleService(
         cancelJobs()
     }
 
-    override fun onStateChanged(isActive: Boolean) {
+    override fun onMuteChanged(muted: Boolean) {
         loadEligibility()
     }
 
@@ -85,15 +86,14 @@ internal class SaleService(
                 state != LoadState.Idle && state != LoadState.Loading
             }
             val now = timeProvider.now() / 1000
-            val activeCode = state.value?.let { response ->
-                response.promoCode.takeIf { findActiveDate(response, now) != null }
-            }
+            val response = state.data
+            val activeCode = response?.promoCode?.takeIf { response.findActiveDate(now) != null }
             // The match is exact and case-sensitive. A null active code never matches.
             if (activeCode != null && activeCode == promoCode) {
                 // A code typed in directly must not be credited as a conversion of an earlier
                 // modal.
                 pendingAnalyticsEvent = null
-                promotionParentalGate.openPurchasePage(activeCode, "${campaign.slug}PromoCode")
+                promotionParentalGate.openCheckout(checkNotNull(response.checkoutUrl), "${campaign.slug}PromoCode")
             } else {
                 onNotOffered()
             }
@@ -115,7 +115,7 @@ internal class SaleService(
                 amplitudeTracker.trackEvent(
                     SaleModalConvertedEvent(
                         campaign = campaign.name,
-                        modalType = event,
+                        modal = event,
                     ),
                 )
             }
@@ -157,10 +157,10 @@ internal class SaleService(
         pendingAnalyticsEvent = null
         val source = "${campaign.slug}UpgradeScreen"
         // The current value is read without waiting, so nothing opens while no response is loaded.
-        eligibilityState.value.value?.let { response ->
+        eligibilityState.value.data?.let { response ->
             val now = timeProvider.now() / 1000
-            response.promoCode.takeIf { findActiveDate(response, now) != null }
-                ?.let { promotionParentalGate.openPurchasePage(it, source) }
+            response.promoCode.takeIf { response.findActiveDate(now) != null }
+                ?.let { promotionParentalGate.openCheckout(checkNotNull(response.checkoutUrl), source) }
         }
     }
 
@@ -169,17 +169,17 @@ internal class SaleService(
         // point clears it.
         pendingAnalyticsEvent = window.modalType
         val source = "${campaign.slug}Popup"
-        eligibilityState.value.value?.let { response ->
+        eligibilityState.value.data?.let { response ->
             val now = timeProvider.now() / 1000
-            response.promoCode.takeIf { findActiveDate(response, now) != null }
-                ?.let { promotionParentalGate.openPurchasePage(it, source) }
+            response.promoCode.takeIf { response.findActiveDate(now) != null }
+                ?.let { promotionParentalGate.openCheckout(checkNotNull(response.checkoutUrl), source) }
         }
     }
 
     /** Eligibility of the current user for the campaign. */
-    private val eligibilityState: MutableStateFlow<LoadState<SaleResponse>> = MutableStateFlow(LoadState.Idle)
+    private val eligibilityState: MutableStateFlow<LoadState<SaleResponse?>> = MutableStateFlow(LoadState.Idle)
 
-    val eligibility: StateFlow<LoadState<SaleResponse>> =
+    val eligibility: StateFlow<LoadState<SaleResponse?>> =
         eligibilityState
             .asStateFlow()
 
@@ -208,7 +208,7 @@ internal class SaleService(
                     userDataStorage.setUser(user)
                     // This is checked after setUser, so membership comes from the refreshed
                     // profile.
-                    if (userDataStorage.membershipLevel.isPremium) {
+                    if (userDataStorage.membershipLevel.isGoldOrStaff) {
                         Log2.debug(LOG_TAG, "The user is already a member; the promotion does not apply")
                         eligibilityState.update { LoadState.Loaded(null) }
                     } else {
@@ -234,11 +234,11 @@ internal class SaleService(
     /** The promo code of the campaign while one of its dates is active, else null. */
     val promoCode: StateFlow<String?> = eligibilityState
         .map { state ->
-            state.value?.let { response ->
+            state.data?.let { response ->
                 val now = timeProvider.now() / 1000
                 // The time is sampled only when eligibilityState emits, so an expiring date does
                 // not clear the code by itself.
-                response.promoCode.takeIf { findActiveDate(response, now) != null }
+                response.promoCode.takeIf { response.findActiveDate(now) != null }
             }
         }
         .stateIn(scope, SharingStarted.Eagerly, null)

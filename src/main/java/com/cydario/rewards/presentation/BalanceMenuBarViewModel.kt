@@ -7,7 +7,7 @@ import com.cydario.api.v1.friends.CachingFriendsService
 import com.cydario.rewards.data.RewardsService
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.LoadState
-import com.cydario.utils.navigation.AvatarRouter
+import com.cydario.avatar.navigation.AvatarNavigator
 import com.cydario.utils_ui.mvi.CKViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,10 +16,10 @@ import org.orbitmvi.orbit.blockingIntent
 internal class BalanceMenuBarViewModel(
     private val rewardsService: RewardsService,
     private val appRouter: com.cydario.navigation.AppNavigator,
-    private val avatarRouter: AvatarRouter,
+    private val avatarRouter: AvatarNavigator,
     private val cachingFriendsService: CachingFriendsService,
     private val slowChessService: SlowChessService,
-) : CKViewModel<Event, State, Nothing>(initialState = State()) {
+) : CKViewModel<BalanceMenuBarViewModel.Event, BalanceMenuBarViewModel.State, Nothing>(initialState = State()) {
 
     sealed class Event {
         data class OnBalanceUpdated(val balance: RewardsBalance) : Event()
@@ -68,7 +68,7 @@ internal class BalanceMenuBarViewModel(
                 // A failed load counts as no pending requests; other non-loaded states are ignored.
                 val requestCount = when (loadState) {
                     is LoadState.Error -> 0
-                    is LoadState.Loaded -> loadState.value?.size ?: 0
+                    is LoadState.Loaded -> loadState.data.size
                     else -> null
                 }
                 // Null means loading or another transient state; skipping it keeps the last count
@@ -83,10 +83,10 @@ internal class BalanceMenuBarViewModel(
         slowChessService.gamesFlow
             .onEach { loadState ->
                 if (loadState is LoadState.Loaded) {
-                    val gamesInfo = loadState.value
+                    val gamesInfo = loadState.data
                     val pendingChallenges = gamesInfo.challenges.size
                     // Every challenge is added: 2 my-turn games plus 1 challenge gives 3.
-                    val counter = countMyTurnGames(gamesInfo.currentGames) + pendingChallenges
+                    val counter = gamesInfo.currentGames.countMyTurnGames() + pendingChallenges
                     dispatchEvent(Event.OnMyGamesCountChanged(counter))
                 }
             }

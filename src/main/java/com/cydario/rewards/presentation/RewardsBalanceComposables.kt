@@ -18,6 +18,7 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.IconSize
+import com.cydario.utils_ui.compose.theme.Spacing
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.heading2
 import com.cydario.utils_ui.compose.theme.heading5
@@ -40,7 +41,7 @@ private fun DrawRewardsPill(
         )
         ThemedText(
             text = "%+d".format(Locale.getDefault(), value),
-            modifier = Modifier.padding(start = AppTheme.spacing.small),
+            modifier = Modifier.padding(start = Spacing.small),
             style = heading2,
             color = TextColors.toneM,
         )
@@ -52,7 +53,7 @@ fun RewardsBalanceView(
     rewardsBalance: RewardsBalance,
     modifier: Modifier = Modifier,
     expanded: Boolean = true,
-    paddingValues: PaddingValues = PaddingValues(vertical = AppTheme.spacing.medium),
+    paddingValues: PaddingValues = PaddingValues(vertical = Spacing.medium),
 ) {
     // Data class equality, so only a balance with both values exactly zero draws nothing. Any
     // other balance draws the column, even if neither pill below passes its > 0 check.
@@ -62,7 +63,7 @@ fun RewardsBalanceView(
         modifier = modifier
             .fillMaxWidth()
             .padding(paddingValues),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(Spacing.medium),
         horizontalAlignment = Alignment.Start,
     ) {
         // expanded only toggles the heading; the pills show either way.
@@ -75,7 +76,7 @@ fun RewardsBalanceView(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.large),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Each pill appears only for a positive amount, e.g. stars 4 and gems 0 shows just the

@@ -98,7 +98,7 @@ fun RewardsBalanceView(
 }
 
 @Composable
-fun RewardsBalanceScreen(
+internal fun RewardsBalanceScreen(
     modifier: Modifier = Modifier,
     color: Color = TopBarBackground,
     enabled: Boolean = true,
@@ -108,14 +108,14 @@ fun RewardsBalanceScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the balance is not updated in the
     // background.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     val balance = state.balance
     // The menu divider is shown only while the state has pending items.
     RewardsBalanceView(
         balance = balance,
-        onMenuClick = viewModel::onMenuClick,
-        onGemsClick = viewModel::onGemsClick,
-        expanded = state.hasPending,
+        onMenuClick = { viewModel.dispatchEvent(BalanceMenuBarViewModel.Event.OnMenuClicked) },
+        onGemsClick = { viewModel.dispatchEvent(BalanceMenuBarViewModel.Event.OnGemsClicked) },
+        expanded = state.hasPending(),
         modifier,
         color,
         enabled,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
  * Places balance, extra button and menu in a top row and centers the content horizontally;
  * the content moves to a second row when it doesn't fit beside the others.
  */
-private class RewardsBalanceMeasurePolicy(
+internal class RewardsBalanceMeasurePolicy(
     private val spacing: Int,
     private val horizontalPadding: Int,
     private val endPadding: Int,

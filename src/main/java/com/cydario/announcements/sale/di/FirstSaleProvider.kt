@@ -4,12 +4,12 @@ import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.announcements.sale.SaleAnnouncement
 import com.cydario.announcements.sale.SaleService
 import com.cydario.announcements.sale.campaign.SaleCampaign
-import com.cydario.announcements.sale.model.SaleWindow
+import com.cydario.announcements.sale.model.SaleAnnouncementType
 import com.cydario.utils.interfaces.Clock
 import qh.e_2
 
 /**
- * Builds the announcement for SaleWindow.FIRST. It shares the service's eligibility flow and
+ * Builds the announcement for SaleAnnouncementType.FIRST. It shares the service's eligibility flow and
  * checkout handler with LastChanceSaleProvider, so the two differ only in window type.
  */
 class FirstSaleProvider : e_2 {
@@ -23,7 +23,7 @@ class FirstSaleProvider : e_2 {
             amplitudeTracker: AmplitudeTracker,
         ): SaleAnnouncement = SaleAnnouncement(
             saleCampaign = campaign,
-            windowType = SaleWindow.FIRST,
+            windowType = SaleAnnouncementType.FIRST,
             isEligibleFlow = saleService.eligibility,
             timeProvider = timeProvider,
             onBannerTapped = saleService::openCheckoutFromPopup,

@@ -13,7 +13,7 @@ public enum SaleAnnouncementType {
     FIRST("first_displayed", SaleModalType.FIRST, 0, 1),
     LAST_CHANCE("last_chance_displayed", SaleModalType.LAST_CHANCE, 1, null);
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<SaleAnnouncementType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int dateIndex;
 
@@ -37,7 +37,7 @@ public enum SaleAnnouncementType {
     }
 
     @NotNull
-    public static xh.a_2<SaleAnnouncementType> getEntries() {
+    public static kotlin.enums.EnumEntries<SaleAnnouncementType> getEntries() {
         return $ENTRIES;
     }
 

@@ -4,9 +4,9 @@ import com.cydario.announcements.sale.data.SaleDate
 import com.cydario.announcements.sale.data.SaleResponse
 
 /**
- * Returns the [SaleDate] of the first [SaleWindow] that is active at [timestamp], or null if none is.
+ * Returns the [SaleDate] of the first [SaleAnnouncementType] that is active at [timestamp], or null if none is.
  */
-fun SaleResponse.findActiveDate(timestamp: Long): SaleDate? = SaleWindow.entries
+fun SaleResponse.findActiveDate(timestamp: Long): SaleDate? = SaleAnnouncementType.entries
     .firstNotNullOfOrNull { window ->
         findDateForWindow(window, timestamp)
     }
@@ -17,7 +17,7 @@ fun SaleResponse.findActiveDate(timestamp: Long): SaleDate? = SaleWindow.entries
  * at [SaleResponse.endDate] when it has no end index.
  */
 internal fun SaleResponse.findDateForWindow(
-    window: SaleWindow,
+    window: SaleAnnouncementType,
     timestamp: Long,
 ): SaleDate? {
     // Requires at least two dates before indexing into the list.
