@@ -1,6 +1,5 @@
 package com.cydario.avatar.model
 
-import category.AvatarItemCategory
 import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.utils.coach.PieceType
 
@@ -8,14 +7,14 @@ import com.cydario.utils.coach.PieceType
  * Every user intent is one subtype, so a `when` over AvatarAction without `else` must handle each
  * of them.
  */
-internal sealed class AvatarAction {
+sealed class AvatarAction {
     data object LoadRandomCoach : AvatarAction()
     data object LoadRandomAvatar : AvatarAction()
     data object DisplayIntro : AvatarAction()
     data object LoadRandomBoardAndPieces : AvatarAction()
     data class LoadColors(
-        val section: AvatarSection,
-        val category: AvatarItemCategory,
+        val section: AvatarItemCategory,
+        val category: api.avatar.AvatarItemCategory,
     ) : AvatarAction()
 
     /**
@@ -23,8 +22,8 @@ internal sealed class AvatarAction {
      * the whole section.
      */
     data class LoadItems(
-        val section: AvatarSection,
-        val category: AvatarItemCategory? = null,
+        val section: AvatarItemCategory,
+        val category: api.avatar.AvatarItemCategory? = null,
         val color: AvatarItemColor? = null,
     ) : AvatarAction()
 
@@ -42,7 +41,7 @@ internal sealed class AvatarAction {
     ) : AvatarAction()
 
     data class ScheduleBadgeDismissal(
-        val section: AvatarSection,
+        val section: AvatarItemCategory,
     ) : AvatarAction()
 
     data class NavigateToMembership(val itemCode: String) : AvatarAction()

@@ -1,28 +1,28 @@
 package com.cydario.avatar.model
 
-import com.cydario.avatar.model.PurchaseAvailability.CanPurchase
-import com.cydario.avatar.model.PurchaseAvailability.Owned
-import com.cydario.avatar.model.PurchaseAvailability.Unavailable.GoldRequired
-import com.cydario.avatar.model.PurchaseAvailability.Unavailable.NotEnoughGems
-import com.cydario.avatar.model.PurchaseAvailability.Unavailable.NotEnoughStars
+import com.cydario.avatar.model.PurchaseState.CanPurchase
+import com.cydario.avatar.model.PurchaseState.CannotPurchase.GoldRequired
+import com.cydario.avatar.model.PurchaseState.CannotPurchase.NotEnoughGems
+import com.cydario.avatar.model.PurchaseState.CannotPurchase.NotEnoughStars
+import com.cydario.avatar.model.PurchaseState.Owned
 
-fun AvatarListItem.purchaseStateFor(walletState: UserWalletState): PurchaseAvailability {
+fun AvatarListItem.purchaseStateFor(walletState: UserWalletState): PurchaseState {
     // Branch order matters: free or purchased items count as owned before any price check.
     return when {
-        isFree -> {
-            Owned(isNexus)
+        free -> {
+            Owned(isGold)
         }
 
         isPurchased -> {
-            Owned(isNexus)
+            Owned(isGold)
         }
 
         // Members own Nexus items that cost zero gems without buying them.
-        isNexus && walletState.isNexusMember && gems == 0 -> {
-            Owned(isNexus)
+        isGold && walletState.isGold && gems == 0 -> {
+            Owned(isGold)
         }
 
-        !isNexus || walletState.isNexusMember -> {
+        !isGold || walletState.isGold -> {
             // Stars are checked before gems, so lacking both reports NotEnoughStars. A zero price
             // never blocks.
             if (stars > 0 && stars > walletState.rewardsBalance.stars) {
@@ -36,7 +36,7 @@ fun AvatarListItem.purchaseStateFor(walletState: UserWalletState): PurchaseAvail
 
         else -> {
             // Only Nexus items reach here, and only when the user is not a member.
-            GoldRequired
+            GoldRequired.INSTANCE
         }
     }
 }

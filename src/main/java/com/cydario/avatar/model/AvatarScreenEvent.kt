@@ -66,7 +66,7 @@ sealed class AvatarScreenEvent {
         val chessboardTheme: InGameChessboardTheme,
     ) : AvatarScreenEvent()
 
-    data class ShopBadgesUpdated(val ownedItems: Set<String>) : AvatarScreenEvent()
+    data class ShopBadgesUpdated(val badges: Set<AvatarItemCategory>) : AvatarScreenEvent()
     data class RewardsBalanceChanged(val balance: RewardsBalance) : AvatarScreenEvent()
     data class WorldBackgroundChanged(val theme: WorldBackground) : AvatarScreenEvent()
 }

@@ -1,6 +1,6 @@
 package com.cydario.avatar.model
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils.worldtheme.ThemedBackground
@@ -22,11 +22,11 @@ data class AvatarShopScreenState(
     val toBeSavedBoardPiecesTheme: BoardPiecesTheme? = null,
     val shopState: AvatarShopState = AvatarShopState(),
     val avatarAssetStates: Map<String, AvatarAssetState> = emptyMap(),
-    val walletState: UserWalletState = UserWalletState(RewardsBalance(gems = 0, stars = 0), false),
-    val previewPieceColor: Color = Color.WHITE,
+    val walletState: UserWalletState = UserWalletState(false, RewardsBalance(gems = 0, stars = 0)),
+    val previewPieceColor: Color2 = Color2.WHITE,
     val loadingRandom: Boolean = false,
-    val purchaseState: PurchaseState = PurchaseState.Idle,
-    val errorPopup: ErrorState = ErrorState.NoError,
+    val purchaseState: PurchaseState2 = PurchaseState2.None,
+    val errorPopup: ErrorState = ErrorState.NoError.INSTANCE,
     val selectedCoach: PieceType = PieceType.PAWN,
     val worldBackground: ThemedBackground? = null,
 )

@@ -6,7 +6,7 @@ import api.avatar.AvatarItemCategory
  * Holds one category's items and its loading and error flags; an index of -1 means nothing is
  * selected or previewed.
  */
-internal sealed class CategoryState {
+sealed class CategoryState {
 
     abstract val selectedItemIndex: Int
     abstract val previewedItemIndex: Int

@@ -1,9 +1,5 @@
 package com.cydario.avatar.model;
 
-import androidx.compose.runtime.g2_2;
-
-import com.cydario.api.v1.friends.FriendUtils;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -41,7 +37,7 @@ public abstract class PurchaseState {
 
         @NotNull
         public String toString() {
-            return g2_2.a("CanPurchase(cost=", this.cost, ")");
+            return "CanPurchase(cost=" + this.cost + ")";
         }
     }
 
@@ -104,7 +100,7 @@ public abstract class PurchaseState {
 
             @NotNull
             public String toString() {
-                return g2_2.a("NotEnoughGems(cost=", this.cost, ")");
+                return "NotEnoughGems(cost=" + this.cost + ")";
             }
         }
 
@@ -149,7 +145,7 @@ public abstract class PurchaseState {
 
             @NotNull
             public String toString() {
-                return b1.d_2.b("NotEnoughStars(cost=", this.cost, ", requiredStars=", ")", this.requiredStars);
+                return "NotEnoughStars(cost=" + this.cost + ", requiredStars=" + this.requiredStars + ")";
             }
         }
 
@@ -186,7 +182,7 @@ public abstract class PurchaseState {
 
         @NotNull
         public String toString() {
-            return FriendUtils.concatWithFlag("Owned(isGold=", ")", this.isGold);
+            return "Owned(isGold=" + this.isGold + ")";
         }
     }
 

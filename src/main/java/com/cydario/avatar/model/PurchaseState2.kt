@@ -3,7 +3,7 @@ package com.cydario.avatar.model
 /**
  * A value tracks at most one purchase; None means no purchase is underway.
  */
-internal sealed class PurchaseState2 {
+sealed class PurchaseState2 {
 
     data object None : PurchaseState2()
 

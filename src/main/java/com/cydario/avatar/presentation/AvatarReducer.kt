@@ -1,5 +1,6 @@
 package com.cydario.avatar.presentation
 
+import api.avatar.AvatarItemCategory as ShopItemCategory
 import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.model.AvatarAction
 import com.cydario.avatar.model.AvatarAsset
@@ -7,30 +8,28 @@ import com.cydario.avatar.model.AvatarAssetState
 import com.cydario.avatar.model.AvatarItem
 import com.cydario.avatar.model.AvatarItemCategory
 import com.cydario.avatar.model.AvatarItemColor
-import com.cydario.avatar.model.AvatarLoadResult
+import com.cydario.avatar.model.AvatarListItem
+import com.cydario.avatar.model.AvatarLoadState2
 import com.cydario.avatar.model.AvatarMapper
 import com.cydario.avatar.model.AvatarScreenEvent
 import com.cydario.avatar.model.AvatarShopDisplayItem
-import com.cydario.avatar.model.AvatarShopItem
 import com.cydario.avatar.model.AvatarShopItems
 import com.cydario.avatar.model.AvatarShopScreenState
 import com.cydario.avatar.model.AvatarTab
 import com.cydario.avatar.model.AvatarThemeMapper
 import com.cydario.avatar.model.CategoryState
-import com.cydario.avatar.model.DialogState
-import com.cydario.avatar.model.ItemAvailability
+import com.cydario.avatar.model.ErrorState
 import com.cydario.avatar.model.PurchaseState
-import com.cydario.avatar.model.availabilityOf
+import com.cydario.avatar.model.PurchaseState2
+import com.cydario.avatar.model.purchaseStateFor
 import com.cydario.avatar.model.toItemList
-import com.cydario.avatar.presentation.composables.AvatarAnimation
-import com.cydario.utils.plusAction
-import com.cydario.utils.plusActionIf
-import com.cydario.utils.withActionIf
-import com.cydario.utils.withActionList
+import com.cydario.avatar.presentation.composables.AvatarTrigger
+import com.cydario.utils.appendAction
+import com.cydario.utils.appendOptional
+import com.cydario.utils.noActions
 import com.cydario.utils.withActions
-import com.cydario.utils.withNoActions
-import com.cydario.utils.worldtheme.toWorldBackground
-import shop.ShopItemCategory
+import com.cydario.utils.withActionsVararg
+import com.cydario.utils.worldtheme.toThemedWithoutSquares
 
 class AvatarReducer(
     private val avatarMapper: AvatarMapper,
@@ -44,23 +43,20 @@ class AvatarReducer(
         currentState: AvatarShopScreenState,
         event: AvatarScreenEvent,
     ): Pair<AvatarShopScreenState, List<AvatarAction>> = when (event) {
-        is AvatarScreenEvent.UserStatusLoaded -> {
-            // The premium flag is written before anything is requested. ShowIntro and
-            // MarkCategorySeen follow any load action, in that order.
-            val result = loadMissingData(
-                currentState.copy(walletState = currentState.walletState.copy(isPremium = event.isPremium)),
-            )
+        is AvatarScreenEvent.Resumed -> {
+            // DisplayIntro and ScheduleBadgeDismissal follow any load action, in that order.
+            val result = loadMissingData(currentState)
             markCurrentCategorySeen(
-                if (!event.introDisplayed) result.plusAction(AvatarAction.ShowIntro) else result,
+                if (!event.introDisplayed) result.appendAction(AvatarAction.DisplayIntro) else result,
             )
         }
 
-        AvatarScreenEvent.SaveClicked -> {
+        AvatarScreenEvent.Paused -> {
             // Previews are dropped in both tabs and selections kept, so later syncs fall back to
             // the selected items.
             val shopState = currentState.shopState.copy(
-                categories = resetPreviews(currentState.shopState.categories),
-                pieces = resetPreviews(currentState.shopState.pieces),
+                avatarSections = resetPreviews(currentState.shopState.avatarSections),
+                boardAndPiecesSections = resetPreviews(currentState.shopState.boardAndPiecesSections),
             )
             // What is saved is the displayed avatar, falling back to the equipped one. Items that
             // were only previewed are not saved.
@@ -68,8 +64,8 @@ class AvatarReducer(
                 toBeSavedAvatar = currentState.displayedAvatar ?: currentState.equippedAvatar,
                 shopState = shopState,
             )
-            // SaveAvatar is sent only for a changed avatar. SaveThemes and SaveCoach are always
-            // sent, even with both themes null.
+            // SaveAvatar is sent only for a changed avatar. SaveBoardAndPieces and SelectCoach are
+            // always sent, even with both themes null.
             val actions = buildList<AvatarAction> {
                 val displayedAvatar = state.displayedAvatar
                 if (displayedAvatar != null && displayedAvatar != state.equippedAvatar) {
@@ -77,54 +73,55 @@ class AvatarReducer(
                 }
                 // Only themes that differ from the equipped ones are sent for saving
                 val piecesTheme =
-                    if (state.toBeSavedBoardPiecesTheme?.inGameModel?.code != state.equippedPiecesCode) {
+                    if (state.toBeSavedBoardPiecesTheme?.inGameModel?.code != state.equippedBoardPiecesThemeCode) {
                         state.toBeSavedBoardPiecesTheme
                     } else {
                         null
                     }
                 val chessboardTheme =
-                    if (state.toBeSavedChessboardTheme?.inGameModel?.code != state.equippedBoardCode) {
+                    if (state.toBeSavedChessboardTheme?.inGameModel?.code != state.equippedChessboardThemeCode) {
                         state.toBeSavedChessboardTheme
                     } else {
                         null
                     }
-                add(AvatarAction.SaveThemes(piecesTheme, chessboardTheme))
-                add(AvatarAction.SaveCoach(state.selectedCoach))
+                add(AvatarAction.SaveBoardAndPieces(piecesTheme, chessboardTheme))
+                add(AvatarAction.SelectCoach(state.selectedCoach))
             }
-            state.withActionList(actions)
+            state.withActions(actions)
         }
 
-        is AvatarScreenEvent.WorldThemeLoaded ->
-            currentState.copy(worldBackground = event.worldTheme?.toWorldBackground()).withNoActions()
+        is AvatarScreenEvent.WorldBackgroundChanged ->
+            currentState.copy(worldBackground = event.theme.toThemedWithoutSquares()).noActions()
 
-        is AvatarScreenEvent.AvatarLoaded -> when (val result = event.result) {
-            AvatarLoadResult.Initial,
-            AvatarLoadResult.Loading,
-            -> currentState.withNoActions()
+        is AvatarScreenEvent.AvatarStateUpdated -> when (val avatarState = event.avatarState) {
+            AvatarLoadState2.NeverSelected,
+            AvatarLoadState2.Absent,
+            AvatarLoadState2.Loading,
+            -> currentState.noActions()
 
-            is AvatarLoadResult.Cached -> applyLoadedAvatar(currentState, result.avatar)
+            is AvatarLoadState2.Loaded -> applyLoadedAvatar(currentState, avatarState.avatar)
 
-            is AvatarLoadResult.Fetched -> applyLoadedAvatar(currentState, result.avatar)
-
-            // Closes the avatar screen only when no avatar was ever loaded. isExiting keeps
-            // CloseAvatars from being emitted twice.
-            AvatarLoadResult.Failed ->
-                if (currentState.toBeSavedAvatar == null && !currentState.isExiting) {
-                    currentState.copy(isExiting = true).withActions(AvatarAction.CloseAvatars)
-                } else {
-                    currentState.withNoActions()
-                }
+            is AvatarLoadState2.Refreshing -> applyLoadedAvatar(currentState, avatarState.avatar)
         }
 
         is AvatarScreenEvent.ColorsLoaded -> loadMissingData(
             updateCategoryState(currentState, event.category) { applyColors(event, currentState, it) },
         )
 
+        is AvatarScreenEvent.ColorsLoadingError ->
+            updateCategoryState(currentState, event.category) { categoryState ->
+                if (categoryState is CategoryState.Appearance) {
+                    categoryState.copy(loadingColors = false, loadingColorsError = true)
+                } else {
+                    categoryState
+                }
+            }.noActions()
+
         is AvatarScreenEvent.ItemsLoaded -> {
             // Items for a category or color that is not on screen are stored, but only the visible
             // content drives syncSelection.
             val state = updateCategoryState(currentState, event.category) { applyItems(event, currentState, it) }
-            val isCurrentCategory = currentState.shopState.category == event.category
+            val isCurrentCategory = currentState.shopState.selectedSection == event.category
             // Appearance lists are kept per color, so they only count as current when the loaded
             // color is the selected one.
             val isCurrentContent = when (val categoryState = currentCategoryState(state)) {
@@ -136,28 +133,28 @@ class AvatarReducer(
 
                 null -> false
             }
-            (if (isCurrentCategory && isCurrentContent) syncSelection(state) else state).withNoActions()
+            (if (isCurrentCategory && isCurrentContent) syncSelection(state) else state).noActions()
         }
 
-        is AvatarScreenEvent.AssetStatesChanged ->
-            refreshAssetFlags(currentState.copy(avatarAssetStates = event.assetStates)).withNoActions()
+        is AvatarScreenEvent.AssetsStateUpdated ->
+            refreshAssetFlags(currentState.copy(avatarAssetStates = event.assetStates)).noActions()
 
-        is AvatarScreenEvent.CategorySelected -> {
-            // On the coaches tab the selected category is ignored. Asset flags are refreshed
+        is AvatarScreenEvent.ShopSectionSelected -> {
+            // On the coaches tab the selected section is ignored. Asset flags are refreshed
             // before loading so already loaded items show them right away.
-            val shopState = when (currentState.shopState.tab) {
-                AvatarTab.AVATARS -> currentState.shopState.copy(selectedAvatarCategory = event.category)
-                AvatarTab.BOARD_AND_PIECES -> currentState.shopState.copy(selectedBoardCategory = event.category)
+            val shopState = when (currentState.shopState.selectedShopCategory) {
+                AvatarTab.AVATARS -> currentState.shopState.copy(selectedAvatarSection = event.section)
+                AvatarTab.BOARD_AND_PIECES -> currentState.shopState.copy(selectedBoardAndPiecesSection = event.section)
                 AvatarTab.COACHES -> currentState.shopState
             }
             val result = loadMissingData(refreshAssetFlags(currentState.copy(shopState = shopState)))
-            result.plusActionIf(result.first.shopState.categoriesWithNewItems.contains(event.category)) {
-                AvatarAction.MarkCategorySeen(event.category)
+            result.appendOptional(result.first.shopState.badgeSections.contains(event.section)) {
+                AvatarAction.ScheduleBadgeDismissal(event.section)
             }
         }
 
         is AvatarScreenEvent.ColorSelected -> {
-            val category = currentState.shopState.category
+            val category = currentState.shopState.selectedSection
             // indexOf gives -1 when the color is not in the list.
             val state = category?.let {
                 updateCategoryState(currentState, it) { categoryState ->
@@ -173,93 +170,71 @@ class AvatarReducer(
             loadMissingData(refreshAssetFlags(syncSelection(state)))
         }
 
-        is AvatarScreenEvent.ItemEquipped -> {
-            val category = currentState.shopState.category
+        is AvatarScreenEvent.ShopItemSelected -> {
+            val category = currentState.shopState.selectedSection
             val state = category?.let {
-                updateCategoryState(currentState, it) { categoryState ->
-                    if (availabilityOf(event.item.item, currentState.walletState) is ItemAvailability.Owned) {
-                        categoryState.withIndices(categoryState.items.indexOf(event.item), -1)
-                    } else {
-                        categoryState
-                    }
-                }
+                updateCategoryState(currentState, it, AvatarSelectionReducer(event, currentState))
             } ?: currentState
-            syncSelection(state).withNoActions()
+            syncSelection(state).noActions()
         }
 
-        is AvatarScreenEvent.ItemClicked -> reduceItemClicked(currentState, event)
+        is AvatarScreenEvent.ShopItemButtonClicked -> reduceItemClicked(currentState, event)
 
         is AvatarScreenEvent.CoachSelected ->
-            currentState.copy(selectedCoach = event.coach).withNoActions()
+            currentState.copy(selectedCoach = event.coach).noActions()
 
-        is AvatarScreenEvent.PurchaseCompleted -> reducePurchaseCompleted(currentState, event)
+        is AvatarScreenEvent.ItemPurchased -> reducePurchaseCompleted(currentState, event)
 
-        AvatarScreenEvent.PurchaseFailed -> {
+        AvatarScreenEvent.ItemPurchaseError -> {
             val purchaseState = currentState.purchaseState
             // A failure outside a pending purchase is ignored. Otherwise the item is put back as
-            // it was, which clears its spinner.
-            if (purchaseState is PurchaseState.Pending) {
+            // it was, which clears its spinner, and the error popup shows.
+            if (purchaseState is PurchaseState2.Purchasing) {
                 val item = purchaseState.item
                 updateCategoryState(currentState, categoryOf(item)) { updatePurchasedItem(item, it) }
-                    .copy(purchaseState = PurchaseState.None, dialogState = DialogState.Hidden)
-                    .withNoActions()
+                    .copy(purchaseState = PurchaseState2.None, errorPopup = ErrorState.GenericError.INSTANCE)
+                    .noActions()
             } else {
-                currentState.withNoActions()
+                currentState.noActions()
             }
         }
 
-        AvatarScreenEvent.InfoClicked ->
-            currentState.copy(dialogState = DialogState.Visible).withNoActions()
+        AvatarScreenEvent.RandomClicked -> when (currentState.shopState.selectedShopCategory) {
+            AvatarTab.AVATARS -> currentState.copy(loadingRandom = true).withActionsVararg(AvatarAction.LoadRandomAvatar)
+            AvatarTab.BOARD_AND_PIECES ->
+                currentState.copy(loadingRandom = true).withActionsVararg(AvatarAction.LoadRandomBoardAndPieces)
+            AvatarTab.COACHES -> currentState.withActionsVararg(AvatarAction.LoadRandomCoach)
+        }
 
-        AvatarScreenEvent.SoundToggled ->
-            currentState.copy(soundState = currentState.soundState.toggled()).withNoActions()
-
-        AvatarScreenEvent.BackPressed ->
-            if (currentState.shopState.tab == AvatarTab.COACHES) {
-                currentState.withActions(AvatarAction.CloseCoaches)
-            } else {
-                val closeAction: AvatarAction = when (currentState.shopState.tab) {
-                    AvatarTab.AVATARS -> AvatarAction.CloseAvatars
-                    AvatarTab.BOARD_AND_PIECES -> AvatarAction.CloseBoardsAndPieces
-                    AvatarTab.COACHES -> AvatarAction.CloseCoaches
-                }
-                // Coaches close on every press. The other tabs send their close action only the
-                // first time, and isExiting stays true until a dialog or a later load resets it.
-                currentState.copy(isExiting = true).withActionIf(!currentState.isExiting) { closeAction }
-            }
-
-        is AvatarScreenEvent.SavedAvatarLoaded -> {
-            // The mapper returns null for a response it cannot use; the event is then ignored.
-            val avatar = avatarMapper.toAvatar(event.response)
+        is AvatarScreenEvent.RandomAvatarLoaded -> {
+            // The mapper returns null for a response it cannot use; only the spinner is cleared.
+            val avatar = avatarMapper.toAvatar(event.avatar)
             if (avatar != null) {
                 loadMissingData(
                     selectAvatarInCategories(
                         currentState.copy(
                             toBeSavedAvatar = avatar,
                             displayedAvatar = avatar,
-                            isExiting = false,
+                            loadingRandom = false,
                         ),
                     ),
                 )
             } else {
-                currentState.withNoActions()
+                currentState.copy(loadingRandom = false).noActions()
             }
         }
 
-        AvatarScreenEvent.DialogDismissed ->
-            currentState.copy(isExiting = false, dialogState = DialogState.Hidden).withNoActions()
-
-        is AvatarScreenEvent.EquippedThemesLoaded -> {
-            // The equipped themes become both the preview and the to-be-saved choice. Both lists
+        is AvatarScreenEvent.RandomBoardAndPiecesLoaded -> {
+            // The random themes become both the preview and the to-be-saved choice. Both lists
             // then select them by code and keep their previews.
-            val chessboardTheme = boardsAndPiecesMapper.toChessboardTheme(event.chessboardTheme)
-            val piecesTheme = boardsAndPiecesMapper.toBoardPiecesTheme(event.piecesTheme)
+            val chessboardTheme = boardsAndPiecesMapper.toChessboardTheme(event.boardTheme)
+            val piecesTheme = boardsAndPiecesMapper.toBoardPiecesTheme(event.pieceTheme)
             val state = currentState.copy(
-                previewedBoard = chessboardTheme,
+                displayedChessboardTheme = chessboardTheme,
                 toBeSavedChessboardTheme = chessboardTheme,
-                previewedInGameBoardPieces = piecesTheme.inGameModel,
+                displayedBoardPiecesTheme = piecesTheme.inGameModel,
                 toBeSavedBoardPiecesTheme = piecesTheme,
-                isExiting = false,
+                loadingRandom = false,
             )
             val boardCode = chessboardTheme.inGameModel.code
             val piecesCode = piecesTheme.inGameModel.code
@@ -268,122 +243,127 @@ class AvatarReducer(
                     updateCategoryStateInTab(
                         state,
                         AvatarTab.BOARD_AND_PIECES,
-                        AvatarItemCategory.BoardsCategory,
+                        AvatarItemCategory.BoardsCategory.INSTANCE,
                         selectEquippedItem(boardCode),
                     ),
                     AvatarTab.BOARD_AND_PIECES,
-                    AvatarItemCategory.PiecesCategory,
+                    AvatarItemCategory.PiecesCategory.INSTANCE,
                     selectEquippedItem(piecesCode),
                 ),
             )
         }
 
-        AvatarScreenEvent.DialogClosed ->
-            currentState.copy(isExiting = false, dialogState = DialogState.Hidden).withNoActions()
+        AvatarScreenEvent.RandomAvatarLoadingError,
+        AvatarScreenEvent.RandomBoardAndPiecesLoadingError,
+        -> currentState.copy(loadingRandom = false, errorPopup = ErrorState.GenericError.INSTANCE).noActions()
 
-        is AvatarScreenEvent.ErrorDismissed ->
-            updateCategoryState(currentState, event.category) { it.withLoading(false, false) }.withNoActions()
+        AvatarScreenEvent.FlipPieceColorClicked ->
+            currentState.copy(previewPieceColor = currentState.previewPieceColor.opposite()).noActions()
 
-        is AvatarScreenEvent.ItemsLoadingFailed ->
-            updateCategoryState(currentState, event.category) { markItemsLoadingFailed(event, it) }.withNoActions()
+        AvatarScreenEvent.PreviewClicked -> currentState.noActions()
+
+        AvatarScreenEvent.ErrorDismissed -> {
+            val category = currentState.shopState.selectedSection
+            val state = category?.let {
+                updateCategoryState(currentState, it) { categoryState -> categoryState.withLoading(false, false) }
+            } ?: currentState
+            state.copy(errorPopup = ErrorState.NoError.INSTANCE).noActions()
+        }
+
+        is AvatarScreenEvent.ItemsLoadingError ->
+            updateCategoryState(currentState, event.category) { markItemsLoadingFailed(event, it) }.noActions()
 
         // Only empty, idle lists are requested again, which is how a failed load gets retried.
-        AvatarScreenEvent.RefreshRequested -> loadMissingData(currentState)
+        AvatarScreenEvent.ErrorRetryClicked -> loadMissingData(currentState.copy(errorPopup = ErrorState.NoError.INSTANCE))
 
-        is AvatarScreenEvent.WalletLoaded ->
-            currentState.copy(walletState = currentState.walletState.copy(wallet = event.wallet)).withNoActions()
+        is AvatarScreenEvent.RewardsBalanceChanged ->
+            currentState.copy(walletState = currentState.walletState.copy(rewardsBalance = event.balance)).noActions()
 
-        is AvatarScreenEvent.TabSelected -> markCurrentCategorySeen(
-            loadMissingData(currentState.copy(shopState = currentState.shopState.copy(tab = event.tab))),
+        is AvatarScreenEvent.ShopCategoryChanged -> markCurrentCategorySeen(
+            loadMissingData(
+                currentState.copy(shopState = currentState.shopState.copy(selectedShopCategory = event.tab)),
+            ),
         )
 
         is AvatarScreenEvent.BoardThemesLoaded -> {
             val updated = updateCategoryState(currentState, event.category) { applyChessboardThemes(event, it) }
             // The equipped codes are read before the update; loading themes never changes them.
-            val boardCode = currentState.equippedBoardCode
-            val piecesCode = currentState.equippedPiecesCode
+            val boardCode = currentState.equippedChessboardThemeCode
+            val piecesCode = currentState.equippedBoardPiecesThemeCode
             val state = updateCategoryStateInTab(
                 updateCategoryStateInTab(
                     updated,
                     AvatarTab.BOARD_AND_PIECES,
-                    AvatarItemCategory.BoardsCategory,
+                    AvatarItemCategory.BoardsCategory.INSTANCE,
                     selectEquippedItem(boardCode),
                 ),
                 AvatarTab.BOARD_AND_PIECES,
-                AvatarItemCategory.PiecesCategory,
+                AvatarItemCategory.PiecesCategory.INSTANCE,
                 selectEquippedItem(piecesCode),
             )
             // The cast relies on the boards list holding only Board items, as
             // applyChessboardThemes builds it. If the equipped code is not found, the old preview
             // stays.
-            val equippedBoard = state.shopState.pieces[AvatarItemCategory.BoardsCategory]
+            val equippedBoard = state.shopState.boardAndPiecesSections[AvatarItemCategory.BoardsCategory.INSTANCE]
                 ?.items
-                ?.map { it.item as AvatarShopItem.Board }
-                ?.firstOrNull { it.chessboardTheme.inGameModel.code == state.equippedBoardCode }
+                ?.map { it.item as AvatarListItem.Board }
+                ?.firstOrNull { it.chessboardTheme.inGameModel.code == state.equippedChessboardThemeCode }
                 ?.chessboardTheme
-            state.copy(previewedBoard = equippedBoard ?: state.previewedBoard).withNoActions()
+            state.copy(displayedChessboardTheme = equippedBoard ?: state.displayedChessboardTheme).noActions()
         }
 
         is AvatarScreenEvent.PieceThemesLoaded -> {
             val updated = updateCategoryState(currentState, event.category) { applyPieceThemes(event, it) }
-            val boardCode = currentState.equippedBoardCode
-            val piecesCode = currentState.equippedPiecesCode
+            val boardCode = currentState.equippedChessboardThemeCode
+            val piecesCode = currentState.equippedBoardPiecesThemeCode
             val boardsUpdated = updateCategoryStateInTab(
                 updated,
                 AvatarTab.BOARD_AND_PIECES,
-                AvatarItemCategory.BoardsCategory,
+                AvatarItemCategory.BoardsCategory.INSTANCE,
                 selectEquippedItem(boardCode),
             )
             val state = updateCategoryStateInTab(
                 boardsUpdated,
                 AvatarTab.BOARD_AND_PIECES,
-                AvatarItemCategory.PiecesCategory,
+                AvatarItemCategory.PiecesCategory.INSTANCE,
                 selectEquippedItem(piecesCode),
             )
             // The cast relies on the pieces list holding only Piece items, as applyPieceThemes
             // builds it. If the equipped code is not found, the old preview stays.
-            val equippedPieces = state.shopState.pieces[AvatarItemCategory.PiecesCategory]
+            val equippedPieces = state.shopState.boardAndPiecesSections[AvatarItemCategory.PiecesCategory.INSTANCE]
                 ?.items
-                ?.map { it.item as AvatarShopItem.Piece }
-                ?.firstOrNull { it.pieceTheme.inGameModel.code == state.equippedPiecesCode }
+                ?.map { it.item as AvatarListItem.Piece }
+                ?.firstOrNull { it.pieceTheme.inGameModel.code == state.equippedBoardPiecesThemeCode }
                 ?.pieceTheme
-            val inGamePieces = equippedPieces?.inGameModel ?: state.previewedInGameBoardPieces
-            state.copy(previewedInGameBoardPieces = inGamePieces).withNoActions()
+            val inGamePieces = equippedPieces?.inGameModel ?: state.displayedBoardPiecesTheme
+            state.copy(displayedBoardPiecesTheme = inGamePieces).noActions()
         }
 
-        is AvatarScreenEvent.InGameThemesLoaded -> {
-            var state = currentState
-            val inGamePieces = event.piecesTheme
-            // A null theme leaves its equipped code untouched. The pieces preview is set only when
-            // none exists, so a user's preview survives.
-            if (inGamePieces != null) {
-                state = currentState.copy(
-                    equippedPiecesCode = inGamePieces.code,
-                    previewedInGameBoardPieces = currentState.previewedInGameBoardPieces ?: inGamePieces,
-                )
-            }
-            val inGameBoard = event.chessboardTheme
-            if (inGameBoard != null) {
-                state = state.copy(equippedBoardCode = inGameBoard.code)
-            }
-            val boardCode = state.equippedBoardCode
-            val piecesCode = state.equippedPiecesCode
+        is AvatarScreenEvent.BoardAndPiecesStateUpdated -> {
+            // The pieces preview is set only when none exists, so a user's preview survives.
+            val state = currentState.copy(
+                equippedBoardPiecesThemeCode = event.boardPiecesTheme.code,
+                displayedBoardPiecesTheme = currentState.displayedBoardPiecesTheme ?: event.boardPiecesTheme,
+                equippedChessboardThemeCode = event.chessboardTheme.code,
+            )
+            val boardCode = state.equippedChessboardThemeCode
+            val piecesCode = state.equippedBoardPiecesThemeCode
             updateCategoryStateInTab(
                 updateCategoryStateInTab(
                     state,
                     AvatarTab.BOARD_AND_PIECES,
-                    AvatarItemCategory.BoardsCategory,
+                    AvatarItemCategory.BoardsCategory.INSTANCE,
                     selectEquippedItem(boardCode),
                 ),
                 AvatarTab.BOARD_AND_PIECES,
-                AvatarItemCategory.PiecesCategory,
+                AvatarItemCategory.PiecesCategory.INSTANCE,
                 selectEquippedItem(piecesCode),
-            ).withNoActions()
+            ).noActions()
         }
 
-        is AvatarScreenEvent.NewItemCategoriesLoaded -> currentState.copy(
-            shopState = currentState.shopState.copy(categoriesWithNewItems = event.categories),
-        ).withNoActions()
+        is AvatarScreenEvent.ShopBadgesUpdated -> currentState.copy(
+            shopState = currentState.shopState.copy(badgeSections = event.badges),
+        ).noActions()
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -392,23 +372,21 @@ class AvatarReducer(
 
     private fun reduceItemClicked(
         currentState: AvatarShopScreenState,
-        event: AvatarScreenEvent.ItemClicked,
+        event: AvatarScreenEvent.ShopItemButtonClicked,
     ): Pair<AvatarShopScreenState, List<AvatarAction>> {
-        val categoryState = currentCategoryState(currentState) ?: return currentState.withNoActions()
+        val categoryState = currentCategoryState(currentState) ?: return currentState.noActions()
         val index = categoryState.items.indexOf(event.item)
-        // A second tap on the already previewed item acts on it
-        val isSecondTap = categoryState.previewedIndex > -1 && categoryState.previewedIndex == index
-        val availability = availabilityOf(event.item.item, currentState.walletState)
-        // An unfinished purchase stays pending whatever is tapped. A new purchase starts only on a
-        // second tap of a purchasable item.
+        val availability = event.item.item.purchaseStateFor(currentState.walletState)
+        // An unfinished purchase stays pending whatever is clicked. A new purchase starts only for
+        // a purchasable item.
         val purchaseState = when {
-            currentState.purchaseState is PurchaseState.Pending -> currentState.purchaseState
-            isSecondTap && availability is ItemAvailability.Purchasable -> PurchaseState.Pending(event.item.item)
-            else -> PurchaseState.None
+            currentState.purchaseState is PurchaseState2.Purchasing -> currentState.purchaseState
+            availability is PurchaseState.CanPurchase -> PurchaseState2.Purchasing(event.item.item)
+            else -> PurchaseState2.None
         }
-        // True only for the item of the pending purchase. A tap on any other item during a
+        // True only for the item of the pending purchase. A click on any other item during a
         // purchase leaves the spinners unchanged.
-        val isPurchasing = purchaseState is PurchaseState.Pending && purchaseState.item == event.item.item
+        val isPurchasing = purchaseState is PurchaseState2.Purchasing && purchaseState.item == event.item.item
         val items = if (isPurchasing) {
             categoryState.items.map {
                 if (it.item == event.item.item) it.copy(isLoading = true) else it
@@ -416,63 +394,56 @@ class AvatarReducer(
         } else {
             categoryState.items
         }
-        // The selection is kept and only the preview moves to the tapped item.
+        // The selection is kept and only the preview moves to the clicked item.
         val updatedCategoryState = categoryState
-            .withIndices(categoryState.selectedIndex, index)
+            .withIndices(categoryState.selectedItemIndex, index)
             .withItems(items)
-        // A first tap only previews. ConfirmPurchase is sent only when this tap started the
-        // purchase, never while another one is pending.
-        val actions: List<AvatarAction> = if (isSecondTap) {
-            when (availability) {
-                is ItemAvailability.Owned,
-                is ItemAvailability.Locked.Unavailable,
-                is ItemAvailability.Locked.InsufficientFunds,
-                -> emptyList()
+        // PurchaseItem is sent only when this click started the purchase, never while another one
+        // is pending. Owned items and missing funds send nothing.
+        val actions: List<AvatarAction> = when (availability) {
+            is PurchaseState.CanPurchase ->
+                if (isPurchasing) {
+                    listOf(
+                        AvatarAction.PurchaseItem(
+                            event.item.item,
+                            currentState.walletState.rewardsBalance.gems,
+                        ),
+                    )
+                } else {
+                    emptyList()
+                }
 
-                is ItemAvailability.Purchasable ->
-                    if (isPurchasing) {
-                        listOf(
-                            AvatarAction.ConfirmPurchase(
-                                event.item.item,
-                                currentState.walletState.wallet.balance,
-                            ),
-                        )
-                    } else {
-                        emptyList()
-                    }
+            is PurchaseState.CannotPurchase.GoldRequired ->
+                listOf(AvatarAction.NavigateToMembership(event.item.item.code))
 
-                ItemAvailability.Locked.RequiresMembership ->
-                    listOf(AvatarAction.ShowMembershipRequired(event.item.item.code))
-            }
-        } else {
-            emptyList()
+            else -> emptyList()
         }
         // The purchase state is applied before syncSelection so the avatar and themes follow the
         // new preview.
         return syncSelection(
             replaceCurrentCategoryState(currentState, updatedCategoryState).copy(purchaseState = purchaseState),
-        ).withActionList(actions)
+        ).withActions(actions)
     }
 
     private fun reducePurchaseCompleted(
         currentState: AvatarShopScreenState,
-        event: AvatarScreenEvent.PurchaseCompleted,
+        event: AvatarScreenEvent.ItemPurchased,
     ): Pair<AvatarShopScreenState, List<AvatarAction>> {
         val purchaseState = currentState.purchaseState
-        if (purchaseState !is PurchaseState.Pending) return currentState.withNoActions()
+        if (purchaseState !is PurchaseState2.Purchasing) return currentState.noActions()
 
-        val purchasedShopItem = event.itemResponse?.item
-        val purchasedPieces = event.piecesResponse?.theme
-        val purchasedBoard = event.chessboardResponse?.theme
+        val purchasedShopItem = event.avatarResponse?.item
+        val purchasedPieces = event.pieceThemeResponse?.theme
+        val purchasedBoard = event.chessboardThemeResponse?.theme
         // A response carries one kind of item. If several are present, the avatar item wins, then
         // pieces, then board.
-        val purchasedItem: AvatarShopItem? = when {
-            purchasedShopItem != null -> avatarMapper.toShopItem(purchasedShopItem)
-            purchasedPieces != null -> AvatarShopItem.Piece(boardsAndPiecesMapper.toBoardPiecesTheme(purchasedPieces))
-            purchasedBoard != null -> AvatarShopItem.Board(boardsAndPiecesMapper.toChessboardTheme(purchasedBoard))
+        val purchasedItem: AvatarListItem? = when {
+            purchasedShopItem != null -> avatarMapper.toAvatarItemRecord(purchasedShopItem)
+            purchasedPieces != null -> AvatarListItem.Piece(boardsAndPiecesMapper.toBoardPiecesTheme(purchasedPieces))
+            purchasedBoard != null -> AvatarListItem.Board(boardsAndPiecesMapper.toChessboardTheme(purchasedBoard))
             else -> null
         }
-        val state = currentState.copy(purchaseState = PurchaseState.None)
+        val state = currentState.copy(purchaseState = PurchaseState2.None)
         if (purchasedItem != null) {
             val category = categoryOf(purchasedItem)
             // Done in two passes. The first swaps in the purchased version and clears its spinner.
@@ -490,18 +461,17 @@ class AvatarReducer(
                 },
             )
             // The reported price comes from the pending item, not from the purchase response.
-            val price = purchaseState.item.price
-            return updated.withActions(
-                AvatarAction.PurchaseSucceeded(price),
-                AvatarAction.Animation.Play(AvatarAnimation.CELEBRATION),
+            val price = purchaseState.item.gems
+            return updated.withActionsVararg(
+                AvatarAction.UpdateBalance(price),
+                AvatarAction.EmoteAction.PlayAvatarEmote(AvatarTrigger.CELEBRATION),
             )
         }
         // No usable item came back, so the pending item's own entry is put back to clear its
         // spinner, and the confirm dialog is hidden.
         val pendingItem = purchaseState.item
         return updateCategoryState(state, categoryOf(pendingItem)) { updatePurchasedItem(pendingItem, it) }
-            .copy(dialogState = DialogState.Hidden)
-            .withNoActions()
+            .noActions()
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -511,17 +481,17 @@ class AvatarReducer(
     private fun currentCategoryState(state: AvatarShopScreenState): CategoryState? {
         // Null when no category is chosen or the chosen one is not in the map of the tab on
         // screen.
-        val category = state.shopState.category ?: return null
-        return state.shopState.currentCategories[category]
+        val category = state.shopState.selectedSection ?: return null
+        return state.shopState.avatarSectionsForTab[category]
     }
 
     /**
      * first throws when no category matches the avatar item's category.
      */
-    private fun categoryOf(item: AvatarShopItem): AvatarItemCategory = when (item) {
-        is AvatarShopItem.Avatar -> AvatarItemCategory.categories.first { it.itemCategory == item.avatarItem.category }
-        is AvatarShopItem.Piece -> AvatarItemCategory.PiecesCategory
-        is AvatarShopItem.Board -> AvatarItemCategory.BoardsCategory
+    private fun categoryOf(item: AvatarListItem): AvatarItemCategory = when (item) {
+        is AvatarListItem.Avatar -> AvatarItemCategory.getCategories().value.first { it.itemCategory == item.avatarItem.category }
+        is AvatarListItem.Piece -> AvatarItemCategory.PiecesCategory.INSTANCE
+        is AvatarListItem.Board -> AvatarItemCategory.BoardsCategory.INSTANCE
     }
 
     /**
@@ -535,8 +505,8 @@ class AvatarReducer(
     ): AvatarShopScreenState {
         val tab = when (category) {
             is AvatarItemCategory.AvatarCategory -> AvatarTab.AVATARS
-            AvatarItemCategory.BoardsCategory,
-            AvatarItemCategory.PiecesCategory,
+            is AvatarItemCategory.BoardsCategory,
+            is AvatarItemCategory.PiecesCategory,
             -> AvatarTab.BOARD_AND_PIECES
         }
         return updateCategoryStateInTab(state, tab, category, transform)
@@ -549,8 +519,8 @@ class AvatarReducer(
         transform: (CategoryState) -> CategoryState,
     ): AvatarShopScreenState {
         val categories = when (tab) {
-            AvatarTab.AVATARS -> state.shopState.categories
-            AvatarTab.BOARD_AND_PIECES -> state.shopState.pieces
+            AvatarTab.AVATARS -> state.shopState.avatarSections
+            AvatarTab.BOARD_AND_PIECES -> state.shopState.boardAndPiecesSections
             AvatarTab.COACHES -> emptyMap()
         }
         // A category not yet in the map is left out; transform is not called and the state is
@@ -558,8 +528,8 @@ class AvatarReducer(
         val categoryState = categories[category] ?: return state
         val updated = categories + (category to transform(categoryState))
         val shopState = when (tab) {
-            AvatarTab.AVATARS -> state.shopState.copy(categories = updated)
-            AvatarTab.BOARD_AND_PIECES -> state.shopState.copy(pieces = updated)
+            AvatarTab.AVATARS -> state.shopState.copy(avatarSections = updated)
+            AvatarTab.BOARD_AND_PIECES -> state.shopState.copy(boardAndPiecesSections = updated)
             AvatarTab.COACHES -> state.shopState
         }
         return state.copy(shopState = shopState)
@@ -573,14 +543,14 @@ class AvatarReducer(
         state: AvatarShopScreenState,
         categoryState: CategoryState,
     ): AvatarShopScreenState {
-        val category = state.shopState.category ?: return state
-        val shopState = when (state.shopState.tab) {
+        val category = state.shopState.selectedSection ?: return state
+        val shopState = when (state.shopState.selectedShopCategory) {
             AvatarTab.AVATARS -> state.shopState.copy(
-                categories = state.shopState.categories + (category to categoryState),
+                avatarSections = state.shopState.avatarSections + (category to categoryState),
             )
 
             AvatarTab.BOARD_AND_PIECES -> state.shopState.copy(
-                pieces = state.shopState.pieces + (category to categoryState),
+                boardAndPiecesSections = state.shopState.boardAndPiecesSections + (category to categoryState),
             )
 
             AvatarTab.COACHES -> state.shopState
@@ -594,22 +564,22 @@ class AvatarReducer(
     private fun selectEquippedItem(code: String?): (CategoryState) -> CategoryState = { categoryState ->
         categoryState.withIndices(
             categoryState.items.indexOfFirst { it.item.code == code },
-            categoryState.previewedIndex,
+            categoryState.previewedItemIndex,
         )
     }
 
     private fun resetPreviews(
         categories: Map<AvatarItemCategory, CategoryState>,
     ): Map<AvatarItemCategory, CategoryState> = categories.mapValues { (_, categoryState) ->
-        categoryState.withIndices(categoryState.selectedIndex, -1)
+        categoryState.withIndices(categoryState.selectedItemIndex, -1)
     }
 
     private fun markCurrentCategorySeen(
         result: Pair<AvatarShopScreenState, List<AvatarAction>>,
     ): Pair<AvatarShopScreenState, List<AvatarAction>> {
-        val category = result.first.shopState.category ?: return result
-        return result.plusActionIf(result.first.shopState.categoriesWithNewItems.contains(category)) {
-            AvatarAction.MarkCategorySeen(category)
+        val category = result.first.shopState.selectedSection ?: return result
+        return result.appendOptional(result.first.shopState.badgeSections.contains(category)) {
+            AvatarAction.ScheduleBadgeDismissal(category)
         }
     }
 
@@ -626,7 +596,7 @@ class AvatarReducer(
         ShopItemCategory.AVATAR_ITEM_CATEGORY_TOP -> avatar.copy(top = item)
         ShopItemCategory.AVATAR_ITEM_CATEGORY_BOTTOM -> avatar.copy(bottom = item)
         ShopItemCategory.AVATAR_ITEM_CATEGORY_SHOES -> avatar.copy(shoes = item)
-        ShopItemCategory.AVATAR_ITEM_CATEGORY_SKIN_COLOR -> avatar.copy(skinColor = item)
+        ShopItemCategory.AVATAR_ITEM_CATEGORY_SKIN_COLOR -> avatar.copy(skin = item)
         ShopItemCategory.AVATAR_ITEM_CATEGORY_ACCESSORY -> avatar.copy(accessory = item)
         else -> avatar
     }
@@ -666,7 +636,7 @@ class AvatarReducer(
                 val avatarItem = avatar.toItemList().first { it.category == state.category }
                 val color = avatarItem.color
                 // Nothing is chosen until colors are loaded and the avatar's item has a color.
-                if (state.isLoadingColors || state.colors.isEmpty() || color == null) return state
+                if (state.loadingColors || state.colors.isEmpty() || color == null) return state
                 val selectedColor = state.colors.firstOrNull { it.category == color.category } ?: return state
                 val selectedColorIndex = state.colors.indexOf(selectedColor)
                 // If that color's items are not loaded yet, only the color index is set.
@@ -674,22 +644,22 @@ class AvatarReducer(
                     ?: return state.copy(selectedColorIndex = selectedColorIndex)
                 // Items are matched by name, and a name not found gives index -1.
                 val itemIndex = colorItems.items.indexOfFirst {
-                    (it.item as? AvatarShopItem.Avatar)?.avatarItem?.name == avatarItem.name
+                    (it.item as? AvatarListItem.Avatar)?.avatarItem?.code == avatarItem.code
                 }
                 state.copy(
-                    selectedIndex = itemIndex,
-                    previewedIndex = -1,
+                    selectedItemIndex = itemIndex,
+                    previewedItemIndex = -1,
                 )
             }
 
             is CategoryState.Outfit -> {
                 val avatarItem = avatar.toItemList().first { it.category == state.category }
                 val itemIndex = state.items.indexOfFirst {
-                    (it.item as? AvatarShopItem.Avatar)?.avatarItem?.name == avatarItem.name
+                    (it.item as? AvatarListItem.Avatar)?.avatarItem?.code == avatarItem.code
                 }
                 state.copy(
-                    selectedIndex = itemIndex,
-                    previewedIndex = -1,
+                    selectedItemIndex = itemIndex,
+                    previewedItemIndex = -1,
                 )
             }
 
@@ -705,12 +675,12 @@ class AvatarReducer(
      */
     private fun selectAvatarInCategories(state: AvatarShopScreenState): AvatarShopScreenState {
         val shopState = state.shopState
-        val categories = shopState.categories.mapValues { (_, categoryState) ->
+        val categories = shopState.avatarSections.mapValues { (_, categoryState) ->
             when (categoryState) {
                 is CategoryState.Appearance -> {
                     var appearance = categoryState
                     val avatar = state.toBeSavedAvatar
-                    if (avatar != null && !appearance.isLoadingColors && appearance.colors.isNotEmpty()) {
+                    if (avatar != null && !appearance.loadingColors && appearance.colors.isNotEmpty()) {
                         val avatarItem = avatar.toItemList().first { it.category == categoryState.category }
                         val color = avatarItem.color
                         if (color != null) {
@@ -732,7 +702,7 @@ class AvatarReducer(
                 -> categoryState
             }
         }
-        return state.copy(shopState = shopState.copy(categories = categories))
+        return state.copy(shopState = shopState.copy(avatarSections = categories))
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -740,13 +710,13 @@ class AvatarReducer(
     // ─────────────────────────────────────────────────────────────────────────
 
     private fun updatePurchasedItem(
-        item: AvatarShopItem,
+        item: AvatarListItem,
         state: CategoryState,
     ): CategoryState = when (state) {
         is CategoryState.Appearance -> {
             // Non-avatar items, items without a color, and colors with no loaded list leave the
             // state unchanged. Matching is by code.
-            val color = (item as? AvatarShopItem.Avatar)?.avatarItem?.color
+            val color = (item as? AvatarListItem.Avatar)?.avatarItem?.color
             if (color == null) {
                 state
             } else {
@@ -773,10 +743,10 @@ class AvatarReducer(
     }
 
     private fun markItemsLoadingFailed(
-        event: AvatarScreenEvent.ItemsLoadingFailed,
+        event: AvatarScreenEvent.ItemsLoadingError,
         state: CategoryState,
     ): CategoryState = when (state) {
-        is CategoryState.Appearance -> withColorItems(state, event.color!!, AvatarShopItems(isError = true))
+        is CategoryState.Appearance -> withColorItems(state, event.color!!, AvatarShopItems(error = true))
 
         is CategoryState.Outfit,
         is CategoryState.Boards,
@@ -802,12 +772,12 @@ class AvatarReducer(
             }
             val appearance = state.copy(
                 colors = colors,
-                isLoadingColors = false,
+                loadingColors = false,
             )
             val avatar = currentState.toBeSavedAvatar
             // Reselects from the avatar only when nothing is selected, so a user's choice survives
             // a reload.
-            if (avatar != null && appearance.selectedIndex == -1) selectFromAvatar(appearance, avatar) else appearance
+            if (avatar != null && appearance.selectedItemIndex == -1) selectFromAvatar(appearance, avatar) else appearance
         }
 
         is CategoryState.Boards,
@@ -822,13 +792,13 @@ class AvatarReducer(
         state: CategoryState,
     ): CategoryState {
         // Boards and Pieces ignore these items; they are filled by their own theme events.
-        val items = avatarMapper.toShopItems(event.items).toDisplayItems()
+        val items = avatarMapper.toAvatarItemRecords(event.items).toDisplayItems()
 
         return when (state) {
             is CategoryState.Appearance -> {
                 val appearance = withColorItems(state, event.color!!, AvatarShopItems(items = items))
                 val avatar = currentState.toBeSavedAvatar
-                if (avatar != null && appearance.selectedIndex == -1) {
+                if (avatar != null && appearance.selectedItemIndex == -1) {
                     selectFromAvatar(appearance, avatar)
                 } else {
                     appearance
@@ -838,7 +808,7 @@ class AvatarReducer(
             is CategoryState.Outfit -> selectFromAvatar(
                 state.copy(
                     items = items,
-                    isLoading = false,
+                    loadingItems = false,
                 ),
                 currentState.toBeSavedAvatar,
             )
@@ -853,16 +823,16 @@ class AvatarReducer(
         event: AvatarScreenEvent.PieceThemesLoaded,
         state: CategoryState,
     ): CategoryState {
-        val items = event.themes
+        val items = event.items
             .map { boardsAndPiecesMapper.toBoardPiecesTheme(it) }
-            .map { AvatarShopItem.Piece(it) }
+            .map { AvatarListItem.Piece(it) }
             .toDisplayItems()
 
         return when (state) {
             is CategoryState.Pieces ->
                 state.copy(
                     items = items,
-                    isLoading = false,
+                    loadingItems = false,
                 )
 
             is CategoryState.Boards,
@@ -876,16 +846,16 @@ class AvatarReducer(
         event: AvatarScreenEvent.BoardThemesLoaded,
         state: CategoryState,
     ): CategoryState {
-        val items = event.themes
+        val items = event.items
             .map { boardsAndPiecesMapper.toChessboardTheme(it) }
-            .map { AvatarShopItem.Board(it) }
+            .map { AvatarListItem.Board(it) }
             .toDisplayItems()
 
         return when (state) {
             is CategoryState.Boards ->
                 state.copy(
                     items = items,
-                    isLoading = false,
+                    loadingItems = false,
                 )
 
             is CategoryState.Appearance,
@@ -904,11 +874,11 @@ class AvatarReducer(
     /**
      * Items start without asset flags; refreshAssetFlags sets them later.
      */
-    private fun List<AvatarShopItem>.toDisplayItems(): List<AvatarShopDisplayItem> = map { shopItem ->
+    private fun List<AvatarListItem>.toDisplayItems(): List<AvatarShopDisplayItem> = map { shopItem ->
         AvatarShopDisplayItem(
             item = shopItem,
             isLoading = false,
-            isUnavailable = false,
+            isError = false,
             isNew = shopItem.isNew,
         )
     }
@@ -921,7 +891,7 @@ class AvatarReducer(
         items: List<AvatarShopDisplayItem>,
         assetStates: Map<String, AvatarAssetState>,
     ): List<AvatarShopDisplayItem> = items.map { displayItem ->
-        val animationImages = (displayItem.item as? AvatarShopItem.Avatar)
+        val animationImages = (displayItem.item as? AvatarListItem.Avatar)
             ?.avatarItem?.animationImages.orEmpty()
         // Items without animation images keep their flags.
         if (animationImages.isEmpty()) return@map displayItem
@@ -931,7 +901,7 @@ class AvatarReducer(
         val states = animationImages.mapNotNull { assetStates[it.code] }
         displayItem.copy(
             isLoading = states.any { it is AvatarAssetState.Loading },
-            isUnavailable = states.any { it is AvatarAssetState.AwaitingRequest || it is AvatarAssetState.Error },
+            isError = states.any { it is AvatarAssetState.AwaitingRequest || it is AvatarAssetState.Error },
         )
     }
 
@@ -943,7 +913,7 @@ class AvatarReducer(
         if (state.avatarAssetStates.isNotEmpty()) {
             when (val categoryState = currentCategoryState(state)) {
                 is CategoryState.Appearance ->
-                    if (!categoryState.isLoadingColors &&
+                    if (!categoryState.loadingColors &&
                         !categoryState.isLoading &&
                         categoryState.selectedColor != null
                     ) {
@@ -984,17 +954,17 @@ class AvatarReducer(
     private fun loadMissingData(state: AvatarShopScreenState): Pair<AvatarShopScreenState, List<AvatarAction>> {
         // Emits at most one load action, and only for the category on screen. An Appearance
         // category loads its colors first, then the items of the selected color.
-        val category = state.shopState.category ?: return state.withNoActions()
+        val category = state.shopState.selectedSection ?: return state.noActions()
 
         return when (val categoryState = currentCategoryState(state)) {
             is CategoryState.Appearance ->
                 when {
-                    categoryState.isLoadingColors || categoryState.isLoading -> state.withNoActions()
+                    categoryState.loadingColors || categoryState.isLoading -> state.noActions()
 
                     categoryState.colors.isEmpty() -> {
                         val newState = replaceCurrentCategoryState(
                             state,
-                            categoryState.copy(isLoadingColors = true, isLoading = false),
+                            categoryState.copy(loadingColors = true),
                         )
                         // Colors of eyes and hair are requested by their color categories
                         val itemCategory = when (categoryState.category) {
@@ -1011,7 +981,7 @@ class AvatarReducer(
                         }
                         // The first argument is the screen category that receives the result; the
                         // second is the shop category actually requested.
-                        newState.withActions(AvatarAction.LoadColors(category, itemCategory))
+                        newState.withActionsVararg(AvatarAction.LoadColors(section = category, category = itemCategory))
                     }
 
                     // Items of an Appearance category are requested only once a color is selected.
@@ -1026,7 +996,7 @@ class AvatarReducer(
                                 AvatarShopItems(isLoading = true),
                             ),
                         )
-                        newState.withActions(
+                        newState.withActionsVararg(
                             AvatarAction.LoadItems(
                                 category,
                                 categoryState.category,
@@ -1035,19 +1005,19 @@ class AvatarReducer(
                         )
                     }
 
-                    else -> state.withNoActions()
+                    else -> state.noActions()
                 }
 
             is CategoryState.Outfit ->
                 when {
-                    categoryState.isLoading -> state.withNoActions()
+                    categoryState.isLoading -> state.noActions()
 
                     // An empty list also follows a failed load, so the next call retries and
                     // clears isError.
                     categoryState.items.isEmpty() -> {
                         val newState = replaceCurrentCategoryState(
                             state,
-                            categoryState.copy(isLoading = true, isError = false),
+                            categoryState.copy(loadingItems = true, error = false),
                         )
                         val itemCategory = when (categoryState.category) {
                             ShopItemCategory.AVATAR_ITEM_CATEGORY_SKIN_COLOR ->
@@ -1061,26 +1031,26 @@ class AvatarReducer(
 
                             else -> categoryState.category
                         }
-                        newState.withActions(AvatarAction.LoadItems(category, itemCategory))
+                        newState.withActionsVararg(AvatarAction.LoadItems(category, itemCategory))
                     }
 
-                    else -> state.withNoActions()
+                    else -> state.noActions()
                 }
 
             is CategoryState.Boards,
             is CategoryState.Pieces,
             ->
                 when {
-                    categoryState.isLoading -> state.withNoActions()
+                    categoryState.isLoading -> state.noActions()
 
                     categoryState.items.isEmpty() ->
                         replaceCurrentCategoryState(state, categoryState.withLoading(true, false))
-                            .withActions(AvatarAction.LoadItems(category))
+                            .withActionsVararg(AvatarAction.LoadItems(category))
 
-                    else -> state.withNoActions()
+                    else -> state.noActions()
                 }
 
-            null -> state.withNoActions()
+            null -> state.noActions()
         }
     }
 
@@ -1092,10 +1062,10 @@ class AvatarReducer(
     private fun syncSelection(state: AvatarShopScreenState): AvatarShopScreenState {
         val categoryState = currentCategoryState(state) ?: return state
         var previewedIndex = -1
-        if (categoryState.previewedIndex > -1) {
-            previewedIndex = categoryState.previewedIndex
-        } else if (categoryState.selectedIndex > -1) {
-            previewedIndex = categoryState.selectedIndex
+        if (categoryState.previewedItemIndex > -1) {
+            previewedIndex = categoryState.previewedItemIndex
+        } else if (categoryState.selectedItemIndex > -1) {
+            previewedIndex = categoryState.selectedItemIndex
         }
         val previewedItem = categoryState.items.getOrNull(previewedIndex)
 
@@ -1103,9 +1073,9 @@ class AvatarReducer(
             is CategoryState.Appearance,
             is CategoryState.Outfit,
             -> {
-                val selectedItem = categoryState.items.getOrNull(categoryState.selectedIndex)
-                val previewedAvatarItem = (previewedItem?.item as? AvatarShopItem.Avatar)?.avatarItem
-                val selectedAvatarItem = (selectedItem?.item as? AvatarShopItem.Avatar)?.avatarItem
+                val selectedItem = categoryState.items.getOrNull(categoryState.selectedItemIndex)
+                val previewedAvatarItem = (previewedItem?.item as? AvatarListItem.Avatar)?.avatarItem
+                val selectedAvatarItem = (selectedItem?.item as? AvatarListItem.Avatar)?.avatarItem
                 // toBeSavedAvatar follows the previewed item, but displayedAvatar only follows the
                 // selected (equipped) item. Tapping an item therefore changes what would be saved
                 // without changing the displayed avatar.
@@ -1139,30 +1109,26 @@ class AvatarReducer(
             }
 
             is CategoryState.Boards -> {
-                val selectedItem = categoryState.items.getOrNull(categoryState.selectedIndex)
+                val selectedItem = categoryState.items.getOrNull(categoryState.selectedItemIndex)
                 // The to-be-saved board changes only when the selected board is owned. Selecting
                 // an unowned board leaves the last owned choice in place.
-                val isOwned = selectedItem?.let {
-                    availabilityOf(it.item, state.walletState)
-                } is ItemAvailability.Owned
-                val selectedBoard = (selectedItem?.item as? AvatarShopItem.Board)?.chessboardTheme
+                val isOwned = selectedItem?.item?.purchaseStateFor(state.walletState) is PurchaseState.Owned
+                val selectedBoard = (selectedItem?.item as? AvatarListItem.Board)?.chessboardTheme
                 // The board preview follows previewedItem even when it is null, so clearing the
-                // preview also clears previewedBoard.
+                // preview also clears displayedChessboardTheme.
                 state.copy(
-                    previewedBoard = (previewedItem?.item as? AvatarShopItem.Board)?.chessboardTheme,
+                    displayedChessboardTheme = (previewedItem?.item as? AvatarListItem.Board)?.chessboardTheme,
                     toBeSavedChessboardTheme = if (isOwned) selectedBoard else state.toBeSavedChessboardTheme,
                 )
             }
 
             is CategoryState.Pieces -> {
-                val selectedItem = categoryState.items.getOrNull(categoryState.selectedIndex)
-                val isOwned = selectedItem?.let {
-                    availabilityOf(it.item, state.walletState)
-                } is ItemAvailability.Owned
-                val selectedPieces = (selectedItem?.item as? AvatarShopItem.Piece)?.pieceTheme
+                val selectedItem = categoryState.items.getOrNull(categoryState.selectedItemIndex)
+                val isOwned = selectedItem?.item?.purchaseStateFor(state.walletState) is PurchaseState.Owned
+                val selectedPieces = (selectedItem?.item as? AvatarListItem.Piece)?.pieceTheme
                 state.copy(
-                    previewedInGameBoardPieces =
-                    (previewedItem?.item as? AvatarShopItem.Piece)
+                    displayedBoardPiecesTheme =
+                    (previewedItem?.item as? AvatarListItem.Piece)
                         ?.pieceTheme
                         ?.inGameModel,
                     toBeSavedBoardPiecesTheme = if (isOwned) selectedPieces else state.toBeSavedBoardPiecesTheme,
