@@ -31,10 +31,10 @@ public final class IconToolbarBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public static IconToolbarBinding bind(@NonNull View rootView) {
     // The icon is looked up but neither required nor kept by this binding.
-    ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(R.id.icon, rootView);
+    ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon);
     // The toolbar is the only required view here. ToolbarBinding.bind then checks its inner views
     // and can throw with an inner ID.
-    View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(R.id.toolbar, rootView);
+    View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(R.id.toolbar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

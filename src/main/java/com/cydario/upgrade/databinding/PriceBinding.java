@@ -50,25 +50,25 @@ public final class PriceBinding implements androidx.viewbinding.ViewBinding {
     // order is named: actualPrice, coppaNotice, pricePerMonth, savingsPrice.
     missingId: {
       id = R.id.actualPrice;
-      TextView actualPrice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView actualPrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actualPrice == null) {
         break missingId;
       }
 
       id = R.id.coppaNotice;
-      TextView coppaNotice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView coppaNotice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coppaNotice == null) {
         break missingId;
       }
 
       id = R.id.pricePerMonth;
-      TextView pricePerMonth = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView pricePerMonth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pricePerMonth == null) {
         break missingId;
       }
 
       id = R.id.savingsPrice;
-      TextView savingsPrice = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView savingsPrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (savingsPrice == null) {
         break missingId;
       }

@@ -58,50 +58,50 @@ public final class SubscriptionActiveBinding implements androidx.viewbinding.Vie
     // order.
     missingId: {
       id = R.id.autoRenews;
-      TextView autoRenews = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView autoRenews = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoRenews == null) {
         break missingId;
       }
 
       id = R.id.autoRenewsTitle;
-      TextView autoRenewsTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView autoRenewsTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoRenewsTitle == null) {
         break missingId;
       }
 
       // membership views are required but not kept by this binding
       id = R.id.membership;
-      TextView membership = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView membership = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membership == null) {
         break missingId;
       }
 
       id = R.id.membershipTitle;
-      TextView membershipTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView membershipTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membershipTitle == null) {
         break missingId;
       }
 
       id = R.id.platform;
-      TextView platform = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView platform = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (platform == null) {
         break missingId;
       }
 
       id = R.id.platformTitle;
-      TextView platformTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView platformTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (platformTitle == null) {
         break missingId;
       }
 
       id = R.id.valid;
-      TextView valid = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView valid = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valid == null) {
         break missingId;
       }
 
       id = R.id.validTitle;
-      TextView validTitle = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView validTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (validTitle == null) {
         break missingId;
       }

@@ -60,31 +60,31 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     // so the exception names the first one missing.
     missingId: {
       id = R.id.back;
-      ImageView back = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ImageView back = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.backStub;
-      View backStub = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View backStub = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backStub == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ImageView close = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.closeStub;
-      View closeStub = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View closeStub = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeStub == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -85,7 +85,7 @@ public final class UpgradeContentBinding implements androidx.viewbinding.ViewBin
     missingId: {
       // benefits is optional; every other view below is required.
       View benefits;
-      benefits = androidx.viewbinding.ViewBindings.findChildViewById(R.id.benefits, rootView);
+      benefits = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.benefits);
       LinearLayoutBinding benefitsBinding;
       if (benefits == null) {
         benefitsBinding = null;
@@ -94,40 +94,40 @@ public final class UpgradeContentBinding implements androidx.viewbinding.ViewBin
       }
       // bottomSpace and topSpace must be present, but this binding does not keep them.
       id = R.id.bottomSpace;
-      View bottomSpace = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View bottomSpace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.composeRoot;
-      ComposeView composeRoot = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ComposeView composeRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeRoot == null) {
         break missingId;
       }
 
       id = R.id.error;
-      View error = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View error = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
       // The error view is bound through IconMessageBinding.a, not through a bind method. Any
       // missing-view check on its children happens inside that call.
-      IconMessageBinding errorBinding = IconMessageBinding.a(error);
+      IconMessageBinding errorBinding = IconMessageBinding.bind(error);
 
       id = R.id.manageSubscriptions;
-      MaterialButton manageSubscriptionsButton = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      MaterialButton manageSubscriptionsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (manageSubscriptionsButton == null) {
         break missingId;
       }
 
       id = R.id.priceProgress;
-      ProgressBar priceProgress = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ProgressBar priceProgress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceProgress == null) {
         break missingId;
       }
 
       id = R.id.priceSelector;
-      View priceSelector = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View priceSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceSelector == null) {
         break missingId;
       }
@@ -136,40 +136,40 @@ public final class UpgradeContentBinding implements androidx.viewbinding.ViewBin
       TabLayoutBinding priceSelectorBinding = TabLayoutBinding.bind(priceSelector);
 
       id = R.id.progress;
-      ProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.subscription;
-      View subscription = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View subscription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscription == null) {
         break missingId;
       }
       PriceBinding subscriptionBinding = PriceBinding.bind(subscription);
 
       id = R.id.subscriptionActive;
-      View subscriptionActive = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View subscriptionActive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscriptionActive == null) {
         break missingId;
       }
       SubscriptionActiveBinding subscriptionActiveBinding = SubscriptionActiveBinding.bind(subscriptionActive);
 
       id = R.id.top;
-      View top = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
       IconToolbarBinding topBinding = IconToolbarBinding.bind(top);
 
       id = R.id.topSpace;
-      View topSpace = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      View topSpace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.upgradeLayout;
-      ComposeView upgradeLayout = androidx.viewbinding.ViewBindings.findChildViewById(id, rootView);
+      ComposeView upgradeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }

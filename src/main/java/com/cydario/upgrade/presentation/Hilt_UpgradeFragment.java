@@ -75,8 +75,8 @@ public abstract class Hilt_UpgradeFragment extends Fragment
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the manager-supplied context, so views inflate against that
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -16,7 +16,6 @@ import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.ThemedText as Text
 import com.cydario.utils_ui.compose.theme.AppTypography
-import com.cydario.utils_ui.compose.theme.ContentSize
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
 
 /**
@@ -43,12 +42,12 @@ internal fun UpgradeContent(
         Column(
             modifier = Modifier
                 .padding(
-                    horizontal = LayoutDimensions.horizontalPadding(),
-                    vertical = LayoutDimensions.verticalContainerPadding(),
+                    horizontal = LayoutDimensions.horizontalPadding,
+                    vertical = LayoutDimensions.verticalContainerPadding,
                 )
-                .widthIn(max = ContentSize.maxContentWidth())
+                .widthIn(max = LayoutDimensions.maxContentWidth)
                 .fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(LayoutDimensions.itemSpacing()),
+            verticalArrangement = Arrangement.spacedBy(LayoutDimensions.itemSpacing),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // subscriptionButtonsEnabled gates only this button. The restore button sets no
@@ -62,7 +61,7 @@ internal fun UpgradeContent(
                         R.string.upgrade_to_gold
                     },
                 ),
-                isEnabled = subscriptionButtonsEnabled,
+                enabled = subscriptionButtonsEnabled,
                 onClick = onUpgradeClicked,
             )
 
@@ -71,7 +70,7 @@ internal fun UpgradeContent(
                 Button(
                     modifier = Modifier.fillMaxWidth(),
                     text = restoreButtonText,
-                    buttonStyle = ButtonStyle.SECONDARY,
+                    style = ButtonStyle.SECONDARY,
                     onClick = onRestorePurchaseClicked,
                 )
             }
@@ -80,7 +79,7 @@ internal fun UpgradeContent(
             Text(
                 text = stringResource(R.string.subscription_renews_until_canceled_on_google_play),
                 modifier = Modifier.fillMaxWidth(),
-                style = AppTypography.caption().copy(textAlign = TextAlign.Center),
+                style = AppTypography.caption.copy(textAlign = TextAlign.Center),
             )
         }
     }

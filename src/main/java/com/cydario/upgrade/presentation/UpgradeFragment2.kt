@@ -10,6 +10,9 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.ui.rememberDialogState
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -19,18 +22,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
-import com.cydario.upgrade.databinding.FragmentUpgradeBinding
+import com.cydario.upgrade.databinding.UpgradeContentBinding as FragmentUpgradeBinding
 import com.cydario.upgrade.parentalgate.ParentalGateDialog
 import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.viewBinding
-import com.cydario.utils.widget.setOnSafeClick
-import com.cydario.utils_ui.ClickDelegate
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.SuperscriptTextSpan
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import ui.rememberAnimatedScrim
 
 /**
  * Fragment to display the premium membership upgrade info.
@@ -69,55 +70,54 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
     private fun MembershipContent() {
         val state by viewModel.state.collectAsStateWithLifecycle()
         val isPurchaseEnabled = state is UpgradeViewModel.UpgradeState.Loaded ||
-            state is UpgradeViewModel.UpgradeState.Purchasing ||
-            state is UpgradeViewModel.UpgradeState.Restoring ||
-            state is UpgradeViewModel.UpgradeState.Error ||
-            state is UpgradeViewModel.UpgradeState.Loading
-        // Only these five states carry options; any other state renders no membership content.
-        val value = when (val current = state) {
-            is UpgradeViewModel.UpgradeState.Loaded -> current.options
-            is UpgradeViewModel.UpgradeState.Purchasing -> current.options
-            is UpgradeViewModel.UpgradeState.Restoring -> current.options
-            is UpgradeViewModel.UpgradeState.Error -> current.options
-            is UpgradeViewModel.UpgradeState.Loading -> current.options
-            else -> null
-        }
+            state is UpgradeViewModel.UpgradeState.KidLoaded
+        // Only the states that carry options render membership content.
+        val value = state.subscriptionOptions()
         if (value != null) {
             // The prices map must hold an entry for the selected period, or this throws a
             // NullPointerException.
-            val price = value.prices[value.period]!!
+            val price = value.pricingOptions[value.billingPeriod]!!
             UpgradeContent(
-                null,
+                Modifier,
                 price.hasFreeTrial,
                 isPurchaseEnabled,
-                value.title,
+                stringResource(R.string.restore_purchases),
                 { onPrimaryButtonClicked() },
                 { startRestore() },
             )
         }
     }
 
+    private fun UpgradeViewModel.UpgradeState.subscriptionOptions() = when (this) {
+        is UpgradeViewModel.UpgradeState.Loaded -> subscriptionOptions
+        is UpgradeViewModel.UpgradeState.KidLoaded -> subscriptionOptions
+        is UpgradeViewModel.UpgradeState.PurchaseRequested -> subscriptionOptions
+        is UpgradeViewModel.UpgradeState.PurchaseSuccess -> subscriptionOptions
+        is UpgradeViewModel.UpgradeState.PurchasePending -> subscriptionOptions
+        else -> null
+    }
+
     @Composable
     private fun DialogsContent() {
         val state by viewModel.state.collectAsStateWithLifecycle()
-        val parentalGateScrim = rememberAnimatedScrim()
-        // The scrim stays visible for as long as the state is Loading.
-        parentalGateScrim.setVisible(state is UpgradeViewModel.UpgradeState.Loading)
+        val parentalGateScrim = rememberDialogState()
+        // A kid's purchase waits behind the parental gate for as long as the state is KidLoaded.
+        parentalGateScrim.visible = state is UpgradeViewModel.UpgradeState.KidLoaded
         ParentalGateDialog(
             parentalGateScrim,
             { onParentalGateDismiss() },
             { startPurchase() },
         )
-        val dialogState = rememberAnimatedScrim()
-        dialogState.setVisible(state is UpgradeViewModel.UpgradeState.Success)
+        val dialogState = rememberDialogState()
+        dialogState.visible = state is UpgradeViewModel.UpgradeState.UserInfoLoaded
         UpgradeDialog(
             dialogState,
             { onGoldClicked() },
         )
     }
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The first argument is true only on a fresh start, not when the fragment is recreated
         // from saved state. The arguments must hold an UpgradeEventData under "event_data", or the
         // non-null assertion throws.
@@ -128,7 +128,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
     }
 
     private fun onPrimaryButtonClicked() {
-        viewModel.onPrimaryClicked()
+        viewModel.onPrimaryClicked(requireActivity())
     }
 
     private fun onParentalGateDismiss() {
@@ -160,7 +160,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun V(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyWindowInsets)
 
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so a
@@ -171,7 +171,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         toolbarBinding.back.setOnClickListener(::onBackClicked)
         toolbarBinding.close.setOnClickListener { viewModel.onCloseClicked() }
 
-        binding.manageSubscriptions.setOnSafeClick(::onManageClicked)
+        binding.manageSubscriptionsButton.setDebounceOnClickListener(listenerBlock = ::onManageClicked)
 
         binding.priceSelector.root.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
@@ -203,7 +203,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         binding.subscription.coppaNotice.paintFlags =
             binding.subscription.coppaNotice.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.subscription.coppaNotice.setOnSafeClick(::onCoppaNoticeClicked)
+        binding.subscription.coppaNotice.setDebounceOnClickListener(listenerBlock = ::onCoppaNoticeClicked)
 
         // Dialogs and membership content live in two separate compose hosts. Each collects state
         // on its own, and collection pauses below STARTED.
@@ -217,48 +217,48 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
 
         viewModel.state.collectOnViewStarted(this) { state ->
             when (state) {
-                is UpgradeViewModel.UpgradeState.Loading -> {
+                is UpgradeViewModel.UpgradeState.Loading,
+                is UpgradeViewModel.UpgradeState.BasicMember,
+                is UpgradeViewModel.UpgradeState.ProductsRequested -> {
                     setPurchaseEnabled(enabled = false, force = false)
                 }
-                is UpgradeViewModel.UpgradeState.Loaded -> {
+                is UpgradeViewModel.UpgradeState.Loaded,
+                is UpgradeViewModel.UpgradeState.KidLoaded -> {
                     setPurchaseEnabled(enabled = true, force = false)
                     bindMembershipPlan(
-                        options = state.options,
+                        options = state.subscriptionOptions()!!,
                     )
                     clearSnackbar()
                 }
-                is UpgradeViewModel.UpgradeState.Restoring -> {
+                is UpgradeViewModel.UpgradeState.PurchaseRequested,
+                is UpgradeViewModel.UpgradeState.PurchaseSuccess,
+                is UpgradeViewModel.UpgradeState.PurchasePending -> {
                     setPurchaseEnabled(enabled = false, force = false)
                     bindMembershipPlan(
-                        options = state.options,
+                        options = state.subscriptionOptions()!!,
                     )
                     clearSnackbar()
                 }
-                is UpgradeViewModel.UpgradeState.Purchasing -> {
-                    setPurchaseEnabled(enabled = false, force = false)
-                    bindMembershipPlan(
-                        options = state.options,
-                    )
-                    clearSnackbar()
-                }
-                is UpgradeViewModel.UpgradeState.Active -> {
+                is UpgradeViewModel.UpgradeState.SubscriptionInfoLoaded -> {
                     bindPlatformInfo(
-                        info = state.subscription,
+                        info = state.subscriptionInfo,
                     )
                     clearSnackbar()
                 }
-                is UpgradeViewModel.UpgradeState.Error -> {
+                is UpgradeViewModel.UpgradeState.Ready -> {
+                    // Ready is where a failed product query or purchase lands.
                     setPurchaseEnabled(enabled = true, force = true)
-                    when (state.type) {
-                        UpgradeViewModel.BillingError.PURCHASE -> showPurchaseError()
-                        // Both initialization and connection failures get the same retry snackbar.
-                        // A purchase failure is shown in the error layout.
-                        UpgradeViewModel.BillingError.INITIALIZATION -> showRetrySnackbar()
-                        UpgradeViewModel.BillingError.CONNECTION -> showRetrySnackbar()
-                    }
+                    showPurchaseError()
                 }
-                is UpgradeViewModel.UpgradeState.Success -> {
+                is UpgradeViewModel.UpgradeState.BillingError -> {
                     setPurchaseEnabled(enabled = true, force = true)
+                    showRetrySnackbar()
+                }
+                is UpgradeViewModel.UpgradeState.UserInfoLoaded -> {
+                    setPurchaseEnabled(enabled = true, force = true)
+                    bindPlatformInfo(
+                        info = state.subscriptionInfo,
+                    )
                     clearSnackbar()
                 }
                 else -> Unit
@@ -266,9 +266,9 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         }
     }
 
-    override fun M() {
-        super.M()
-        snackbar?.n()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        snackbar?.dismiss()
         // The reference is dropped so the fragment keeps no Snackbar bound to the destroyed view.
         snackbar = null
     }
@@ -291,7 +291,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
 
     private fun bindMembershipPlan(options: UpgradeViewModel.SubscriptionOptions) {
         // Same rule as above: the map must contain the current period.
-        val price = options.prices[options.period]!!
+        val price = options.pricingOptions[options.billingPeriod]!!
         binding.top.toolbar.title.text = getString(
             when {
                 price.hasFreeTrial -> R.string.get_one_week_of_gold_free
@@ -303,7 +303,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         // same period back to the view model.
         binding.priceSelector.root.selectTab(
             binding.priceSelector.root.getTabAt(
-                when (options.period) {
+                when (options.billingPeriod) {
                     UpgradeViewModel.BillingPeriod.YEAR -> 0
                     UpgradeViewModel.BillingPeriod.THREE_MONTHS -> 1
                     UpgradeViewModel.BillingPeriod.MONTHLY -> 2
@@ -318,8 +318,8 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         val price2 = binding.pricePerMonth
 
         // isInvisible keeps the view's space, so the layout does not shift when there is no price.
-        price1.isInvisible = price.price == null
-        price1.text = price.price?.resolve(requireContext())
+        price1.isInvisible = price.title == null
+        price1.text = price.title?.resolve(requireContext())
 
         val textHeadingStyle = TypedValue().apply {
             // The theme attribute must resolve to a dimension resource, or getDimensionPixelSize
@@ -328,13 +328,13 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         }
         val textHeadingSize = resources.getDimensionPixelSize(textHeadingStyle.resourceId)
 
-        val compact = price.isCompact
+        val compact = !price.isBestValue
 
         val savingsText = binding.savings
-        val annualSavings = price.savings
+        val annualSavings = price.info
         savingsText.isInvisible = annualSavings == null
         var savings: CharSequence? = annualSavings?.resolve(requireContext())
-        val savingsHighlight = price.savingsHighlight
+        val savingsHighlight = price.totalPriceString
         // The result is -1 when there is no highlight or it is not found in the text. For example,
         // "Save 40%" with highlight "40%" gives a start of 5 and a span over 5..8.
         val highlightStart = if (savingsHighlight != null) {
@@ -364,12 +364,12 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
             },
         )
 
-        val priceText = price.pricePerMonth.resolve(requireContext())
+        val priceText = price.subtitle.resolve(requireContext())
         price2.text = when {
             compact -> priceText
             else -> {
                 // Text after the highlighted price is shown smaller and raised
-                val pricePerMonthHighlight = price.pricePerMonthHighlight
+                val pricePerMonthHighlight = price.savingsPercent
                 // For example, "$4.99/mo" with highlight "$4.99" gives an end of 5, so the smaller
                 // raised span covers "/mo" (5..8).
                 val end = priceText.indexOf(pricePerMonthHighlight) + pricePerMonthHighlight.length
@@ -404,16 +404,16 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         val platformText = binding.platform
         val validText = binding.valid
         // Each title and its value are hidden together (GONE) when that field is null.
-        platformTitle.isVisible = info.platform != null
-        platformText.isVisible = info.platform != null
-        platformText.text = info.platform?.resolve(requireContext())
-        binding.validTitle.isVisible = info.valid != null
-        validText.isVisible = info.valid != null
-        validText.text = info.valid
+        platformTitle.isVisible = info.platformName != null
+        platformText.isVisible = info.platformName != null
+        platformText.text = info.platformName?.resolve(requireContext())
+        binding.validTitle.isVisible = info.expirationDate != null
+        validText.isVisible = info.expirationDate != null
+        validText.text = info.expirationDate
         binding.autoRenewsTitle.isVisible = info.autoRenews != null
         autoRenewsText.isVisible = info.autoRenews != null
         autoRenewsText.text = info.autoRenews?.resolve(requireContext())
-        this.binding.manageSubscriptions.isVisible = info.canManage
+        this.binding.manageSubscriptionsButton.isVisible = info.isWebOrGoogle
     }
 
     private fun clearSnackbar() {
@@ -421,12 +421,13 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
     }
 
     private fun showRetrySnackbar() {
-        snackbar = Snackbar.y(
+        snackbar = Snackbar.make(
             binding.root,
             requireContext().getString(R.string.billing_error_initialization_with_retry),
+            Snackbar.LENGTH_INDEFINITE,
         ).apply {
-            z(ClickDelegate { viewModel.onRetryClicked() })
-            A()
+            setAction(R.string.retry) { viewModel.onRetryClicked() }
+            show()
         }
     }
 

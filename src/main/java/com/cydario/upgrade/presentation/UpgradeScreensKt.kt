@@ -21,13 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.ChallengeActions
-import dialog.DialogSettings
+import app.ui.DialogProperties
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ArrowDirection
-import com.cydario.utils_ui.compose.component.TextComponents
+import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.VerticalSpacer
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.dialog.AnimatedDialog
+import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.Radii
 import com.cydario.utils_ui.compose.theme.ThemeColors
@@ -61,7 +61,7 @@ private fun SubscriptionSuccessContent(
         ) {
             PremiumBadge()
 
-            TextComponents(
+            ThemedText(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.normal),
                 text = stringResource(R.string.you_have_access_to_unlimited_puzzles_lessons_bots_and_more),
                 style = Title2.copy(textAlign = TextAlign.Center),
@@ -90,14 +90,17 @@ fun UpgradeDialog(
 ) {
     // The button goes through state.dismiss and passes onDismiss to it, rather than calling
     // onDismiss itself.
-    AnimatedDialog(
+    AppDialog(
         state = state,
-        properties = DialogSettings(false, false),
+        properties = DialogProperties(false, false),
         backgroundColor = ThemeColors.highlight,
         onDismiss = onDismiss,
         content = {
             SubscriptionSuccessContent(
-                onClick = { state.dismiss(onDismiss) },
+                onClick = {
+                    state.visible = false
+                    onDismiss()
+                },
             )
         },
     )
@@ -128,7 +131,7 @@ private fun PremiumBadge() {
         // Spans 60dp to 96dp (60 + 36), ending exactly where the highlight band below starts.
         VerticalSpacer(
             modifier = Modifier.fillMaxWidth().padding(top = 60.dp).height(36.dp),
-            arrow = ArrowDirection.UPWARD,
+            arrowDirection = ArrowDirection.UPWARD,
             color = ThemeColors.highlight,
         )
         // The band starts at 96dp, where the arrow spacer ends. It uses the same highlight color

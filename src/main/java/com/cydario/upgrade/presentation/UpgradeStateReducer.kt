@@ -62,9 +62,9 @@ class UpgradeStateReducer(
         val isWebOrGoogle = platform == UserSubscriptionPlatform.GOOGLE_PLAY_STORE ||
             platform == UserSubscriptionPlatform.WEB
         val platformResource = when (platform) {
-            UserSubscriptionPlatform.GOOGLE_PLAY_STORE -> StringResource.fromResource(R.string.google_app)
-            UserSubscriptionPlatform.WEB -> StringResource.fromResource(R.string.web_app)
-            UserSubscriptionPlatform.APPLE_APP_STORE -> StringResource.fromResource(R.string.apple_app)
+            UserSubscriptionPlatform.GOOGLE_PLAY_STORE -> StringResource.ofId(R.string.google_app)
+            UserSubscriptionPlatform.WEB -> StringResource.ofId(R.string.web_app)
+            UserSubscriptionPlatform.APPLE_APP_STORE -> StringResource.ofId(R.string.apple_app)
             null -> null
         }
         // Details whose id is the absent marker get no expiration and no auto-renew value. The
@@ -75,7 +75,7 @@ class UpgradeStateReducer(
             Date(it.endTime * 1000L).run(dateFormatter::format)
         }
         val autoRenews = details.takeUnless { it.id == ABSENT_VALUE }?.let {
-            if (it.autoRenews) StringResource.fromResource(R.string.yes) else StringResource.fromResource(R.string.no)
+            if (it.autoRenews) StringResource.ofId(R.string.yes) else StringResource.ofId(R.string.no)
         }
         return SubscriptionInfo(
             platform = platform,
@@ -160,17 +160,17 @@ class UpgradeStateReducer(
         // option has no title.
         val title: StringResource? = when (billingPeriod) {
             BillingPeriod.MONTHLY -> null
-            else -> StringResource.fromFormattedResource(arrayOf<Any>(monthlyPriceString), R.string.price_per_month)
+            else -> StringResource.ofIdWithArgs(R.string.price_per_month, monthlyPriceString)
         }
         // The subtitle always shows the effective per-month price for this option's own period.
-        val subtitle = StringResource.fromFormattedResource(arrayOf<Any>(perMonthString), R.string.price_per_month)
+        val subtitle = StringResource.ofIdWithArgs(R.string.price_per_month, perMonthString)
 
         val info: StringResource? = when (billingPeriod) {
             BillingPeriod.MONTHLY -> null
             BillingPeriod.THREE_MONTHS ->
-                StringResource.fromFormattedResource(arrayOf<Any>(totalPriceString), R.string.billed_quarterly_price_quarter)
+                StringResource.ofIdWithArgs(R.string.billed_quarterly_price_quarter, totalPriceString)
             BillingPeriod.YEAR ->
-                StringResource.fromFormattedResource(arrayOf<Any>(totalPriceString), R.string.billed_annually_price_year)
+                StringResource.ofIdWithArgs(R.string.billed_annually_price_year, totalPriceString)
         }
 
         // The total price is exposed only for multi-month periods. The monthly option passes null.
@@ -217,7 +217,7 @@ class UpgradeStateReducer(
                     val result: Pair<UpgradeState, List<UpgradeEffect>> = when (event.membershipLevel) {
                         MembershipLevel.BASIC -> UpgradeState.Ready(state.userContext).withOptionalActions(
                             state.userContext.source == UpgradeSource.ONBOARDING,
-                        ) { UpgradeEffect.FinishOnboarding }
+                        ) { listOf(UpgradeEffect.FinishOnboarding) }
                         else -> UpgradeState.UserInfoLoaded(
                             userContext = state.userContext,
                             subscriptionInfo = buildSubscriptionInfo(event.subscriptionDetails),
@@ -248,7 +248,7 @@ class UpgradeStateReducer(
                     if (event.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         UpgradeState.ProductsRequested(state.userContext) to listOf(UpgradeEffect.ShowError)
                     } else {
-                        UpgradeState.BillingError(state.userContext).noActions().also {
+                        UpgradeState.BillingError(state.userContext).noActions<UpgradeState, UpgradeEffect>().also {
                             Log2.error(
                                 LOG_TAG,
                                 "Billing setup error. Code - ${event.billingResult.responseCode}. " +
@@ -343,7 +343,7 @@ class UpgradeStateReducer(
                                 ),
                             ).noActions()
                         } else {
-                            UpgradeState.Ready(state.userContext).noActions().also {
+                            UpgradeState.Ready(state.userContext).noActions<UpgradeState, UpgradeEffect>().also {
                                 Log2.error(
                                     LOG_TAG,
                                     "Can't create subscriptions map from productDetails. " +
@@ -352,7 +352,7 @@ class UpgradeStateReducer(
                             }
                         }
                     } else {
-                        UpgradeState.Ready(state.userContext).noActions().also {
+                        UpgradeState.Ready(state.userContext).noActions<UpgradeState, UpgradeEffect>().also {
                             Log2.error(
                                 LOG_TAG,
                                 "Subscriptions details acquisition error. Code - ${event.billingResult.responseCode}. " +
@@ -445,7 +445,7 @@ class UpgradeStateReducer(
                                 subscriptionOptions = state.subscriptionOptions,
                             ).noActions()
                         }
-                        else -> UpgradeState.Ready(state.userContext).noActions().also {
+                        else -> UpgradeState.Ready(state.userContext).noActions<UpgradeState, UpgradeEffect>().also {
                             Log2.error(
                                 LOG_TAG,
                                 "Purchase error. Code - ${event.billingResult.responseCode}. " +
@@ -477,7 +477,7 @@ class UpgradeStateReducer(
                         subscriptionInfo = state.subscriptionInfo,
                     ).withOptionalActions(
                         state.userContext.source == UpgradeSource.ONBOARDING,
-                    ) { UpgradeEffect.FinishOnboarding }
+                    ) { listOf(UpgradeEffect.FinishOnboarding) }
                 else -> state.noActions()
             }
             UpgradeEvent.ErrorDismissed -> when (state) {
