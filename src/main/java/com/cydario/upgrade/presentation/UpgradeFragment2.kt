@@ -330,7 +330,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
 
         val compact = !price.isBestValue
 
-        val savingsText = binding.savings
+        val savingsText = binding.actualPrice
         val annualSavings = price.info
         savingsText.isInvisible = annualSavings == null
         var savings: CharSequence? = annualSavings?.resolve(requireContext())

@@ -11,6 +11,6 @@ class BotGameAnimatorListener internal constructor(
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        owner.getViewModelOf().handleEvent(BotsGameViewModel.Event.OnAnimationEnd)
+        owner.viewModel.onEvent(BotsGameViewModel.Event.OnAnimationEnd)
     }
 }

@@ -69,7 +69,7 @@ import kotlin.math.min
 
 class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
 
-    private val viewModel: BotsGameViewModel by viewModels()
+    internal val viewModel: BotsGameViewModel by viewModels()
     private val binding by viewBinding(FragmentBotGameBinding::bind)
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 

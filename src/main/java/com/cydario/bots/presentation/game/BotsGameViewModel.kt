@@ -51,13 +51,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 internal class BotsGameViewModel(
     chessEngineLauncher: EngineFactory,
     stateReducer: BotsGameReducer,
-    private val botsService: BotsService,
+    internal val botsService: BotsService,
     private val botsRouter: BotsNavigator,
     private val userDataStorage: UserProfile,
     private val guestGamesLimitedController: BotUnlockTracker,
     private val onboardingRouter: AnalyticsNavigator,
     private val analyticsTracker: AmplitudeTracker,
-    private val rewardsService: RewardsService,
+    internal val rewardsService: RewardsService,
 ) : ViewModel() {
 
     private val stateStore = StateStore(
@@ -114,13 +114,7 @@ internal class BotsGameViewModel(
                     SideEffect.HideUpgradeModal -> {
                         upgradeModalState.value = null
                     }
-                    is SideEffect.SaveGameResult -> {
-                        val savedGameId = botsService.saveGameResult(effect.resultsItem, effect.botItem)
-                        // The saved-game event is dispatched before the rewards preview is
-                        // fetched, so the reducer sees the game id first.
-                        stateStore.dispatchEvent(Event.OnGameSaved(savedGameId))
-                        stateStore.dispatchEvent(Event.OnRewardsPreview(rewardsService.getRewardsPreview()))
-                    }
+                    is SideEffect.SaveGameResult -> SaveGameResult(this, effect).run()
                     SideEffect.IncrementGuestGameCount -> {
                         guestGamesLimitedController.incrementWinCount()
                         // isUnlocked is read after the increment, so it already counts the
@@ -130,7 +124,7 @@ internal class BotsGameViewModel(
                         )
                     }
                     SideEffect.NavigateToLogin -> onboardingRouter.navigateToLogin()
-                    SideEffect.NavigateBack -> botsRouter.navigateBack()
+                    SideEffect.NavigateBack -> botsRouter.popBackStack()
                     SideEffect.LoadBotsData -> {
                         stateStore.dispatchEvent(Event.OnBotsDataLoaded(botsService.getBots()))
                     }
@@ -141,14 +135,14 @@ internal class BotsGameViewModel(
 
         botChat.commentaryFlow.onEach {
             // Bot commentary goes through the reducer like any user event, not straight to the UI.
-            handleEvent(Event.OnBotChatTrigger(it))
+            onEvent(Event.OnBotChatTrigger(it))
         }.launchIn(viewModelScope)
     }
 
     val state
         get() = stateStore.state
 
-    fun handleEvent(event: Event) = stateStore.dispatchEvent(event)
+    fun onEvent(event: Event) = stateStore.dispatchEvent(event)
 
     private fun fetchBotChat(effect: SideEffect.FetchBotChat) {
         botChat.onChatEvent(effect.input)

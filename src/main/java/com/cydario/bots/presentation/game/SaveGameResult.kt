@@ -2,7 +2,7 @@ package com.cydario.bots.presentation.game
 
 import com.cydario.rewards.data.RewardGameType
 
-class SaveGameResult(
+internal class SaveGameResult(
     private val viewModel: BotsGameViewModel,
     private val gameResultState: BotsGameViewModel.SideEffect.SaveGameResult,
 ) {
@@ -17,12 +17,12 @@ class SaveGameResult(
             null,
             gameResultState.resultsItem.gameResult.code,
         )
-        viewModel.stateMachine.dispatchEvent(BotsGameViewModel.Event.OnRewardsPreview(balance))
+        viewModel.onEvent(BotsGameViewModel.Event.OnRewardsPreview(balance))
 
         // A null game id means no OnGameSaved event.
         viewModel.botsService.saveGameResult(gameResultState.resultsItem, gameResultState.botItem)
             ?.let { gameId ->
-                viewModel.stateMachine.dispatchEvent(BotsGameViewModel.Event.OnGameSaved(gameId))
+                viewModel.onEvent(BotsGameViewModel.Event.OnGameSaved(gameId))
             }
     }
 }
