@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.cydario.R
 import com.cydario.api.ServerEnvironment
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class ApiHostStore(context: Context) {
 
@@ -17,5 +19,14 @@ class ApiHostStore(context: Context) {
         editor.putString("host", host.host)
         // commit() writes synchronously, so the host is on disk before saveHost returns.
         editor.commit()
+    }
+
+    /**
+     * The web address of the saved server environment, or of production before one is saved.
+     */
+    fun getSsoHost(): HttpUrl {
+        val host = preferences.getString("host", null)
+        val environment = ServerEnvironment.values().firstOrNull { it.host == host } ?: ServerEnvironment.PRODUCTION
+        return environment.webUrl.toHttpUrl()
     }
 }

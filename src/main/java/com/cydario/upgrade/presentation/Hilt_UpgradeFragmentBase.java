@@ -65,8 +65,8 @@ public abstract class Hilt_UpgradeFragmentBase extends Fragment
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation uses the manager-supplied context, not the raw one.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

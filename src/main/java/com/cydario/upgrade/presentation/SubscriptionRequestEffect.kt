@@ -13,15 +13,14 @@ internal fun UpgradeWebSubManagementFragment.SubscriptionRequestEffect() {
     val accessUrl = "${ServerEnvironment.PRODUCTION.getBaseUrl()}/auth/mobile/subscription"
     val accessHeaders = buildMap {
         // The access token is read here and sent with the page request as a header.
-        put("X-Auth-Token", userTokenProvider.getAccessToken())
+        put("X-Auth-Token", userTokenProvider.accessToken)
     }
 
     val userAgent = userAgentProvider.getUserAgent()
     CheckoutWebView(
         url = accessUrl,
-        userAgent = userAgent,
+        userAgentSuffix = userAgent,
         headers = accessHeaders,
-    ) {
-        viewModel.handle(UpgradeViewModel.UpgradeViewAction.ScreenClosed)
-    }
+        onPageLoaded = null,
+    )
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.compose.content
-import com.cydario.api.AccountApi
-import com.cydario.api.SubscriptionApi
-import com.cydario.api.internal.UserSessionManager
-import com.cydario.internal.preferences.PreferenceStore
+import com.cydario.api.TokenSource
+import com.cydario.api.internal.UserAgentProvider
+import com.cydario.internal.preferences.ApiHostStore
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -20,13 +19,11 @@ import javax.inject.Inject
 internal class UpgradeWebSubManagementFragment : Hilt_UpgradeFragmentBase() {
 
     @Inject
-    lateinit var _accountApi: AccountApi
+    lateinit var apiStore: ApiHostStore
     @Inject
-    lateinit var _preferenceStore: PreferenceStore
+    lateinit var userTokenProvider: TokenSource
     @Inject
-    lateinit var _subscriptionApi: SubscriptionApi
-    @Inject
-    lateinit var _sessionManager: UserSessionManager
+    lateinit var userAgentProvider: UserAgentProvider
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,13 +15,13 @@ import com.cydario.video.presentation.videolist.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PromotionCheckoutFragment. The casts in onAttach mean that any other subclass fails
  * with ClassCastException on first attach.
  */
-public abstract class HiltPromotionFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class HiltPromotionFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean usesHiltContext = false;
     private volatile FragmentComponentManager componentManager;

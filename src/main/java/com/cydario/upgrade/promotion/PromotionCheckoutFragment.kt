@@ -18,7 +18,7 @@ import com.cydario.logging.Log2
 import com.cydario.upgrade.presentation.UpgradeDialog
 import com.cydario.utils_ui.compose.component.CheckoutWebView
 import javax.inject.Inject
-import app.ui.d
+import app.ui.rememberDialogState
 
 /**
  * Fragment hosting the promotion checkout page in a WebView.
@@ -39,7 +39,7 @@ class PromotionCheckoutFragment : HiltPromotionFragment() {
     private val checkoutUrl: String by lazy {
         // Read on first use, after injection. A plain initializer would run at construction,
         // before preferences is set.
-        preferences.getSsoHost().addUrlSegments("promotionalCheckout")
+        preferences.getSsoHost().newBuilder().addPathSegments("promotionalCheckout").build().toString()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class PromotionCheckoutFragment : HiltPromotionFragment() {
         val authHeaders = remember {
             // Read once when first composed; later recompositions reuse this header map.
             mapOf(
-                "X-Auth-Token" to userTokenProvider.getAccessToken(),
+                "X-Auth-Token" to userTokenProvider.accessToken,
             )
         }
         // Remembered so one bridge instance serves all recompositions. DisposableEffect keyed on
@@ -82,16 +82,16 @@ class PromotionCheckoutFragment : HiltPromotionFragment() {
         }
         CheckoutWebView(
             url = checkoutUrl,
-            userAgent = userAgentProvider.getBaseUserAgent(),
-            authHeaders = authHeaders,
-            callback = pci,
-            onBackPressedHandler = { viewModel.onClosed() },
+            userAgentSuffix = userAgentProvider.getBaseUserAgent(),
+            headers = authHeaders,
+            checkoutInterface = pci,
+            onPageLoaded = null,
         )
 
         // Overlay visibility follows the purchased state.
         val purchased by viewModel.purchasedState.collectAsStateWithLifecycle()
-        val successAnimation = d()
-        successAnimation.b(purchased)
+        val successAnimation = rememberDialogState()
+        successAnimation.visible = purchased
         UpgradeDialog(
             successAnimation,
             viewModel::onClosed,

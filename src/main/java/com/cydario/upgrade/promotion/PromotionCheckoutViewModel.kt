@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  *
  * Holds whether the purchase was completed, exposed via [purchasedState].
  */
-class PromotionCheckoutViewModel @Inject constructor(
+internal class PromotionCheckoutViewModel @Inject constructor(
     private val checkoutListener: SaleService,
     private val upgradeRouter: UpgradeNavigator,
 ) : ViewModel() {
@@ -40,7 +40,7 @@ class PromotionCheckoutViewModel @Inject constructor(
      * Closes the checkout.
      */
     fun onClosed() {
-        upgradeRouter.close()
+        upgradeRouter.popBackStack()
     }
 
     /**
