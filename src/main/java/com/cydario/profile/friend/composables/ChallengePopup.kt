@@ -32,8 +32,8 @@ fun ChallengePopup(state: State, onDismiss: () -> Unit) {
     }
 
     TimeControlPopup(
-        modalBottomSheetState = modalBottomSheetState,
-        playMode = PlayMode.Friend(username),
+        sheetState = modalBottomSheetState,
+        mode = PlayMode.Friend(username),
         onDismiss = onDismiss,
     )
 }

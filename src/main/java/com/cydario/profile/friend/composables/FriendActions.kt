@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.StringResource
@@ -25,7 +26,6 @@ import com.cydario.utils_ui.compose.theme.TextStyles
 import com.cydario.utils_ui.compose.theme.dialogBackground
 import com.cydario.utils_ui.compose.theme.dialogMessageText
 import app.ui.DialogState
-import v2.r1_2
 
 /**
  * Close action for the sent-request content: it hides the dialog, then calls onSendRequest.
@@ -38,7 +38,7 @@ fun SendRequestButton(sendRequestButtonTextRes: StringResource, state: DialogSta
         {
             // Hide runs before the callback, so the callback runs with the dialog already asked to
             // close.
-            state.hide()
+            state.visible = false
             onSendRequest()
         }
     }
@@ -71,9 +71,9 @@ private fun SendRequestButtonContent(sendRequestButtonTextRes: StringResource, o
                 size = 64.dp,
             )
             AppText(
-                text = sendRequestButtonTextRes.resolve(),
+                text = sendRequestButtonTextRes.resolveComposable(),
                 color = Color.dialogMessageText,
-                style = r1_2.b(TextStyles.body, 0L, null, 16744447),
+                style = TextStyles.body.copy(textAlign = TextAlign.Center),
             )
         }
         // Declared after the column so it draws above it. The offset moves it 24 dp right and 24
@@ -92,11 +92,11 @@ private fun SendRequestButtonContent(sendRequestButtonTextRes: StringResource, o
  * callback and also runs after the close button hides the state.
  */
 @Composable
-fun FriendMessageDialog(state: DialogState, messageResource: StringResource, onDismiss: () -> Unit) {
+fun FriendMessageDialog(messageResource: StringResource, state: DialogState, onDismiss: () -> Unit) {
     AppDialog(
-        dialogState = state,
+        state = state,
         backgroundColor = Color.dialogBackground,
-        dismissCallback = onDismiss,
+        onDismiss = onDismiss,
     ) {
         SendRequestButton(messageResource, state, onDismiss)
     }
