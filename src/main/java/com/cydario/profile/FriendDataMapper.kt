@@ -48,10 +48,10 @@ class FriendDataMapper(private val playerInfoMapper: PlayerInfoMapper) {
     ): FriendData =
         FriendData(
             id = id,
-            playerInfo = playerInfoMapper.toPlayerInfo(userItem = this),
-            liveRating = ratings.liveRating,
-            slowRating = ratings.slowRating,
-            puzzleRating = ratings.puzzleRating,
+            playerInfo = playerInfoMapper.toPlayerInfo(player = this),
+            liveRating = ratings.fastChess,
+            slowRating = ratings.slowChess,
+            puzzleRating = ratings.puzzles,
             stars = starsAllTime,
             isFriend = isFriend,
             userType = userType,

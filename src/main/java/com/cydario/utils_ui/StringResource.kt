@@ -27,6 +27,15 @@ interface StringResource : Parcelable {
         fun ofText(text: String): StringResource = StringResourceByText(text)
 
         /**
+         * Logs [throwable] and gives the generic network error text that the screens show for a
+         * failed request.
+         */
+        fun ofLoggedThrowable(throwable: Throwable): StringResource {
+            com.cydario.logging.Log2.errorWithThrowable("StringResource", throwable, "request failed")
+            return ofId(com.cydario.R.string.network_error_please_try_again)
+        }
+
+        /**
          * Build a [StringResource] for [id] with the given [formatArgs]. Format args can be
          * ordinary primitives / [String]s, or other nested [StringResource] instances.
          */

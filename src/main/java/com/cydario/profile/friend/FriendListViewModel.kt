@@ -3,6 +3,7 @@ package com.cydario.profile.friend
 import androidx.lifecycle.viewModelScope
 import com.dorvolio.live.client.user.User
 import com.cydario.api.v1.UserService
+import com.cydario.api.v1.friends.AddFriendRequest
 import com.cydario.api.v1.friends.CachingFriendsService
 import com.cydario.api.v1.friends.FriendsRepository
 import com.cydario.live.friends.LccFriendsStore
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import org.orbitmvi.orbit.blockingIntent
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 import kotlin.time.Duration.Companion.milliseconds
 
 class FriendListViewModel(
@@ -41,7 +42,7 @@ class FriendListViewModel(
      * Each collector runs in viewModelScope, so all four stop when the ViewModel is cleared; every
      * emission goes back through dispatchEvent rather than touching state directly.
      */
-    override fun initialize() {
+    override fun onCreated() {
         lccFriendsStore.states().onEach {
             dispatchEvent(Event.LccFriendsStateReceived(it))
         }.launchIn(viewModelScope)
@@ -95,7 +96,7 @@ class FriendListViewModel(
         is Event.FriendsRequestEvent -> intent { onFriendsRequestEvent(event) }
         is Event.RejectRequest -> onRejectRequest(event)
         Event.ErrorDismissed -> onErrorDismissed()
-        is Event.LccFriendsStateReceived -> intent { reduce { state.copy(lccOnlineUsers = event.state.users) } }
+        is Event.LccFriendsStateReceived -> intent { reduce { state.copy(lccOnlineUsers = event.state.friends.associate { it.user.username to it.status }) } }
         is Event.OnlineFriendClicked -> onOnlineFriendClicked(event)
         is Event.ChallengeOnlineFriendClicked -> onChallengeOnlineFriendClicked(event)
         Event.ChallengePopupDismissed -> onChallengePopupDismissed()
@@ -105,9 +106,12 @@ class FriendListViewModel(
         reduce { state.copy(popupMetadata = PopupMetadata.NoPopup) }
     }
 
+    /**
+     * Opens the challenge popup for the clicked online friend.
+     */
     private fun onChallengeOnlineFriendClicked(event: Event.ChallengeOnlineFriendClicked) = intent {
         postSideEffect(SideEffect.HideKeyboard)
-        profileRouter.navigateToChallengeFriend(event.playerInfo.username)
+        reduce { state.copy(popupMetadata = PopupMetadata.Challenge(username = event.playerInfo.username)) }
     }
 
     /**
@@ -135,22 +139,21 @@ class FriendListViewModel(
         // Only failure is handled here. On success, isLoading is left true until the requests flow
         // emits a new Loaded list.
         updateRequest(event.request) { copy(isLoading = true) }
-        addFriendService.deleteFriendInvitation(
-            target = event.request.friend.playerInfo.username,
-            onFailure = { fail(it, event.request) },
-        )
+        runCatching { friendsService.declineFriendRequest(event.request.friend.id) }
+            .onFailure { fail(it, event.request) }
     }
 
     /**
      * Requests and friends loads write the same isRefreshing flag, so whichever of the two emits
      * last decides whether the loader shows.
      */
-    private suspend fun SimpleSyntax<State, SideEffect>.onFriendsRequestEvent(event: Event.FriendsRequestEvent) {
+    private suspend fun Syntax<State, SideEffect>.onFriendsRequestEvent(event: Event.FriendsRequestEvent) {
         reduce {
             val lState = event.event
             when (lState) {
-                is LoadState.Loading -> state.copy(isRefreshing = lState.isRefreshing)
-                is LoadState.Error -> state.copy(isRefreshing = false, error = StringResource.ofLoggedThrowable(lState.throwable))
+                LoadState.Idle -> state
+                LoadState.Loading -> state.copy(isRefreshing = true)
+                is LoadState.Error -> state.copy(isRefreshing = false, error = StringResource.ofLoggedThrowable(lState.error))
                 is LoadState.Loaded -> state.copy(isRefreshing = false, requests = lState.data.map { FriendRequest(it.toData(), false) })
             }
         }
@@ -160,22 +163,23 @@ class FriendListViewModel(
         updateRequest(event.request) { copy(isLoading = true) }
         // A failed accept turns off that request's spinner and shows the error. A success is left
         // for the requests flow to reflect.
-        runCatching { friendsService.acceptFriend(event.request.friend.playerInfo.username) }
+        runCatching { friendsService.addFriend(AddFriendRequest(event.request.friend.id)) }
             .onFailure { fail(it, event.request) }
     }
 
-    private suspend fun SimpleSyntax<State, SideEffect>.onFriendsEvent(event: LoadState<List<UserAndRatings>>) =
+    private suspend fun Syntax<State, SideEffect>.onFriendsEvent(event: LoadState<List<UserAndRatings>>) =
         reduce {
             when (event) {
-                is LoadState.Loading -> state.copy(isRefreshing = event.isRefreshing)
-                is LoadState.Error -> state.copy(isRefreshing = false, error = StringResource.ofLoggedThrowable(event.throwable))
+                LoadState.Idle -> state
+                LoadState.Loading -> state.copy(isRefreshing = true)
+                is LoadState.Error -> state.copy(isRefreshing = false, error = StringResource.ofLoggedThrowable(event.error))
                 is LoadState.Loaded -> state.copy(isRefreshing = false, friends = event.data.toData())
             }
         }
 
     private fun onFriendClicked(event: Event.FriendClicked) = blockingIntent {
         postSideEffect(SideEffect.HideKeyboard)
-        profileRouter.navigateToUser(event.friend.playerInfo.username)
+        profileRouter.navigateToFriendProfile(event.friend)
     }
 
     private fun refresh() = intent { fetchFriends() }
@@ -199,27 +203,30 @@ class FriendListViewModel(
         }
     }
 
-    private suspend fun SimpleSyntax<State, SideEffect>.showLoader() = reduce {
+    private suspend fun Syntax<State, SideEffect>.showLoader() = reduce {
         state.copy(isRefreshing = true, showNoSearchResults = false)
     }
 
     private suspend fun searchUsers(term: String) = usersService.searchUsers(term)
 
     /**
-     * This clears the caches and sets no state itself. Any reload shows up only through the flows
-     * collected in initialize.
+     * This reloads the caches and sets no state itself. Any reload shows up only through the flows
+     * collected in onCreated.
      */
-    private fun fetchFriends() = cachingFriendsService.clearCaches()
+    private fun fetchFriends() {
+        cachingFriendsService.loadFriends()
+        cachingFriendsService.loadFriendRequests()
+    }
 
     private fun List<UserSearchResultItem>.toData(): List<FriendData> = map { it.toData() }
 
-    private fun UserSearchResultItem.toData(): FriendData = friendDataMapper.map(this)
+    private fun UserSearchResultItem.toData(): FriendData = friendDataMapper.mapSearchResult(this)
 
     private fun <T : Iterable<UserAndRatings>> T.toData(): List<FriendData> = map { it.toData() }
 
-    private fun UserAndRatings.toData(): FriendData = friendDataMapper.map(this)
+    private fun UserAndRatings.toData(): FriendData = friendDataMapper.mapUserWithRatings(this)
 
-    private suspend fun SimpleSyntax<State, SideEffect>.updateRequest(
+    private suspend fun Syntax<State, SideEffect>.updateRequest(
         request: FriendRequest,
         operation: FriendRequest.() -> FriendRequest
     ) = reduce {
@@ -233,7 +240,7 @@ class FriendListViewModel(
      * The order matters: the spinner is cleared before the error is shown, as two separate
      * reductions.
      */
-    private suspend fun SimpleSyntax<State, SideEffect>.fail(throwable: Throwable, request: FriendRequest) {
+    private suspend fun Syntax<State, SideEffect>.fail(throwable: Throwable, request: FriendRequest) {
         updateRequest(request) { copy(isLoading = false) }
         reduce { state.copy(error = StringResource.ofLoggedThrowable(throwable)) }
     }
@@ -316,7 +323,7 @@ class FriendListViewModel(
         val searchTerm: String,
         val requests: List<FriendRequest>,
         val friends: List<FriendData>,
-        val lccOnlineUsers: Map<String, User.Status>,
+        val lccOnlineUsers: Map<String, User.UserStatus>,
         val searchResult: List<FriendData>,
         val showNoSearchResults: Boolean,
         val error: StringResource?,

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import com.cydario.R
-import com.cydario.profile.user.composables.ProfileStats
+import com.cydario.profile.user.composables.renderStats
 import com.cydario.profile.user.composables.UserProfileHeader
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
@@ -31,7 +31,7 @@ import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.upgradeButtonText
 
 @Composable
-fun UserProfile(
+internal fun UserProfile(
     state: UserProfileViewModel.State,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
@@ -83,21 +83,21 @@ private fun UserProfileBody(
         verticalArrangement = Arrangement.spacedBy(LayoutDimensions.itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ProfileStats(
-            playerStats = state.userMetadata.stats,
-            ranks = state.userMetadata.ranks,
-            history = state.userMetadata.history,
-            rewards = state.rewardsBalance.amount,
+        renderStats(
+            fastChessCount = state.userMetadata.liveRating,
+            slowChessCount = state.userMetadata.slowRating,
+            puzzleCount = state.userMetadata.puzzlesRating,
+            starCount = state.rewardsBalance.stars,
         )
-        // The upgrade button appears only for anonymous users. The My Games button is always
-        // shown.
-        if (state.userMetadata.isAnonymous) {
+        // The upgrade button appears only while an upgrade is available. The My Games button is
+        // always shown.
+        if (state.userMetadata.upgradeAvailable) {
             TextButton(
                 modifier = Modifier
                     .widthIn(max = maxContentWidth)
                     .fillMaxWidth()
                     .padding(horizontal = LayoutDimensions.horizontalPadding),
-                text = upgradeButtonText(state.upgradeCta).asString(),
+                text = state.upgradeCta.upgradeButtonText.resolveComposable(),
                 style = ButtonStyle.PRIMARY,
                 onClick = { onSignupClick() },
             )

@@ -10,6 +10,7 @@ import com.cydario.statics.AppData
 import com.cydario.upgrade.model.UpgradeCtaProviderImpl
 import com.cydario.upgrade.navigation.UpgradeNavigator
 import com.cydario.utils.chess.PlayerInfo
+import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.upgrade.UpgradeOption
 import com.cydario.utils.user.MembershipLevel
 import com.cydario.utils_ui.mvi.CKViewModel
@@ -24,27 +25,27 @@ internal class UserProfileViewModel(
     private val rewardsService: RewardsService,
     private val upgradeModalTracker: UpgradeTracker,
     private val upgradeCtaProvider: UpgradeCtaProviderImpl,
-) : CKViewModel<Event, State, NavigationEvent>(
+) : CKViewModel<UserProfileViewModel.Event, UserProfileViewModel.State, UserProfileViewModel.NavigationEvent>(
     State(
         rewardsBalance = RewardsBalance(0, 0),
         userMetadata = UserMetadata(
             playerInfo = playerInfoMapper.fromStorage(appData),
-            liveRating = appData.userRating,
+            liveRating = appData.userBlitzRating,
             slowRating = appData.userSlowRating,
-            puzzlesRating = appData.gamesPlayed,
+            puzzlesRating = appData.rating,
             upgradeAvailable = appData.membershipLevel == MembershipLevel.BASIC,
         ),
-        upgradeCta = upgradeCtaProvider.upgradeFlow.value,
+        upgradeCta = upgradeCtaProvider.getUpgradeFlow().value,
     ),
 ) {
 
-    override fun initialize() {
+    override fun onCreated() {
         // Both collectors live in viewModelScope and stop when it is cleared. Emissions go through
         // dispatchEvent, so every state change passes through handleEvent.
         rewardsService.balance.onEach {
             dispatchEvent(Event.OnRewardsBalanceChanged(it))
         }.launchIn(viewModelScope)
-        upgradeCtaProvider.upgradeFlow.onEach {
+        upgradeCtaProvider.getUpgradeFlow().onEach {
             dispatchEvent(Event.OnUpgradeCtaChanged(it))
         }.launchIn(viewModelScope)
     }
@@ -65,11 +66,11 @@ internal class UserProfileViewModel(
         }
 
     /**
-     * The router is called with the tracker's event data first, then the view also gets a
-     * NavigateToUpgrade side effect.
+     * The opening is tracked with the profile's event name, then the view gets a NavigateToUpgrade
+     * side effect, which opens the upgrade screen.
      */
     private fun onUpgradeClicked() = intent {
-        upgradeRouter.navigateToUpgrade(upgradeModalTracker.eventData)
+        upgradeModalTracker.trackUpgradeOpened(UpgradeEventData.UserProfile.eventName)
         postSideEffect(NavigationEvent.NavigateToUpgrade)
     }
 
@@ -94,9 +95,9 @@ internal class UserProfileViewModel(
             state.copy(
                 userMetadata = UserMetadata(
                     playerInfo = playerInfoMapper.fromStorage(appData),
-                    liveRating = appData.userRating,
+                    liveRating = appData.userBlitzRating,
                     slowRating = appData.userSlowRating,
-                    puzzlesRating = appData.gamesPlayed,
+                    puzzlesRating = appData.rating,
                     upgradeAvailable = appData.membershipLevel == MembershipLevel.BASIC,
                 ),
             )
