@@ -34,7 +34,7 @@ class GameReviewEligibilityService(
         } catch (e: Exception) {
             // Cancellation must propagate; otherwise a cancelled check would be reported as
             // ErrorAccess.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Log2.errorWithThrowable(TAG, e, "Error checking game review access for $gameId")
             AccessPolicy.ErrorAccess
         }
@@ -44,7 +44,7 @@ class GameReviewEligibilityService(
         try {
             api.recordAnalysis(RecordAnalysisRequest(AnalysisType.GAME, gameId, label))
         } catch (t: Throwable) {
-            rethrowIfCancellation(t)
+            t.rethrowIfCancellation()
             Log2.errorWithThrowable(TAG, t, "Error recording game review request for $gameId")
         }
     }

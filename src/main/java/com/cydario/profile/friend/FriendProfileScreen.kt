@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.ui.rememberErrorDialogState
+import app.ui.rememberDialogState
 import com.cydario.R
 import com.cydario.play.timecontrol.model.PlayMode
 import com.cydario.play.timecontrol.presentation.*
@@ -35,10 +35,7 @@ private fun FriendActionSheet(
     onChallenge: () -> Unit,
     modifier: Modifier,
 ) {
-    BottomBar(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(defaultSpacing),
-    ) {
+    BottomBar(modifier = modifier) {
         // Portrait puts Challenge on top; landscape puts the toggle first, on the left.
         if (!rememberWindowConfiguration().isPhoneLandscape()) {
             // Buttons stacked vertically, each taking the full width
@@ -107,7 +104,7 @@ private fun ChallengeButton(
 
 @Composable
 fun FriendProfileScreen(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     onBackClicked: () -> Unit,
     onEvent: (FriendProfileViewModel.FriendProfileEvent) -> Unit,
 ) {
@@ -115,7 +112,7 @@ fun FriendProfileScreen(
     // only get a new one when onEvent changes.
     val closePopup = remember(onEvent) {
         {
-            onEvent(FriendProfileViewModel.FriendProfileEvent.HidePopup)
+            onEvent(FriendProfileViewModel.FriendProfileEvent.OnPopupDismissed)
         }
     }
 
@@ -126,43 +123,43 @@ fun FriendProfileScreen(
     SuccessPopup(state, closePopup)
     // Visibility is reassigned from state.isLoading on every recomposition, so the dialog only
     // ever mirrors the view model's flag.
-    val loadingDialogState = rememberErrorDialogState(false)
-    loadingDialogState.isVisible = state.isLoading
+    val loadingDialogState = rememberDialogState(false)
+    loadingDialogState.visible = state.isLoading
     DialogPreview(loadingDialogState)
 }
 
 @Composable
 private fun ChallengePopup(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     closePopup: () -> Unit,
 ) {
     val sheetState = rememberModalBottomSheetState()
-    val isChallengePopup = state.popupMetadata == FriendProfileViewModel.FriendPopupMetadata.ChallengePopup
+    val isChallengePopup = state.popupMetadata == FriendProfileViewModel.FriendPopupMetadata.Challenge
     // Keyed on the boolean, so the sheet animates only when the popup flag flips, not on every
     // recomposition that keeps it set.
     LaunchedEffect(isChallengePopup) {
         sheetState.setSheetExpanded(isChallengePopup)
     }
     // Always composed; whether it shows depends only on sheetState.
-    TimeControlPopup(sheetState, PlayMode.Friend(state.friend.playerInfo.friend), closePopup)
+    TimeControlPopup(sheetState, PlayMode.Friend(state.friend.playerInfo.username), closePopup)
 }
 
 @Composable
 private fun ErrorPopup(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     closePopup: () -> Unit,
 ) {
     // Kept in remembered state so the last message stays on screen while the dialog hides after
     // popupMetadata moves on, instead of blanking mid-dismiss.
     val message = remember { mutableStateOf(StringResource.ofText("")) }
-    val dialogState = rememberErrorDialogState(false)
+    val dialogState = rememberDialogState(false)
     when (state.popupMetadata) {
-        is FriendProfileViewModel.FriendPopupMetadata.InfoMessagePopup -> {
+        is FriendProfileViewModel.FriendPopupMetadata.InfoMessage -> {
             message.value = state.popupMetadata.message
-            dialogState.isVisible = true
+            dialogState.visible = true
         }
         else -> {
-            dialogState.isVisible = false
+            dialogState.visible = false
         }
     }
     FriendMessageDialog(message.value, dialogState, closePopup)
@@ -170,55 +167,55 @@ private fun ErrorPopup(
 
 @Composable
 private fun SuccessPopup(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     closePopup: () -> Unit,
 ) {
     val message = remember { mutableStateOf(StringResource.ofText("")) }
-    val dialogState = rememberErrorDialogState(false)
+    val dialogState = rememberDialogState(false)
     when (state.popupMetadata) {
-        is FriendProfileViewModel.FriendPopupMetadata.ErrorPopup -> {
+        is FriendProfileViewModel.FriendPopupMetadata.Error -> {
             message.value = state.popupMetadata.message
-            dialogState.isVisible = true
+            dialogState.visible = true
         }
         else -> {
-            dialogState.isVisible = false
+            dialogState.visible = false
         }
     }
-    SuccessPopupPreview(dialogState, message = message.value.resolveComposable(), onDismiss = closePopup)
+    ErrorDialog(dialogState, message = message.value.resolveComposable(), onDismiss = closePopup)
 }
 
 @Composable
 private fun RemoveFriendSheet(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     onEvent: (FriendProfileViewModel.FriendProfileEvent) -> Unit,
     closePopup: () -> Unit,
 ) {
     val message = remember { mutableStateOf(StringResource.ofText("")) }
     val sheetState = rememberModalBottomSheetState()
-    val question = state.popupMetadata is FriendProfileViewModel.FriendPopupMetadata.RemoveFriendQuestionPopup
+    val question = state.popupMetadata is FriendProfileViewModel.FriendPopupMetadata.RemoveFriendQuestion
     // Runs only when the flag flips. A second RemoveFriendQuestionPopup with a different message,
     // arriving while the flag is still true, does not update the text.
     LaunchedEffect(question) {
         if (question) {
             // The cast holds because question was computed from this same state before the effect
             // launched.
-            message.value = (state.popupMetadata as FriendProfileViewModel.FriendPopupMetadata.RemoveFriendQuestionPopup).message
+            message.value = (state.popupMetadata as FriendProfileViewModel.FriendPopupMetadata.RemoveFriendQuestion).message
         }
         // Runs after the message update so the sheet never expands with the previous text.
         sheetState.setSheetExpanded(question)
     }
-    // Confirming sends ToggleFriend, the same event the add/remove button sends.
-    RemoveFriendSheetPreview(
+    // Confirming accepts the removal that the remove button asked about.
+    showSheetWithTitle(
         sheetState,
         message.value.resolveComposable(),
-        { onEvent(FriendProfileViewModel.FriendProfileEvent.ToggleFriend) },
+        { onEvent(FriendProfileViewModel.FriendProfileEvent.OnRemoveFriendAccepted) },
         closePopup,
     )
 }
 
 @Composable
 private fun ProfileContent(
-    state: FriendProfileViewModel.FriendProfileState,
+    state: FriendProfileViewModel.State,
     onBackClicked: () -> Unit,
     onEvent: (FriendProfileViewModel.FriendProfileEvent) -> Unit,
 ) {
@@ -227,7 +224,7 @@ private fun ProfileContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         UserProfileHeader(state.friend.playerInfo, onBackClicked)
-        ProfileStats(state.friend.wins, state.friend.losses, state.friend.draws, state.friend.games)
+        renderStats(state.friend.liveRating, state.friend.slowRating, state.friend.puzzleRating, state.friend.stars)
         // The weighted spacer pushes the action sheet to the bottom. The fixed spacer after it
         // still leaves a defaultSpacing gap when the stats fill the height.
         Spacer(Modifier.weight(1f))
@@ -235,8 +232,8 @@ private fun ProfileContent(
         if (state.isActionRestricted) {
             FriendActionSheet(
                 modifier = Modifier.fillMaxWidth(),
-                onChallenge = remember(onEvent) { { onEvent(FriendProfileViewModel.FriendProfileEvent.Challenge) } },
-                onToggleFriend = remember(onEvent) { { onEvent(FriendProfileViewModel.FriendProfileEvent.ToggleFriend) } },
+                onChallenge = remember(onEvent) { { onEvent(FriendProfileViewModel.FriendProfileEvent.OnChallengeClicked) } },
+                onToggleFriend = remember(onEvent) { { onEvent(FriendProfileViewModel.FriendProfileEvent.OnFriendConnectionClicked) } },
                 isFriend = state.friend.isFriend,
             )
         }

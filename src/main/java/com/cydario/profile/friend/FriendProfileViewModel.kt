@@ -5,9 +5,11 @@ import com.cydario.api.model.Guardianship
 import com.cydario.api.v1.UserService
 import com.cydario.api.v1.friends.CachingFriendsService
 import com.cydario.api.v1.friends.FriendsRepository
+import com.cydario.api.v1.friends.RemoveFriendRequest
 import com.cydario.profile.FriendData
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.user.UserType
+import com.cydario.R
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.mvi.CKViewModel
 
@@ -22,11 +24,11 @@ class FriendProfileViewModel(
     private val addFriendService: FriendRepository,
     private val signedInUserService: UserService,
     userDataStorage: UserProfile,
-) : CKViewModel<FriendProfileViewModel.FriendProfileEvent, Any, FriendProfileViewModel.State>(
+) : CKViewModel<FriendProfileViewModel.FriendProfileEvent, FriendProfileViewModel.State, FriendProfileViewModel.AsyncEvent>(
     initialState = State(
         friend = savedStateHandle.get<FriendData>("friendData")
             ?: error("FriendProfileViewModel requires ARG_FRIEND_DATA"),
-        currentUserType = userDataStorage.getUserType(),
+        currentUserType = userDataStorage.userType,
         guardianship = Guardianship.NONE,
         isLoading = false,
         popupMetadata = FriendPopupMetadata.None,
@@ -88,7 +90,14 @@ class FriendProfileViewModel(
         data class RemoveFriendQuestion(val message: StringResource) : FriendPopupMetadata()
     }
 
-    override fun runAfterInit() {
+    /** What the screen hears about a friend request or removal while it runs. */
+    sealed class AsyncEvent {
+        data object InProgress : AsyncEvent()
+        data object Success : AsyncEvent()
+        data object Error : AsyncEvent()
+    }
+
+    override fun onCreated() {
         loadRelations()
     }
 
@@ -104,21 +113,15 @@ class FriendProfileViewModel(
     }
 
     /**
-     * Usernames are compared ignoring case, and only the first matching relation is used.
+     * Reads the signed-in user's relation to the friend.
      */
     private fun loadRelations() = intent {
         reduce { state.copy(isLoading = true) }
         // Any failure is swallowed, so guardianship keeps its previous value and no popup is
         // shown.
         try {
-            val signedInUser = signedInUserService.getSignedInUser()
-            val relations = friendsService.getRelations(signedInUser.username)
-            val relation = relations.firstOrNull {
-                it.friend.username.equals(state.friend.username, ignoreCase = true)
-            }
-            if (relation != null) {
-                reduce { state.copy(guardianship = relation.guardianship) }
-            }
+            val relation = signedInUserService.getUserRelations(state.friend.id)
+            reduce { state.copy(guardianship = relation.guardianship) }
         } catch (_: Exception) {
         }
         // Runs after both success and failure, so an exception cannot leave isLoading stuck at
@@ -129,46 +132,16 @@ class FriendProfileViewModel(
     private fun onFriendConnectionClicked() = intent {
         // An existing friend gets a confirmation popup. Removal waits for OnRemoveFriendAccepted.
         if (state.friend.isFriend) {
-            val message = stringResource {
-                info_remove_friend_question(state.friend.username)
-            }
+            val message = StringResource.ofIdWithArgs(R.string.info_remove_friend_question, state.friend.playerInfo.username)
             reduce { state.copy(popupMetadata = FriendPopupMetadata.RemoveFriendQuestion(message)) }
         } else {
             // Every guardianship value except NONE only shows a popup and never calls addFriend.
             when (state.guardianship) {
-                Guardianship.CHILD_GUARDED -> {
+                Guardianship.PRIMARY_GUARDIAN, Guardianship.SECONDARY_GUARDIAN -> {
                     reduce {
                         state.copy(
                             popupMetadata = FriendPopupMetadata.Error(
-                                stringResource { error_guardianship_child }
-                            )
-                        )
-                    }
-                }
-                Guardianship.CHILD_UNGUARDED -> {
-                    reduce {
-                        state.copy(
-                            popupMetadata = FriendPopupMetadata.Error(
-                                stringResource { error_guardianship_ungardued }
-                            )
-                        )
-                    }
-                }
-                Guardianship.GUARDIAN -> {
-                    reduce {
-                        state.copy(
-                            popupMetadata = FriendPopupMetadata.Error(
-                                stringResource { error_guardianship_guardian }
-                            )
-                        )
-                    }
-                }
-                // An invitation is shown as information rather than as an error.
-                Guardianship.INVITED -> {
-                    reduce {
-                        state.copy(
-                            popupMetadata = FriendPopupMetadata.InfoMessage(
-                                stringResource { error_guardianship_invited }
+                                StringResource.ofId(R.string.error_guardianship_guardian)
                             )
                         )
                     }
@@ -177,18 +150,27 @@ class FriendProfileViewModel(
                     // InProgress is posted before the call, and each path after it posts either
                     // Success or Error.
                     postSideEffect(AsyncEvent.InProgress)
-                    try {
-                        // isFriend flips only after addFriend returns. A throw leaves the profile
-                        // unchanged.
-                        addFriendService.addFriend(state.friend.username)
-                        reduce {
-                            state.copy(
-                                friend = state.friend.copy(isFriend = true),
-                            )
+                    // isFriend flips only when the friendship is created; a sent request or a
+                    // refusal is shown in a popup.
+                    when (
+                        val result = addFriendService.addFriend(
+                            state.friend.id,
+                            state.friend.playerInfo.username,
+                            state.friend.userType,
+                        )
+                    ) {
+                        FriendRepository.AddFriendResult.FriendshipCreated -> {
+                            reduce { state.copy(friend = state.friend.copy(isFriend = true)) }
+                            postSideEffect(AsyncEvent.Success)
                         }
-                        postSideEffect(AsyncEvent.Success)
-                    } catch (e: Exception) {
-                        postSideEffect(AsyncEvent.Error)
+                        is FriendRepository.AddFriendResult.RequestSent -> {
+                            reduce { state.copy(popupMetadata = FriendPopupMetadata.InfoMessage(result.message)) }
+                            postSideEffect(AsyncEvent.Success)
+                        }
+                        is FriendRepository.AddFriendResult.Error -> {
+                            reduce { state.copy(popupMetadata = FriendPopupMetadata.Error(result.message)) }
+                            postSideEffect(AsyncEvent.Error)
+                        }
                     }
                 }
             }
@@ -206,8 +188,8 @@ class FriendProfileViewModel(
     private fun onRemoveFriendAccepted() = intent {
         postSideEffect(AsyncEvent.InProgress)
         try {
-            friendsService.removeFriend(state.friend.username)
-            cachingFriendsService.removeFriend(state.friend.username)
+            friendsService.removeFriend(RemoveFriendRequest(state.friend.id))
+            cachingFriendsService.removeFriend(state.friend.id)
             // Reflect the change immediately in the profile.
             reduce { state.copy(friend = state.friend.copy(isFriend = false)) }
             postSideEffect(AsyncEvent.Success)

@@ -11,6 +11,7 @@ import com.cydario.utils.user.UserAndRatings
 import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.StringResource
 import java.io.IOException
+import retrofit2.HttpException
 
 class FriendRepository(
     private val friendsService: FriendsRepository,
@@ -43,7 +44,7 @@ class FriendRepository(
             // nothing is cached.
             if (!response.friendshipCreated) {
                 AddFriendResult.RequestSent(
-                    StringResource.ofIdWithArgs(arrayOf(username), R.string.friend_request_sent_your_friend),
+                    StringResource.ofIdWithArgs(R.string.friend_request_sent_your_friend, username),
                 )
             } else {
                 // cacheSearchedUser swallows its own Exceptions, so a failed cache update still
@@ -55,8 +56,8 @@ class FriendRepository(
             // Rethrown before any mapping, so cancellation never becomes an AddFriendResult.
             e.rethrowIfCancellation()
             when (e) {
-                is xj.n_2 -> {
-                    // For xj.n_2, the message returned depends on the error code extracted from
+                is HttpException -> {
+                    // For an HTTP error, the message returned depends on the error code extracted from
                     // it.
                     val serverError = serverErrorExtractor.toErrorResponse(e)
                     when (serverError.code) {
@@ -66,15 +67,9 @@ class FriendRepository(
                             AddFriendResult.Error(
                                 when (userType) {
                                     UserType.KID ->
-                                        StringResource.ofIdWithArgs(
-                                            arrayOf(username),
-                                            R.string.user_is_kid_can_only_friend_adults,
-                                        )
+                                        StringResource.ofIdWithArgs(R.string.user_is_kid_can_only_friend_adults, username)
                                     else ->
-                                        StringResource.ofIdWithArgs(
-                                            arrayOf(username),
-                                            R.string.user_is_adult_can_only_friend_kids,
-                                        )
+                                        StringResource.ofIdWithArgs(R.string.user_is_adult_can_only_friend_kids, username)
                                 },
                             )
                         }
@@ -82,10 +77,7 @@ class FriendRepository(
                             // A duplicate request is reported with the same message as a new
                             // request, not as an error.
                             AddFriendResult.RequestSent(
-                                StringResource.ofIdWithArgs(
-                                    arrayOf(username),
-                                    R.string.friend_request_sent_your_friend,
-                                ),
+                                StringResource.ofIdWithArgs(R.string.friend_request_sent_your_friend, username),
                             )
                         }
                         else -> {
@@ -116,7 +108,7 @@ class FriendRepository(
             // The user is looked up again by username to obtain ratings for the cache entry.
             val userSearchResultItem = usersService.searchUsers(username)
             cachingFriendsService.addFriend(
-                userWithRatings = UserAndRatings(
+                userAndRatings = UserAndRatings(
                     user = userSearchResultItem.user,
                     ratings = userSearchResultItem.ratings,
                 ),

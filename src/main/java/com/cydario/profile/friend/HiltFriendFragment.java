@@ -15,11 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
-import mh.FragmentComponentManager;
 
 /**
- * Base of FriendListFragment2 only: injection casts this to that type, so any other subclass
- * throws ClassCastException on first attach.
+ * Base of the friend list and friend profile fragments: injection casts the generated component to
+ * ChessboardThemeResponseA on first attach.
  */
 public abstract class HiltFriendFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
@@ -31,47 +30,45 @@ public abstract class HiltFriendFragment extends Fragment implements GeneratedCo
     HiltFriendFragment() {}
 
     /**
-     * Built at most once; useHiltContext is taken from super.o() at that same moment and is not
+     * Built at most once; useHiltContext is taken from super.getContext() at that same moment and is not
      * refreshed later.
      */
     private void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.b(super.o(), this);
-            this.useHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.o());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.useHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void H(Activity activity) {
-        super.H(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper hiltComponentManagerHolder = this.componentManager;
         // A repeat attach must bring the same Activity the holder was built for, or checkState
         // throws.
-        Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.d(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltComponentManagerHolder == null || FragmentComponentManager.findActivity(hiltComponentManagerHolder) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag keeps injection to a single run, whichever attach overload is called first.
         if (!this.injected) {
             this.injected = true;
             ((ChessboardThemeResponseA) generatedComponent()).getClass();
-            FriendListFragment2 friendListFragment2 = (FriendListFragment2) this;
         }
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
             ((ChessboardThemeResponseA) generatedComponent()).getClass();
-            FriendListFragment2 friendListFragment2 = (FriendListFragment2) this;
         }
     }
 
     @Override
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater O = super.O(bundle);
-        return O.cloneInContext(FragmentComponentManager.c(O, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,9 +91,9 @@ public abstract class HiltFriendFragment extends Fragment implements GeneratedCo
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // Null only when there is no base context and useHiltContext is still false.
-        if (super.o() == null && !this.useHiltContext) {
+        if (super.getContext() == null && !this.useHiltContext) {
             return null;
         }
         ensureComponentManager();

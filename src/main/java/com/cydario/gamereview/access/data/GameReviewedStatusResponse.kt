@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * With the generated Moshi adapter, a missing or null gameAlreadyReviewed fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class GameReviewedStatusResponse(
+data class GameReviewedStatusResponse(
     val gameAlreadyReviewed: Boolean,
 )

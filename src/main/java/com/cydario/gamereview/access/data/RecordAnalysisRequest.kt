@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * gameCategory may be null, but the eligibility service always supplies it.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecordAnalysisRequest(
+data class RecordAnalysisRequest(
     val type: AnalysisType,
     val analysisSourceId: String,
     val gameCategory: AccessGameType? = null,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * With the generated Moshi adapter, a missing or null canRequestGameReview fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class RequestStatusResponse(
+data class RequestStatusResponse(
     val canRequestGameReview: Boolean,
 )
