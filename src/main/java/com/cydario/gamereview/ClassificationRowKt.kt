@@ -10,10 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import com.dorvolio.compengine.Classification
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.theme.getBodySmallBold
-import com.cydario.utils_ui.compose.theme.getHeading3
-import com.cydario.utils_ui.compose.theme.getHeading5
-import com.cydario.utils_ui.compose.theme.getSpacing
+import androidx.compose.ui.text.TextStyle
+import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.bodySmallBold
+import com.cydario.utils_ui.compose.theme.heading3
+import com.cydario.utils_ui.compose.theme.heading5
 
 /**
  * Compact form with the icon and count side by side and no label.
@@ -21,15 +22,15 @@ import com.cydario.utils_ui.compose.theme.getSpacing
 @Composable
 private fun IconNumberRow(classification: Classification, modifier: Modifier, number: Int) {
     Row(
-        modifier = modifier.padding(getSpacing()),
-        horizontalArrangement = Arrangement.spacedBy(getSpacing()),
+        modifier = modifier.padding(AppTheme.spacing),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ClassificationIcon(classification)
         ThemedText(
             text = number.toString(),
-            color = classification.color(),
-            theme = getHeading5(),
+            color = classification.getColor(),
+            style = TextStyle.heading5,
         )
     }
 }
@@ -40,19 +41,19 @@ private fun IconNumberRow(classification: Classification, modifier: Modifier, nu
 @Composable
 private fun IconNumberLabelRow(classification: Classification, modifier: Modifier, number: Int) {
     Column(
-        modifier = modifier.padding(getSpacing()),
-        verticalArrangement = Arrangement.spacedBy(getSpacing()),
+        modifier = modifier.padding(AppTheme.spacing),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(getSpacing()),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ClassificationIcon(classification, size = 32f)
             ThemedText(
                 text = number.toString(),
-                color = classification.color(),
-                theme = getHeading3(),
+                color = classification.getColor(),
+                style = TextStyle.heading3,
             )
         }
         LabelOnlyRow(classification)
@@ -66,9 +67,9 @@ private fun IconNumberLabelRow(classification: Classification, modifier: Modifie
 @Composable
 private fun LabelOnlyRow(classification: Classification, modifier: Modifier = Modifier) {
     ThemedText(
-        text = classification.label().asString(),
-        color = classification.color(),
-        theme = getBodySmallBold(),
+        text = classification.getLabel().resolveComposable(),
+        color = classification.getColor(),
+        style = TextStyle.bodySmallBold,
         modifier = modifier,
         maxLines = 2,
         overflow = TextOverflow.Clip,

@@ -17,7 +17,7 @@ import com.cydario.utils_ui.compose.theme.moveExcellent
 import com.cydario.utils_ui.compose.theme.moveGreat
 import com.cydario.utils_ui.compose.theme.moveMiss
 import com.cydario.utils_ui.compose.theme.moveMistake
-import s1.c1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Drops the neutral classifications, counting good moves as excellent and inaccuracies as mistakes.
@@ -45,19 +45,19 @@ fun Classification.Companion.filterNonNeutral(): List<Classification> {
     return Classification.entries.filterNot { it == Classification.GOOD || it == Classification.INACCURACY || it == Classification.FORCED }
 }
 
-fun Classification.getColor(): Long {
+fun Classification.getColor(): Color {
     // No else branch, so a new Classification entry fails to compile here until mapped.
     return when (this) {
-        Classification.BRILLIANT -> c1_2.moveBrilliant
-        Classification.GREAT -> c1_2.moveGreat
-        Classification.BEST -> c1_2.moveBest
-        Classification.EXCELLENT -> c1_2.moveExcellent
-        Classification.BOOK -> c1_2.moveBook
-        Classification.MISTAKE -> c1_2.moveMistake
-        Classification.MISS -> c1_2.moveMiss
-        Classification.BLUNDER -> c1_2.moveBlunder
+        Classification.BRILLIANT -> Color.moveBrilliant
+        Classification.GREAT -> Color.moveGreat
+        Classification.BEST -> Color.moveBest
+        Classification.EXCELLENT -> Color.moveExcellent
+        Classification.BOOK -> Color.moveBook
+        Classification.MISTAKE -> Color.moveMistake
+        Classification.MISS -> Color.moveMiss
+        Classification.BLUNDER -> Color.moveBlunder
         // Neutral classifications share a fallback colour; callers normally filter them out first.
-        Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> c1_2.e()
+        Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> Color.Transparent
     }
 }
 
@@ -79,16 +79,16 @@ fun Classification.getIconRes(): Int {
 
 fun Classification.getLabel(): StringResource {
     return when (this) {
-        Classification.BRILLIANT -> StringResource.id(R.string.move_classification_brilliant)
-        Classification.GREAT -> StringResource.id(R.string.move_classification_great)
-        Classification.BEST -> StringResource.id(R.string.move_classification_best)
-        Classification.EXCELLENT -> StringResource.id(R.string.move_classification_excellent)
-        Classification.BOOK -> StringResource.id(R.string.move_classification_book)
-        Classification.MISTAKE -> StringResource.id(R.string.move_classification_mistake)
-        Classification.MISS -> StringResource.id(R.string.move_classification_miss)
-        Classification.BLUNDER -> StringResource.id(R.string.move_classification_blunder)
+        Classification.BRILLIANT -> StringResource.ofId(R.string.move_classification_brilliant)
+        Classification.GREAT -> StringResource.ofId(R.string.move_classification_great)
+        Classification.BEST -> StringResource.ofId(R.string.move_classification_best)
+        Classification.EXCELLENT -> StringResource.ofId(R.string.move_classification_excellent)
+        Classification.BOOK -> StringResource.ofId(R.string.move_classification_book)
+        Classification.MISTAKE -> StringResource.ofId(R.string.move_classification_mistake)
+        Classification.MISS -> StringResource.ofId(R.string.move_classification_miss)
+        Classification.BLUNDER -> StringResource.ofId(R.string.move_classification_blunder)
         // Neutral classifications have no label text.
-        Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> StringResource.text("")
+        Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> StringResource.ofText("")
     }
 }
 
@@ -118,8 +118,8 @@ fun Classification.createFeedback(square: Square): BoardFeedback? {
         // Only GREAT gets a full square with a label; BRILLIANT has its own feedback type.
         Classification.GREAT -> FullSquareMoveFeedback(
             square = square,
-            iconRes = this.getIconRes(),
-            labelRes = this.getLabel(),
+            icon = this.getIconRes(),
+            text = this.getLabel(),
             color = this.getColor()
         )
 
@@ -131,7 +131,7 @@ fun Classification.createFeedback(square: Square): BoardFeedback? {
         Classification.MISS,
         Classification.BLUNDER -> BadgeMoveFeedback(
             square = square,
-            iconRes = this.getIconRes(),
+            icon = this.getIconRes(),
             color = this.getColor()
         )
 

@@ -15,4 +15,8 @@ enum class Classification {
     BLUNDER,
     MISS,
     FORCED,
+    ;
+
+    /** Lets the game review declare `Classification.filterNonNeutral()`. */
+    companion object
 }

@@ -6,28 +6,28 @@ import com.dorvolio.chessboard.vm.history.joinMoves
 import com.dorvolio.compengine.AnalysisState
 import com.dorvolio.compengine.Classification
 import com.dorvolio.compengine.PlayersRatings
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.dorvolio.entities.ColorIndex
-import com.dorvolio.entities.GameResult
+import com.dorvolio.entities.GameResult3
 import com.cydario.compengine.v2.EngineFactory
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.applyBonuses
 import com.cydario.gamereview.hasFourOrMorePieces
 import com.cydario.utils.chess.GameResultKind
-import com.cydario.utils.chess.GameResultMapper
-import coroutines.ApplicationScope
+import com.cydario.utils.chess.toOutcome
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mi.b1_2
 
 class QuickAnalysisHandler(
-    private val scope: ApplicationScope,
+    private val scope: CoroutineScope,
     private val engineLauncher: EngineFactory,
 ) {
 
-    private val coroutineContext = b1_2.a()
+    private val coroutineContext = Dispatchers.Default
 
     fun makeReview(request: GameReviewRequest): Flow<QuickAnalysisState> = flow {
         // Below four pieces the flow completes without emitting anything, not even Loading.
@@ -40,18 +40,18 @@ class QuickAnalysisHandler(
         // cancellation of the collector.
         try {
             val pgn = request.toPgn()
-            val channel = engine.analyzePgn(
+            val channel = engine.runQuickAnalysis(
                 pgn,
                 PlayersRatings(
-                    request.whitePlayer.rating,
-                    request.blackPlayer.rating,
+                    request.white.rating.toLong(),
+                    request.black.rating.toLong(),
                 ),
             )
             // consumeEach cancels the channel when the loop finishes or throws.
             channel.consumeEach { state ->
                 when (state) {
                     is AnalysisState.Progress -> emit(QuickAnalysisState.Loading)
-                    is AnalysisState.Summary -> emit(createReadyState(state, request.black))
+                    is AnalysisState.Summary -> emit(createReadyState(state, request.playerColor))
                 }
             }
         } finally {
@@ -60,36 +60,35 @@ class QuickAnalysisHandler(
     }.flowOn(coroutineContext)
 
     private fun GameReviewRequest.toPgn(): String {
-        val is960 = isChess960
+        val is960 = chess960
         val initialFen = initialFen
-        // True when request.black is WHITE; WON and LOST below are read from that color's side.
-        val isWhite = black == Color.WHITE
-        val outcome = when (GameResultMapper.toOutcome(gameResult)) {
-            GameResultKind.WON -> if (isWhite) GameResult.WHITE_WINS else GameResult.BLACK_WINS
-            GameResultKind.LOST -> if (isWhite) GameResult.BLACK_WINS else GameResult.WHITE_WINS
-            GameResultKind.DRAW -> GameResult.DRAW
+        // WON and LOST below are read from the player's side.
+        val isWhite = playerColor == Color2.WHITE
+        val outcome = when (gameResult.toOutcome()) {
+            GameResultKind.WON -> if (isWhite) GameResult3.WHITE_WINS else GameResult3.BLACK_WINS
+            GameResultKind.LOST -> if (isWhite) GameResult3.BLACK_WINS else GameResult3.WHITE_WINS
+            GameResultKind.DRAW -> GameResult3.DRAW
             // Aborted games become OTHER, never a decisive result.
-            GameResultKind.ABORTED -> GameResult.OTHER
+            GameResultKind.ABORTED -> GameResult3.OTHER
         }
-        val moves = position.history.map { HistoryEntry(it) }
+        val moves = ArrayList<HistoryEntry<*>>(position.history.map { HistoryEntry(it) })
         val moveText = moves.joinMoves()
         return PgnHeaders.buildHeaders(
             is960,
-            whitePlayer.name,
-            blackPlayer.name,
+            white.username,
+            black.username,
             outcome,
-            whitePlayer.rating,
-            blackPlayer.rating,
+            white.rating,
+            black.rating,
             initialFen,
             moveText,
-            41886,
         )
     }
 
-    private fun createReadyState(summary: AnalysisState.Summary, color: Color?): QuickAnalysisState.Ready {
+    private fun createReadyState(summary: AnalysisState.Summary, color: Color2?): QuickAnalysisState.Ready {
         val colorIndex = when (color) {
-            Color.WHITE -> ColorIndex.WHITE
-            Color.BLACK -> ColorIndex.BLACK
+            Color2.WHITE -> ColorIndex.WHITE
+            Color2.BLACK -> ColorIndex.BLACK
             // A null color counts with ColorIndex.NONE.
             null -> ColorIndex.NONE
         }

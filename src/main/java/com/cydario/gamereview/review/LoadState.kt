@@ -1,12 +1,12 @@
 package com.cydario.gamereview.review
 
-import proto.GameReview
+import app.game.proto.GameReview
 
 /**
  * Each state carries only its own payload: load progress, the finished proto review, or the
  * failure cause.
  */
-internal sealed class LoadState {
+sealed class LoadState {
 
     data class Loading(val progress: Float) : LoadState()
     data class Loaded(val review: GameReview) : LoadState()

@@ -21,7 +21,7 @@ fun FinishedGameItem.toAvatarSource(urlFixer: ImageUrlResolver): AvatarSource = 
     FinishedGameCategory.PERSONALITY,
     FinishedGameCategory.ANIMAL -> {
         Bot.entries.firstOrNull { it.code == opponent.code }?.let {
-            AvatarSource.Resource(it.getVisuals().imageRes)
+            AvatarSource.Resource(it.getVisuals().botAvatarWithBackgroundRes)
         } ?: AvatarSource.Default
     }
     FinishedGameCategory.OTHER -> AvatarSource.Default

@@ -1,8 +1,8 @@
 package com.cydario.mygames.model
 
-import com.dorvolio.chessboard.tcn.TcnDecoder
+import com.dorvolio.chessboard.tcn.fromTcn
 import com.dorvolio.chessboard.variants.standard.parseFullFen
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.api.model.ColorItem
 import com.cydario.api.model.FinishedGameCategory
 import com.cydario.api.model.FinishedGameItem
@@ -37,38 +37,38 @@ class GameReviewRequestMapper(
         // Moves are replayed from the standard start position; null moves give the start position
         // itself.
         val initialFen = parseFullFen("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1", false)
-        val position = TcnDecoder.fromTcn(position = initialFen, tcn = game.moves ?: "")
+        val position = initialFen.fromTcn(game.moves ?: "")
         val playerColor = when (game.playerColor) {
-            ColorItem.WHITE -> Color.WHITE
-            ColorItem.BLACK -> Color.BLACK
+            ColorItem.WHITE -> Color2.WHITE
+            ColorItem.BLACK -> Color2.BLACK
         }
-        val isWhite = playerColor == Color.WHITE
+        val isWhite = playerColor == Color2.WHITE
         val username = appData.username
-        val email = appData.email
+        val avatarUrl = appData.avatarUrl
         val userPlayer = GameReviewPlayer(
-            name = username,
-            avatar = AvatarSource.Url(urlFixer.resolve(email)),
+            username = username,
+            avatar = AvatarSource.Url(urlFixer.resolve(avatarUrl)),
             color = playerColor,
             rating = game.humanGameInfo?.rating ?: 0,
         )
         val computerPlayer = GameReviewPlayer(
-            name = game.opponent.user?.username ?: game.opponent.username.orEmpty(),
+            username = game.opponent.user?.username ?: game.opponent.name.orEmpty(),
             avatar = game.toAvatarSource(urlFixer),
             color = playerColor.opposite(),
             rating = game.opponent.rating,
         )
 
-        // playerOne is always White and playerTwo Black, whichever side the user played.
+        // white is always White and black Black, whichever side the user played.
         return GameReviewRequest(
             gameType = gameType,
-            gameId = game.id,
-            game = position,
-            result = game.toGameResult(),
+            analysisSourceId = game.id,
+            position = position,
+            gameResult = game.toGameResult(),
             playerColor = playerColor,
-            playerOne = if (isWhite) userPlayer else computerPlayer,
-            playerTwo = if (isWhite) computerPlayer else userPlayer,
-            tcn = null,
-            useComputerAnalysis = false
+            white = if (isWhite) userPlayer else computerPlayer,
+            black = if (isWhite) computerPlayer else userPlayer,
+            initialFen = null,
+            chess960 = false,
         )
     }
 }

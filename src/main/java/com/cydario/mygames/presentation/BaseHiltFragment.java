@@ -68,8 +68,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater inflater = super.O(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MyGamesFragment : Fragment() {
+class MyGamesFragment : BaseHiltFragment() {
 
     @Inject
     lateinit var chessboardThemeLoader: ChessboardThemeSource
@@ -26,10 +25,9 @@ class MyGamesFragment : Fragment() {
         val state = viewModel.stateFlow.collectAsStateWithLifecycle()
         MyGamesScreen(
             state = state.value,
-            chessboardThemeSource = chessboardThemeLoader,
-            onCloseClicked = null,
-            onBackButtonClicked = { requireActivity().goBack() },
-            onEvent = viewModel.rememberEventHandler(),
+            chessboardThemeLoader = chessboardThemeLoader,
+            onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onAction = viewModel.rememberEventHandler(),
         )
     }
 
@@ -45,6 +43,6 @@ class MyGamesFragment : Fragment() {
         super.onStart()
         // Loading is triggered from onStart, so games and challenges are requested again each time
         // the screen becomes visible, not only on first creation.
-        viewModel.onEvent(MyGamesViewModel.MyGamesEvent.LoadGamesAndChallenges)
+        viewModel.dispatchEvent(MyGamesViewModel.MyGamesEvent.LoadGamesAndChallenges)
     }
 }

@@ -33,7 +33,9 @@ import com.cydario.upgrademodal.UpgradeModal
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils_ui.compose.NetworkError
 import com.cydario.utils_ui.compose.component.BackButton
-import com.cydario.utils_ui.compose.component.PullToRefreshBox
+import com.cydario.utils_ui.compose.component.PullRefresh
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesEvent
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.TitledToolbar
 import com.cydario.utils_ui.compose.dialog.BasicDialog
@@ -66,9 +68,9 @@ fun MyGamesScreen(
     ) {
         val errorDialogState = rememberDialogState(false)
         // Visibility is reassigned from state on every recomposition, so the screen state is the
-        // source of truth. Closing the dialog only sticks once OnErrorDialogDismissed clears
-        // showErrorDialog.
-        errorDialogState.visible = state.showErrorDialog
+        // source of truth. Closing the dialog only sticks once OnErrorDismissed clears
+        // errorPopup.
+        errorDialogState.visible = state.errorPopup
 
         // Box draws later children on top, so the dialogs and the upgrade modal are declared after
         // the content to overlay it.
@@ -76,19 +78,19 @@ fun MyGamesScreen(
 
         ErrorDialog(
             dialogState = errorDialogState,
-            onDismiss = { onAction(MyGamesEvent.OnErrorDialogDismissed) },
+            onDismiss = { onAction(MyGamesEvent.OnErrorDismissed) },
         )
 
         ConfirmationDialog(
-            visible = state.showConfirmationDialog,
-            onDismiss = { onAction(MyGamesEvent.OnConfirmationDialogDismissed) },
+            visible = state.reviewUnavailablePopup,
+            onDismiss = { onAction(MyGamesEvent.OnReviewUnavailableDismissed) },
         )
 
         UpgradeModal(
-            context = if (state.showUpgradeModal) UpgradeModalContext.GAME_REVIEW_LOGGED_IN else null,
-            onDismiss = { onAction(MyGamesEvent.OnDismissUpgrade) },
-            onUpgrade = {
-                onAction(MyGamesEvent.OnUpgrade)
+            context = if (state.gameReviewGate) UpgradeModalContext.GAME_REVIEW_LOGGED_IN else null,
+            onDismissed = { onAction(MyGamesEvent.OnGameReviewGateDismissed) },
+            onCtaClick = {
+                onAction(MyGamesEvent.OnUpgradeModalCtaClicked)
             },
         )
     }
@@ -113,14 +115,13 @@ private fun GameSectionsContent(
         when {
             // The initial error is checked before initial loading, so it wins if both flags are
             // set.
-            state.showInitialError -> {
+            state.error && !state.initialLoadDone -> {
                 NetworkError(
                     modifier = Modifier
                         .fillMaxSize()
                         .screenPadding()
                         .safeAreaPadding(),
-                    isLoading = false,
-                    onCheckConnectionClick = { onAction(MyGamesEvent.OnRefresh) },
+                    onClick = { onAction(MyGamesEvent.OnRetry) },
                 )
             }
 
@@ -143,9 +144,9 @@ private fun PullToRefreshContent(
     chessboardThemeSource: ChessboardThemeSource,
     onAction: (MyGamesEvent) -> Unit,
 ) {
-    PullToRefreshBox(
-        isRefreshing = state.isRefreshing,
-        onRefresh = { onAction(MyGamesEvent.OnRefresh) },
+    PullRefresh(
+        refreshing = state.isRefreshing,
+        onRefresh = { onAction(MyGamesEvent.OnRefreshPulled) },
         modifier = Modifier.fillMaxSize(),
     ) {
         val listState = rememberLazyListState()
@@ -160,7 +161,7 @@ private fun PullToRefreshContent(
                     listVerticalPadding,
             ),
         ) {
-            gameSectionItems(state, chessboardThemeSource)
+            gameSectionItems(state, chessboardThemeSource, onAction)
             item {
                 SectionSpacer()
             }
@@ -169,12 +170,12 @@ private fun PullToRefreshContent(
                     StringText(R.string.completed_games)
                 }
             }
-            completedGameItems(state, chessboardThemeSource)
+            completedGameItems(state, onAction)
             // Must stay the last item: LoadMoreOnBottomReached treats the last index as the
             // trigger for the next page.
             item {
                 SurfaceBox {
-                    LoadMoreFooter(onAction = onAction)
+                    LoadMoreFooter(state = state, onAction = onAction)
                 }
             }
         }
@@ -201,10 +202,10 @@ private fun LoadMoreOnBottomReached(
 
     // Re-runs whenever the bottom flag or any loading flag changes, so once a page finishes
     // loading while the footer is still on screen, the next page is requested without further
-    // scrolling. A failed load blocks automatic retries until loadMoreFailed is cleared, which
+    // scrolling. A failed load blocks automatic retries until loadMoreError is cleared, which
     // prevents a request loop.
-    LaunchedEffect(isBottomReached.value, state.hasMoreGames, state.isLoadingMore, state.loadMoreFailed) {
-        if (isBottomReached.value && state.hasMoreGames && !state.isLoadingMore && !state.loadMoreFailed) {
+    LaunchedEffect(isBottomReached.value, state.hasMoreCompletedGames, state.loadingMoreCompletedGames, state.loadMoreError) {
+        if (isBottomReached.value && state.hasMoreCompletedGames && !state.loadingMoreCompletedGames && !state.loadMoreError) {
             onAction(MyGamesEvent.OnLoadMoreCompleteGames)
         }
     }
@@ -231,8 +232,8 @@ private fun ConfirmationDialog(
     dialogState.visible = visible
 
     BasicDialog(
-        dialogState = dialogState,
-        onDismissRequest = onDismiss,
+        state = dialogState,
+        onDismiss = onDismiss,
     ) {
         // Confirming sends the same dismiss event as closing the dialog.
         ConfirmationDialogContent(onConfirm = onDismiss)

@@ -8,6 +8,7 @@ import com.cydario.api.model.FinishedGameItem
 import com.cydario.api.model.GameType
 import com.cydario.api.model.PlayerColor
 import com.cydario.api.model.SlowChessChallengeItem
+import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.model.SlowChessGameItem
 import com.cydario.api.model.SlowChessGamesItem
 import com.cydario.api.model.toGameResult
@@ -24,7 +25,7 @@ import com.cydario.lcc.newlcc.presentation.game.FinishedLiveChessGameMapper
 import com.cydario.live.friends.LccFriendsStore
 import com.cydario.live.model.FriendsState
 import com.cydario.live.model.LccFriend
-import com.cydario.live.toPresenceStatus
+import com.cydario.live.toPresence
 import com.cydario.mygames.data.FinishedGamesRepository
 import com.cydario.mygames.model.GameHistoryItem
 import com.cydario.mygames.model.GameListModel
@@ -37,6 +38,13 @@ import com.cydario.utils.RemainingTime
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.chess.PresenceStatus
 import com.cydario.utils.navigation.UpgradeNavigator
+import com.cydario.utils.upgrade.UpgradeEventData
+import com.cydario.gamereview.GameReviewOrigin
+import com.cydario.gamereview.access.AccessPolicy
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.variants.GenericVariant
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.entities.Color2
 import com.cydario.utils.remainingTimeOf
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.mvi.CKViewModel
@@ -59,14 +67,14 @@ class MyGamesViewModel(
     private val finishedGameToBotGameMapper: GameListModel,
     private val finishedGameToReviewRequestMapper: GameReviewRequestMapper,
     private val upgradeRouter: UpgradeNavigator,
-) : CKViewModel<MyGamesViewModel.MyGamesEvent, MyGamesViewModel.State>(MyGamesViewModel.State()) {
+) : CKViewModel<MyGamesViewModel.MyGamesEvent, MyGamesViewModel.MyGamesState, Nothing>(MyGamesViewModel.MyGamesState()) {
 
     sealed class MyGamesEvent {
-        data class OnGameClicked(val game: State.GameItem) : MyGamesEvent()
+        data class OnGameClicked(val game: MyGamesState.GameItem) : MyGamesEvent()
 
-        data class OnChallengeAcceptClicked(val challenge: State.ChallengeItem) : MyGamesEvent()
+        data class OnChallengeAcceptClicked(val challenge: MyGamesState.ChallengeItem) : MyGamesEvent()
 
-        data class OnChallengeRejectClicked(val challenge: State.ChallengeItem) : MyGamesEvent()
+        data class OnChallengeRejectClicked(val challenge: MyGamesState.ChallengeItem) : MyGamesEvent()
 
         data object OnRefreshPulled : MyGamesEvent()
 
@@ -95,7 +103,7 @@ class MyGamesViewModel(
      * The loading flags start true and initialLoadDone false, so the screen starts in initial
      * loading until either slow chess games or the first history page arrive.
      */
-    data class State(
+    data class MyGamesState(
         val challenges: List<ChallengeItem> = emptyList(),
         val currentGames: List<GameItem> = emptyList(),
         val onlineFriends: List<LccFriend> = emptyList(),
@@ -137,7 +145,7 @@ class MyGamesViewModel(
             )
             data class GameItem(
                 val playerInfo: PlayerInfo,
-                val position: com.dorvolio.chessboard.variants.f_2<*>,
+                val position: GenericVariant<*>,
                 val flipBoard: Boolean,
                 val remainingTime: RemainingTime?,
                 val dimChessboard: Boolean,
@@ -145,7 +153,7 @@ class MyGamesViewModel(
             )
         }
 
-    override fun initialize() {
+    override fun onCreated() {
         lccFriendsStore.states().onEach { friendsState ->
             onLccFriendsStateReceived(friendsState)
         }.launchIn(viewModelScope)
@@ -170,7 +178,7 @@ class MyGamesViewModel(
         }.launchIn(viewModelScope)
     }
 
-    override fun onEvent(event: MyGamesEvent): Any = when (event) {
+    override fun handleEvent(event: MyGamesEvent): Any = when (event) {
         is MyGamesEvent.OnGameClicked -> appRouter.showSlowChessFragment(event.game.item.id)
         is MyGamesEvent.OnChallengeAcceptClicked -> intent { acceptChallenge(event.challenge) }
         is MyGamesEvent.OnChallengeRejectClicked -> intent { rejectChallenge(event.challenge) }
@@ -179,7 +187,7 @@ class MyGamesViewModel(
         MyGamesEvent.LoadGamesAndChallenges,
         MyGamesEvent.OnRefreshPulled -> intent { refresh() }
         MyGamesEvent.OnUpgradeModalCtaClicked -> intent {
-            upgradeRouter.openUpgradePage()
+            upgradeRouter.onUpgradeEvent(UpgradeEventData.GameReview)
         }
         MyGamesEvent.OnRetry -> intent { refresh() }
         MyGamesEvent.OnErrorDismissed -> intent { reduce { state.copy(errorPopup = false) } }
@@ -192,9 +200,9 @@ class MyGamesViewModel(
         is MyGamesEvent.OnCompletedGameClick -> {
             val item = event.game
 
-            when (item.category) {
+            when (item.gameCategory) {
                 FinishedGameCategory.SLOW_CHESS -> {
-                    appRouter.showSlowChessFragment(item.gameId)
+                    appRouter.showSlowChessFragment(item.id)
                 }
                 FinishedGameCategory.LIVE_CHESS -> {
                     appRouter.showLiveChessGameResult(finishedGameToLiveGameEndMapper.toFinishedLiveChessGame(item.item))
@@ -204,17 +212,17 @@ class MyGamesViewModel(
                 FinishedGameCategory.ANIMAL -> {
                     val game = item.item
                     // A game whose botId matches no known Bot opens nothing.
-                    val bot = Bot.entries.firstOrNull { it.id == game.opponent.botId }
+                    val bot = Bot.entries.firstOrNull { it.code == game.opponent.code }
                     val finishedBotGame = bot?.let {
                         // A missing PGN is passed as an empty string.
                         FinishedBotGame(
                             game.id,
                             it,
-                            when (game.color) {
-                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
-                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
+                            when (game.playerColor) {
+                                ColorItem.WHITE -> Color2.WHITE
+                                ColorItem.BLACK -> Color2.BLACK
                             },
-                            game.pgn ?: "",
+                            game.moves ?: "",
                             game.toGameResult(),
                         )
                     }
@@ -255,10 +263,10 @@ class MyGamesViewModel(
             reduce {
                 state.copy(
                     challenges = updateOnlineStates(
-                        item.challenges.map { State.ChallengeItem(it, false, PresenceStatus.NONE) },
+                        item.challenges.map { MyGamesState.ChallengeItem(it, false, PresenceStatus.NONE) },
                         state.onlineFriends,
                     ),
-                    currentGames = mapCurrentGames(item.games),
+                    currentGames = mapCurrentGames(item.currentGames),
                     slowChessLoading = false,
                     initialLoadDone = true,
                     error = false,
@@ -284,7 +292,7 @@ class MyGamesViewModel(
      * list.
      */
     private fun refresh() {
-        slowChessService.refresh()
+        slowChessService.loadAllGames()
         intent {
             reduce {
                 state.copy(historyLoading = true, loadMoreError = false)
@@ -293,7 +301,7 @@ class MyGamesViewModel(
         loadHistoryPage(1)
     }
 
-    private suspend fun Syntax<State, *>.loadNextHistoryPage() {
+    private suspend fun Syntax<MyGamesState, *>.loadNextHistoryPage() {
         // currentHistoryPage starts at 0, so the first call asks for page 1.
         val page = state.currentHistoryPage + 1
         reduce {
@@ -310,7 +318,7 @@ class MyGamesViewModel(
         viewModelScope.launch {
             // Mapping runs inside runCatching too, so an exception while mapping counts as a
             // failed load.
-            runCatching { mapCompletedGames(service.getFinishedGames(page)) }
+            runCatching { mapCompletedGames(service.getFinishedGamesPage(page).items) }
                 .onSuccess { games ->
                     intent {
                         reduce {
@@ -355,11 +363,11 @@ class MyGamesViewModel(
      * isLoading is flipped on before the call and flipped back after it, so the two toggles must
      * stay paired.
      */
-    private suspend fun Syntax<State, *>.acceptChallenge(challenge: State.ChallengeItem) {
+    private suspend fun Syntax<MyGamesState, *>.acceptChallenge(challenge: MyGamesState.ChallengeItem) {
         val challengeId = challenge.item.id
         reduce { state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId)) }
         // Any exception from the service counts as failure and shows the error popup.
-        val accepted = runCatching { slowChessService.acceptChallenge(challengeId) }.isSuccess
+        val accepted = runCatching { slowChessService.requestGameId(SlowChessGameIdRequestItem(challengeId)) }.isSuccess
         reduce {
             state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId), errorPopup = !accepted)
         }
@@ -372,10 +380,10 @@ class MyGamesViewModel(
     /**
      * Same flow as acceptChallenge, for declining.
      */
-    private suspend fun Syntax<State, *>.rejectChallenge(challenge: State.ChallengeItem) {
+    private suspend fun Syntax<MyGamesState, *>.rejectChallenge(challenge: MyGamesState.ChallengeItem) {
         val challengeId = challenge.item.id
         reduce { state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId)) }
-        val rejected = runCatching { slowChessService.rejectChallenge(challengeId) }.isSuccess
+        val rejected = runCatching { slowChessService.abandonGame(SlowChessGameIdRequestItem(challengeId)) }.isSuccess
         reduce {
             state.copy(challenges = toggleChallengeLoading(state.challenges, challengeId), errorPopup = !rejected)
         }
@@ -384,18 +392,26 @@ class MyGamesViewModel(
         }
     }
 
-    private suspend fun Syntax<State, *>.reviewGame(game: GameHistoryItem) {
-        // Ineligible users get the gate popup and no review request is sent.
-        if (!eligibilityService.isEligible()) {
-            reduce { state.copy(gameReviewGate = true) }
+    private suspend fun Syntax<MyGamesState, *>.reviewGame(game: GameHistoryItem) {
+        // A game that cannot be reviewed shows the unavailable popup.
+        val request = game.gameReviewRequest
+        if (request == null) {
+            reduce { state.copy(reviewUnavailablePopup = true) }
             return
         }
         reduce { state.copy(reviewRequestInProgress = true) }
-        // A thrown exception becomes null and shows the unavailable popup.
-        val review = runCatching { gameReviewService.requestReview(game.reviewRequest) }.getOrNull()
-        reduce { state.copy(reviewRequestInProgress = false, reviewUnavailablePopup = review == null) }
-        if (review != null) {
-            gameReviewRouter.openGameReview(review)
+        val access = eligibilityService.canReviewGame(request.analysisSourceId, isFree = true)
+        reduce {
+            state.copy(
+                reviewRequestInProgress = false,
+                // Ineligible users get the gate popup and no review request is sent.
+                gameReviewGate = access == AccessPolicy.BlockedAccess,
+                reviewUnavailablePopup = access == AccessPolicy.ErrorAccess,
+            )
+        }
+        if (access == AccessPolicy.AllowedAccess) {
+            gameReviewService.requestReview(request)
+            gameReviewRouter.showGameReview(request, GameReviewOrigin.History)
         }
     }
 
@@ -409,15 +425,15 @@ class MyGamesViewModel(
                 FinishedGameCategory.SLOW_CHESS,
                 FinishedGameCategory.LIVE_CHESS -> {
                     val user = item.opponent.user
-                    if (item.player != null && user != null) {
+                    if (item.humanGameInfo != null && user != null) {
                         Opponent(
                             user.username,
                             item.toAvatarSource(urlFixer),
                             item.opponent.rating,
-                            when (item.color) {
-                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
-                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
-                            }.e(),
+                            when (item.playerColor) {
+                                ColorItem.WHITE -> Color2.WHITE
+                                ColorItem.BLACK -> Color2.BLACK
+                            }.opposite(),
                             user.chessTitle?.name ?: "",
                         )
                     } else {
@@ -428,15 +444,15 @@ class MyGamesViewModel(
                 FinishedGameCategory.PERSONALITY,
                 FinishedGameCategory.ANIMAL -> {
                     val name = item.opponent.name
-                    if (item.opponent.botId != null && name != null) {
+                    if (item.opponent.code != null && name != null) {
                         Opponent(
                             name,
                             item.toAvatarSource(urlFixer),
                             item.opponent.rating,
-                            when (item.color) {
-                                ColorItem.WHITE -> com.dorvolio.entities.a_2.WHITE
-                                ColorItem.BLACK -> com.dorvolio.entities.a_2.BLACK
-                            }.e(),
+                            when (item.playerColor) {
+                                ColorItem.WHITE -> Color2.WHITE
+                                ColorItem.BLACK -> Color2.BLACK
+                            }.opposite(),
                             "",
                         )
                     } else {
@@ -447,31 +463,31 @@ class MyGamesViewModel(
             } ?: return@mapNotNull null
 
             // Seconds since the game ended, never negative
-            val elapsed = (System.currentTimeMillis() / 1000 - item.endTime).coerceAtLeast(0L)
+            val elapsed = (System.currentTimeMillis() / 1000 - item.finishDate).coerceAtLeast(0L)
             val timeAgo = when {
                 // 2592000 s is 30 days, so a month here means 30 days. For example, 90000 s
                 // elapsed is below that and gives 1 day (90000 / 86400).
                 elapsed >= 2592000L -> {
                     val months = (elapsed / 2592000).toInt()
-                    StringResource.plural(arrayOf<Any>(months), R.plurals.x_months_ago, months)
+                    StringResource.ofPlural(R.plurals.x_months_ago, months, months)
                 }
                 elapsed >= 86400L -> {
                     val days = (elapsed / 86400).toInt()
-                    StringResource.plural(arrayOf<Any>(days), R.plurals.x_days_ago, days)
+                    StringResource.ofPlural(R.plurals.x_days_ago, days, days)
                 }
                 elapsed >= 3600L -> {
                     val hours = (elapsed / 3600).toInt()
-                    StringResource.plural(arrayOf<Any>(hours), R.plurals.x_hours_ago, hours)
+                    StringResource.ofPlural(R.plurals.x_hours_ago, hours, hours)
                 }
                 else -> {
                     // Anything under an hour is shown in minutes, so under 60 s shows 0 minutes.
                     val minutes = (elapsed / 60).toInt()
-                    StringResource.plural(arrayOf<Any>(minutes), R.plurals.x_minutes_ago, minutes)
+                    StringResource.ofPlural(R.plurals.x_minutes_ago, minutes, minutes)
                 }
             }
             // Whole minutes rounded down, e.g. 125 s gives 2. Null when the player or timeSpent is
             // missing.
-            val minutes = item.player?.timeSpent?.let { it / 60 }
+            val minutes = item.humanGameInfo?.timeControl?.let { it / 60 }
 
             GameHistoryItem(
                 item.id,
@@ -481,7 +497,7 @@ class MyGamesViewModel(
                 timeAgo,
                 minutes,
                 item,
-                finishedGameToReviewRequestMapper.map(item),
+                finishedGameToReviewRequestMapper.toGameReviewRequest(item),
             )
         }
     }
@@ -490,25 +506,25 @@ class MyGamesViewModel(
      * Flips isLoading only for the matching id. An id not in the list changes nothing.
      */
     private fun toggleChallengeLoading(
-        challenges: List<State.ChallengeItem>,
+        challenges: List<MyGamesState.ChallengeItem>,
         challengeId: String,
-    ): List<State.ChallengeItem> {
+    ): List<MyGamesState.ChallengeItem> {
         return challenges.map {
             if (it.item.id == challengeId) it.copy(isLoading = !it.isLoading) else it
         }
     }
 
     private fun updateOnlineStates(
-        challenges: List<State.ChallengeItem>,
+        challenges: List<MyGamesState.ChallengeItem>,
         friends: List<LccFriend>,
-    ): List<State.ChallengeItem> {
+    ): List<MyGamesState.ChallengeItem> {
         // Matched by challenger username. If two friends share a username the last one wins, and a
         // challenger not among friends gets NONE.
-        val friendsByUsername = friends.associateBy { it.username }
+        val friendsByUsername = friends.associateBy { it.user.username }
         return challenges.map { challenge ->
             val onlineState = friendsByUsername[challenge.item.challenger.username]
                 ?.status
-                ?.toPresenceStatus()
+                ?.toPresence()
                 ?: PresenceStatus.NONE
             challenge.copy(onlineState = onlineState)
         }
@@ -521,24 +537,19 @@ class MyGamesViewModel(
         return games.filter { it.id !in existingIds }
     }
 
-    private fun mapCurrentGames(games: List<SlowChessGameItem>): List<State.GameItem> {
+    private fun mapCurrentGames(games: List<SlowChessGameItem>): List<MyGamesState.GameItem> {
         return games.map { item ->
-            val opponentRatings = if (item.me.color == PlayerColor.WHITE) item.black else item.white
-            // The opponent is the player of the other color. A missing FEN falls back to the
-            // standard start position and missing moves to an empty string. The board is flipped
-            // when playing black and dimmed when it is not the player's turn.
-            State.GameItem(
-                playerInfoMapper.map(opponentRatings),
-                com.dorvolio.chessboard.tcn.a_2.a(
-                    com.dorvolio.chessboard.variants.standard.f_2.b(
-                        item.fen ?: "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
-                        item.gameType == GameType.CHESS_960,
-                    ),
-                    item.tcnMoves ?: "",
-                ),
-                item.me.color == PlayerColor.BLACK,
-                remainingTimeOf(item.me.timeLeft),
-                !item.me.isMyTurn,
+            val me = item.playerData
+            val opponentRatings = if (me.usersColor == PlayerColor.WHITE) item.blackPlayer else item.whitePlayer
+            // The opponent is the player of the other color. Missing moves give the position of
+            // the FEN. The board is flipped when playing black and dimmed when it is not the
+            // player's turn.
+            MyGamesState.GameItem(
+                playerInfoMapper.fromUserAndRatings(opponentRatings),
+                parseFullFen(item.fen, item.gameType == GameType.CHESS_960).fromTcn(item.moveListTCN ?: ""),
+                me.usersColor == PlayerColor.BLACK,
+                remainingTimeOf(me.timeRemainingS),
+                !me.isUsersTurn,
                 item,
             )
         }

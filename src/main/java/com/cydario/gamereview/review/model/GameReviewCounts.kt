@@ -3,13 +3,13 @@ package com.cydario.gamereview.review.model
 import com.dorvolio.compengine.Classification
 import com.dorvolio.entities.Color2
 import com.cydario.gamereview.applyBonuses
-import proto.GameReview
+import app.game.proto.GameReview
 
 /**
  * Only moves by playerColor are counted. A missing review adds nothing, and neither does a move
  * whose classification is absent or maps to null. The tallies then pass through applyBonuses.
  */
-internal fun GameReview.countByClassification(playerColor: Color2): LinkedHashMap<Classification, Int> {
+internal fun GameReview.countByClassification(playerColor: Color2): Map<Classification, Int> {
     return review
         ?.playedMoves
         .orEmpty()
