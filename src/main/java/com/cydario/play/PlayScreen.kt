@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.model.AvatarManager
-import com.cydario.avatar.presentation.AvatarController
+import com.cydario.avatar.presentation.AvatarViewModel as AvatarController
 import com.cydario.avatar.presentation.composables.AvatarView
 import com.cydario.avatar.presentation.composables.rememberAvatarState
 import com.cydario.play.timecontrol.model.PlayMode

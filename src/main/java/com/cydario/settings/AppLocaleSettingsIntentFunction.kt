@@ -19,7 +19,7 @@ class AppLocaleSettingsIntentFunction : (Any?) -> Any? {
     /**
      * Both arguments are ignored; any call to this constructor selects mode 1.
      */
-    constructor(index: Int, source: d0.a0_2?) {
+    constructor(index: Int, source: Any?) {
         mode = 1
     }
 
@@ -33,8 +33,6 @@ class AppLocaleSettingsIntentFunction : (Any?) -> Any? {
             }
 
             else -> {
-                // The cast still throws ClassCastException if the argument is of another type.
-                o as androidx.compose.foundation.lazy.layout.d1_2.c_2
                 return Unit
             }
         }

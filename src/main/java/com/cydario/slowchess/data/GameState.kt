@@ -12,33 +12,33 @@ internal sealed class GameState {
     abstract val controls: List<ControlItem>
 
     /**
-     * EmptyLoading and Error carry no metadata, so they are returned unchanged. Calling copy on
+     * EmptyLoadingState and ErrorState carry no metadata, so they are returned unchanged. Calling copy on
      * them would require reading a property that throws.
      */
     fun withDisplayedMetadata(displayedMetadata: SlowChessGameMetadata): GameState = when (this) {
-        EmptyLoading -> this
-        is Loading -> copy(displayedMetadata = displayedMetadata)
-        is Playing -> copy(displayedMetadata = displayedMetadata)
-        is ConfirmingMove -> copy(displayedMetadata = displayedMetadata)
-        is Popup -> copy(displayedMetadata = displayedMetadata)
-        is GameEnd -> copy(displayedMetadata = displayedMetadata)
-        is Error -> this
+        EmptyLoadingState -> this
+        is LoadingState -> copy(displayedMetadata = displayedMetadata)
+        is PlayingState -> copy(displayedMetadata = displayedMetadata)
+        is ConfirmingMoveState -> copy(displayedMetadata = displayedMetadata)
+        is DialogState -> copy(displayedMetadata = displayedMetadata)
+        is GameEndState -> copy(displayedMetadata = displayedMetadata)
+        is ErrorState -> this
     }
 
-    data object EmptyLoading : GameState() {
+    data object EmptyLoadingState : GameState() {
 
         /**
          * Reading game or displayedMetadata here always throws, so callers must check the state
          * type first.
          */
         override val game: SlowChessGameItem
-            get() = throw IllegalStateException("No game in EmptyLoading state")
+            get() = throw IllegalStateException("No game in EmptyLoadingState")
         override val displayedMetadata: SlowChessGameMetadata
-            get() = throw IllegalStateException("No metadata in EmptyLoading state")
+            get() = throw IllegalStateException("No metadata in EmptyLoadingState")
         override val controls: List<ControlItem> = emptyList()
     }
 
-    data class Loading(
+    data class LoadingState(
         override val game: SlowChessGameItem,
         override val displayedMetadata: SlowChessGameMetadata,
         val actionToRepeat: SlowChessAction?,
@@ -61,7 +61,7 @@ internal sealed class GameState {
         )
     }
 
-    data class Playing(
+    data class PlayingState(
         override val game: SlowChessGameItem,
         override val displayedMetadata: SlowChessGameMetadata,
     ) : GameState() {
@@ -76,7 +76,7 @@ internal sealed class GameState {
         )
     }
 
-    data class ConfirmingMove(
+    data class ConfirmingMoveState(
         override val game: SlowChessGameItem,
         override val displayedMetadata: SlowChessGameMetadata,
     ) : GameState() {
@@ -90,10 +90,10 @@ internal sealed class GameState {
         )
     }
 
-    data class Popup(
+    data class DialogState(
         override val game: SlowChessGameItem,
         override val displayedMetadata: SlowChessGameMetadata,
-        val popupMetadata: GameDialog
+        val dialog: GameDialog
     ) : GameState() {
         override val controls: List<ControlItem> = listOf(
             ControlItem.OptionsButton.INSTANCE,
@@ -106,14 +106,14 @@ internal sealed class GameState {
         )
     }
 
-    data class GameEnd(
+    data class GameEndState(
         override val game: SlowChessGameItem,
         override val displayedMetadata: SlowChessGameMetadata,
         val popupData: GameEndPopupData,
         val gameReviewRequest: GameReviewRequest,
         val popupOpened: Boolean,
         val withAnimations: Boolean,
-        val challengeSent: Boolean,
+        val showBanner: Boolean,
     ) : GameState() {
         /**
          * The options button is replaced by a results button once the game has ended.
@@ -129,17 +129,17 @@ internal sealed class GameState {
         )
     }
 
-    data class Error(
-        val networkError: Boolean,
+    data class ErrorState(
+        val isNetworkError: Boolean,
         val gameId: String
     ) : GameState() {
         /**
-         * As with EmptyLoading, only gameId is available. Reading game or metadata always throws.
+         * As with EmptyLoadingState, only gameId is available. Reading game or metadata always throws.
          */
         override val game: SlowChessGameItem
-            get() = throw IllegalStateException("No game in Error state")
+            get() = throw IllegalStateException("No game in ErrorState")
         override val displayedMetadata: SlowChessGameMetadata
-            get() = throw IllegalStateException("No metadata in Error state")
+            get() = throw IllegalStateException("No metadata in ErrorState")
         override val controls: List<ControlItem> = emptyList()
     }
 

@@ -4,9 +4,9 @@ import com.cydario.analytics.event.AnalyticsEvent
 import com.cydario.api.model.SlowChessActionRequestItem
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessRecordMoveRequestItem
-import com.cydario.avatar.presentation.composables.AnimationTrigger
+import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.chessboard.player.AnimatedAvatarState
-import com.cydario.compengine.chat.BotChatEvent
+import com.cydario.compengine.chat.ChatInput
 
 /**
  * Sealed, so a when over actions is exhaustive; each new subtype must be handled by every such
@@ -44,13 +44,13 @@ internal sealed class SlowChessAction {
     data class TrackEvent(val event: AnalyticsEvent) : SlowChessAction()
     data class ToggleSoundEffects(val enabled: Boolean) : SlowChessAction()
 
-    data class FetchBotChat(val input: BotChatEvent) : SlowChessAction()
+    data class FetchBotChat(val input: ChatInput) : SlowChessAction()
 
     /**
      * Nested sealed group lets handlers match both animation actions in one branch.
      */
     sealed class AnimationAction : SlowChessAction() {
-        data class PlayPlayerAnimation(val emote: AnimationTrigger) : AnimationAction()
-        data class PlayOpponentAnimation(val emote: AnimationTrigger) : AnimationAction()
+        data class PlayPlayerAnimation(val emote: AvatarTrigger) : AnimationAction()
+        data class PlayOpponentAnimation(val emote: AvatarTrigger) : AnimationAction()
     }
 }

@@ -84,4 +84,10 @@ internal sealed class SlowChessGameAction {
 
     data object OnResignConfirmed : SlowChessGameAction()
 
+    data object OnSyncRequested : SlowChessGameAction()
+
+    data object OnGameTimeout : SlowChessGameAction()
+
+    data object OnChallengeCancelled : SlowChessGameAction()
+
 }

@@ -2,7 +2,7 @@ package com.cydario.slowchess.presentation
 
 import com.cydario.avatar.model.Avatar
 import com.cydario.chessboard.player.AnimatedAvatarState
-import com.cydario.chessboard.player.avatarStateOf
+import com.cydario.chessboard.player.stateOf
 import com.cydario.slowchess.data.SlowChessGameAction
 
 internal class AvatarCollector(private val viewModel: SlowChessViewModel) {
@@ -10,12 +10,9 @@ internal class AvatarCollector(private val viewModel: SlowChessViewModel) {
     suspend operator fun invoke(avatar: Avatar) {
         // The avatar is wrapped with a placeholder animated state, so the store never receives the
         // raw Avatar.
-        viewModel.stateStore.dispatch(
+        viewModel.stateStore.dispatchEvent(
             SlowChessGameAction.OnPlayerAvatarChanged(
-                avatarStateOf(
-                    avatar,
-                    AnimatedAvatarState.PlaceholderAvatarState
-                )
+                avatar.stateOf(AnimatedAvatarState.PlaceholderAvatarState)
             )
         )
     }

@@ -2,7 +2,7 @@ package com.cydario.slowchess.presentation
 
 import com.cydario.api.model.PlayerColor
 import com.cydario.chessboard.player.AnimatedAvatarState
-import com.cydario.chessboard.player.avatarStateOf
+import com.cydario.chessboard.player.stateOf
 import com.cydario.logging.Log2
 import com.cydario.slowchess.data.SlowChessGameAction
 import com.cydario.utils.rethrowIfCancellation
@@ -21,7 +21,7 @@ internal class CurrentGameLoader(
                 ?: run {
                     // The opponent is the side the current player isn't. BLACK loads the white
                     // player's avatar, and any other color loads the black one.
-                    val opponentUsername = if (game.playerData.color == PlayerColor.BLACK) {
+                    val opponentUsername = if (game.playerData.usersColor == PlayerColor.BLACK) {
                         game.whitePlayer.user.username
                     } else {
                         game.blackPlayer.user.username
@@ -33,10 +33,10 @@ internal class CurrentGameLoader(
             // game fetch has finished.
             viewModel.stateStore.dispatchEvent(
                 SlowChessGameAction.GameLoaded(
-                    item = game,
-                    opponentPlayer = opponentAvatar,
-                    currentPlayer = viewModel.avatarManager.avatar.avatarStateOf(),
-                    vibrationEnabled = viewModel.soundController.isVibrationEnabled,
+                    game = game,
+                    opponentAvatarState = opponentAvatar,
+                    playerAvatarState = viewModel.avatarManager.avatar.value.stateOf(AnimatedAvatarState.PlaceholderAvatarState),
+                    soundsEnabled = viewModel.soundController.isVibrationEnabled(),
                     worldBackground = viewModel.worldThemeService.themes.value
                 )
             )
@@ -44,7 +44,7 @@ internal class CurrentGameLoader(
             rethrowIfCancellation(e)
             // loadAvatar turns its own Exceptions into a placeholder. Failures that reach here
             // therefore mostly come from getGame, and they are reported against this game id.
-            viewModel.stateStore.dispatchEvent(SlowChessGameAction.Error(gameId, e))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.Error(e, gameId))
             Log2.errorWithThrowable(
                 TAG,
                 e,

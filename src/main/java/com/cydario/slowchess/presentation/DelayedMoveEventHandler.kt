@@ -18,7 +18,7 @@ internal class DelayedMoveEventHandler(
         val preloadedOpponentAvatar = event.preloadedOpponentAvatar
         // The load is launched separately, so this handler returns once any delay has passed.
         viewModel.viewModelScope.launch {
-            CurrentGameLoader(viewModel, id, preloadedOpponentAvatar).invoke()
+            CurrentGameLoader(viewModel, id, preloadedOpponentAvatar).load()
         }
     }
 }

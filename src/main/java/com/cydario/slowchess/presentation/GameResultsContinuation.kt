@@ -15,12 +15,12 @@ internal class GameResultsContinuation(
     suspend operator fun invoke() {
         try {
             val results = viewModel.slowChessService.getGameResult(gameId = action.id)
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.OnGameResultsLoaded(resultItem = results))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.OnGameResultsLoaded(gameResult = results))
         } catch (e: Throwable) {
             e.rethrowIfCancellation()
             // Unlike the game actions, a failure here dispatches a plain error that carries no
             // action to repeat.
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.GameResultError)
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.GameResultError)
             Log2.errorWithThrowable("SlowChessViewModel", e, "Error while getting game results")
         }
     }

@@ -8,6 +8,6 @@ internal class GameUpdateCollector(private val viewModel: SlowChessViewModel) {
      * Every bot chat trigger is dispatched unchanged, with no filtering here.
      */
     suspend operator fun invoke(update: BotChatTrigger) {
-        viewModel.stateStore.dispatch(SlowChessGameAction.OnBotChatTrigger(update))
+        viewModel.stateStore.dispatchEvent(SlowChessGameAction.OnBotChatTrigger(update))
     }
 }

@@ -14,12 +14,12 @@ internal class OfferDrawContinuation(
 ) {
     suspend operator fun invoke() {
         try {
-            val response = viewModel.slowChessService.requestDraw(gameId = action.id, requestItem = action.requestItem)
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.OnDrawOfferSent(requestItem = response))
+            val response = viewModel.slowChessService.requestDraw(gameId = action.id, item = action.requestItem)
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.OnDrawOfferSent(response = response))
         } catch (e: Throwable) {
             // Cancellation is rethrown so it is not reported as a retryable failure.
             e.rethrowIfCancellation()
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
             Log2.errorWithThrowable("SlowChessViewModel", e, "Error while offering the draw")
         }
     }

@@ -13,13 +13,13 @@ internal class RecordMoveRequestHandler(
         try {
             val slowChessGame =
                 viewModel.slowChessService.recordMove(event.id, event.request)
-            viewModel.stateStore.dispatch(SlowChessGameAction.MoveSubmitted(slowChessGame))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.MoveSubmitted(slowChessGame))
         } catch (e: Throwable) {
             // Cancellation must propagate instead of being reported as a failed move.
             e.rethrowIfCancellation()
             // Cancellation propagates above, so only real failures reach the store.
-            viewModel.stateStore.dispatch(SlowChessGameAction.RepeatableActionError(event, e))
-            Logger.error("SlowChessViewModel", e, "Error while updating the game state")
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.RepeatableActionError(event, e))
+            Logger.errorWithThrowable("SlowChessViewModel", e, "Error while updating the game state")
         }
     }
 }

@@ -14,12 +14,12 @@ internal class RejectDrawContinuation(
 ) {
     suspend operator fun invoke() {
         try {
-            val response = viewModel.slowChessService.sendAction(gameId = action.id, requestItem = action.requestItem)
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.DrawRejected(lastGameDateTimestamp = response.lastGameDateTimestamp))
+            val response = viewModel.slowChessService.sendAction(gameId = action.id, item = action.requestItem)
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.DrawRejected(lastGameDateTimestamp = response.lastGameDateTimestamp))
         } catch (e: Throwable) {
             // Cancellation propagates here instead of being shown as a retryable error.
             e.rethrowIfCancellation()
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
             Log2.errorWithThrowable("SlowChessViewModel", e, "Error while rejecting the draw")
         }
     }

@@ -14,12 +14,12 @@ internal class ResignContinuation(
 ) {
     suspend operator fun invoke() {
         try {
-            viewModel.slowChessService.cancelAction(gameId = action.id, requestItem = action.requestItem)
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.Resigned)
+            viewModel.slowChessService.cancelAction(gameId = action.id, item = action.requestItem)
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.Resigned)
         } catch (e: Throwable) {
             // Cancellation propagates. Any other failure keeps this action so it can be retried.
             e.rethrowIfCancellation()
-            viewModel.stateStore.dispatch(action = SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
+            viewModel.stateStore.dispatchEvent(SlowChessGameAction.RepeatableActionError(action = action, throwable = e))
             Log2.errorWithThrowable("SlowChessViewModel", e, "Error while resigning")
         }
     }

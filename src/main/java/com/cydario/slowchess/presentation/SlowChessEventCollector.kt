@@ -14,22 +14,22 @@ internal class SlowChessEventCollector(private val viewModel: SlowChessViewModel
                 RematchChallengeTask(
                     viewModel,
                     event
-                ).invoke()
+                ).run()
             }
             SlowChessAction.OpenNewGame -> {
                 // Home is opened before the new game screen; keep this order.
-                viewModel.appRouter.openHome()
-                viewModel.appRouter.openNewGame()
+                viewModel.appRouter.openHomeMain()
+                viewModel.appRouter.showPlayTab()
             }
             is SlowChessAction.HideNotification -> {
                 viewModel.notificationManager.cancelNotification(event.notificationId)
             }
             is SlowChessAction.TrackEvent -> {
-                viewModel.amplitudeTracker.track(event.event)
+                viewModel.amplitudeTracker.trackEvent(event.event)
             }
-            SlowChessAction.PlayGameEndSound -> viewModel.soundPlayer.playGameEndSound()
+            SlowChessAction.PlayGameEndSound -> viewModel.soundPlayer.playGameEnd()
             is SlowChessAction.FetchBotChat -> {
-                viewModel.chatService.fetchBotChat(event.input)
+                viewModel.chatService.handleInput(event.input)
             }
             is SlowChessAction.AnimationAction -> viewModel.eventChannel.trySend(event)
             is SlowChessAction.ToggleSoundEffects -> viewModel.soundController.setSoundEnabled(event.enabled)
@@ -43,7 +43,7 @@ internal class SlowChessEventCollector(private val viewModel: SlowChessViewModel
             is SlowChessAction.RejectDraw -> {
                 scope.launch { RejectDrawContinuation(viewModel, event).invoke() }
             }
-            SlowChessAction.OpenHome -> viewModel.appRouter.openHome()
+            SlowChessAction.OpenHome -> viewModel.appRouter.openHomeMain()
             is SlowChessAction.SendDrawOffer ->
                 scope.launch { OfferDrawContinuation(viewModel, event).invoke() }
             is SlowChessAction.Resign ->

@@ -1,14 +1,13 @@
 package com.cydario.slowchess.presentation
 
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcn
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.kingSquareIndex
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2 as Color
 import com.cydario.R
 import com.cydario.analytics.event.AnalyticsEvent
 import com.cydario.analytics.event.slowchess.SlowChessGameCompleteEvent
@@ -26,7 +25,7 @@ import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.chess.PlayerInfoMapper
 import com.cydario.chessboard.captures.capturedPiecesOf
 import com.cydario.chessboard.controls.ControlItem
-import com.cydario.chessboard.feedback.ResultFeedbackFactory
+import com.cydario.chessboard.feedback.createResultFeedback
 import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.ClockInfo
 import com.cydario.chessboard.player.GamePlayerInfo
@@ -34,7 +33,7 @@ import com.cydario.chessboard.settings.BoardSetting
 import com.cydario.chessboard.stepBack
 import com.cydario.chessboard.stepForward
 import com.cydario.compengine.chat.BotChatConfig
-import com.cydario.compengine.chat.BotChatEvent
+import com.cydario.compengine.chat.ChatInput
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
@@ -49,19 +48,19 @@ import com.cydario.utils.appendOptional
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.noActions
 import com.cydario.utils.pluralForDuration
-import com.cydario.utils.withActionList
-import com.cydario.utils.withActions
+import com.cydario.utils.withActions as withActionList
+import com.cydario.utils.withActionsVararg as withActions
 import com.cydario.utils.worldtheme.WorldBackground
 import com.cydario.utils.worldtheme.toThemedWithSquares
 import com.cydario.utils_ui.StringResource
-import xj.n_2
+import retrofit2.HttpException
 import java.io.IOException
 
 /**
  * Pure state reducer: it maps the current GameState and an event to the next state plus the side
  * effects to run. Requests are only returned as SlowChessAction values, never performed here.
  */
-class SlowChessReducer(
+class SlowChessReducer internal constructor(
     private val errorExtractor: ServerErrorExtractor,
     private val playerInfoMapper: PlayerInfoMapper,
     private val playerEmoteBotChatMapper: EmotePairMapper,
@@ -71,7 +70,7 @@ class SlowChessReducer(
      * Events that don't fit the current state return it unchanged with no actions, so late or
      * duplicate events are harmless.
      */
-    fun reduce(currentState: GameState, event: SlowChessGameAction): Pair<GameState, List<SlowChessAction>> {
+    internal fun reduce(currentState: GameState, event: SlowChessGameAction): Pair<GameState, List<SlowChessAction>> {
         return when (event) {
             is SlowChessGameAction.OnWorldBackgroundChanged ->
                 when (currentState) {
@@ -100,91 +99,92 @@ class SlowChessReducer(
                 soundsEnabled = event.soundsEnabled,
                 worldBackground = event.worldBackground,
             )
-            is SlowChessGameAction.OnMoveMade -> {
+            is SlowChessGameAction.OnGameStateChanged -> {
                 // Only a move that makes the history longer than the displayed one, made while
                 // playing, enters confirmation. Re-emitted positions and moves in other states are
                 // ignored. The board is disabled so no second move can be made before Submit or
                 // Cancel.
                 val nextState = if (currentState is GameState.PlayingState &&
-                    event.state.latestPosition.history.size >
+                    event.newState.latestPosition.history.size >
                     currentState.displayedMetadata.state.latestPosition.history.size
                 ) {
                     GameState.ConfirmingMoveState(
                         game = currentState.game,
                         displayedMetadata = currentState.displayedMetadata
-                            .withPosition(event.state)
-                            .copy(isChessboardEnabled = false),
+                            .withPosition(event.newState)
+                            .copy(chessboardEnabled = false),
                     )
                 } else {
                     currentState
                 }
                 nextState.noActions()
             }
-            is SlowChessGameAction.OnMoveRecorded -> currentState.processMoveRecorded(event)
-            is SlowChessGameAction.OnControlClicked -> currentState.processControl(event.control)
-            is SlowChessGameAction.OnGameResultLoaded -> currentState.finishGame(event.result)
+            is SlowChessGameAction.MoveSubmitted -> currentState.processMoveRecorded(event)
+            is SlowChessGameAction.OnGameControlsItemClicked -> currentState.processControl(event.item)
+            is SlowChessGameAction.OnGameResultsLoaded -> currentState.finishGame(event.gameResult)
             // The draw is accepted only while the DrawOffered dialog is still shown. A stale tap
             // after the dialog changed does nothing.
-            SlowChessGameAction.OnAcceptDraw ->
-                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.DrawOffered) {
+            SlowChessGameAction.OnDrawAccepted ->
+                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.DrawReceived) {
                     currentState.toPendingState().withActions(
-                        SlowChessAction.AcceptDraw(currentState.game.gameId, currentState.buildActionRequest()),
+                        SlowChessAction.AcceptDraw(currentState.game.id, currentState.buildActionRequest()),
                     )
                 } else {
                     currentState.noActions()
                 }
             // The decline is sent only while the DrawOffered dialog is still shown.
-            SlowChessGameAction.OnDeclineDraw ->
-                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.DrawOffered) {
+            SlowChessGameAction.OnDrawRejected ->
+                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.DrawReceived) {
                     currentState.toPendingState().withActions(
-                        SlowChessAction.DeclineDraw(currentState.game.gameId, currentState.buildActionRequest()),
+                        SlowChessAction.RejectDraw(currentState.game.id, currentState.buildActionRequest()),
                     )
                 } else {
                     currentState.noActions()
                 }
-            is SlowChessGameAction.OnDrawOfferResponse -> when {
-                // On error the game is reloaded rather than guessing what the server holds.
-                event.response.error != null -> currentState.emitSyncEvents()
+            is SlowChessGameAction.OnDrawOfferSent -> when {
+                // A draw reason means the game ended in a draw: the game is reloaded rather than
+                // guessing what the server holds.
+                event.response.draw != null -> currentState.emitSyncEvents()
                 // A timestamp means the offer went through. The new timestamp is kept so the next
                 // action request carries it.
-                event.response.timestamp != null -> GameState.DialogState(
-                    game = currentState.game.copy(lastDateTimestampS = event.response.timestamp!!),
+                event.response.lastGameDateTimestamp != null -> GameState.DialogState(
+                    game = currentState.game.copy(lastDateTimestampS = event.response.lastGameDateTimestamp!!),
                     displayedMetadata = currentState.displayedMetadata.clearLastMove(),
-                    dialog = GameDialog.DrawOfferSent,
+                    dialog = GameDialog.DrawSent,
                 ).noActions()
                 else -> currentState.noActions()
             }
-            is SlowChessGameAction.OnActionTimestampUpdated -> GameState.PlayingState(
-                game = currentState.game.copy(lastDateTimestampS = event.timestamp),
+            is SlowChessGameAction.DrawRejected -> GameState.PlayingState(
+                game = currentState.game.copy(lastDateTimestampS = event.lastGameDateTimestamp),
                 displayedMetadata = currentState.displayedMetadata.clearLastMove(),
             ).noActions()
             SlowChessGameAction.OnSyncRequested -> currentState.emitSyncEvents()
             // The game is finished locally without a result item only when the displayed
-            // position's kingSquareIndex is 0. Otherwise the server state is reloaded to find out
+            // position's ply count is 0. Otherwise the server state is reloaded to find out
             // what happened.
             SlowChessGameAction.OnGameTimeout ->
-                if (currentState.displayedMetadata.state.position.kingSquareIndex == 0) {
+                if (currentState.displayedMetadata.state.position.history.size == 0) {
                     currentState.finishGame(null)
                 } else {
                     currentState.emitSyncEvents()
                 }
-            is SlowChessGameAction.OnSettingClicked -> currentState.processSetting(event.setting)
+            is SlowChessGameAction.OnGameSettingsItemClicked -> currentState.processSetting(event.item)
             // Resigning is sent only from the resign confirmation dialog.
             SlowChessGameAction.OnResignConfirmed ->
-                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.ResignConfirmation) {
+                if (currentState is GameState.DialogState && currentState.dialog == GameDialog.ConfirmResign) {
                     currentState.toPendingState().withActions(
-                        SlowChessAction.Resign(currentState.game.gameId, currentState.buildActionRequest()),
+                        SlowChessAction.Resign(currentState.game.id, currentState.buildActionRequest()),
                     )
                 } else {
                     currentState.noActions()
                 }
             // The offer is sent only from its confirmation dialog.
-            SlowChessGameAction.OnOfferDrawConfirmed ->
+            SlowChessGameAction.OnDrawConfirmed ->
                 if (currentState is GameState.DialogState &&
-                    currentState.dialog == GameDialog.OfferDrawConfirmation
+                    currentState.dialog == GameDialog.ConfirmDraw
                 ) {
                     currentState.toPendingState().withActions(
-                        SlowChessAction.OfferDraw(currentState.game.gameId, currentState.buildActionRequest()),
+                        SlowChessAction.SendDrawOffer(currentState.game.id, currentState.buildActionRequest()),
                     )
                 } else {
                     currentState.noActions()
@@ -199,35 +199,35 @@ class SlowChessReducer(
                     currentState.game.blackPlayer
                 }
                 currentState.toPendingState().withActions(
-                    SlowChessAction.CreateChallenge(
+                    SlowChessAction.Challenge(
                         SlowChessChallengeRequestItem(opponent.user.username, currentState.game.gameType),
                     ),
                 )
             }
-            is SlowChessGameAction.OnDialogDismissed -> {
+            is SlowChessGameAction.OnPopupDismissed -> {
                 // A dismiss applies only to the dialog actually shown, so a late dismiss of an
                 // older dialog cannot close a newer one. The Settings dialog is not closed here;
-                // OnSettingsCancelled and OnSettingsDismissed handle it.
-                val nextState = if (currentState is GameState.DialogState && currentState.dialog == event.dialog) {
+                // OnGameSettingsDismissed and OnSettingDismissDelayPassed handle it.
+                val nextState = if (currentState is GameState.DialogState && currentState.dialog == event.popupMetadata) {
                     when (currentState.dialog) {
-                        GameDialog.DrawOffered,
-                        GameDialog.OfferDrawConfirmation,
-                        GameDialog.DrawOfferSent,
-                        GameDialog.ResignConfirmation,
+                        GameDialog.DrawReceived,
+                        GameDialog.ConfirmDraw,
+                        GameDialog.DrawSent,
+                        GameDialog.ConfirmResign,
                         GameDialog.GenericError,
                             -> GameState.PlayingState(currentState.game, currentState.displayedMetadata)
-                        is GameDialog.Settings -> currentState
+                        is GameDialog.GameSettings -> currentState
                     }
                 } else {
                     currentState
                 }
                 nextState.noActions()
             }
-            SlowChessGameAction.OnSettingsCancelled,
-            SlowChessGameAction.OnSettingsDismissed,
+            SlowChessGameAction.OnGameSettingsDismissed,
+            SlowChessGameAction.OnSettingDismissDelayPassed,
                 -> {
                 val nextState = if (currentState is GameState.DialogState &&
-                    currentState.dialog is GameDialog.Settings
+                    currentState.dialog is GameDialog.GameSettings
                 ) {
                     GameState.PlayingState(currentState.game, currentState.displayedMetadata)
                 } else {
@@ -235,27 +235,36 @@ class SlowChessReducer(
                 }
                 nextState.noActions()
             }
-            SlowChessGameAction.OnResultPopupClosed -> if (currentState is GameState.GameEndState) {
+            SlowChessGameAction.OnGameEndDismissed -> if (currentState is GameState.GameEndState) {
                 currentState.copy(popupOpened = false).noActions()
             } else {
                 currentState.noActions()
             }
             SlowChessGameAction.OnChallengeCancelled -> currentState.clearActionRequest()
-            SlowChessGameAction.OnBannerDismissed ->
+            // The rematch challenge went through: the end state comes back with its banner.
+            SlowChessGameAction.ChallengeSent -> {
+                val previous = (currentState as? GameState.LoadingState)?.previousState
+                if (previous is GameState.GameEndState) {
+                    previous.copy(popupOpened = false, showBanner = true).noActions()
+                } else {
+                    currentState.noActions()
+                }
+            }
+            SlowChessGameAction.OnChallengeSentDismissed ->
                 if (currentState is GameState.GameEndState && currentState.showBanner) {
                     currentState.copy(showBanner = false).noActions()
                 } else {
                     currentState.noActions()
                 }
-            is SlowChessGameAction.OnRequestFailed -> currentState.processRequestFailure(event)
-            is SlowChessGameAction.OnChallengeFailed -> {
-                val error = event.error
-                val gameId = currentState.game.gameId
-                // Only n_2 errors carry a server error body. A "limit-exceeded" code returns to
+            is SlowChessGameAction.RepeatableActionError -> currentState.processRequestFailure(event)
+            is SlowChessGameAction.ChallengeError -> {
+                val error = event.throwable
+                val gameId = currentState.game.id
+                // Only HTTP errors carry a server error body. A "limit-exceeded" code returns to
                 // the state before the challenge, and any other code shows the generic error.
                 // Other errors replace the game with the error screen, marked as a network error
                 // for IOException.
-                if (error is n_2) {
+                if (error is HttpException) {
                     val response = errorExtractor.extract(error)
                     if (response.code == "limit-exceeded") {
                         currentState.clearActionRequest()
@@ -270,20 +279,23 @@ class SlowChessReducer(
                     GameState.ErrorState(isNetworkError = error is IOException, gameId = gameId).noActions()
                 }
             }
-            SlowChessGameAction.OnGameFinished -> currentState.finishGame(null)
-            is SlowChessGameAction.OnGameLoadFailed -> GameState.ErrorState(
-                isNetworkError = event.error is IOException,
+            SlowChessGameAction.Resigned,
+            SlowChessGameAction.OnDraw,
+            SlowChessGameAction.GameResultError,
+                -> currentState.finishGame(null)
+            is SlowChessGameAction.Error -> GameState.ErrorState(
+                isNetworkError = event.throwable is IOException,
                 gameId = event.gameId,
             ).noActions()
             // Retry reloads the game id remembered by the error screen.
-            SlowChessGameAction.OnRetryClicked -> if (currentState is GameState.ErrorState) {
+            SlowChessGameAction.OnRetry -> if (currentState is GameState.ErrorState) {
                 GameState.EmptyLoadingState.withActions(
-                    SlowChessAction.LoadCurrentGame(gameId = currentState.gameId),
+                    SlowChessAction.LoadCurrentGame(id = currentState.gameId),
                 )
             } else {
                 currentState.noActions()
             }
-            is SlowChessGameAction.OnPlayerAvatarStateChanged ->
+            is SlowChessGameAction.OnPlayerAvatarChanged ->
                 when (currentState) {
                     is GameState.EmptyLoadingState,
                     is GameState.ErrorState,
@@ -297,44 +309,44 @@ class SlowChessReducer(
                     )
                 }
                     .noActions()
-            is SlowChessGameAction.OnOpenGame ->
+            is SlowChessGameAction.OnPushNotificationClicked ->
                 if (currentState !is GameState.EmptyLoadingState &&
                     currentState !is GameState.ErrorState &&
-                    currentState.game.gameId == event.gameId
+                    currentState.game.id == event.gameId
                 ) {
                     // The same game stays on screen while it reloads. A different game starts from
                     // the empty loading state.
                     currentState.toPendingState().withActions(
-                        SlowChessAction.LoadCurrentGame(gameId = currentState.game.gameId),
+                        SlowChessAction.LoadCurrentGame(id = currentState.game.id),
                     )
                 } else {
                     GameState.EmptyLoadingState.withActions(
-                        SlowChessAction.LoadCurrentGame(gameId = event.gameId),
+                        SlowChessAction.LoadCurrentGame(id = event.gameId),
                     )
                 }
-            is SlowChessGameAction.OnGameUpdated ->
+            is SlowChessGameAction.OnPushNotificationReceived ->
                 if ((currentState is GameState.PlayingState || currentState is GameState.DialogState) &&
-                    currentState.game.gameId == event.gameId
+                    currentState.game.id == event.gameId
                 ) {
                     // Server updates reload the shown game only while playing or in a dialog.
                     // During loading, move confirmation or after the end, they are ignored.
                     currentState.toPendingState().withActions(
-                        SlowChessAction.LoadCurrentGame(gameId = currentState.game.gameId),
+                        SlowChessAction.LoadCurrentGame(id = currentState.game.id),
                     )
                 } else {
                     currentState.noActions()
                 }
-            is SlowChessGameAction.OnEmoteReceived ->
+            is SlowChessGameAction.OnBotChatTrigger ->
                 if (currentState is GameState.PlayingState || currentState is GameState.GameEndState) {
                     // Only triggers other than NONE are animated, so an emote that maps to nothing
                     // yields no actions.
-                    val emotePair = playerEmoteBotChatMapper.map(event.emote)
+                    val emotePair = playerEmoteBotChatMapper.emotePairFor(event.trigger)
                     val actions = buildList<SlowChessAction> {
-                        if (emotePair.opponentTrigger != AvatarTrigger.NONE) {
-                            add(SlowChessAction.AnimateAvatar.Opponent(emotePair.opponentTrigger))
+                        if (emotePair.opponentEmote != AvatarTrigger.NONE) {
+                            add(SlowChessAction.AnimationAction.PlayOpponentAnimation(emotePair.opponentEmote))
                         }
-                        if (emotePair.playerTrigger != AvatarTrigger.NONE) {
-                            add(SlowChessAction.AnimateAvatar.Player(emotePair.playerTrigger))
+                        if (emotePair.playerEmote != AvatarTrigger.NONE) {
+                            add(SlowChessAction.AnimationAction.PlayPlayerAnimation(emotePair.playerEmote))
                         }
                     }
                     currentState.withActionList(actions)
@@ -359,11 +371,11 @@ class SlowChessReducer(
         // is parsed.
         val fen = game.fen?.let {
             parseFullFen(it, game.gameType == GameType.CHESS_960)
-        } ?: getStartPosition()
+        } ?: startPosition
         // The move list is replayed on top of the starting position. Without a move list, or when
         // decoding yields null, the starting position itself is shown.
         val position = game.moveListTCN?.let {
-            TcnDecoder.fromTcn(fen, it) as StandardPosition?
+            fen.fromTcn(it) as StandardPosition?
         } ?: fen
 
         val (opponentGameInfo, playerGameInfo) = game.buildPlayers(position)
@@ -376,7 +388,7 @@ class SlowChessReducer(
         )
         val isBoardFlipped = game.isBlackTurn()
         // The game counts as over only when both the end timestamp and the user's result are
-        // present. isChessboardEnabled below is exactly the negation of this check.
+        // present. chessboardEnabled below is exactly the negation of this check.
         val isGameOver = game.gameEndTimestampS != null && game.playerData.userResultId != null
 
         // Finished games show the result feedback on the final position
@@ -400,9 +412,9 @@ class SlowChessReducer(
                 } else {
                     opponentResult to result
                 }
-                val feedbackList = ResultFeedbackFactory.create(position, whiteResult, blackResult)
+                val feedbackList = position.createResultFeedback(whiteResult, blackResult)
                 if (feedbackList.feedbacks.isNotEmpty()) {
-                    mapOf(position.kingSquareIndex to feedbackList)
+                    mapOf(position.history.size to feedbackList)
                 } else {
                     emptyMap()
                 }
@@ -413,11 +425,11 @@ class SlowChessReducer(
 
         val initialState = ChessBoardState(position)
         val metadata = SlowChessGameMetadata(
-            startingPosition = fen,
+            initialPosition = fen,
             state = initialState,
-            isChessboardEnabled = game.gameEndTimestampS == null ||
+            chessboardEnabled = game.gameEndTimestampS == null ||
                 game.playerData.userResultId == null,
-            sideToMoveFilter = if (game.isBlackTurn()) {
+            side = if (game.isBlackTurn()) {
                 SideFilter.BLACK
             } else {
                 SideFilter.WHITE
@@ -426,13 +438,13 @@ class SlowChessReducer(
             opponentGameInfo = opponentInfo,
             playerGameInfo = playerInfo,
             soundsEnabled = soundsEnabled,
-            feedback = feedback,
+            feedbackMetadata = feedback,
             worldBackground = worldBackground?.toThemedWithSquares(),
         )
 
         // The hash of the game id is a stable key per game, so HideNotification and the chat refer
         // to the same notification on every load of that game.
-        val actionKey = game.gameId.hashCode()
+        val actionKey = game.id.hashCode()
 
         // The branch order matters. A finished game wins over a pending draw offer, and a draw
         // offer wins over repeating a failed action. So a pending actionToRepeat is dropped if the
@@ -445,12 +457,12 @@ class SlowChessReducer(
                     actionToRepeat = null,
                     previousState = currentState,
                 )
-                    .withActions(SlowChessAction.LoadGameResult(game.gameId))
+                    .withActions(SlowChessAction.LoadGameResult(game.id))
             }
             game.playerData.isDrawOfferPending -> GameState.DialogState(
                 game = game,
                 displayedMetadata = metadata,
-                dialog = GameDialog.DrawOffered,
+                dialog = GameDialog.DrawReceived,
             ).withChatMessage(key = actionKey)
             // A LoadingState that still carries actionToRepeat was set up by a "not-current"
             // failure. After the reload, that action is sent again against the fresh game and then
@@ -465,24 +477,26 @@ class SlowChessReducer(
     }
 
     private fun GameState.processMoveRecorded(
-        event: SlowChessGameAction.OnMoveRecorded,
+        event: SlowChessGameAction.MoveSubmitted,
     ): Pair<GameState, List<SlowChessAction>> {
-        if (event.response.error != null) {
+        // A result means the move ended the game: it is reloaded rather than guessing what the
+        // server holds.
+        if (event.response.userResultId != null) {
             return emitSyncEvents()
         }
         // The server may answer a move with a different next game id. In that case that game is
         // loaded at once with no delay, instead of updating the current one.
         val nextGameId = event.response.nextGameId
-        if (nextGameId != null && nextGameId != game.gameId) {
+        if (nextGameId != null && nextGameId != game.id) {
             return toPendingState().withActions(
-                SlowChessAction.LoadCurrentGame(gameId = nextGameId, delay = null),
+                SlowChessAction.LoadCurrentGame(id = nextGameId),
                 SlowChessAction.TrackEvent(moveTrackingEvent()),
             )
         }
         // A timestamp means the move was accepted. Both timestamps take it, and the remaining time
         // resets to the full allowance in seconds, e.g. 3 days per move gives 3 * 86400 = 259200.
         // buildPlayers returns fresh infos, so avatar flip and animation state are copied back.
-        val timestamp = event.response.timestamp
+        val timestamp = event.response.lastGameDateTimestamp
         if (timestamp != null) {
             val updatedGame = game.copy(
                 lastMoveTimestampS = timestamp,
@@ -503,7 +517,7 @@ class SlowChessReducer(
             )
             return GameState.PlayingState(updatedGame, updatedMetadata).withActions(
                 SlowChessAction.FetchBotChat(
-                    BotChatEvent.MoveMade(metadata.state.latestPosition, metadata.playerGameInfo.color),
+                    ChatInput.Move(metadata.state.latestPosition, metadata.playerGameInfo.color),
                 ),
                 SlowChessAction.TrackEvent(moveTrackingEvent()),
             )
@@ -522,25 +536,25 @@ class SlowChessReducer(
 
     private fun GameState.processControl(control: ControlItem): Pair<GameState, List<SlowChessAction>> =
         when (control) {
-            ControlItem.Settings -> when (this) {
+            is ControlItem.OptionsButton -> when (this) {
                 is GameState.PlayingState -> GameState.DialogState(
                     game = game,
                     displayedMetadata = displayedMetadata,
-                    dialog = GameDialog.Settings(displayedMetadata.buildSettings()),
+                    dialog = GameDialog.GameSettings(displayedMetadata.buildSettings()),
                 )
                 else -> this
             }.noActions()
-            is ControlItem.Back -> when (this) {
+            is ControlItem.BackButton -> when (this) {
                 is GameState.PlayingState,
                 is GameState.GameEndState,
                     -> withDisplayedMetadata(
                     displayedMetadata
                         .withPosition(displayedMetadata.state.stepBack())
-                        .copy(isChessboardEnabled = false),
+                        .copy(chessboardEnabled = false),
                 )
                 else -> this
             }.noActions()
-            is ControlItem.Forward -> when (this) {
+            is ControlItem.ForwardButton -> when (this) {
                 is GameState.PlayingState -> withDisplayedMetadata(
                     displayedMetadata.withPosition(displayedMetadata.state.stepForward()).clearLastMove(),
                 )
@@ -552,15 +566,15 @@ class SlowChessReducer(
             // Only a move awaiting confirmation can be submitted. It is the last history entry.
             // The timestamp prefers lastDateTimestampS, the same fallback that buildActionRequest
             // uses.
-            ControlItem.Submit -> if (this is GameState.ConfirmingMoveState) {
+            is ControlItem.SubmitMoveButton -> if (this is GameState.ConfirmingMoveState) {
                 val pendingState = toPendingState()
                 val lastMove = displayedMetadata.state.latestPosition.history.last()
-                val tcnMove = TcnEncoder.toTcn(lastMove.move, game.gameType != GameType.CHESS_960)
-                val ply = lastMove.position.kingSquareIndex
+                val tcnMove = lastMove.move.toTcn(game.gameType == GameType.CHESS_960)
+                val ply = lastMove.position.history.size
                 val timestamp = game.lastDateTimestampS ?: game.lastMoveTimestampS
                 pendingState.withActions(
-                    SlowChessAction.RecordMove(
-                        game.gameId,
+                    SlowChessAction.SubmitMove(
+                        game.id,
                         SlowChessRecordMoveRequestItem(tcnMove, ply, timestamp),
                     ),
                 )
@@ -568,8 +582,8 @@ class SlowChessReducer(
                 noActions()
             }
             // Cancel discards the unsent move the same way Back does.
-            ControlItem.Cancel -> resolveInitialState()
-            ControlItem.ShowResult -> when (this) {
+            is ControlItem.CancelButton -> resolveInitialState()
+            is ControlItem.ShowResultsButton -> when (this) {
                 is GameState.GameEndState -> copy(popupOpened = true, withAnimations = false)
                 else -> this
             }.noActions()
@@ -581,12 +595,12 @@ class SlowChessReducer(
             BoardSetting.RESIGN -> GameState.DialogState(
                 game = game,
                 displayedMetadata = displayedMetadata,
-                dialog = GameDialog.ResignConfirmation,
+                dialog = GameDialog.ConfirmResign,
             ).noActions()
             BoardSetting.OFFER_DRAW -> GameState.DialogState(
                 game = game,
                 displayedMetadata = displayedMetadata,
-                dialog = GameDialog.OfferDrawConfirmation,
+                dialog = GameDialog.ConfirmDraw,
             ).noActions()
             // The sound setting can be toggled only from the settings dialog. It flips the current
             // value whichever of the two entries was tapped. Rebuilding the list swaps the entry
@@ -598,10 +612,9 @@ class SlowChessReducer(
                 val metadata = displayedMetadata.copy(soundsEnabled = soundsEnabled)
                 copy(
                     displayedMetadata = metadata,
-                    dialog = GameDialog.Settings(metadata.buildSettings()),
+                    dialog = GameDialog.GameSettings(metadata.buildSettings()),
                 ).withActions(
-                    SlowChessAction.SaveSoundsEnabled(soundsEnabled),
-                    SlowChessAction.ReloadSounds,
+                    SlowChessAction.ToggleSoundEffects(soundsEnabled),
                 )
             } else {
                 noActions()
@@ -613,16 +626,16 @@ class SlowChessReducer(
         }
 
     private fun GameState.processRequestFailure(
-        event: SlowChessGameAction.OnRequestFailed,
+        event: SlowChessGameAction.RepeatableActionError,
     ): Pair<GameState, List<SlowChessAction>> {
         val error = event.error
-        val gameId = game.gameId
-        if (error is n_2) {
+        val gameId = game.id
+        if (error is HttpException) {
             val response = errorExtractor.extract(error)
             // The game moved on on the server: reload it and repeat the failed action afterwards
             if (response.code == "not-current" && this is GameState.LoadingState && actionToRepeat == null) {
                 return toPendingState().copy(actionToRepeat = event.action)
-                    .withActions(SlowChessAction.LoadCurrentGame(gameId = game.gameId))
+                    .withActions(SlowChessAction.LoadCurrentGame(id = game.id))
             }
             return GameState.DialogState(
                 game = game,
@@ -660,7 +673,7 @@ class SlowChessReducer(
 
     /**
      * First hides any notification under this key, then fetches bot chat. GameStart is fetched
-     * when the latest position's kingSquareIndex is 0, otherwise Setup. When kingSquareIndex is
+     * when the latest position's ply count is 0, otherwise Setup. When ply count is
      * above 0 and it is the user's turn, a MoveMade for the opponent's colour is also fetched.
      */
     private fun GameState.withChatMessage(
@@ -668,19 +681,19 @@ class SlowChessReducer(
     ): Pair<GameState, List<SlowChessAction>> {
         val botChatAction = SlowChessAction.HideNotification(key)
         val chatConfig = BotChatConfig(false, Int.MAX_VALUE, 0, 0, Int.MAX_VALUE)
-        val botChatEvent = if (displayedMetadata.state.latestPosition.kingSquareIndex == 0) {
-            BotChatEvent.GameStart(false, chatConfig)
+        val botChatEvent = if (displayedMetadata.state.latestPosition.history.size == 0) {
+            ChatInput.GameStart(chatConfig, false)
         } else {
-            BotChatEvent.Setup(chatConfig)
+            ChatInput.Setup(chatConfig)
         }
         return withActions(
             botChatAction,
             SlowChessAction.FetchBotChat(botChatEvent),
         ).appendOptional(
-            displayedMetadata.state.latestPosition.kingSquareIndex > 0 && game.playerData.isUsersTurn,
+            displayedMetadata.state.latestPosition.history.size > 0 && game.playerData.isUsersTurn,
         ) {
             SlowChessAction.FetchBotChat(
-                BotChatEvent.MoveMade(
+                ChatInput.Move(
                     displayedMetadata.state.latestPosition,
                     displayedMetadata.opponentGameInfo.color,
                 ),
@@ -714,18 +727,18 @@ class SlowChessReducer(
      */
     private fun GameState.emitSyncEvents(): Pair<GameState, List<SlowChessAction>> = toPendingState().withActions(
         SlowChessAction.LoadCurrentGame(
-            gameId = game.gameId,
-            opponentAvatarState = displayedMetadata.opponentGameInfo.animatedAvatarState,
+            id = game.id,
+            preloadedOpponentAvatar = displayedMetadata.opponentGameInfo.animatedAvatarState,
         ),
         SlowChessAction.TrackEvent(SlowChessGameCompleteEvent),
     )
 
     /**
-     * True when the user is white and the latest position's kingSquareIndex is 1.
+     * True when the user is white and the latest position's ply count is 1.
      */
     private fun GameState.isRandomStartWhite(): Boolean =
         game.playerData.usersColor == PlayerColor.WHITE &&
-            displayedMetadata.state.latestPosition.kingSquareIndex == 1
+            displayedMetadata.state.latestPosition.history.size == 1
 
     private fun PlayerColor.toEntitiesColor() = when (this) {
         PlayerColor.WHITE -> Color.WHITE
@@ -735,7 +748,7 @@ class SlowChessReducer(
     }
 
     private fun GameState.buildActionRequest() = SlowChessActionRequestItem(
-        displayedMetadata.state.latestPosition.kingSquareIndex,
+        displayedMetadata.state.latestPosition.history.size,
         game.lastDateTimestampS ?: game.lastMoveTimestampS,
     )
 
@@ -747,7 +760,7 @@ class SlowChessReducer(
     private fun GameState.finishGame(
         resultItem: SlowChessGameResultItem?,
     ): Pair</* new state */GameState, /* side effect */List<SlowChessAction>> {
-        var finalMetadata = displayedMetadata.copy(isChessboardEnabled = false)
+        var finalMetadata = displayedMetadata.copy(chessboardEnabled = false)
         if (resultItem != null) {
             val playerGameInfo = finalMetadata.playerGameInfo
             finalMetadata = finalMetadata.copy(
@@ -762,31 +775,31 @@ class SlowChessReducer(
         }
         val gameReviewRequest = game.run {
             GameReviewRequest(
-                gameReviewGameType = GameReviewGameType.Slow(
-                    gameId = gameId,
+                gameType = GameReviewGameType.Slow(
+                    gameId = id,
                 ),
-                gameId = gameId,
-                finalPosition = displayedMetadata.state.latestPosition,
-                result = playerData.userResultId ?: GameResult.ABORTED,
-                usersColor = playerData.usersColor.toEntitiesColor(),
-                whitePlayer = whitePlayer.run {
+                analysisSourceId = id,
+                position = displayedMetadata.state.latestPosition,
+                gameResult = playerData.userResultId ?: GameResult.ABORTED,
+                playerColor = playerData.usersColor.toEntitiesColor(),
+                white = whitePlayer.run {
                     GameReviewPlayer(
                         username = user.username,
-                        avatarUrl = playerInfoMapper.fromUserAndRatings(this).avatar,
+                        avatar = playerInfoMapper.fromUserAndRatings(this).avatar,
                         color = Color.WHITE,
-                        rating = ratings.rating,
+                        rating = ratings.getRating(),
                     )
                 },
-                blackPlayer = blackPlayer.run {
+                black = blackPlayer.run {
                     GameReviewPlayer(
                         username = user.username,
-                        avatarUrl = playerInfoMapper.fromUserAndRatings(this).avatar,
+                        avatar = playerInfoMapper.fromUserAndRatings(this).avatar,
                         color = Color.BLACK,
-                        rating = ratings.rating,
+                        rating = ratings.getRating(),
                     )
                 },
-                startingPosition = fen,
-                isChess960 = gameType == GameType.CHESS_960,
+                initialFen = fen,
+                chess960 = gameType == GameType.CHESS_960,
             )
         }
 
@@ -805,9 +818,9 @@ class SlowChessReducer(
         )
 
         return newState.withActions(
-            SlowChessAction.NotifyGameEnded,
+            SlowChessAction.PlayGameEndSound,
             SlowChessAction.FetchBotChat(
-                BotChatEvent.GameEnd(
+                ChatInput.GameEnd(
                     newState.displayedMetadata.state.latestPosition,
                     newState.displayedMetadata.playerGameInfo.color,
                 ),
@@ -822,7 +835,7 @@ class SlowChessReducer(
      */
     private fun GameState.toPendingState() = GameState.LoadingState(
         game = game,
-        displayedMetadata = displayedMetadata.copy(isChessboardEnabled = false),
+        displayedMetadata = displayedMetadata.copy(chessboardEnabled = false),
         actionToRepeat = null,
         previousState = if (this is GameState.LoadingState) previousState else this,
     )
@@ -832,14 +845,14 @@ class SlowChessReducer(
      * keeps it disabled.
      */
     private fun SlowChessGameMetadata.clearLastMove() = copy(
-        isChessboardEnabled = state.isLatestPosition,
+        chessboardEnabled = state.isLatestPosition,
     )
 
     /**
      * Returns the opponent's info first and the user's info second.
      */
     private fun SlowChessGameItem.buildPlayers(position: StandardPosition): Pair<GamePlayerInfo, GamePlayerInfo> {
-        val (whitePieces, blackPieces) = position.capturedPiecesOf()
+        val (whitePieces, blackPieces) = capturedPiecesOf(position)
         val isFinished = gameEndTimestampS != null
         // White is to move when the user is white and it is their turn, or the user is black and
         // it is not. A RANDOM colour always yields false here.
@@ -854,39 +867,29 @@ class SlowChessReducer(
         // The side to move shows its remaining time. The other side shows the full days-per-move
         // allowance.
         val timeLeft = pluralForDuration(playerData.timeRemainingS)
-        val timeLeftText = StringResource.plural(
-            timeLeft.quantity,
-            id = timeLeft.resId,
-            quantity = timeLeft.quantity,
-        )
-        val daysPerMoveText = StringResource.plural(
-            daysPerMove,
-            id = R.plurals.x_days,
-            quantity = daysPerMove,
-        )
+        val timeLeftText = StringResource.ofPlural(timeLeft.pluralRes, timeLeft.value, timeLeft.value)
+        val daysPerMoveText = StringResource.ofPlural(R.plurals.x_days, daysPerMove, daysPerMove)
 
         val whiteGameInfo = playerInfoMapper.fromUserAndRatings(whitePlayer).let { playerInfo ->
             GamePlayerInfo(
-                playerInfo = playerInfo,
+                playerInfo = playerInfo.copy(ratingVisible = !isFinished),
                 pieces = whitePieces,
                 color = Color.WHITE,
-                showRatings = !isFinished,
-                timerInfo = ClockInfo(
-                    formattedTime = if (isWhiteToMove) timeLeftText else daysPerMoveText,
-                    isTurn = isWhiteToMove,
+                clockInfo = ClockInfo(
+                    actualClock = if (isWhiteToMove) timeLeftText else daysPerMoveText,
+                    sideToMove = isWhiteToMove,
                 ),
             )
         }
 
         val blackGameInfo = playerInfoMapper.fromUserAndRatings(blackPlayer).let {
             GamePlayerInfo(
-                playerInfo = it,
+                playerInfo = it.copy(ratingVisible = !isFinished),
                 pieces = blackPieces,
                 color = Color.BLACK,
-                showRatings = !isFinished,
-                timerInfo = ClockInfo(
-                    formattedTime = if (isWhiteToMove) daysPerMoveText else timeLeftText,
-                    isTurn = !isWhiteToMove,
+                clockInfo = ClockInfo(
+                    actualClock = if (isWhiteToMove) daysPerMoveText else timeLeftText,
+                    sideToMove = !isWhiteToMove,
                 ),
             )
         }
@@ -914,7 +917,7 @@ class SlowChessReducer(
      * Captured pieces are recomputed for the new position and split by the opponent's colour.
      */
     private fun SlowChessGameMetadata.withPosition(position: ChessBoardState): SlowChessGameMetadata {
-        val (whitePieces, blackPieces) = (position.position as StandardPosition).capturedPiecesOf()
+        val (whitePieces, blackPieces) = capturedPiecesOf(position.position as StandardPosition)
         val (opponentPieces, playerPieces) = if (opponentGameInfo.color == Color.WHITE) {
             whitePieces to blackPieces
         } else {

@@ -32,7 +32,7 @@ import com.cydario.profile.friend.composables.FriendMessageDialog
 import com.cydario.slowchess.data.GameDialog
 import com.cydario.slowchess.data.GameState
 import com.cydario.slowchess.data.SlowChessAction
-import com.cydario.slowchess.data.SlowChessGameEvent
+import com.cydario.slowchess.data.SlowChessGameAction as SlowChessGameEvent
 import com.cydario.utils.collectOnStarted
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.compose.NetworkError
@@ -68,10 +68,10 @@ fun SlowChessScreen(
         viewModel.observeEvents()
             .collectOnStarted(lifecycle) { effect ->
                 when (effect) {
-                    is SlowChessAction.AnimationAction.PlayerAnimation ->
-                        playerAvatarEditorState.playAnimation(effect.animation)
-                    is SlowChessAction.AnimationAction.OpponentAnimation ->
-                        opponentAvatarEditorState.playAnimation(effect.animation)
+                    is SlowChessAction.AnimationAction.PlayPlayerAnimation ->
+                        playerAvatarEditorState.section = effect.emote
+                    is SlowChessAction.AnimationAction.PlayOpponentAnimation ->
+                        opponentAvatarEditorState.section = effect.emote
                 }
             }
     }
@@ -98,14 +98,14 @@ private fun SlowChessContent(
     // Back is intercepted only while a move awaits confirmation, and then it cancels the move. In
     // every other state, back falls through to the default handling.
     val isConfirmingMove = state is GameState.ConfirmingMoveState
-    BackHandler(enabled = isConfirmingMove) { eventDispatcher(SlowChessGameEvent.CancelMove) }
+    BackHandler(enabled = isConfirmingMove) { eventDispatcher(SlowChessGameEvent.OnBackPressed) }
     Box(
         modifier = Modifier
             .fillMaxSize()
             .background(color = BackgroundColor)
     ) {
         when (state) {
-            GameState.Loading,
+            GameState.EmptyLoadingState,
             is GameState.ErrorState -> {
                 Box(
                     modifier = Modifier
@@ -115,24 +115,24 @@ private fun SlowChessContent(
                         .verticalInsetPadding()
                         .contentPadding()
                 ) {
-                    // The else branch is never taken, because the outer branch admits only Loading
-                    // and ErrorState.
+                    // The else branch is never taken, because the outer branch admits only
+                    // EmptyLoadingState and ErrorState.
                     when (state) {
-                        is GameState.Loading -> LoadingAnimation(Modifier.align(Alignment.Center))
+                        is GameState.EmptyLoadingState -> LoadingAnimation(Modifier.align(Alignment.Center))
                         is GameState.ErrorState -> NetworkError(Modifier.fillMaxSize()) {
-                            eventDispatcher(SlowChessGameEvent.Retry)
+                            eventDispatcher(SlowChessGameEvent.OnRetry)
                         }
                         else -> Unit
                     }
                     // The back arrow is placed after the loading or error content so it stays on
                     // top and lets the user leave either state.
-                    ArrowBackButton { eventDispatcher(SlowChessGameEvent.BackClicked) }
+                    ArrowBackButton { eventDispatcher(SlowChessGameEvent.OnBackPressed) }
                 }
             }
             is GameState.PlayingState,
-            is GameState.SendingMoveState,
+            is GameState.LoadingState,
             is GameState.ConfirmingMoveState,
-            is GameState.PopupState,
+            is GameState.DialogState,
             is GameState.GameEndState -> {
                 GameContent(
                     state = state,
@@ -164,7 +164,7 @@ private fun AcceptDrawSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawReceived
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.DrawReceived
     // Keyed on the flag, so the sheet is expanded or collapsed only when the flag flips, not on
     // every recomposition.
     LaunchedEffect(showSheet) {
@@ -173,8 +173,8 @@ private fun AcceptDrawSheet(
     showTitledSheet(
         bottomSheetState,
         R.string.accept_draw_offer_q,
-        { eventDispatcher(SlowChessGameEvent.AcceptDraw) },
-        { eventDispatcher(SlowChessGameEvent.DeclineDraw) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawAccepted) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawRejected) },
     )
 }
 
@@ -184,15 +184,15 @@ private fun ConfirmDrawSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmDraw
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.ConfirmDraw
     LaunchedEffect(showSheet) {
         bottomSheetState.setSheetExpanded(showSheet)
     }
     showTitledSheet(
         bottomSheetState,
         R.string.offer_claim_draw_q,
-        { eventDispatcher(SlowChessGameEvent.OfferDraw) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawConfirmed) },
+        { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.ConfirmDraw)) },
     )
 }
 
@@ -202,15 +202,15 @@ private fun ConfirmResignSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmResign
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.ConfirmResign
     LaunchedEffect(showSheet) {
         bottomSheetState.setSheetExpanded(showSheet)
     }
     showTitledSheet(
         bottomSheetState,
         R.string.resign_game_q,
-        { eventDispatcher(SlowChessGameEvent.Resign) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { eventDispatcher(SlowChessGameEvent.OnResignConfirmed) },
+        { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.ConfirmResign)) },
     )
 }
 
@@ -222,9 +222,9 @@ private fun GameSettings(
     // Keeps the last shown settings so the sheet content stays while it hides
     var settings by remember { mutableStateOf<List<BoardSetting>>(emptyList()) }
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata is GameDialog.GameSettings
+    val showSheet = state is GameState.DialogState && state.dialog is GameDialog.GameSettings
     // This is null whenever the settings popup is not showing.
-    val newSettings = ((state as? GameState.PopupState)?.popupMetadata as? GameDialog.GameSettings)?.settings
+    val newSettings = ((state as? GameState.DialogState)?.dialog as? GameDialog.GameSettings)?.settings
     // Keyed on the list as well, so a new settings list arriving while the sheet is open replaces
     // the displayed one. A null list while hiding leaves the previous content in place.
     LaunchedEffect(showSheet, newSettings) {
@@ -236,8 +236,8 @@ private fun GameSettings(
     ChessboardSettingsSheet(
         bottomSheetState,
         settings,
-        { setting -> eventDispatcher(SlowChessGameEvent.SettingChanged(setting)) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { setting -> eventDispatcher(SlowChessGameEvent.OnGameSettingsItemClicked(setting)) },
+        { eventDispatcher(SlowChessGameEvent.OnGameSettingsDismissed) },
     )
 }
 
@@ -245,35 +245,35 @@ private fun GameSettings(
 private fun DrawSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     // The dialog starts hidden, and its visibility then follows the flag.
     val dialogState = rememberDialogState(false)
-    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawSent
+    val showDialog = state is GameState.DialogState && state.dialog == GameDialog.DrawSent
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
         StringResource.ofId(R.string.draw_sent),
         dialogState,
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+    ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.DrawSent)) }
 }
 
 @Composable
 private fun ChallengeSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     val dialogState = rememberDialogState(false)
-    // This dialog is driven by the challenge flag on GameEndState, not by a popup type, so it can
+    // This dialog is driven by the banner flag on GameEndState, not by a popup type, so it can
     // appear over the end-of-game overlay.
-    val showDialog = state is GameState.GameEndState && state.isChallengeSent
+    val showDialog = state is GameState.GameEndState && state.showBanner
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
         StringResource.ofId(R.string.challenge_sent_e),
         dialogState,
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+    ) { eventDispatcher(SlowChessGameEvent.OnChallengeSentDismissed) }
 }
 
 @Composable
 private fun GenericErrorDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     val dialogState = rememberDialogState(false)
-    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.GenericError
+    val showDialog = state is GameState.DialogState && state.dialog == GameDialog.GenericError
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
@@ -281,7 +281,7 @@ private fun GenericErrorDialog(state: GameState, eventDispatcher: (SlowChessGame
         dialogState,
         stringResource(R.string.error_occurred),
         stringResource(R.string.network_error_please_try_again),
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+    ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.GenericError)) }
 }
 
 @Composable
@@ -329,7 +329,7 @@ private fun GameContent(
 
     // Both the top and bottom layouts get this flag while a move is being sent or awaiting
     // confirmation.
-    val isMovePending = state is GameState.SendingMoveState || state is GameState.ConfirmingMoveState
+    val isMovePending = state is GameState.LoadingState || state is GameState.ConfirmingMoveState
     // When the game has no world theme, both URLs are null and the panel receives nulls.
     val backgroundUrl = game.worldTheme?.backgroundUrl
     val boardUrl = game.worldTheme?.boardUrl
@@ -339,7 +339,7 @@ private fun GameContent(
     ChessboardPanel(
         null,
         true,
-        { eventDispatcher(SlowChessGameEvent.BackClicked) },
+        { eventDispatcher(SlowChessGameEvent.OnBackPressed) },
         null,
         chessboard,
         {
@@ -384,8 +384,8 @@ private fun GameContent(
     val gameEndState = state as? GameState.GameEndState
     if (gameEndState != null) {
         GameEndOverlay(
-            gameEndState.showPopup,
-            gameEndState.animatePopup,
+            gameEndState.popupOpened,
+            gameEndState.withAnimations,
             gameEndState.popupData,
             game.player,
             game.opponent,
@@ -398,11 +398,11 @@ private fun GameContent(
             avatarAnimationController,
             playerAvatarEditorState,
             opponentAvatarEditorState,
-            gameEndState.reviewRequest,
-            { eventDispatcher(SlowChessGameEvent.ReviewGame) },
-            { eventDispatcher(SlowChessGameEvent.NewGame) },
-            { eventDispatcher(SlowChessGameEvent.ShowBoard) },
-            { eventDispatcher(SlowChessGameEvent.ClosePopup) },
+            gameEndState.gameReviewRequest,
+            { eventDispatcher(SlowChessGameEvent.OnRematchClicked) },
+            { eventDispatcher(SlowChessGameEvent.OnNewGameClicked) },
+            { eventDispatcher(SlowChessGameEvent.OnBackPressed) },
+            { eventDispatcher(SlowChessGameEvent.OnGameEndDismissed) },
         )
     }
 }

@@ -12,7 +12,7 @@ import com.cydario.api.v1.SlowChessService
 import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.model.AvatarMapper
 import com.cydario.chessboard.player.AnimatedAvatarState
-import com.cydario.chessboard.player.avatarStateOf
+import com.cydario.chessboard.player.stateOf
 import com.cydario.compengine.chat.BotChatHandler
 import com.cydario.compengine.v2.EngineFactory
 import com.cydario.notifications.StatusBarNotificationManager
@@ -64,8 +64,8 @@ class SlowChessViewModel(
     internal val chatService: BotChatHandler = BotChatHandler(viewModelScope, chessEngineLauncher)
     internal val stateStore: SlowChessStateStore = SlowChessStateStore(
         logTag = TAG,
-        coroutineScope = viewModelScope,
-        emptyState = GameState.EmptyLoadingState,
+        scope = viewModelScope,
+        initialState = GameState.EmptyLoadingState,
         reducer = stateReducer::reduce,
     )
     // BUFFERED lets animation actions queue while nobody observes. receiveAsFlow hands each action
@@ -77,28 +77,28 @@ class SlowChessViewModel(
     init {
         // A full game item wins over a bare id. With neither, construction throws
         // IllegalStateException.
-        val initialGame = savedStateHandle.get<SlowChessGameItem>("game")?.gameId
+        val initialGame = savedStateHandle.get<SlowChessGameItem>("game")?.id
             ?: savedStateHandle.get<String>("gameId")
             ?: error("SlowChessViewModel requires game or gameId")
-        worldThemeService.themes.onEach(ThemeStateCollector(this)).launchIn(viewModelScope)
-        chatService.commentaryFlow.onEach(GameUpdateCollector(this)).launchIn(viewModelScope)
-        avatarManager.avatarFlow.onEach(AvatarCollector(this)).launchIn(viewModelScope)
+        worldThemeService.themes.onEach(ThemeStateCollector(this)::invoke).launchIn(viewModelScope)
+        chatService.commentaryFlow.onEach(GameUpdateCollector(this)::invoke).launchIn(viewModelScope)
+        avatarManager.avatarFlow.onEach(AvatarCollector(this)::invoke).launchIn(viewModelScope)
         // flattenConcat runs effects one at a time in emission order, so a slow effect holds back
         // every later one.
-        ListFlowMapper(stateStore.actions).flattenConcat().onEach(SlowChessEventCollector(this)).launchIn(viewModelScope)
+        ListFlowMapper(stateStore.actions).flattenConcat().onEach(SlowChessEventCollector(this)::invoke).launchIn(viewModelScope)
 
         // No opponent state is passed, so the opponent avatar is always fetched by username. The
         // collectors above are attached before this launch.
         viewModelScope.launch { CurrentGameLoader(this@SlowChessViewModel, initialGame, null).load() }
     }
 
-    fun dispatchEvent(event: SlowChessGameAction) {
+    internal fun dispatchEvent(event: SlowChessGameAction) {
         stateStore.dispatchEvent(event)
     }
 
-    fun observeEvents(): Flow<SlowChessAction.AnimationAction> = eventChannel.receiveAsFlow()
+    internal fun observeEvents(): Flow<SlowChessAction.AnimationAction> = eventChannel.receiveAsFlow()
 
-    fun observeState(): StateFlow<GameState> = stateStore.state
+    internal fun observeState(): StateFlow<GameState> = stateStore.state
 
     internal fun restartSettingsDismiss() {
         // Cancelling the previous timer means a burst of calls dispatches
@@ -116,7 +116,7 @@ class SlowChessViewModel(
             val response = avatarService.getUserAvatarByUsername(request, emptyMap())
             // A response without an avatar costs a second request for a random avatar.
             val apiAvatar = response.avatar ?: avatarService.getRandomAvatar(GetRandomAvatarRequest()).avatar
-            avatarMapper.toAvatar(apiAvatar).avatarStateOf()
+            avatarMapper.toAvatar(apiAvatar).stateOf(AnimatedAvatarState.PlaceholderAvatarState)
         } catch (e: Exception) {
             // Cancellation must propagate. Other Exceptions, including from the fallback request,
             // yield the placeholder.

@@ -8,6 +8,6 @@ internal class ThemeStateCollector(private val viewModel: SlowChessViewModel) {
      * Each collected background becomes a store action; nothing is filtered or deduplicated here.
      */
     suspend operator fun invoke(state: WorldBackground) {
-        viewModel.stateStore.dispatch(SlowChessGameAction.OnWorldBackgroundChanged(state))
+        viewModel.stateStore.dispatchEvent(SlowChessGameAction.OnWorldBackgroundChanged(state))
     }
 }
