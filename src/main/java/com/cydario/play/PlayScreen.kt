@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,11 +28,11 @@ import com.cydario.R
 import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.presentation.AvatarViewModel as AvatarController
-import com.cydario.avatar.presentation.composables.AvatarView
-import com.cydario.avatar.presentation.composables.rememberAvatarState
+import com.cydario.avatar.presentation.composables.AvatarAnimation
+import com.cydario.avatar.presentation.composables.AvatarEditorState
 import com.cydario.play.timecontrol.model.PlayMode
 import com.cydario.play.timecontrol.presentation.TimeControlPopup as TimeControlBottomSheet
-import com.cydario.rewards.presentation.BalanceMenuBar
+import com.cydario.rewards.presentation.RewardsBalanceScreen as BalanceMenuBar
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.UsernameLabel
 import com.cydario.utils_ui.compose.component.Button
@@ -62,7 +63,7 @@ internal fun PlayScreen(
     // Collection pauses while the lifecycle is below STARTED, so no state updates arrive in the
     // background.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val avatar by avatarManager.avatar.collectAsStateWithLifecycle()
+    val avatar by avatarManager.avatarFlow.collectAsStateWithLifecycle()
 
     PlayScreenContent(
         state = state,
@@ -80,7 +81,7 @@ internal fun PlayScreen(
 @Composable
 private fun PlayScreenContent(
     state: PlayViewModel.State,
-    avatar: Avatar,
+    avatar: Avatar?,
     avatarController: AvatarController,
     onEvent: (PlayViewModel.Event) -> Unit,
     modifier: Modifier = Modifier
@@ -107,13 +108,13 @@ private fun PlayScreenContent(
 @Composable
 private fun CompactPlayContent(
     state: PlayViewModel.State,
-    avatar: Avatar,
+    avatar: Avatar?,
     avatarController: AvatarController,
     onEvent: (PlayViewModel.Event) -> Unit
 ) {
     // The greeting sits between the balance bar and the avatar. This is the only place it appears.
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        BalanceMenuBar(backgroundColor = Color.Transparent)
+        BalanceMenuBar(color = Color.Transparent)
         PlayerGreeting(state)
         Column(
             modifier = Modifier
@@ -144,14 +145,14 @@ private fun CompactPlayContent(
 @Composable
 private fun ExpandedPlayContent(
     state: PlayViewModel.State,
-    avatar: Avatar,
+    avatar: Avatar?,
     avatarController: AvatarController,
     onEvent: (PlayViewModel.Event) -> Unit
 ) {
     Column {
         // There is no greeting here, so the player name moves into the menu bar's leading slot.
         BalanceMenuBar(
-            backgroundColor = Color.Transparent,
+            color = Color.Transparent,
             leadingContent = { PlayerName(state.userMetadata.playerInfo) }
         )
         Row(
@@ -231,15 +232,15 @@ private fun PlayerName(
 
 @Composable
 private fun AvatarSection(
-    avatar: Avatar,
+    avatar: Avatar?,
     avatarController: AvatarController,
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    // The state is remembered across recompositions. setAvatar runs on every recomposition so the
+    // The state is remembered across recompositions. The avatar is set on every recomposition so the
     // view always follows the latest avatar from the manager.
-    val avatarState = rememberAvatarState()
-    avatarState.setAvatar(avatar)
+    val avatarState = remember { AvatarEditorState() }
+    avatarState.avatar = avatar
     Box(
         modifier = modifier.clickable(
             interactionSource = null,
@@ -247,10 +248,10 @@ private fun AvatarSection(
             onClick = onClick
         )
     ) {
-        AvatarView(
+        AvatarAnimation(
             avatarState,
             Modifier.fillMaxSize(),
-            avatarController = avatarController
+            viewModel = avatarController
         )
     }
 }

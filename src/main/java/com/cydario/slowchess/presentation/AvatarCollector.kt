@@ -7,7 +7,7 @@ import com.cydario.slowchess.data.SlowChessGameAction
 
 internal class AvatarCollector(private val viewModel: SlowChessViewModel) {
 
-    suspend operator fun invoke(avatar: Avatar) {
+    suspend operator fun invoke(avatar: Avatar?) {
         // The avatar is wrapped with a placeholder animated state, so the store never receives the
         // raw Avatar.
         viewModel.stateStore.dispatchEvent(

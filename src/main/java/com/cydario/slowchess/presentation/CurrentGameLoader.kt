@@ -35,13 +35,13 @@ internal class CurrentGameLoader(
                 SlowChessGameAction.GameLoaded(
                     game = game,
                     opponentAvatarState = opponentAvatar,
-                    playerAvatarState = viewModel.avatarManager.avatar.value.stateOf(AnimatedAvatarState.PlaceholderAvatarState),
+                    playerAvatarState = viewModel.avatarManager.avatar.stateOf(AnimatedAvatarState.PlaceholderAvatarState),
                     soundsEnabled = viewModel.soundController.isVibrationEnabled(),
                     worldBackground = viewModel.worldThemeService.themes.value
                 )
             )
         } catch (e: Throwable) {
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             // loadAvatar turns its own Exceptions into a placeholder. Failures that reach here
             // therefore mostly come from getGame, and they are reported against this game id.
             viewModel.stateStore.dispatchEvent(SlowChessGameAction.Error(e, gameId))

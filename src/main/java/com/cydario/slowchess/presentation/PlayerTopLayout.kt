@@ -3,27 +3,44 @@ package com.cydario.slowchess.presentation
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.round
 import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.avatar.presentation.composables.AvatarEditorState
+import com.cydario.chessboard.player.composables.GamePlayerAvatar
 import com.cydario.chessboard.player.composables.GamePlayerInfoPanel
 import com.cydario.slowchess.data.SlowChessGameMetadata
 
 /**
- * Top panel built from playerGameInfo. The name, rating and avatar state passed in are drawn as
- * its extra content.
+ * Top panel built from playerGameInfo. The avatar's bounds are reported through avatarOffset and
+ * avatarSize for the game-end overlay; the panel is disabled while a move is pending.
  */
 @Composable
 internal fun BoxScope.PlayerTopLayout(
     game: SlowChessGameMetadata,
-    isFlipped: Boolean,
-    topName: MutableState<String>,
-    topRating: MutableState<Int>,
-    topAvatar: AvatarViewModel,
-    topAvatarState: AvatarEditorState,
+    isMovePending: Boolean,
+    avatarOffset: MutableState<IntOffset>,
+    avatarSize: MutableState<IntSize>,
+    avatarAnimationController: AvatarViewModel,
+    avatarEditorState: AvatarEditorState,
 ) {
     GamePlayerInfoPanel(
-        playerGameInfo = game.playerGameInfo,
-        additionalContent = { SlowChessAvatarContent(topName, topRating, game, topAvatar, topAvatarState) },
-        isFlipped = isFlipped,
+        gamePlayerInfo = game.playerGameInfo,
+        avatar = {
+            GamePlayerAvatar(
+                game.playerGameInfo,
+                avatarAnimationController,
+                avatarEditorState,
+                Modifier.onGloballyPositioned {
+                    avatarOffset.value = it.positionInRoot().round()
+                    avatarSize.value = it.size
+                },
+            )
+        },
+        enabled = !isMovePending,
     )
 }

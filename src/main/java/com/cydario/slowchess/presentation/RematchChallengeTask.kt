@@ -18,7 +18,7 @@ internal class RematchChallengeTask(
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine stops. Any other failure becomes a
             // ChallengeError and is logged.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             viewModel.stateStore.dispatchEvent(SlowChessGameAction.ChallengeError(e))
             Log2.errorWithThrowable(
                 TAG,

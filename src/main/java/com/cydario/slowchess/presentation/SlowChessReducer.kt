@@ -163,7 +163,7 @@ class SlowChessReducer internal constructor(
             // position's ply count is 0. Otherwise the server state is reloaded to find out
             // what happened.
             SlowChessGameAction.OnGameTimeout ->
-                if (currentState.displayedMetadata.state.position.history.size == 0) {
+                if (currentState.displayedMetadata.state.displayedPosition.history.size == 0) {
                     currentState.finishGame(null)
                 } else {
                     currentState.emitSyncEvents()
@@ -265,7 +265,7 @@ class SlowChessReducer internal constructor(
                 // Other errors replace the game with the error screen, marked as a network error
                 // for IOException.
                 if (error is HttpException) {
-                    val response = errorExtractor.extract(error)
+                    val response = errorExtractor.toErrorResponse(error)
                     if (response.code == "limit-exceeded") {
                         currentState.clearActionRequest()
                     } else {
@@ -413,7 +413,7 @@ class SlowChessReducer internal constructor(
                     opponentResult to result
                 }
                 val feedbackList = position.createResultFeedback(whiteResult, blackResult)
-                if (feedbackList.feedbacks.isNotEmpty()) {
+                if (feedbackList.list.isNotEmpty()) {
                     mapOf(position.history.size to feedbackList)
                 } else {
                     emptyMap()
@@ -529,9 +529,9 @@ class SlowChessReducer internal constructor(
      * The start event is tracked instead of a move event when isRandomStartWhite holds.
      */
     private fun GameState.moveTrackingEvent(): AnalyticsEvent = if (isRandomStartWhite()) {
-        SlowChessGameStartEvent
+        SlowChessGameStartEvent.INSTANCE
     } else {
-        SlowChessMoveSubmitEvent
+        SlowChessMoveSubmitEvent.INSTANCE
     }
 
     private fun GameState.processControl(control: ControlItem): Pair<GameState, List<SlowChessAction>> =
@@ -569,8 +569,8 @@ class SlowChessReducer internal constructor(
             is ControlItem.SubmitMoveButton -> if (this is GameState.ConfirmingMoveState) {
                 val pendingState = toPendingState()
                 val lastMove = displayedMetadata.state.latestPosition.history.last()
-                val tcnMove = lastMove.move.toTcn(game.gameType == GameType.CHESS_960)
-                val ply = lastMove.position.history.size
+                val tcnMove = lastMove.moveCopy.toTcn(game.gameType == GameType.CHESS_960)
+                val ply = lastMove.positionCopy.history.size
                 val timestamp = game.lastDateTimestampS ?: game.lastMoveTimestampS
                 pendingState.withActions(
                     SlowChessAction.SubmitMove(
@@ -628,10 +628,10 @@ class SlowChessReducer internal constructor(
     private fun GameState.processRequestFailure(
         event: SlowChessGameAction.RepeatableActionError,
     ): Pair<GameState, List<SlowChessAction>> {
-        val error = event.error
+        val error = event.throwable
         val gameId = game.id
         if (error is HttpException) {
-            val response = errorExtractor.extract(error)
+            val response = errorExtractor.toErrorResponse(error)
             // The game moved on on the server: reload it and repeat the failed action afterwards
             if (response.code == "not-current" && this is GameState.LoadingState && actionToRepeat == null) {
                 return toPendingState().copy(actionToRepeat = event.action)
@@ -659,7 +659,7 @@ class SlowChessReducer internal constructor(
                         displayedMetadata.state.stepBack(),
                     )
                 val sanitizedMetadata = displayedMetadata
-                    .withPosition(ChessBoardState(newMetadata.state.position))
+                    .withPosition(ChessBoardState(newMetadata.state.displayedPosition))
                     .clearLastMove()
                 GameState.PlayingState(
                     game = game,
@@ -730,7 +730,7 @@ class SlowChessReducer internal constructor(
             id = game.id,
             preloadedOpponentAvatar = displayedMetadata.opponentGameInfo.animatedAvatarState,
         ),
-        SlowChessAction.TrackEvent(SlowChessGameCompleteEvent),
+        SlowChessAction.TrackEvent(SlowChessGameCompleteEvent.INSTANCE),
     )
 
     /**
@@ -787,7 +787,7 @@ class SlowChessReducer internal constructor(
                         username = user.username,
                         avatar = playerInfoMapper.fromUserAndRatings(this).avatar,
                         color = Color.WHITE,
-                        rating = ratings.getRating(),
+                        rating = ratings.slowChess,
                     )
                 },
                 black = blackPlayer.run {
@@ -795,7 +795,7 @@ class SlowChessReducer internal constructor(
                         username = user.username,
                         avatar = playerInfoMapper.fromUserAndRatings(this).avatar,
                         color = Color.BLACK,
-                        rating = ratings.getRating(),
+                        rating = ratings.slowChess,
                     )
                 },
                 initialFen = fen,
@@ -917,7 +917,7 @@ class SlowChessReducer internal constructor(
      * Captured pieces are recomputed for the new position and split by the opponent's colour.
      */
     private fun SlowChessGameMetadata.withPosition(position: ChessBoardState): SlowChessGameMetadata {
-        val (whitePieces, blackPieces) = capturedPiecesOf(position.position as StandardPosition)
+        val (whitePieces, blackPieces) = capturedPiecesOf(position.displayedPosition as StandardPosition)
         val (opponentPieces, playerPieces) = if (opponentGameInfo.color == Color.WHITE) {
             whitePieces to blackPieces
         } else {

@@ -3,9 +3,11 @@ package com.cydario.slowchess.presentation
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,22 +18,28 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.round
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.avatar.presentation.composables.AvatarEditorState
-import com.cydario.avatar.presentation.composables.rememberHolder
 import com.cydario.chessboard.chessboard.ChessboardPanel
+import com.cydario.chessboard.compose.Board
 import com.cydario.chessboard.compose.BoardStateHolder
+import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.settings.BoardSetting
-import com.cydario.chessboard.settings.ChessboardSettingsSheet
-import com.cydario.lcc.newlcc.presentation.game.ControlsContent
+import com.cydario.chessboard.settings.showSettingsSheet as ChessboardSettingsSheet
+import com.cydario.chessboard.controls.GameControls
+import com.cydario.lcc.newlcc.presentation.game.SlowChessCapturesContent
 import com.cydario.lcc.newlcc.presentation.game.composable.GameEndOverlay
 import com.cydario.profile.friend.composables.FriendMessageDialog
 import com.cydario.slowchess.data.GameDialog
 import com.cydario.slowchess.data.GameState
 import com.cydario.slowchess.data.SlowChessAction
+import com.cydario.slowchess.data.SlowChessGameMetadata
 import com.cydario.slowchess.data.SlowChessGameAction as SlowChessGameEvent
 import com.cydario.utils.collectOnStarted
 import com.cydario.utils_ui.StringResource
@@ -59,8 +67,8 @@ fun SlowChessScreen(
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // There are separate holders so player and opponent animations play independently. The same
     // two holders are also handed to GameEndOverlay.
-    val playerAvatarEditorState = rememberHolder()
-    val opponentAvatarEditorState = rememberHolder()
+    val playerAvatarEditorState = remember { AvatarEditorState() }
+    val opponentAvatarEditorState = remember { AvatarEditorState() }
 
     // Keyed on Unit, so event collection starts once and is not restarted on recomposition. Each
     // event goes only to the holder matching its player or opponent type.
@@ -250,8 +258,8 @@ private fun DrawSentDialog(state: GameState, eventDispatcher: (SlowChessGameEven
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        StringResource.ofId(R.string.draw_sent),
         dialogState,
+        StringResource.ofId(R.string.draw_sent),
     ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.DrawSent)) }
 }
 
@@ -265,8 +273,8 @@ private fun ChallengeSentDialog(state: GameState, eventDispatcher: (SlowChessGam
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        StringResource.ofId(R.string.challenge_sent_e),
         dialogState,
+        StringResource.ofId(R.string.challenge_sent_e),
     ) { eventDispatcher(SlowChessGameEvent.OnChallengeSentDismissed) }
 }
 
@@ -294,7 +302,7 @@ private fun GameContent(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     // Only playing, sending, confirming, popup and game-end states reach this function.
-    val game = state.game
+    val game = state.displayedMetadata
     // These start at zero and are filled in by the avatar and board layouts. GameEndOverlay reads
     // them to position its animations, so it sees zeros until those layouts have reported.
     val playerAvatarOffset = remember { mutableStateOf(IntOffset.Zero) }
@@ -304,7 +312,7 @@ private fun GameContent(
     val boardOffset = remember { mutableStateOf(IntOffset.Zero) }
     val boardSize = remember { mutableStateOf(IntSize.Zero) }
 
-    val chessboard: @Composable () -> Unit = {
+    val chessboard: @Composable BoxScope.() -> Unit = {
         var boardPulse by remember { mutableStateOf(false) }
         // Raises the flag for a single frame once the board has settled
         LaunchedEffect(Unit) {
@@ -319,7 +327,6 @@ private fun GameContent(
         SlowChessBoard(
             game = game,
             boardState = chessboardSetup,
-            state = state,
             boardPulse = boardPulse,
             boardOffset = boardOffset,
             boardSize = boardSize,
@@ -330,9 +337,9 @@ private fun GameContent(
     // Both the top and bottom layouts get this flag while a move is being sent or awaiting
     // confirmation.
     val isMovePending = state is GameState.LoadingState || state is GameState.ConfirmingMoveState
-    // When the game has no world theme, both URLs are null and the panel receives nulls.
-    val backgroundUrl = game.worldTheme?.backgroundUrl
-    val boardUrl = game.worldTheme?.boardUrl
+    // When the game has no world theme, both values are null and the panel receives nulls.
+    val backgroundUrl = game.worldBackground?.imageUrl
+    val boardUrl = game.worldBackground?.surfaceHex
 
     // The arguments are positional, so their order must match the parameter order of
     // ChessboardPanel.
@@ -367,13 +374,10 @@ private fun GameContent(
         },
         null,
         {
-            ControlsContent(game = game, boardSetup = chessboardSetup)
+            SlowChessCapturesContent(metadata = game, chessboardSetup = chessboardSetup)
         },
         {
-            SlowChessMenuContent(
-                state = state,
-                eventDispatcher = eventDispatcher,
-            )
+            GameControls(state.controls, onControlClick = { eventDispatcher(SlowChessGameEvent.OnGameControlsItemClicked(it)) })
         },
         backgroundUrl,
         boardUrl,
@@ -387,8 +391,8 @@ private fun GameContent(
             gameEndState.popupOpened,
             gameEndState.withAnimations,
             gameEndState.popupData,
-            game.player,
-            game.opponent,
+            game.playerGameInfo,
+            game.opponentGameInfo,
             playerAvatarOffset.value,
             playerAvatarSize.value,
             opponentAvatarOffset.value,
@@ -405,6 +409,38 @@ private fun GameContent(
             { eventDispatcher(SlowChessGameEvent.OnGameEndDismissed) },
         )
     }
+}
+
+/**
+ * The board of a slow game. A move made on it is sent as OnGameStateChanged, and its bounds are
+ * reported for the game-end overlay.
+ */
+@Composable
+private fun SlowChessBoard(
+    game: SlowChessGameMetadata,
+    boardState: BoardStateHolder,
+    boardPulse: Boolean,
+    boardOffset: MutableState<IntOffset>,
+    boardSize: MutableState<IntSize>,
+    eventDispatcher: (SlowChessGameEvent) -> Unit,
+) {
+    val controller = rememberChessboardController(
+        newState = game.state,
+        variant = game.initialPosition,
+        onStateChanged = { eventDispatcher(SlowChessGameEvent.OnGameStateChanged(it)) },
+        side = game.side,
+        feedbackMetadata = game.feedbackMetadata,
+    )
+    Board(
+        controller,
+        boardState,
+        Modifier.onGloballyPositioned {
+            boardOffset.value = it.positionInRoot().round()
+            boardSize.value = it.size
+        },
+        isInteractive = game.chessboardEnabled,
+        isAnimating = boardPulse,
+    )
 }
 
 private val BackgroundColor = Color(0xFF7FB345)

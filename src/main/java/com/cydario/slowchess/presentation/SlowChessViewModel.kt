@@ -120,7 +120,7 @@ class SlowChessViewModel(
         } catch (e: Exception) {
             // Cancellation must propagate. Other Exceptions, including from the fallback request,
             // yield the placeholder.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Log2.errorWithThrowable(TAG, e, "Failed to load avatar for user: $username")
             AnimatedAvatarState.PlaceholderAvatarState
         }

@@ -1,7 +1,9 @@
 package com.cydario.puzzles.presentation.worldmap
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.DpOffset
 import com.cydario.avatar.presentation.composables.AvatarTrigger
 
@@ -15,65 +17,39 @@ class AvatarTransitionState(
         val isReversed: Boolean,
     ) {
 
-        private val offsetState = mutableStateOf(startOffset)
-        private val scaleState = mutableStateOf(1f)
-        private val progressState = mutableStateOf(0f)
-        private val finishedState = mutableStateOf(false)
+        var offset by mutableStateOf(startOffset)
+        var scale by mutableStateOf(1f)
+        var progress by mutableStateOf(0f)
+            private set
+        var isFinished by mutableStateOf(false)
+            private set
         /**
          * Starts true when the end lies left of the start (smaller x).
          */
-        private val movingBackwardState = mutableStateOf(endOffset.x < startOffset.x)
-        private val poseState = mutableStateOf(AvatarTrigger.NONE)
-        private val pathState = mutableStateOf<List<DpOffset>>(emptyList())
-
-        fun getOffset() = offsetState.value
-        fun getPath() = pathState.value
-        fun getProgress() = progressState.value
-        fun getScale() = scaleState.value
-        fun getPose() = poseState.value
-        fun isFinished() = finishedState.value
-        fun isMovingBackward() = movingBackwardState.value
-
-        fun setOffset(offset: DpOffset) {
-            offsetState.value = offset
-        }
-
-        fun setPath(path: List<DpOffset>) {
-            pathState.value = path
-        }
+        var isMovingBackward by mutableStateOf(endOffset.x < startOffset.x)
+        var pose by mutableStateOf(AvatarTrigger.NONE)
+        var path by mutableStateOf<List<DpOffset>>(emptyList())
 
         /**
          * Progress starts at 0 and is only ever set straight to 1.
          */
         fun completeProgress() {
-            progressState.value = 1f
-        }
-
-        fun setScale(scale: Float) {
-            scaleState.value = scale
-        }
-
-        fun setPose(pose: AvatarTrigger) {
-            poseState.value = pose
+            progress = 1f
         }
 
         fun markFinished() {
-            finishedState.value = true
-        }
-
-        fun setMovingBackward(movingBackward: Boolean) {
-            movingBackwardState.value = movingBackward
+            isFinished = true
         }
     }
 
 // Runs the avatar animation; afterwards the transition is cleared and completion is reported,
 // even when an offset is missing or the animation fails.
 internal suspend fun runAvatarTransition(
-    move: PuzzleWorldMapViewModel.AvatarMove?,
+    move: PuzzleWorldMapViewModel.AvatarTransitionRequest?,
     from: DpOffset?,
     to: DpOffset?,
     isReversed: Boolean,
-    animator: AvatarTransitionAnimator,
+    animator: LevelsRepository,
     onFinished: () -> Unit,
     transitionState: MutableState<AvatarTransitionState?>,
 ) {
@@ -85,7 +61,7 @@ internal suspend fun runAvatarTransition(
         if (from == null || to == null) return
         val transition = AvatarTransitionState(from, to, isReversed)
         transitionState.value = transition
-        animator.animate(transition)
+        animator.load(transition)
     } finally {
         // Also runs when animate throws or is cancelled, so a finished or failed transition never
         // stays set.

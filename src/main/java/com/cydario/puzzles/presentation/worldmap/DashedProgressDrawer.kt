@@ -52,7 +52,7 @@ object DashedProgressDrawer {
             // Bottom of all nodes
             val nodeBottom = size.height - bottomInset.toPx()
 
-            val cardHeight = (Dimens.cardExtraHeight + worldCardHeight()).toPx()
+            val cardHeight = (Dimens.cardExtraHeight + cardHeight).toPx()
             val rippleScaling = 0.20999998f
             // With a 200px cardHeight, rippleScaling * cardHeight / 2 is about 21px. The path ends
             // 21px below the card top and starts 21px plus gapSize above nodeBottom.

@@ -21,7 +21,7 @@ class JumpAvatarAnimation : LevelsRepository {
 
         state.offset = state.endOffset
         state.path = listOf(state.startOffset, state.endOffset)
-        state.resetProgress()
+        state.completeProgress()
         delay(350)
 
         state.markFinished()

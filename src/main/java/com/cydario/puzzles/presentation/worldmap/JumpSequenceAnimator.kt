@@ -10,17 +10,17 @@ internal class JumpSequenceAnimator : LevelsRepository {
      * cleared after 1200 ms.
      */
     override suspend fun load(state: AvatarTransitionState) {
-        state.setCurrent(state.getTarget())
-        state.resetProgress()
-        state.setScale(0f)
+        state.offset = state.endOffset
+        state.completeProgress()
+        state.scale = 0f
         delay(1050L)
-        state.setScale(1f)
+        state.scale = 1f
         delay(50L)
-        state.setPose(AvatarTrigger.JUMP)
+        state.pose = AvatarTrigger.JUMP
         delay(700L)
-        state.setPath(listOf(state.getPose()))
+        state.path = listOf(state.offset)
         state.markFinished()
         delay(1200L)
-        state.setPath(emptyList())
+        state.path = emptyList()
     }
 }

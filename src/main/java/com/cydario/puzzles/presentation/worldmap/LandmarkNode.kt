@@ -44,6 +44,7 @@ fun LandmarkNode(
     islandVisible: Boolean = true,
     elevated: Boolean = false,
     onClick: (() -> Unit)? = null,
+    onLoaded: (() -> Unit)? = null,
 ) {
     // The loader is read once per composition; the default returns null, which leaves the node
     // blank.
@@ -64,6 +65,9 @@ fun LandmarkNode(
         riveFile,
         ViewModelSource.DefaultForArtboard(artboard).defaultInstance(),
     )
+
+    // Reports once per loaded file that the node is ready to draw.
+    LaunchedEffect(riveFile) { onLoaded?.invoke() }
 
     // The constant key means this runs once per view model instance.
     LaunchedEffect(viewModelInstance, true) { viewModelInstance.setBoolean("animate", true) }

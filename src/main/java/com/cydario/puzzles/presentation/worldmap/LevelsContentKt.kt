@@ -59,9 +59,9 @@ import com.cydario.R
 import com.cydario.avatar.model.Avatar
 import com.cydario.avatar.model.AvatarManager
 import com.cydario.avatar.presentation.AvatarViewModel
-import com.cydario.avatar.presentation.composables.AvatarImage
+import com.cydario.avatar.presentation.composables.AvatarAnimation
+import com.cydario.avatar.presentation.composables.AvatarEditorState
 import com.cydario.avatar.presentation.composables.AvatarTrigger
-import com.cydario.avatar.presentation.composables.rememberAvatarEditorState
 import com.cydario.utils_ui.coloredShadow
 import com.cydario.utils_ui.compose.component.CircleIconButton
 import com.cydario.utils_ui.compose.component.PrimaryButton
@@ -69,10 +69,11 @@ import com.cydario.utils_ui.compose.theme.MaxContentWidth
 import com.cydario.utils_ui.compose.theme.ScreenBottomPadding
 import com.cydario.utils_ui.compose.theme.ScreenHorizontalPadding
 import com.cydario.utils_ui.compose.theme.SpacingSmall
-import com.cydario.puzzles.presentation.worldmap.AvatarTransitionRequest
-import com.cydario.puzzles.presentation.worldmap.MapLevel
-import puzzlemap.PuzzleWorld
-import puzzlemap.PuzzleWorldMapState
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.AvatarTransitionRequest
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.Event as WorldMapEvent
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.MapLevel
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.MapWorld as PuzzleWorld
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.State as PuzzleWorldMapState
 
 private val ICON_OFFSET_X = (-32).dp
 private val ICON_OFFSET_Y = 86.dp
@@ -120,22 +121,22 @@ private fun ScaledWorldImage(
 
 @Composable
 private fun LevelNameLabel(world: PuzzleWorld, queue: CommandQueue, modifier: Modifier) {
-    RiveAnimation(world.animationFile, world.artboardName, queue, modifier)
+    LandmarkNode(world.rivUrl, world.rivCode, queue, modifier, enabled = false)
 }
 
 @Composable
 private fun AvatarItem(
-    avatar: Avatar,
+    avatar: Avatar?,
     avatarController: AvatarViewModel,
     modifier: Modifier,
     isMirrored: Boolean,
     trigger: AvatarTrigger?
 ) {
-    val editorState = rememberAvatarEditorState()
-    editorState.update(avatar)
+    val editorState = remember { AvatarEditorState() }
+    editorState.avatar = avatar
     // Plays once per trigger change; the same trigger again does not replay.
     LaunchedEffect(trigger) {
-        editorState.play(trigger)
+        if (trigger != null) editorState.section = trigger
     }
     val avatarModifier = if (isMirrored) {
         // scaleX -1 flips about the layer centre, so the avatar stays in place.
@@ -143,7 +144,7 @@ private fun AvatarItem(
     } else {
         modifier
     }
-    AvatarImage(editorState, avatarModifier, avatarController = avatarController)
+    AvatarAnimation(editorState, avatarModifier, viewModel = avatarController)
 }
 
 @Composable
@@ -161,7 +162,7 @@ private fun LevelsMapContent(
     transition: AvatarTransitionRequest?,
     isPhaseAnimating: Boolean,
     avatarController: AvatarViewModel,
-    avatar: State<Avatar>,
+    avatar: State<Avatar?>,
     visibleRows: State<IntRange>
 ) {
     // With reverseScrolling, scroll value 0 is the bottom of the map. Every child is aligned
@@ -176,12 +177,12 @@ private fun LevelsMapContent(
         Column(Modifier.fillMaxWidth().align(Alignment.BottomStart)) {
             // Column stacks downward, so reversing puts the first entry of worldImages at the
             // bottom of the map.
-            for (bitmap in state.worldImages.reversed()) {
+            for (bitmap in state.slices.reversed()) {
                 ScaledWorldImage(bitmap, state.imageScale)
             }
         }
 
-        val world = state.world
+        val world = state.findSelectedWorld()
         if (state.isLoading && world != null) {
             // An empty level list falls back to rows 0 and 1.
             val topRow = state.levels.maxOfOrNull { it.row } ?: 0
@@ -218,7 +219,7 @@ private fun LevelsMapContent(
 
         for (level in state.levels) {
             LevelNode(
-                isCompleted = level.isCompleted,
+                locked = level.locked,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .offset(
@@ -232,10 +233,10 @@ private fun LevelsMapContent(
         if (currentLevel != null) {
             // Keying resets LevelProgress's remembered state when the world or current level
             // changes.
-            key(state.worldId, currentLevel.level.number) {
-                LevelProgress(
-                    currentLevel.level.solved,
-                    currentLevel.level.total,
+            key(state.selectedThemeId, currentLevel.level.number) {
+                PuzzleProgressRow(
+                    currentLevel.level.puzzleCount,
+                    currentLevel.level.completedPuzzles,
                     Modifier
                         .align(Alignment.BottomStart)
                         .offset(
@@ -256,11 +257,11 @@ private fun LevelsMapContent(
             val position = NodePosition(currentLevel, horizontalPadding, rowOffset)
             // Facing follows the animation while it runs, otherwise points toward the next level.
             val isMirrored = if (transitionState != null) {
-                transitionState.isMirrored
+                transitionState.isMovingBackward
             } else {
                 hasEarlierSibling(state, currentLevel)
             }
-            val trigger = transitionState?.trigger ?: AvatarTrigger.NONE
+            val trigger = transitionState?.pose ?: AvatarTrigger.NONE
             AvatarItem(
                 avatar.value,
                 avatarController,
@@ -269,7 +270,7 @@ private fun LevelsMapContent(
                     .offset {
                         // The lambda form reads the animated position at placement, so per-frame
                         // moves skip recomposition.
-                        val target = transitionState?.position ?: position
+                        val target = transitionState?.offset ?: position
                         IntOffset(target.x.roundToPx(), target.y.roundToPx())
                     }
                     .size(NODE_WIDTH, NODE_HEIGHT)
@@ -283,7 +284,7 @@ private fun LevelsMapContent(
             )
         }
 
-        val trailPoints = transitionState?.trailPoints
+        val trailPoints = transitionState?.path
         if (trailPoints != null) {
             for (point in trailPoints) {
                 key(point) {
@@ -306,10 +307,10 @@ private fun LevelsMapContent(
         for (landmark in state.landmarks) {
             val rows = visibleRows.value
             if (landmark.row in rows) {
-                key(landmark.row, landmark.artboardName) {
-                    RiveAnimation(
-                        landmark.animationFile,
-                        landmark.artboardName,
+                key(landmark.row, landmark.rivCode) {
+                    LandmarkNode(
+                        landmark.rivUrl,
+                        landmark.rivCode,
                         queue,
                         Modifier
                             .align(Alignment.BottomStart)
@@ -318,36 +319,16 @@ private fun LevelsMapContent(
                                 y = -(CELL_SIZE * (landmark.row + rowOffset))
                             )
                             .size(DOUBLE_CELL_SIZE, TRIPLE_CELL_SIZE),
-                        isDimmed = state.isLoading,
-                        isCompleted = landmark.isCompleted
+                        enabled = !state.isLoading,
+                        islandVisible = landmark.levelCompleted,
                     )
-                    // A hidden, unrevealed landmark gets no label. A non-hidden, unrevealed one is
-                    // composed but passed as not visible.
-                    val isRevealed = state.revealedLandmarkIds.contains(landmark.id)
-                    if (!isRevealed && landmark.isHidden) {
-                        // Hidden landmarks get no label until revealed
-                    } else {
-                        LandmarkLabel(
-                            landmark.title,
-                            landmark.subtitle,
-                            isRevealed && (transitionState?.labelsVisible ?: true),
-                            landmark.column <= 2,
-                            Modifier
-                                .align(Alignment.BottomStart)
-                                .offset(
-                                    x = CELL_SIZE * (landmark.column - 1) + landmarkPadding,
-                                    y = -(CELL_SIZE * (landmark.row + rowOffset)) - CELL_CENTER_OFFSET
-                                )
-                                .width(DOUBLE_CELL_SIZE)
-                        )
-                    }
                 }
             }
         }
 
-        if (state.isLoading && state.badgeCount > 0) {
-            WorldCountBadge(
-                state.badgeCount,
+        if (state.isLoading && state.currentLap > 0) {
+            WorldMapLapBadge.ShowLapBadge(
+                state.currentLap,
                 Modifier
                     .align(Alignment.TopStart)
                     .offset(ICON_OFFSET_X, ICON_OFFSET_Y)
@@ -355,6 +336,18 @@ private fun LevelsMapContent(
             )
         }
     }
+}
+
+/**
+ * A mark left on the path the avatar hopped along.
+ */
+@Composable
+private fun AvatarTrailMark(queue: CommandQueue, modifier: Modifier) {
+    Image(
+        painter = painterResource(R.drawable.worldmap_trail_mark),
+        contentDescription = null,
+        modifier = modifier,
+    )
 }
 
 /** Top-left corner of the avatar placed above the given level. */
@@ -384,25 +377,14 @@ internal fun rememberAvatarTransition(
     arrivesMirrored: Boolean,
     onFinished: () -> Unit
 ): AvatarTransitionState? {
-    // Keyed on the request, so each new transition gets a fresh animator of the right kind.
-    val animator: AvatarTransitionAnimator = remember(transition) {
-        if (transition != null && transition.isWorldChange) {
-            JumpAvatarAnimator()
-        } else {
-            WalkAvatarAnimator()
-        }
-    }
+    // Keyed on the request, so each new transition gets a fresh animator. Requests come only
+    // within one world (the view model makes none for a world change), so the avatar hops from
+    // level to level.
+    val animator: LevelsRepository = remember(transition) { JumpAvatarAnimation() }
     val transitionState = remember { mutableStateOf<AvatarTransitionState?>(null) }
     // Restarts when the request or either endpoint changes, cancelling any run in progress.
     LaunchedEffect(transition, fromPosition, toPosition) {
-        if (transition == null || fromPosition == null || toPosition == null) {
-            transitionState.value = null
-            return@LaunchedEffect
-        }
-        animator.animate(fromPosition, toPosition, arrivesMirrored) { transitionState.value = it }
-        // Reached only after animate returns, so a run cancelled by a key change sends no
-        // completion event.
-        onFinished()
+        runAvatarTransition(transition, fromPosition, toPosition, arrivesMirrored, animator, onFinished, transitionState)
     }
     return transitionState.value
 }
@@ -436,11 +418,8 @@ fun WorldMapScreen(
         // columns get 20dp.
         val horizontalPadding = (screenWidthDp.dp - CELL_SIZE * 3) / 2
         val transition = state.avatarTransition
-        val phase = state.phase
-        // True only for Outro, Unlocking and Celebrating; the last clause excludes Intro.
-        val isPhaseAnimating = (phase is WorldMapPhase.Intro || phase is WorldMapPhase.Outro ||
-            phase is WorldMapPhase.Unlocking || phase is WorldMapPhase.Celebrating) &&
-            state.phase !is WorldMapPhase.Intro
+        // The avatar hides while a world transition plays.
+        val isPhaseAnimating = state.worldTransition.isPlaying
         val fromLevel = if (transition != null) {
             state.levels.firstOrNull { it.level.number == transition.fromLevelNumber }
         } else {
@@ -460,12 +439,12 @@ fun WorldMapScreen(
             fromPosition,
             toPosition,
             arrivesMirrored,
-            onFinished = { dispatchEvent(WorldMapEvent.AvatarTransitionFinished) }
+            onFinished = { dispatchEvent(WorldMapEvent.OnAvatarTransitionFinished) }
         )
 
         KeepMapOnCurrentLevel(
             scrollState,
-            state.worldId,
+            state.selectedThemeId,
             currentRow,
             viewportHeight.intValue,
             cellPx,
@@ -511,15 +490,15 @@ fun WorldMapScreen(
             // once per new position.
             snapshotFlow { worldsButtonPosition.value }.collect { position ->
                 if (position.isSpecified) {
-                    dispatchEvent(WorldMapEvent.WorldsButtonPositioned(position))
+                    dispatchEvent(WorldMapEvent.OnGlobePositioned(position))
                 }
             }
         }
         // Keyed on the flag, so a recomposition with an unchanged true value does not resend the
         // event.
-        LaunchedEffect(state.worldCompleted) {
-            if (state.worldCompleted == true) {
-                dispatchEvent(WorldMapEvent.WorldCompletionShown)
+        LaunchedEffect(state.worldsAutoOpenPending) {
+            if (state.worldsAutoOpenPending) {
+                dispatchEvent(WorldMapEvent.OnShowWorlds)
             }
         }
 
@@ -533,7 +512,7 @@ fun WorldMapScreen(
             PrimaryButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.solve_puzzles),
-                onClick = { dispatchEvent(WorldMapEvent.SolvePuzzles) }
+                onClick = { dispatchEvent(WorldMapEvent.OnSolvePuzzleClicked) }
             )
             Spacer(Modifier.width(SpacingSmall))
             CircleIconButton(
@@ -544,7 +523,7 @@ fun WorldMapScreen(
                     .coloredShadow(CircleShape, Color(0x80FBFF00), spread = 0.dp)
                     .coloredShadow(CircleShape, Color(0x8000A12E), blurRadius = 5.dp, spread = 0.dp),
                 size = MARGIN_SIZE,
-                onClick = { dispatchEvent(WorldMapEvent.OpenWorldsMap) }
+                onClick = { dispatchEvent(WorldMapEvent.OnShowWorlds) }
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.cydario.puzzles.presentation.worldmap
 
+/**
+ * Plays an avatar move on the puzzle map by driving the given transition state.
+ */
 interface LevelsRepository {
-    /**
-     * The result is untyped and may be null, so callers must check it.
-     */
-    suspend fun load(mapRoute: MapRouteHolder): Any?
+    suspend fun load(state: AvatarTransitionState)
 }

@@ -30,6 +30,9 @@ const val defaultIndex = 0
 /** Margin added to the diameter the portal needs to cover the screen. */
 private val portalSizeDp = 48.dp
 
+/** Size of the portal's start rect when no anchor is on screen. */
+private val PortalFallbackSize = 96.dp
+
 /**
  * Renders the portal transition overlay: a Rive portal grows from its start rect until it
  * covers the screen, then the level label is shown over the selected puzzle.
@@ -38,7 +41,7 @@ private val portalSizeDp = 48.dp
 internal fun portalTransition(
     transition: WorldMapPhase,
     index: Int,
-    puzzleWorld: PuzzleWorldMapViewModel.PuzzleWorld?,
+    puzzleWorld: PuzzleWorldMapViewModel.MapWorld?,
     anchors: PuzzleSelectionState,
     onPortalCovered: () -> Unit,
     modifier: Modifier? = null,
@@ -119,9 +122,9 @@ internal fun portalTransition(
             )
         }
 
-        RiveAnimation(
-            puzzleWorld.riveAssetName,
-            puzzleWorld.riveArtboardName,
+        LandmarkNode(
+            puzzleWorld.rivUrl,
+            puzzleWorld.rivCode,
             queue,
             Modifier
                 .align(Alignment.Center)
@@ -139,7 +142,7 @@ internal fun portalTransition(
                     translationX = (startRect.center.x - screenSize.width / 2f) * (1f - fraction)
                     translationY = (startRect.center.y - screenSize.height / 2f) * (1f - fraction)
                 },
-            loop = false,
+            enabled = false,
             onLoaded = onRiveLoaded,
         )
 
@@ -147,8 +150,8 @@ internal fun portalTransition(
         val currentAnchors = anchors.selectedPuzzle
 
         if (currentAnchors != null) {
-            LevelNameLabel(
-                index = progress.intValue,
+            WorldMapLapBadge.ShowLapBadge(
+                lapNumber = progress.intValue,
                 modifier = Modifier.graphicsLayer {
                     alpha = offsetAnim.value
                     translationX = currentAnchors.left

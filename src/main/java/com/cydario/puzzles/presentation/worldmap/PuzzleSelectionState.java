@@ -1,5 +1,11 @@
 package com.cydario.puzzles.presentation.worldmap;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,40 +16,53 @@ import org.jetbrains.annotations.Nullable;
 public final class PuzzleSelectionState {
 
     @NotNull
-    private final androidx.compose.runtime.y1_2 focusedPuzzle = androidx.compose.runtime.j4_2.e(null);
+    private final MutableState<Rect> focusedPuzzle = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @NotNull
-    private final androidx.compose.runtime.y1_2 hoveredPuzzle = androidx.compose.runtime.j4_2.e(null);
+    private final MutableState<Rect> hoveredPuzzle = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @NotNull
-    private final androidx.compose.runtime.y1_2 selectedPuzzle = androidx.compose.runtime.j4_2.e(null);
+    private final MutableState<Rect> selectedPuzzle = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @Nullable
-    public final r1.f_2 getFocusedPuzzle() {
-        // Casts the holder to h4_2 before reading it. A holder of another type would throw
-        // ClassCastException.
-        return (r1.f_2) ((androidx.compose.runtime.h4_2) this.focusedPuzzle).getValue();
+    public final Rect getFocusedPuzzle() {
+        return this.focusedPuzzle.getValue();
     }
 
     @Nullable
-    public final r1.f_2 getHoveredPuzzle() {
-        return (r1.f_2) ((androidx.compose.runtime.h4_2) this.hoveredPuzzle).getValue();
+    public final Rect getHoveredPuzzle() {
+        return this.hoveredPuzzle.getValue();
     }
 
     @Nullable
-    public final r1.f_2 getSelectedPuzzle() {
-        return (r1.f_2) ((androidx.compose.runtime.h4_2) this.selectedPuzzle).getValue();
+    public final Rect getSelectedPuzzle() {
+        return this.selectedPuzzle.getValue();
     }
 
-    public final void setFocusedPuzzle(@Nullable r1.f_2 puzzle) {
-        ((androidx.compose.runtime.h4_2) this.focusedPuzzle).setValue(puzzle);
+    public final void setFocusedPuzzle(@Nullable Rect puzzle) {
+        this.focusedPuzzle.setValue(puzzle);
     }
 
-    public final void setHoveredPuzzle(@Nullable r1.f_2 puzzle) {
-        ((androidx.compose.runtime.h4_2) this.hoveredPuzzle).setValue(puzzle);
+    public final void setHoveredPuzzle(@Nullable Rect puzzle) {
+        this.hoveredPuzzle.setValue(puzzle);
     }
 
-    public final void setSelectedPuzzle(@Nullable r1.f_2 puzzle) {
-        ((androidx.compose.runtime.h4_2) this.selectedPuzzle).setValue(puzzle);
+    public final void setSelectedPuzzle(@Nullable Rect puzzle) {
+        this.selectedPuzzle.setValue(puzzle);
+    }
+
+    /** The label of the world below the map: its bounds in the root become the focused puzzle. */
+    public final void onPreviousWorldPositioned(@NotNull LayoutCoordinates coordinates) {
+        setFocusedPuzzle(LayoutCoordinatesKt.boundsInRoot(coordinates));
+    }
+
+    /** The label of the world above the map: the portal grows from these bounds. */
+    public final void onNextWorldPositioned(@NotNull LayoutCoordinates coordinates) {
+        setSelectedPuzzle(LayoutCoordinatesKt.boundsInRoot(coordinates));
+    }
+
+    /** The lap badge's bounds in the root. */
+    public final void onBadgePositioned(@NotNull LayoutCoordinates coordinates) {
+        setHoveredPuzzle(LayoutCoordinatesKt.boundsInRoot(coordinates));
     }
 }

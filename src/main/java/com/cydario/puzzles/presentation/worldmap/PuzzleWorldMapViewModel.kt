@@ -61,7 +61,7 @@ internal class PuzzleWorldMapViewModel(
     @Volatile
     private var portalCoveredSignal: CompletableDeferred<Unit>? = null
 
-    private fun loadMap() {
+    internal fun loadMap() {
         // The flag is set synchronously, before the intent runs. This stops repeated
         // create/retry/resume events from starting overlapping loads. It is cleared in finally on
         // every exit path.
@@ -352,13 +352,7 @@ internal class PuzzleWorldMapViewModel(
     }
 
     private suspend fun Syntax<State, ViewEffect>.solvePuzzleClickedAction() {
-        postSideEffect(
-            ViewEffect.NavigateToSolve(
-                pathCode = state.currentPathCode,
-                worldCode = state.selectedThemeId,
-                progress = null,
-            ),
-        )
+        SolvePuzzleClickedAction(this@PuzzleWorldMapViewModel).invoke(this)
     }
 
     private suspend fun Syntax<State, ViewEffect>.onShowWorldsAction() {

@@ -44,7 +44,7 @@ public final class ScreenRecomposeLambda implements Function2 {
         Composer composer = (Composer) obj;
         // OR-ing in 1 sets the low flag bit, marking this as a forced restart. The $$default mask
         // is passed unchanged, so parameters that were defaulted stay defaulted.
-        LandmarkNodeKt.LandmarkNode(this.$subUUID, this.$stateMachineName, this.$setup, this.$this_LandmarkNode, this.$enabled, this.$snapToBounds, this.$visible, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        LandmarkNodeKt.LandmarkNode(this.$subUUID, this.$stateMachineName, this.$setup, this.$this_LandmarkNode, this.$enabled, this.$snapToBounds, this.$visible, this.$onClick, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ internal class SnapFlingBehavior(
             return 0f
         }
 
-        val centre = layoutInfo.computeLabelCenter(centreShift())
+        val centre = computeLabelCenter(layoutInfo, centreShift())
         // A bound stays unlimited unless the list's first or last item is visible.
         val minOffset = if (visibleItems.first().index == 0) {
             max(0f, -visibleItems.first().offset.toFloat())

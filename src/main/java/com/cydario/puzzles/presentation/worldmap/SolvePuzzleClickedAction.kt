@@ -1,17 +1,17 @@
 package com.cydario.puzzles.presentation.worldmap
 
-import com.cydario.logging.Log
-import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.PuzzleWorldMapState
+import com.cydario.logging.Log2
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.State
 import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.ViewEffect
 import com.cydario.puzzles.worldmap.model.LevelProgress
 import org.orbitmvi.orbit.syntax.Syntax
 
-private class SolvePuzzleClickedAction(
+internal class SolvePuzzleClickedAction(
     private val viewModel: PuzzleWorldMapViewModel,
 ) {
 
     suspend fun invoke(
-        syntax: Syntax<PuzzleWorldMapState, ViewEffect>,
+        syntax: Syntax<State, ViewEffect>,
     ) {
         // Clicks are ignored during any transition phase, so navigation never starts
         // mid-animation.
@@ -21,7 +21,7 @@ private class SolvePuzzleClickedAction(
         // A blank path code means the map has not loaded yet. Reload rather than navigate with an
         // empty path.
         if (pathCode.isBlank()) {
-            Log.error("PuzzleWorldMapViewModel", "Solve puzzles clicked before a world finished loading; retrying")
+            Log2.error("PuzzleWorldMapViewModel", "Solve puzzles clicked before a world finished loading; retrying")
             viewModel.loadMap()
             return
         }
@@ -30,11 +30,7 @@ private class SolvePuzzleClickedAction(
         // This is null when no level is marked current. Navigation still goes ahead without
         // progress.
         val progress = currentLevel?.let {
-            LevelProgress(
-                number = it.number,
-                totalPuzzles = it.puzzleCount,
-                completedPuzzles = it.completedPuzzles,
-            )
+            LevelProgress(it.number, it.puzzleCount, it.completedPuzzles)
         }
         syntax.postSideEffect(ViewEffect.NavigateToSolve(pathCode, worldCode, progress))
     }

@@ -77,8 +77,7 @@ class WorldMapFragment : HiltWorldMapFragmentBase() {
                 viewModel.sideEffectFlow.collect { effect ->
                     when (effect) {
                         PuzzleWorldMapViewModel.ViewEffect.ShowWorldsDialog -> {
-                            showDialogIfAbsent(
-                                dialog = WorldsDialogFragment(),
+                            WorldsDialogFragment().showDialogIfAbsent(
                                 fragmentManager = childFragmentManager,
                                 tag = "WorldsDialogFragment",
                             )

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.rememberSplineBasedDecay
@@ -70,7 +71,7 @@ import com.cydario.utils_ui.compose.component.Panel
 import com.cydario.utils_ui.compose.theme.LargeSpacing
 import com.cydario.utils_ui.compose.theme.PlatformColor
 import com.cydario.utils_ui.compose.theme.labelTextStyle
-import com.cydario.utils_ui.compose.util.parseColorOrNull
+import com.cydario.utils_ui.compose.util.parseHexColor as parseColorOrNull
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.hypot
@@ -79,7 +80,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import model.PuzzleWorld
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.MapWorld as PuzzleWorld
 
 private val cardWidth = 280.dp
 val cardHeight = 290.dp
@@ -104,6 +105,23 @@ private val cloudOverlap = 48.dp
  * Equal to the item pitch, so clouds repeat once per world.
  */
 private val worldMapCloudSize = LargeSpacing + cardHeight
+/**
+ * The globe the map grows out of has the size of the map's worlds button.
+ */
+private val worldIconSize = getMarginSize()
+private val characterWidth = cardWidth
+private val characterHeight = cardHeight - lockYInset
+private val SnapAnimationSpec = spring<Float>()
+
+/**
+ * The path to the target world counts as walked once the avatar has arrived, and through the
+ * portal or cloud phases that follow.
+ */
+private val WorldMapPhase.pathWalked: Boolean
+    get() = this is WorldMapPhase.AwaitingTravel || this is WorldMapPhase.PortalCovering ||
+        this is WorldMapPhase.ExpandingPortal || this is WorldMapPhase.SwappingLap ||
+        this is WorldMapPhase.ContractingPortal || this is WorldMapPhase.Covering ||
+        this is WorldMapPhase.Covered || this is WorldMapPhase.Revealing
 
 /**
  * Radius of the reveal circle around [center]: grows from [minRadius] at progress 0
@@ -141,9 +159,9 @@ fun WorldMap(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
     initialIndex: Int,
-    state: WorldMapState,
+    state: WorldMapPhase,
 ) {
-    val targetWorldId = state.targetWorldId
+    val targetWorldId = state.nextWorldCode
     val pathWalked = state.pathWalked
     val listState = rememberLazyListState()
     val density = LocalDensity.current
@@ -159,7 +177,7 @@ fun WorldMap(
     val decay = rememberSplineBasedDecay<Float>()
     val flingBehavior = remember(listState, decay) {
         snapFlingBehavior(
-            snapLayoutInfoProvider = CenterSnapLayoutInfoProvider(listState, decay, centerOffset),
+            snapLayoutInfoProvider = SnapFlingBehavior(listState, decay, centerOffset),
             decayAnimationSpec = decay,
             snapAnimationSpec = SnapAnimationSpec,
         )
@@ -167,11 +185,11 @@ fun WorldMap(
     val itemHeightPx = with(density) { cardHeight.toPx() }
     val commandQueue = rememberRiveWorker()
     val selectedIndex = rememberSaveable { mutableIntStateOf(initialIndex) }
-    val hadTargetWorld = remember { state.targetWorldId != null }
+    val hadTargetWorld = remember { state.nextWorldCode != null }
     // Reaches 1 over 1900 ms once walking starts or the path was already walked. Lock and play
     // highlight follow it.
     val walkedPath = animateFloatAsState(
-        targetValue = if (state is WorldMapState.Walking || state is WorldMapState.Arrived || state.pathWalked) 1f else 0f,
+        targetValue = if (state is WorldMapPhase.WalkingPath || state is WorldMapPhase.AwaitingTravel || state.pathWalked) 1f else 0f,
         animationSpec = tween(durationMillis = 1900, easing = LinearEasing),
         label = "walkedPath",
     )
@@ -201,7 +219,7 @@ fun WorldMap(
     // Re-runs on every state change. indexOfFirst gives -1 when there is no target or it is not in
     // the list.
     LaunchedEffect(state) {
-        val index = worlds.indexOfFirst { it.id == state.targetWorldId }
+        val index = worlds.indexOfFirst { it.themeId == state.nextWorldCode }
         if (index < 0 || containerSize.value.height == 0) return@LaunchedEffect
         listState.animateScrollToItem(index, computeCenterOffset(itemHeightPx, listState, centerOffset))
     }
@@ -230,7 +248,7 @@ fun WorldMap(
 
     val closeRequested = remember { mutableStateOf(false) }
     // Back only closes while Idle. The bottom bar's close action is not gated this way.
-    BackHandler(enabled = state == WorldMapState.Idle) { closeRequested.value = true }
+    BackHandler(enabled = state == WorldMapPhase.Idle) { closeRequested.value = true }
     LaunchedEffect(closeRequested.value) {
         if (closeRequested.value) {
             launch { cloudsProgress.animateTo(0f) }
@@ -312,7 +330,7 @@ fun WorldMap(
             overscrollEffect = null,
         ) {
             items(worlds) { world ->
-                val isTarget = world.id == targetWorldId
+                val isTarget = world.themeId == targetWorldId
                 WorldMapItem(
                     world = world,
                     commandQueue = commandQueue,
@@ -452,9 +470,9 @@ private fun WorldMapItem(
                 contentScale = ContentScale.FillBounds,
                 colorFilter = ColorFilter.tint(PlatformColor),
             )
-            WorldRiveAnimation(
-                world.id,
-                world.animationName,
+            LandmarkNode(
+                world.rivUrl,
+                world.rivCode,
                 commandQueue,
                 Modifier
                     .align(Alignment.TopCenter)
@@ -464,8 +482,8 @@ private fun WorldMapItem(
                 false,
             )
             WorldMapLabel(
-                label = world.title,
-                color = parseColorOrNull(world.color) ?: cloudShadeColor,
+                label = world.name,
+                color = parseColorOrNull(world.themeColorHex) ?: cloudShadeColor,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = cloudSpacing)
@@ -492,6 +510,22 @@ private fun WorldMapItem(
             )
         }
     }
+}
+
+/**
+ * The play button on the current world. It is fully opaque once the path to the world is walked.
+ */
+@Composable
+private fun PlayButton(
+    isHighlighted: Boolean,
+    commandQueue: CommandQueue,
+    modifier: Modifier,
+) {
+    Image(
+        painter = painterResource(R.drawable.world_play),
+        contentDescription = "Play",
+        modifier = modifier.graphicsLayer { alpha = if (isHighlighted) 1f else 0.6f },
+    )
 }
 
 /**

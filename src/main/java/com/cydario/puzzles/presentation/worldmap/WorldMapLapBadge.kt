@@ -81,7 +81,7 @@ internal object WorldMapLapBadge {
                             bottom = PanelTextVerticalPadding,
                         ),
                     ),
-                    color = s1.c1_2.g(),
+                    color = Color.White,
                     style = LapNumberTextStyle,
                 )
             }

@@ -45,7 +45,7 @@ internal fun WorldMapContent(
                 state = state,
                 avatarManager = avatarManager,
                 avatarController = avatarController,
-                onEvent = onEvent,
+                dispatchEvent = { onEvent?.invoke(it) },
                 selection = selection,
             )
         }
@@ -54,15 +54,15 @@ internal fun WorldMapContent(
         // including loading.
         RewardsBalanceScreen(
             modifier = Modifier.align(Alignment.TopCenter),
-            backgroundColor = s1.c1_2.e(),
+            color = Color.Transparent,
         )
 
-        WorldMapPhaseOverlay(
-            worldTransition = state.worldTransition,
-            currentLap = state.currentLap,
-            selectedWorldCode = state.findSelectedWorld(),
-            selection = selection,
-            onTravel = { onEvent?.invoke(Event.Travel) },
+        portalTransition(
+            transition = state.worldTransition,
+            index = state.currentLap,
+            puzzleWorld = state.findSelectedWorld(),
+            anchors = selection,
+            onPortalCovered = { onEvent?.invoke(Event.OnPortalCovered) },
         )
 
         // Covers the map while a transition plays.

@@ -1,19 +1,19 @@
 package com.cydario.puzzles.presentation.worldmap
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
-import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.PuzzleWorld
-import q.h0_2
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel.MapWorld
 
 /**
  * Scrolling Animation
  */
 private class WorldsContentScrollToItemCoroutine(
     private val target: WorldMapPhase,
-    private val items: List<PuzzleWorld>,
+    private val items: List<MapWorld>,
     private val label: LazyListState,
     private val progressProvider: () -> Float,
     private val layoutInfoState: MutableState<IntSize>,
@@ -22,8 +22,8 @@ private class WorldsContentScrollToItemCoroutine(
     suspend fun invokeSuspend() {
         // Properly scroll to the desired world
         val focusTarget = target as? WorldMapPhase.FocusingNextWorld ?: return
-        val targetIndex = items.indexOfFirst { it.id == focusTarget.worldId }
-        // A worldId not found in items causes no scroll.
+        val targetIndex = items.indexOfFirst { it.themeId == focusTarget.nextWorldCode }
+        // A world code not found in items causes no scroll.
         if (targetIndex < 0) return
         // Nothing happens until the layout has a non-zero height.
         if (layoutInfoState.value.height == 0) return
@@ -33,7 +33,7 @@ private class WorldsContentScrollToItemCoroutine(
             .firstOrNull { it.index == targetIndex }
 
         if (visibleItem != null) {
-            val labelCenterTarget = layoutInfo.computeLabelCenter(progressProvider().toFloat())
+            val labelCenterTarget = computeLabelCenter(layoutInfo, progressProvider())
             val targetLabelCenter = visibleItem.size / 2f +
                     visibleItem.offset
             // Item offset 400 with size 200 gives center 500. Against a label center of 300, the
@@ -43,18 +43,18 @@ private class WorldsContentScrollToItemCoroutine(
                 delta,
                 tween(
                     880,
-                    easing = h0_2.b()
+                    easing = FastOutSlowInEasing
                 )
             )
         } else {
             // An item that is not visible has no measured offset. The target index and
-            // calculateCenterOffset are used instead of a pixel delta.
-            val centerOffset = calculateCenterOffset(
-                viewportOffset = viewportOffset,
-                label = label,
-                progressProvider = progressProvider
+            // computeCenterOffset are used instead of a pixel delta.
+            val centerOffset = computeCenterOffset(
+                itemSizePx = viewportOffset,
+                listState = label,
+                centerOffset = progressProvider
             )
-            label.m(targetIndex, centerOffset)
+            label.animateScrollToItem(targetIndex, centerOffset)
         }
     }
 }
