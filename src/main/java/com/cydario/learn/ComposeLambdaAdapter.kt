@@ -3,7 +3,7 @@ package com.cydario.learn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import b0.b1_2
+import androidx.compose.foundation.layout.RowScope
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.theme.Palette
@@ -15,7 +15,7 @@ import com.cydario.utils_ui.compose.theme.Spacing
  */
 internal object ComposeLambdaAdapter {
     // Search icon shown inside the search pill.
-    val searchPillContent: @Composable b1_2.() -> Unit = {
+    val searchPillContent: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_tool_search),
             contentDescription = stringResource(R.string.search),
@@ -25,5 +25,5 @@ internal object ComposeLambdaAdapter {
     }
 
     // Swipe-to-dismiss box without any content.
-    val emptySwipeToDismissContent: @Composable b1_2.() -> Unit = {}
+    val emptySwipeToDismissContent: @Composable RowScope.() -> Unit = {}
 }

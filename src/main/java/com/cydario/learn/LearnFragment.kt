@@ -72,7 +72,7 @@ class LearnFragment : LearnHiltFragment() {
         }
 
         // Saved after the commit, so the next empty-container onViewCreated reopens this tab.
-        appData.setPreferredLearnTab(index)
+        appData.preferredLearnTab = index
     }
 
     private fun onSearchClick() {
@@ -84,7 +84,7 @@ class LearnFragment : LearnHiltFragment() {
             // tab rather than to this fragment.
             val fragmentManager = videosTabsFragment.childFragmentManager
             val searchFragment = VideoSearchBottomSheetFragment()
-            searchFragment.applyFragmentManagerBundle(SettingsArgsAdapter(1, null))
+            searchFragment.applyFragmentManagerBundle { SettingsArgsAdapter(1, null).invoke(this) }
             searchFragment.showDialogIfAbsent(fragmentManager, "VideoSearchBottomSheetFragment")
         }
     }

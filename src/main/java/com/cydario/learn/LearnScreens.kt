@@ -1,6 +1,8 @@
 package com.cydario.learn
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
@@ -9,6 +11,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.rewards.presentation.BalanceMenuBar
@@ -67,12 +70,19 @@ private fun tabRow(
         Indicator(
             selectedIndex = selectedIndex,
             modifier = Modifier
-                .padding(horizontal = AppTheme.spacing.small)
+                .padding(horizontal = AppTheme.spacingSmall)
                 .widthIn(max = 240.dp)
                 .fillMaxWidth(),
             indicatorColor = ColorScheme.schemeM,
         ) {
-            LessonListContent(list = tabs, selectedIndex = selectedIndex, onItemSelect = onTabSelected)
+            tabs.forEachIndexed { index, titleRes ->
+                BasicText(
+                    text = stringResource(titleRes),
+                    modifier = Modifier
+                        .selectable(selected = index == selectedIndex, onClick = { onTabSelected(index) })
+                        .padding(horizontal = AppTheme.spacingSmall, vertical = AppTheme.space),
+                )
+            }
         }
     }
 }

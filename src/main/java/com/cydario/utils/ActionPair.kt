@@ -38,3 +38,12 @@ fun <T> T.noAction() : Pair<T, Nothing?> {
 fun <T, A> T.noActions() : Pair<T, List<A>> {
     return Pair(this, listOf())
 }
+
+fun <S, A> withActions(newState: S, vararg actions: A) : Pair<S, List<A>> {
+    return Pair(newState, actions.asList())
+}
+
+@JvmName("noActionsOf")
+fun <S, A> noActions(newState: S) : Pair<S, List<A>> {
+    return Pair(newState, listOf())
+}

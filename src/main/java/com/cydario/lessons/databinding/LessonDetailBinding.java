@@ -16,14 +16,14 @@ import com.cydario.lessons.presentation.LevelView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lesson detail screen. The root must be a ConstraintLayout, and each required
  * child must exist.
  */
-public final class LessonDetailBinding implements a_2 {
+public final class LessonDetailBinding implements ViewBinding {
 
     @NonNull
     public final TextView description;
@@ -72,40 +72,40 @@ public final class LessonDetailBinding implements a_2 {
     public static LessonDetailBinding bind(@NonNull View view) {
         // i10 tracks the required id being checked, so the exception names the first one missing.
         int i10 = R.id.description;
-        TextView textView = (TextView) b_2.a(R.id.description, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
             // lessonScroll is required but not stored. i10 still holds description here and is set
             // to lessonScroll only on failure.
-            if (((ScrollView) b_2.a(R.id.lessonScroll, view)) != null) {
+            if (((ScrollView) ViewBindings.findChildViewById(view, R.id.lessonScroll)) != null) {
                 i10 = R.id.lessonsLevel;
-                LevelView levelView = (LevelView) b_2.a(R.id.lessonsLevel, view);
+                LevelView levelView = (LevelView) ViewBindings.findChildViewById(view, R.id.lessonsLevel);
                 if (levelView != null) {
                     i10 = R.id.overlayContainer;
-                    FrameLayout frameLayout = (FrameLayout) b_2.a(R.id.overlayContainer, view);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.overlayContainer);
                     if (frameLayout != null) {
                         // overlayLayout is required. i10 is set for it only in its else branch.
-                        View overlayView = b_2.a(R.id.overlayLayout, view);
+                        View overlayView = ViewBindings.findChildViewById(view, R.id.overlayLayout);
                         if (overlayView != null) {
                             // Its children are bound separately, and that bind may throw for views
                             // of its own.
                             LessonsPlaybackControlsBinding bindLocal = LessonsPlaybackControlsBinding.bind(overlayView);
                             i10 = R.id.player;
-                            VideoView videoView = (VideoView) b_2.a(R.id.player, view);
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.player);
                             if (videoView != null) {
                                 i10 = R.id.takeTest;
-                                MaterialButton materialButton = (MaterialButton) b_2.a(R.id.takeTest, view);
+                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.takeTest);
                                 if (materialButton != null) {
                                     i10 = R.id.title;
-                                    TextView textView2 = (TextView) b_2.a(R.id.title, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                     if (textView2 != null) {
                                         i10 = R.id.toolbar;
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) b_2.a(R.id.toolbar, view);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             // videoBarrier is optional. The result is not checked,
                                             // and i10 is not updated for it.
-                                            Barrier barrier = (Barrier) b_2.a(R.id.videoBarrier, view);
+                                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.videoBarrier);
                                             i10 = R.id.videoProgress;
-                                            ProgressBar progressBar = (ProgressBar) b_2.a(R.id.videoProgress, view);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.videoProgress);
                                             if (progressBar != null) {
                                                 return new LessonDetailBinding((ConstraintLayout) view, textView, levelView, frameLayout, bindLocal, videoView, materialButton, textView2, materialToolbar, progressBar);
                                             }
@@ -134,7 +134,7 @@ public final class LessonDetailBinding implements a_2 {
         return this.rootLayout;
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;

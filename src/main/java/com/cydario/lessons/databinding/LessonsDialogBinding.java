@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.cydario.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lessons dialog. The view passed to bind must be a FrameLayout, because it is
  * cast to become the root.
  */
-public final class LessonsDialogBinding implements a_2 {
+public final class LessonsDialogBinding implements ViewBinding {
 
     @NonNull
     public final ImageView closeButton;
@@ -42,10 +42,10 @@ public final class LessonsDialogBinding implements a_2 {
     public static LessonsDialogBinding bind(@NonNull View view) {
         // i10 is updated before each lookup, so on failure it holds the id that was not found.
         int i10 = R.id.close;
-        ImageView imageView = (ImageView) b_2.a(R.id.close, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (imageView != null) {
             i10 = R.id.description;
-            TextView textView = (TextView) b_2.a(R.id.description, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
                 // Throws ClassCastException if the root view is not a FrameLayout.
                 return new LessonsDialogBinding((FrameLayout) view, imageView, textView);
@@ -56,7 +56,7 @@ public final class LessonsDialogBinding implements a_2 {
     }
 
     @NonNull
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootView;
     }

@@ -15,14 +15,14 @@ import com.cydario.lessons.presentation.LessonsProgressView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lesson screen. Every required child must exist, or bind throws
  * NullPointerException naming the first missing id.
  */
-public final class LessonsFragmentBinding implements a_2 {
+public final class LessonsFragmentBinding implements ViewBinding {
 
     @NonNull
     public final TextView alternateMoveExplanation;
@@ -84,49 +84,49 @@ public final class LessonsFragmentBinding implements a_2 {
         // i10 is reassigned before each required lookup that can fail, so on failure it names the
         // view that was not found.
         int i10 = R.id.alternateMoveExplanation;
-        TextView textView = (TextView) b_2.a(R.id.alternateMoveExplanation, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.alternateMoveExplanation);
         if (textView != null) {
             i10 = R.id.buttonBarrier;
             // buttonBarrier is required but not kept in a field. Its absence still fails the bind.
-            if (((Barrier) b_2.a(R.id.buttonBarrier, view)) != null) {
+            if (((Barrier) ViewBindings.findChildViewById(view, R.id.buttonBarrier)) != null) {
                 i10 = R.id.chessBoardView;
-                ComposeView composeView = (ComposeView) b_2.a(R.id.chessBoardView, view);
+                ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.chessBoardView);
                 if (composeView != null) {
                     // chessboardBarrier is optional. The result is not checked, and i10 is not
                     // updated for it.
-                    Barrier barrier = (Barrier) b_2.a(R.id.chessboardBarrier, view);
+                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.chessboardBarrier);
                     i10 = R.id.comment;
-                    TextView textView2 = (TextView) b_2.a(R.id.comment, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.comment);
                     if (textView2 != null) {
                         i10 = R.id.continueButton;
-                        MaterialButton materialButton = (MaterialButton) b_2.a(R.id.continueButton, view);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueButton);
                         if (materialButton != null) {
                             i10 = R.id.description;
-                            TextView textView3 = (TextView) b_2.a(R.id.description, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                             if (textView3 != null) {
                                 i10 = R.id.goBackButton;
-                                MaterialButton materialButton2 = (MaterialButton) b_2.a(R.id.goBackButton, view);
+                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.goBackButton);
                                 if (materialButton2 != null) {
                                     i10 = R.id.hintButton;
-                                    MaterialButton materialButton3 = (MaterialButton) b_2.a(R.id.hintButton, view);
+                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.hintButton);
                                     if (materialButton3 != null) {
                                         i10 = R.id.lessonProgress;
-                                        LessonsProgressView lessonsProgressView = (LessonsProgressView) b_2.a(R.id.lessonProgress, view);
+                                        LessonsProgressView lessonsProgressView = (LessonsProgressView) ViewBindings.findChildViewById(view, R.id.lessonProgress);
                                         if (lessonsProgressView != null) {
                                             // lessonScroll is required but not stored. i10 is set
                                             // for it only in the else branch below.
-                                            if (((ScrollView) b_2.a(R.id.lessonScroll, view)) != null) {
+                                            if (((ScrollView) ViewBindings.findChildViewById(view, R.id.lessonScroll)) != null) {
                                                 i10 = R.id.progressButton;
-                                                FrameLayout frameLayout = (FrameLayout) b_2.a(R.id.progressButton, view);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressButton);
                                                 if (frameLayout != null) {
                                                     i10 = R.id.progressContainer;
-                                                    FrameLayout frameLayout2 = (FrameLayout) b_2.a(R.id.progressContainer, view);
+                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressContainer);
                                                     if (frameLayout2 != null) {
                                                         i10 = R.id.retry;
-                                                        MaterialButton materialButton4 = (MaterialButton) b_2.a(R.id.retry, view);
+                                                        MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.retry);
                                                         if (materialButton4 != null) {
                                                             i10 = R.id.toolbar;
-                                                            MaterialToolbar materialToolbar = (MaterialToolbar) b_2.a(R.id.toolbar, view);
+                                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                             if (materialToolbar != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // view is not a ConstraintLayout.
@@ -159,7 +159,7 @@ public final class LessonsFragmentBinding implements a_2 {
         return this.rootLayout;
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.cydario.R;
 import com.cydario.lessons.presentation.home.LessonsLevelHeaderView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LessonsLevelHeaderBinding implements a_2 {
+public final class LessonsLevelHeaderBinding implements ViewBinding {
 
     @NonNull
     public final ImageView image;
@@ -41,10 +41,10 @@ public final class LessonsLevelHeaderBinding implements a_2 {
         layoutInflater.inflate(R.layout.lessons_level_header, lessonsLevelHeaderView);
         // i10 follows each lookup, so the exception names whichever of image or title is missing.
         int i10 = R.id.image;
-        ImageView imageView = (ImageView) b_2.a(R.id.image, lessonsLevelHeaderView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(lessonsLevelHeaderView, R.id.image);
         if (imageView != null) {
             i10 = R.id.title;
-            TextView textView = (TextView) b_2.a(R.id.title, lessonsLevelHeaderView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(lessonsLevelHeaderView, R.id.title);
             if (textView != null) {
                 return new LessonsLevelHeaderBinding(lessonsLevelHeaderView, imageView, textView);
             }
@@ -54,7 +54,7 @@ public final class LessonsLevelHeaderBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(lessonsLevelHeaderView.getResources().getResourceName(i10)));
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.lessons.presentation.home.LessonsLevelTokenView;
@@ -15,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the three child views of the level token layout. The token view passed in is itself the
  * root; there is no separate inflated root.
  */
-public final class LessonsLevelTokenBinding implements n6.a_2 {
+public final class LessonsLevelTokenBinding implements ViewBinding {
     @NonNull
     private final LessonsLevelTokenView rootView;
     @NonNull
@@ -38,13 +40,13 @@ public final class LessonsLevelTokenBinding implements n6.a_2 {
         layoutInflater.inflate(R.layout.lessons_level_token, lessonsLevelTokenView);
         // Updated before each lookup so the exception names the first view that was not found.
         int id = R.id.level;
-        TextView textView = (TextView) n6.b_2.a(R.id.level, lessonsLevelTokenView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(lessonsLevelTokenView, R.id.level);
         if (textView != null) {
             id = R.id.progress;
-            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) n6.b_2.a(R.id.progress, lessonsLevelTokenView);
+            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(lessonsLevelTokenView, R.id.progress);
             if (circularProgressIndicator != null) {
                 id = R.id.token;
-                ImageView imageView = (ImageView) n6.b_2.a(R.id.token, lessonsLevelTokenView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(lessonsLevelTokenView, R.id.token);
                 if (imageView != null) {
                     return new LessonsLevelTokenBinding(lessonsLevelTokenView, textView, circularProgressIndicator, imageView);
                 }

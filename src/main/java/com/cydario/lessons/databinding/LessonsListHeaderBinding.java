@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.lessons.presentation.home.LessonsLevelHeaderView;
 
-public final class LessonsListHeaderBinding implements n6.a_2 {
+public final class LessonsListHeaderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
     @NonNull
@@ -26,7 +28,7 @@ public final class LessonsListHeaderBinding implements n6.a_2 {
         // Not attached to the parent, which may be null; the caller adds the root. The layout root
         // must be a FrameLayout or the cast below fails.
         View inflate = layoutInflater.inflate(R.layout.lessons_list_header_view, viewGroup, false);
-        LessonsLevelHeaderView lessonsLevelHeaderView = (LessonsLevelHeaderView) n6.b_2.a(R.id.header, inflate);
+        LessonsLevelHeaderView lessonsLevelHeaderView = (LessonsLevelHeaderView) ViewBindings.findChildViewById(inflate, R.id.header);
         if (lessonsLevelHeaderView != null) {
             return new LessonsListHeaderBinding((FrameLayout) inflate, lessonsLevelHeaderView);
         }

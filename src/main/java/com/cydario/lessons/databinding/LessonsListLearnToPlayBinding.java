@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
 
-public final class LessonsListLearnToPlayBinding implements n6.a_2 {
+public final class LessonsListLearnToPlayBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -26,7 +28,7 @@ public final class LessonsListLearnToPlayBinding implements n6.a_2 {
         // Not attached to the parent; the caller adds it. The root must be a ConstraintLayout and
         // learnToPlay a FrameLayout, or the casts fail.
         View inflate = layoutInflater.inflate(R.layout.lessons_list_learn_to_play_view, viewGroup, false);
-        FrameLayout frameLayout = (FrameLayout) n6.b_2.a(R.id.learnToPlay, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.learnToPlay);
         if (frameLayout != null) {
             return new LessonsListLearnToPlayBinding((ConstraintLayout) inflate, frameLayout);
         }

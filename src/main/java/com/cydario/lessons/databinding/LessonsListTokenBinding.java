@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
 import com.cydario.lessons.presentation.home.LessonsLevelTokenView;
 import com.google.android.material.button.MaterialButton;
 
-public final class LessonsListTokenBinding implements n6.a_2 {
+public final class LessonsListTokenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -36,17 +38,17 @@ public final class LessonsListTokenBinding implements n6.a_2 {
         // token are required in that order.
         View inflate = layoutInflater.inflate(R.layout.lessons_list_token_view, viewGroup, false);
         int id = R.id.button;
-        MaterialButton materialButton = (MaterialButton) n6.b_2.a(R.id.button, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.button);
         if (materialButton != null) {
             id = R.id.title;
-            TextView textView = (TextView) n6.b_2.a(R.id.title, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
             if (textView != null) {
                 id = R.id.token;
-                LessonsLevelTokenView lessonsLevelTokenView = (LessonsLevelTokenView) n6.b_2.a(R.id.token, inflate);
+                LessonsLevelTokenView lessonsLevelTokenView = (LessonsLevelTokenView) ViewBindings.findChildViewById(inflate, R.id.token);
                 if (lessonsLevelTokenView != null) {
                     // The layout must also contain tokenLayout, although no field keeps it. Its
                     // absence gets its own throw, because id still holds token here.
-                    if (((FrameLayout) n6.b_2.a(R.id.tokenLayout, inflate)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.tokenLayout)) != null) {
                         return new LessonsListTokenBinding((ConstraintLayout) inflate, materialButton, textView, lessonsLevelTokenView);
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tokenLayout)));

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cydario.R;
 import com.google.android.material.slider.Slider;
 
-public final class LessonsPlaybackControlsBinding implements n6.a_2 {
+public final class LessonsPlaybackControlsBinding implements ViewBinding {
     @NonNull
     public final ImageView back;
     @NonNull
@@ -39,16 +41,16 @@ public final class LessonsPlaybackControlsBinding implements n6.a_2 {
         String resourceName;
         // Advanced before each lookup so the exception reports the first id that was missing.
         int id = R.id.back;
-        ImageView imageView = (ImageView) n6.b_2.a(R.id.back, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (imageView != null) {
             id = R.id.play;
-            ImageView imageView2 = (ImageView) n6.b_2.a(R.id.play, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.play);
             if (imageView2 != null) {
                 id = R.id.seekBar;
-                Slider slider = (Slider) n6.b_2.a(R.id.seekBar, view);
+                Slider slider = (Slider) ViewBindings.findChildViewById(view, R.id.seekBar);
                 if (slider != null) {
                     id = R.id.time;
-                    TextView textView = (TextView) n6.b_2.a(R.id.time, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (textView != null) {
                         return new LessonsPlaybackControlsBinding((ConstraintLayout) view, imageView, imageView2, slider, textView);
                     }

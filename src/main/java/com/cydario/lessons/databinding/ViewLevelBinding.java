@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.lessons.presentation.LevelView;
 
-public final class ViewLevelBinding implements n6.a_2 {
+public final class ViewLevelBinding implements ViewBinding {
     @NonNull
     private final LevelView rootView;
     @NonNull
@@ -30,10 +32,10 @@ public final class ViewLevelBinding implements n6.a_2 {
         layoutInflater.inflate(R.layout.view_level, levelView);
         // Tracks the id under check so the error names the missing view.
         int id = R.id.icon;
-        ImageView imageView = (ImageView) n6.b_2.a(R.id.icon, levelView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(levelView, R.id.icon);
         if (imageView != null) {
             id = R.id.number;
-            TextView textView = (TextView) n6.b_2.a(R.id.number, levelView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(levelView, R.id.number);
             if (textView != null) {
                 return new ViewLevelBinding(levelView, imageView, textView);
             }

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cydario.R;
 import com.cydario.lessons.presentation.LessonsProgressView;
 import com.cydario.lessons.presentation.LevelView;
 
-public final class ViewProgressBinding implements n6.a_2 {
+public final class ViewProgressBinding implements ViewBinding {
     @NonNull
     public final LevelView level;
     @NonNull
@@ -33,10 +35,10 @@ public final class ViewProgressBinding implements n6.a_2 {
         layoutInflater.inflate(R.layout.view_progress, lessonsProgressView);
         // Reassigned before each lookup so the failure message matches the first missing child.
         int id = R.id.level;
-        LevelView levelView = (LevelView) n6.b_2.a(R.id.level, lessonsProgressView);
+        LevelView levelView = (LevelView) ViewBindings.findChildViewById(lessonsProgressView, R.id.level);
         if (levelView != null) {
             id = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) n6.b_2.a(R.id.progress, lessonsProgressView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(lessonsProgressView, R.id.progress);
             if (progressBar != null) {
                 return new ViewProgressBinding(lessonsProgressView, levelView, progressBar);
             }

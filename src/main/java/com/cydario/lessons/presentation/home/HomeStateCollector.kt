@@ -2,12 +2,10 @@ package com.cydario.lessons.presentation.home
 
 import android.view.View
 import com.cydario.R
-import com.cydario.avatar.presentation.composables.WrappedFunction1
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.PopupMetadata
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.State.ErrorState
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.State.LoadingState
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.State.PopupState
-import com.cydario.puzzles.presentation.worldmap.WorldMapSwitchFunction
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.dismissDialogByTag
@@ -24,30 +22,28 @@ internal class HomeStateCollector(private val fragment: LessonsHomeFragment) : F
     LessonsHomeViewModel.State> {
     override suspend fun emit(value: LessonsHomeViewModel.State) {
         val isLoading = value == LoadingState
-        // The indicator also runs outside LoadingState when position is true and the level
-        // selection reports isRefreshing.
-        val shouldRefresh = isLoading || (value.position && value.levelSelection.isRefreshing)
+        // The indicator also runs outside LoadingState while a loaded list reloads.
+        val shouldRefresh = isLoading || (value.isLoadableState && value.metadata.isLoading)
         val refreshLayout = fragment.binding.refreshLayout
         // Start the refresh indicator only if it is not already running, stop it otherwise
-        if (shouldRefresh && !refreshLayout.t()) {
-            refreshLayout.k()
+        if (shouldRefresh && !refreshLayout.isRefreshing) {
+            refreshLayout.autoRefresh()
         } else if (!shouldRefresh) {
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
         }
         val isError = value is ErrorState
         // Hidden for every non-error state, so an old error message never stays visible after
         // recovery.
-        fragment.binding.errorLayout.root.visibility = if (isError) View.VISIBLE else View.GONE
+        fragment.binding.errorView.root.visibility = if (isError) View.VISIBLE else View.GONE
         if (value is ErrorState) {
-            fragment.binding.errorLayout.text.text = value.message.resolve(fragment.requireContext())
-            fragment.binding.errorLayout.icon.visibility = if (value.iconVisible) View.VISIBLE else View.GONE
+            fragment.binding.errorView.message.text = value.message.resolve(fragment.requireContext())
+            fragment.binding.errorView.icon.visibility = if (value.iconVisible) View.VISIBLE else View.GONE
         }
-        // Header state takes priority. Placeholders are shown only for LoadingState when position
-        // is false.
-        if (value.position) {
-            fragment.applyHeaderState(value.levelSelection)
+        // Loaded lists take priority. Placeholders are shown only for LoadingState.
+        if (value.isLoadableState) {
+            fragment.applyHeaderState(value.metadata)
         } else if (value is LoadingState) {
-            fragment.adapter.setItems(LoadingState.placeholders)
+            fragment.adapter.items = LoadingState.placeholders
         }
         // Passing null for any other state or popup clears the upgrade modal context.
         fragment.setUpgradeModalState((value as? PopupState)?.let {
@@ -64,7 +60,7 @@ internal class HomeStateCollector(private val fragment: LessonsHomeFragment) : F
             bottomSheet.applyFragmentBundle(
                 LevelArgsBundler(
                     previewDialogState.level,
-                    previewDialogState.previews,
+                    ArrayList(previewDialogState.previews),
                 ),
             )
             // The same tag is used to dismiss below, so the two strings must stay identical.
@@ -76,7 +72,7 @@ internal class HomeStateCollector(private val fragment: LessonsHomeFragment) : F
         if ((value as? PopupState)?.popupMetadata == PopupMetadata.ErrorPopup) {
             val manager = fragment.childFragmentManager
             val errorDialog = ErrorDialogFragment()
-            errorDialog.applyFragmentBundle(WrappedFunction1(1, null))
+            errorDialog.applyFragmentBundle { putString("message", null) }
             errorDialog.showDialogIfAbsent(manager, "ErrorDialogFragment")
         } else {
             fragment.childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
@@ -86,7 +82,7 @@ internal class HomeStateCollector(private val fragment: LessonsHomeFragment) : F
             val title = fragment.getString(R.string.when_you_retry_a_lesson_scores_will_reset)
             val retryDialog = TwoButtonBottomSheetDialogFragment()
             // The retry title explains that the lesson's scores reset on retry.
-            retryDialog.applyFragmentBundle(WorldMapSwitchFunction(1, title))
+            retryDialog.applyFragmentBundle { putString("message", title) }
             retryDialog.showDialogIfAbsent(manager, "TwoButtonBottomSheetDialogFragment")
         } else {
             fragment.childFragmentManager.dismissDialogByTag("TwoButtonBottomSheetDialogFragment")

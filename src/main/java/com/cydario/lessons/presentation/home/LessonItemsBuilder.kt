@@ -42,11 +42,11 @@ fun buildItems(
                 // are locked.
                 lessonItem.lesson.level <= currentLesson.lesson.level -> {
                     LessonLevelTokenStatus.Active(
-                        started = (
+                        progressAvailable = (
                             completion == LessonCompletionStatus.IN_PROGRESS ||
                                 completion == LessonCompletionStatus.FAILED
                             ),
-                        stars = lessonItem.completion.stars,
+                        progress = lessonItem.completion.progress,
                     )
                 }
                 else -> {
@@ -70,7 +70,7 @@ fun buildItems(
         if (tokenPosition != TokenPosition.CENTER) {
             position = tokenPosition
         }
-        output += TokenDisplayItem(lessonItem.lesson.id, level, tokenStatus, lessonItem.lesson.title, tokenPosition)
+        output += TokenDisplayItem(lessonItem.lesson.id, level, tokenStatus, lessonItem.lesson.name, tokenPosition)
         result += output
     }
     return result

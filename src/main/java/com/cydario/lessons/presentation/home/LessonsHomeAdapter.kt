@@ -16,7 +16,7 @@ import com.cydario.lessons.presentation.home.LessonsDisplayItem.TokenDisplayItem
 import com.cydario.utils.identityHash
 import com.cydario.utils.observableById
 import com.cydario.utils.user.LevelPiece
-import com.cydario.utils.widget.onClick
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.StringResource
 
 /**
@@ -31,14 +31,14 @@ internal class LessonsHomeAdapter(
     private val onButtonClickListener: () -> Unit,
 ) : RecyclerView.Adapter<LessonsItemViewHolder>() {
     init {
-        w()
+        setHasStableIds(true)
     }
 
     /**
      * Keyed by stableIdOf, the same id getItemId reports, so the two stay in step.
      */
     var items: List<LessonsDisplayItem> by observableById(emptyList()) { stableIdOf(it) }
-    var selectedLevel: LessonsHomeViewModel.LevelSelection by PieceSelectionDelegate()
+    var selectedLevel: LessonsHomeViewModel.LevelButton by PieceSelectionDelegate()
     private var upgradeLabel: StringResource = StringResource.ofId(R.string.upgrade_to_gold)
 
     private val attachTitleToToken = context.resources.getBoolean(R.bool.homeAttachTitleToToken)
@@ -62,6 +62,14 @@ internal class LessonsHomeAdapter(
             this.upgradeLabel = upgradeLabel
             notifyItemChanged(selectedLevel.position)
         }
+    }
+
+    /**
+     * Rebinds the row of the lesson with this id; an id with no row changes nothing.
+     */
+    fun notifyLessonChanged(lessonId: String) {
+        val position = items.indexOfFirst { it.itemId == lessonId }
+        if (position >= 0) notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int = items.size
@@ -101,12 +109,12 @@ internal class LessonsHomeAdapter(
                 // A holder of the wrong type throws here instead of being bound with the wrong
                 // layout.
                 holder as? LessonsItemViewHolder.ConstraintItemViewHolder ?: bindFailureHandler(holder, item)
-                holder.binding.learnToPlay.onClick { onLearnToPlayClickListener() }
+                holder.binding.learnToPlay.setDebounceOnClickListener { onLearnToPlayClickListener() }
             }
             is HeaderDisplayItem -> {
                 holder as? LessonsItemViewHolder.FrameItemViewHolder ?: bindFailureHandler(holder, item)
-                holder.binding.header.setPiece(item.piece)
-                holder.binding.header.onClick { onHeaderClickListener(item.piece) }
+                holder.binding.header.piece = item.piece
+                holder.binding.header.setDebounceOnClickListener { onHeaderClickListener(item.piece) }
             }
             is TokenDisplayItem -> {
                 holder as? LessonsItemViewHolder.LevelItemViewHolder ?: bindFailureHandler(holder, item)
@@ -115,23 +123,23 @@ internal class LessonsHomeAdapter(
                 val isSelected = position == selectedLevel.position
                 holder.isSelected = isSelected
                 holder.level = item.level
-                holder.binding.token.setLevel(item.level)
-                holder.binding.token.setTokenStatus(item.tokenStatus)
+                holder.binding.token.level = item.level
+                holder.binding.token.tokenStatus = item.tokenStatus
                 // Cloned from the current root on every bind, so a recycled row starts with the
                 // previous item's constraints; each case below sets both sides of the token.
                 ConstraintSet().also { set ->
-                    set.clone(holder.binding.root)
+                    set.clone(holder.binding.rootLayout)
                     when (item.tokenPosition) {
                         TokenPosition.START -> {
                             set.connect(R.id.token, ConstraintSet.START, R.id.tokenLayout, ConstraintSet.START)
-                            set.j(ConstraintSet.END)
+                            set.clear(R.id.token, ConstraintSet.END)
                         }
                         TokenPosition.CENTER -> {
                             set.connect(R.id.token, ConstraintSet.START, R.id.tokenLayout, ConstraintSet.START)
                             set.connect(R.id.token, ConstraintSet.END, R.id.tokenLayout, ConstraintSet.END)
                         }
                         TokenPosition.END -> {
-                            set.j(ConstraintSet.START)
+                            set.clear(R.id.token, ConstraintSet.START)
                             set.connect(R.id.token, ConstraintSet.END, R.id.tokenLayout, ConstraintSet.END)
                         }
                     }
@@ -140,25 +148,25 @@ internal class LessonsHomeAdapter(
                     if (!attachTitleToToken) {
                         set.connect(R.id.title, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         set.connect(R.id.title, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                        set.q(R.id.title, 0)
+                        set.constrainMaxWidth(R.id.title, 0)
                     } else {
                         set.connect(R.id.title, ConstraintSet.START, R.id.token, ConstraintSet.START)
                         set.connect(R.id.title, ConstraintSet.END, R.id.token, ConstraintSet.END)
-                        set.q(R.id.title, halfScreenWidth)
+                        set.constrainMaxWidth(R.id.title, halfScreenWidth)
                     }
-                }.applyTo(holder.binding.root)
+                }.applyTo(holder.binding.rootLayout)
                 // Locked tokens get a null listener. The position is read when the click happens,
                 // not at bind time, and can be RecyclerView.NO_POSITION if the row is gone.
                 holder.binding.token.setOnTokenClickListener(
-                    onClickListener = item.tokenStatus.takeIf { it != LessonLevelTokenStatus.Locked }?.let {
+                    onTokenClick = item.tokenStatus.takeIf { it != LessonLevelTokenStatus.Locked }?.let {
                         { onTokenClickListener(holder.bindingAdapterPosition) }
                     },
                 )
                 holder.binding.title.isVisible = isSelected
                 holder.binding.title.text = item.levelTitle
-                holder.binding.button.onClick { onButtonClickListener() }
+                holder.binding.button.setDebounceOnClickListener { onButtonClickListener() }
                 holder.binding.button.isVisible = isSelected
-                val selection = selectedLevel.levelSelection
+                val selection = selectedLevel.buttonTitle
                 // The upgrade label comes from setUpgradeLabel; every other selection uses its own
                 // titleRes.
                 if (selection == LessonsActionLabel.UPGRADE_TO_GOLD) {

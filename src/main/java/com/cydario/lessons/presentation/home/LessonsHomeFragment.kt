@@ -11,13 +11,12 @@ import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnButton
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnCreate
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnLearnToPlayClicked
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnLessonRetryClicked
-import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnLevelHeaderClicked
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnHeaderClicked
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnPopupClosed
-import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnPullToRefresh
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnRefresh
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnResume
 import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnTokenClicked
-import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnUpgradeModalConfirmed
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event.OnUpgradeModalCtaClicked
 import com.cydario.utils.MessageListener
 import com.cydario.utils.ValueListener
 import com.cydario.utils.collectOnStarted
@@ -38,19 +37,20 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
     MessageListener {
 
     private val viewModel by viewModels<LessonsHomeViewModel>()
-    private val binding by viewBinding(FragmentLessonsHomeBinding::bind)
+    internal val binding by viewBinding(FragmentLessonsHomeBinding::bind)
     /**
      * The adapter lives as long as the fragment, so it is reused when the view is recreated.
      */
-    private val adapter by lazyNone {
+    internal val adapter by lazyNone {
         LessonsHomeAdapter(
-            learnToPlayClickListener = { viewModel.dispatch(OnLearnToPlayClicked) },
-            headerClickListener = { it: LevelPiece -> viewModel.dispatch(OnLevelHeaderClicked(it)) },
-            tokenClickListener = { position: Int -> viewModel.dispatch(OnTokenClicked(position)) },
-            buttonClickListener = { viewModel.dispatch(OnButtonClicked) },
+            context = requireContext(),
+            onLearnToPlayClickListener= { viewModel.dispatch(OnLearnToPlayClicked) },
+            onHeaderClickListener = { it: LevelPiece -> viewModel.dispatch(OnHeaderClicked(it)) },
+            onTokenClickListener = { position: Int -> viewModel.dispatch(OnTokenClicked(position)) },
+            onButtonClickListener = { viewModel.dispatch(OnButtonClicked) },
         )
     }
-    private val content by lazyNone { LessonsSectionContent(this) }
+    private val content by lazyNone { CenteredSmoothScroller(requireContext()) }
     private var upgradeState by mutableStateOf<UpgradeModalContext?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,15 +74,14 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
     }
 
     /**
-     * Lets outside callers reload. It is a separate event from the swipe gesture's
-     * OnPullToRefresh.
+     * Lets outside callers reload, as the swipe gesture does.
      */
     fun requestRefresh() {
         viewModel.dispatch(OnRefresh)
     }
 
     internal fun onUpgradeModalConfirmed() {
-        viewModel.dispatch(OnUpgradeModalConfirmed)
+        viewModel.dispatch(OnUpgradeModalCtaClicked)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
@@ -92,7 +91,7 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
         levelsList.itemAnimator = null // Disables change animations
 
         refreshLayout.setOnRefreshListener {
-            viewModel.dispatch(OnPullToRefresh)
+            viewModel.dispatch(OnRefresh)
         }
 
         upgradeModalView.setContent {
@@ -103,23 +102,35 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
             )
         }
 
-        viewModel.messageDisplayState.collectOnStarted(this@LessonsHomeFragment) {
-            render(it)
+        viewModel.getState().collectOnStarted(lifecycle, HomeStateCollector(this@LessonsHomeFragment))
+        viewModel.getMessages().collectOnStarted(lifecycle) { adapter.setUpgradeLabel(it) }
+        viewModel.getEffects().collectOnStarted(lifecycle) { effect ->
+            when (effect) {
+                is LessonsHomeViewModel.Effect.ViewEffect.ScrollToPosition -> scrollTo(effect.position)
+            }
         }
-        viewModel.schoolPlanModalState.collectOnStarted(this@LessonsHomeFragment) {
-            // upgradeState is Compose state, so this assignment recomposes the modal.
-            upgradeState = it
-        }
-        viewModel.contentState.collectOnStarted(
-            lifecycleOwner = this@LessonsHomeFragment,
-            collector = content::handle,
-        )
+        Unit
     }
 
-    private fun render(state: LessonsHomeViewModel.State) {
+    /**
+     * A position of -1 or lower leaves the list where it is.
+     */
+    private fun scrollTo(position: Int) {
+        if (position > -1) {
+            content.targetPosition = position
+            binding.levelsList.layoutManager?.startSmoothScroll(content)
+        }
+    }
+
+    internal fun setUpgradeModalState(context: UpgradeModalContext?) {
+        // upgradeState is Compose state, so this assignment recomposes the modal.
+        upgradeState = context
+    }
+
+    internal fun applyHeaderState(metadata: LessonsHomeViewModel.ScreenMetadata) {
         // Items are assigned before the selection, so a selection change applies to the new list.
-        adapter.items = state.items
-        adapter.selectedButton = state.selectedButton
+        adapter.items = metadata.lessons
+        adapter.selectedLevel = metadata.levelSelection
     }
 
     /**
@@ -143,5 +154,7 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = LessonsHomeFragment()
+    }
 }

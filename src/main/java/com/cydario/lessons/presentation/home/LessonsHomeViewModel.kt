@@ -11,10 +11,11 @@ import com.cydario.lessons.navigation.LessonsNavigator
 import com.cydario.upgrade.model.UpgradeCtaProviderImpl
 import com.cydario.utils.StateStore
 import com.cydario.utils.navigation.UpgradeNavigator
+import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.user.LevelItem
 import com.cydario.utils.user.LevelPiece
 import com.cydario.utils_ui.StringResource
-import com.cydario.utils_ui.getUpgradeButtonText
+import com.cydario.utils_ui.upgradeTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * run here: lesson loads, restarts and one-off view effects.
  */
 internal class LessonsHomeViewModel(
-    private val lessonsService: LessonRepository,
+    internal val lessonsService: LessonRepository,
     stateReducer: LessonsReducer,
     private val lessonsRouter: LessonsNavigator,
     private val upgradeRouter: UpgradeNavigator,
@@ -40,14 +41,14 @@ internal class LessonsHomeViewModel(
     upgradeCtaProvider: UpgradeCtaProviderImpl,
 ) : ViewModel() {
 
-    private val stateStore = StateStore("LessonsHomeViewModel", viewModelScope, State.Idle, null, stateReducer::reduce)
+    internal val stateStore = StateStore("LessonsHomeViewModel", viewModelScope, State.IdleState as State, reducer = stateReducer::reduce)
 
     private var job: Job? = null
     /**
      * Starts eagerly and is seeded from the provider's current value, so getMessages() has button
      * text before the mapped flow first emits.
      */
-    private val messages = upgradeCtaProvider.getUpgradeFlow().map { getUpgradeButtonText(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, getUpgradeButtonText(upgradeCtaProvider.getUpgradeFlow().value))
+    private val messages = upgradeCtaProvider.getUpgradeFlow().map { it.upgradeTitle }.stateIn(viewModelScope, SharingStarted.Eagerly, upgradeCtaProvider.getUpgradeFlow().value.upgradeTitle)
 
     init {
         // Effects arrive in batches; handle them one by one
@@ -73,9 +74,9 @@ internal class LessonsHomeViewModel(
         // running and only the latest result reaches the state store.
         job?.cancel()
         job = viewModelScope.launch {
-            val lessonLoadResult = lessonsService.getLesson(effect.lessonId)
-            if (lessonLoadResult.loaded) {
-                stateStore.dispatchEvent(Event.LessonLoaded(lessonLoadResult.data))
+            val lessonLoadResult = runCatching { lessonsService.getLessonDetails(effect.lessonId) }
+            if (lessonLoadResult.isSuccess) {
+                stateStore.dispatchEvent(Event.LessonLoaded(lessonLoadResult.getOrThrow()))
             } else {
                 stateStore.dispatchEvent(Event.OnLessonLoadError(effect.lessonId))
             }
@@ -89,10 +90,12 @@ internal class LessonsHomeViewModel(
         job = viewModelScope.launch {
             // The restart call finishes before the lesson is fetched again, so the reload comes
             // after it.
-            lessonsService.restartLesson(effect.id)
-            val lessonLoadResult = lessonsService.getLesson(effect.id)
-            if (lessonLoadResult.loaded) {
-                stateStore.dispatchEvent(Event.OnLessonRestarted(lessonLoadResult.data))
+            val lessonLoadResult = runCatching {
+                lessonsService.resetLesson(effect.id)
+                lessonsService.getLessonDetails(effect.id)
+            }
+            if (lessonLoadResult.isSuccess) {
+                stateStore.dispatchEvent(Event.OnLessonRestarted(lessonLoadResult.getOrThrow()))
             } else {
                 stateStore.dispatchEvent(Event.OnLessonLoadError(effect.id))
             }
@@ -108,7 +111,14 @@ internal class LessonsHomeViewModel(
             is Effect.ViewEffect -> eventChannel.send(effect)
             is Effect.LoadLesson -> launchLoadLesson(effect)
             is Effect.RestartLesson -> restartLesson(effect)
-            else -> Unit
+            Effect.LoadAllLessons -> viewModelScope.launch { loadLessonsCoroutine(this@LessonsHomeViewModel) }
+            is Effect.NavigateToVideo -> lessonsRouter.showLessonVideo(effect.lesson)
+            is Effect.NavigateToTest -> lessonsRouter.showLessonTest(effect.lesson)
+            Effect.NavigateToLearnToPlay -> lessonsRouter.setToolbarVisible(false)
+            is Effect.NavigateToUpgrade -> upgradeRouter.onUpgradeEvent(
+                UpgradeEventData.Lesson(lessonLevel = "${effect.level.piece} ${effect.level.number}"),
+            )
+            is Effect.TrackAnalyticsEvent -> analyticsTracker.trackEvent(effect.event)
         }
     }
 
@@ -119,27 +129,27 @@ internal class LessonsHomeViewModel(
         /**
          * Only List and Popup carry real metadata, so check this before reading metadata.
          */
-        val isLoaded: Boolean
+        val isLoadableState: Boolean
             get() = when (this) {
-                Idle,
-                Loading,
-                is Error,
+                IdleState,
+                LoadingState,
+                is ErrorState,
                 -> false
 
-                is List,
-                is Popup,
+                is ListState,
+                is PopupState,
                 -> true
             }
 
         /**
          * Idle, Loading and Error have no screen data, and reading metadata from them throws.
          */
-        data object Idle : State() {
+        data object IdleState : State() {
             override val metadata: ScreenMetadata
                 get() = throw IllegalStateException("We shouldn't access metadata from the Idle state")
         }
 
-        data object Loading : State() {
+        data object LoadingState : State() {
             /**
              * Shown while lessons load, so the learn-to-play button is visible early.
              */
@@ -149,7 +159,7 @@ internal class LessonsHomeViewModel(
                 get() = throw IllegalStateException("We shouldn't access metadata from the Loading state")
         }
 
-        data class Error(
+        data class ErrorState(
             val message: StringResource,
             val iconVisible: Boolean,
         ) : State() {
@@ -157,9 +167,9 @@ internal class LessonsHomeViewModel(
                 get() = throw IllegalStateException("We shouldn't access metadata from the Error state")
         }
 
-        data class List(override val metadata: ScreenMetadata) : State()
+        data class ListState(override val metadata: ScreenMetadata) : State()
 
-        data class Popup(
+        data class PopupState(
             override val metadata: ScreenMetadata,
             val popupMetadata: PopupMetadata,
         ) : State()
@@ -203,27 +213,27 @@ internal class LessonsHomeViewModel(
     }
 
     internal data class ScreenMetadata(
-        val loading: Boolean,
-        val lessons: ArrayList<LessonsDisplayItem>,
+        val isLoading: Boolean,
+        val lessons: List<LessonsDisplayItem>,
         val currentLesson: LessonDetailsItem,
         val levelSelection: LevelButton,
     )
 
     internal sealed class PopupMetadata {
-        data class LevelPreview(
+        data class LevelPreviewPopup(
             val level: LevelPiece,
-            val previews: ArrayList<LevelPreviewDisplayItem>,
+            val previews: List<LevelPreviewDisplayItem>,
         ) : PopupMetadata()
 
-        data class UpgradeModal(val level: LevelItem) : PopupMetadata()
+        data class UpgradeModalPopup(val level: LevelItem) : PopupMetadata()
 
-        data object LessonRetry : PopupMetadata()
+        data object LessonRetryPopup : PopupMetadata()
 
-        data object Error : PopupMetadata()
+        data object ErrorPopup : PopupMetadata()
     }
 
     internal sealed class LevelButton(
-        open val selectedLevelPosition: Int,
+        open val position: Int,
         open val buttonTitle: LessonsActionLabel,
     ) {
 
@@ -231,37 +241,37 @@ internal class LessonsHomeViewModel(
          * None has no lesson and gives an empty id. The other states give the id of the lesson
          * shown, loading, or that failed.
          */
-        val selectedLessonId: String
-            get() = when (this) {
-                None -> ""
-                is Loaded -> lessonDetails.lesson.id
-                is Loading -> lessonId
-                is Error -> lessonId
-            }
+        abstract val lessonId: String
 
-        data class Loading(
-            override val selectedLevelPosition: Int,
-            val lessonId: String,
-        ) : LevelButton(selectedLevelPosition, LessonsActionLabel.LOADING)
+        data class LoadingButton(
+            override val position: Int,
+            override val lessonId: String,
+        ) : LevelButton(position, LessonsActionLabel.LOADING)
 
         /**
          * -1 means no level is selected yet.
          */
-        data object None : LevelButton(-1, LessonsActionLabel.LOADING)
+        data object NoneButton : LevelButton(-1, LessonsActionLabel.LOADING) {
+            override val lessonId: String
+                get() = ""
+        }
 
-        data class Loaded(
-            override val selectedLevelPosition: Int,
+        data class LoadedButton(
+            override val position: Int,
             override val buttonTitle: LessonsActionLabel,
-            val lessonDetails: LessonDetailsItem,
-        ) : LevelButton(selectedLevelPosition, buttonTitle)
+            val lesson: LessonDetailsItem,
+        ) : LevelButton(position, buttonTitle) {
+            override val lessonId: String
+                get() = lesson.lesson.id
+        }
 
         /**
          * A failed load keeps its position and lesson id so the button can show RETRY and reload
          * the same lesson.
          */
-        data class Error(
-            override val selectedLevelPosition: Int,
-            val lessonId: String,
-        ) : LevelButton(selectedLevelPosition, LessonsActionLabel.RETRY)
+        data class ErrorButton(
+            override val position: Int,
+            override val lessonId: String,
+        ) : LevelButton(position, LessonsActionLabel.RETRY)
     }
 }

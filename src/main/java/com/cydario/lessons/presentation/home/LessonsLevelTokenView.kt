@@ -63,10 +63,10 @@ class LessonsLevelTokenView @JvmOverloads constructor(
         when (val tokenStatus = currentTokenStatus) {
             LessonLevelTokenStatus.Locked -> {
                 binding.tokenImage.setImageResource(R.drawable.ic_lesson_token_locked)
-                binding.level.isVisible = false
+                binding.levelText.isVisible = false
                 // Invisible rather than gone keeps the progress bar's space, so the token does not
                 // shift between states.
-                binding.progress.isInvisible = true
+                binding.progressIndicator.isInvisible = true
             }
             is LessonLevelTokenStatus.Active -> {
                 binding.tokenImage.setImageResource(
@@ -80,25 +80,25 @@ class LessonsLevelTokenView @JvmOverloads constructor(
                         LevelPiece.SUPERKING -> R.drawable.ic_lesson_token_superking
                     }
                 )
-                binding.level.isVisible = true
+                binding.levelText.isVisible = true
                 // Color is set on every Active render because Passed gives the same view a
                 // different color.
-                binding.level.setTextColor(binding.level.context.getColor(android.R.color.white))
-                binding.level.text = "${currentLevel.number}"
-                binding.progress.isInvisible = !tokenStatus.progressAvailable
+                binding.levelText.setTextColor(binding.levelText.context.getColor(android.R.color.white))
+                binding.levelText.text = "${currentLevel.number}"
+                binding.progressIndicator.isInvisible = !tokenStatus.progressAvailable
                 if (tokenStatus.progressAvailable) {
                     // Animated update, made only while the bar is shown.
-                    binding.progress.setProgress(tokenStatus.progress, true)
+                    binding.progressIndicator.setProgress(tokenStatus.progress, true)
                 }
             }
             LessonLevelTokenStatus.Passed -> {
                 binding.tokenImage.setImageResource(R.drawable.ic_lesson_token_complete)
-                binding.level.isVisible = true
-                binding.progress.isInvisible = true
-                binding.level.setTextColor(
-                    binding.level.context.getColor(R.color.lessonCompleteTextColor),
+                binding.levelText.isVisible = true
+                binding.progressIndicator.isInvisible = true
+                binding.levelText.setTextColor(
+                    binding.levelText.context.getColor(R.color.lessonCompleteTextColor),
                 )
-                binding.level.text = "${currentLevel.number}"
+                binding.levelText.text = "${currentLevel.number}"
             }
         }
     }

@@ -3,7 +3,14 @@ package com.cydario.lessons.presentation.home
 import com.cydario.R
 import com.cydario.api.lesson.LessonCompletionStatus
 import com.cydario.api.lesson.LessonDetailsItem
-import com.cydario.utils.appendActionOf
+import com.cydario.analytics.event.lessons.LessonStartEvent
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Effect
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.Event
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.LevelButton
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.PopupMetadata
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.ScreenMetadata
+import com.cydario.lessons.presentation.home.LessonsHomeViewModel.State
+import com.cydario.utils.appendOptional
 import com.cydario.utils.noActions
 import com.cydario.utils.withActions
 import com.cydario.utils_ui.StringResource
@@ -14,7 +21,7 @@ import java.io.IOException
  * nothing here performs I/O. Loads, restarts and navigation only happen through the returned
  * effects.
  */
-class LessonsReducer {
+internal class LessonsReducer {
 
     companion object {
 
@@ -90,7 +97,7 @@ class LessonsReducer {
                     State.ListState(
                         metadata = state.metadata.copy(
                             isLoading = true,
-                            levelSelection = LevelButton.NoneButton.NONE
+                            levelSelection = LevelButton.NoneButton
                         )
                     ),
                     Effect.LoadAllLessons
@@ -100,7 +107,7 @@ class LessonsReducer {
             }
             is Event.AllLessonsLoaded -> when (state) {
                 // First load: the current lesson is selected and scrolled into view.
-                State.LoadingState -> buildList(event.allLessons, event.currentLesson).let { lessons ->
+                State.LoadingState -> buildItems(event.allLessons, event.currentLesson).let { lessons ->
                     val selectedPosition = lessons.indexOfLesson(event.currentLesson)
                     val screenMetadata = ScreenMetadata(
                         isLoading = false,
@@ -110,7 +117,7 @@ class LessonsReducer {
                     )
                     withActions<State, Effect>(
                         State.ListState(metadata = screenMetadata),
-                        Effect.ScrollToPosition(selectedPosition)
+                        Effect.ViewEffect.ScrollToPosition(selectedPosition)
                     )
                 }
                 else -> if (state.isLoadableState) {
@@ -120,12 +127,12 @@ class LessonsReducer {
                     // arrive with this event. The old position is reused as an index into the
                     // rebuilt list, so this relies on the item order staying the same across
                     // loads.
-                    buildList(event.allLessons, event.currentLesson).let { lessons ->
+                    buildItems(event.allLessons, event.currentLesson).let { lessons ->
                         val selectedLesson = buildLessonState(event.currentLesson, lessons.indexOfLesson(event.currentLesson))
 
                         var followupSelection: LevelButton = selectedLesson
                         val existingSelection = state.metadata.levelSelection
-                        if (existingSelection != LevelButton.NoneButton.NONE) {
+                        if (existingSelection != LevelButton.NoneButton) {
                             val existingSelectionDisplayItem = lessons[existingSelection.position]
                             val isSelectedTokenPassed = (existingSelectionDisplayItem as? LessonsDisplayItem.TokenDisplayItem)?.tokenStatus is LessonLevelTokenStatus.Passed
                             val isSelectedTokenLocked = (existingSelectionDisplayItem as? LessonsDisplayItem.TokenDisplayItem)?.tokenStatus == LessonLevelTokenStatus.Locked
@@ -157,9 +164,9 @@ class LessonsReducer {
                         // current lesson, because that one was built above without a fetch.
                         withActions(
                             newState,
-                            Effect.ScrollToPosition(followupSelection.position)
-                        ).appendActionOf(followupSelection is LevelButton.LoadingButton) {
-                            InvokeLessonLoad(followupSelection)
+                            Effect.ViewEffect.ScrollToPosition(followupSelection.position)
+                        ).appendOptional(followupSelection is LevelButton.LoadingButton) {
+                            Effect.LoadLesson(followupSelection.lessonId)
                         }
                     }
                 } else {
@@ -210,11 +217,11 @@ class LessonsReducer {
                             if (item.itemId == event.lesson.lesson.id) {
                                 // PASSED marks the token passed. Every other status keeps it
                                 // active, and it is practicable only for IN_PROGRESS or FAILED, so
-                                // NOT_STARTED gives isPracticable = false.
+                                // NOT_STARTED gives progressAvailable = false.
                                 val tokenStatus = when (event.lesson.completion.status) {
                                     LessonCompletionStatus.PASSED -> LessonLevelTokenStatus.Passed
                                     else -> LessonLevelTokenStatus.Active(
-                                        isPracticable = event.lesson.completion.status == LessonCompletionStatus.IN_PROGRESS ||
+                                        progressAvailable = event.lesson.completion.status == LessonCompletionStatus.IN_PROGRESS ||
                                             event.lesson.completion.status == LessonCompletionStatus.FAILED,
                                         progress = event.lesson.completion.progress,
                                     )
@@ -253,8 +260,8 @@ class LessonsReducer {
                             previews = state.metadata.lessons.filterIsInstance<LessonsDisplayItem.TokenDisplayItem>().filter { it.level.piece == event.clickedLevel }.map {
                                 LevelPreviewDisplayItem(
                                     level = it.level,
-                                    status = it.tokenStatus,
-                                    title = it.levelTitle
+                                    tokenStatus = it.tokenStatus,
+                                    levelTitle = it.levelTitle
                                 )
                             }.toMutableList()
                         )
@@ -281,11 +288,11 @@ class LessonsReducer {
                     // twice.
                     withActions(
                         newState,
-                        Effect.ScrollToPosition(newPosition)
-                    ).appendActionOf(
+                        Effect.ViewEffect.ScrollToPosition(newPosition)
+                    ).appendOptional(
                         selection is LevelButton.LoadingButton && selection != oldSelection
                     ) {
-                        InvokeLessonLoad(selection)
+                        Effect.LoadLesson(selection.lessonId)
                     }
                 } else {
                     noActions(state)
@@ -303,19 +310,19 @@ class LessonsReducer {
                 // changed to a loading button.
                 withActions(
                     newState,
-                    Effect.ScrollToPosition(event.clickedPosition)
-                ).appendActionOf(
+                    Effect.ViewEffect.ScrollToPosition(event.clickedPosition)
+                ).appendOptional(
                     selection is LevelButton.LoadingButton && selection != oldSelection
                 ) {
-                    InvokeLessonLoad(selection)
+                    Effect.LoadLesson(selection.lessonId)
                 }
             } else {
                 noActions(state)
             }
             is Event.OnButtonClicked -> if (state is State.ListState && !state.metadata.isLoading) {
-                // The order of the checks matters. Paywall first, then unavailable lessons go
-                // straight to the test, PASSED asks for confirmation, FAILED restarts at once, and
-                // NOT_STARTED or IN_PROGRESS open the video.
+                // The order of the checks matters. Paywall first, then a lesson whose video was
+                // watched goes straight to the test, PASSED asks for confirmation, FAILED restarts
+                // at once, and NOT_STARTED or IN_PROGRESS open the video.
                 when (val selection = state.metadata.levelSelection) {
                     is LevelButton.ErrorButton -> {
                         val newState = State.ListState(
@@ -340,7 +347,7 @@ class LessonsReducer {
                                 )
                             )
                         )
-                        !selection.lesson.completion.isAvailable -> withActions(
+                        selection.lesson.completion.hasViewedVideo -> withActions(
                             state,
                             Effect.NavigateToTest(selection.lesson)
                         )
@@ -370,12 +377,19 @@ class LessonsReducer {
                         else -> withActions(
                             state,
                             Effect.NavigateToVideo(selection.lesson)
-                        ).appendActionOf(
+                        ).appendOptional(
                             selection.lesson.completion.status == LessonCompletionStatus.NOT_STARTED
                         ) {
                             // The preview is loaded only for a lesson that has not been started
                             // yet.
-                            InvokePreviewLoad(selection.lesson)
+                            Effect.TrackAnalyticsEvent(
+                                LessonStartEvent(
+                                    selection.lesson.lesson.name,
+                                    selection.lesson.lesson.id,
+                                    selection.lesson.lesson.level.piece.piece,
+                                    selection.lesson.lesson.level.number,
+                                )
+                            )
                         }
                     }
                     else -> noActions(state)
@@ -426,7 +440,7 @@ class LessonsReducer {
             Event.OnBottomBarMenuItemSelectedAgain -> if (state is State.ListState) {
                 withActions(
                     state,
-                    Effect.ScrollToPosition(state.metadata.levelSelection.position)
+                    Effect.ViewEffect.ScrollToPosition(state.metadata.levelSelection.position)
                 )
             } else {
                 noActions(state)
@@ -436,11 +450,11 @@ class LessonsReducer {
                 // shows the generic prompt without one.
                 state == State.LoadingState -> noActions(
                     State.ErrorState(
-                        prompt = when (event.throwable) {
+                        message = when (event.throwable) {
                             is IOException -> StringResource.ofId(R.string.network_error_check_connection)
                             else -> StringResource.ofId(R.string.network_error_please_try_again)
                         },
-                        wantsRetry = event.throwable is IOException,
+                        iconVisible = event.throwable is IOException,
                     )
                 )
                 // A failed reload keeps the list already shown and only adds an error popup.

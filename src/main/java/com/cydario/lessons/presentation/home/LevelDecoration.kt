@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydario.R
 import com.cydario.utils.user.LevelPiece
 import kotlin.math.roundToInt
-import scaling.DisplayScale
 
 /**
  * Draws level decorations behind level rows, placed by piece and level number and mirrored for
@@ -24,6 +23,11 @@ class LevelDecoration(
      * Pairs an image with the slot it occupies in the row.
      */
     private data class Decor(val drawable: Drawable, val position: DecorPosition)
+
+    /**
+     * The slot of a row: at the screen edge or beside the centred header, on the start or end side.
+     */
+    private enum class DecorPosition { EDGE_START, EDGE_END, MID_START, MID_END }
 
     /**
      * Read once at construction, so a later direction change needs a new instance.
@@ -155,7 +159,10 @@ class LevelDecoration(
      */
     private val bounds = Rect()
     private val headerWidth = context.resources.getDimensionPixelSize(R.dimen.homeLevelHeaderWidth)
-    private val scale = DisplayScale.fromResources(context.resources)
+    /**
+     * Drawables are drawn at their intrinsic size, which is already in pixels for this density.
+     */
+    private val scale = 1f
     private val tokenWidth = context.resources.getDimensionPixelSize(R.dimen.levelTokenWidth)
     /**
      * 20dp in pixels, for example 60 at density 3.0.

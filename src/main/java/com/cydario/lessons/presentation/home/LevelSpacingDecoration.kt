@@ -20,7 +20,7 @@ internal class LevelSpacingDecoration(context: Context) : RecyclerView.ItemDecor
         val viewPosition = parent.getChildAdapterPosition(view)
 
         // Only level token rows get offsets. Headers and other rows keep the default offsets.
-        if (viewHolder !is LessonsHomeViewHolder.LevelItemViewHolder) return
+        if (viewHolder !is LessonsItemViewHolder.LevelItemViewHolder) return
 
         // Neighbours of view type 1 get the header margin, all others the negative margin
         outRect.top = if (viewPosition > 0) {

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Holds the selected button for LessonsHomeAdapter and starts at NONE.
  */
 internal class PieceSelectionDelegate : ReadWriteProperty<LessonsHomeAdapter, LevelButton> {
-    private var button: LevelButton = LevelButton.NoneButton.NONE
+    private var button: LevelButton = LevelButton.NoneButton
     override fun getValue(thisRef: LessonsHomeAdapter, property: KProperty<*>): LevelButton {
         return button
     }
@@ -21,8 +21,8 @@ internal class PieceSelectionDelegate : ReadWriteProperty<LessonsHomeAdapter, Le
             button = value
             // The old button's lesson id is handled before the new one's, and both are passed to
             // the adapter.
-            previousButton.getLessonId().let(thisRef::i)
-            value.getLessonId().let(thisRef::i)
+            previousButton.lessonId.let(thisRef::notifyLessonChanged)
+            value.lessonId.let(thisRef::notifyLessonChanged)
         }
     }
 }

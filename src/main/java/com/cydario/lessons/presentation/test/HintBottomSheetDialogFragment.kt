@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.cydario.R
 import com.cydario.lessons.databinding.LessonsDialogBinding
 import com.cydario.utils.ValueListener
-import com.cydario.utils.widget.onClick
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.h_2
 import com.google.android.material.bottomsheet.i_2
@@ -41,7 +41,7 @@ class HintBottomSheetDialogFragment : i_2() {
                 Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH,
             )
 
-            close.onClick {
+            close.setDebounceOnClickListener {
                 G0()
             }
         }

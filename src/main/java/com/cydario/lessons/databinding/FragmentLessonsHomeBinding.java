@@ -10,13 +10,13 @@ import com.cydario.R;
 import com.cydario.utils_ui.databinding.IconMessageBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and refreshLayout always refer to the same SmartRefreshLayout instance.
  */
-public final class LessonsRefreshBinding implements a_2 {
+public final class FragmentLessonsHomeBinding implements ViewBinding {
 
     @NonNull
     public final IconMessageBinding errorView;
@@ -33,7 +33,7 @@ public final class LessonsRefreshBinding implements a_2 {
     @NonNull
     public final ComposeView upgradeModalView;
 
-    private LessonsRefreshBinding(@NonNull SmartRefreshLayout smartRefreshLayout, @NonNull IconMessageBinding iconMessageBinding, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout2, @NonNull ComposeView composeView) {
+    private FragmentLessonsHomeBinding(@NonNull SmartRefreshLayout smartRefreshLayout, @NonNull IconMessageBinding iconMessageBinding, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout2, @NonNull ComposeView composeView) {
         this.rootLayout = smartRefreshLayout;
         this.errorView = iconMessageBinding;
         this.levelsList = recyclerView;
@@ -42,23 +42,23 @@ public final class LessonsRefreshBinding implements a_2 {
     }
 
     @NonNull
-    public static LessonsRefreshBinding bind(@NonNull View view) {
+    public static FragmentLessonsHomeBinding bind(@NonNull View view) {
         // i10 follows each lookup, so the exception names the first required view that is missing.
         int i10 = R.id.error;
-        View errorLayout = b_2.a(R.id.error, view);
+        View errorLayout = ViewBindings.findChildViewById(view, R.id.error);
         if (errorLayout != null) {
             // The error child is bound by IconMessageBinding, which can throw for missing views of
             // its own.
             IconMessageBinding iconMessageBinding = IconMessageBinding.bind(errorLayout);
             i10 = R.id.levels;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(R.id.levels, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.levels);
             if (recyclerView != null) {
                 // The root itself is the refresh layout. It is passed twice to the constructor.
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view;
                 i10 = R.id.upgradeModalComposeView;
-                ComposeView composeView = (ComposeView) b_2.a(R.id.upgradeModalComposeView, view);
+                ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.upgradeModalComposeView);
                 if (composeView != null) {
-                    return new LessonsRefreshBinding(smartRefreshLayout, iconMessageBinding, recyclerView, smartRefreshLayout, composeView);
+                    return new FragmentLessonsHomeBinding(smartRefreshLayout, iconMessageBinding, recyclerView, smartRefreshLayout, composeView);
                 }
             }
         }
@@ -67,7 +67,7 @@ public final class LessonsRefreshBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
         return this.rootLayout;
