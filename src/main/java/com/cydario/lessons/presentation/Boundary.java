@@ -1,5 +1,8 @@
 package com.cydario.lessons.presentation;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +12,7 @@ enum Boundary {
     START(0),
     END(1);
 
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final int value;
@@ -19,7 +22,7 @@ enum Boundary {
     }
 
     @NotNull
-    public static xh.a_2<Boundary> getEntries() {
+    public static EnumEntries<Boundary> getEntries() {
         return $ENTRIES;
     }
 

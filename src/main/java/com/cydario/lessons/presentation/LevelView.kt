@@ -82,12 +82,12 @@ class LevelView @JvmOverloads constructor(
             }
         }
         val statusParams = when (levelStatus) {
-            LevelStatus.LOCKED -> StatusParams(backgroundColor = R.color.semiWhite, lockIconVisible = true)
-            LevelStatus.PASSED -> StatusParams(backgroundColor = R.color.levelPassedColor, textColor = R.color.white)
+            LevelStatus.LOCKED -> StatusParams(R.color.semiWhite, R.color.surface, true)
+            LevelStatus.PASSED -> StatusParams(R.color.levelPassedColor, R.color.white, false)
             // Active levels take the piece's own color, so a knight level is tinted differently
             // from a pawn level.
-            LevelStatus.ACTIVE -> StatusParams(backgroundColor = item.piece.getPieceColorRes(), textColor = R.color.white)
-            LevelStatus.DEFAULT -> StatusParams()
+            LevelStatus.ACTIVE -> StatusParams(item.piece.getPieceColorRes(), R.color.white, false)
+            LevelStatus.DEFAULT -> StatusParams(R.color.white, R.color.surface, false)
         }
         // Update views
         binding.number.also {
@@ -118,7 +118,7 @@ class LevelView @JvmOverloads constructor(
             it.layoutParams = it.layoutParams
             it.backgroundTintList = ColorStateList.valueOf(it.context.getColor(statusParams.backgroundColor))
             it.setTextColor(it.context.getColor(statusParams.textColor))
-            if (statusParams.lockIconVisible) {
+            if (statusParams.isLockIconVisible) {
                 it.text = ""
                 it.setStartDrawableRes(R.drawable.ic_level_locked)
             } else {

@@ -1,15 +1,9 @@
 package com.cydario.lessons.presentation;
 
-import androidx.appcompat.app.i_2;
-
 import com.cydario.R;
-
-import n.z_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import q.y0_2;
 
 final class StatusParams {
     private final int backgroundColor;
@@ -27,6 +21,12 @@ final class StatusParams {
         this.backgroundColor = background;
         this.textColor = text;
         this.lockIconVisible = z;
+    }
+
+    public StatusParams(int backgroundColor, int textColor, boolean lockIconVisible) {
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
+        this.lockIconVisible = lockIconVisible;
     }
 
     public final int getBackgroundColor() {
@@ -65,13 +65,13 @@ final class StatusParams {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.backgroundColor) * 31;
-        int combined = y0_2.a(this.textColor, result, 31);
+        int combined = (Integer.hashCode(this.textColor) + result) * 31;
         return Boolean.hashCode(this.lockIconVisible) + combined;
     }
 
     @Override
     @NotNull
     public final String toString() {
-        return i_2.b(z_2.a("StatusParams(backgroundColor=", this.backgroundColor, ", textColor=", ", lockIconVisible=", this.textColor), ")", this.lockIconVisible);
+        return "StatusParams(backgroundColor=" + this.backgroundColor + ", textColor=" + this.textColor + ", lockIconVisible=" + this.lockIconVisible + ")";
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Calls the behaviour with 3 each time the dialog is shown, not only the first time.
+ * Expands the sheet each time the dialog is shown, not only the first time.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetBehavior behavior;
@@ -16,6 +16,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        this.behavior.i0(3);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

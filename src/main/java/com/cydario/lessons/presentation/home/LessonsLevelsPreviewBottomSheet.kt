@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.os.BundleCompat
 import androidx.fragment.compose.content
 import com.cydario.R
+import com.cydario.lessons.presentation.home.composables.PieceLevelsContent
 import com.cydario.utils.ValueListener
 import com.cydario.utils.user.LevelItem
 import com.cydario.utils.user.LevelPiece
@@ -41,7 +42,12 @@ internal class LessonsLevelsPreviewBottomSheet : BottomSheetDialogFragment() {
             LevelPreviewDisplayItem::class.java,
         )!!
         return content {
-            LessonsLevelsPreviewContent(levelTitle, levelItems, this@LessonsLevelsPreviewBottomSheet)
+            PieceLevelsContent(
+                pieceTitle = levelTitle,
+                previews = levelItems,
+                onClose = { dismiss() },
+                onLevelClick = { onLevelClick(it.level) },
+            )
         }
     }
 
@@ -49,11 +55,11 @@ internal class LessonsLevelsPreviewBottomSheet : BottomSheetDialogFragment() {
         val dialog = BottomSheetDialog(requireContext(), R.style.CydaRio_Theme_Dialog)
 
         val behaviour: BottomSheetBehavior<FrameLayout> = dialog.behavior
-        behaviour.h0()
-        dialog.l()
+        behaviour.skipCollapsed = true
+        dialog.dismissWithAnimation = true
 
         // The listener is handed the same behaviour object configured just above.
-        dialog.setOnShowListener(LevelsPreviewShowListener(behaviour))
+        dialog.setOnShowListener(BottomSheetShowListener(behaviour))
 
         return dialog
     }
@@ -79,6 +85,17 @@ internal class LessonsLevelsPreviewBottomSheet : BottomSheetDialogFragment() {
             ?: ((activity) as? ValueListener)
         // The class name is sent as the tag so the receiver can tell which popup closed.
         listener?.onValue("LessonsLevelsPreviewBottomSheet")
+    }
+
+    /**
+     * The parent fragment is preferred over the activity; if neither implements the listener, the
+     * selection is dropped but the sheet is still dismissed.
+     */
+    private fun onLevelClick(level: LevelItem) {
+        val listener = (parentFragment as? LevelSelectListener)
+            ?: activity as? LevelSelectListener
+        listener?.onLevelSelected(level)
+        dismiss()
     }
 
     /**

@@ -109,12 +109,12 @@ private fun LearnToPlayContent(
         // recomposition, so the view model state stays the single source of which dialog is open.
         val skipTutorialDialogState = rememberDialogState(false)
         skipTutorialDialogState.showing =
-            state.popupState == LearnToPlayViewModel.PopupState.SkipTutorialPopup
+            state.popupState == LearnToPlayViewModel.PopupState.SkipTutorial
         val restartDialogState = rememberDialogState(false)
         restartDialogState.showing =
-            state.popupState == LearnToPlayViewModel.PopupState.RestartTutorialPopup
+            state.popupState == LearnToPlayViewModel.PopupState.RestartTutorial
         // contentKey is the state's class, so only a switch between state kinds slides the screen.
-        // A new Level2 with another stepIndex keeps the same key and updates in place. New content
+        // A new Level with another stepIndex keeps the same key and updates in place. New content
         // enters from the right while the old leaves to the left, both fading.
         AnimatedContent(
             targetState = state,
@@ -134,7 +134,7 @@ private fun LearnToPlayContent(
                         onAction = onAction
                     )
                 }
-                is LearnToPlayViewModel.State.Level2 -> {
+                is LearnToPlayViewModel.State.Level -> {
                     LessonLayout(
                         lesson = targetState,
                         boardStateHolder = boardStateHolder,
@@ -157,10 +157,10 @@ private fun LearnToPlayContent(
             state = restartDialogState,
             onAction = onAction
         )
-        // The modal gets a context only for UpgradeModalPopup and null for every other popup
+        // The modal gets a context only for UpgradeModal and null for every other popup
         // state. Dismissing sends Close, the same action the dialogs send.
         UpgradeModal(
-            modalContext = if (state.popupState == LearnToPlayViewModel.PopupState.UpgradeModalPopup) {
+            modalContext = if (state.popupState == LearnToPlayViewModel.PopupState.UpgradeModal) {
                 UpgradeModalContext.LESSONS_AND_VIDEOS_LOGGED_OUT
             } else {
                 null
@@ -177,7 +177,7 @@ private fun LearnToPlayContent(
 
 @Composable
 private fun LessonLayout(
-    lesson: LearnToPlayViewModel.State.Level2,
+    lesson: LearnToPlayViewModel.State.Level,
     boardStateHolder: BoardStateHolder,
     onAction: (LearnToPlayViewModel.Action) -> Unit
 ) {
@@ -209,7 +209,7 @@ private fun LessonLayout(
 
 @Composable
 private fun LandscapeChessboardLayout(
-    lesson: LearnToPlayViewModel.State.Level2,
+    lesson: LearnToPlayViewModel.State.Level,
     chessboard: @Composable () -> Unit,
     onAction: (LearnToPlayViewModel.Action) -> Unit
 ) {
@@ -237,7 +237,7 @@ private fun LandscapeChessboardLayout(
 
 @Composable
 private fun PortraitChessboardLayout(
-    lesson: LearnToPlayViewModel.State.Level2,
+    lesson: LearnToPlayViewModel.State.Level,
     chessboard: @Composable () -> Unit,
     onAction: (LearnToPlayViewModel.Action) -> Unit
 ) {
@@ -266,7 +266,7 @@ private fun PortraitChessboardLayout(
 
 @Composable
 private fun LessonInfoPanel(
-    lesson: LearnToPlayViewModel.State.Level2,
+    lesson: LearnToPlayViewModel.State.Level,
     modifier: Modifier
 ) {
     Column(

@@ -41,13 +41,13 @@ fun reduce(currentState: State, event: Event): Pair<State, List<Action>> {
  */
 private fun withMode(
     state: State,
-    popupType: LearnToPlayViewModel.PopupState,
+    popupState: LearnToPlayViewModel.PopupState,
 ) =
     when (state) {
         State.Initial -> state
-        is State.Level2 -> state.copy(popupType = popupType)
-        is State.LevelComplete -> state.copy(popupType = popupType)
-        is State.LevelOverview -> state.copy(popupType = popupType)
+        is State.Level -> state.copy(popupState = popupState)
+        is State.LevelComplete -> state.copy(popupState = popupState)
+        is State.LevelOverview -> state.copy(popupState = popupState)
     }
 
 private fun reduceOnCreate(
@@ -65,7 +65,7 @@ private fun reduceOnCreate(
 private fun reduceOnTryItClick(currentState: State): Pair<State, List<Action>> {
     return when (currentState) {
         State.Initial -> currentState.noActions()
-        is State.Level2 -> currentState.noActions()
+        is State.Level -> currentState.noActions()
         is State.LevelComplete -> currentState.noActions()
         is State.LevelOverview -> {
             // Try it only acts on the overview. The puzzle config comes back later as
@@ -82,7 +82,7 @@ private fun reduceOnTryItClick(currentState: State): Pair<State, List<Action>> {
 private fun reduceRewind(currentState: State): Pair<State, List<Action>> {
     return when (currentState) {
         State.Initial -> currentState.noActions()
-        is State.Level2 -> currentState.copy(
+        is State.Level -> currentState.copy(
             boardState = ChessBoardState(position = currentState.initialPosition)
         ).noActions()
 
@@ -100,7 +100,7 @@ private fun reduceOnBoardSettled(
         is State.LevelComplete -> currentState.noActions()
         is State.LevelOverview -> currentState.noActions()
 
-        is State.Level2 -> {
+        is State.Level -> {
             val lastValidPosition = currentState.boardState
 
             // Accept the board only if it extends the current one: its history must be longer, and
@@ -164,10 +164,10 @@ private fun reduceOnConfigGenerated(
 
     // Only the overview can become a puzzle level. The counter starts at 0 and overlays stay
     // hidden until the first solve.
-    return State.Level2(
+    return State.Level(
         level = event.config.piece,
         screenMode = currentState.screenMode,
-        popupType = currentState.popupType,
+        popupState = currentState.popupState,
         config = event.config,
         positionNumber = 0,
         initialPosition = event.position,
@@ -180,7 +180,7 @@ private fun reduceOnNewPositionGenerated(
     currentState: State,
     event: Event.OnNewPositionGenerated,
 ): Pair<State, List<Action>> {
-    if (currentState !is State.Level2) {
+    if (currentState !is State.Level) {
         return currentState.noActions()
     }
 
@@ -198,7 +198,7 @@ private fun reduceOnLevelCompleteGenerated(
     currentState: State,
     event: Event.OnLevelCompleteGenerated,
 ): Pair<State, List<Action>> {
-    if (currentState !is State.Level2) {
+    if (currentState !is State.Level) {
         return currentState.noActions()
     }
 
@@ -211,10 +211,10 @@ private fun reduceOnLevelCompleteGenerated(
     val nextState = State.LevelComplete(
         level = currentState.level,
         screenMode = currentState.screenMode,
-        popupType = if (isGuestOnboardingCompleted) {
-            LearnToPlayViewModel.PopupState.UpgradeModalPopup
+        popupState = if (isGuestOnboardingCompleted) {
+            LearnToPlayViewModel.PopupState.UpgradeModal
         } else {
-            currentState.popupType
+            currentState.popupState
         },
         config = event.config
     )
@@ -229,9 +229,9 @@ private fun reduceOnLevelCompleteGenerated(
         ),
     ).appendOptional(nextLevel != null) {
         Action.ScheduleGenerateLevelOverview(level = nextLevel!!)
-    }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.LessonsScreenMode) {
+    }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.Lessons) {
         Action.ScheduleClose
-    }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.OnboardingScreenMode) {
+    }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.Onboarding) {
         Action.ScheduleContinueOnboarding
     }
 }
@@ -248,7 +248,7 @@ private fun reduceOnLevelOverviewGenerated(
     return State.LevelOverview(
         level = level,
         screenMode = event.level,
-        popupType = LearnToPlayViewModel.PopupState.PopupNone,
+        popupState = LearnToPlayViewModel.PopupState.None,
         config = event.config
     ).withActionsVararg(
         Action.TrackLevelStarted(
@@ -262,11 +262,11 @@ private fun reduceOnButtonClick(
     currentState: State,
 ): Pair<State, List<Action>> {
     // The header button asks to skip in onboarding and to restart in lessons.
-    val popupType = when (currentState.screenMode) {
-        LearnToPlayViewModel.ScreenMode.OnboardingScreenMode -> LearnToPlayViewModel.PopupState.SkipTutorialPopup
-        LearnToPlayViewModel.ScreenMode.LessonsScreenMode -> LearnToPlayViewModel.PopupState.RestartTutorialPopup
+    val popupState = when (currentState.screenMode) {
+        LearnToPlayViewModel.ScreenMode.Onboarding -> LearnToPlayViewModel.PopupState.SkipTutorial
+        LearnToPlayViewModel.ScreenMode.Lessons -> LearnToPlayViewModel.PopupState.RestartTutorial
     }
-    return withMode(currentState, popupType).noActions()
+    return withMode(currentState, popupState).noActions()
 }
 
 private fun reduceOnPopupButtonClicked(
@@ -274,9 +274,9 @@ private fun reduceOnPopupButtonClicked(
 ): Pair<State, List<Action>> {
     // The popup is cleared before acting. Pending scheduled work is cancelled so a delayed result
     // cannot land on the new overview.
-    val nextState = withMode(currentState, LearnToPlayViewModel.PopupState.PopupNone)
+    val nextState = withMode(currentState, LearnToPlayViewModel.PopupState.None)
     return when (nextState.screenMode) {
-        LearnToPlayViewModel.ScreenMode.LessonsScreenMode -> nextState.withActionsVararg(
+        LearnToPlayViewModel.ScreenMode.Lessons -> nextState.withActionsVararg(
             Action.CancelScheduledAction,
             Action.StoreLevel(
                 level = LessonLevel.entries.first()
@@ -287,7 +287,7 @@ private fun reduceOnPopupButtonClicked(
         )
 
         // The skip is tracked with the level being left, then onboarding continues.
-        LearnToPlayViewModel.ScreenMode.OnboardingScreenMode -> nextState.withActionsVararg(
+        LearnToPlayViewModel.ScreenMode.Onboarding -> nextState.withActionsVararg(
             Action.TrackSkipped(
                 level = currentState.level,
                 screenMode = currentState.screenMode
@@ -301,15 +301,15 @@ private fun reduceOnPopupButtonClicked(
 private fun reduceOnPopupClosed(
     currentState: State,
 ): Pair<State, List<Action>> {
-    return withMode(currentState, LearnToPlayViewModel.PopupState.PopupNone).noActions()
+    return withMode(currentState, LearnToPlayViewModel.PopupState.None).noActions()
 }
 
 private fun reduceOnUpgradeModalCtaClicked(
     currentState: State,
 ): Pair<State, List<Action>> {
     // The CTA only acts while the upgrade modal is actually shown.
-    return when (currentState.popupType) {
-        LearnToPlayViewModel.PopupState.UpgradeModalPopup -> withMode(currentState, LearnToPlayViewModel.PopupState.PopupNone).withActionsVararg(
+    return when (currentState.popupState) {
+        LearnToPlayViewModel.PopupState.UpgradeModal -> withMode(currentState, LearnToPlayViewModel.PopupState.None).withActionsVararg(
             Action.NavigateToSignup
         )
 
@@ -320,8 +320,8 @@ private fun reduceOnUpgradeModalCtaClicked(
 private fun reduceOnUpgradeModalDismissed(
     currentState: State,
 ): Pair<State, List<Action>> {
-    return when (currentState.popupType) {
-        LearnToPlayViewModel.PopupState.UpgradeModalPopup -> withMode(currentState, LearnToPlayViewModel.PopupState.PopupNone).withActionsVararg(
+    return when (currentState.popupState) {
+        LearnToPlayViewModel.PopupState.UpgradeModal -> withMode(currentState, LearnToPlayViewModel.PopupState.None).withActionsVararg(
             Action.Close
         )
 
@@ -334,10 +334,10 @@ private fun reduceOnBackPressed(
 ): Pair<State, List<Action>> {
     return when (currentState.screenMode) {
         // Back closes lessons at once. In onboarding it asks first through the skip popup.
-        LearnToPlayViewModel.ScreenMode.LessonsScreenMode -> currentState.withActionsVararg(Action.Close)
-        LearnToPlayViewModel.ScreenMode.OnboardingScreenMode -> withMode(
+        LearnToPlayViewModel.ScreenMode.Lessons -> currentState.withActionsVararg(Action.Close)
+        LearnToPlayViewModel.ScreenMode.Onboarding -> withMode(
             currentState,
-            LearnToPlayViewModel.PopupState.SkipTutorialPopup
+            LearnToPlayViewModel.PopupState.SkipTutorial
         ).noActions()
     }
 }

@@ -11,16 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.R;
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import ph.c_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for the lessons video fragment. It keeps one context wrapper and one component per
  * instance, and injects once.
  */
-public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
-    private mh.i_2 componentContext;
+public abstract class LessonsVideoFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentContext;
     private boolean disableGetContext;
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
 
@@ -39,18 +44,18 @@ public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
      */
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = mh.f_2.b(super.getContext(), this);
-            disableGetContext = ih.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // The same activity may attach again. A different one fails the check, because
         // componentContext was built for the first.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (injected) {
             return;
@@ -75,7 +80,7 @@ public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,7 +90,7 @@ public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,7 +99,7 @@ public abstract class LessonsVideoFragmentBase extends Fragment implements c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

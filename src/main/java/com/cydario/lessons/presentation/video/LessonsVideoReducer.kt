@@ -31,7 +31,7 @@ import com.cydario.lessons.presentation.video.LessonsVideoViewModel.State.Playin
 import com.cydario.lessons.presentation.video.LessonsVideoViewModel.State.Starting
 import com.cydario.lessons.presentation.video.LessonsVideoViewModel.State.Stopped
 import com.cydario.utils.appendAction
-import com.cydario.utils.noAction
+import com.cydario.utils.noActions
 
 /**
  * Lessons video screen reducer.
@@ -41,7 +41,7 @@ import com.cydario.utils.noAction
  *
  * [Effect]s that should be performed are returned alongside the new [State].
  */
-object LessonsVideoReducer {
+internal object LessonsVideoReducer {
 
     /**
      * Pairs a state with exactly one effect.
@@ -136,7 +136,7 @@ object LessonsVideoReducer {
                 }
             }
             // OnCreate always lands in Starting, which the renderer answers by loading the video.
-            noAction(Starting(newMetadata))
+            noActions(Starting(newMetadata))
         }
         is OnPrepared -> when (currentState) {
             is Starting -> {
@@ -148,10 +148,10 @@ object LessonsVideoReducer {
                     )
                 ).appendAction(Effect.CleanupAutoSeek)
             }
-            else -> noAction(currentState)
+            else -> noActions(currentState)
         }
         // Hiding the controls keeps the current state type.
-        OnHideControls -> noAction(
+        OnHideControls -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     controlsVisible = false,
@@ -188,7 +188,7 @@ object LessonsVideoReducer {
                 is Paused -> {
                     // While paused, a tap toggles the controls without any timer, so they never
                     // auto-hide while paused.
-                    noAction(
+                    noActions(
                         Paused(
                             metadata.copy(
                                 controlsVisible = !metadata.controlsVisible,
@@ -196,7 +196,7 @@ object LessonsVideoReducer {
                         )
                     )
                 }
-                else -> noAction(currentState)
+                else -> noActions(currentState)
             }
         }
         // Play toggles between Playing and Paused. Stopped restarts through Starting with its
@@ -205,8 +205,8 @@ object LessonsVideoReducer {
             is Playing -> currentState.paused(currentState.metadata)
             is Paused -> currentState.playing(currentState.metadata)
             // Re-Play after the end of the video
-            is Stopped -> noAction(Starting(currentState.metadata))
-            else -> noAction(currentState)
+            is Stopped -> noActions(Starting(currentState.metadata))
+            else -> noActions(currentState)
         }
         // A seek that starts during playback pauses and remembers to resume. A seek from any other
         // state leaves autoPlayAfterSeek false.
@@ -216,13 +216,13 @@ object LessonsVideoReducer {
                     autoPlayAfterSeek = true,
                 )
             )
-            else -> noAction(currentState)
+            else -> noActions(currentState)
         }
         is OnSeek -> {
             // Progress is in thousandths of the duration. For example, duration 120000 with
             // progress 250 gives 30000, truncated toward zero.
             val seekTo = (currentState.metadata.duration * event.progress.toLong() / 1000.0F).toInt()
-            noAction(
+            noActions(
                 currentState.withMetadata(
                     currentState.metadata.copy(
                         position = seekTo,
@@ -240,32 +240,32 @@ object LessonsVideoReducer {
             // otherwise the state becomes Paused, whatever it was.
             when (currentState.metadata.autoPlayAfterSeek) {
                 true -> currentState.playing(newMetadata)
-                false -> noAction(Paused(newMetadata))
+                false -> noActions(Paused(newMetadata))
             }
         }
         // Resetting seekTo to -1 stops the renderer from seeking again on later emissions.
-        OnAutoSeekCleanup -> noAction(
+        OnAutoSeekCleanup -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     seekTo = -1,
                 )
             )
         )
-        is OnPositionUpdate -> noAction(
+        is OnPositionUpdate -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     position = event.position,
                 )
             )
         )
-        OnBufferingStart -> noAction(
+        OnBufferingStart -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     buffering = true,
                 )
             )
         )
-        OnBufferingEnd -> noAction(
+        OnBufferingEnd -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     buffering = false,
@@ -279,13 +279,13 @@ object LessonsVideoReducer {
                 // needs reloading. Only then does it resume playing.
                 when {
                     currentState.metadata.duration == 0 -> {
-                        noAction(Starting(currentState.metadata))
+                        noActions(Starting(currentState.metadata))
                     }
                     currentState.metadata.error -> {
-                        noAction(currentState)
+                        noActions(currentState)
                     }
                     event.currentPlayerDuration == -1 -> {
-                        noAction(Starting(currentState.metadata))
+                        noActions(Starting(currentState.metadata))
                     }
                     else -> {
                         currentState.playing(currentState.metadata)
@@ -293,11 +293,11 @@ object LessonsVideoReducer {
                     }
                 }
             }
-            else -> noAction(currentState)
+            else -> noActions(currentState)
         }
         OnPause -> when (currentState) {
             is Playing -> currentState.paused(currentState.metadata)
-            else -> noAction(currentState)
+            else -> noActions(currentState)
         }
         // Stopping saves the position as the pending seek, so a later restart continues from
         // there.
@@ -317,7 +317,7 @@ object LessonsVideoReducer {
         )
         // Clearing the error keeps the state type, so a later OnResume from Stopped can leave the
         // error branch.
-        OnErrorDismissed -> noAction(
+        OnErrorDismissed -> noActions(
             currentState.withMetadata(
                 currentState.metadata.copy(
                     error = false,

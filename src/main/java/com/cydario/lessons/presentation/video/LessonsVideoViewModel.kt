@@ -10,12 +10,13 @@ import com.cydario.api.lesson.LessonDetailsItem
 import com.cydario.lessons.navigation.LessonsNavigator
 import com.cydario.utils.StateStore
 import com.cydario.video.model.VideoService
+import com.cydario.video.model.VideoStatusUpdateRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import pi.s1_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal class LessonsVideoViewModel(
     stateReducer: LessonsVideoReducer,
@@ -26,7 +27,7 @@ internal class LessonsVideoViewModel(
 
     fun dispatch(event: Event) = store.dispatchEvent(event)
 
-    fun getState(): s1_2<State> = store.state
+    fun getState(): StateFlow<State> = store.state
 
     sealed class State {
         /**
@@ -100,11 +101,10 @@ internal class LessonsVideoViewModel(
     }
 
     private val store = StateStore(
-        tag = "LessonsVideoViewModel",
+        logTag = "LessonsVideoViewModel",
         scope = viewModelScope,
-        initialState = State.Idle,
-        null,
-        stateReducer::reduce,
+        initialState = State.Idle as State,
+        reducer = stateReducer::reduce,
     )
     /**
      * Starts as an active placeholder so cancelControlsJob has a job to check before the first
@@ -203,10 +203,11 @@ internal class LessonsVideoViewModel(
                         dispatch(LessonsVideoViewModel.Event.OnAutoSeekCleanup)
                     }
                 }
-                is Effect.TrackAnalyticsEvent -> analyticsTracker.sendAnalyticsEvent(it.event)
-                is Effect.NavigateToLesson -> lessonsRouter.showLesson(it.lessonDetails)
+                is Effect.TrackAnalyticsEvent -> analyticsTracker.trackEvent(it.event)
+                is Effect.NavigateToLesson -> lessonsRouter.showLessonTest(it.lessonDetails)
                 is Effect.TrackVideoWatched -> {
-                    videoCompletionUpdater.setVideoWatched(it.videoId)
+                    // Reported as fully watched, whatever the playback position was.
+                    videoCompletionUpdater.updateVideoStatus(it.videoId, VideoStatusUpdateRequest(completion = 1.0f))
                 }
             }
         }

@@ -112,7 +112,7 @@ internal class ScreenStateRenderer(private val fragment: LessonsVideoFragment) :
             // means no pending seek.
             if ((!visibleStarting) && (value !is Stopped) && (value.metadata.seekTo != -1)) {
                 // seek on the next main loop pass
-                Handler(Looper.getMainLooper()).post(SeekToProgressRunnable(fragment, value))
+                Handler(Looper.getMainLooper()).post { fragment.seekTo(value) }
             }
         }
     }

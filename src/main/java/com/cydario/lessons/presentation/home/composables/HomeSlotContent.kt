@@ -1,9 +1,11 @@
 package com.cydario.lessons.presentation.home.composables
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon
 
@@ -17,7 +19,7 @@ fun CloseToolbarAction(
     Icon(
         painterResource(R.drawable.ic_mark_bold_cross),
         null,
-        size = 32,
+        size = 32.dp,
         tint = colorResource(R.color.white),
         onClick = onClose,
     )
@@ -26,6 +28,6 @@ fun CloseToolbarAction(
 // Renders the given content inside the chessboard portrait layout
 fun HomeSlotContent(
     content: @Composable () -> Unit,
-): @Composable b0.j_2.() -> Unit = {
+): @Composable BoxScope.() -> Unit = {
     content()
 }

@@ -18,5 +18,5 @@ class CategoryKeyMapper : Function1<CategoryDisplayItem, Any> {
     /**
      * The key comes from identityHash of the element, not from its fields.
      */
-    override fun invoke(element: CategoryDisplayItem): Any = identityHash(element)
+    override fun invoke(element: CategoryDisplayItem): Any = element.identityHash()
 }

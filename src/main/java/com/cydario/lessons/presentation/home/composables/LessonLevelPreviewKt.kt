@@ -35,11 +35,11 @@ fun LevelPreviewItem(
             .padding(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        LessonLevelToken(item.level.icon,
-            item.level.color,
+        LevelToken(item.level.piece,
+            item.level.number,
             item.tokenStatus)
         ThemedText(
-            item.title,
+            item.levelTitle,
             Modifier
                 .padding(start = 8.dp)
                 .weight(1f),

@@ -14,7 +14,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.ToolbarWithSlots
+import com.cydario.lessons.presentation.home.LevelPreviewDisplayItem
+import com.cydario.utils_ui.compose.component.TopBar
 
 @Composable
 private fun PieceTitleTopBar(
@@ -24,9 +25,9 @@ private fun PieceTitleTopBar(
 ) {
     // The 2dp shadow separates the bar from the list. It only shows over the rows because the
     // caller raises the bar with zIndex.
-    ToolbarWithSlots(
-        startSlot = { LevelToolbarContent(pieceTitle = title) },
-        endSlot = { HomeSlotContent(onClose = onClose) },
+    TopBar(
+        title = LevelToolbarContent(levelTitle = title),
+        actions = CloseToolbarAction(onClose = onClose),
         modifier = modifier.shadow(2.dp),
         backgroundColor = colorResource(R.color.background),
     )
@@ -39,9 +40,9 @@ private fun PieceTitleTopBar(
 @Composable
 fun PieceLevelsContent(
     pieceTitle: String,
-    previews: List<LevelPreview>,
+    previews: List<LevelPreviewDisplayItem>,
     onClose: () -> Unit,
-    onLevelClick: (LevelPreview) -> Unit,
+    onLevelClick: (LevelPreviewDisplayItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -63,10 +64,10 @@ fun PieceLevelsContent(
             // throws on duplicate keys.
             items(
                 items = previews,
-                key = { preview: LevelPreview -> preview.level }
+                key = { preview: LevelPreviewDisplayItem -> preview.level }
             ) { preview ->
-                PieceLevelItem(
-                    preview = preview,
+                LevelPreviewItem(
+                    item = preview,
                     onClick = { onLevelClick(preview) }
                 )
             }

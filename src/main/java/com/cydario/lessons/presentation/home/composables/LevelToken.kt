@@ -20,12 +20,12 @@ import com.cydario.utils.user.LevelPiece
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.bodyBold
-import com.cydario.lessons.presentation.pieceColorRes
-import com.cydario.lessons.presentation.pieceIconRes
+import com.cydario.lessons.presentation.getPieceColorRes
+import com.cydario.lessons.presentation.getPieceIconRes
 import com.cydario.lessons.presentation.home.LessonLevelTokenStatus.Active
 import com.cydario.lessons.presentation.home.LessonLevelTokenStatus.Locked
 import com.cydario.lessons.presentation.home.LessonLevelTokenStatus.Passed
-import s1.c1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Draws the piece icon at the start with a tab beside it. The tab shows the level number, or a
@@ -45,7 +45,7 @@ fun LevelToken(
     // it.
     val stroke = when (status) {
         Passed -> colorResource(R.color.levelPassedColor)
-        is Active -> colorResource(piece.pieceColorRes())
+        is Active -> colorResource(piece.getPieceColorRes())
         Locked -> colorResource(R.color.semiWhite)
     }
 
@@ -91,7 +91,7 @@ fun LevelToken(
             } else {
                 ThemedText(
                     text = index.toString(),
-                    textStyle = bodyBold,
+                    style = bodyBold,
                     color = fill,
                     textAlign = TextAlign.Center,
                 )
@@ -100,11 +100,11 @@ fun LevelToken(
 
         // Declared after the tab, so the piece icon is drawn on top of where the tab starts.
         Icon(
-            painter = painterResource(piece.pieceIconRes()),
+            painter = painterResource(piece.getPieceIconRes()),
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterStart),
             size = dimensionResource(R.dimen.levelViewIconSize),
-            tint = c1_2.f(),
+            tint = Color.Unspecified,
         )
     }
 }

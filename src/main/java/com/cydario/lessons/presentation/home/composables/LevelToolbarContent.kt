@@ -15,7 +15,7 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.body
 import com.cydario.utils_ui.compose.theme.heading3
-import s1.c1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Returns toolbar content as a RowScope slot: an icon beside a label, with the level title under
@@ -29,8 +29,8 @@ fun LevelToolbarContent(
         Icon(
             painterResource(R.drawable.ic_level_preview),
             null,
-            size = 64,
-            tint = c1_2.f(),
+            size = 64.dp,
+            tint = Color.Unspecified,
         )
         // The start padding keeps the text clear of the icon.
         Column(modifier = Modifier.padding(start = 8.dp)) {
