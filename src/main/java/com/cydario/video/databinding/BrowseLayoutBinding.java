@@ -10,7 +10,7 @@ import com.cydario.R;
 /**
  * Combines a settings panel (bottom) and a search bar (top) under a LinearLayout root.
  */
-public final class BrowseLayoutBinding implements n6.a_2 {
+public final class BrowseLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SettingsPanelBinding bottom;
     @NonNull
@@ -21,13 +21,13 @@ public final class BrowseLayoutBinding implements n6.a_2 {
     @NonNull
     public static BrowseLayoutBinding bind(@NonNull View view) {
         int id = R.id.bottom;
-        View bottomView = n6.b_2.a(id, view);
+        View bottomView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (bottomView != null) {
             // bottom is bound before top is looked up, so a missing child inside bottom is
             // reported even if top is missing too.
             SettingsPanelBinding bottomBinding = SettingsPanelBinding.bind(bottomView);
             int topId = R.id.top;
-            View topView = n6.b_2.a(topId, view);
+            View topView = androidx.viewbinding.ViewBindings.findChildViewById(view, topId);
             if (topView != null) {
                 return new BrowseLayoutBinding((LinearLayout) view, bottomBinding, SearchBarBinding.bind(topView));
             }

@@ -14,7 +14,7 @@ import com.cydario.R;
  * Binds a search bar: back icon, category list, text field and clear icon, all under a
  * ConstraintLayout root.
  */
-public final class SearchBarBinding implements n6.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView back;
     @NonNull
@@ -31,16 +31,16 @@ public final class SearchBarBinding implements n6.a_2 {
         // The order is back, categories, search, then searchClear. The first null stops the chain,
         // and its id goes into the NullPointerException message.
         int id = R.id.back;
-        ImageView imageView = (ImageView) n6.b_2.a(id, view);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.categories;
-            RecyclerView recyclerView = (RecyclerView) n6.b_2.a(id, view);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.search;
-                EditText editText = (EditText) n6.b_2.a(id, view);
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
                     id = R.id.searchClear;
-                    ImageView imageView2 = (ImageView) n6.b_2.a(id, view);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         // The cast fails with ClassCastException if the root is not a
                         // ConstraintLayout.

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a settings panel whose root is a ConstraintLayout. Every field is set once in
  * the constructor and never changes afterwards.
  */
-public final class SettingsPanelBinding implements n6.a_2 {
+public final class SettingsPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View advanced;
     @NonNull
@@ -37,31 +37,31 @@ public final class SettingsPanelBinding implements n6.a_2 {
         // label views are checked but not kept as fields, so removing one from the layout still
         // makes binding fail.
         int id = R.id.advanced;
-        View advancedView = n6.b_2.a(id, view);
+        View advancedView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (advancedView != null) {
             id = R.id.advancedLabel;
-            if (((TextView) n6.b_2.a(id, view)) != null) {
+            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.authors;
-                TextView textView = (TextView) n6.b_2.a(id, view);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.beginner;
-                    View beginnerView = n6.b_2.a(id, view);
+                    View beginnerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (beginnerView != null) {
                         id = R.id.beginnerLabel;
-                        if (((TextView) n6.b_2.a(id, view)) != null) {
+                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id)) != null) {
                             id = R.id.intermediate;
-                            View intermediateView = n6.b_2.a(id, view);
+                            View intermediateView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (intermediateView != null) {
                                 id = R.id.intermediateLabel;
-                                if (((TextView) n6.b_2.a(id, view)) != null) {
+                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id)) != null) {
                                     id = R.id.reset;
-                                    MaterialButton materialButton = (MaterialButton) n6.b_2.a(id, view);
+                                    MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (materialButton != null) {
                                         id = R.id.showResults;
-                                        MaterialButton materialButton2 = (MaterialButton) n6.b_2.a(id, view);
+                                        MaterialButton materialButton2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (materialButton2 != null) {
                                             id = R.id.themes;
-                                            TextView textView2 = (TextView) n6.b_2.a(id, view);
+                                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (textView2 != null) {
                                                 // The cast requires the passed view to be a
                                                 // ConstraintLayout; any other root type throws

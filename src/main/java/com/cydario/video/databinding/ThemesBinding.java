@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Binds a themes screen: a list and a toolbar under a LinearLayout root.
  */
-public final class ThemesBinding implements n6.a_2 {
+public final class ThemesBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView themesList;
     @NonNull
@@ -25,10 +25,10 @@ public final class ThemesBinding implements n6.a_2 {
         // themesList is checked before toolbar; if both are missing, only themesList appears in
         // the message.
         int id = R.id.themesList;
-        RecyclerView recyclerView = (RecyclerView) n6.b_2.a(id, view);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) n6.b_2.a(id, view);
+            MaterialToolbar materialToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (materialToolbar != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new ThemesBinding((LinearLayout) view, recyclerView, materialToolbar);

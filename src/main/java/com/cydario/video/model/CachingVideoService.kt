@@ -3,17 +3,17 @@ package com.cydario.video.model
 import com.cydario.utils.DataEventsProvider
 import com.cydario.utils.LoadState
 import com.cydario.video.presentation.CategoriesMapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import ri.d_2
 
 class CachingVideoService(
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val api: VideoApi2,
-    categoriesMapper: CategoriesMapper,
+    private val categoriesMapper: CategoriesMapper,
 ) {
     // Caching
     private val flows = ArrayList<DataEventsProvider<*>>()
@@ -59,12 +59,15 @@ class CachingVideoService(
     val inProgressEvents
         get() = inProgress.events
 
+    val loadState
+        get() = videoLists.events
+
     fun updateVideoDetails(video: VideoDetailsDisplayItem) {
         scope.launch {
             val source = video.source
             // Video lists hold a list of lists, so the item is searched across all their videos.
             val item: VideoItem = if (source == VideoSource.VIDEO_LISTS) {
-                videoListsEvents.firstOrNull()?.value?.flatMap { it.videos }?.find { it.id == video.id }
+                videoListsEvents.firstOrNull()?.data?.flatMap { it.videos }?.find { it.id == video.id }
             } else {
                 val flow = when (source) {
                     // Never reached; this branch only keeps the when exhaustive.
@@ -76,15 +79,16 @@ class CachingVideoService(
                     VideoSource.SEARCH -> searchEvents
                 }
                 flow?.let {
-                    it.firstOrNull()?.value?.items?.find { it.id == video.id }
+                    it.firstOrNull()?.data?.items?.find { it.id == video.id }
                 }
             } ?: return@launch
-            val newItem = item.copyWithUrlAndCompletion(
+            val newItem = VideoItem.copyWithUrlAndCompletion(
+                item = item,
                 url = video.url,
                 completion = video.completion,
-                isLiked = video.isLiked,
-                isDisliked = video.isDisliked,
-                isSaved = video.isSaved,
+                isLiked = video.liked,
+                isDisliked = video.disliked,
+                isSaved = video.saved,
             )
             // The edited item is pushed into every cache. Each update is skipped unless that cache
             // is currently Loaded.
@@ -104,7 +108,7 @@ class CachingVideoService(
     }
 
     fun loadPopularAuthors() {
-        authors.load(api::getPopularAuthors)
+        authors.load(api::getAuthors)
     }
 
     fun loadCydaRioTvVideos(request: VideoSearchRequest) {
@@ -120,8 +124,8 @@ class CachingVideoService(
     fun loadCompletedVideos() {
         completed.load {
             api.getVideos(
-                filtersRequest = VideoSearchRequest(
-                    status = WatchStatus.FINISHED,
+                VideoSearchRequest(
+                    completion = WatchStatus.FINISHED,
                 ).toMap(),
             )
         }
@@ -134,8 +138,8 @@ class CachingVideoService(
     fun loadInProgressVideos() {
         inProgress.load {
             api.getVideos(
-                filtersRequest = VideoSearchRequest(
-                    status = WatchStatus.STARTED,
+                VideoSearchRequest(
+                    completion = WatchStatus.STARTED,
                 ).toMap(),
             )
         }
@@ -158,8 +162,8 @@ class CachingVideoService(
             // Makes one getVideoList call per list, in sequence.
             api.getVideoLists().items.map {
                 LoadedVideoListItem(
-                    info = it,
-                    videos = api.getVideoList(videoListId = it.id),
+                    listItem = it,
+                    videos = api.getVideoList(listId = it.id),
                 )
             }
         }
@@ -177,7 +181,7 @@ class CachingVideoService(
         // and this load fails.
         return withTimeout(30000L) {
             filtersEvents
-                .mapNotNull { (it as? LoadState.Loaded)?.value?.cydaRioTvCategory }
+                .mapNotNull { (it as? LoadState.Loaded)?.data?.let(categoriesMapper::toCydaRioTvCategory) }
                 .first()
         }
     }
@@ -204,9 +208,9 @@ class CachingVideoService(
     private suspend fun updateVideoListsVideo(item: VideoItem) {
         (videoLists.events.firstOrNull() as? LoadState.Loaded)?.let { videoState ->
             videoLists.load {
-                videoState.value.map {
+                videoState.data.map {
                     LoadedVideoListItem(
-                        info = it.info,
+                        listItem = it.listItem,
                         videos = it.videos.replaceVideo(item),
                     )
                 }
@@ -217,10 +221,9 @@ class CachingVideoService(
     private suspend fun updateInProgressVideo(item: VideoItem) {
         (inProgress.events.firstOrNull() as? LoadState.Loaded)?.let { videosItem ->
             inProgress.load {
-                // A video stays in progress only while started and not yet seen.
-                videosItem.value.withItems(videosItem.value.items.toggleVideo(item) {
-                    item.watchStatus == WatchStatus.STARTED &&
-                    !item.isSeen
+                // A video stays in progress only while partly watched.
+                videosItem.data.withItems(videosItem.data.items.toggleVideo(item) {
+                    item.completion > 0f && item.completion < 1f
                 })
             }
         }
@@ -229,9 +232,8 @@ class CachingVideoService(
     private suspend fun updateCompletedVideo(item: VideoItem) {
         (completed.events.firstOrNull() as? LoadState.Loaded)?.let { videosItem ->
             completed.load {
-                videosItem.value.withItems(videosItem.value.items.toggleVideo(item) {
-                    item.watchStatus == WatchStatus.STARTED ||
-                            (item.watchStatus == WatchStatus.FINISHED && item.isSeen)
+                videosItem.data.withItems(videosItem.data.items.toggleVideo(item) {
+                    item.completion == 1f
                 })
             }
         }
@@ -240,7 +242,7 @@ class CachingVideoService(
     private suspend fun updateCydaRioTvVideo(item: VideoItem) {
         (cydaRioTv.events.firstOrNull() as? LoadState.Loaded)?.let { videosItem ->
             cydaRioTv.load {
-                videosItem.value.withItems(videosItem.value.items.replaceVideo(item))
+                videosItem.data.withItems(videosItem.data.items.replaceVideo(item))
             }
         }
     }
@@ -248,7 +250,7 @@ class CachingVideoService(
     private suspend fun updateSavedVideo(item: VideoItem) {
         (saved.events.firstOrNull() as? LoadState.Loaded)?.let { videosItem ->
             saved.load {
-                videosItem.value.withItems(videosItem.value.items.toggleVideo(item) {
+                videosItem.data.withItems(videosItem.data.items.toggleVideo(item) {
                     // The saved list follows the video's isSaved flag.
                     item.isSaved
                 })
@@ -259,7 +261,7 @@ class CachingVideoService(
     private suspend fun updateSearchVideo(item: VideoItem) {
         (search.events.firstOrNull() as? LoadState.Loaded)?.let { videosItem ->
             search.load {
-                videosItem.value.withItems(videosItem.value.items.replaceVideo(item))
+                videosItem.data.withItems(videosItem.data.items.replaceVideo(item))
             }
         }
     }
@@ -279,7 +281,7 @@ class CachingVideoService(
                 // Only the first entry with this id is removed.
                 toMutableList().apply { removeAt(index) }.toList()
             } else if (predicate()) {
-                toMutableList().apply { add(item) }.sortedWith(VideoItemComparator())
+                toMutableList().apply { add(item) }.sortedWith(VideoItemComparator<VideoItem>())
             } else {
                 this
             }

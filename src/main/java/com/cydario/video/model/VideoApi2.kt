@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface VideoApi2 {
+interface VideoApi2 {
 
     @GET("/api/v1/videos/lists/{listId}")
     suspend fun getVideoList(@Path("listId") listId: String): List<VideoItem>

@@ -1,9 +1,9 @@
 package com.cydario.video.model
 
-import yg.q_2
-import yg.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VideoItem(
     val id: String,
     val name: String,
@@ -12,7 +12,7 @@ data class VideoItem(
     val url: String,
     val filePath: String,
     val minutes: Int,
-    @q_2(name = "createTime")
+    @Json(name = "createTime")
     val createTimeInSeconds: Long,
     val thumbnailFile: String?,
     val isFree: Boolean,

@@ -1,6 +1,6 @@
 package com.cydario.video.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties are required; VideoListItemJsonAdapter rejects null or absent values.

@@ -1,6 +1,6 @@
 package com.cydario.video.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper whose items are each read and written as a VideoListItem.

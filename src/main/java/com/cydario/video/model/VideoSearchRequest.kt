@@ -11,7 +11,7 @@ data class VideoSearchRequest(
     val theme: ThemeDisplayItem? = null,
     val skillLevel: SkillLevelDisplayItem? = null,
     val isSaved: Boolean? = null,
-    val completion: VideoCompletion? = null,
+    val completion: WatchStatus? = null,
     val offset: Int = 0,
     val cydaRioTvCategory: Boolean = false
 ) :
@@ -27,7 +27,7 @@ data class VideoSearchRequest(
                 put("name", name)
             }
             if (author != null) {
-                put("author", author.id)
+                put("author", author.username)
             }
             if (category != null) {
                 put("category", category.id.toString())
@@ -36,13 +36,13 @@ data class VideoSearchRequest(
                 put("theme", theme.id.toString())
             }
             if (skillLevel != null) {
-                put("skillLevel", skillLevel.value)
+                put("skillLevel", skillLevel.level)
             }
             if (isSaved != null) {
                 put("isSaved", if (isSaved) "1" else "0")
             }
             if (completion != null) {
-                put("completion", completion.value)
+                put("completion", completion.parameter)
             }
             put("offset", offset.toString())
         }

@@ -10,18 +10,18 @@ class AuthorsDisplayItemsMapper @Inject constructor() {
 
     fun mapToDisplayItems(from: AuthorsItem, filterCydaRioTv: Boolean): List<AuthorDisplayItem> {
         // A sequence keeps filter and map lazy, building one list at the end.
-        return from.authors
+        return from.items
             .asSequence()
             .filter {
                 // When filterCydaRioTv is true, only authors named exactly CydaRioTV are
                 // dropped; otherwise every author passes.
-                !filterCydaRioTv || it.name != CHESS_KID_TV_AUTHOR
+                !filterCydaRioTv || it.username != CHESS_KID_TV_AUTHOR
             }
             .map {
                 AuthorDisplayItem(
-                    name = it.name,
-                    avatarUrl = it.avatarUrl,
-                    id = it.id,
+                    username = it.username,
+                    chessTitle = it.chessTitle,
+                    avatarUrl = it.avatar,
                 )
             }
             .toList()

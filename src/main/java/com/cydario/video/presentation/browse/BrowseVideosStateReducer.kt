@@ -4,7 +4,7 @@ import com.cydario.logging.Log2
 import com.cydario.utils.noAction
 import com.cydario.video.model.VideoSearchRequest
 import com.cydario.video.presentation.AuthorDisplayMapper
-import com.cydario.video.presentation.CategoryDisplayMapper
+import com.cydario.video.presentation.CategoriesMapper
 import com.cydario.video.presentation.VideoDisplayMapper
 import kotlin.Pair
 
@@ -13,7 +13,7 @@ import kotlin.Pair
  * for the caller to run.
  */
 class BrowseVideosStateReducer(
-    private val filtersMapper: CategoryDisplayMapper,
+    private val filtersMapper: CategoriesMapper,
     private val authorsMapper: AuthorDisplayMapper,
     private val videosMapper: VideoDisplayMapper,
 ) {

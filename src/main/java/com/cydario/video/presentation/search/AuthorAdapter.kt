@@ -14,7 +14,7 @@ import com.cydario.video.model.AuthorDisplayItem
 
 internal class AuthorAdapter(
     imageLoader: ImageViewLoader,
-    private val onItemClickListener: AuthorClickListener,
+    private val onItemClickListener: (AuthorDisplayItem) -> Unit,
 ) : RecyclerView.Adapter<AuthorViewHolder>() {
     private val imageLoader: ImageLoader = imageLoader
     /**
@@ -32,10 +32,10 @@ internal class AuthorAdapter(
     /**
      * This must stay in line with displayMapper, or stable ids and item change detection disagree.
      */
-    override fun getItemId(position: Int) = identityHash(items[position])
+    override fun getItemId(position: Int) = items[position].identityHash()
 
     override fun onBindViewHolder(holder: AuthorViewHolder, position: Int) {
-        val item = items[position].also { holder.setItem(it) }
+        val item = items[position].also { holder.item = it }
         holder.binding.chessTitle.apply {
             text = item.chessTitle
             // The title is hidden when chessTitle is null or empty.
@@ -52,7 +52,7 @@ internal class AuthorAdapter(
         parent: ViewGroup,
         viewType: Int,
     ) = AuthorViewHolder(
-        binding = SearchAuthorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        binding = SearchAuthorItemBinding.inflate(LayoutInflater.from(parent.context), parent),
         onItemClickListener = onItemClickListener,
     )
 

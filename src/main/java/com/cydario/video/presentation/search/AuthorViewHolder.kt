@@ -1,6 +1,6 @@
 package com.cydario.video.presentation.search
 
-import com.cydario.utils.widget.ItemClickViewHolder
+import com.cydario.utils.widget.ClickableViewHolder
 import com.cydario.video.databinding.SearchAuthorItemBinding
 import com.cydario.video.model.AuthorDisplayItem
 
@@ -9,5 +9,5 @@ import com.cydario.video.model.AuthorDisplayItem
  */
 internal class AuthorViewHolder(
     val binding: SearchAuthorItemBinding,
-    onItemClickListener: AuthorClickListener,
-) : ItemClickViewHolder<SearchAuthorItemBinding, AuthorDisplayItem>(binding, onItemClickListener)
+    onItemClickListener: (AuthorDisplayItem) -> Unit,
+) : ClickableViewHolder<SearchAuthorItemBinding, AuthorDisplayItem>(binding, onItemClickListener)

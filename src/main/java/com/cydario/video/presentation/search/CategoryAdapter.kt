@@ -8,10 +8,9 @@ import com.cydario.utils.notifyingIntDelegate
 import com.cydario.utils.observableById
 import com.cydario.video.databinding.SearchCategoryItemBinding
 import com.cydario.video.model.CategoryDisplayItem
-import listeners.CategoryClickListener
 
 internal class CategoryAdapter(
-    private val onItemClickListener: CategoryClickListener,
+    private val onItemClickListener: (CategoryDisplayItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<CategoryDisplayItem> by observableById(
@@ -40,8 +39,8 @@ internal class CategoryAdapter(
         // The cast holds because onCreateViewHolder only ever creates CategoryViewHolder.
         with(holder as CategoryViewHolder) {
             val item = items[position]
-            setItem(item)
-            binding.category.text = item.title
+            this.item = item
+            binding.category.setText(item.title)
             binding.icon.setImageResource(item.icon)
             // Only the row at selectedItemPosition gets a selected circle; -1 or any position
             // outside the list selects none.

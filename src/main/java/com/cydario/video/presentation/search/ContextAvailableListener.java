@@ -2,10 +2,12 @@ package com.cydario.video.presentation.search;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Bridges the context-available callback to inject(), which ignores every call after the first.
  */
-final class ContextAvailableListener implements c.b_2 {
+final class ContextAvailableListener implements OnContextAvailableListener {
     final Hilt_VideoSearchActivity activity;
 
     ContextAvailableListener(Hilt_VideoSearchActivity hiltVideoSearchActivity) {

@@ -7,16 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cydario.video.presentation.videolist.m_2;
+import com.cydario.video.presentation.videolist.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * The casts in onAttach throw ClassCastException for any subclass other than
  * VideoSearchBottomSheetFragment.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ph.c_2 {
-    private mh.i_2 componentContext;
-    private volatile mh.f_2 componentManager;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
     private boolean contextInjected = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -30,17 +35,17 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     private void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = mh.f_2.b(super.getContext(), this);
-            this.contextInjected = ih.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // The condition holds on a first attach and on a re-attach to the same activity.
-        m_2.a(componentContext == null || mh.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // AndroidX's onAttach(Context) also calls onAttach(Activity), so this flag keeps injection
         // to a single call per fragment.
@@ -64,7 +69,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned, so the parent's inflater is left unchanged.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -73,7 +78,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             synchronized (this.componentLock) {
                 // Checked again under the lock so racing callers share one manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -82,7 +87,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

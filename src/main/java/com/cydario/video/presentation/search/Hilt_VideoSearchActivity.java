@@ -5,15 +5,21 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
  * Package-private constructor, so only classes in this package can extend this activity base.
  */
-public abstract class Hilt_VideoSearchActivity extends AppCompatActivity implements ph.c_2 {
+public abstract class Hilt_VideoSearchActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile so that the double-checked creation in componentManager() hands other threads a
      * fully built instance.
      */
-    private volatile mh.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -22,13 +28,13 @@ public abstract class Hilt_VideoSearchActivity extends AppCompatActivity impleme
         addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    public final mh.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again under the lock so two threads that both pass the first check
                 // create only one manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,7 +48,7 @@ public abstract class Hilt_VideoSearchActivity extends AppCompatActivity impleme
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected final void inject() {
@@ -60,12 +66,17 @@ public abstract class Hilt_VideoSearchActivity extends AppCompatActivity impleme
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        componentManager().c();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected final void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.cydario.gamereview.review.presentation.composables.ValueDispatchLambda
 import com.cydario.utils.identityHash
 import com.cydario.utils.notifyingIntDelegate
 import com.cydario.utils.observableById
@@ -12,7 +11,7 @@ import com.cydario.video.databinding.SearchThemeItemBinding
 import com.cydario.video.model.ThemeDisplayItem
 
 internal class ThemeAdapter(
-    private val onItemClickListener: ValueDispatchLambda,
+    private val onItemClickListener: (ThemeDisplayItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<ThemeDisplayItem> by observableById(
@@ -41,7 +40,7 @@ internal class ThemeAdapter(
         // The cast holds because onCreateViewHolder only ever creates ThemeViewHolder.
         with(holder as ThemeViewHolder) {
             val item = items[position]
-            setItem(item)
+            this.item = item
             binding.theme.text = item.title
             // Only the row at selectedItemPosition shows its checkmark; GONE hides it on every
             // other row, and -1 hides all of them.

@@ -1,7 +1,6 @@
 package com.cydario.video.presentation.search
 
-import com.cydario.gamereview.review.presentation.composables.ValueDispatchLambda
-import com.cydario.utils.widget.ItemClickViewHolder
+import com.cydario.utils.widget.ClickableViewHolder
 import com.cydario.video.databinding.SearchThemeItemBinding
 import com.cydario.video.model.ThemeDisplayItem
 
@@ -10,5 +9,5 @@ import com.cydario.video.model.ThemeDisplayItem
  */
 internal class ThemeViewHolder(
     val binding: SearchThemeItemBinding,
-    onItemClickListener: ValueDispatchLambda,
-) : ItemClickViewHolder<SearchThemeItemBinding, ThemeDisplayItem>(binding, onItemClickListener)
+    onItemClickListener: (ThemeDisplayItem) -> Unit,
+) : ClickableViewHolder<SearchThemeItemBinding, ThemeDisplayItem>(binding, onItemClickListener)

@@ -15,19 +15,22 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.activity.addCallback
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.animation.doOnEnd
 import androidx.core.os.BundleCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import com.cydario.R
 import com.cydario.utils.ValueListener
 import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.lazyNone
-import com.cydario.utils.widget.DividerItemDecoration
-import com.cydario.utils.widget.onClick
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.ImageViewLoader
 import com.cydario.video.databinding.VideoSearchBottomSheetBinding
 import com.cydario.video.model.VideoSearchRequest
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 
 class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
@@ -38,23 +41,23 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
 
     private var binding: VideoSearchBottomSheetBinding? = null
 
-    private val viewModel by viewModels<SearchContract>()
+    private val viewModel by viewModels<VideoSearchBottomSheetViewModel>()
 
     @Inject
     lateinit var dialogHelper: ImageViewLoader
 
-    private val categoryAdapter = CategoryAdapter { viewModel.onCategorySelected(it) }
-    private val themesAdapter = ThemeAdapter { viewModel.onThemeSelected(it) }
+    private val categoryAdapter = CategoryAdapter { viewModel.onCategoryClicked(it) }
+    private val themesAdapter = ThemeAdapter { viewModel.onThemeClicked(it) }
     /**
      * Lazy, so the authors adapter is built on first use in onViewCreated.
      */
-    private val authorsAdapter by lazyNone { AuthorAdapter { viewModel.onAuthorSelected(it) } }
-    private var lastState: SearchContract.State? = null
+    private val authorsAdapter by lazyNone { AuthorAdapter(dialogHelper) { viewModel.onAuthorClicked(it) } }
+    private var lastState: VideoSearchBottomSheetViewModel.State? = null
 
     /**
      * Lazy because resources are available only once the fragment is attached.
      */
-    private val isRtl by lazyNone { resources.getBoolean(R.bool.is_rtl) }
+    private val isRtl by lazyNone { resources.getBoolean(R.bool.isRTL) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,18 +72,17 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        VideoSearchBottomSheetBinding.inflate(inflater, container, false)
+        VideoSearchBottomSheetBinding.inflate(inflater, container)
             .also { binding = it }
             .root
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val dialog = ChessboardThemeRequestB(context, R.style.CydaRio_Theme_Dialog)
+        val dialog = BottomSheetDialog(context, R.style.CydaRio_Theme_Dialog)
         val behavior = dialog.behavior
         // With collapse skipped, the sheet moves only between expanded and hidden.
         // BottomSheetExpandListener opens it expanded when shown.
         behavior.skipCollapsed = true
-        dialog.ensureContainerAndBehavior()
         dialog.setOnShowListener(BottomSheetExpandListener(behavior))
         // Back presses go to the view model, which decides between returning to the filters and
         // closing, instead of the dialog's default dismiss.
@@ -101,7 +103,7 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.searchSection.apply {
             top.categories.adapter = categoryAdapter
-            top.back.setOnClickListener { viewModel.onBackClicked() }
+            top.back.setOnClickListener { viewModel.onFiltersBackClicked() }
             // The search key only hides the keyboard and consumes the action. Filtering is driven
             // by text changes, and other IME actions fall through.
             top.search.setOnEditorActionListener { v, actionId, _ ->
@@ -123,41 +125,41 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
                     viewModel.onSearchTextChanged(s?.toString().orEmpty())
                 }
             )
-            top.searchClear.setOnClickListener { viewModel.onClearSearchClicked() }
+            top.searchClear.setOnClickListener { viewModel.onSearchClearClicked() }
             bottom.apply {
-                themes.onClick { viewModel.onThemesClicked() }
-                authors.onClick { viewModel.onAuthorsClicked() }
-                beginner.onClick { viewModel.onBeginnerClicked() }
-                intermediate.onClick { viewModel.onIntermediateClicked() }
-                advanced.onClick { viewModel.onAdvancedClicked() }
-                showResults.onClick { viewModel.onSearchRequest() }
-                reset.onClick { viewModel.onResetClicked() }
+                themes.setDebounceOnClickListener { viewModel.onThemesClicked() }
+                authors.setDebounceOnClickListener { viewModel.onAuthorsClicked() }
+                beginner.setDebounceOnClickListener { viewModel.onBeginnerLevelClicked() }
+                intermediate.setDebounceOnClickListener { viewModel.onIntermediateLevelClicked() }
+                advanced.setDebounceOnClickListener { viewModel.onAdvancedLevelClicked() }
+                showResults.setDebounceOnClickListener { viewModel.onShowResultsClicked() }
+                reset.setDebounceOnClickListener { viewModel.onResetClicked() }
             }
         }
         binding!!.themesSection.apply {
-            toolbar.setNavigationOnClickListener { viewModel.onClearSelectedFilterClick() }
+            toolbar.setNavigationOnClickListener { viewModel.onThemesBackClicked() }
             toolbar.setOnMenuItemClickListener {
-                viewModel.onApplyFilterClick()
+                viewModel.onThemesResetClicked()
                 true
             }
-            themesList.addItemDecoration(DividerItemDecoration(R.drawable.vertical_divider, themesList))
+            themesList.addItemDecoration(divider(R.drawable.vertical_divider, themesList))
             themesList.adapter = themesAdapter
         }
         binding!!.authorsSection.apply {
-            toolbar.setNavigationOnClickListener { viewModel.onCloseAuthorsClick() }
+            toolbar.setNavigationOnClickListener { viewModel.onAuthorsBackClicked() }
             toolbar.setOnMenuItemClickListener {
-                viewModel.onApplyAuthorClick()
+                viewModel.onAuthorsResetClicked()
                 true
             }
-            authorsList.addItemDecoration(DividerItemDecoration(R.drawable.author_item_divider, authorsList))
+            authorsList.addItemDecoration(divider(R.drawable.author_item_divider, authorsList))
             authorsList.adapter = authorsAdapter
         }
 
-        viewModel.state.collectOnViewStarted(this) { state ->
+        viewModel.getStates().collectOnViewStarted(this) { state ->
             when (state) {
-                is SearchContract.State.DisplayingAuthors -> bindAuthorFilter(state)
-                is SearchContract.State.DisplayingFilters -> bindLoadedState(state)
-                is SearchContract.State.DisplayingThemes -> bindThemeFilter(state)
+                is VideoSearchBottomSheetViewModel.State.DisplayingAuthors -> bindAuthorFilter(state)
+                is VideoSearchBottomSheetViewModel.State.DisplayingFilters -> bindLoadedState(state)
+                is VideoSearchBottomSheetViewModel.State.DisplayingThemes -> bindThemeFilter(state)
                 else -> Unit
             }
             // onStateChanged compares against lastState, so it must run before lastState is
@@ -165,9 +167,9 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
             onStateChanged(state)
             lastState = state
         }
-        viewModel.effects.collectOnViewStarted(this) { effect ->
+        viewModel.getActions().collectOnViewStarted(this) { effect ->
             when (effect) {
-                is SearchContract.Effect.ShowResults -> {
+                is VideoSearchBottomSheetViewModel.Action.ShowResultsAndDismiss -> {
                     // All sections are collapsed to GONE with only progress shown before the
                     // request goes to the parent fragment, or else the activity. If neither
                     // implements the listener, the request is dropped.
@@ -176,7 +178,9 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
                         ?.onSearchRequest(effect.request)
                 }
 
-                is SearchContract.Effect.Close -> dismiss()
+                VideoSearchBottomSheetViewModel.Action.Dismiss -> dismiss()
+
+                else -> Unit
             }
         }
     }
@@ -196,30 +200,30 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
             ?.onValue("VideoSearchBottomSheetFragment")
     }
 
-    private fun updateVisibility(state: SearchContract.State) {
+    private fun updateVisibility(state: VideoSearchBottomSheetViewModel.State) {
         binding!!.apply {
             // INVISIBLE rather than GONE keeps hidden sections laid out, so view.width stays
             // non-zero. The slide animators use it as their travel distance.
             searchSection.root.visibility =
-                if (state is SearchContract.State.DisplayingFilters) {
+                if (state is VideoSearchBottomSheetViewModel.State.DisplayingFilters) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
             themesSection.root.visibility =
-                if (state is SearchContract.State.DisplayingThemes) {
+                if (state is VideoSearchBottomSheetViewModel.State.DisplayingThemes) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
             authorsSection.root.visibility =
-                if (state is SearchContract.State.DisplayingAuthors) {
+                if (state is VideoSearchBottomSheetViewModel.State.DisplayingAuthors) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
             progressSection.visibility =
-                if (state is SearchContract.State.Loading) {
+                if (state is VideoSearchBottomSheetViewModel.State.Loading) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -262,13 +266,13 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
     }
 
     // Slides between sections when the screen moves to a different kind of state
-    private fun onStateChanged(newState: SearchContract.State) {
+    private fun onStateChanged(newState: VideoSearchBottomSheetViewModel.State) {
         val lastState = this.lastState
 
         // No slide when there is no previous state, when leaving Idle, or when the state class is
         // unchanged (a data refresh within the same section). Visibility is just switched in
         // place.
-        if (lastState == null || lastState is SearchContract.State.Idle || lastState.javaClass == newState.javaClass) {
+        if (lastState == null || lastState is VideoSearchBottomSheetViewModel.State.Idle || lastState.javaClass == newState.javaClass) {
             updateVisibility(newState)
             return
         }
@@ -276,19 +280,19 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
         // Each branch yields a pair of animators that run together, so which one lands in slideOut
         // or slideIn does not change the result.
         val (slideOut, slideIn) = when {
-            lastState is SearchContract.State.Loading && newState is SearchContract.State.DisplayingFilters ->
-                createSlideOutAnimator(binding!!.progressSection) to createSlideInAnimator(binding!!.searchSection.root)
+            lastState is VideoSearchBottomSheetViewModel.State.Loading && newState is VideoSearchBottomSheetViewModel.State.DisplayingFilters ->
+                createSlideOutAnimator(binding!!.progressSection) to createSlideInAnimator(binding!!.searchSection.rootLayout)
 
-            lastState is SearchContract.State.DisplayingFilters && newState is SearchContract.State.DisplayingThemes ->
-                createSlideOutAnimator(binding!!.searchSection.root) to createSlideInAnimator(binding!!.themesSection.root)
+            lastState is VideoSearchBottomSheetViewModel.State.DisplayingFilters && newState is VideoSearchBottomSheetViewModel.State.DisplayingThemes ->
+                createSlideOutAnimator(binding!!.searchSection.root) to createSlideInAnimator(binding!!.themesSection.rootLayout)
 
-            lastState is SearchContract.State.DisplayingFilters && newState is SearchContract.State.DisplayingAuthors ->
+            lastState is VideoSearchBottomSheetViewModel.State.DisplayingFilters && newState is VideoSearchBottomSheetViewModel.State.DisplayingAuthors ->
                 createSlideOutAnimator(binding!!.searchSection.root) to createSlideInAnimator(binding!!.authorsSection.root)
 
             // Going back mirrors the forward slide. Filters re-enter from the side they left by,
             // and themes leave toward the side they came from. In LTR with a 400px width, filters
             // move from -400 to 0 and themes from 0 to 400.
-            lastState is SearchContract.State.DisplayingThemes && newState is SearchContract.State.DisplayingFilters ->
+            lastState is VideoSearchBottomSheetViewModel.State.DisplayingThemes && newState is VideoSearchBottomSheetViewModel.State.DisplayingFilters ->
                 run {
                     val panelView: View = binding!!.searchSection.root
                     if (!isRtl) {
@@ -353,9 +357,9 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
         }
     }
 
-    private fun bindLoadedState(state: SearchContract.State.DisplayingFilters) {
-        categoryAdapter.setItems(state.metadata.categories)
-        categoryAdapter.setSelectedItemPosition(state.metadata.selectedCategoryIndex)
+    private fun bindLoadedState(state: VideoSearchBottomSheetViewModel.State.DisplayingFilters) {
+        categoryAdapter.items = state.metadata.categories
+        categoryAdapter.selectedItemPosition = state.metadata.selectedCategoryIndex
         binding!!.searchSection.bottom.apply {
             // An index of -1 means nothing is selected and shows as empty text. Any other index
             // must be inside the list.
@@ -365,19 +369,24 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
                 if (state.metadata.selectedAuthorIndex > -1) state.metadata.authors[state.metadata.selectedAuthorIndex].username else ""
             // Levels 0, 1 and 2 map to beginner, intermediate and advanced. Any other value leaves
             // all three unselected.
-            beginner.isSelected = state.metadata.selectedLevel == 0
-            intermediate.isSelected = state.metadata.selectedLevel == 1
-            advanced.isSelected = state.metadata.selectedLevel == 2
+            beginner.isSelected = state.metadata.selectedLevelIndex == 0
+            intermediate.isSelected = state.metadata.selectedLevelIndex == 1
+            advanced.isSelected = state.metadata.selectedLevelIndex == 2
         }
     }
 
-    private fun bindAuthorFilter(state: SearchContract.State.DisplayingAuthors) {
-        authorsAdapter.setItems(state.metadata.authors)
-        authorsAdapter.setSelectedItemPosition(state.metadata.selectedAuthorIndex)
+    private fun bindAuthorFilter(state: VideoSearchBottomSheetViewModel.State.DisplayingAuthors) {
+        authorsAdapter.items = state.metadata.authors
+        authorsAdapter.selectedItemPosition = state.metadata.selectedAuthorIndex
     }
 
-    private fun bindThemeFilter(state: SearchContract.State.DisplayingThemes) {
-        themesAdapter.setItems(state.metadata.themes)
-        themesAdapter.setSelectedItemPosition(state.metadata.selectedThemeIndex)
+    private fun divider(drawableRes: Int, list: RecyclerView) =
+        DividerItemDecoration(list.context, DividerItemDecoration.VERTICAL).apply {
+            AppCompatResources.getDrawable(list.context, drawableRes)?.let(::setDrawable)
+        }
+
+    private fun bindThemeFilter(state: VideoSearchBottomSheetViewModel.State.DisplayingThemes) {
+        themesAdapter.items = state.metadata.themes
+        themesAdapter.selectedItemPosition = state.metadata.selectedThemeIndex
     }
 }

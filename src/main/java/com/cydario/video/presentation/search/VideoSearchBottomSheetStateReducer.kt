@@ -132,14 +132,14 @@ class VideoSearchBottomSheetStateReducer @Inject constructor(
                 selectedLevelIndex = request?.skillLevel?.let(metadata.skillLevels::indexOf) ?: -1,
                 requestFilled = true
             )
-        ) to (request?.searchText?.let(Action::AddSearchText))
+        ) to (request?.name?.let(Action::AddSearchText))
     }
 
     private fun Event.OnFiltersLoaded.buildMetadata(): ScreenMetadata {
         return ScreenMetadata(
             categories = filtersMapper.mapCategories(filtersItem),
             themes = filtersMapper.mapThemes(filtersItem),
-            authors = authorsMapper.mapToDisplayItems(authorsItem, withButtons = false),
+            authors = authorsMapper.mapToDisplayItems(authorsItem, filterCydaRioTv = false),
             skillLevels = filtersMapper.mapSkillLevels(filtersItem)
         )
     }
@@ -188,7 +188,7 @@ class VideoSearchBottomSheetStateReducer @Inject constructor(
      */
     private fun ScreenMetadata.buildRequest(): VideoSearchRequest {
         return VideoSearchRequest(
-            searchText = searchText.takeIf { it.isNotEmpty() },
+            name = searchText.takeIf { it.isNotEmpty() },
             author = authors.getOrNull(selectedAuthorIndex),
             category = categories.getOrNull(selectedCategoryIndex),
             theme = themes.getOrNull(selectedThemeIndex),

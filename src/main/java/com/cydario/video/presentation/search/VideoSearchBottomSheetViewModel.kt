@@ -2,7 +2,7 @@ package com.cydario.video.presentation.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.cydario.utils.DataEvent
+import com.cydario.utils.LoadState
 import com.cydario.utils.StateStore
 import com.cydario.video.model.AuthorDisplayItem
 import com.cydario.video.model.AuthorsItem
@@ -30,9 +30,9 @@ class VideoSearchBottomSheetViewModel @Inject constructor(
      */
     private val stateStore = StateStore(
         logTag = "VideoSearchBottomSheetViewModel",
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
         initialState = State.Idle,
-        reduce = stateReducer::reduce
+        reducer = stateReducer::reduce
     )
 
     init {
@@ -41,13 +41,13 @@ class VideoSearchBottomSheetViewModel @Inject constructor(
         // OnFiltersLoaded can be dispatched more than once if either flow emits another Loaded
         // event later.
         combine(
-            cachingVideoService.filters,
-            cachingVideoService.authors
+            cachingVideoService.filtersEvents,
+            cachingVideoService.authorsEvents
         ) { filtersEvent, authorsEvent ->
             filtersEvent to authorsEvent
         }
             .filter { (filtersEvent, authorsEvent) ->
-                filtersEvent is DataEvent.Loaded && authorsEvent is DataEvent.Loaded
+                filtersEvent is LoadState.Loaded && authorsEvent is LoadState.Loaded
             }
             .onEach { (filtersEvent, authorsEvent) ->
                 stateStore.dispatchEvent(VideoSearchBottomSheetViewModel.Event.OnFiltersLoaded(filtersEvent.data!!, authorsEvent.data!!))
@@ -96,20 +96,20 @@ class VideoSearchBottomSheetViewModel @Inject constructor(
     /**
      * The state starts as Idle until the reducer moves it on.
      */
-    fun getStates(): Flow<VideoSearchBottomSheetViewModel.State> = stateStore.stateFlow
+    fun getStates(): Flow<VideoSearchBottomSheetViewModel.State> = stateStore.state
 
     /**
      * Loading is a side effect of collecting this flow. If nobody collects it, LoadData never
      * reaches the service, and the combine in init never sees Loaded events.
      */
-    fun getActions(): Flow<VideoSearchBottomSheetViewModel.Action> = stateStore.actionFlow
+    fun getActions(): Flow<VideoSearchBottomSheetViewModel.Action> = stateStore.actions
         .onEach { action ->
             when (action) {
                 // Filters are requested before authors. Either order works for OnFiltersLoaded,
                 // because it waits for both.
                 VideoSearchBottomSheetViewModel.Action.LoadData -> {
                     cachingVideoService.loadFilters()
-                    cachingVideoService.loadAuthors()
+                    cachingVideoService.loadPopularAuthors()
                 }
                 else -> Unit
             }

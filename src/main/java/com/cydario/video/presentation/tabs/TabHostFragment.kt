@@ -3,13 +3,15 @@ package com.cydario.video.presentation.tabs
 import android.os.Bundle
 import android.view.View
 import com.cydario.R
-import com.cydario.chessboard.player.composables.DefaultVideoListLambda
+import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.viewBinding
 import com.cydario.video.databinding.TabHostFragmentBinding
 import com.cydario.video.model.CachingVideoService
 import com.cydario.video.model.VideoSearchRequest
 import com.cydario.video.navigation.VideoNavigator
+import com.cydario.video.presentation.browse.BrowseFragment
 import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment
+import com.cydario.video.presentation.videolist.VideoListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +24,7 @@ internal class TabHostFragment : HiltTabHostFragment(), VideoSearchBottomSheetFr
         TabData(
             R.layout.cydario_tab_layout,
             R.string.browse,
-            TabFragmentFactory(),
+            { BrowseFragment() },
         ),
         TabData(
             R.layout.cydario_tv_tab_layout,
@@ -32,7 +34,11 @@ internal class TabHostFragment : HiltTabHostFragment(), VideoSearchBottomSheetFr
         TabData(
             R.layout.cydario_tab_layout,
             R.string.saved,
-            DefaultVideoListLambda(1),
+            {
+                VideoListFragment().apply {
+                    applyFragmentBundle { putParcelable("request", VideoSearchRequest(isSaved = true)) }
+                }
+            },
         ),
     )
 
@@ -49,7 +55,7 @@ internal class TabHostFragment : HiltTabHostFragment(), VideoSearchBottomSheetFr
     override fun onDestroy() {
         // Clears the cache only when this fragment is really being removed, so a configuration
         // change keeps the cached videos.
-        if (isRemoving) cachingVideoService.clearCache()
+        if (isRemoving) cachingVideoService.cancel()
         super.onDestroy()
     }
 
@@ -62,19 +68,19 @@ internal class TabHostFragment : HiltTabHostFragment(), VideoSearchBottomSheetFr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.pager.apply {
+        binding.viewPager.apply {
             // Pages live in the child fragment manager and follow the view lifecycle, so they are
             // recreated along with this view.
             adapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs)
             // Swiping is off; pages change only by tapping a tab.
             isUserInputEnabled = false
         }
-        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager, ::configureTab).also {
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, ::configureTab).also {
             it.attach()
         }
     }
 
-    override fun openVideoSearch(request: VideoSearchRequest) {
+    override fun onSearchRequest(request: VideoSearchRequest) {
         videoRouter.openVideoSearch(request)
     }
 

@@ -1,7 +1,6 @@
 package com.cydario.video.presentation.tabs
 
 import androidx.fragment.app.Fragment
-import com.cydario.avatar.presentation.composables.MultiModeLambda
 import com.cydario.utils.applyFragmentBundle
 import com.cydario.video.model.VideoSearchRequest
 import com.cydario.video.presentation.videolist.VideoListFragment
@@ -15,7 +14,7 @@ class VideoListTabFactory : () -> Fragment {
     override fun invoke(): Fragment {
         val request = VideoSearchRequest()
         return VideoListFragment().apply {
-            applyFragmentBundle(MultiModeLambda(2, request))
+            applyFragmentBundle { putParcelable("request", request) }
         }
     }
 }
