@@ -14,6 +14,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         // Runs on every show of the dialog, so the behavior is set again each time it appears.
-        this.behavior.i0(3);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }
