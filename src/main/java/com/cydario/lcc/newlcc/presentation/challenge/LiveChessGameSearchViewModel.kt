@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.dorvolio.entities.Side
-import com.dorvolio.live.client.game.Challenge
+import com.dorvolio.live.client.game.GameSeek
 import com.cydario.chess.PlayerInfoMapper
 import com.cydario.chessboard.player.PlayerInfo
 import com.cydario.lcc.newlcc.LiveChessChallengeState
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class LiveChessGameSearchViewModel(
+internal class LiveChessGameSearchViewModel(
     private val stateReducer: LiveChessGameSearchReducer,
     private val liveHelper: LiveUiToLccHelper,
     playerInfoMapper: PlayerInfoMapper,
@@ -43,14 +43,14 @@ class LiveChessGameSearchViewModel(
         data class Searching(
             override val playerInfo: PlayerInfo,
             override val opponentInfo: PlayerInfo,
-            val challenge: Challenge,
+            val challenge: GameSeek,
             val timeControls: String,
         ) : State()
 
         data class Waiting(
             override val playerInfo: PlayerInfo,
             override val opponentInfo: PlayerInfo,
-            val challenge: Challenge,
+            val challenge: GameSeek,
             val timeControls: String,
         ) : State()
 
