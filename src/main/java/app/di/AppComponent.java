@@ -171,7 +171,7 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.starwheel.StarWheelManager> starWheelManagerProvider;
     Provider<com.cydario.live.game.LccGameStore> lccGameStoreProvider;
     Provider<com.cydario.live.AnnouncementStore> lccAnnouncementStoreProvider;
-    Provider<com.cydario.live.challenge.LccChallengeStore> lccChallengeStoreProvider;
+    Provider<com.cydario.live.challenge.ChallengeStore> lccChallengeStoreProvider;
     Provider<com.cydario.live.client.LccRepository> lccRepositoryProvider;
     Provider<com.cydario.chessboard.theme.AppChessboardThemeLoader> chessboardThemeLoaderProvider;
     Provider<com.cydario.model.engine.ChessboardDependenciesImpl> chessboardSetupProvider;
@@ -491,8 +491,8 @@ public final class AppComponent extends AppComponentBase {
                 applicationScopeProvider.get(), new com.cydario.live.game.LccGameReducer(AndroidTimeProvider.INSTANCE)));
         lccAnnouncementStoreProvider = DoubleCheck.provider(() ->
                 new com.cydario.live.AnnouncementStore(AndroidTimeProvider.INSTANCE));
-        lccChallengeStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.challenge.LccChallengeStore(
-                applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(), staticsProvider.get()));
+        lccChallengeStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.challenge.ChallengeStore(
+                applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(staticsProvider.get()), staticsProvider.get()));
         lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
                 applicationScopeProvider.get(),
                 new com.cydario.live.client.LccStateMachine(ApplicationBuildConfigProvider.INSTANCE, staticsProvider.get()),

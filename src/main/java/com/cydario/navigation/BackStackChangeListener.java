@@ -14,6 +14,6 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
 
     @Override
     public final void onBackStackChanged() {
-        AppRouter2.logBackStackChange(this.router);
+        this.router.onBackStackChanged();
     }
 }

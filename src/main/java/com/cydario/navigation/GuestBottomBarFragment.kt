@@ -1,6 +1,7 @@
 package com.cydario.navigation
 
 import androidx.fragment.app.Fragment
+import com.cydario.onboarding.presentation.guest.GuestLessonsFragment
 import com.cydario.utils.navigation.BottomNavItem
 
 class GuestBottomBarFragment : BottomNavigationHostFragment() {
@@ -13,7 +14,7 @@ class GuestBottomBarFragment : BottomNavigationHostFragment() {
         NavFragment("BotsSelectionFragment") { BotSelectionFactory(0).invoke() as Fragment },
         NavFragment("GuestMeFragment") { OnboardingFactory(0).invoke() as Fragment },
         NavFragment("GuestPuzzlesFragment") { GuestPageFactory().invoke() as Fragment },
-        NavFragment("GuestLearnFragment") { ChallengeScreenFactory(0).invoke() as Fragment },
+        NavFragment("GuestLearnFragment") { GuestLessonsFragment() },
     )
 
     /**
