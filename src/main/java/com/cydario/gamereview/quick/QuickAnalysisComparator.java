@@ -8,11 +8,11 @@ import com.cydario.gamereview.MoveClassificationsKt;
 import kotlin.Pair;
 
 // Orders pairs by the rank of the classification in their first element.
-public final class QuickAnalysisComparator<T> implements Comparator {
+public final class QuickAnalysisComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(Object t1, Object t2) {
+    public final int compare(T t1, T t2) {
         // Both elements must be Pairs whose first component is a Classification; otherwise the
         // casts throw ClassCastException.
-        return uh.a_2.a(MoveClassificationsKt.getRank((Classification) ((Pair) t1).a()), MoveClassificationsKt.getRank((Classification) ((Pair) t2).a()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(MoveClassificationsKt.getRank((Classification) ((Pair<?, ?>) t1).getFirst()), MoveClassificationsKt.getRank((Classification) ((Pair<?, ?>) t2).getFirst()));
     }
 }

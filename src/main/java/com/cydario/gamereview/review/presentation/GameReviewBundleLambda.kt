@@ -19,12 +19,12 @@ internal fun Bundle.gameReviewBundleLambda(request: GameReviewRequest, origin: G
         /* value = */ GameReviewSavedStateData(
             gameType = request.gameType,
             analysisSourceId = request.analysisSourceId,
-            positionTcn = request.position.moveHistory.toTcnString(),
+            positionTcn = request.position.history.toTcnString(),
             initialFen = request.initialFen,
-            chess960 = request.isChess960,
+            chess960 = request.chess960,
 
             gameResult = request.gameResult,
-            playerColorId = request.color.intVal,
+            playerColorId = request.playerColor.intVal,
             whiteUsername = request.white.username,
             blackUsername = request.black.username,
             whiteRating = request.white.rating,
