@@ -138,6 +138,13 @@ class GameReviewService(
         return saved
     }
 
+    /**
+     * One cache file per signed-in user and analysed game, so accounts on one device never read
+     * each other's reviews.
+     */
+    private fun computeCacheKey(request: GameReviewRequest): String =
+        "${userDataStorage.username}_${request.analysisSourceId}.pb"
+
     class ReviewEntry {
         val state = MutableStateFlow<LoadState>(LoadState.Loading(0f))
 
