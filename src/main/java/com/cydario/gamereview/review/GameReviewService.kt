@@ -53,7 +53,7 @@ class GameReviewService(
     suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
         return withContext(Dispatchers.IO) {
             readCachedReview(request)?.let { review ->
-                val tally = review.countByClassification(request.black)
+                val tally = review.countByClassification(request.black.color)
                     .toList()
                     .sortedWith(ReviewMoveComparator())
                     .filter { it.second > 0 }

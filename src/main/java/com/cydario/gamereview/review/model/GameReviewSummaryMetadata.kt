@@ -6,7 +6,7 @@ import com.cydario.utils_ui.StringResource
 /**
  * Its message fills the speech bubble whenever the summary isn't Hidden.
  */
-internal data class GameReviewSummaryMetadata(
+data class GameReviewSummaryMetadata(
     val winner: Color2?,
     val playerAccuracy: Int,
     val opponentAccuracy: Int,

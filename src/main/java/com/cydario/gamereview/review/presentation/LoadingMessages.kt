@@ -38,8 +38,6 @@ object LoadingMessages {
      */
     fun randomLoadingMessage(): ReviewScreenState.SpeechBubbleMetadata {
         val messageId = LOADING_MESSAGES.random()
-        return ReviewScreenState.SpeechBubbleMetadata(
-            message = StringResource.ofId(messageId),
-        )
+        return ReviewScreenState.SpeechBubbleMetadata(StringResource.ofId(messageId))
     }
 }
