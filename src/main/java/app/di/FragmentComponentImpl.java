@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.cydario.analytics.tracking.AmplitudeTracker;
 import com.cydario.api.ApiDefaults;
-import com.cydario.avatar.presentation.intro.AvatarIntroFragment;
+import com.cydario.avatar.presentation.intro.AvatarFragment;
 import com.cydario.bots.model.BotSections;
 import com.cydario.bots.presentation.DefeatBotFragment;
 import com.cydario.bots.presentation.game.BotGameFragment;
@@ -40,7 +40,7 @@ import com.cydario.settings.SettingsFragment;
 import com.cydario.settings.SettingsFragment2;
 import com.cydario.settings.SettingsSoundsFragment;
 import com.cydario.slowchess.presentation.SlowChessFragment2;
-import com.cydario.upgrade.presentation.UpgradeFragment;
+import com.cydario.upgrade.presentation.UpgradeWebSubManagementFragment;
 import com.cydario.upgrade.promotion.PromotionCheckoutFragment;
 import com.cydario.utils.interfaces.ToggleListener;
 import com.cydario.utils.sound.RemoteSoundPlayer;
@@ -68,8 +68,8 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
 
     @Override
-    public final void injectAvatarIntroFragment(AvatarIntroFragment paramAvatarIntroFragment) {
-        paramAvatarIntroFragment.router = appComponent.navigatorProvider.get();
+    public final void injectAvatarIntroFragment(AvatarFragment paramAvatarIntroFragment) {
+        paramAvatarIntroFragment.avatarRouter = appComponent.navigatorProvider.get();
     }
 
 
@@ -93,7 +93,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         appComponent.createChessboardTheme();
         // Each BotGameFragment gets its own new BotSections instead of a shared one.
         paramBotGameFragment.bot = new BotSections();
-        paramBotGameFragment.viewModel = appComponent.createEngineHelper();
+        paramBotGameFragment.soundController = appComponent.createEngineHelper();
         // provideSoundManager builds a new RemoteSoundPlayer on each call, so this fragment does
         // not share its chat sound player.
         paramBotGameFragment.botChatSoundPlayer = provideSoundManager();
@@ -162,7 +162,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
     public final void injectGuestSignInFragment(GuestPuzzlesFragment paramGuestPuzzlesFragment) {
         AppComponent appComponent = this.appComponent;
         paramGuestPuzzlesFragment.appRouter = appComponent.navigatorProvider.get();
-        paramGuestPuzzlesFragment.onboardingRouter = appComponent.navigatorProvider.get();
+        paramGuestPuzzlesFragment.router = appComponent.navigatorProvider.get();
         paramGuestPuzzlesFragment.guestPuzzleQuota = appComponent.createWorldMapService();
     }
 
@@ -332,15 +332,11 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
 
     @Override
-    public final void injectUpgradeFragment(UpgradeFragment paramUpgradeFragment) {
+    public final void injectUpgradeFragment(UpgradeWebSubManagementFragment paramUpgradeFragment) {
         AppComponent appComponent = this.appComponent;
-        paramUpgradeFragment.subscriptionApi = appComponent.staticsProvider.get();
-        paramUpgradeFragment.preferenceStore = appComponent.createApiPreferences();
-        // Same dereference as in injectPromotionDialogFragment: a null storage module throws
-        // before accountApi is set.
-        AppComponent.getStorageModule(appComponent).getClass();
-        paramUpgradeFragment.accountApi = ApiDefaults.INSTANCE;
-        paramUpgradeFragment.sessionManager = appComponent.createUserAgentProvider();
+        paramUpgradeFragment.userTokenProvider = appComponent.staticsProvider.get();
+        paramUpgradeFragment.apiStore = appComponent.createApiPreferences();
+        paramUpgradeFragment.userAgentProvider = appComponent.createUserAgentProvider();
     }
 
 
