@@ -176,6 +176,15 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.chessboard.theme.AppChessboardThemeLoader> chessboardThemeLoaderProvider;
     Provider<com.cydario.model.engine.ChessboardDependenciesImpl> chessboardSetupProvider;
     Provider<com.cydario.video.model.CachingVideoService> videoServiceProvider;
+    Provider<com.cydario.starwheel.StarWheelService> starWheelServiceProvider;
+    Provider<com.cydario.puzzles.worldmap.data.PuzzleWorldThemeService> worldThemeServiceProvider;
+    Provider<com.cydario.experiments.ExperimentsManager> experimentsManagerProvider;
+    Provider<com.cydario.upgrade.model.TrialEligibilityProvider> trialEligibilityProvider;
+    Provider<com.cydario.upgrade.model.UpgradeCtaProviderImpl> upgradeCtaProvider;
+    Provider<com.cydario.bots.model.ToggleFlag> upgradeModalShownProvider;
+    Provider<com.cydario.database.CydaRioDatabase> botsDatabaseProvider;
+    Provider<com.cydario.bots.model.BotsService> botsServiceProvider;
+    Provider<com.cydario.avatar.navigation.AvatarNavigationState> avatarNavigationStateProvider;
 
     AppComponent(com.cydario.dagger.AppModule appModule,
                  com.cydario.dagger.ApiPrefsModule apiPrefsModule,
@@ -362,6 +371,11 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(puzzleWorldMapManagerProvider.get());
             listeners.add(saleServiceProvider.get());
             listeners.add(boostEventServiceProvider.get());
+            listeners.add(worldThemeServiceProvider.get());
+            listeners.add(experimentsManagerProvider.get());
+            listeners.add(trialEligibilityProvider.get());
+            listeners.add(upgradeCtaProvider.get());
+            listeners.add(upgradeModalShownProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
         boostEventServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.boostevent.BoostEventService(
@@ -416,6 +430,38 @@ public final class AppComponent extends AppComponentBase {
                 pendingDeepLinkStoreProvider.get()));
         initializeMe();
         initializeLive();
+        initializeViewModelObjects();
+    }
+
+    /** The app-wide objects that the view models of the tabs read. */
+    private void initializeViewModelObjects() {
+        starWheelServiceProvider = DoubleCheck.provider(() -> new com.cydario.starwheel.StarWheelService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.starwheel.StarWheelApi.class),
+                staticsProvider.get(), starWheelManagerProvider.get()));
+        worldThemeServiceProvider = DoubleCheck.provider(() -> new com.cydario.puzzles.worldmap.data.PuzzleWorldThemeService(
+                puzzleWorldMapManagerProvider.get(), worldMapStateHolderProvider.get(), applicationScopeProvider.get()));
+        experimentsManagerProvider = DoubleCheck.provider(() -> new com.cydario.experiments.ExperimentsManager(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.experiments.ExperimentBucketingApi.class),
+                new com.cydario.experiments.data.ExperimentDataStore(
+                        PreferenceManager.getDefaultSharedPreferences(context()), moshiProvider.get()),
+                new com.cydario.experiments.data.ExperimentOverrideStore(PreferenceManager.getDefaultSharedPreferences(context())),
+                staticsProvider.get(),
+                staticsProvider.get(),
+                AndroidTimeProvider.INSTANCE,
+                applicationScopeProvider.get()));
+        trialEligibilityProvider = DoubleCheck.provider(() -> new com.cydario.upgrade.model.TrialEligibilityProvider(
+                new com.cydario.upgrade.presentation.BillingClientFactory(context()), staticsProvider.get()));
+        upgradeCtaProvider = DoubleCheck.provider(() -> new com.cydario.upgrade.model.UpgradeCtaProviderImpl(
+                trialEligibilityProvider.get(), experimentsManagerProvider.get(), applicationScopeProvider.get()));
+        upgradeModalShownProvider = DoubleCheck.provider(com.cydario.bots.model.ToggleFlag::new);
+        avatarNavigationStateProvider = DoubleCheck.provider(com.cydario.avatar.navigation.AvatarNavigationState::new);
+        botsDatabaseProvider = DoubleCheck.provider(() -> androidx.room.Room.databaseBuilder(context(),
+                        com.cydario.database.CydaRioDatabase.class, "cydario-bots.db")
+                .addCallback(new com.cydario.database.CydaRioDatabaseCreateCallback())
+                .build());
+        botsServiceProvider = DoubleCheck.provider(() -> new com.cydario.bots.model.BotsService(
+                applicationScopeProvider.get(), staticsProvider.get(), botsDatabaseProvider.get().botDao(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.bots.model.BotGameApi.class)));
     }
 
     /** The avatar, boards-and-pieces, quests and star-wheel objects. */
@@ -649,6 +695,20 @@ public final class AppComponent extends AppComponentBase {
     /** The board theme, loaded for the game screen before it is shown. */
     com.cydario.chessboard.theme.AppChessboardThemeLoader createChessboardTheme() {
         return chessboardThemeLoaderProvider.get();
+    }
+
+    com.cydario.api.v1.UserService createUserService() {
+        return new com.cydario.api.v1.UserService(
+                signedWithLoginTokenRetrofitProvider.get().create(UserApi.class), staticsProvider.get());
+    }
+
+    com.cydario.analytics.tracking.UpgradeTracker createUpgradeTracker() {
+        return new com.cydario.analytics.tracking.UpgradeTracker(
+                amplitudeTrackerProvider.get(), staticsProvider.get(), trialEligibilityProvider.get());
+    }
+
+    com.cydario.chess.PlayerInfoMapper createPlayerInfoMapper() {
+        return new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()));
     }
 
     AvatarAnimationControllerImpl createAvatarPresenter() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.internal.LazyClassKeyMap;
@@ -38,9 +39,14 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(7);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(13);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
-                () -> new com.cydario.upgrade.presentation.UpgradeViewModel());
+                () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
+                        ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)),
+                        appComponent.staticsProvider.get(),
+                        new com.cydario.upgrade.model.UpgradeApiClient(appComponent.signedWithLoginTokenRetrofitProvider.get()
+                                .create(com.cydario.upgrade.model.UpgradeApi.class)),
+                        appComponent.navigatorProvider.get()));
         builder.put("com.cydario.settings.SoundsSettingsViewModel",
                 () -> new com.cydario.settings.SoundsSettingsViewModel(appComponent.staticsProvider.get()));
         builder.put("com.cydario.settings.SettingsViewModel2",
@@ -61,6 +67,63 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.worldMapStateHolderProvider.get(),
                         appComponent.rewardsServiceProvider.get(),
                         appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.play.PlayViewModel",
+                () -> new com.cydario.play.PlayViewModel(
+                        new com.cydario.play.PlayStateReducer(appComponent.createPlayerInfoMapper()),
+                        appComponent.createPlayerInfoMapper(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.createUserService(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.starWheelServiceProvider.get(),
+                        appComponent.questsServiceProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.worldThemeServiceProvider.get()));
+        builder.put("com.cydario.bots.presentation.selection.BotsSelectionViewModel",
+                () -> new com.cydario.bots.presentation.selection.BotsSelectionViewModel(
+                        new com.cydario.bots.presentation.selection.BotSelectionReducer(new com.cydario.bots.model.BotSections(),
+                                appComponent.createImageLoader(), appComponent.upgradeModalShownProvider.get()),
+                        appComponent.botsServiceProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        new com.cydario.bots.model.BotUnlockTracker(appComponent.staticsProvider.get()),
+                        appComponent.upgradeModalShownProvider.get(),
+                        appComponent.upgradeCtaProvider.get()));
+        builder.put("com.cydario.avatar.presentation.AvatarShopViewModel",
+                () -> new com.cydario.avatar.presentation.AvatarShopViewModel(
+                        appComponent.createAvatarPresenter(),
+                        appComponent.avatarServiceProvider.get(),
+                        appComponent.boardsAndPiecesManagerProvider.get(),
+                        new com.cydario.avatar.presentation.AvatarReducer(com.cydario.avatar.model.AvatarMapper.INSTANCE,
+                                com.cydario.avatar.model.AvatarThemeMapper.INSTANCE),
+                        appComponent.avatarRpcServiceProvider.get(),
+                        appComponent.signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.ChessboardThemeService.class),
+                        appComponent.signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.PieceThemeService.class),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.avatarPreferencesStorageProvider.get(),
+                        appComponent.avatarShopBadgingServiceProvider.get(),
+                        appComponent.settingsServiceProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.avatarNavigationStateProvider.get(),
+                        appComponent.worldThemeServiceProvider.get()));
+        builder.put("com.cydario.rewards.presentation.BalanceMenuBarViewModel",
+                () -> new com.cydario.rewards.presentation.BalanceMenuBarViewModel(
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.cachingFriendsServiceProvider.get(),
+                        appComponent.slowChessServiceProvider.get()));
+        builder.put("com.cydario.upgrademodal.UpgradeModalViewModel",
+                () -> new com.cydario.upgrademodal.UpgradeModalViewModel(
+                        appComponent.createUpgradeTracker(), appComponent.staticsProvider.get(), appComponent.upgradeCtaProvider.get()));
+        builder.put("com.cydario.settings.SettingsViewModel",
+                () -> new com.cydario.settings.SettingsViewModel(appComponent.createUpgradeTracker()));
         return LazyClassKeyMap.of(builder.build());
     }
 
