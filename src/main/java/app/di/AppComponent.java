@@ -185,6 +185,7 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.database.CydaRioDatabase> botsDatabaseProvider;
     Provider<com.cydario.bots.model.BotsService> botsServiceProvider;
     Provider<com.cydario.avatar.navigation.AvatarNavigationState> avatarNavigationStateProvider;
+    Provider<com.cydario.live.friends.LccFriendsStore> lccFriendsStoreProvider;
 
     AppComponent(com.cydario.dagger.AppModule appModule,
                  com.cydario.dagger.ApiPrefsModule apiPrefsModule,
@@ -539,14 +540,16 @@ public final class AppComponent extends AppComponentBase {
                 new com.cydario.live.AnnouncementStore(AndroidTimeProvider.INSTANCE));
         lccChallengeStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.challenge.ChallengeStore(
                 applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(staticsProvider.get()), staticsProvider.get()));
+        // One friends store: the live client fills it and the play and game screens read it.
+        lccFriendsStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.friends.LccFriendsStore(
+                applicationScopeProvider.get(), new com.cydario.live.friends.LccFriendsReducer()));
         lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
                 applicationScopeProvider.get(),
                 new com.cydario.live.client.LccStateMachine(ApplicationBuildConfigProvider.INSTANCE, staticsProvider.get()),
                 apiModule.provideUsersService(apiProvider.get()),
                 apiHostStoreProvider.get(),
                 createUserAgentProvider(),
-                new com.cydario.live.friends.LccFriendsStore(applicationScopeProvider.get(),
-                        new com.cydario.live.friends.LccFriendsReducer()),
+                lccFriendsStoreProvider.get(),
                 lccChallengeStoreProvider.get(),
                 lccGameStoreProvider.get(),
                 lccAnnouncementStoreProvider.get(),

@@ -11,7 +11,6 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 
-import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -39,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(13);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(25);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)),
@@ -124,11 +123,101 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.createUpgradeTracker(), appComponent.staticsProvider.get(), appComponent.upgradeCtaProvider.get()));
         builder.put("com.cydario.settings.SettingsViewModel",
                 () -> new com.cydario.settings.SettingsViewModel(appComponent.createUpgradeTracker()));
+        builder.put("com.cydario.starwheel.StarWheelViewModel",
+                () -> new com.cydario.starwheel.StarWheelViewModel(new com.cydario.starwheel.Reducer(),
+                        appComponent.starWheelServiceProvider.get(), appComponent.navigatorProvider.get(),
+                        appComponent.rewardsServiceProvider.get(), appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.quests.presentation.QuestsViewModel",
+                () -> new com.cydario.quests.presentation.QuestsViewModel(
+                        appComponent.questsServiceProvider.get(),
+                        com.cydario.quests.presentation.QuestsReducer.INSTANCE,
+                        new com.cydario.quests.presentation.QuestsNavigator(appComponent.navigatorProvider.get(),
+                                appComponent.navigatorProvider.get()),
+                        appComponent.lccChallengeStoreProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.preferencesProvider.get()));
+        builder.put("com.cydario.main_menu.MainMenuViewModel",
+                () -> new com.cydario.main_menu.MainMenuViewModel(
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.createUpgradeTracker(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.cachingFriendsServiceProvider.get(),
+                        appComponent.slowChessServiceProvider.get(),
+                        appComponent.staticsProvider.get()));
+        builder.put("com.cydario.lessons.presentation.home.LessonsHomeViewModel",
+                () -> new com.cydario.lessons.presentation.home.LessonsHomeViewModel(
+                        new com.cydario.api.v1.users.lessons.LessonRepository(appComponent.signedWithLoginTokenRetrofitProvider.get()
+                                .create(com.cydario.api.v1.users.lessons.LessonService.class)),
+                        new com.cydario.lessons.presentation.home.LessonsReducer(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.upgradeCtaProvider.get()));
+        builder.put("com.cydario.passandplay.PassAndPlayViewModel",
+                () -> new com.cydario.passandplay.PassAndPlayViewModel(
+                        com.cydario.passandplay.PassAndPlayReducer.INSTANCE,
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.preferencesProvider.get(),
+                        appComponent.staticsProvider.get()));
+        builder.put("com.cydario.upgrade.promotion.PromotionCheckoutViewModel",
+                () -> new com.cydario.upgrade.promotion.PromotionCheckoutViewModel(
+                        appComponent.saleServiceProvider.get(), appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel",
+                () -> new com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel(
+                        new com.cydario.slowchess.presentation.challenge.ChallengeReducer(
+                                new com.cydario.api.internal.ServerErrorExtractor(appComponent.moshiProvider.get()),
+                                appComponent.createPlayerInfoMapper()),
+                        appComponent.cachingFriendsServiceProvider.get(),
+                        appComponent.slowChessServiceProvider.get(),
+                        appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.profile.user.UserProfileViewModel",
+                () -> new com.cydario.profile.user.UserProfileViewModel(
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.createPlayerInfoMapper(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        appComponent.createUpgradeTracker(),
+                        appComponent.upgradeCtaProvider.get()));
+        builder.put("com.cydario.onboarding.presentation.signup.password.SelectPasswordViewModel",
+                () -> new com.cydario.onboarding.presentation.signup.password.SelectPasswordViewModel(
+                        new com.cydario.onboarding.presentation.signup.password.PasswordReducer(
+                                new com.cydario.onboarding.model.PasswordValidator()),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.onboardingStorageProvider.get()));
+        builder.put("com.cydario.onboarding.presentation.signup.avatar.SelectAvatarViewModel",
+                () -> new com.cydario.onboarding.presentation.signup.avatar.SelectAvatarViewModel(
+                        appComponent.createAvatarPresenter(),
+                        new com.cydario.avatar.presentation.AvatarReducer(com.cydario.avatar.model.AvatarMapper.INSTANCE,
+                                com.cydario.avatar.model.AvatarThemeMapper.INSTANCE),
+                        appComponent.avatarRpcServiceProvider.get(),
+                        appComponent.onboardingStorageProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get()));
         return LazyClassKeyMap.of(builder.build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return Collections.emptyMap();
+        // The view models made with an argument of the screen's: keyed like the map above, each
+        // value the view model's assisted factory.
+        MapBuilder<String, Object> builder = MapBuilder.newMapBuilder(1);
+        builder.put("com.cydario.play.timecontrol.presentation.TimeControlViewModel",
+                (com.cydario.play.timecontrol.presentation.TimeControlViewModel.Factory) mode ->
+                        new com.cydario.play.timecontrol.presentation.TimeControlViewModel(
+                                appComponent.staticsProvider.get(),
+                                appComponent.navigatorProvider.get(),
+                                appComponent.lccChallengeStoreProvider.get(),
+                                appComponent.lccRepositoryProvider.get(),
+                                appComponent.lccFriendsStoreProvider.get(),
+                                appComponent.slowChessServiceProvider.get(),
+                                new com.cydario.play.timecontrol.model.TimeControlPreferences(
+                                        ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent))),
+                                mode));
+        return LazyClassKeyMap.of(builder.build());
     }
 }
