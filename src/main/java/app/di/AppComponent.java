@@ -572,7 +572,7 @@ public final class AppComponent extends AppComponentBase {
      * A twirp service: protobuf bodies through the service's own converter table, on the signed
      * client with the login token and the API host.
      */
-    private <S> S twirpService(Class<S> type,
+    <S> S twirpService(Class<S> type,
             Map<Class<?>, kotlin.Pair<retrofit2.Converter<?, okhttp3.RequestBody>, retrofit2.Converter<okhttp3.ResponseBody, ?>>> routes) {
         Retrofit retrofit = signedWithLoginTokenRetrofitProvider.get();
         return new Retrofit.Builder()

@@ -38,10 +38,10 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(25);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(34);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
-                        ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)),
+                        context(),
                         appComponent.staticsProvider.get(),
                         new com.cydario.upgrade.model.UpgradeApiClient(appComponent.signedWithLoginTokenRetrofitProvider.get()
                                 .create(com.cydario.upgrade.model.UpgradeApi.class)),
@@ -148,8 +148,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.staticsProvider.get()));
         builder.put("com.cydario.lessons.presentation.home.LessonsHomeViewModel",
                 () -> new com.cydario.lessons.presentation.home.LessonsHomeViewModel(
-                        new com.cydario.api.v1.users.lessons.LessonRepository(appComponent.signedWithLoginTokenRetrofitProvider.get()
-                                .create(com.cydario.api.v1.users.lessons.LessonService.class)),
+                        lessonRepository(),
                         new com.cydario.lessons.presentation.home.LessonsReducer(),
                         appComponent.navigatorProvider.get(),
                         appComponent.navigatorProvider.get(),
@@ -168,8 +167,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
         builder.put("com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel",
                 () -> new com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel(
                         new com.cydario.slowchess.presentation.challenge.ChallengeReducer(
-                                new com.cydario.api.internal.ServerErrorExtractor(appComponent.moshiProvider.get()),
-                                appComponent.createPlayerInfoMapper()),
+                                serverErrorExtractor(), appComponent.createPlayerInfoMapper()),
                         appComponent.cachingFriendsServiceProvider.get(),
                         appComponent.slowChessServiceProvider.get(),
                         appComponent.navigatorProvider.get()));
@@ -198,7 +196,110 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.onboardingStorageProvider.get(),
                         appComponent.navigatorProvider.get(),
                         appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.video.presentation.search.VideoSearchBottomSheetViewModel",
+                () -> new com.cydario.video.presentation.search.VideoSearchBottomSheetViewModel(
+                        new com.cydario.video.presentation.search.VideoSearchBottomSheetStateReducer(
+                                new com.cydario.video.presentation.FiltersDisplayItemsMapper(stringResolver()),
+                                new com.cydario.video.presentation.AuthorsDisplayItemsMapper()),
+                        appComponent.videoServiceProvider.get()));
+        builder.put("com.cydario.video.presentation.search.VideoSearchViewModel",
+                () -> new com.cydario.video.presentation.search.VideoSearchViewModel(
+                        new com.cydario.video.presentation.search.VideoSearchStateReducer(stringResolver())));
+        builder.put("com.cydario.video.presentation.videolist.VideoListViewModel",
+                () -> new com.cydario.video.presentation.videolist.VideoListViewModel(
+                        appComponent.videoServiceProvider.get(),
+                        new com.cydario.video.presentation.videolist.VideoListStateReducer(videoDisplayMapper()),
+                        appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.video.presentation.browse.BrowseVideosViewModel",
+                () -> new com.cydario.video.presentation.browse.BrowseVideosViewModel(
+                        appComponent.videoServiceProvider.get(),
+                        new com.cydario.video.presentation.browse.BrowseVideosStateReducer(
+                                new com.cydario.video.presentation.CategoriesMapper(),
+                                new com.cydario.video.presentation.AuthorDisplayMapper(),
+                                videoDisplayMapper()),
+                        appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.lessons.presentation.test.LessonsTestViewModel",
+                () -> new com.cydario.lessons.presentation.test.LessonsTestViewModel(
+                        new com.cydario.lessons.presentation.test.LessonReducer(appComponent.staticsProvider.get()),
+                        lessonRepository(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.rewardsServiceProvider.get()));
+        builder.put("com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel",
+                () -> new com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel(
+                        new com.cydario.lessons.presentation.test.complete.TestCompleteFragmentModule()));
+        builder.put("com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel",
+                () -> new com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel(
+                        new com.cydario.puzzles.worldmap.data.PuzzleWorldSolveService(
+                                appComponent.twirpService(app.puzzle.PuzzleWorldService.class,
+                                        app.puzzle.PuzzleWorldService.RouteTable.getRoutes()),
+                                serverErrorExtractor(),
+                                appComponent.rewardsServiceProvider.get(),
+                                appComponent.worldMapStateHolderProvider.get(),
+                                appComponent.puzzleWorldMapManagerProvider.get(),
+                                appComponent.staticsProvider.get(),
+                                com.cydario.utilities.AndroidTimeProvider.INSTANCE,
+                                appComponent.amplitudeTrackerProvider.get()),
+                        appComponent.createWorldMapService(),
+                        appComponent.avatarServiceProvider.get(),
+                        com.cydario.utilities.AndroidTimeProvider.INSTANCE,
+                        appComponent.staticsProvider.get(),
+                        appComponent.settingsServiceProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.rewardsServiceProvider.get(),
+                        savedStateHandle));
+        builder.put("com.cydario.profile.friend.FriendProfileViewModel",
+                () -> new com.cydario.profile.friend.FriendProfileViewModel(
+                        savedStateHandle,
+                        friendsRepository(),
+                        appComponent.cachingFriendsServiceProvider.get(),
+                        friendRepository(),
+                        appComponent.createUserService(),
+                        appComponent.staticsProvider.get()));
+        builder.put("com.cydario.profile.friend.FriendListViewModel",
+                () -> new com.cydario.profile.friend.FriendListViewModel(
+                        appComponent.cachingFriendsServiceProvider.get(),
+                        friendsRepository(),
+                        new com.cydario.profile.FriendDataMapper(appComponent.createPlayerInfoMapper()),
+                        appComponent.createUserService(),
+                        appComponent.navigatorProvider.get(),
+                        friendRepository(),
+                        appComponent.lccFriendsStoreProvider.get()));
         return LazyClassKeyMap.of(builder.build());
+    }
+
+    private com.cydario.api.internal.ServerErrorExtractor serverErrorExtractor() {
+        return new com.cydario.api.internal.ServerErrorExtractor(appComponent.moshiProvider.get());
+    }
+
+    private com.cydario.api.v1.friends.FriendsRepository friendsRepository() {
+        return new com.cydario.api.v1.friends.FriendsRepository(appComponent.signedWithLoginTokenRetrofitProvider.get()
+                .create(com.cydario.api.v1.friends.FriendsApi.class));
+    }
+
+    private com.cydario.profile.friend.FriendRepository friendRepository() {
+        return new com.cydario.profile.friend.FriendRepository(friendsRepository(), appComponent.createUserService(),
+                appComponent.cachingFriendsServiceProvider.get(), serverErrorExtractor());
+    }
+
+    private android.content.Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent));
+    }
+
+    private com.cydario.utils.interfaces.StringResolver stringResolver() {
+        return new com.cydario.utilities.AndroidStringResolver(context());
+    }
+
+    /** Video dates are shown in the default locale's date format, as on the upgrade screen. */
+    private com.cydario.video.presentation.VideoDisplayMapper videoDisplayMapper() {
+        return new com.cydario.video.presentation.VideoDisplayMapper(appComponent.createImageLoader(),
+                java.text.DateFormat.getDateInstance());
+    }
+
+    private com.cydario.api.v1.users.lessons.LessonRepository lessonRepository() {
+        return new com.cydario.api.v1.users.lessons.LessonRepository(appComponent.signedWithLoginTokenRetrofitProvider.get()
+                .create(com.cydario.api.v1.users.lessons.LessonService.class));
     }
 
     @Override
@@ -215,8 +316,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                                 appComponent.lccRepositoryProvider.get(),
                                 appComponent.lccFriendsStoreProvider.get(),
                                 appComponent.slowChessServiceProvider.get(),
-                                new com.cydario.play.timecontrol.model.TimeControlPreferences(
-                                        ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent))),
+                                new com.cydario.play.timecontrol.model.TimeControlPreferences(context()),
                                 mode));
         return LazyClassKeyMap.of(builder.build());
     }
