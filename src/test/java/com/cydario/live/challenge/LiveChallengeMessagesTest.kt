@@ -1,0 +1,51 @@
+package com.cydario.live.challenge
+
+import android.app.Application
+import com.cydario.live.client.LccConnectionListener
+import com.cydario.live.internal.buildServerUrls
+import com.cydario.live.model.ChallengeEvent.OnChallengeEvent
+import com.dorvolio.live.client.cometd.ChannelDefinition
+import com.dorvolio.live.client.cometd.jetty.JettyCometDClient
+import com.dorvolio.live.client.game.ChallengeManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Answering live challenges (job 12): the game service's challenge messages reach the challenge
+ * listener that the live session registers, as the challenge events its store reduces. Nothing
+ * connects; the messages are handed to the channel's handler as the client would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveChallengeMessagesTest {
+    private val events = mutableListOf<OnChallengeEvent>()
+
+    private val client = JettyCometDClient(
+        buildServerUrls("localhost").joinToString(","), LccConnectionListener { }, 3000, 500
+    ).apply { registerComponentManager(ChallengeManager::class.java, LccChallengeListener { events += it }) }
+
+    private fun receive(vararg fields: Pair<String, Any?>) =
+        ChannelDefinition.GameServices.channelHandler.handle("/service/game", mapOf(*fields), client)
+
+    @Test
+    fun removedAndDeclinedChallengesBecomeTheirEvents() {
+        receive("tid" to "ChallengeRemove", "challenge" to mapOf("id" to 5L))
+        receive("tid" to "ChallengeDecline", "challenge" to mapOf("id" to 6L, "by" to "bob"))
+
+        assertEquals(
+            listOf(OnChallengeEvent.OnChallengeRemoved(5L), OnChallengeEvent.OnChallengeDeclined(6L, "bob", null)),
+            events,
+        )
+    }
+
+    @Test
+    fun expiredRemovalAndUnknownMessagesDispatchNothing() {
+        receive("tid" to "ChallengeRemove", "challenge" to mapOf("id" to 5L, "expire" to true))
+        receive("tid" to "NoSuchMessage")
+
+        assertEquals(emptyList<OnChallengeEvent>(), events)
+    }
+}
