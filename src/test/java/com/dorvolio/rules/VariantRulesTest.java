@@ -49,4 +49,18 @@ public class VariantRulesTest {
         assertTrue(board.getPieces("d5").isEmpty());
         assertEquals(1, board.getPieces("d6").size());
     }
+
+    @Test
+    public void crazyhouseCapturesGoToTheCapturersHandAndDropFromIt() {
+        // e2-e4 d7-d5 e4xd5 Qd8xd5: each side holds the pawn it took
+        Board board = play(Variant.Crazyhouse, "mC", "ZJ", "CJ", "7J");
+        assertEquals(1, board.getPieces("whitehand").size());
+        assertEquals(1, board.getPieces("blackhand").size());
+        assertFalse(legal(Variant.Crazyhouse, board, "=J")); // a drop on the queen's square
+        assertTrue(legal(Variant.Crazyhouse, board, "=S")); // a pawn dropped on e6
+
+        Variant.Crazyhouse.getGameRules().applyMove(Variant.Crazyhouse.getMoveEncoder().decode("=S", board), board);
+        assertTrue(board.getPieces("whitehand").isEmpty());
+        assertEquals(1, board.getPieces("e6").size());
+    }
 }
