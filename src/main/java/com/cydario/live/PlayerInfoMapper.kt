@@ -12,7 +12,7 @@ class PlayerInfoMapper(
     fun toPlayerInfo(player: User): PlayerInfo =
         PlayerInfo(
             username = player.username,
-            avatar = avatarMapper.createAvatarSource(player.avatar),
+            avatar = avatarMapper.createAvatarSource(player.avatarUrl),
             chessTitle = player.chessTitle?.name ?: "",
             rating = player.ratings[GameVariant.Blitz] ?: 0,
             onlineIndicator = player.status.toPresence(),

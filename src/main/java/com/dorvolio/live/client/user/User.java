@@ -107,8 +107,13 @@ public class User {
         return uuid;
     }
 
-    public String getAvatar() {
+    public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    /** The user's lag as the server measures it; null when it gave none. */
+    public Long getLag() {
+        return lag;
     }
 
     public TitleType getChessTitle() {
