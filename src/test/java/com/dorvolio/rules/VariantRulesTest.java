@@ -63,4 +63,16 @@ public class VariantRulesTest {
         assertTrue(board.getPieces("whitehand").isEmpty());
         assertEquals(1, board.getPieces("e6").size());
     }
+
+    @Test
+    public void sanNamesMovesCapturesAndCastlingFromThePositionBeforeTheMove() {
+        // e2-e4 d7-d5 Ng1-f3 Bc8-g4 Bf1-e2 Nb8-c6, then e4xd5 and O-O
+        Board board = play(Variant.Chess, "mC", "ZJ", "gv", "6E", "fm", "5Q");
+        MoveEncoder san = new com.dorvolio.rules.chess.ChessSanFormatter(board, Variant.Chess.getGameRules());
+        Move capture = Variant.Chess.getMoveEncoder().decode("CJ", board);
+        assertEquals("exd5", san.encode(capture));
+        Variant.Chess.getGameRules().applyMove(capture, board);
+        Variant.Chess.getGameRules().applyMove(Variant.Chess.getMoveEncoder().decode("7J", board), board); // Qd8xd5
+        assertEquals("O-O", san.encode(Variant.Chess.getMoveEncoder().decode("eg", board)));
+    }
 }
