@@ -49,4 +49,30 @@ public class VariantRulesTest {
         assertTrue(board.getPieces("d5").isEmpty());
         assertEquals(1, board.getPieces("d6").size());
     }
+
+    @Test
+    public void crazyhouseCapturesGoToTheCapturersHandAndDropFromIt() {
+        // e2-e4 d7-d5 e4xd5 Qd8xd5: each side holds the pawn it took
+        Board board = play(Variant.Crazyhouse, "mC", "ZJ", "CJ", "7J");
+        assertEquals(1, board.getPieces("whitehand").size());
+        assertEquals(1, board.getPieces("blackhand").size());
+        assertFalse(legal(Variant.Crazyhouse, board, "=J")); // a drop on the queen's square
+        assertTrue(legal(Variant.Crazyhouse, board, "=S")); // a pawn dropped on e6
+
+        Variant.Crazyhouse.getGameRules().applyMove(Variant.Crazyhouse.getMoveEncoder().decode("=S", board), board);
+        assertTrue(board.getPieces("whitehand").isEmpty());
+        assertEquals(1, board.getPieces("e6").size());
+    }
+
+    @Test
+    public void sanNamesMovesCapturesAndCastlingFromThePositionBeforeTheMove() {
+        // e2-e4 d7-d5 Ng1-f3 Bc8-g4 Bf1-e2 Nb8-c6, then e4xd5 and O-O
+        Board board = play(Variant.Chess, "mC", "ZJ", "gv", "6E", "fm", "5Q");
+        MoveEncoder san = new com.dorvolio.rules.chess.ChessSanFormatter(board, Variant.Chess.getGameRules());
+        Move capture = Variant.Chess.getMoveEncoder().decode("CJ", board);
+        assertEquals("exd5", san.encode(capture));
+        Variant.Chess.getGameRules().applyMove(capture, board);
+        Variant.Chess.getGameRules().applyMove(Variant.Chess.getMoveEncoder().decode("7J", board), board); // Qd8xd5
+        assertEquals("O-O", san.encode(Variant.Chess.getMoveEncoder().decode("eg", board)));
+    }
 }
