@@ -102,7 +102,7 @@ fun UpgradeModal(
         val animationRes = context.animationRes
         val promoLabel = stringResource(context.promoLabelRes)
         val title = stringResource(context.titleRes)
-        val resolvedCtaText = ctaText.resolve()
+        val resolvedCtaText = ctaText.resolveComposable()
         val onCtaButtonClick: () -> Unit = remember(state, onCtaClick) {
             { onCtaClick() }
         }

@@ -433,8 +433,8 @@ class AvatarReducer(
         if (purchaseState !is PurchaseState2.Purchasing) return currentState.noActions()
 
         val purchasedShopItem = event.avatarResponse?.item
-        val purchasedPieces = event.pieceThemeResponse?.theme
-        val purchasedBoard = event.chessboardThemeResponse?.theme
+        val purchasedPieces = event.pieceThemeResponse?.item
+        val purchasedBoard = event.chessboardThemeResponse?.item
         // A response carries one kind of item. If several are present, the avatar item wins, then
         // pieces, then board.
         val purchasedItem: AvatarListItem? = when {
@@ -993,7 +993,7 @@ class AvatarReducer(
                             withColorItems(
                                 categoryState,
                                 categoryState.selectedColor!!,
-                                AvatarShopItems(isLoading = true),
+                                AvatarShopItems(loadingItems = true),
                             ),
                         )
                         newState.withActionsVararg(

@@ -20,7 +20,7 @@ internal class AvatarSelectionReducer(
         // This is -1 when the item is not in this category, so that -1 can flow into either index.
         val newIndex = items.indexOf(event.item)
         val (selected, previewed) = when {
-            purchaseStateFor(event.item.item, state.walletState) is PurchaseState.Owned ->
+            event.item.item.purchaseStateFor(state.walletState) is PurchaseState.Owned ->
                 if (state.displayedAvatar == null) Pair(-1, -1) else Pair(newIndex, -1)
             newIndex == categoryState.previewedItemIndex ->
                 Pair(categoryState.selectedItemIndex, -1)

@@ -6,7 +6,7 @@ import com.cydario.rewards.data.RewardsService
 import com.cydario.utils.upgrade.UpgradeEventData
 import kotlinx.coroutines.launch
 
-class AvatarShopEffectHandler(
+internal class AvatarShopEffectHandler(
     private val viewModel: AvatarShopViewModel,
     private val rewardsRepository: RewardsService,
 ) {
@@ -22,42 +22,37 @@ class AvatarShopEffectHandler(
                 }
             }
             is AvatarAction.LoadItems -> viewModel.viewModelScope.launch {
-                viewModel.loadItems(effect.filter, effect.page, effect.preview)
+                LoadItemsCoroutine(effect, viewModel)()
             }
             is AvatarAction.PurchaseItem -> viewModel.viewModelScope.launch {
-                viewModel.purchase(effect)
+                PurchaseItemCoroutine(effect, viewModel)()
             }
             is AvatarAction.SaveAvatar -> viewModel.trackAvatarSelected(effect)
             is AvatarAction.SaveBoardAndPieces -> viewModel.applyThemes(effect.boardPiecesTheme, effect.chessboardTheme)
-            is AvatarAction.SelectCoach -> viewModel.coachStorage.select(effect.coach)
+            is AvatarAction.SelectCoach -> viewModel.coachStorage.pieceType = effect.coach
             AvatarAction.LoadRandomAvatar -> {
                 viewModel.viewModelScope.launch {
-                    // A null state emits nothing, so no random avatar is selected.
-                    viewModel.avatarService.loadAvatarState()?.let {
-                        viewModel.events.emit(AvatarAction.SelectNewRandomAvatar(it))
-                    }
+                    // The loaded avatar or the error goes back to the reducer as an event.
+                    LoadRandomAvatarContinuation(viewModel).run()
                 }
             }
             AvatarAction.LoadRandomBoardAndPieces -> {
                 viewModel.viewModelScope.launch {
-                    // SelectNewRandomBoardAndPieces is emitted only when loadBoardAppearance
-                    // returns true.
-                    if (viewModel.avatarService.loadBoardAppearance()) {
-                        viewModel.events.emit(AvatarAction.SelectNewRandomBoardAndPieces)
-                    }
+                    // The loaded themes or the error go back to the reducer as an event.
+                    LoadRandomBoardAndPiecesContinuation(viewModel).run()
                 }
             }
             AvatarAction.LoadRandomCoach -> viewModel.selectRandomCoach()
-            is AvatarAction.UpdateBalance -> rewardsRepository.award(0, spentGems = -effect.spentGems)
-            is AvatarAction.NavigateToMembership -> viewModel.upgradeRouter.navigate(UpgradeEventData.Avatar(effect.itemCode))
+            is AvatarAction.UpdateBalance -> rewardsRepository.award(stars = 0, gems = -effect.spentGems)
+            is AvatarAction.NavigateToMembership -> viewModel.upgradeRouter.onUpgradeEvent(UpgradeEventData.Avatar(effect.itemCode))
             // The intro is marked seen before the avatar screen opens.
             AvatarAction.DisplayIntro -> viewModel.apply {
-                avatarPreferencesStorage.markIntroSeen()
-                avatarRouter.openAvatar()
+                avatarPreferencesStorage.markIntroDisplayed()
+                avatarRouter.onBack()
             }
             is AvatarAction.ScheduleBadgeDismissal ->
-                viewModel.badgingService.dismiss(effect.section)
-            is AvatarAction.EmoteAction -> viewModel.events.emit(effect)
+                viewModel.badgingService.dismissBadge(effect.section)
+            is AvatarAction.EmoteAction -> viewModel.events.send(effect)
         }
     }
 }

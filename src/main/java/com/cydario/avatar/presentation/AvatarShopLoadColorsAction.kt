@@ -6,7 +6,7 @@ import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import api.avatar.ListAvatarItemColorsRequest
 
-class AvatarShopLoadColorsAction(
+internal class AvatarShopLoadColorsAction(
     private val viewModel: AvatarShopViewModel,
     private val effect: AvatarAction.LoadColors
 )
@@ -19,19 +19,18 @@ class AvatarShopLoadColorsAction(
         try {
                 viewModel.avatarService.listAvatarItemColors(
                     request = ListAvatarItemColorsRequest(
-                        section = effect.section,
-                        pageSize = 2,
+                        category = effect.category,
                     ),
-                    emptyMap(),
+                    mutableMapOf(),
                 ).items
             .let { colors ->
-                viewModel.dispatch(AvatarScreenEvent.ColorsLoaded(effect.category, colors))
+                viewModel.dispatch(AvatarScreenEvent.ColorsLoaded(effect.section, colors))
             }
         } catch (ex: Exception) {
             // Cancellation must propagate instead of being logged and reported as a loading error.
             ex.rethrowIfCancellation()
             Log2.errorWithThrowable("AvatarShopViewModel", ex, "Failed to load colors for section ${effect.category}")
-            viewModel.dispatch(AvatarScreenEvent.ColorsLoadingError(effect.category))
+            viewModel.dispatch(AvatarScreenEvent.ColorsLoadingError(effect.section))
         }
     }
 }

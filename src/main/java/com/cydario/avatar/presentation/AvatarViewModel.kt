@@ -19,3 +19,6 @@ interface AvatarViewModel {
 
     fun onAssetDecoderReceived(assetDecoder: ImageAsset)
 }
+
+/** The name the screens and the shop's view model give the same controller. */
+typealias AvatarAnimationController = AvatarViewModel

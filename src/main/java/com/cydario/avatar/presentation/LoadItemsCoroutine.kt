@@ -27,7 +27,7 @@ internal class LoadItemsCoroutine(
                     // color code.
                     val response = viewModel.avatarService.searchItems(
                         request = ItemsRequest(action.category, action.color?.code),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     viewModel.dispatch(
                         AvatarScreenEvent.ItemsLoaded(
@@ -37,33 +37,33 @@ internal class LoadItemsCoroutine(
                         )
                     )
                 }
-                AvatarItemCategory.BoardsCategory -> {
+                is AvatarItemCategory.BoardsCategory -> {
                     // Boards ignore action.color, so the request carries only the image format.
                     val response = viewModel.chessboardThemeService.searchChessboardThemes(
                         request = SearchChessboardThemesRequest(
-                            assetImageFormat = AvatarImageFormat.imageFormat,
+                            assetImageFormat = AvatarImageFormat.getImageFormat(),
                         ),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     viewModel.dispatch(
                         AvatarScreenEvent.BoardThemesLoaded(
                             category = section,
-                            items = response.items,
+                            items = response?.items.orEmpty(),
                         )
                     )
                 }
-                AvatarItemCategory.PiecesCategory -> {
+                is AvatarItemCategory.PiecesCategory -> {
                     // Pieces ignore action.color, so the request carries only the image format.
                     val response = viewModel.pieceThemeService.searchPieceThemes(
                         request = SearchPieceThemesRequest(
-                            assetImageFormat = AvatarImageFormat.imageFormat,
+                            asset_image_format = AvatarImageFormat.getImageFormat(),
                         ),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     viewModel.dispatch(
                         AvatarScreenEvent.PieceThemesLoaded(
                             category = section,
-                            items = response.items,
+                            items = response?.items.orEmpty(),
                         )
                     )
                 }
@@ -72,9 +72,9 @@ internal class LoadItemsCoroutine(
             // Runs first, so a cancelled load leaves before the log and the error event.
             e.rethrowIfCancellation()
             Log2.errorWithThrowable(
-                message = "Failed to load items for section ${action.section}, color ${action.color}",
-                throwable = e,
-                tag = "AvatarShopViewModel"
+                "AvatarShopViewModel",
+                e,
+                "Failed to load items for section ${action.section}, color ${action.color}",
             )
             // Echoes the requested section and color, so the error pairs with the load that
             // failed.

@@ -1,14 +1,16 @@
 package com.cydario.avatar.presentation
 
+import com.cydario.utils.rethrowIfCancellation
+
 /** Continuation state for [AvatarShopViewModel]`.loadRandomAvatar`. */
-class LoadRandomAvatarContinuation(
+internal class LoadRandomAvatarContinuation(
     private val viewModel: AvatarShopViewModel,
 ) {
     suspend fun run() {
         try {
             val response =
                 viewModel.avatarService.getRandomAvatar(
-                    api.avatar.GetRandomAvatarRequest(0),
+                    api.avatar.GetRandomAvatarRequest(),
                 )
             val avatar = response.avatar
             // A response without an avatar is handled like a failed call: it is logged and gets
@@ -31,7 +33,7 @@ class LoadRandomAvatarContinuation(
         } catch (exception: kotlin.Exception) {
             // Cancellation must propagate instead of being logged and turned into an error event,
             // since this catch takes every Exception.
-            com.cydario.utils.rethrowIfCancellation(exception)
+            exception.rethrowIfCancellation()
             com.cydario.logging.Log2.errorWithThrowable(
                 "AvatarShopViewModel",
                 exception,

@@ -1,12 +1,14 @@
 package com.cydario.avatar.presentation
 
+import com.cydario.utils.rethrowIfCancellation
+
 import kotlinx.coroutines.async
 
 /**
  * Continuation state for [AvatarShopViewModel]`.loadRandomBoardAndPieces`. Runs the body
  * via [run].
  */
-class LoadRandomBoardAndPiecesContinuation(
+internal class LoadRandomBoardAndPiecesContinuation(
     private val viewModel: AvatarShopViewModel,
 ) {
     suspend fun run() {
@@ -18,9 +20,8 @@ class LoadRandomBoardAndPiecesContinuation(
                             viewModel.chessboardThemeService.getRandomChessboardTheme(
                                 app.puzzle.GetRandomChessboardThemeRequest(
                                     com.cydario.avatar.presentation.AvatarImageFormat.getImageFormat(),
-                                    2,
                                 ),
-                                emptyMap(),
+                                mutableMapOf(),
                             )
                         }
                     val pieceDeferred =
@@ -28,17 +29,16 @@ class LoadRandomBoardAndPiecesContinuation(
                             viewModel.pieceThemeService.getRandomPieceTheme(
                                 app.puzzle.GetRandomPieceThemeRequest(
                                     com.cydario.avatar.presentation.AvatarImageFormat.getImageFormat(),
-                                    2,
                                 ),
-                                emptyMap(),
+                                mutableMapOf(),
                             )
                         }
                     // Awaiting the board first does not hide a piece failure, because the scope
                     // rethrows whichever request fails.
                     Pair(boardDeferred.await(), pieceDeferred.await())
                 }
-            val boardTheme = boardResponse.theme
-            val pieceTheme = pieceResponse.theme
+            val boardTheme = boardResponse?.theme
+            val pieceTheme = pieceResponse?.theme
             // Both themes are required; if either is missing, nothing partial is dispatched and
             // one error event covers both.
             if (boardTheme != null && pieceTheme != null) {
@@ -60,7 +60,7 @@ class LoadRandomBoardAndPiecesContinuation(
         } catch (exception: kotlin.Exception) {
             // Cancellation is rethrown before logging so a cancelled scope is not reported as a
             // loading error.
-            com.cydario.utils.rethrowIfCancellation(exception)
+            exception.rethrowIfCancellation()
             com.cydario.logging.Log2.error(
                 "AvatarShopViewModel",
                 "Failed to load random board and pieces",

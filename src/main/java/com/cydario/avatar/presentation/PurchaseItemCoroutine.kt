@@ -4,9 +4,9 @@ import api.avatar.PurchaseItemRequest
 import app.puzzle.PurchaseChessboardThemeRequest
 import app.puzzle.PurchasePieceThemeRequest
 import com.cydario.analytics.event.AnalyticsEvent
-import com.cydario.analytics.event.avatar.AvatarItemPurchasedEvent
-import com.cydario.analytics.event.avatar.ChessboardItemPurchasedEvent
-import com.cydario.analytics.event.avatar.PieceItemPurchasedEvent
+import com.cydario.analytics.event.avatar.AvatarItemPurchased
+import com.cydario.analytics.event.avatar.ChessboardItemPurchased
+import com.cydario.analytics.event.avatar.PieceItemPurchased
 import com.cydario.avatar.model.AvatarAction
 import com.cydario.avatar.model.AvatarListItem
 import com.cydario.avatar.model.AvatarScreenEvent
@@ -30,79 +30,79 @@ internal class PurchaseItemCoroutine(
             val event: AvatarScreenEvent.ItemPurchased
             val analyticsEvent: AnalyticsEvent
             when (val item = action.item) {
-                is AvatarListItem.Avatar2 -> {
+                is AvatarListItem.Avatar -> {
                     val response = viewModel.avatarService.purchaseItem(
                         request = PurchaseItemRequest(
                             code = item.code,
                         ),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     // Only one of the three response fields is set, marking which kind of item was
                     // bought.
                     event = AvatarScreenEvent.ItemPurchased(
                         avatarResponse = response,
                     )
-                    analyticsEvent = AvatarItemPurchasedEvent(
+                    analyticsEvent = AvatarItemPurchased(
                         code = item.code,
-                        category = item.avatarItem.itemCategory.categoryKey(),
-                        itemStars = item.stars,
-                        itemGems = item.gems,
+                        category = item.avatarItem.category.categoryKey(),
+                        gems = item.gems,
+                        stars = item.stars,
                         remainingGems = response.remainingGems,
-                        gemsStack = action.stars,
+                        totalStars = action.stars,
                     )
                 }
                 is AvatarListItem.Board -> {
                     val response = viewModel.chessboardThemeService.purchaseChessboardTheme(
                         request = PurchaseChessboardThemeRequest(
                             code = item.code,
-                            assetImageFormat = AvatarImageFormat.imageFormat,
+                            assetImageFormat = AvatarImageFormat.getImageFormat(),
                         ),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     event = AvatarScreenEvent.ItemPurchased(
                         chessboardThemeResponse = response,
                     )
-                    analyticsEvent = ChessboardItemPurchasedEvent(
+                    analyticsEvent = ChessboardItemPurchased(
                         code = item.code,
-                        itemStars = item.stars,
-                        itemGems = item.gems,
-                        remainingGems = response.remainingGems,
-                        gemsStack = action.stars,
+                        gems = item.gems,
+                        stars = item.stars,
+                        remainingGems = response?.remaining_gems ?: 0,
+                        totalStars = action.stars,
                     )
                 }
                 is AvatarListItem.Piece -> {
                     val response = viewModel.pieceThemeService.purchasePieceTheme(
                         request = PurchasePieceThemeRequest(
                             code = item.code,
-                            assetImageFormat = AvatarImageFormat.imageFormat,
+                            assetImageFormat = AvatarImageFormat.getImageFormat(),
                         ),
-                        headers = emptyMap(),
+                        headers = mutableMapOf(),
                     )
                     event = AvatarScreenEvent.ItemPurchased(
                         pieceThemeResponse = response,
                     )
-                    analyticsEvent = PieceItemPurchasedEvent(
+                    analyticsEvent = PieceItemPurchased(
                         code = item.code,
-                        itemStars = item.stars,
-                        itemGems = item.gems,
-                        remainingGems = response.remainingGems,
-                        gemsStack = action.stars,
+                        gems = item.gems,
+                        stars = item.stars,
+                        remainingGems = response?.remaining_gems ?: 0,
+                        totalStars = action.stars,
                     )
                 }
             }
 
             // Tracking comes before dispatch. If track throws, the purchase has already gone
             // through, yet ItemPurchaseError is dispatched instead of ItemPurchased.
-            viewModel.tracker.track(analyticsEvent)
+            viewModel.tracker.trackEvent(analyticsEvent)
             viewModel.dispatch(event)
 
         } catch (e: Exception) {
             // Runs first, so a cancelled purchase leaves before the log and the error event.
             e.rethrowIfCancellation()
             Log2.errorWithThrowable(
-                message = "Failed to purchase the item ${action.item.code}",
-                throwable = e,
-                tag = "AvatarShopViewModel"
+                "AvatarShopViewModel",
+                e,
+                "Failed to purchase the item ${action.item.code}",
             )
             viewModel.dispatch(AvatarScreenEvent.ItemPurchaseError)
         }
