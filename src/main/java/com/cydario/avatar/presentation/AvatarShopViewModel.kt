@@ -145,12 +145,10 @@ internal class AvatarShopViewModel(
     /**
      * The avatar is saved before the analytics event, which sends its basic form.
      */
-    fun trackAvatarSelected(action: AvatarAction.SaveAvatar) = action.trackAvatarSelected()
-
-    private fun AvatarAction.SaveAvatar.trackAvatarSelected() {
-        avatarManager.equipAvatar(avatar)
+    fun trackAvatarSelected(action: AvatarAction.SaveAvatar) {
+        avatarManager.equipAvatar(action.avatar)
         tracker.trackEvent(
-            event = AvatarUpdatedEvent(avatar = avatar.toBasicAvatar()),
+            event = AvatarUpdatedEvent(avatar = action.avatar.toBasicAvatar()),
         )
     }
 
