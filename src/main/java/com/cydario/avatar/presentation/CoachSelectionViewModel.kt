@@ -3,11 +3,11 @@ package com.cydario.avatar.presentation
 import com.cydario.utils.coach.PieceTypeState
 import com.cydario.utils_ui.mvi.CKViewModel
 
-class CoachSelectionViewModel(
+internal class CoachSelectionViewModel(
     private val coachStorage: PieceTypeState,
-) : CKViewModel<CoachSelectionState, AvatarScreenSideEffect, CoachSelectionAction>(CoachSelectionState(coachStorage.pieceType)) {
+) : CKViewModel<CoachSelectionAction, CoachSelectionState, AvatarAction>(CoachSelectionState(coachStorage.pieceType)) {
 
-    override fun onEvent(event: CoachSelectionAction) = when (event) {
+    override fun handleEvent(event: CoachSelectionAction): Any = when (event) {
         is CoachSelectionAction.OnCoachSelected -> {
             intent {
                 reduce { state.copy(selectedCoach = event.coach) }
@@ -24,7 +24,7 @@ class CoachSelectionViewModel(
         CoachSelectionAction.OnConfirmClicked -> {
             intent {
                 coachStorage.setPieceType(state.selectedCoach)
-                postSideEffect(AvatarScreenSideEffect.CoachConfirmed)
+                postSideEffect(AvatarAction.Dismiss.INSTANCE)
             }
         }
     }
