@@ -3,9 +3,11 @@ package com.cydario.slowchess.presentation
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,23 +18,29 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.round
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.avatar.presentation.composables.AvatarEditorState
-import com.cydario.avatar.presentation.composables.rememberHolder
 import com.cydario.chessboard.chessboard.ChessboardPanel
+import com.cydario.chessboard.compose.Board
 import com.cydario.chessboard.compose.BoardStateHolder
+import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.settings.BoardSetting
-import com.cydario.chessboard.settings.ChessboardSettingsSheet
-import com.cydario.lcc.newlcc.presentation.game.ControlsContent
+import com.cydario.chessboard.settings.showSettingsSheet as ChessboardSettingsSheet
+import com.cydario.chessboard.controls.GameControls
+import com.cydario.lcc.newlcc.presentation.game.SlowChessCapturesContent
 import com.cydario.lcc.newlcc.presentation.game.composable.GameEndOverlay
 import com.cydario.profile.friend.composables.FriendMessageDialog
 import com.cydario.slowchess.data.GameDialog
 import com.cydario.slowchess.data.GameState
 import com.cydario.slowchess.data.SlowChessAction
-import com.cydario.slowchess.data.SlowChessGameEvent
+import com.cydario.slowchess.data.SlowChessGameMetadata
+import com.cydario.slowchess.data.SlowChessGameAction as SlowChessGameEvent
 import com.cydario.utils.collectOnStarted
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.compose.NetworkError
@@ -59,8 +67,8 @@ fun SlowChessScreen(
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // There are separate holders so player and opponent animations play independently. The same
     // two holders are also handed to GameEndOverlay.
-    val playerAvatarEditorState = rememberHolder()
-    val opponentAvatarEditorState = rememberHolder()
+    val playerAvatarEditorState = remember { AvatarEditorState() }
+    val opponentAvatarEditorState = remember { AvatarEditorState() }
 
     // Keyed on Unit, so event collection starts once and is not restarted on recomposition. Each
     // event goes only to the holder matching its player or opponent type.
@@ -68,10 +76,10 @@ fun SlowChessScreen(
         viewModel.observeEvents()
             .collectOnStarted(lifecycle) { effect ->
                 when (effect) {
-                    is SlowChessAction.AnimationAction.PlayerAnimation ->
-                        playerAvatarEditorState.playAnimation(effect.animation)
-                    is SlowChessAction.AnimationAction.OpponentAnimation ->
-                        opponentAvatarEditorState.playAnimation(effect.animation)
+                    is SlowChessAction.AnimationAction.PlayPlayerAnimation ->
+                        playerAvatarEditorState.section = effect.emote
+                    is SlowChessAction.AnimationAction.PlayOpponentAnimation ->
+                        opponentAvatarEditorState.section = effect.emote
                 }
             }
     }
@@ -98,14 +106,14 @@ private fun SlowChessContent(
     // Back is intercepted only while a move awaits confirmation, and then it cancels the move. In
     // every other state, back falls through to the default handling.
     val isConfirmingMove = state is GameState.ConfirmingMoveState
-    BackHandler(enabled = isConfirmingMove) { eventDispatcher(SlowChessGameEvent.CancelMove) }
+    BackHandler(enabled = isConfirmingMove) { eventDispatcher(SlowChessGameEvent.OnBackPressed) }
     Box(
         modifier = Modifier
             .fillMaxSize()
             .background(color = BackgroundColor)
     ) {
         when (state) {
-            GameState.Loading,
+            GameState.EmptyLoadingState,
             is GameState.ErrorState -> {
                 Box(
                     modifier = Modifier
@@ -115,24 +123,24 @@ private fun SlowChessContent(
                         .verticalInsetPadding()
                         .contentPadding()
                 ) {
-                    // The else branch is never taken, because the outer branch admits only Loading
-                    // and ErrorState.
+                    // The else branch is never taken, because the outer branch admits only
+                    // EmptyLoadingState and ErrorState.
                     when (state) {
-                        is GameState.Loading -> LoadingAnimation(Modifier.align(Alignment.Center))
+                        is GameState.EmptyLoadingState -> LoadingAnimation(Modifier.align(Alignment.Center))
                         is GameState.ErrorState -> NetworkError(Modifier.fillMaxSize()) {
-                            eventDispatcher(SlowChessGameEvent.Retry)
+                            eventDispatcher(SlowChessGameEvent.OnRetry)
                         }
                         else -> Unit
                     }
                     // The back arrow is placed after the loading or error content so it stays on
                     // top and lets the user leave either state.
-                    ArrowBackButton { eventDispatcher(SlowChessGameEvent.BackClicked) }
+                    ArrowBackButton { eventDispatcher(SlowChessGameEvent.OnBackPressed) }
                 }
             }
             is GameState.PlayingState,
-            is GameState.SendingMoveState,
+            is GameState.LoadingState,
             is GameState.ConfirmingMoveState,
-            is GameState.PopupState,
+            is GameState.DialogState,
             is GameState.GameEndState -> {
                 GameContent(
                     state = state,
@@ -164,7 +172,7 @@ private fun AcceptDrawSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawReceived
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.DrawReceived
     // Keyed on the flag, so the sheet is expanded or collapsed only when the flag flips, not on
     // every recomposition.
     LaunchedEffect(showSheet) {
@@ -173,8 +181,8 @@ private fun AcceptDrawSheet(
     showTitledSheet(
         bottomSheetState,
         R.string.accept_draw_offer_q,
-        { eventDispatcher(SlowChessGameEvent.AcceptDraw) },
-        { eventDispatcher(SlowChessGameEvent.DeclineDraw) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawAccepted) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawRejected) },
     )
 }
 
@@ -184,15 +192,15 @@ private fun ConfirmDrawSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmDraw
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.ConfirmDraw
     LaunchedEffect(showSheet) {
         bottomSheetState.setSheetExpanded(showSheet)
     }
     showTitledSheet(
         bottomSheetState,
         R.string.offer_claim_draw_q,
-        { eventDispatcher(SlowChessGameEvent.OfferDraw) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { eventDispatcher(SlowChessGameEvent.OnDrawConfirmed) },
+        { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.ConfirmDraw)) },
     )
 }
 
@@ -202,15 +210,15 @@ private fun ConfirmResignSheet(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata == GameDialog.ConfirmResign
+    val showSheet = state is GameState.DialogState && state.dialog == GameDialog.ConfirmResign
     LaunchedEffect(showSheet) {
         bottomSheetState.setSheetExpanded(showSheet)
     }
     showTitledSheet(
         bottomSheetState,
         R.string.resign_game_q,
-        { eventDispatcher(SlowChessGameEvent.Resign) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { eventDispatcher(SlowChessGameEvent.OnResignConfirmed) },
+        { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.ConfirmResign)) },
     )
 }
 
@@ -222,9 +230,9 @@ private fun GameSettings(
     // Keeps the last shown settings so the sheet content stays while it hides
     var settings by remember { mutableStateOf<List<BoardSetting>>(emptyList()) }
     val bottomSheetState = rememberModalBottomSheetState()
-    val showSheet = state is GameState.PopupState && state.popupMetadata is GameDialog.GameSettings
+    val showSheet = state is GameState.DialogState && state.dialog is GameDialog.GameSettings
     // This is null whenever the settings popup is not showing.
-    val newSettings = ((state as? GameState.PopupState)?.popupMetadata as? GameDialog.GameSettings)?.settings
+    val newSettings = ((state as? GameState.DialogState)?.dialog as? GameDialog.GameSettings)?.settings
     // Keyed on the list as well, so a new settings list arriving while the sheet is open replaces
     // the displayed one. A null list while hiding leaves the previous content in place.
     LaunchedEffect(showSheet, newSettings) {
@@ -236,8 +244,8 @@ private fun GameSettings(
     ChessboardSettingsSheet(
         bottomSheetState,
         settings,
-        { setting -> eventDispatcher(SlowChessGameEvent.SettingChanged(setting)) },
-        { eventDispatcher(SlowChessGameEvent.DismissDialog) },
+        { setting -> eventDispatcher(SlowChessGameEvent.OnGameSettingsItemClicked(setting)) },
+        { eventDispatcher(SlowChessGameEvent.OnGameSettingsDismissed) },
     )
 }
 
@@ -245,35 +253,35 @@ private fun GameSettings(
 private fun DrawSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     // The dialog starts hidden, and its visibility then follows the flag.
     val dialogState = rememberDialogState(false)
-    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.DrawSent
+    val showDialog = state is GameState.DialogState && state.dialog == GameDialog.DrawSent
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        StringResource.ofId(R.string.draw_sent),
         dialogState,
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+        StringResource.ofId(R.string.draw_sent),
+    ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.DrawSent)) }
 }
 
 @Composable
 private fun ChallengeSentDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     val dialogState = rememberDialogState(false)
-    // This dialog is driven by the challenge flag on GameEndState, not by a popup type, so it can
+    // This dialog is driven by the banner flag on GameEndState, not by a popup type, so it can
     // appear over the end-of-game overlay.
-    val showDialog = state is GameState.GameEndState && state.isChallengeSent
+    val showDialog = state is GameState.GameEndState && state.showBanner
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        StringResource.ofId(R.string.challenge_sent_e),
         dialogState,
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+        StringResource.ofId(R.string.challenge_sent_e),
+    ) { eventDispatcher(SlowChessGameEvent.OnChallengeSentDismissed) }
 }
 
 @Composable
 private fun GenericErrorDialog(state: GameState, eventDispatcher: (SlowChessGameEvent) -> Unit) {
     val dialogState = rememberDialogState(false)
-    val showDialog = state is GameState.PopupState && state.popupMetadata == GameDialog.GenericError
+    val showDialog = state is GameState.DialogState && state.dialog == GameDialog.GenericError
     LaunchedEffect(showDialog) {
         dialogState.visible = showDialog
     }
@@ -281,7 +289,7 @@ private fun GenericErrorDialog(state: GameState, eventDispatcher: (SlowChessGame
         dialogState,
         stringResource(R.string.error_occurred),
         stringResource(R.string.network_error_please_try_again),
-    ) { eventDispatcher(SlowChessGameEvent.DismissDialog) }
+    ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.GenericError)) }
 }
 
 @Composable
@@ -294,7 +302,7 @@ private fun GameContent(
     eventDispatcher: (SlowChessGameEvent) -> Unit
 ) {
     // Only playing, sending, confirming, popup and game-end states reach this function.
-    val game = state.game
+    val game = state.displayedMetadata
     // These start at zero and are filled in by the avatar and board layouts. GameEndOverlay reads
     // them to position its animations, so it sees zeros until those layouts have reported.
     val playerAvatarOffset = remember { mutableStateOf(IntOffset.Zero) }
@@ -304,7 +312,7 @@ private fun GameContent(
     val boardOffset = remember { mutableStateOf(IntOffset.Zero) }
     val boardSize = remember { mutableStateOf(IntSize.Zero) }
 
-    val chessboard: @Composable () -> Unit = {
+    val chessboard: @Composable BoxScope.() -> Unit = {
         var boardPulse by remember { mutableStateOf(false) }
         // Raises the flag for a single frame once the board has settled
         LaunchedEffect(Unit) {
@@ -319,7 +327,6 @@ private fun GameContent(
         SlowChessBoard(
             game = game,
             boardState = chessboardSetup,
-            state = state,
             boardPulse = boardPulse,
             boardOffset = boardOffset,
             boardSize = boardSize,
@@ -329,17 +336,17 @@ private fun GameContent(
 
     // Both the top and bottom layouts get this flag while a move is being sent or awaiting
     // confirmation.
-    val isMovePending = state is GameState.SendingMoveState || state is GameState.ConfirmingMoveState
-    // When the game has no world theme, both URLs are null and the panel receives nulls.
-    val backgroundUrl = game.worldTheme?.backgroundUrl
-    val boardUrl = game.worldTheme?.boardUrl
+    val isMovePending = state is GameState.LoadingState || state is GameState.ConfirmingMoveState
+    // When the game has no world theme, both values are null and the panel receives nulls.
+    val backgroundUrl = game.worldBackground?.imageUrl
+    val boardUrl = game.worldBackground?.surfaceHex
 
     // The arguments are positional, so their order must match the parameter order of
     // ChessboardPanel.
     ChessboardPanel(
         null,
         true,
-        { eventDispatcher(SlowChessGameEvent.BackClicked) },
+        { eventDispatcher(SlowChessGameEvent.OnBackPressed) },
         null,
         chessboard,
         {
@@ -367,13 +374,10 @@ private fun GameContent(
         },
         null,
         {
-            ControlsContent(game = game, boardSetup = chessboardSetup)
+            SlowChessCapturesContent(metadata = game, chessboardSetup = chessboardSetup)
         },
         {
-            SlowChessMenuContent(
-                state = state,
-                eventDispatcher = eventDispatcher,
-            )
+            GameControls(state.controls, onControlClick = { eventDispatcher(SlowChessGameEvent.OnGameControlsItemClicked(it)) })
         },
         backgroundUrl,
         boardUrl,
@@ -384,11 +388,11 @@ private fun GameContent(
     val gameEndState = state as? GameState.GameEndState
     if (gameEndState != null) {
         GameEndOverlay(
-            gameEndState.showPopup,
-            gameEndState.animatePopup,
+            gameEndState.popupOpened,
+            gameEndState.withAnimations,
             gameEndState.popupData,
-            game.player,
-            game.opponent,
+            game.playerGameInfo,
+            game.opponentGameInfo,
             playerAvatarOffset.value,
             playerAvatarSize.value,
             opponentAvatarOffset.value,
@@ -398,13 +402,45 @@ private fun GameContent(
             avatarAnimationController,
             playerAvatarEditorState,
             opponentAvatarEditorState,
-            gameEndState.reviewRequest,
-            { eventDispatcher(SlowChessGameEvent.ReviewGame) },
-            { eventDispatcher(SlowChessGameEvent.NewGame) },
-            { eventDispatcher(SlowChessGameEvent.ShowBoard) },
-            { eventDispatcher(SlowChessGameEvent.ClosePopup) },
+            gameEndState.gameReviewRequest,
+            { eventDispatcher(SlowChessGameEvent.OnRematchClicked) },
+            { eventDispatcher(SlowChessGameEvent.OnNewGameClicked) },
+            { eventDispatcher(SlowChessGameEvent.OnBackPressed) },
+            { eventDispatcher(SlowChessGameEvent.OnGameEndDismissed) },
         )
     }
+}
+
+/**
+ * The board of a slow game. A move made on it is sent as OnGameStateChanged, and its bounds are
+ * reported for the game-end overlay.
+ */
+@Composable
+private fun SlowChessBoard(
+    game: SlowChessGameMetadata,
+    boardState: BoardStateHolder,
+    boardPulse: Boolean,
+    boardOffset: MutableState<IntOffset>,
+    boardSize: MutableState<IntSize>,
+    eventDispatcher: (SlowChessGameEvent) -> Unit,
+) {
+    val controller = rememberChessboardController(
+        newState = game.state,
+        variant = game.initialPosition,
+        onStateChanged = { eventDispatcher(SlowChessGameEvent.OnGameStateChanged(it)) },
+        side = game.side,
+        feedbackMetadata = game.feedbackMetadata,
+    )
+    Board(
+        controller,
+        boardState,
+        Modifier.onGloballyPositioned {
+            boardOffset.value = it.positionInRoot().round()
+            boardSize.value = it.size
+        },
+        isInteractive = game.chessboardEnabled,
+        isAnimating = boardPulse,
+    )
 }
 
 private val BackgroundColor = Color(0xFF7FB345)

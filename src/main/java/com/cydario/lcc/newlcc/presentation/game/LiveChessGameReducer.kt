@@ -1,9 +1,10 @@
 package com.cydario.lcc.newlcc.presentation.game
 
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcn
+import com.dorvolio.chessboard.tcn.toTcnString
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.Position
+import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.kingSquareIndex
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.variants.standard.parseFullFen
@@ -34,40 +35,41 @@ import com.cydario.chessboard.captures.CapturedPieces
 import com.cydario.chessboard.captures.capturedPiecesOf
 import com.cydario.chessboard.controls.ControlItem
 import com.cydario.chessboard.feedback.OverboardFeedbackList
-import com.cydario.chessboard.feedback.ResultFeedbackFactory
+import com.cydario.chessboard.feedback.createResultFeedback
 import com.cydario.chessboard.history.HistoryMetadata
 import com.cydario.chessboard.history.toHistoryMetadata
-import com.cydario.chessboard.moveBack
-import com.cydario.chessboard.moveForward
+import com.cydario.chessboard.stepBack
+import com.cydario.chessboard.stepForward
 import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.ClockInfo
 import com.cydario.chessboard.player.ConnectionStatus
 import com.cydario.chessboard.player.GamePlayerInfo
-import com.cydario.chessboard.player.avatarStateOf
 import com.cydario.chessboard.settings.BoardSetting
-import com.cydario.chessboard.standardPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.cydario.compengine.chat.BotChatConfig
 import com.cydario.compengine.chat.BotChatEvent
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.DisconnectReason
+import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.live.model.ChallengeType
 import com.cydario.live.model.LccFriend
-import com.cydario.live.model.LiveChallenge
-import com.cydario.live.model.LiveGameEvent
-import com.cydario.live.model.SeekEvent
+import com.cydario.live.model.LiveSessionState
+import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.live.util.baseTimeInMinutes
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.appendOptional
 import com.cydario.utils.chess.AvatarSourceFactory
 import com.cydario.utils.chess.GameResult
+import com.cydario.utils.chess.GameResultKind
+import com.cydario.utils.chess.toOutcome
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.formatDuration
 import com.cydario.utils.formatMinutesSeconds
-import com.cydario.utils.interfaces.TimeProvider
-import com.cydario.utils.interfaces.UserDataStorage
+import com.cydario.utils.interfaces.Clock
+import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.noActions
 import com.cydario.utils.user.UserType
 import com.cydario.utils.withActions
@@ -92,13 +94,13 @@ import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel.State
  * slot holds the opponent and blackPlayer holds the local user, whatever colour each plays. The
  * color field on each slot carries the real piece colour.
  */
-class LiveChessGameReducer(
+internal class LiveChessGameReducer(
     private val playerInfoMapper: PlayerInfoMapper,
     private val livePlayerInfoMapper: com.cydario.live.PlayerInfoMapper,
     avatarMapper: AvatarMapper,
     private val staticAvatarMapper: AvatarSourceFactory,
-    private val timeProvider: TimeProvider,
-    private val userDataStorage: UserDataStorage,
+    private val timeProvider: Clock,
+    private val userDataStorage: UserProfile,
     private val boardsAndPiecesManager: BoardsAndPiecesManager,
     playerEmoteBotChatMapper: EmotePairMapper,
 ) {
@@ -214,8 +216,8 @@ class LiveChessGameReducer(
             blackPlayer = playerInfo,
         )
         val newData = data.copy(board = board).toPlaying()
-        val updated = withActionsVararg(newData, Action.StartClock)
-        return appendOptional(updated, clearPopup) { Action.ThemesConfirmed }
+        val updated = newData.withActionsVararg(Action.StartClock)
+        return updated.appendOptional(clearPopup) { Action.ThemesConfirmed }
     }
 
     /**
@@ -249,7 +251,7 @@ class LiveChessGameReducer(
         val moves = game.encodedMoves
         // The result is cast to StandardPosition, so this relies on the decoder returning that
         // type for the parsed position.
-        return TcnDecoder.fromTcn(position, moves) as StandardPosition
+        return position.fromTcn(moves) as StandardPosition
     }
 
     private fun reviewPlayer(
@@ -258,7 +260,7 @@ class LiveChessGameReducer(
         color: Color2,
     ): GameReviewPlayer {
         val username = user.username
-        val source = staticAvatarMapper.create(user.avatarUrl)
+        val source = staticAvatarMapper.createAvatarSource(user.avatarUrl)
         val rating = game.getRatingForPlayer(user.username).toInt()
         return GameReviewPlayer(username, source, color, rating)
     }
@@ -294,7 +296,7 @@ class LiveChessGameReducer(
         // The clock placeholder shows the seek's base time divided by 10. Example: 3000 is shown
         // as formatMinutesSeconds(300).
         val resource = StringResource.ofText(
-            formatMinutesSeconds(config.baseTime.toInt() / 10),
+            formatMinutesSeconds(config.baseTime.toLong() / 10),
         )
         val clockPlaceholder = ClockInfo(resource)
         // The current avatar is kept only when the seek targets the player already shown.
@@ -314,21 +316,21 @@ class LiveChessGameReducer(
         val blackInfo = board.blackPlayer
         val config1 = seek.gameTimeConfig
         val resource1 = StringResource.ofText(
-            formatMinutesSeconds(config1.baseTime.toInt() / 10),
+            formatMinutesSeconds(config1.baseTime.toLong() / 10),
         )
         val clockBlack = ClockInfo(resource1)
         val withWhite = board.copy(
             whitePlayer = newWhite,
             blackPlayer = blackInfo.copy(
-                capturedPieces = CapturedPieces(),
+                pieces = CapturedPieces(),
                 displayTimeLeft = false,
                 clockInfo = clockBlack,
             ),
         )
-        val standard = standardPosition()
+        val standard = startPosition
         return withWhite.copy(
             chessBoard = ChessBoardState(standard),
-            history = HistoryMetadata(0),
+            history = HistoryMetadata(index = 0),
             interactive = false,
             sideFilter = SideFilter.NONE,
             feedback = emptyMap(),
@@ -358,8 +360,8 @@ class LiveChessGameReducer(
         // Needs a non-empty history, because last() throws on an empty list. The callers reach
         // this only after the history has grown by a move.
         val position = state.board.chessBoard.latestPosition.history.last()
-        val tcn = TcnEncoder.toTcn(position.moveCopy, true)
-        val index = kingSquareIndex(position.positionCopy)
+        val tcn = position.moveCopy.toTcn(true)
+        val index = position.positionCopy.kingSquareIndex()
         val submit = Action.SubmitMove(tcn, index)
         val board = state.board
         val latest = board.chessBoard.latestPosition
@@ -375,12 +377,12 @@ class LiveChessGameReducer(
      */
     private fun toggleSound(state: State): Pair<State, List<Action>> {
         return if (state !is State.InGameState.Popup) {
-            noActions(state)
+            state.noActions()
         } else {
             val soundOn = !state.metadata.soundEnabled
             val popup = state.copy(metadata = state.metadata.copy(soundEnabled = soundOn))
             val updated = popup.withPopup(PopupMetadata.Settings(buildControlSettings(popup.metadata)))
-            withActionsVararg(updated, Action.ToggleSoundEffects(soundOn), Action.ScheduleSettingsDismiss)
+            updated.withActionsVararg(Action.ToggleSoundEffects(soundOn), Action.ScheduleSettingsDismiss)
         }
     }
 
@@ -408,7 +410,7 @@ class LiveChessGameReducer(
         state: State,
     ): Pair<State, List<Action>> {
         return if (state !is State.InGameState) {
-            noActions(state)
+            state.noActions()
         } else {
             val username = state.metadata.username
             val game = state.game
@@ -427,12 +429,12 @@ class LiveChessGameReducer(
             val userWhite = getPlayerByName(state.game, playerWhite.playerInfo.username)
             val newWhite = playerWhite.copy(
                 clockInfo = whiteClock,
-                connectionStatus = connectionStatus(userWhite, state.game.isGameOver),
+                connectionIndicator = connectionStatus(userWhite, state.game.isGameOver),
             )
             val userBlack = getPlayerByName(state.game, playerBlack.playerInfo.username)
             val newBlack = playerBlack.copy(
                 clockInfo = blackClock,
-                connectionStatus = connectionStatus(userBlack, state.game.isGameOver),
+                connectionIndicator = connectionStatus(userBlack, state.game.isGameOver),
             )
             val updated = state.update(
                 board = board.copy(whitePlayer = newWhite, blackPlayer = newBlack),
@@ -440,7 +442,7 @@ class LiveChessGameReducer(
             )
             // PlayLowTimeSound is sent only while the user's clock is at or under 200 and
             // lowTimeWarned is not set.
-            withOptionalActions(updated, z1) { listOf(Action.PlayLowTimeSound) }
+            updated.withOptionalActions(z1) { listOf(Action.PlayLowTimeSound) }
         }
     }
 
@@ -459,18 +461,16 @@ class LiveChessGameReducer(
         val variant = chess.latestPosition as StandardPosition
         return board.copy(
             chessBoard = chess,
-            history = toHistoryMetadata(variant, chess.displayedPositionIndex - 1),
+            history = variant.toHistoryMetadata(chess.displayedPositionIndex - 1),
             whitePlayer = board.whitePlayer.copy(
-                capturedPieces = whiteCaptures,
-                clockInfo = ClockInfo.withSideToMove(
-                    board.whitePlayer.clockInfo,
+                pieces = whiteCaptures,
+                clockInfo = board.whitePlayer.clockInfo.withSideToMove(
                     chess.latestPosition.player == board.whitePlayer.color,
                 ),
             ),
             blackPlayer = board.blackPlayer.copy(
-                capturedPieces = blackCaptures,
-                clockInfo = ClockInfo.withSideToMove(
-                    board.blackPlayer.clockInfo,
+                pieces = blackCaptures,
+                clockInfo = board.blackPlayer.clockInfo.withSideToMove(
                     chess.latestPosition.player == board.blackPlayer.color,
                 ),
             ),
@@ -504,20 +504,20 @@ class LiveChessGameReducer(
             // Drop the unconfirmed move and go back to the position before it
             val reverted = withPosition(
                 state.board,
-                ChessBoardState(withPosition(board, moveBack(board.chessBoard)).chessBoard.displayedPosition),
+                ChessBoardState(withPosition(board, board.chessBoard.stepBack()).chessBoard.displayedPosition),
             )
             // Returning Playing without actions means the dropped move is never submitted.
             // Rebuilding ChessBoardState from the displayed position also removes the move from
             // history, so Next cannot step back into it.
-            return noActions(State.InGameState.Playing(game, reverted, metadata))
+            return State.InGameState.Playing(game, reverted, metadata).noActions()
         }
         if (state is State.ChallengeState.Waiting) {
             return when (val previous = state.previousGame) {
-                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.CancelSeek)
-                PreviousGame.None -> withActionsVararg(state, Action.CancelSeek, Action.CloseScreen)
+                is PreviousGame.Ended -> previous.state.withActionsVararg(Action.CancelSeek)
+                PreviousGame.None -> state.withActionsVararg(Action.CancelSeek, Action.CloseScreen)
             }
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -526,15 +526,15 @@ class LiveChessGameReducer(
      */
     private fun buildReviewFeedback(
         game: LiveGame,
-        variant: Position,
+        variant: GenericVariant<*>,
     ): Map<Int, OverboardFeedbackList> {
         if (!game.isGameOver) {
             return emptyMap()
         }
-        val whiteResult = toGameResult(game.getResultForPlayer(game.whitePlayer.username))
-        val blackResult = toGameResult(game.getResultForPlayer(game.blackPlayer.username))
-        val index = kingSquareIndex(variant)
-        val feedback = ResultFeedbackFactory.create(variant, whiteResult, blackResult)
+        val whiteResult = toGameResult(game.getResult(game.whitePlayer.username))
+        val blackResult = toGameResult(game.getResult(game.blackPlayer.username))
+        val index = variant.kingSquareIndex()
+        val feedback = variant.createResultFeedback(whiteResult, blackResult)
         return if (feedback.list.isNotEmpty()) {
             mapOf(Pair(index, feedback))
         } else {
@@ -573,17 +573,17 @@ class LiveChessGameReducer(
             true -> R.string.searching
             false -> R.string.waiting
         }
-        val baseTime = baseTimeInMinutes(seek.gameTimeConfig)
+        val baseTime = seek.gameTimeConfig.baseTimeInMinutes()
         val waiting = State.ChallengeState.Waiting(board, textRes, !openSeek, baseTime, previousGame)
         val actions = buildList {
             val opponentName = board.whitePlayer.playerInfo.username
             // The avatar is requested only when there is a named opponent whose avatar is not yet
             // loaded.
-            if (opponentName.isNotEmpty() && board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded) {
+            if (opponentName.isNotEmpty() && board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.LoadedAvatarState) {
                 add(Action.LoadAvatar(opponentName))
             }
         }
-        return withActions(waiting, actions)
+        return waiting.withActions(actions)
     }
 
     /**
@@ -592,18 +592,18 @@ class LiveChessGameReducer(
      */
     private fun handleExitRequest(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Playing) {
-            return noActions(State.InGameState.Popup(PopupMetadata.Exit, state.game, state.board, state.metadata))
+            return State.InGameState.Popup(PopupMetadata.Exit, state.game, state.board, state.metadata).noActions()
         }
         if (state is State.InGameState.ConfirmingMove) {
             return handleBack(state)
         }
         if (state !is State.GameEndState && state !is State.DisconnectedState) {
             if (state is State.ChallengeState.Waiting) {
-                return noActions(state)
+                return state.noActions()
             }
-            return noActions(state)
+            return state.noActions()
         }
-        return withActionsVararg(state, Action.CloseScreen)
+        return state.withActionsVararg(Action.CloseScreen)
     }
 
     private fun dismissConnectionPrompt(state: State): Pair<State, List<Action>> {
@@ -616,46 +616,41 @@ class LiveChessGameReducer(
                 ConnectionPrompt.None -> Unit
             }
         }
-        return noActions(result)
+        return result.noActions()
     }
 
     private fun handleAcceptDraw(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
-            return withActionsVararg(state, Action.AcceptDraw)
+            return state.withActionsVararg(Action.AcceptDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmDrawOffer(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.OfferDraw) {
-            return withActionsVararg(
-                state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)),
-                Action.OfferDraw,
-            )
+            return state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)).withActionsVararg(Action.OfferDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun handleDeclineDraw(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState && state.metadata.drawOfferedByOpponent) {
-            return withActionsVararg(state, Action.DeclineDraw)
+            return state.withActionsVararg(Action.DeclineDraw)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmExit(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.Exit) {
             // Confirming exit stops the clock, leaves the game and closes the screen, in that
             // order.
-            return withActionsVararg(state.toPlaying(), Action.StopClock, Action.LeaveGame, Action.CloseScreen)
+            return state.toPlaying().withActionsVararg(Action.StopClock, Action.LeaveGame, Action.CloseScreen)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun closeGameEndPopup(state: State): Pair<State, List<Action>> {
-        return noActions(
-            if (state is State.GameEndState) state.copy(popupVisible = false, popupExpanded = false) else state,
-        )
+        return (if (state is State.GameEndState) state.copy(popupVisible = false, popupExpanded = false) else state).noActions()
     }
 
     /**
@@ -664,23 +659,20 @@ class LiveChessGameReducer(
     private fun confirmConnectionPrompt(state: State): Pair<State, List<Action>> {
         if (state is State.DisconnectedState) {
             if (state.prompt == ConnectionPrompt.AnotherLoginDetected) {
-                return withActionsVararg(state.copy(prompt = ConnectionPrompt.None), Action.ReLogin)
+                return state.copy(prompt = ConnectionPrompt.None).withActionsVararg(Action.ReLogin)
             }
-            return noActions(state)
+            return state.noActions()
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun confirmResign(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.Resign) {
             // canResign is cleared so Resign disappears from the settings list and cannot be sent
             // twice before the next game update.
-            return withActionsVararg(
-                state.toPlaying().copy(metadata = state.metadata.copy(canResign = false)),
-                Action.Resign,
-            )
+            return state.toPlaying().copy(metadata = state.metadata.copy(canResign = false)).withActionsVararg(Action.Resign)
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     private fun applyRewardsBalance(
@@ -710,7 +702,7 @@ class LiveChessGameReducer(
                 }
             }
         }
-        return noActions(result)
+        return result.noActions()
     }
 
     /**
@@ -720,15 +712,12 @@ class LiveChessGameReducer(
     private fun dismissChallengeError(state: State): Pair<State, List<Action>> {
         if (state is State.ChallengeState.Failed) {
             return when (val previous = state.previousGame) {
-                is PreviousGame.Ended -> withActionsVararg(previous.state, Action.DismissChallenge)
-                PreviousGame.None -> withActionsVararg(
-                    State.LeavingState(state.board, true, true),
-                    Action.DismissChallenge,
-                    Action.CloseScreen,
-                )
+                is PreviousGame.Ended -> previous.state.withActionsVararg(Action.DismissChallenge)
+                PreviousGame.None -> State.LeavingState(state.board, true, true).withActionsVararg(Action.DismissChallenge,
+                    Action.CloseScreen)
             }
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -740,12 +729,12 @@ class LiveChessGameReducer(
             is State.ChallengeState,
             is State.DisconnectedState,
             is State.GameEndState,
-            -> noActions(state)
+            -> state.noActions()
 
             is State.InGameState -> if (!state.game.isGameOver && state !is State.InGameState.PreGame) {
-                withActionsVararg(state, Action.StartClock)
+                state.withActionsVararg(Action.StartClock)
             } else {
-                noActions(state)
+                state.noActions()
             }
         }
     }
@@ -755,18 +744,14 @@ class LiveChessGameReducer(
      * earlier opponent is ignored.
      */
     private fun applyAvatar(event: Event.AvatarLoaded, state: State): Pair<State, List<Action>> {
-        val avatar = avatarStateOf(
-            AvatarMapper.toAnimatedAvatar(event.avatar),
-            AnimatedAvatarState.PlaceholderAvatarState,
-        )
+        val avatar = AvatarMapper.toAvatar(event.avatar)?.let { AnimatedAvatarState.LoadedAvatarState(it) }
+            ?: AnimatedAvatarState.PlaceholderAvatarState
         val opponent = state.board.whitePlayer
-        return noActions(
-            if (opponent.playerInfo.username == event.username) {
+        return (if (opponent.playerInfo.username == event.username) {
                 state.withBoard(state.board.copy(whitePlayer = opponent.copy(animatedAvatarState = avatar)))
             } else {
                 state
-            },
-        )
+            }).noActions()
     }
 
     /**
@@ -775,12 +760,12 @@ class LiveChessGameReducer(
      */
     private fun trackAvatarTap(event: Event.AvatarTapped, state: State): Pair<State, List<Action>> {
         if (state !is State.LeavingState && state !is State.ChallengeState) {
-            val role = if (event.isOpponent) LivePlayerRole.OPPONENT else LivePlayerRole.PLAYER
+            val role = if (event.isOpponent) LiveSeatRole.OPPONENT else LiveSeatRole.PLAYER
             val board = state.board
             val turn = if (board.chessBoard.latestPosition.player == board.blackPlayer.color) {
-                LiveSeatRole.PLAYER
+                LivePlayerRole.PLAYER
             } else {
-                LiveSeatRole.OPPONENT
+                LivePlayerRole.OPPONENT
             }
             val seconds: Int
             val status: LiveGameStatus
@@ -797,12 +782,9 @@ class LiveChessGameReducer(
                 status = LiveGameStatus.ENDED
                 seconds = 0
             }
-            return withActionsVararg(
-                state,
-                Action.AnalyticsEvent(InGameAvatarTappedEvent(role, turn, seconds, status)),
-            )
+            return state.withActionsVararg(Action.AnalyticsEvent(InGameAvatarTappedEvent(role, turn, seconds, status)))
         }
-        return noActions(state)
+        return state.noActions()
     }
 
     /**
@@ -811,23 +793,23 @@ class LiveChessGameReducer(
      */
     private fun handleEmote(event: Event.EmoteReceived, state: State): Pair<State, List<Action>> {
         if (state !is State.InGameState && state !is State.GameEndState) {
-            return noActions(state)
+            return state.noActions()
         }
-        val pair = EmotePairMapper.map(event.emote)
+        val pair = EmotePairMapper.emotePairFor(event.emote)
         val actions = buildList {
-            if (pair.player != AvatarTrigger.NONE) {
-                add(Action.Emote.Player(pair.player))
+            if (pair.playerEmote != AvatarTrigger.NONE) {
+                add(Action.Emote.Player(pair.playerEmote))
             }
-            if (pair.opponent != AvatarTrigger.NONE) {
-                add(Action.Emote.Opponent(pair.opponent))
+            if (pair.opponentEmote != AvatarTrigger.NONE) {
+                add(Action.Emote.Opponent(pair.opponentEmote))
             }
         }
-        return withActions(state, actions)
+        return state.withActions(actions)
     }
 
     private fun applyThemes(event: Event.UserInfoUpdate, state: State): Pair<State, List<Action>> {
         if (state !is State.InGameState) {
-            return noActions(state)
+            return state.noActions()
         }
         // The start event is skipped only while joinedInProgress is set. The flag is cleared here,
         // so only the first update after joining mid-game is skipped.
@@ -841,21 +823,15 @@ class LiveChessGameReducer(
         )
         // In PreGame the themes count as chosen but not started, and ThemesConfirmed is sent.
         if (updated is State.InGameState.PreGame) {
-            return appendOptional(
-                withActionsVararg(
-                    updated.copy(
+            return updated.copy(
                         selection = State.InGameState.PreGame.Selection.Chosen(
                             event.chessboardTheme,
                             event.piecesTheme,
                             false,
                         ),
-                    ),
-                    Action.ThemesConfirmed,
-                ),
-                trackStart,
-            ) { buildGameEventData(updated, this, event) }
+                    ).withActionsVararg(Action.ThemesConfirmed).appendOptional(trackStart) { buildGameEventData(updated, this, event) }
         }
-        return withOptionalActions(updated, trackStart) { listOf(buildGameEventData(updated, this, event)) }
+        return updated.withOptionalActions(trackStart) { listOf(buildGameEventData(updated, this, event)) }
     }
 
     private fun buildGameEventData(
@@ -871,12 +847,12 @@ class LiveChessGameReducer(
         val isComputer = user.isComputer
         val theme = reducer.boardsAndPiecesManager.state.value
         val s3 = theme.equippedBoardPiecesTheme.code
-        val s4 = theme.equippedChessboardTheme.version
+        val s4 = theme.equippedChessboardTheme.code
         val s5 = event.piecesTheme.code
-        val s6 = event.chessboardTheme.version
+        val s6 = event.chessboardTheme.code
         val rating = game.getRatingForPlayer(username).toInt()
         val rating1 = game.getRatingForPlayer(user.username).toInt()
-        val a1 = baseTimeInMinutes(config)
+        val a1 = config.baseTimeInMinutes()
         // The increment is divided by 10 in the same way as the base time in updatePlayers.
         val i1 = config.timeIncrement.toInt() / 10
         return Action.AnalyticsEvent(
@@ -891,7 +867,7 @@ class LiveChessGameReducer(
                 val board = currentState.board
                 val theme = event.theme
                 // A null theme clears the world theme on the board.
-                noActions(currentState.withBoard(board.copy(worldTheme = theme?.toThemedWithoutSquares())))
+                currentState.withBoard(board.copy(worldTheme = theme?.toThemedWithoutSquares())).noActions()
             }
 
             is Event.OpponentLoaded -> {
@@ -902,15 +878,15 @@ class LiveChessGameReducer(
                     val loadAvatar = Action.LoadAvatar(username)
                     val position = currentState.board.chessBoard.latestPosition
                     val color = currentState.board.blackPlayer.color
-                    val chat = BotChatEvent.GameOver(position, color)
-                    withActionsVararg(currentState, loadAvatar, Action.FetchBotChat(chat))
+                    val chat = BotChatEvent.GameEnd(position, color)
+                    currentState.withActionsVararg(loadAvatar, Action.FetchBotChat(chat))
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
             is Event.GameUpdated -> when (val update = event.update) {
-                is LiveGameEvent.GameChanged -> {
+                is LiveChessGameState.Playing -> {
                     val game = update.game
                     val isInGame = currentState is State.InGameState
                     val board: BoardMetadata
@@ -922,7 +898,7 @@ class LiveChessGameReducer(
                     val isNewGame: Boolean
                     // Same game id means an update to the game already shown. Any other id, or a
                     // state that is not in-game, builds a fresh board and metadata.
-                    if (currentState is State.InGameState && update.game.id == currentState.game.id) {
+                    if (currentState is State.InGameState && update.game.gameId == currentState.game.gameId) {
                         val current = currentState.board
                         // While a move waits for confirmation the local board is never replaced,
                         // even if the server's moves differ, so the pending move stays on screen
@@ -932,10 +908,10 @@ class LiveChessGameReducer(
                         val (whiteClock, blackClock) = orderClocks(game, current.sideFilter)
                         // Rebuild the board only when the server's moves differ from the local ones
                         val (chessBoard, history) = if (!isConfirmingMove &&
-                            TcnEncoder.toTcnMoves(current.chessBoard.latestPosition.history) != game.encodedMoves
+                            current.chessBoard.latestPosition.history.toTcnString() != game.encodedMoves
                         ) {
                             val position = buildPosition(game)
-                            Pair(ChessBoardState(position), toHistoryMetadata(position, position.history.size - 1))
+                            Pair(ChessBoardState(position), position.toHistoryMetadata(position.history.size - 1))
                         } else {
                             Pair(current.chessBoard, current.history)
                         }
@@ -945,18 +921,18 @@ class LiveChessGameReducer(
                         val showWhiteClock = !gameOver && !isPreGame
                         val whiteUser = getPlayerByName(game, current.whitePlayer.playerInfo.username)
                         val newWhite = current.whitePlayer.copy(
-                            capturedPieces = whiteCaptures,
+                            pieces = whiteCaptures,
                             displayTimeLeft = showWhiteClock,
                             clockInfo = whiteClock,
-                            connectionStatus = connectionStatus(whiteUser, gameOver),
+                            connectionIndicator = connectionStatus(whiteUser, gameOver),
                         )
                         val showBlackClock = !gameOver && !isPreGame
                         val blackUser = getPlayerByName(game, current.blackPlayer.playerInfo.username)
                         val newBlack = current.blackPlayer.copy(
-                            capturedPieces = blackCaptures,
+                            pieces = blackCaptures,
                             displayTimeLeft = showBlackClock,
                             clockInfo = blackClock,
-                            connectionStatus = connectionStatus(blackUser, gameOver),
+                            connectionIndicator = connectionStatus(blackUser, gameOver),
                         )
                         board = current.copy(
                             chessBoard = chessBoard,
@@ -995,16 +971,16 @@ class LiveChessGameReducer(
                         val opponentAvatar = if (opponent.playerInfo.username == previousOpponent.playerInfo.username) {
                             previousOpponent.animatedAvatarState
                         } else {
-                            AnimatedAvatarState.NotLoaded
+                            AnimatedAvatarState.NoAvatarState
                         }
                         // The start position is the one before the first recorded move. With no
                         // moves yet, it is the built position itself.
                         val startPosition = (position.history.firstOrNull()?.positionCopy as StandardPosition?) ?: position
                         val chessBoard = ChessBoardState(position)
-                        val history = toHistoryMetadata(position, position.history.size - 1)
+                        val history = position.toHistoryMetadata(position.history.size - 1)
                         val interactive = !game.isGameOver
                         val boardFlipped = side == SideFilter.BLACK
-                        val opponentInfo = opponent.copy(isOpponent = true, animatedAvatarState = opponentAvatar)
+                        val opponentInfo = opponent.copy(animatedAvatarState = opponentAvatar)
                         val myInfo = me.copy(animatedAvatarState = previousMe.animatedAvatarState)
                         val feedback = buildReviewFeedback(game, position)
                         board = BoardMetadata(
@@ -1021,7 +997,7 @@ class LiveChessGameReducer(
                         lastMoveTime = LastMoveTime(game.moveCount.toInt(), timeProvider.now())
                         // A game that is already past Starting when first seen is marked as joined
                         // in progress, which suppresses the start analytics in applyThemes.
-                        joinedInProgress = game.gameState != GameState.Starting
+                        joinedInProgress = game.status != GameState.Starting
                         isNewGame = true
                         lowTimeWarned = false
                         chessboardTheme = null
@@ -1033,9 +1009,9 @@ class LiveChessGameReducer(
                     // Draw offers and canResign are rebuilt from the game on every update, so
                     // local flags set by confirmResign or confirmDrawOffer last only until the
                     // next GameChanged.
-                    val drawOfferedByMe = game.isDrawOfferedBy(username)
+                    val drawOfferedByMe = game.hasDrawOffer(username)
                     val canResign = !game.isGameOver
-                    val drawOfferedByOpponent = game.isDrawOfferedBy(getOpponent(game, username).username)
+                    val drawOfferedByOpponent = game.hasDrawOffer(getOpponent(game, username).username)
                     // The last-move timestamp moves only when the move count changes, so repeated
                     // updates within one move keep the original time.
                     if (game.moveCount != lastMoveTime.moveCount) {
@@ -1059,7 +1035,7 @@ class LiveChessGameReducer(
                     // The opponent avatar is loaded only for a new game whose opponent slot does
                     // not already hold a loaded avatar.
                     val loadOpponentAvatar = if (isNewGame) {
-                        board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.Loaded
+                        board.whitePlayer.animatedAvatarState !is AnimatedAvatarState.LoadedAvatarState
                     } else {
                         false
                     }
@@ -1073,7 +1049,7 @@ class LiveChessGameReducer(
                     val pair: Pair<State, List<Action>>
                     // An ended game leaves the in-game states. The opponent gets the final rating,
                     // and the user gets the final rating plus a visible rating change.
-                    if (update is LiveGameEvent.GameChanged.Ended) {
+                    if (update is LiveChessGameState.Playing.GameOver) {
                         val myName = metadata.username
                         val config = game.gameTimeConfig
                         val opponentUser = getOpponent(game, myName)
@@ -1082,14 +1058,14 @@ class LiveChessGameReducer(
                         val opponentRating = game.getRatingForPlayer(opponentInfo.username).toInt()
                         val withOpponent = board.whitePlayer.copy(playerInfo = opponentInfo.copy(rating = opponentRating))
                         val myRating = game.getRatingForPlayer(myInfo.username).toInt()
-                        val ratingChange = game.getRatingChangeForPlayer(myInfo.username)
+                        val ratingChange = game.getRatingChange(myInfo.username)
                         val endBoard = board.copy(
                             whitePlayer = withOpponent,
                             blackPlayer = board.blackPlayer.copy(
                                 playerInfo = myInfo.copy(
                                     rating = myRating,
                                     ratingChange = ratingChange.toInt(),
-                                    showRatingChange = true,
+                                    ratingChangeVisible = true,
                                 ),
                             ),
                         )
@@ -1103,31 +1079,30 @@ class LiveChessGameReducer(
                         val name = metadata.username
                         val endedOpponent = getOpponent(endedGame, name)
                         val endedOpponentName = endedOpponent.username
-                        val myResult = endedGame.getResultForPlayer(name) ?: GameResult2.NONE
-                        val opponentResult = endedGame.getResultForPlayer(endedOpponentName) ?: GameResult2.NONE
-                        val gameId = endedGame.id.toLong()
-                        val category = endedGame.category.toString()
-                        val baseTime = baseTimeInMinutes(endedGame.gameTimeConfig)
+                        val myResult = endedGame.getResult(name) ?: GameResult2.NONE
+                        val opponentResult = endedGame.getResult(endedOpponentName) ?: GameResult2.NONE
+                        val gameId = endedGame.gameId.toLong()
+                        val category = endedGame.gameRatingClass.toString()
+                        val baseTime = endedGame.gameTimeConfig.baseTimeInMinutes()
                         val isComputer = endedOpponent.isComputer
                         val data = RematchData(baseTime, gameId, category, isComputer)
                         val endTime = timeProvider.now()
                         // Rematch is offered only against a human opponent, and rewards only for
                         // kid accounts.
                         val popupData = GameEndPopupData(
-                            result = toGameResult(myResult),
-                            color = myColor,
+                            gameResult = toGameResult(myResult),
+                            playerColor = myColor,
                             rewardsBalance = null,
-                            opponentResult = toGameResult(opponentResult),
-                            showRematch = !data.isOpponentComputer,
-                            showRewards = metadata.isKid,
+                            opponentGameResult = toGameResult(opponentResult),
+                            rematchAvailable = !data.isOpponentComputer,
                         )
                         val latest = endBoard.chessBoard.latestPosition
-                        val reviewResult = toGameResult(endedGame.getResultForPlayer(name))
+                        val reviewResult = toGameResult(endedGame.getResult(name))
                         val reviewColor = if (endedGame.whitePlayer.username == name) Color2.WHITE else Color2.BLACK
                         val whiteReview = reviewPlayer(endedGame, endedGame.whitePlayer, Color2.WHITE)
                         val blackReview = reviewPlayer(endedGame, endedGame.blackPlayer, Color2.BLACK)
-                        val live = GameReviewGameType.Live(endedGame.id.toLong())
-                        val reviewCategory = endedGame.category.toString()
+                        val live = GameReviewGameType.Live(endedGame.gameId.toLong())
+                        val reviewCategory = endedGame.gameRatingClass.toString()
                         val startFen = endedGame.initialPosition
                         val chess960 = endedGame.gameType == Variant.Chess960
                         val review = GameReviewRequest(
@@ -1142,35 +1117,30 @@ class LiveChessGameReducer(
                             chess960,
                         )
                         val endState = State.GameEndState(endBoard, endTime, data, popupData, review, true, true)
-                        val gameEnded = Action.GameEnded(update.game.id.toLong(), game.getResultForPlayer(myName))
+                        val gameEnded = Action.GameEnded(update.game.gameId.toLong(), game.getResult(myName))
                         val ratingAction = Action.UpdateRating(game.getRatingForPlayer(myName).toInt())
                         val chat = Action.FetchBotChat(
-                            BotChatEvent.GameOver(board.chessBoard.latestPosition, board.blackPlayer.color),
+                            BotChatEvent.GameEnd(board.chessBoard.latestPosition, board.blackPlayer.color),
                         )
                         val opponentName = opponentUser.username
                         val opponentIsComputer = opponentUser.isComputer
                         val themes = boardsAndPiecesManager.state.value
                         val equippedPieces = themes.equippedBoardPiecesTheme.code
-                        val equippedBoard = themes.equippedChessboardTheme.version
+                        val equippedBoard = themes.equippedChessboardTheme.code
                         val selectedPieces = metadata.piecesTheme?.code
-                        val selectedBoard = metadata.chessboardTheme?.version
+                        val selectedBoard = metadata.chessboardTheme?.code
                         val myFinalRating = game.getRatingForPlayer(myName).toInt()
                         val opponentFinalRating = game.getRatingForPlayer(opponentUser.username).toInt()
-                        val baseMinutes = baseTimeInMinutes(config)
+                        val baseMinutes = config.baseTimeInMinutes()
                         val increment = config.timeIncrement.toInt() / 10
-                        val finalResult = game.getResultForPlayer(myName)
-                        // The analytics result follows the score: 1.0 is WON, 0.5 is DRAW, 0.0 is
-                        // LOST. ABORTED, and any other score, is reported as ABORTED.
-                        val liveResult = if (finalResult == GameResult2.ABORTED) {
-                            LiveGameResult.ABORTED
-                        } else if (finalResult.score == 1.0) {
-                            LiveGameResult.WON
-                        } else if (finalResult.score == 0.5) {
-                            LiveGameResult.DRAW
-                        } else if (finalResult.score == 0.0) {
-                            LiveGameResult.LOST
-                        } else {
-                            LiveGameResult.ABORTED
+                        val finalResult = game.getResult(myName)
+                        // The analytics result follows the result's outcome: a win is WON, a draw
+                        // DRAW, a loss LOST, and an aborted game ABORTED.
+                        val liveResult = when (toGameResult(finalResult).toOutcome()) {
+                            GameResultKind.WON -> LiveGameResult.WON
+                            GameResultKind.DRAW -> LiveGameResult.DRAW
+                            GameResultKind.LOST -> LiveGameResult.LOST
+                            GameResultKind.ABORTED -> LiveGameResult.ABORTED
                         }
                         val analytics = Action.AnalyticsEvent(
                             LiveChessGameCompleteEvent(
@@ -1189,22 +1159,18 @@ class LiveChessGameReducer(
                         )
                         // The clock is stopped and the end sound played before LeaveGame, which is
                         // always the last action.
-                        pair = withActionsVararg(
-                            endState,
-                            gameEnded,
+                        pair = endState.withActionsVararg(gameEnded,
                             ratingAction,
                             Action.StopClock,
                             Action.PlayGameEndSound,
                             chat,
                             analytics,
-                            Action.LeaveGame,
-                        )
-                    } else if (update !is LiveGameEvent.GameChanged.Unchanged) {
+                            Action.LeaveGame)
+                    } else if (update !is LiveChessGameState.Playing.PendingMove) {
                         // isOtherGame is true when the previous state was not in-game or showed a
                         // different game id.
-                        val isOtherGame = !(isInGame && update.game.id == (currentState as State.InGameState).game.id)
-                        val isStarting = update is LiveGameEvent.GameChanged.Updated &&
-                            update.game.gameState == GameState.Starting
+                        val isOtherGame = !(isInGame && update.game.gameId == (currentState as State.InGameState).game.gameId)
+                        val isStarting = update.game.status == GameState.Starting
                         // A new game still in Starting goes to PreGame with both clocks hidden and
                         // the theme selection pending. The clock is not started yet.
                         if (isOtherGame && isStarting) {
@@ -1222,14 +1188,14 @@ class LiveChessGameReducer(
                             )
                             val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
                             val rating = Action.UpdateRating(game.getRatingForPlayer(metadata.username).toInt())
-                            pair = withActionsVararg(preGame, chat, rating, Action.GameStarted(opponentName))
+                            pair = preGame.withActionsVararg(chat, rating, Action.GameStarted(opponentName))
                         } else if (isOtherGame) {
                             // A new game already under way goes straight to Playing and starts the
                             // clock.
                             val playing = State.InGameState.Playing(game, board, metadata)
                             val chat = Action.FetchBotChat(BotChatEvent.GameStart(false, BotChatConfig(Int.MAX_VALUE, 16)))
                             val opponentName = board.whitePlayer.playerInfo.username
-                            pair = withActionsVararg(playing, chat, Action.StartClock, Action.GameStarted(opponentName))
+                            pair = playing.withActionsVararg(chat, Action.StartClock, Action.GameStarted(opponentName))
                         } else if (currentState is State.InGameState.PreGame) {
                             val updated = currentState.copy(game = game, board = board, metadata = metadata)
                             pair = when (val selection = currentState.selection) {
@@ -1237,49 +1203,41 @@ class LiveChessGameReducer(
                                 // and ThemesConfirmed is sent. With a choice already made, the
                                 // selection is only marked started and the state stays PreGame.
                                 State.InGameState.PreGame.Selection.Pending -> resetGameEndState(updated, true)
-                                is State.InGameState.PreGame.Selection.Chosen -> noActions(
-                                    updated.copy(
+                                is State.InGameState.PreGame.Selection.Chosen -> updated.copy(
                                         selection = State.InGameState.PreGame.Selection.Chosen.markStarted(selection),
-                                    ),
-                                )
+                                    ).noActions()
                             }
                         } else {
                             // Plain update of the shown game. The low-time sound uses the same
                             // rule as ClockTick.
                             val updated = (currentState as State.InGameState).update(game, board, metadata)
                             val me = getPlayerByName(game, metadata.username)
-                            pair = withOptionalActions(
-                                updated,
-                                game.getClockValue(me.username) <= 200L && !metadata.lowTimeWarned,
-                            ) { listOf(Action.PlayLowTimeSound) }
+                            pair = updated.withOptionalActions(game.getClockValue(me.username) <= 200L && !metadata.lowTimeWarned) { listOf(Action.PlayLowTimeSound) }
                         }
                     } else {
-                        pair = noActions(currentState)
+                        pair = currentState.noActions()
                     }
                     // The avatar load and the Move chat are appended after whatever the branch
                     // above produced, Unchanged included.
-                    appendOptional(
-                        appendOptional(pair, loadOpponentAvatar) {
+                    (pair.appendOptional(loadOpponentAvatar) {
                             Action.LoadAvatar(board.whitePlayer.playerInfo.username)
-                        },
-                        movesChanged,
-                    ) {
+                        }).appendOptional(movesChanged) {
                         Action.FetchBotChat(BotChatEvent.Move(board.chessBoard.latestPosition, board.blackPlayer.color))
                     }
                 }
 
-                LiveGameEvent.NoGame -> {
+                LiveChessGameState.Idle -> {
                     // A leaving screen closes only when readyToClose holds after the game is gone.
                     // Otherwise it keeps waiting.
                     if (currentState is State.LeavingState) {
                         val leaving = currentState.copy(awaitingGame = false)
                         if (leaving.readyToClose) {
-                            withActionsVararg(leaving, Action.CloseScreen)
+                            leaving.withActionsVararg(Action.CloseScreen)
                         } else {
-                            noActions(leaving)
+                            leaving.noActions()
                         }
                     } else {
-                        noActions(currentState)
+                        currentState.noActions()
                     }
                 }
             }
@@ -1299,31 +1257,29 @@ class LiveChessGameReducer(
                             } else {
                                 currentState
                             }
-                            noActions(target)
+                            target.noActions()
                         }
 
-                        is ConnectionState.Connecting, is ConnectionState.Reconnecting -> noActions(
-                            State.InGameState.Popup(
+                        is ConnectionState.Connecting, is ConnectionState.Reconnecting -> State.InGameState.Popup(
                                 PopupMetadata.ConnectionLost,
                                 currentState.game,
                                 board,
                                 currentState.metadata,
-                            ),
-                        )
+                            ).noActions()
 
                         // A dropped or failed connection ends the in-game state. The board is
                         // frozen, both clocks hidden, the user marked disconnected and the clock
                         // stopped.
-                        ConnectionState.Disconnected, is ConnectionState.Failed -> {
-                            val reason = if (connection is ConnectionState.Failed) {
-                                connection.reason
+                        ConnectionState.Disconnected, is ConnectionState.Failure -> {
+                            val reason = if (connection is ConnectionState.Failure) {
+                                connection.failure
                             } else {
-                                DisconnectReason.Unspecified
+                                LiveSessionState.Unknown
                             }
                             val sideFilter = SideFilter.NONE
                             val me = board.blackPlayer.copy(
                                 displayTimeLeft = false,
-                                connectionStatus = ConnectionStatus.DISCONNECTED,
+                                connectionIndicator = ConnectionStatus.DISCONNECTED,
                             )
                             val newBoard = board.copy(
                                 interactive = false,
@@ -1334,41 +1290,36 @@ class LiveChessGameReducer(
                             val now = timeProvider.now()
                             // Only AnotherLogin gets a prompt that can trigger ReLogin. Every
                             // other reason becomes a plain error message.
-                            val prompt = if (reason == DisconnectReason.AnotherLogin) {
+                            val prompt = if (reason == LiveSessionState.OtherClientEntered) {
                                 ConnectionPrompt.AnotherLoginDetected
                             } else {
                                 val messageRes = when (reason) {
-                                    DisconnectReason.ConnectionLost,
-                                    DisconnectReason.Unspecified,
+                                    LiveSessionState.NoConnection,
+                                    LiveSessionState.Unknown,
                                     -> R.string.connection_lost
 
-                                    DisconnectReason.NewVersion -> R.string.new_version_available
-                                    DisconnectReason.AccountError -> R.string.account_error
-                                    DisconnectReason.ServerStopped -> R.string.server_stopped
-                                    DisconnectReason.Error -> R.string.error
-                                    DisconnectReason.AnotherLogin -> R.string.another_login_detected
+                                    LiveSessionState.OutdatedVersion -> R.string.new_version_available
+                                    LiveSessionState.Kicked -> R.string.account_error
+                                    LiveSessionState.ServerError -> R.string.server_stopped
+                                    LiveSessionState.LiveSessionFailure -> R.string.error
+                                    LiveSessionState.OtherClientEntered -> R.string.another_login_detected
                                 }
-                                ConnectionPrompt.Error(StringResource.ofResource(messageRes))
+                                ConnectionPrompt.Error(StringResource.ofId(messageRes))
                             }
-                            withActionsVararg(State.DisconnectedState(newBoard, prompt, now), Action.StopClock)
+                            State.DisconnectedState(newBoard, prompt, now).withActionsVararg(Action.StopClock)
                         }
                     }
                 } else if (currentState is State.GameEndState) {
                     val connected = event.connection is ConnectionState.Connected
                     val popupData = currentState.popupData
-                    // After a game, rematch and rewards stay hidden while offline and come back on
-                    // reconnect.
-                    val showRewards = connected && userDataStorage.userType == UserType.KID
-                    noActions(
-                        currentState.copy(
+                    // After a game, rematch stays hidden while offline and comes back on reconnect.
+                    currentState.copy(
                             popupData = popupData.copy(
-                                showRematch = connected && !currentState.rematchData.isOpponentComputer,
-                                showRewards = showRewards,
+                                rematchAvailable = connected && !currentState.rematchData.isOpponentComputer,
                             ),
-                        ),
-                    )
+                        ).noActions()
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1376,17 +1327,17 @@ class LiveChessGameReducer(
                 val seekEvent = event.seekEvent
                 // Challenge events are handled only outside a running game. In any InGameState
                 // they fall through and change nothing.
-                if (seekEvent is SeekEvent.Challenge) {
+                if (seekEvent is SeekState.OutgoingChallenge) {
                     when (currentState) {
                         is State.LeavingState,
                         is State.ChallengeState,
                         is State.DisconnectedState,
                         is State.GameEndState,
                         -> {
-                            val seek = seekEvent.seek
+                            val seek = seekEvent.outgoingChallenge
                             return when (seekEvent) {
-                                is SeekEvent.Challenge.Created -> handleSeekUpdate(currentState, seek, event.friends)
-                                is SeekEvent.Challenge.Updated -> {
+                                is SeekState.OutgoingChallenge.Sending -> handleSeekUpdate(currentState, seek, event.friends)
+                                is SeekState.OutgoingChallenge.Sent -> {
                                     val opponentName = currentState.board.whitePlayer.playerInfo.username
                                     val seekTo = seek.to ?: ""
                                     if (currentState is State.ChallengeState.Waiting) {
@@ -1394,20 +1345,18 @@ class LiveChessGameReducer(
                                         // An update with the same base time and opponent is
                                         // ignored while waiting, so the board and avatar are not
                                         // rebuilt for nothing.
-                                        if (baseTime == baseTimeInMinutes(seek.gameTimeConfig) && opponentName == seekTo) {
-                                            return noActions(currentState)
+                                        if (baseTime == seek.gameTimeConfig.baseTimeInMinutes() && opponentName == seekTo) {
+                                            return currentState.noActions()
                                         }
                                     }
                                     handleSeekUpdate(currentState, seek, event.friends)
                                 }
-                                is SeekEvent.Challenge.Declined -> noActions(
-                                    challengeFailed(seek, currentState, event.friends, R.string.challenge_has_been_declined),
-                                )
-                                is SeekEvent.Challenge.Failed -> {
+                                is SeekState.OutgoingChallenge.Declined -> challengeFailed(seek, currentState, event.friends, R.string.challenge_has_been_declined).noActions()
+                                is SeekState.OutgoingChallenge.Failed -> {
                                     val list = event.friends
                                     // Offline or busy users get the unavailable message. Every
                                     // other error code gets the generic one.
-                                    val messageRes = when (seekEvent.errorCode) {
+                                    val messageRes = when (seekEvent.codeMessage) {
                                         ErrorCode.GameUserOffline,
                                         ErrorCode.UserIsPlayingGame,
                                         ErrorCode.UserIsPlayingCompetition,
@@ -1415,7 +1364,7 @@ class LiveChessGameReducer(
 
                                         else -> R.string.there_has_been_an_error_creating_game
                                     }
-                                    noActions(challengeFailed(seek, currentState, list, messageRes))
+                                    challengeFailed(seek, currentState, list, messageRes).noActions()
                                 }
                             }
                         }
@@ -1425,21 +1374,21 @@ class LiveChessGameReducer(
                 }
                 // A removed seek folds an expanded result popup away. A collapsed popup is left as
                 // it is.
-                if (seekEvent is SeekEvent.Removed && currentState is State.GameEndState) {
+                if (seekEvent is SeekState.Absent && currentState is State.GameEndState) {
                     if (currentState.popupExpanded) {
-                        return noActions(currentState.copy(popupVisible = false, popupExpanded = false))
+                        return currentState.copy(popupVisible = false, popupExpanded = false).noActions()
                     }
                 }
                 // A leaving screen treats any non-challenge seek event as the end of its seek, and
                 // closes once readyToClose holds.
-                if (seekEvent !is SeekEvent.Challenge && currentState is State.LeavingState) {
+                if (seekEvent !is SeekState.OutgoingChallenge && currentState is State.LeavingState) {
                     val leaving = currentState.copy(awaitingSeek = false)
                     if (leaving.readyToClose) {
-                        return withActionsVararg(leaving, Action.CloseScreen)
+                        return leaving.withActionsVararg(Action.CloseScreen)
                     }
-                    return noActions(leaving)
+                    return leaving.noActions()
                 }
-                noActions(currentState)
+                currentState.noActions()
             }
 
             is Event.BoardUpdated -> {
@@ -1462,10 +1411,10 @@ class LiveChessGameReducer(
                             // sent yet.
                             val newBoard = board.copy(
                                 chessBoard = chess,
-                                whitePlayer = board.whitePlayer.copy(capturedPieces = whiteCaptures),
-                                blackPlayer = board.blackPlayer.copy(capturedPieces = blackCaptures),
+                                whitePlayer = board.whitePlayer.copy(pieces = whiteCaptures),
+                                blackPlayer = board.blackPlayer.copy(pieces = blackCaptures),
                             )
-                            return noActions(State.InGameState.ConfirmingMove(game, newBoard, metadata))
+                            return State.InGameState.ConfirmingMove(game, newBoard, metadata).noActions()
                         }
                         val game = currentState.game
                         val metadata = currentState.metadata
@@ -1474,54 +1423,48 @@ class LiveChessGameReducer(
                         val actions = buildChatActions(playing)
                         return Pair(playing, actions)
                     }
-                    noActions(currentState)
+                    currentState.noActions()
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
             is Event.ControlClicked -> {
                 val item = event.item
                 val pair: Pair<State, List<Action>>
-                if (item == ControlItem.Settings) {
+                if (item is ControlItem.SettingsButton) {
                     // Settings open only from Playing. In any other state the click is ignored.
                     if (currentState is State.InGameState.Playing) {
                         val settings = buildControlSettings(currentState.metadata)
                         result = currentState.withPopup(PopupMetadata.Settings(settings))
                     }
-                    pair = noActions(result)
-                } else if (item == ControlItem.ShowResult) {
-                    pair = noActions(
-                        if (currentState is State.GameEndState) {
+                    pair = result.noActions()
+                } else if (item is ControlItem.ShowResultsButton) {
+                    pair = (if (currentState is State.GameEndState) {
                             currentState.copy(popupVisible = true, popupExpanded = true)
                         } else {
                             result
-                        },
-                    )
-                } else if (item is ControlItem.Previous) {
+                        }).noActions()
+                } else if (item is ControlItem.BackButton) {
                     val board = currentState.board
-                    val moved = withPosition(board, moveBack(board.chessBoard))
+                    val moved = withPosition(board, board.chessBoard.stepBack())
                     // Stepping back locks input, so no move can be played from an earlier
                     // position.
-                    pair = noActions(
-                        currentState.withBoard(
+                    pair = currentState.withBoard(
                             if (currentState is State.InGameState.Playing) moved.copy(interactive = false) else moved,
-                        ),
-                    )
-                } else if (item is ControlItem.Next) {
+                        ).noActions()
+                } else if (item is ControlItem.ForwardButton) {
                     val board = currentState.board
-                    val moved = withPosition(board, moveForward(board.chessBoard))
+                    val moved = withPosition(board, board.chessBoard.stepForward())
                     // Input unlocks again only in Playing and only when the view is back on the
                     // latest position.
-                    pair = noActions(
-                        currentState.withBoard(
+                    pair = currentState.withBoard(
                             moved.copy(
                                 interactive = currentState is State.InGameState.Playing &&
-                                    moved.chessBoard.showsLatestPosition,
+                                    moved.chessBoard.isLatestPosition,
                             ),
-                        ),
-                    )
-                } else if (item == ControlItem.ConfirmMove) {
+                        ).noActions()
+                } else if (item is ControlItem.SubmitMoveButton) {
                     if (currentState is State.InGameState.ConfirmingMove) {
                         val game = currentState.game
                         val metadata = currentState.metadata
@@ -1535,17 +1478,17 @@ class LiveChessGameReducer(
                         val actions = buildChatActions(currentState)
                         pair = Pair(playing, actions)
                     } else {
-                        pair = noActions(currentState)
+                        pair = currentState.noActions()
                     }
                 } else {
                     // Cancel and Back share one path, so cancelling a pending move behaves the
                     // same as pressing Back.
-                    pair = if (item == ControlItem.CancelMove) {
+                    pair = if (item is ControlItem.CancelButton) {
                         handleBack(currentState)
-                    } else if (item == ControlItem.Back) {
+                    } else if (item is ControlItem.HomeButton) {
                         handleBack(currentState)
                     } else {
-                        noActions(currentState)
+                        currentState.noActions()
                     }
                 }
                 pair
@@ -1553,27 +1496,23 @@ class LiveChessGameReducer(
 
             is Event.SettingSelected -> when (event.setting) {
                 // Resign and Offer Draw open their popups from any in-game state.
-                BoardSetting.RESIGN -> noActions(
-                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.Resign) else result,
-                )
-                BoardSetting.OFFER_DRAW -> noActions(
-                    if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.OfferDraw) else result,
-                )
+                BoardSetting.RESIGN -> (if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.Resign) else result).noActions()
+                BoardSetting.OFFER_DRAW -> (if (currentState is State.InGameState) currentState.withPopup(PopupMetadata.OfferDraw) else result).noActions()
                 BoardSetting.DISABLE_SOUND -> toggleSound(currentState)
                 BoardSetting.ENABLE_SOUND -> toggleSound(currentState)
                 BoardSetting.BACK,
                 BoardSetting.BACK_TO_MAP,
                 BoardSetting.CHANGE_PUZZLE,
-                -> noActions(currentState)
+                -> currentState.noActions()
             }
 
             is Event.RewardsUpdated -> applyRewardsBalance(currentState, event.balance, event.gameId)
 
             Event.NewGameClicked -> {
                 if (currentState is State.GameEndState) {
-                    withActionsVararg(currentState.copy(popupVisible = false), Action.StartNewGame)
+                    currentState.copy(popupVisible = false).withActionsVararg(Action.StartNewGame)
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1585,10 +1524,10 @@ class LiveChessGameReducer(
                     val gameId = currentState.rematchData.gameId
                     // The rematch goes to whoever is in the opponent slot, with the finished
                     // game's id and base time.
-                    val rematch = LiveChallenge.Rematch(gameId, opponentName, baseTime)
-                    withActionsVararg(updated, Action.SendRematch(rematch))
+                    val rematch = ChallengeType.Rematch(gameId, opponentName, baseTime)
+                    updated.withActionsVararg(Action.SendRematch(rematch))
                 } else {
-                    noActions(currentState)
+                    currentState.noActions()
                 }
             }
 
@@ -1611,14 +1550,14 @@ class LiveChessGameReducer(
                         currentState
                     }
                 }
-                noActions(result)
+                result.noActions()
             }
 
             Event.SettingsDismissed -> {
                 if (currentState is State.InGameState.Popup && currentState.popup is PopupMetadata.Settings) {
                     result = currentState.toPlaying()
                 }
-                noActions(result)
+                result.noActions()
             }
 
             Event.ExitRequested -> handleExitRequest(currentState)
@@ -1630,7 +1569,7 @@ class LiveChessGameReducer(
             Event.ClockTick -> handleGameEndUpdate(currentState)
             Event.ResumeClock -> resumeClock(currentState)
             // StopClock is sent whatever the state.
-            Event.PauseClock -> withActionsVararg(currentState, Action.StopClock)
+            Event.PauseClock -> currentState.withActionsVararg(Action.StopClock)
             Event.ChallengeErrorDismissed -> dismissChallengeError(currentState)
             is Event.AvatarLoaded -> applyAvatar(event, currentState)
             Event.BackPressed -> handleBack(currentState)
@@ -1643,7 +1582,7 @@ class LiveChessGameReducer(
             Event.ThemeSelectionSkipped -> if (currentState is State.InGameState.PreGame) {
                 resetGameEndState(currentState, false)
             } else {
-                noActions(currentState)
+                currentState.noActions()
             }
             is Event.EmoteReceived -> handleEmote(event, currentState)
         }
