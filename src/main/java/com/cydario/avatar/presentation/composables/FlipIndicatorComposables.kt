@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import com.dorvolio.entities.PieceColor
+import com.dorvolio.entities.Color2
 
 private val indicatorColor: Color = Color(0xFF514C46)
 private val backgroundColor: Color = Color(0xFFD8D8D8)
@@ -79,7 +79,7 @@ private fun drawFlipIndicator(
 
 @Composable
 fun flipPieceColorIndicator(
-    previewPieceColor: PieceColor,
+    previewPieceColor: Color2,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -87,7 +87,7 @@ fun flipPieceColorIndicator(
     // 200 ms.
     val animatedValue =
         animateFloatAsState(
-            targetValue = if (previewPieceColor == PieceColor.BLACK) 0.8f else 0.25f,
+            targetValue = if (previewPieceColor == Color2.BLACK) 0.8f else 0.25f,
             animationSpec = tween(durationMillis = 200),
             label = "flipPieceColorLineY",
         )
