@@ -22,9 +22,9 @@ import com.cydario.avatar.presentation.composables.AvatarTrigger
 /**
  * Shop screen fragment; user actions on the screen are forwarded to the view model as events.
  */
-internal class AvatarShopFragment : HiltAvatarFragment() {
+internal class AvatarShopFragment : Hilt_AvatarShopFragment() {
 
-    private val viewModel: AvatarShopViewModel by viewModels()
+    val viewModel: AvatarShopViewModel by viewModels()
 
     @Composable
     private fun ShopContent() {
@@ -44,7 +44,7 @@ internal class AvatarShopFragment : HiltAvatarFragment() {
         // Keyed on the view model, so the job starts once and is cancelled when ShopContent leaves
         // the composition.
         LaunchedEffect(viewModel) {
-            shopStateCollectingJob(this@AvatarShopFragment, coachTrigger)
+            ShopStateCollectingJob(this@AvatarShopFragment, coachTrigger).collectOverlayState()
         }
         AvatarScreen(
             state = state,

@@ -8,18 +8,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cydario.video.presentation.videolist.VideoListChecks;
+import android.content.ContextWrapper;
 
-import ph.c_2;
+import com.cydario.video.presentation.videolist.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The casts to AvatarShopFragment in onAttach mean this base class works only for that subclass.
  */
-public abstract class Hilt_AvatarShopFragment extends Fragment implements c_2 {
+public abstract class Hilt_AvatarShopFragment extends Fragment implements GeneratedComponentManagerHolder {
     private boolean contextInjected = false;
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
-    private mh.i_2 contextWrapper;
+    private ContextWrapper contextWrapper;
     private boolean injectionDone = false;
 
     Hilt_AvatarShopFragment() {
@@ -28,14 +33,14 @@ public abstract class Hilt_AvatarShopFragment extends Fragment implements c_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper2 = this.contextWrapper;
+        ContextWrapper contextWrapper2 = this.contextWrapper;
         // Attaching passes on the first time, when no wrapper exists yet, or when it is the same
         // activity again. A different activity makes requireState fail with the message below.
         boolean sameActivity = false;
-        if (contextWrapper2 == null || mh.f_2.d(contextWrapper2) == activity) {
+        if (contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity) {
             sameActivity = true;
         }
-        VideoListChecks.requireState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads may run for one attach, and this flag makes the injection step
         // run only once.
@@ -61,25 +66,30 @@ public abstract class Hilt_AvatarShopFragment extends Fragment implements c_2 {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final LayoutInflater O(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.O(bundle);
-        // The inflater is cloned with a context from mh.f_2.c, so views are not inflated with the
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a component context, so views are not inflated with the
         // base inflater's own context.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The field is volatile and checked a second time under the lock. This way only one
         // manager is built per fragment, even if two threads ask at once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mh.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -95,15 +105,15 @@ public abstract class Hilt_AvatarShopFragment extends Fragment implements c_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void ensureContextWrapper() {
         // Built once. Later calls keep the first wrapper, which is why onAttach(Activity) rejects
         // a different activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = mh.f_2.b(super.getContext(), this);
-            this.contextInjected = ih.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,6 +9,6 @@ internal class ShopStateCollectingJob(
 ) {
   public suspend fun collectOverlayState() {
     // Suspends for as long as the emote flow runs, pushing each emote into overlayState.
-    fragment.viewModel.getEmoteActions().collect(OverlayStateCollector(overlayState))
+    fragment.viewModel.getEvents().collect(OverlayStateCollector(overlayState))
   }
 }
