@@ -19,11 +19,12 @@ import com.cydario.R
 import com.cydario.avatar.model.AvatarShopScreenState
 import com.cydario.avatar.model.AvatarTab
 import com.cydario.avatar.model.ErrorState
-import com.cydario.avatar.model.IDLArtColor
-import com.cydario.avatar.model.IDLAsset
+import com.cydario.avatar.model.AvatarItemCategory
+import com.cydario.avatar.model.AvatarItemColor
+import com.cydario.avatar.model.AvatarShopDisplayItem
 import com.cydario.avatar.presentation.composables.AvatarErrorDialog
 import com.cydario.avatar.presentation.composables.AvatarTrigger
-import com.cydario.avatar.presentation.composables.FlipPieceColorButton
+import com.cydario.avatar.presentation.composables.flipPieceColorIndicator
 import com.cydario.utils_ui.compose.component.CircleIconButton
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.rememberRemoteImagePainter
@@ -32,7 +33,8 @@ import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.screenPadding
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
+import com.cydario.utils.coach.PieceType
 import app.ui.rememberDialogState
 
 /**
@@ -49,10 +51,11 @@ fun AvatarScreen(
     state: AvatarShopScreenState,
     animationController: AvatarViewModel,
     onShopSectionSelected: (AvatarTab) -> Unit,
-    onColorSelected: (IDLArtColor) -> Unit,
-    onShopItemSelected: (IDLAsset) -> Unit,
-    onShopItemButtonClicked: (IDLAsset) -> Unit,
-    onCoachSelected: (IDLAsset) -> Unit,
+    onSectionSelected: (AvatarItemCategory) -> Unit,
+    onColorSelected: (AvatarItemColor) -> Unit,
+    onShopItemSelected: (AvatarShopDisplayItem) -> Unit,
+    onShopItemButtonClicked: (AvatarShopDisplayItem) -> Unit,
+    onCoachSelected: (PieceType) -> Unit,
     onRandomClicked: () -> Unit,
     onFlipPieceColorClicked: () -> Unit,
     onErrorRetry: () -> Unit,
@@ -64,9 +67,9 @@ fun AvatarScreen(
     Box(modifier = modifier) {
         // Error dialog is shown while the state reports the dialog error
         val errorDialogState = rememberDialogState(false)
-        // Runs on every recomposition, so the dialog follows the state: it closes once errorState
-        // is no longer Dialog, and it reopens whenever it becomes Dialog again.
-        errorDialogState.setVisible(state.errorState == ErrorState.Dialog)
+        // Runs on every recomposition, so the dialog follows the state: it closes once errorPopup
+        // is no longer an error, and it reopens whenever it becomes one again.
+        errorDialogState.visible = state.errorPopup is ErrorState.GenericError
         AvatarErrorDialog(errorDialogState, null, onErrorDismiss)
 
         // Defaults used on the AVATARS tab; the tab checks below may replace header and content.
@@ -76,6 +79,7 @@ fun AvatarScreen(
             AvatarShop(
                 state,
                 onShopSectionSelected,
+                onSectionSelected,
                 onColorSelected,
                 onShopItemSelected,
                 onShopItemButtonClicked,
@@ -85,7 +89,7 @@ fun AvatarScreen(
         val coachPreview: @Composable () -> Unit = { CoachPreview(state) }
         val coachList: @Composable () -> Unit = { CoachList(state, onCoachSelected) }
 
-        val selectedSection = state.shopState.tab
+        val selectedSection = state.shopState.selectedShopCategory
         // The flip-colour button is shown only on the BOARD_AND_PIECES tab; the other tabs show
         // just the random button.
         val enableFlipColor = selectedSection == AvatarTab.BOARD_AND_PIECES
@@ -95,7 +99,7 @@ fun AvatarScreen(
             content = coachList
         }
 
-        when (WindowSizeClasses.current().orientation) {
+        when (rememberWindowConfiguration().orientation) {
             WindowOrientation.PORTRAIT -> {
                 when (selectedSection) {
                     AvatarTab.AVATARS -> Unit
@@ -149,8 +153,8 @@ fun AvatarScreen(
 private fun ThemeBackground(imageUrl: String?, modifier: Modifier = Modifier) {
     androidx.compose.foundation.Image(
         painter = rememberRemoteImagePainter(
-            url = imageUrl,
-            errorPlaceholderResId = R.drawable.bg_basic_navigation
+            data = imageUrl,
+            errorImage = R.drawable.bg_basic_navigation
         ),
         contentDescription = null,
         modifier = modifier.fillMaxWidth(),
@@ -194,7 +198,7 @@ private fun LandscapeLayout(
                     .padding(vertical = screenPadding)
                     .insetsPadding()
             ) {
-                when (WindowSizeClasses.current().deviceType) {
+                when (rememberWindowConfiguration().deviceType) {
                     // On phones the buttons overlay the content instead of taking their own row,
                     // which keeps vertical space. endPadding is applied both here and on the
                     // button row, so the buttons end 24.dp short of the middle of the padded box.
@@ -209,7 +213,7 @@ private fun LandscapeLayout(
                             horizontalArrangement = Arrangement.spacedBy(buttonSpacing, Alignment.End)
                         ) {
                             if (enabled) {
-                                FlipPieceColorButton(color, null, onFlipPieceColorClicked)
+                                flipPieceColorIndicator(color, onClick = onFlipPieceColorClicked)
                             }
                             RandomButton(onRandomClicked = onRandomClicked)
                         }
@@ -226,7 +230,7 @@ private fun LandscapeLayout(
                             horizontalArrangement = Arrangement.spacedBy(buttonSpacing)
                         ) {
                             if (enabled) {
-                                FlipPieceColorButton(color, null, onFlipPieceColorClicked)
+                                flipPieceColorIndicator(color, onClick = onFlipPieceColorClicked)
                             }
                             RandomButton(onRandomClicked = onRandomClicked)
                         }
@@ -253,7 +257,7 @@ private fun PortraitLayout(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(WindowSizeClasses.current().screenHeight / 2)
+                .height(rememberWindowConfiguration().height / 2)
         ) {
             ThemeBackground(imageUrl = imageUrl)
             Column(
@@ -272,7 +276,7 @@ private fun PortraitLayout(
                 horizontalArrangement = Arrangement.spacedBy(buttonSpacing)
             ) {
                 if (enabled) {
-                    FlipPieceColorButton(color, null, onFlipPieceColorClicked)
+                    flipPieceColorIndicator(color, onClick = onFlipPieceColorClicked)
                 }
                 RandomButton(onRandomClicked = onRandomClicked)
             }
