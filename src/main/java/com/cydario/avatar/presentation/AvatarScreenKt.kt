@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dorvolio.entities.Color2
 import com.cydario.R
@@ -289,7 +290,12 @@ private fun PortraitLayout(
 
 @Composable
 private fun RandomButton(modifier: Modifier = Modifier, onRandomClicked: () -> Unit) {
-    CircleIconButton(modifier = modifier, onClick = onRandomClicked) {
-        RandomIcon()
-    }
+    // The same 36 dp as the flip-colour indicator beside it.
+    CircleIconButton(
+        painter = painterResource(R.drawable.ic_random),
+        contentDescription = null,
+        modifier = modifier,
+        size = 36.dp,
+        onClick = onRandomClicked,
+    )
 }
