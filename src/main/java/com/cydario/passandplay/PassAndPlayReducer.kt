@@ -1,12 +1,12 @@
 package com.cydario.passandplay
 
 import com.dorvolio.chessboard.GameResult2
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcnString
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.standard.StandardGameResult
+import com.dorvolio.chessboard.variants.standard.GameOverReason
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.analytics.event.passandplay.PassAndPlayCompletedEvent
 import com.cydario.analytics.event.passandplay.PassAndPlayStartedEvent
 import com.cydario.chessboard.captures.CapturedPieces
@@ -35,28 +35,28 @@ internal object PassAndPlayReducer {
                 // A position is restored only when the given moves differ from the current
                 // history. A null value, or moves equal to the current history, keeps the state
                 // and emits no effects, so the same moves never replay twice.
-                if (tcnMoves != null && tcnMoves != TcnEncoder.toTcnString(currentState.gameMetadata.state.latestPosition.history)) {
+                if (tcnMoves != null && tcnMoves != currentState.gameMetadata.state.latestPosition.history.toTcnString()) {
                     // Both casts assume the standard variant. Any other position type throws
                     // ClassCastException.
                     val defaultPosition = currentState.gameMetadata.state.latestPosition as StandardPosition
-                    val position = TcnDecoder.fromTcn(defaultPosition, tcnMoves) as StandardPosition
+                    val position = defaultPosition.fromTcn(tcnMoves) as StandardPosition
                     val metadata = currentState.gameMetadata.applyPosition(ChessBoardState(position))
                     // A restored game that has already ended opens straight into the result popup,
                     // without a new-game button.
                     if (position.result != null) {
                         State.GameEnd(
                             gameMetadata = metadata,
-                            gameResultData = position.result!!.toGameEndPopupData(),
-                            hasNewGameButton = false,
+                            gameEndData = position.result!!.toGameEndPopupData().copy(newGameAvailable = false),
+                            withDelay = false,
                         ) to listOf(
                             Effect.PlayGameEndSound,
-                            Effect.TrackEvent(PassAndPlayCompletedEvent),
+                            Effect.TrackEvent(PassAndPlayCompletedEvent.INSTANCE),
                         )
                     } else {
                         // The board faces the side to move in the restored position.
                         State.Playing(
                             gameMetadata = metadata.copy(
-                                isBoardFlipped = position.player == Color.BLACK,
+                                isBoardFlipped = position.player == Color2.BLACK,
                             ),
                         ).noActions()
                     }
@@ -75,11 +75,11 @@ internal object PassAndPlayReducer {
                         newState.isLatestPosition && !areEqual && newState.latestPosition.result != null ->
                             State.GameEnd(
                                 gameMetadata = currentState.gameMetadata.applyPosition(newState),
-                                gameResultData = newState.latestPosition.result!!.toGameEndPopupData(),
-                                hasNewGameButton = true,
+                                gameEndData = newState.latestPosition.result!!.toGameEndPopupData(),
+                                withDelay = true,
                             ) to listOf(
                                 Effect.PlayGameEndSound,
-                                Effect.TrackEvent(PassAndPlayCompletedEvent),
+                                Effect.TrackEvent(PassAndPlayCompletedEvent.INSTANCE),
                             )
                         !areEqual -> {
                             val newMetadata = currentState.gameMetadata.applyPosition(newState)
@@ -87,18 +87,18 @@ internal object PassAndPlayReducer {
                             // started event is emitted only when the metadata flag says the start
                             // has not been tracked.
                             val baseResult = if (newState.latestPosition.history.size == 1 &&
-                                !currentState.gameMetadata.isGameStartTracked
+                                !currentState.gameMetadata.gameStartTracked
                             ) {
-                                val playingState = State.Playing.of(
-                                    newMetadata.copy(isGameStartTracked = false),
+                                val playingState = State.Playing(
+                                    newMetadata.copy(gameStartTracked = true),
                                 )
-                                playingState to listOf(Effect.TrackEvent(PassAndPlayStartedEvent))
+                                playingState to listOf(Effect.TrackEvent(PassAndPlayStartedEvent.INSTANCE))
                             } else {
-                                State.Playing.of(newMetadata).noActions()
+                                State.Playing(newMetadata).noActions()
                             }
                             // The flip runs as a separate effect after the move's state is
                             // applied, whichever branch produced that state.
-                            if (currentState.gameMetadata.isFlipBoardAfterMove) {
+                            if (currentState.gameMetadata.flipBoardAfterMove) {
                                 baseResult.appendAction(Effect.ScheduleFlip)
                             } else {
                                 baseResult
@@ -115,7 +115,7 @@ internal object PassAndPlayReducer {
                         val chessBoardModel = currentState.gameMetadata.state
                         // The board faces the side to move. Captured pieces are recomputed so each
                         // row stays next to its player.
-                        val flip = chessBoardModel.latestPosition.player == Color.BLACK
+                        val flip = chessBoardModel.latestPosition.player == Color2.BLACK
                         val topPlayerPieces: CapturedPieces
                         val botPlayerPieces: CapturedPieces
                         if (flip) {
@@ -127,7 +127,7 @@ internal object PassAndPlayReducer {
                             topPlayerPieces = top
                             botPlayerPieces = bot
                         }
-                        State.Playing.of(
+                        State.Playing(
                             currentState.gameMetadata.copy(
                                 isBoardFlipped = flip,
                                 topPlayerPieces = topPlayerPieces,
@@ -142,7 +142,7 @@ internal object PassAndPlayReducer {
                 when (currentState) {
                     is State.Playing -> currentState.gameMetadata
                         .applyPosition(currentState.gameMetadata.state.copy(displayedPositionIndex = event.index + 1))
-                        .let { metadata -> State.Playing.of(metadata) }
+                        .let { metadata -> State.Playing(metadata) }
                     else -> currentState
                 }
                 ).noActions()
@@ -151,13 +151,13 @@ internal object PassAndPlayReducer {
                     is State.Playing -> when (event.item) {
                         // Home asks for confirmation through the exit dialog instead of leaving at
                         // once.
-                        ControlItem.HomeButton -> State.ExitDialog(currentState.gameMetadata)
+                        is ControlItem.HomeButton -> State.ExitDialog(currentState.gameMetadata)
                         is ControlItem.BackButton -> currentState.gameMetadata
                             .applyPosition(currentState.gameMetadata.state.stepBack())
-                            .let { metadata -> State.Playing.of(metadata) }
+                            .let { metadata -> State.Playing(metadata) }
                         is ControlItem.ForwardButton -> currentState.gameMetadata
                             .applyPosition(currentState.gameMetadata.state.stepForward())
-                            .let { metadata -> State.Playing.of(metadata) }
+                            .let { metadata -> State.Playing(metadata) }
                         else -> currentState
                     }
                     else -> currentState
@@ -173,7 +173,7 @@ internal object PassAndPlayReducer {
             Event.OnRematchClicked ->
                 State.Playing(
                     gameMetadata = GameMetadata(
-                        isFlipBoardAfterMove = currentState.gameMetadata.isFlipBoardAfterMove,
+                        flipBoardAfterMove = currentState.gameMetadata.flipBoardAfterMove,
                     ),
                 ).noActions()
             // Closing a popup returns to play with the same metadata. After a game end, the
@@ -225,18 +225,18 @@ internal object PassAndPlayReducer {
     private fun GameResult2.toGameEndPopupData(): GameEndPopupData {
         // The cast limits this to the standard variant. The when covers every StandardGameResult
         // value.
-        val (gameResult, winnerColor) = when (this as StandardGameResult) {
-            StandardGameResult.WHITE_WINS_CHECKMATE -> GameResult.WON to Color.WHITE
-            StandardGameResult.BLACK_WINS_CHECKMATE -> GameResult.WON to Color.BLACK
-            StandardGameResult.THREEFOLD_REPETITION -> GameResult.DRAW_BY_REPETITION to Color.WHITE
-            StandardGameResult.STALEMATE -> GameResult.STALEMATE to Color.WHITE
-            StandardGameResult.CHECKMATE_IMPOSSIBLE -> GameResult.DRAW_BY_INSUFFICIENT_MATERIAL to Color.WHITE
-            StandardGameResult.FIFTY_MOVE_RULE -> GameResult.DRAW_BY_50_MOVE_RULE to Color.WHITE
+        val (gameResult, winnerColor) = when (this as GameOverReason) {
+            GameOverReason.WHITE_WINS_CHECKMATE -> GameResult.WON to Color2.WHITE
+            GameOverReason.BLACK_WINS_CHECKMATE -> GameResult.WON to Color2.BLACK
+            GameOverReason.THREEFOLD_REPETITION -> GameResult.DRAW_BY_REPETITION to Color2.WHITE
+            GameOverReason.STALEMATE -> GameResult.STALEMATE to Color2.WHITE
+            GameOverReason.CHECKMATE_IMPOSSIBLE -> GameResult.DRAW_BY_INSUFFICIENT_MATERIAL to Color2.WHITE
+            GameOverReason.FIFTY_MOVE_RULE -> GameResult.DRAW_BY_50_MOVE_RULE to Color2.WHITE
         }
         return GameEndPopupData(
             gameResult = gameResult,
             playerColor = winnerColor,
-            showAbortedSecondaryText = false,
+            isPassAndPlay = true,
         )
     }
 
@@ -263,7 +263,7 @@ internal object PassAndPlayReducer {
             // both sides the same result.
             val (whitePlayerGameResult, blackPlayerGameResult) =
                 if (gameResultData.gameResult == GameResult.WON) {
-                    if (gameResultData.playerColor == Color.WHITE) {
+                    if (gameResultData.playerColor == Color2.WHITE) {
                         GameResult.WON to GameResult.CHECKMATED
                     } else {
                         GameResult.CHECKMATED to GameResult.WON
@@ -277,7 +277,7 @@ internal object PassAndPlayReducer {
                 blackPlayerGameResult,
             )
             // A feedback list with no entries leaves the feedback map empty.
-            if (feedback.overboardFeedbackList.isEmpty()) {
+            if (feedback.list.isEmpty()) {
                 emptyMap()
             } else {
                 // The feedback is keyed by the final history size. A game that ends on its 20th

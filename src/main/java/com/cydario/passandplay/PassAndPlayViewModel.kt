@@ -3,10 +3,12 @@ package com.cydario.passandplay
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.standard.StandardGameResultRules
+import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.getStartPosition
-import com.dorvolio.entities.Color
+import com.dorvolio.chessboard.variants.standard.resultCheckers
+import com.dorvolio.chessboard.variants.standard.resultProperties
+import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.entities.Color2
 import com.cydario.analytics.event.AnalyticsEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.chessboard.captures.CapturedPieces
@@ -41,7 +43,7 @@ class PassAndPlayViewModel(
         logTag = "PassAndPlayViewModel",
         scope = viewModelScope,
         initialState = State.Playing(
-            gameMetadata = GameMetadata(appData.isFlipBoardAfterMove())
+            gameMetadata = GameMetadata(appData.isFlipBoardAfterMove)
         ),
         reducer = stateReducer::reduce,
     )
@@ -55,7 +57,7 @@ class PassAndPlayViewModel(
             .onEach { effect ->
                 when (effect) {
                     Effect.OpenHome -> appRouter.popBackStack()
-                    Effect.PlayGameEndSound -> soundPlayer.playGameEndSound()
+                    Effect.PlayGameEndSound -> soundPlayer.playGameEnd()
                     is Effect.TrackEvent -> amplitudeTracker.trackEvent(effect.event)
                     // The delay runs in its own coroutine so the 500 ms pause never holds up later
                     // effects. If viewModelScope is cancelled first, OnFlip is never dispatched.
@@ -112,7 +114,7 @@ class PassAndPlayViewModel(
             state = startingState(),
             historyMetadata = HistoryMetadata(),
             topPlayerPieces = CapturedPieces(),
-            botPlayerPieces = CapturedPieces().copy(color = Color.BLACK),
+            botPlayerPieces = CapturedPieces().copy(color = Color2.BLACK),
             gameStartTracked = false,
             flipBoardAfterMove = flipBoardAfterMove,
             feedbackMetadata = mapOf(),
@@ -120,7 +122,7 @@ class PassAndPlayViewModel(
 
         companion object {
             private fun startingState(): ChessBoardState {
-                val initialPosition = getStartPosition()
+                val initialPosition = startPosition
                 // The position is rebuilt from its rule set and board state only, so any move
                 // history would be dropped; a start position carrying history fails here instead.
                 if (initialPosition.history.isNotEmpty()) {
@@ -131,8 +133,8 @@ class PassAndPlayViewModel(
                 val position = StandardPosition(
                     initialPosition.ruleSet,
                     initialPosition.boardState,
-                    gameResultChecks = StandardPosition.getGameResultChecks(initialPosition) +
-                        StandardGameResultRules.resultProperties,
+                    gameResultChecks = resultCheckers +
+                        resultProperties.map { check -> { position: GenericVariant<*> -> check.call(position) } },
                 )
                 return ChessBoardState(position)
             }

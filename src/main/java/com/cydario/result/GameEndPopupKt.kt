@@ -22,19 +22,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.dorvolio.entities.PieceColor
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.quick.QuickAnalysisState
-import com.cydario.gamereview.quick.QuickAnalysisSummary
+import com.cydario.gamereview.quick.QuickAnalysisScreen
 import com.cydario.rewards.presentation.RewardsBalanceView
 import com.cydario.upgrademodal.UpgradeModal
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.GameResultKind
-import com.cydario.utils.chess.toResultKind
-import com.cydario.utils.coach.Coach
-import com.cydario.utils_ui.compose.component.AppButton
+import com.cydario.utils.chess.toOutcome
+import com.cydario.utils.coach.PieceType
+import com.cydario.utils_ui.compose.component.TextButton
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.CloseButton
@@ -49,10 +49,12 @@ import com.cydario.utils_ui.compose.theme.titleTextStyle
 import com.cydario.utils_ui.compose.util.isPhoneLandscape
 import com.cydario.utils_ui.compose.util.rememberThrottledClick
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
-import org.koin.androidx.compose.koinViewModel
-import sheet.ModalSheet
-import sheet.SheetState
-import sheet.rememberSheetState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.ModalBottomSheet
+import app.ui.ModalBottomSheetState
+import app.ui.Sheet
+import app.ui.SheetDetent
+import app.ui.rememberModalBottomSheetState
 
 @Composable
 fun GameEndPopup(
@@ -69,9 +71,9 @@ fun GameEndPopup(
     onClose: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val viewModel = koinViewModel<GameEndPopupViewModel>()
-    val viewState by viewModel.state.collectAsStateWithLifecycle()
-    val sheetState = rememberSheetState(false)
+    val viewModel = hiltViewModel<GameEndPopupViewModel>()
+    val viewState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val sheetState = rememberModalBottomSheetState()
     // Lets the long-lived event collector below call the latest onDismiss without restarting the
     // collection each time the caller passes a new lambda.
     val currentOnDismiss by rememberUpdatedState(onDismiss)
@@ -79,11 +81,11 @@ fun GameEndPopup(
     // Runs again whenever the request changes, including when it becomes null, so the view model
     // always sees the current request.
     LaunchedEffect(analysisState) {
-        viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnRequestReceived(analysisState))
+        viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnRequestReceived(analysisState))
     }
     // One-off events from the view model
     LaunchedEffect(Unit) {
-        viewModel.viewEvents.collect { event ->
+        viewModel.sideEffectFlow.collect { event ->
             when (event) {
                 GameEndPopupViewModel.PopupEvent.DismissPopup -> currentOnDismiss()
             }
@@ -92,18 +94,18 @@ fun GameEndPopup(
     // The visible flag only goes to the view model; the sheet itself follows viewState, so the
     // view model decides when the sheet actually shows.
     LaunchedEffect(visible) {
-        viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnVisibilityChanged(visible))
+        viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnFlowVisibleChanged(visible))
     }
     // Copies the view model's visibility into the sheet whenever it changes, keeping the view
     // model as the single source of truth.
-    LaunchedEffect(viewState.isSheetVisible) {
-        sheetState.visible = viewState.isSheetVisible
+    LaunchedEffect(viewState.isGateVisible) {
+        sheetState.targetDetent = if (viewState.isGateVisible) SheetDetent.FullyExpanded else SheetDetent.Hidden
     }
 
     GameEndPopupSheet(
         sheetState = sheetState,
         data = data,
-        state = viewState.quickAnalysisState,
+        state = viewState.visibleQuickAnalysis,
         coach = viewState.coach,
         content = content,
         backgroundColor = backgroundColor,
@@ -113,26 +115,26 @@ fun GameEndPopup(
         onRematch = rememberThrottledClick(onRematch),
         onNewGame = rememberThrottledClick(onNewGame),
         onReviewGame = rememberThrottledClick {
-            viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnReviewGameClicked)
+            viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnReviewClicked)
         },
         onClose = onClose,
-        onDismiss = { viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnSheetDismissed) },
+        onDismiss = { viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnGameEndPopupDismissed) },
     )
 
     // The context is null unless the view model asks for the upgrade modal.
     UpgradeModal(
-        if (viewState.showUpgradeModal) UpgradeModalContext.GAME_REVIEW_LOGGED_IN else null,
-        { viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnUpgradeClicked) },
-        { viewModel.handleEvent(GameEndPopupViewModel.ViewEvent.OnUpgradeModalDismissed) },
+        if (viewState.gate) UpgradeModalContext.GAME_REVIEW_LOGGED_IN else null,
+        { viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnUpgradeCtaClicked) },
+        { viewModel.dispatchEvent(GameEndPopupViewModel.ViewEvent.OnGateDismissed) },
     )
 }
 
 @Composable
 private fun GameEndPopupSheet(
-    sheetState: SheetState,
+    sheetState: ModalBottomSheetState,
     data: GameEndPopupData,
     state: QuickAnalysisState,
-    coach: Coach,
+    coach: PieceType,
     content: (@Composable () -> Unit)?,
     backgroundColor: Color,
     titleColor: Color,
@@ -144,29 +146,31 @@ private fun GameEndPopupSheet(
     onClose: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    ModalSheet(
+    ModalBottomSheet(
         sheetState,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(backgroundColor)
-                .border(width = 1.dp, color = borderColor),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            // Optional caller content sits above the result card, inside the same coloured and
-            // bordered column.
-            content?.invoke()
-            GameEndPopupContent(
-                data = data,
-                state = state,
-                coach = coach,
-                onRematch = onRematch,
-                onNewGame = onNewGame,
-                onReviewGame = onReviewGame,
-                onClose = onClose,
-            )
+        Sheet {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(backgroundColor)
+                    .border(width = 1.dp, color = borderColor),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // Optional caller content sits above the result card, inside the same coloured and
+                // bordered column.
+                content?.invoke()
+                GameEndPopupContent(
+                    data = data,
+                    state = state,
+                    coach = coach,
+                    onRematch = onRematch,
+                    onNewGame = onNewGame,
+                    onReviewGame = onReviewGame,
+                    onClose = onClose,
+                )
+            }
         }
     }
 }
@@ -175,7 +179,7 @@ private fun GameEndPopupSheet(
 private fun GameEndPopupContent(
     data: GameEndPopupData,
     state: QuickAnalysisState,
-    coach: Coach?,
+    coach: PieceType,
     onRematch: () -> Unit,
     onNewGame: () -> Unit,
     onReviewGame: () -> Unit,
@@ -193,22 +197,21 @@ private fun GameEndPopupContent(
             // The balance row is shown only when the data carries a balance.
             if (data.rewardsBalance != null) {
                 RewardsBalanceView(
-                    balance = data.rewardsBalance,
-                    isClickable = false,
-                    contentPadding = PaddingValues(0.dp),
+                    rewardsBalance = data.rewardsBalance,
+                    paddingValues = PaddingValues(0.dp),
                 )
             }
             GameEndButtons(
-                showRematch = data.showRematch,
-                showNewGame = data.showNewGame,
+                showRematch = data.rematchAvailable,
+                showNewGame = data.newGameAvailable,
                 onRematch = onRematch,
                 onNewGame = onNewGame,
             )
             // The summary and the review button appear only once quick analysis is Ready. In phone
             // landscape the summary is left out for space, but the review button still shows.
             if (state is QuickAnalysisState.Ready) {
-                if (!isPhoneLandscape(rememberWindowConfiguration())) {
-                    QuickAnalysisSummary(state, coach)
+                if (!rememberWindowConfiguration().isPhoneLandscape()) {
+                    QuickAnalysisScreen(state, coach)
                 }
                 ReviewGameButton(modifier = Modifier.fillMaxWidth(), onClick = onReviewGame)
             }
@@ -234,7 +237,7 @@ private fun GameEndButtons(
 ) {
     // Portrait stacks Rematch above New Game. Landscape puts New Game first in a row with equal
     // weights, so if one button is hidden the other fills the width.
-    if (!isPhoneLandscape(rememberWindowConfiguration())) {
+    if (!rememberWindowConfiguration().isPhoneLandscape()) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(contentSpacing),
@@ -256,10 +259,10 @@ private fun GameEndButtons(
 @Composable
 private fun NewGameButton(modifier: Modifier, visible: Boolean, onClick: () -> Unit) {
     if (visible) {
-        AppButton(
+        TextButton(
             modifier = modifier,
             text = stringResource(R.string.new_game),
-            iconRes = R.drawable.ic_mark_plus,
+            icon = R.drawable.ic_mark_plus,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             onClick = onClick,
         )
@@ -269,10 +272,10 @@ private fun NewGameButton(modifier: Modifier, visible: Boolean, onClick: () -> U
 @Composable
 private fun RematchButton(modifier: Modifier, visible: Boolean, onClick: () -> Unit) {
     if (visible) {
-        AppButton(
+        TextButton(
             modifier = modifier,
             text = stringResource(R.string.rematch),
-            iconRes = R.drawable.ic_arrow_turn,
+            icon = R.drawable.ic_arrow_turn,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             onClick = onClick,
         )
@@ -281,7 +284,7 @@ private fun RematchButton(modifier: Modifier, visible: Boolean, onClick: () -> U
 
 @Composable
 private fun ReviewGameButton(modifier: Modifier, onClick: () -> Unit) {
-    AppButton(
+    TextButton(
         modifier = modifier,
         text = stringResource(R.string.review_game),
         onClick = onClick,
@@ -291,17 +294,18 @@ private fun ReviewGameButton(modifier: Modifier, onClick: () -> Unit) {
 @Composable
 private fun GameResultTitle(data: GameEndPopupData) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        // A win names the player's colour only when showWinnerColor is set. A loss always names
-        // the opponent's colour: a black player who loses gets white_wins.
-        val titleRes = when (data.result.toResultKind()) {
+        // A win names the player's colour only in pass-and-play, where the player colour is the
+        // winner's. A loss always names the opponent's colour: a black player who loses gets
+        // white_wins.
+        val titleRes = when (data.gameResult.toOutcome()) {
             GameResultKind.WON -> when {
-                !data.showWinnerColor -> R.string.you_won_e
-                data.playerColor == PieceColor.WHITE -> R.string.white_wins
+                !data.isPassAndPlay -> R.string.you_won_e
+                data.playerColor == Color2.WHITE -> R.string.white_wins
                 else -> R.string.black_wins
             }
             GameResultKind.DRAW -> R.string.draw_e
             GameResultKind.LOST ->
-                if (data.playerColor.opposite() == PieceColor.WHITE) R.string.white_wins else R.string.black_wins
+                if (data.playerColor.opposite() == Color2.WHITE) R.string.white_wins else R.string.black_wins
             GameResultKind.ABORTED -> R.string.game_aborted
         }
         AppText(
@@ -311,12 +315,12 @@ private fun GameResultTitle(data: GameEndPopupData) {
             color = Color.textPrimary,
         )
 
-        // A won game shows the detailed reason when there is one
-        val reason = data.resultReason
+        // A won game shows the detailed reason when there is one: how the opponent lost
+        val reason = data.opponentGameResult
         // The reason only overrides a WON result. For example, WON with reason CHECKMATED shows
         // by_checkmate, and WON with no reason shows congratulations. Any other result shows its
         // own subtitle and ignores the reason.
-        val shownResult = if (data.result != GameResult.WON || reason == null) data.result else reason
+        val shownResult = if (data.gameResult != GameResult.WON || reason == null) data.gameResult else reason
         val subtitleRes = when (shownResult) {
             GameResult.WON -> R.string.congratulations
             GameResult.CHECKMATED -> R.string.by_checkmate

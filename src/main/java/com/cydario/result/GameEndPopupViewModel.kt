@@ -1,8 +1,9 @@
 package com.cydario.result
 
 import androidx.lifecycle.viewModelScope
-import com.cydario.compengine.v2.EngineLauncher
+import com.cydario.gamereview.GameReviewOrigin
 import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.hasFourOrMorePieces
 import com.cydario.gamereview.access.AccessPolicy
 import com.cydario.gamereview.access.GameReviewEligibilityService
 import com.cydario.gamereview.navigation.GameReviewNavigation
@@ -12,11 +13,14 @@ import com.cydario.gamereview.review.GameReviewService
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils.coach.PieceTypeState
 import com.cydario.utils.navigation.UpgradeNavigator
+import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils_ui.mvi.CKViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 private typealias ViewModel = CKViewModel<
     GameEndPopupViewModel.ViewEvent,
@@ -24,19 +28,15 @@ private typealias ViewModel = CKViewModel<
     GameEndPopupViewModel.PopupEvent,
     >
 
-internal class GameEndPopupViewModel(
+internal class GameEndPopupViewModel @Inject constructor(
     private val eligibilityService: GameReviewEligibilityService,
     private val gameReviewService: GameReviewService,
     private val gameReviewRouter: GameReviewNavigation,
     private val upgradeRouter: UpgradeNavigator,
     private val coachStorage: PieceTypeState,
-    chessEngineLauncher: EngineLauncher
+    private val quickAnalysis: QuickAnalysisHandler,
 ) : ViewModel(State(coach = coachStorage.pieceType)) {
 
-    private val quickAnalysis = QuickAnalysisHandler(
-        scope = viewModelScope,
-        chessEngineLauncher = chessEngineLauncher
-    )
     private var pendingJob: Job? = null
     private var analysisJob: Job? = null
 
@@ -62,20 +62,20 @@ internal class GameEndPopupViewModel(
             }
 
             if (event.request != null) {
-                startQuickAnalysis(event.request.sourceId)
+                startQuickAnalysis(event.request)
             }
         }
         is ViewEvent.OnQuickAnalysisUpdate -> intent {
             // Drops updates for any request but the current one, since an older analysis job may
             // still emit before its cancel takes effect. After a null request, every update is
             // dropped here.
-            if (state.request?.sourceId == event.sourceId) {
+            if (state.request?.analysisSourceId == event.sourceId) {
                 // Any matching update makes the flow visible again, even if it had been hidden.
                 reduce { state.copy(flowVisible = true, quickAnalysis = event.state) }
             }
         }
         is ViewEvent.OnAccessUpdate -> intent {
-            if (state.request?.sourceId == event.sourceId) {
+            if (state.request?.analysisSourceId == event.sourceId) {
                 reduce { state.copy(access = event.access) }
             }
         }
@@ -89,30 +89,21 @@ internal class GameEndPopupViewModel(
             // A click with no request is ignored.
             val request = state.request ?: return@intent
 
-            // Set before the service call so the refresh flag is already on while the review
-            // starts.
-            reduce { state.copy(pendingAccessRefresh = true) }
-
-            val routerBootstrapResult = gameReviewService.startFromPopup(
-                request.sourceId,
-                request.type,
-                request.playerColor
-            )
-            // If the review did not start, the popup stays open and pendingAccessRefresh stays
-            // true.
-            if (routerBootstrapResult !is RouterBootstrapResult.Started) return@intent
-            gameReviewRouter.openReview(
-                GameReviewRequest(
-                    sourceId = request.sourceId,
-                    type = request.type,
-                    playerColor = request.playerColor
-                )
-            )
-            // The flow is hidden only after navigation to the review has been requested.
-            reduce { state.copy(flowVisible = false) }
+            when (state.access) {
+                AccessPolicy.AllowedAccess -> {
+                    gameReviewService.requestReview(request)
+                    gameReviewRouter.showGameReview(request, GameReviewOrigin.PostGame)
+                    // The flow is hidden only after navigation to the review has been requested.
+                    reduce { state.copy(flowVisible = false) }
+                }
+                // Without access the upgrade gate takes the sheet's place.
+                AccessPolicy.BlockedAccess -> reduce { state.copy(gate = true) }
+                // Error or unknown access does nothing: no navigation and no gate.
+                AccessPolicy.ErrorAccess, null -> Unit
+            }
         }
         ViewEvent.OnUpgradeCtaClicked -> intent {
-            upgradeRouter.openUpgradeBoard(UpgradeOrigin.GameEndPopup)
+            upgradeRouter.onUpgradeEvent(UpgradeEventData.GameReview)
         }
         // Both dismissals post the side effect first, then hide the flow and clear the pending
         // refresh flag.
@@ -126,26 +117,20 @@ internal class GameEndPopupViewModel(
         }
     }
 
-    private fun startQuickAnalysis(sourceId: String) {
+    private fun startQuickAnalysis(request: GameReviewRequest) {
+        val sourceId = request.analysisSourceId
         // Only one analysis collection runs at a time; a new request stops the previous one before
         // starting.
         analysisJob?.cancel()
         analysisJob = viewModelScope.launch {
-            eligibilityService.observeEligibility(
-                quickAnalysis.observePoints(sourceId)
-            ).collect { state ->
-                dispatchEvent(
-                    ViewEvent.OnQuickAnalysisUpdate(
-                        sourceId = sourceId,
-                        state = when (state) {
-                            is GameReviewEligibilityService.AvailableState.Active -> state.point
-                            // An unavailable review hides quick analysis rather than keeping the
-                            // last point.
-                            GameReviewEligibilityService.AvailableState.Unavailable -> QuickAnalysisState.Hidden
-                        }
-                    )
-                )
-            }
+            // Access decides whether the summary shows and where the review button leads.
+            dispatchEvent(ViewEvent.OnAccessUpdate(sourceId, eligibilityService.canReviewGame(sourceId, true)))
+            // Positions with fewer than four pieces are not analysed.
+            if (!request.hasFourOrMorePieces()) return@launch
+            // A cached preview is sent once; otherwise the live analysis updates are forwarded.
+            val points = gameReviewService.getCachedReviewPreview(request)?.let { flowOf(it) }
+                ?: quickAnalysis.makeReview(request)
+            points.collect { state -> dispatchEvent(ViewEvent.OnQuickAnalysisUpdate(sourceId, state)) }
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.BundleCompat
@@ -34,6 +35,7 @@ import com.cydario.bots.model.BotAnimation
 import com.cydario.bots.model.BotSections
 import com.cydario.bots.model.BotVisuals
 import com.cydario.bots.model.getBackgroundResForRatio
+import com.cydario.bots.model.getVisuals
 import com.cydario.bots.navigation.BotGameNavigationMode
 import com.cydario.bots.presentation.playBotAnimation
 import com.cydario.chessboard.captures.CapturedPieces
@@ -45,7 +47,7 @@ import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.player.MoveHistoryAdapter
 import com.cydario.chessboard.player.SideSelectionDialogFragment
 import com.cydario.chessboard.theme.ChessboardThemeSource
-import com.cydario.gamereview.review.model.GameReviewData
+import com.cydario.gamereview.GameReviewRequest
 import com.cydario.model.engine.AudioController
 import com.cydario.rateus.RateUsReminder
 import com.cydario.result.GameEndPopup
@@ -129,7 +131,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
     private val blackCaptures = mutableStateOf(CapturedPieces())
 
     private val botInfo: BotVisuals by lazy {
-        BotVisuals(requireContext())
+        BundleCompat.getParcelable(requireArguments(), "bot", Bot::class.java)!!.getVisuals()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +146,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                 "navigationMode",
                 BotGameNavigationMode::class.java,
             )!!,
-            resumableData = savedInstanceState
+            savedInstanceStateData = savedInstanceState
                 ?.let {
                     BundleCompat.getParcelable(
                         it,
@@ -153,7 +155,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                     )
                 }
                 ?: BotsGameViewModel.SavedInstanceStateData.SideNotSelected,
-            finishedGame = finishedGame,
+            game = finishedGame,
         )
     }
 
@@ -170,7 +172,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
             handler.removeCallbacks(it)
             pendingActionRunnable = null
         }
-        botChatSoundPlayer.clearAndRelease()
+        botChatSoundPlayer.releaseMediaPlayer()
         super.onDestroy()
     }
 
@@ -191,7 +193,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      */
     override fun onPause() {
         super.onPause()
-        botChatSoundPlayer.clearAndRelease()
+        botChatSoundPlayer.releaseMediaPlayer()
 
         pendingActionRunnable?.let {
             handler.removeCallbacks(it)
@@ -261,7 +263,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                         setAnimation(animation.lottieRes)
                         playBotAnimation(BotAnimation.IDLE, loopIdle = true)
                         setOnClickListener {
-                            viewModel.onEvent(BotsGameViewModel.Event.OnBotClicked)
+                            viewModel.onEvent(BotsGameViewModel.Event.OnBotAnimationClicked)
                         }
                         addAnimatorListener(BotGameAnimatorListener(this@BotGameFragment))
                     }
@@ -276,7 +278,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                             alignment = Alignment.BOTTOM_CENTER,
                         )
                         setOnClickListener {
-                            viewModel.onEvent(BotsGameViewModel.Event.OnBotClicked)
+                            viewModel.onEvent(BotsGameViewModel.Event.OnBotAnimationClicked)
                         }
                     }
                 }
@@ -286,11 +288,13 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                 viewModel.onEvent(BotsGameViewModel.Event.OnBackPressed)
             }
             audio.setDebounceOnClickListener(listenerBlock = ::onAudioClick)
-            audio.setImageResource(if (soundController.isSoundEnabled) R.drawable.ic_sound else R.drawable.ic_sound_off)
+            audio.setImageResource(if (soundController.isSoundEnabled()) R.drawable.ic_sound else R.drawable.ic_sound_off)
 
             history?.apply {
                 addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spaceSmall))
-                adapter = MoveHistoryAdapter(requireContext(), ::onHistoryItemSelected)
+                // The adapter hands each click a getter of the clicked row's position.
+                @Suppress("UNCHECKED_CAST")
+                adapter = MoveHistoryAdapter(requireContext()) { onHistoryItemSelected(it as () -> Int) }
             }
 
             hint.setOnClickListener {
@@ -320,7 +324,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
             lastState = state
             updateBackPressCallback(state)
             handleDialogs(state)
-            state.gameData?.let { updateCaptures(it) }
+            if (state.isActive) updateCaptures(state.gameMetadata)
         }
 
         viewModel.effects.collectOnViewStarted(this) { effect ->
@@ -362,12 +366,12 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      * Turning sound off also releases the chat player so a playing bot line stops right away.
      */
     private fun onAudioClick(audioView: View) {
-        val isEnabled = soundController.isSoundEnabled
+        val isEnabled = soundController.isSoundEnabled()
         val willBeEnabled = !isEnabled
-        soundController.isSoundEnabled = willBeEnabled
+        soundController.setSoundEnabled(willBeEnabled)
         binding.audio.setImageResource(if (willBeEnabled) R.drawable.ic_sound else R.drawable.ic_sound_off)
         if (isEnabled) {
-            botChatSoundPlayer.clearAndRelease()
+            botChatSoundPlayer.releaseMediaPlayer()
         }
     }
 
@@ -433,10 +437,10 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
     private fun updateCaptures(state: BotsGameViewModel.GameMetadata) {
         with(binding) {
             (history?.adapter as? MoveHistoryAdapter)?.apply {
-                setMoves(state.moveHistory.moves)
-                setSelectedIndex(state.moveHistory.selectedIndex)
+                moves = state.historyMetadata.moves
+                selectedIndex = state.historyMetadata.index
             }
-            history?.scrollToPosition(state.moveHistory.selectedIndex)
+            history?.scrollToPosition(state.historyMetadata.index.coerceAtLeast(0))
         }
         whiteCaptures.value = state.playerCapturedPieces
         blackCaptures.value = state.botCapturedPieces
@@ -467,7 +471,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
                 BotsGameViewModel.PopupType.ExitConfirmation -> {
                     val title = getString(R.string.leave_game)
                     val dialog = TwoButtonDialogFragment()
-                    dialog.applyFragmentBundle { putString(TwoButtonDialogFragment.TITLE_KEY, title) }
+                    dialog.applyFragmentBundle { putString("title", title) }
                     dialog.showDialogIfAbsent(childFragmentManager, "TwoButtonDialogFragment")
                 }
                 // The side-selection dialog opens 400 ms later, and onPause can cancel it through
@@ -498,93 +502,97 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
 
     @Composable
     private fun showGameEndPopup() {
-        // Any state other than GameOver resolves to null here, which clears the popup data below
+        // Any state other than GameEnd resolves to null here, which clears the popup data below
         // and hides the popup.
-        val gameOver = viewModel.state.collectAsStateWithLifecycle().value as? BotsGameViewModel.State.GameOver
+        val gameOver = viewModel.state.collectAsStateWithLifecycle().value as? BotsGameViewModel.State.GameEnd
         val popupData = remember { mutableStateOf<GameEndPopupData?>(null) }
-        val gameReview = remember { mutableStateOf<GameReviewData?>(null) }
+        val gameReview = remember { mutableStateOf<GameReviewRequest?>(null) }
         // The popup data is copied into remembered state after composition, so it follows gameOver
         // one frame later.
-        LaunchedEffect(gameOver?.gameEndPopupData) {
-            popupData.value = gameOver?.gameEndPopupData
+        LaunchedEffect(gameOver?.popupData) {
+            popupData.value = gameOver?.popupData
         }
-        LaunchedEffect(gameOver?.gameReview) {
-            gameReview.value = gameOver?.gameReview
+        LaunchedEffect(gameOver?.gameReviewRequest) {
+            gameReview.value = gameOver?.gameReviewRequest
         }
         val data = popupData.value
         if (data != null) {
             GameEndPopup(
-                isWon = gameOver != null && gameOver.isWon,
+                visible = gameOver != null && gameOver.popupOpened,
                 data = data,
-                gameReview = gameReview.value,
-                onCloseClicked = { viewModel.onEvent(BotsGameViewModel.Event.OnPopupDismissed) },
-                onRematchClicked = { viewModel.onEvent(BotsGameViewModel.Event.OnRematchClicked) },
-                onChangeBotClicked = { viewModel.onEvent(BotsGameViewModel.Event.OnChangeBotClicked) },
-                onExitClicked = { viewModel.onEvent(BotsGameViewModel.Event.OnBackPressed) },
+                analysisState = gameReview.value,
+                onRematch = { viewModel.onEvent(BotsGameViewModel.Event.OnRematchClicked) },
+                onNewGame = { viewModel.onEvent(BotsGameViewModel.Event.OnChangeBotClicked) },
+                onClose = { viewModel.onEvent(BotsGameViewModel.Event.OnBackPressed) },
+                onDismiss = { viewModel.onEvent(BotsGameViewModel.Event.OnPopupDismissed) },
             )
         }
     }
 
     @Composable
     private fun showWhiteCaptures() {
-        CapturedPiecesRow(themeLoader.theme, capturedPieces = whiteCaptures.value)
+        CapturedPiecesRow(themeLoader.piecesTheme, captured = whiteCaptures.value)
     }
 
     @Composable
     private fun showChessboard() {
         val state = viewModel.state.collectAsStateWithLifecycle().value
         // When the board is hidden or there is no game data, nothing is composed for the board.
-        val gameData = (if (state.isBoardVisible) state else null)?.gameData
+        val gameData = if (state.isActive) state.gameMetadata else null
         if (gameData != null) {
-            val position = gameData.position
-            val sideFilter = gameData.sideFilter
-            val showLegalMoves = chessboardSetup.settings.showLegalMoves
-            val hintMove = (gameData.hintState as? BotsGameViewModel.HintState.Visible)?.move
+            val position = gameData.state
+            val sideFilter = gameData.side
+            val showLegalMoves = chessboardSetup.model.isShowLegalMoves
+            val hintMove = (gameData.hintState as? BotsGameViewModel.HintState.Displaying)?.move
             // Show the hinted move as an arrow on the board
             val hintArrows = hintMove?.let { move ->
                 val from = move.fromSquare()
                 val to = move.toSquare()
                 // When both squares match, only a castling move gets an arrow, drawn to its rook
                 // square. Any other such move draws no arrow.
-                val arrow = if (from != to) {
+                val arrow = if (from != null && to != null && from != to) {
                     BoardArrow(from, to)
-                } else if (move is CastlingMove) {
-                    BoardArrow(from, move.rookSquare)
+                } else if (from != null && move is CastlingMove) {
+                    BoardArrow(from, move.rookFrom)
                 } else {
                     null
                 }
                 arrow?.let { listOf(it) }
             }
             val controller = rememberChessboardController(
-                position = position,
-                onPositionChanged = { newState ->
-                    viewModel.onEvent(BotsGameViewModel.Event.OnBoardStateChanged(newState))
+                newState = position,
+                onStateChanged = { newState ->
+                    viewModel.onEvent(BotsGameViewModel.Event.OnGameStateChanged(newState))
                 },
                 showLegalMoves = showLegalMoves,
-                sideFilter = sideFilter,
-                arrows = hintArrows ?: emptyList(),
+                side = sideFilter,
+                suggestedMoves = hintArrows ?: emptyList(),
             )
             Chessboard(
-                controller,
-                chessboardSetup,
-                isFlipped = gameData.isBoardFlipped,
-                isInputEnabled = gameData.isInputEnabled,
+                controller = controller,
+                chessboardThemeLoader = chessboardSetup.theme,
+                modifier = Modifier,
+                callbacks = chessboardSetup.callbacks,
+                animating = false,
+                interactive = gameData.chessboardEnabled,
+                keyboardEnabled = false,
+                flipped = gameData.boardFlipped,
             )
         }
     }
 
     @Composable
     private fun showBlackCaptures() {
-        CapturedPiecesRow(themeLoader.theme, capturedPieces = blackCaptures.value)
+        CapturedPiecesRow(themeLoader.piecesTheme, captured = blackCaptures.value)
     }
 
     @Composable
     private fun showUpgradeModal() {
-        val upgradeModalState = viewModel.upgradeModalState.collectAsStateWithLifecycle().value
+        val upgradeModalState = viewModel.upgradeModal.collectAsStateWithLifecycle().value
         UpgradeModal(
             upgradeModalState,
             { viewModel.onEvent(BotsGameViewModel.Event.OnGuestUpgradeModalDismissed) },
-            { viewModel.onEvent(BotsGameViewModel.Event.OnUpgradeClicked) },
+            { viewModel.onEvent(BotsGameViewModel.Event.OnLoginClicked) },
         )
     }
 }

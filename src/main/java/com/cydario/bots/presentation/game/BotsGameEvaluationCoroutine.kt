@@ -8,7 +8,7 @@ import com.dorvolio.compengine.Personality
  * settings.
  */
 internal suspend fun evaluateBestMove(viewModel: BotsGameViewModel, event: BotsGameViewModel.SideEffect.FetchBestMove) {
-	val deferredMove = viewModel.chessEngine.calculateMove(
+	val deferredMove = viewModel.chessEngine.fetchBotMove(
 		position = event.position,
 		computerPlayerSettings = ComputerPlayerSettings(
 			book = null,
@@ -17,5 +17,5 @@ internal suspend fun evaluateBestMove(viewModel: BotsGameViewModel, event: BotsG
 		),
 	)
 	val move = deferredMove.await()
-	viewModel.stateStore.dispatch(BotsGameViewModel.Event.OnBestMove(move))
+	viewModel.onEvent(BotsGameViewModel.Event.OnBestMove(move))
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorvolio.chessboard.Move
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.Move2
+import com.dorvolio.chessboard.tcn.toTcnString
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
@@ -23,8 +23,8 @@ import com.cydario.bots.navigation.BotGameNavigationMode
 import com.cydario.bots.navigation.BotsNavigator
 import com.cydario.chessboard.captures.CapturedPieces
 import com.cydario.chessboard.history.HistoryMetadata
-import com.cydario.compengine.chat.BotChatEvent
 import com.cydario.compengine.chat.BotChatHandler
+import com.cydario.compengine.chat.ChatInput
 import com.cydario.compengine.model.BotChatTrigger
 import com.cydario.compengine.v2.EngineFactory
 import com.cydario.gamereview.GameReviewRequest
@@ -34,13 +34,16 @@ import com.cydario.rewards.model.RewardsBalance
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.StateStore
 import com.cydario.utils.interfaces.UserProfile
-import com.cydario.utils.navigation.AnalyticsNavigator
+import com.cydario.onboarding.navigation.OnboardingNavigator
+import com.cydario.utils.LoadState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -55,7 +58,7 @@ internal class BotsGameViewModel(
     private val botsRouter: BotsNavigator,
     private val userDataStorage: UserProfile,
     private val guestGamesLimitedController: BotUnlockTracker,
-    private val onboardingRouter: AnalyticsNavigator,
+    private val onboardingRouter: OnboardingNavigator,
     private val analyticsTracker: AmplitudeTracker,
     internal val rewardsService: RewardsService,
 ) : ViewModel() {
@@ -76,7 +79,7 @@ internal class BotsGameViewModel(
     /**
      * Created in viewModelScope, so engine work is cancelled when the ViewModel is cleared.
      */
-    private val chessEngine = chessEngineLauncher.createEngine(viewModelScope, null)
+    internal val chessEngine = chessEngineLauncher.createEngine(viewModelScope, null)
     private val botChat = BotChatHandler(viewModelScope, chessEngineLauncher)
 
     /**
@@ -98,15 +101,12 @@ internal class BotsGameViewModel(
                     is SideEffect.FetchBotMove -> {
                         // The effects are handled one after another, so the remaining effects wait
                         // while the engine computes this move.
-                        val move = chessEngine.getBotMove(effect.position, effect.settings)
+                        val move = chessEngine.fetchBotMove(effect.position, effect.settings).await()
                         // The event carries the position the engine was asked about along with the
                         // move it returned.
                         stateStore.dispatchEvent(Event.OnBotMove(positionBeforeMove = effect.position, move = move))
                     }
-                    is SideEffect.FetchBestMove -> {
-                        val move = chessEngine.getBestMove(effect.position)
-                        stateStore.dispatchEvent(Event.OnBestMove(move))
-                    }
+                    is SideEffect.FetchBestMove -> evaluateBestMove(this, effect)
                     is SideEffect.FetchBotChat -> fetchBotChat(effect)
                     is SideEffect.ShowUpgradeModal -> {
                         upgradeModalState.value = effect.context
@@ -123,12 +123,14 @@ internal class BotsGameViewModel(
                             Event.OnGuestGameCountUpdated(guestGamesLimitedController.isUnlocked)
                         )
                     }
-                    SideEffect.NavigateToLogin -> onboardingRouter.navigateToLogin()
+                    SideEffect.NavigateToLogin -> onboardingRouter.openLogin()
                     SideEffect.NavigateBack -> botsRouter.popBackStack()
                     SideEffect.LoadBotsData -> {
-                        stateStore.dispatchEvent(Event.OnBotsDataLoaded(botsService.getBots()))
+                        botsService.init()
+                        val bots = botsService.getBots().filterIsInstance<LoadState.Loaded<List<BotItem>>>().first().data
+                        stateStore.dispatchEvent(Event.OnBotsDataLoaded(bots))
                     }
-                    is SideEffect.TrackAnalyticsEvent -> analyticsTracker.track(effect.event)
+                    is SideEffect.TrackAnalyticsEvent -> analyticsTracker.trackEvent(effect.event)
                 }
             }
             .launchIn(viewModelScope)
@@ -145,7 +147,7 @@ internal class BotsGameViewModel(
     fun onEvent(event: Event) = stateStore.dispatchEvent(event)
 
     private fun fetchBotChat(effect: SideEffect.FetchBotChat) {
-        botChat.onChatEvent(effect.input)
+        botChat.handleInput(effect.input)
     }
 
     fun onCreate(
@@ -159,7 +161,7 @@ internal class BotsGameViewModel(
             bot = bot,
             navigationMode = navigationMode,
             savedInstanceStateData = savedInstanceStateData,
-            isGuest = userDataStorage.isGuest,
+            isGuest = userDataStorage.isVerified,
             isGuestLimitReached = guestGamesLimitedController.isUnlocked,
             finishedGame = game
         )
@@ -280,7 +282,7 @@ internal class BotsGameViewModel(
             val color = gameMetadata.playerColor
             return SavedInstanceStateData.GameData(
                 playerColorId = color.intVal,
-                tcnMoves = TcnEncoder.toTcnString(gameMetadata.state.latestPosition.history),
+                tcnMoves = gameMetadata.state.latestPosition.history.toTcnString(),
                 helpRequested = gameMetadata.helpRequested,
                 botItem = botMetadata.botItem
             )
@@ -321,10 +323,10 @@ internal class BotsGameViewModel(
 
         data class OnBotMove(
             val positionBeforeMove: GenericVariant<*>,
-            val move: Move,
+            val move: Move2,
         ) : Event()
 
-        data class OnBestMove(val move: Move) : Event()
+        data class OnBestMove(val move: Move2) : Event()
 
         data class OnHistoryItemClicked(val index: Int) : Event()
 
@@ -379,7 +381,7 @@ internal class BotsGameViewModel(
             val position: GenericVariant<*>,
         ) : SideEffect()
 
-        data class FetchBotChat(val input: BotChatEvent) : SideEffect()
+        data class FetchBotChat(val input: ChatInput) : SideEffect()
 
         data class ShowUpgradeModal(val context: UpgradeModalContext) : SideEffect()
 
@@ -428,7 +430,7 @@ internal class BotsGameViewModel(
          * returned.
          */
         data class Requested(val position: GenericVariant<*>) : HintState()
-        data class Displaying(val move: Move) : HintState()
+        data class Displaying(val move: Move2) : HintState()
         data object Hidden : HintState()
     }
 
@@ -487,7 +489,7 @@ internal class BotsGameViewModel(
                         playerColorId = parcel.readInt(),
                         tcnMoves = parcel.readString()!!,
                         helpRequested = parcel.readInt() != 0,
-                        botItem = BotItem.CREATOR.createFromParcel(parcel)
+                        botItem = parcel.readParcelable(BotItem::class.java.classLoader)!!
                     )
                 }
 
@@ -506,9 +508,8 @@ internal class BotsGameViewModel(
                 // Booleans travel as ints, 1 for true and 0 for false. Any non-zero value reads
                 // back as true.
                 parcel.writeInt(if (helpRequested) 1 else 0)
-                // The bot item goes last because BotItem.CREATOR reads its own fields from the
-                // same parcel after the help flag.
-                botItem.writeToParcel(parcel, flags)
+                // The bot item goes last; createFromParcel reads it back after the help flag.
+                parcel.writeParcelable(botItem, flags)
             }
         }
     }
