@@ -19,26 +19,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.dorvolio.entities.Color
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.ui.rememberDialogState
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.result.GameEndPopupData
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.GameResultKind
-import com.cydario.utils.chess.GameResultMapper
+import com.cydario.utils.chess.toOutcome
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.CloseButton
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.component.TextComponents
-import com.cydario.utils_ui.compose.dialog.BasicDialog
+import com.cydario.utils_ui.compose.component.ThemedText
+import com.cydario.utils_ui.compose.dialog.AppDialog
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.CornerRadii
 import com.cydario.utils_ui.compose.theme.Paddings
-import com.cydario.utils_ui.compose.theme.TextColors
-import com.cydario.utils_ui.compose.theme.TypographyKt
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
-import app.ui.g0_2
+import com.cydario.utils_ui.compose.theme.body
+import com.cydario.utils_ui.compose.theme.heading1
+import com.cydario.utils_ui.compose.theme.textPrimary
+import com.cydario.utils_ui.compose.theme.textSecondary
+import com.cydario.utils_ui.compose.util.isPhoneLandscape
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import kotlinx.coroutines.delay
-import s1.c1_2
 
 private val popupPadding = 24.dp
 
@@ -52,7 +56,7 @@ private fun GameEndButtons(
 ) {
     // Landscape phones place both buttons side by side at equal weight with New Game first; other
     // layouts stack them with Rematch on top.
-    if (WindowSizeClasses.isPhoneLandscape(WindowSizeClasses.rememberWindowConfiguration())) {
+    if (rememberWindowConfiguration().isPhoneLandscape()) {
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Paddings.spacing),
@@ -79,7 +83,7 @@ private fun NewGameButton(
     if (showNewGame) {
         TextButton(
             text = stringResource(R.string.new_game),
-            iconRes = R.drawable.ic_mark_plus,
+            icon = R.drawable.ic_mark_plus,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             modifier = modifier,
             onClick = onClick,
@@ -96,7 +100,7 @@ private fun RematchButton(
     if (showRematch) {
         TextButton(
             text = stringResource(R.string.rematch),
-            iconRes = R.drawable.ic_arrow_turn,
+            icon = R.drawable.ic_arrow_turn,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             modifier = modifier,
             onClick = onClick,
@@ -148,7 +152,7 @@ fun PassAndPlayGameEndDialog(
     onNewGameClicked: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val visibleState = g0_2.d()
+    val visibleState = rememberDialogState()
     // Only a non-null value overwrites this state, so after data turns null the content keeps
     // showing the last result while visibility is switched off, instead of drawing nothing.
     val popupData = remember { mutableStateOf(data) }
@@ -165,12 +169,13 @@ fun PassAndPlayGameEndDialog(
             // showing is delayed.
             delay(1600L)
         }
-        visibleState.b(data != null)
+        visibleState.visible = data != null
     }
 
-    BasicDialog(
-        visibleState = visibleState,
-        backgroundColor = c1_2.e(),
+    // The content draws its own rounded background.
+    AppDialog(
+        state = visibleState,
+        backgroundColor = Color.Transparent,
         onDismiss = onDismiss,
     ) {
         GameEndDialogContent(
@@ -188,24 +193,25 @@ private fun GameEndSummary(
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         val resultStringId =
-            when (GameResultMapper.toOutcome(data.gameResult)) {
+            when (data.gameResult.toOutcome()) {
                 // The title names the winning color rather than the player. WON means playerColor
                 // won, for example WHITE gives white_wins.
                 GameResultKind.WON -> {
-                    if (data.playerColor == Color.WHITE) R.string.white_wins else R.string.black_wins
+                    if (data.playerColor == Color2.WHITE) R.string.white_wins else R.string.black_wins
                 }
                 GameResultKind.DRAW -> R.string.draw_e
                 // LOST credits the opposite color, so a BLACK player who lost gives white_wins.
                 GameResultKind.LOST -> {
-                    if (data.playerColor.opposite() == Color.WHITE) R.string.white_wins else R.string.black_wins
+                    if (data.playerColor.opposite() == Color2.WHITE) R.string.white_wins else R.string.black_wins
                 }
                 GameResultKind.ABORTED -> R.string.game_aborted
             }
-        TextComponents.StyledText(
-            title = stringResource(resultStringId),
+        ThemedText(
+            text = stringResource(resultStringId),
             modifier = Modifier.fillMaxWidth(),
-            style = TypographyKt.headline().copy(textAlign = TextAlign.Center),
-            color = TextColors.primary(),
+            style = TextStyle.heading1,
+            color = Color.textPrimary,
+            textAlign = TextAlign.Center,
         )
         // This second line gives the reason, keyed on the detailed result instead of the outcome
         // kind.
@@ -233,10 +239,10 @@ private fun GameEndSummary(
             }
         // When there is no reason, no second line is drawn and the column holds only the title.
         reasonStringId?.let {
-            TextComponents.StyledText(
-                title = stringResource(it),
-                style = TypographyKt.body(),
-                color = TextColors.secondary(),
+            ThemedText(
+                text = stringResource(it),
+                style = TextStyle.body,
+                color = Color.textSecondary,
             )
         }
     }

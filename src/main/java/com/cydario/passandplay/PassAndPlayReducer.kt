@@ -26,7 +26,7 @@ import com.cydario.utils.appendAction
 import com.cydario.utils.noActions
 import kotlin.Pair
 
-internal object PassAndPlayReducer {
+object PassAndPlayReducer {
 
     fun reduce(currentState: State, event: Event): Pair<State, List<Effect>> {
         return when (event) {
@@ -271,8 +271,7 @@ internal object PassAndPlayReducer {
                 } else {
                     gameResultData.gameResult to gameResultData.gameResult
                 }
-            val feedback = createResultFeedback(
-                position,
+            val feedback = position.createResultFeedback(
                 whitePlayerGameResult,
                 blackPlayerGameResult,
             )

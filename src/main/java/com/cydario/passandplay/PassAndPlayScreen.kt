@@ -23,14 +23,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.cydario.chessboard.captures.capturesRowHeight
+import com.cydario.chessboard.captures.pieceSize
+import com.cydario.chessboard.compose.BoardController
 import com.cydario.chessboard.compose.BoardStateHolder
-import com.cydario.chessboard.compose.ChessboardController
 import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.chessboard.controls.ControlItem
-import com.cydario.chessboard.controls.ControlsBarColumn
+import com.cydario.chessboard.controls.GameControls
 import com.cydario.chessboard.history.HistoryMovesList
 import com.cydario.chessboard.history.HistoryPanelComposable
+import androidx.compose.foundation.layout.displayCutoutPadding
 import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded
 import com.cydario.utils_ui.compose.dialog.showTitledSheet
@@ -39,10 +40,8 @@ import com.cydario.utils_ui.compose.theme.horizontalContentPadding
 import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.topContentPadding
 import com.cydario.utils_ui.compose.util.WindowOrientation
-import com.cydario.utils_ui.compose.util.rememberWindowWidthClass
-import com.cydario.utils_ui.compose.withContentInsets
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import com.cydario.utils_ui.compose.safeAreaPadding as withScreenInsets
-import com.cydario.utils_ui.compose.withScreenPadding
 import com.cydario.passandplay.PassAndPlayViewModel.GameMetadata
 import com.cydario.passandplay.PassAndPlayViewModel.State
 import com.cydario.passandplay.PassAndPlayViewModel.Event
@@ -64,7 +63,7 @@ private fun PassAndPlayContent(
 ) {
     // Back handler - show exit dialog on back press
     BackHandler(onBack = {
-        onAction(Event.Edit(edit = true))
+        onAction(Event.OnBackPressed)
     })
 
     // Every State variant exposes gameMetadata, so the board and history stay rendered while the
@@ -76,37 +75,37 @@ private fun PassAndPlayContent(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.screenBackground)
-            .withScreenInsets()
-            .withScreenPadding(),
+            .withScreenInsets(),
     ) {
         // Create chessboard controller
         val chessboardController = rememberChessboardController(
-            state = gameMetadata.state,
-            sideFilter = SideFilter.BOTH,
-            isBoardFlipped = chessboardSetup.model.isFlipped,
-            metadata = gameMetadata.feedbackMetadata,
-            onMove = { onAction(Event.OnBoardMove(it)) },
+            newState = gameMetadata.state,
+            onStateChanged = { onAction(Event.OnGameStateChanged(it)) },
+            showLegalMoves = chessboardSetup.model.isShowLegalMoves,
+            autoPromoteToQueen = chessboardSetup.model.isAutoPromoteToQueen,
+            side = SideFilter.BOTH,
+            feedbackMetadata = gameMetadata.feedbackMetadata,
         )
 
         // The list is rebuilt only when the board state changes, so the button enablement always
         // matches the position on screen.
         val controlItems = remember(gameMetadata.state) {
             buildList {
-                add(ControlItem.HomeButton)
+                add(ControlItem.HomeButton.INSTANCE)
                 // Index 0 is the first position, so there is nothing to step back to from there.
-                add(ControlItem.BackButton(isActive = gameMetadata.state.displayedPositionIndex > 0))
+                add(ControlItem.BackButton(gameMetadata.state.displayedPositionIndex > 0))
                 // Forward stays enabled while an earlier position is shown, letting the user step
                 // back up to the live position.
-                add(ControlItem.ForwardButton(isActive = !gameMetadata.state.isLatestPosition))
+                add(ControlItem.ForwardButton(!gameMetadata.state.isLatestPosition))
             }
         }
 
         // The layout is picked on each recomposition, so a rotation or resize swaps layouts
         // without recreating the controller or controlItems.
-        val windowWidthClass = rememberWindowWidthClass()
+        val windowConfiguration = rememberWindowConfiguration()
         // Both branches get the same controller and control items, so switching orientation keeps
         // the board and button state.
-        when (windowWidthClass.orientation) {
+        when (windowConfiguration.orientation) {
             WindowOrientation.PORTRAIT -> {
                 PortraitLayout(
                     chessboardController = chessboardController,
@@ -132,17 +131,17 @@ private fun PassAndPlayContent(
     // Exit dialog
     ExitGameSheet(
         showDialog = state is State.ExitDialog,
-        onDismiss = { onAction(Event.Edit(edit = false)) },
-        onConfirm = { onAction(Event.OnLeave) },
+        onDismiss = { onAction(Event.OnPopupDismissed) },
+        onConfirm = { onAction(Event.OnExitAccepted) },
     )
 
     // Game end dialog
     PassAndPlayGameEndDialog(
-        gameEndPopupData = (state as? State.GameEnd)?.gameEndData,
-        showDelay = (state as? State.GameEnd)?.withDelay ?: false,
-        onRematch = { onAction(Event.OnRematch) },
-        onNews = { onAction(Event.OnNews) },
-        onQuit = { onAction(Event.OnQuit) },
+        data = (state as? State.GameEnd)?.gameEndData,
+        showRematch = (state as? State.GameEnd)?.withDelay ?: false,
+        onRematchClicked = { onAction(Event.OnRematchClicked) },
+        onNewGameClicked = { onAction(Event.OnNewGameClicked) },
+        onDismiss = { onAction(Event.OnPopupDismissed) },
     )
 }
 
@@ -164,7 +163,7 @@ fun PassAndPlayScreen(
     PassAndPlayContent(
         state = state,
         chessboardSetup = chessboardSetup,
-        onAction = viewModel::dispatchEvent,
+        onAction = viewModel::dispatch,
     )
 }
 
@@ -178,7 +177,7 @@ fun PassAndPlayScreen(
  */
 @Composable
 private fun BoardComposable(
-    chessboardController: ChessboardController,
+    chessboardController: BoardController,
     chessboardSetup: BoardStateHolder,
     gameMetadata: GameMetadata,
     modifier: Modifier,
@@ -191,18 +190,10 @@ private fun BoardComposable(
         // animateContentSize smooths changes in the board content's size instead of letting it
         // jump.
         PassAndPlayBoardContent(
+            state = gameMetadata,
+            boardCallbacks = chessboardController,
+            boardModel = chessboardSetup,
             modifier = Modifier.animateContentSize(),
-            chessboardController = chessboardController,
-            boardModel = chessboardSetup.model,
-            premoves = chessboardSetup.premoves,
-            opponentPlayerCaptures = gameMetadata.opponentCaptures,
-            localPlayerCaptures = gameMetadata.localPlayerCaptures,
-            localPlayerLabel = gameMetadata.localPlayerName,
-            opponentLabel = gameMetadata.opponentName,
-            localPlayerAvatarUrl = gameMetadata.localPlayerAvatarUrl,
-            opponentAvatarUrl = gameMetadata.opponentAvatarUrl,
-            announcement = gameMetadata.announcement,
-            alignBottom = false,
         )
     }
 }
@@ -226,10 +217,11 @@ private fun ExitGameSheet(
     }
 
     // The sheet is composed on every pass, and its visibility depends only on bottomSheetState.
-    bottomSheetState.showTitledSheet(
+    showTitledSheet(
+        sheetState = bottomSheetState,
         titleRes = R.string.leave_game,
-        onLeaveClick = onDismiss,
-        onStayClick = onConfirm,
+        onYesResponse = onConfirm,
+        onDismiss = onDismiss,
     )
 }
 
@@ -239,7 +231,7 @@ private fun ExitGameSheet(
  */
 @Composable
 private fun PortraitLayout(
-    chessboardController: ChessboardController,
+    chessboardController: BoardController,
     chessboardSetup: BoardStateHolder,
     gameMetadata: GameMetadata,
     controlItems: List<ControlItem>,
@@ -251,7 +243,7 @@ private fun PortraitLayout(
         HistoryPanelComposable(
             modifier = Modifier.fillMaxWidth(),
             moveInfo = gameMetadata.historyMetadata,
-            onPositionSelected = { onAction(Event.OnMove(it)) },
+            onPositionSelected = { onAction(Event.OnHistoryItemClicked(it)) },
         )
         // weight(1f) hands this box all the vertical space left after the history panel and
         // controls bar are measured.
@@ -259,7 +251,7 @@ private fun PortraitLayout(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .withContentInsets()
+                .displayCutoutPadding()
                 .padding(top = topContentPadding),
         ) {
             // The board is centred in the leftover area, so extra height becomes equal margins
@@ -271,9 +263,9 @@ private fun PortraitLayout(
                 modifier = Modifier.align(Alignment.Center),
             )
         }
-        ControlsBarColumn(
+        GameControls(
             controlItems = controlItems,
-            onControlClick = { onAction(Event.OnControlClick(it)) },
+            onControlClick = { onAction(Event.OnGameControlsItemClicked(it)) },
         )
     }
 }
@@ -284,7 +276,7 @@ private fun PortraitLayout(
  */
 @Composable
 private fun LandscapeLayout(
-    chessboardController: ChessboardController,
+    chessboardController: BoardController,
     chessboardSetup: BoardStateHolder,
     gameMetadata: GameMetadata,
     controlItems: List<ControlItem>,
@@ -297,7 +289,7 @@ private fun LandscapeLayout(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .withContentInsets()
+                .displayCutoutPadding()
                 .padding(horizontal = horizontalContentPadding)
                 .padding(top = topContentPadding),
             horizontalArrangement = Arrangement.spacedBy(contentSpacing),
@@ -318,17 +310,17 @@ private fun LandscapeLayout(
                     .weight(1f)
                     .fillMaxHeight()
                     .widthIn(min = 240.dp)
-                    .padding(bottom = capturesRowHeight),
+                    .padding(bottom = pieceSize),
                 moveInfo = gameMetadata.historyMetadata,
-                onMoveSelected = { onAction(Event.OnMove(it)) },
+                onMoveSelected = { onAction(Event.OnHistoryItemClicked(it)) },
             )
         }
 
         // The controls bar sits under both panes, so board and history share one set of navigation
         // buttons.
-        ControlsBarColumn(
+        GameControls(
             controlItems = controlItems,
-            onControlClick = { onAction(Event.OnControlClick(it)) },
+            onControlClick = { onAction(Event.OnGameControlsItemClicked(it)) },
         )
     }
 }
