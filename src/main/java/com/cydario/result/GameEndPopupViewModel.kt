@@ -90,16 +90,16 @@ internal class GameEndPopupViewModel @Inject constructor(
             val request = state.request ?: return@intent
 
             when (state.access) {
-                AccessPolicy.AllowedAccess -> {
+                is AccessPolicy.AllowedAccess -> {
                     gameReviewService.requestReview(request)
                     gameReviewRouter.showGameReview(request, GameReviewOrigin.PostGame)
                     // The flow is hidden only after navigation to the review has been requested.
                     reduce { state.copy(flowVisible = false) }
                 }
                 // Without access the upgrade gate takes the sheet's place.
-                AccessPolicy.BlockedAccess -> reduce { state.copy(gate = true) }
+                is AccessPolicy.BlockedAccess -> reduce { state.copy(gate = true) }
                 // Error or unknown access does nothing: no navigation and no gate.
-                AccessPolicy.ErrorAccess, null -> Unit
+                else -> Unit
             }
         }
         ViewEvent.OnUpgradeCtaClicked -> intent {
