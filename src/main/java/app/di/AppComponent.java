@@ -705,6 +705,18 @@ public final class AppComponent extends AppComponentBase {
                 signedWithLoginTokenRetrofitProvider.get().create(UserApi.class), staticsProvider.get());
     }
 
+    com.cydario.api.v1.AuthRepository createAuthRepository() {
+        return new com.cydario.api.v1.AuthRepository(signedRetrofitProvider.get().create(com.cydario.api.v1.AuthApi.class),
+                createUserService(), staticsProvider.get(), staticsProvider.get(), new com.cydario.api.internal.InternalApiMarker());
+    }
+
+    /** What a sign-in or sign-up hands the new session to. */
+    com.cydario.login.SessionInitializer createSessionInitializer() {
+        return new com.cydario.login.SessionInitializer(staticsProvider.get(), amplitudeTrackerProvider.get(),
+                fcmManagerProvider.get(), botsServiceProvider.get(), lccRepositoryProvider.get(), avatarServiceProvider.get(),
+                navigatorProvider.get(), boardsAndPiecesManagerProvider.get(), appLifecycleDispatcherProvider.get());
+    }
+
     com.cydario.analytics.tracking.UpgradeTracker createUpgradeTracker() {
         return new com.cydario.analytics.tracking.UpgradeTracker(
                 amplitudeTrackerProvider.get(), staticsProvider.get(), trialEligibilityProvider.get());

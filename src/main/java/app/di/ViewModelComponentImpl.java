@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(34);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(37);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         context(),
@@ -266,6 +266,33 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.navigatorProvider.get(),
                         friendRepository(),
                         appComponent.lccFriendsStoreProvider.get()));
+        builder.put("com.cydario.onboarding.presentation.authentication.AuthenticationViewModel",
+                () -> new com.cydario.onboarding.presentation.authentication.AuthenticationViewModel(
+                        new com.cydario.onboarding.presentation.authentication.AuthenticationReducer(serverErrorExtractor(),
+                                new com.cydario.onboarding.model.CredentialResponseMapper()),
+                        appComponent.apiHostStoreProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.createAuthRepository(),
+                        com.cydario.utilities.ApplicationBuildConfigProvider.INSTANCE,
+                        appComponent.createSessionInitializer()));
+        builder.put("com.cydario.onboarding.presentation.authentication.LoginViewModel",
+                () -> new com.cydario.onboarding.presentation.authentication.LoginViewModel(
+                        new com.cydario.onboarding.presentation.authentication.LoginReducer(serverErrorExtractor()),
+                        appComponent.createAuthRepository(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.createSessionInitializer(),
+                        appComponent.apiHostStoreProvider.get()));
+        builder.put("com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel",
+                () -> new com.cydario.onboarding.presentation.signup.email.SelectEmailViewModel(
+                        new com.cydario.onboarding.presentation.signup.email.EmailSignupReducer(serverErrorExtractor(),
+                                new com.cydario.onboarding.model.EmailValidator()),
+                        appComponent.createAuthRepository(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.onboardingStorageProvider.get(),
+                        appComponent.createSessionInitializer()));
         return LazyClassKeyMap.of(builder.build());
     }
 
