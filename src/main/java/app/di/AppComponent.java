@@ -186,6 +186,8 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.bots.model.BotsService> botsServiceProvider;
     Provider<com.cydario.avatar.navigation.AvatarNavigationState> avatarNavigationStateProvider;
     Provider<com.cydario.live.friends.LccFriendsStore> lccFriendsStoreProvider;
+    Provider<com.cydario.gamereview.access.GameReviewEligibilityService> gameReviewEligibilityServiceProvider;
+    Provider<com.cydario.gamereview.review.GameReviewService> gameReviewServiceProvider;
 
     AppComponent(com.cydario.dagger.AppModule appModule,
                  com.cydario.dagger.ApiPrefsModule apiPrefsModule,
@@ -456,6 +458,17 @@ public final class AppComponent extends AppComponentBase {
                 trialEligibilityProvider.get(), experimentsManagerProvider.get(), applicationScopeProvider.get()));
         upgradeModalShownProvider = DoubleCheck.provider(com.cydario.bots.model.ToggleFlag::new);
         avatarNavigationStateProvider = DoubleCheck.provider(com.cydario.avatar.navigation.AvatarNavigationState::new);
+        gameReviewEligibilityServiceProvider = DoubleCheck.provider(() -> new com.cydario.gamereview.access.GameReviewEligibilityService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.gamereview.access.data.GameReviewApi.class),
+                staticsProvider.get()));
+        gameReviewServiceProvider = DoubleCheck.provider(() -> new com.cydario.gamereview.review.GameReviewService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.oauth.OauthService.class),
+                staticsProvider.get(),
+                apiHostStoreProvider.get(),
+                gameReviewEligibilityServiceProvider.get(),
+                okHttpClientBuilder().build(),
+                applicationScopeProvider.get(),
+                fileManagerProvider.get()));
         botsDatabaseProvider = DoubleCheck.provider(() -> androidx.room.Room.databaseBuilder(context(),
                         com.cydario.database.CydaRioDatabase.class, "cydario-bots.db")
                 .addCallback(new com.cydario.database.CydaRioDatabaseCreateCallback())

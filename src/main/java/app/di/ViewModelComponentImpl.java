@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(37);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(41);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         context(),
@@ -293,7 +293,53 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.onboardingStorageProvider.get(),
                         appComponent.createSessionInitializer()));
+        builder.put("com.cydario.gamereview.review.presentation.GameReviewViewModel",
+                () -> new com.cydario.gamereview.review.presentation.GameReviewViewModel(
+                        appComponent.gameReviewServiceProvider.get(),
+                        appComponent.lccChallengeStoreProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.settingsServiceProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        savedStateHandle));
+        builder.put("com.cydario.mygames.presentation.MyGamesViewModel",
+                () -> new com.cydario.mygames.presentation.MyGamesViewModel(
+                        new com.cydario.mygames.data.FinishedGamesRepository(appComponent.signedWithLoginTokenRetrofitProvider.get()
+                                .create(com.cydario.mygames.data.FinishedGamesApi.class), appComponent.staticsProvider.get()),
+                        appComponent.slowChessServiceProvider.get(),
+                        appComponent.lccFriendsStoreProvider.get(),
+                        appComponent.createPlayerInfoMapper(),
+                        appComponent.createImageLoader(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.gameReviewServiceProvider.get(),
+                        appComponent.gameReviewEligibilityServiceProvider.get(),
+                        new com.cydario.lcc.newlcc.presentation.game.FinishedLiveChessGameMapper(appComponent.staticsProvider.get(),
+                                appComponent.createPlayerInfoMapper()),
+                        new com.cydario.mygames.model.GameListModel(),
+                        new com.cydario.mygames.model.GameReviewRequestMapper(appComponent.staticsProvider.get(),
+                                appComponent.createImageLoader()),
+                        appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.video.presentation.details.VideoDetailsViewModel",
+                () -> new com.cydario.video.presentation.details.VideoDetailsViewModel(
+                        new com.cydario.video.presentation.details.VideoDetailsReducer(videoDisplayMapper()),
+                        videoService(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.videoServiceProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.lessons.presentation.video.LessonsVideoViewModel",
+                () -> new com.cydario.lessons.presentation.video.LessonsVideoViewModel(
+                        com.cydario.lessons.presentation.video.LessonsVideoReducer.INSTANCE,
+                        videoService(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.navigatorProvider.get()));
         return LazyClassKeyMap.of(builder.build());
+    }
+
+    private com.cydario.video.model.VideoService videoService() {
+        return new com.cydario.video.model.VideoService(appComponent.applicationScopeProvider.get(),
+                appComponent.signedRetrofitProvider.get().create(com.cydario.video.model.VideoApi.class));
     }
 
     private com.cydario.api.internal.ServerErrorExtractor serverErrorExtractor() {
