@@ -730,6 +730,13 @@ public final class AppComponent extends AppComponentBase {
                 navigatorProvider.get(), boardsAndPiecesManagerProvider.get(), appLifecycleDispatcherProvider.get());
     }
 
+    /** The launcher of the on-device engine, on the app's engine files and opening books. */
+    com.cydario.compengine.v2.EngineFactory createEngineFactory() {
+        return new com.cydario.compengine.v2.EngineFactory(new com.cydario.compengine.android.EngineLibrary(context()),
+                new com.cydario.compengine.android.OpeningBookStore(context()),
+                new com.cydario.compengine.android.ScopeContextFactory(), ApplicationBuildConfigProvider.INSTANCE);
+    }
+
     com.cydario.analytics.tracking.UpgradeTracker createUpgradeTracker() {
         return new com.cydario.analytics.tracking.UpgradeTracker(
                 amplitudeTrackerProvider.get(), staticsProvider.get(), trialEligibilityProvider.get());

@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(41);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(42);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         context(),
@@ -334,6 +334,23 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         videoService(),
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.slowchess.presentation.SlowChessViewModel",
+                () -> new com.cydario.slowchess.presentation.SlowChessViewModel(
+                        new com.cydario.slowchess.presentation.SlowChessReducer(serverErrorExtractor(),
+                                appComponent.createPlayerInfoMapper(),
+                                com.cydario.lcc.newlcc.presentation.game.EmotePairMapper.INSTANCE),
+                        appComponent.slowChessServiceProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.statusBarNotificationManagerProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.preferencesProvider.get(),
+                        appComponent.createEngineHelper(),
+                        appComponent.avatarRpcServiceProvider.get(),
+                        appComponent.avatarServiceProvider.get(),
+                        com.cydario.avatar.model.AvatarMapper.INSTANCE,
+                        savedStateHandle,
+                        appComponent.createEngineFactory(),
+                        appComponent.worldThemeServiceProvider.get()));
         return LazyClassKeyMap.of(builder.build());
     }
 
