@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(42);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(44);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         context(),
@@ -351,6 +351,27 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         savedStateHandle,
                         appComponent.createEngineFactory(),
                         appComponent.worldThemeServiceProvider.get()));
+        builder.put("com.cydario.bots.presentation.game.BotsGameViewModel",
+                () -> new com.cydario.bots.presentation.game.BotsGameViewModel(
+                        appComponent.createEngineFactory(),
+                        new com.cydario.bots.presentation.game.BotsGameReducer(
+                                new com.cydario.bots.presentation.game.BotMessageFactory(context()), appComponent.createImageLoader()),
+                        appComponent.botsServiceProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        new com.cydario.bots.model.BotUnlockTracker(appComponent.staticsProvider.get()),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.rewardsServiceProvider.get()));
+        builder.put("com.cydario.result.GameEndPopupViewModel",
+                () -> new com.cydario.result.GameEndPopupViewModel(
+                        appComponent.gameReviewEligibilityServiceProvider.get(),
+                        appComponent.gameReviewServiceProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.settingsServiceProvider.get(),
+                        new com.cydario.gamereview.quick.QuickAnalysisHandler(appComponent.applicationScopeProvider.get(),
+                                appComponent.createEngineFactory())));
         return LazyClassKeyMap.of(builder.build());
     }
 
