@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(44);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(42);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
                         context(),
