@@ -390,7 +390,7 @@ internal fun rememberAvatarTransition(
 }
 
 @Composable
-fun WorldMapScreen(
+internal fun WorldMapScreen(
     state: PuzzleWorldMapState,
     avatarManager: AvatarManager,
     avatarController: AvatarViewModel,
@@ -400,7 +400,7 @@ fun WorldMapScreen(
 ) {
     Box(modifier.fillMaxSize()) {
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
-        val avatar = avatarManager.avatar.collectAsStateWithLifecycle()
+        val avatar = avatarManager.avatarFlow.collectAsStateWithLifecycle()
         val queue = rememberRiveWorker()
         val scrollState = rememberScrollState()
         val viewportHeight = remember { mutableIntStateOf(0) }

@@ -64,12 +64,12 @@ private fun StepProgressDot(done: Boolean, modifier: Modifier) {
     )
     val animatedDotScale by animateFloatAsState(
         targetValue = if (done) 1f else 0f,
-        animationSpec = keyframes(StepScaleXKeyframes()),
+        animationSpec = keyframes(BounceKeyframesLambda()),
         label = "PuzzleProgressStepScaleX",
     )
     val animatedDotScaleY by animateFloatAsState(
         targetValue = if (done) 1f else 0f,
-        animationSpec = keyframes(StepScaleYKeyframes(0)),
+        animationSpec = keyframes(BounceKeyframesLambda()),
         label = "PuzzleProgressStepScaleY",
     )
 

@@ -153,7 +153,7 @@ fun computeCenterOffset(itemSizePx: Float, listState: LazyListState, centerOffse
 }
 
 @Composable
-fun WorldMap(
+internal fun WorldMap(
     worlds: List<PuzzleWorld>,
     startPosition: Offset,
     onClose: () -> Unit,

@@ -1,11 +1,9 @@
 package com.cydario.puzzles.presentation.worldmap.solve
 
 import com.cydario.utils.analytics.AnalyticsScreen
-import com.cydario.video.presentation.search.VideoSearchActivity
 
 /**
- * kind 0 tracks PUZZLES_HOME through the fragment's router; any other kind passes the target to
- * VideoSearchActivity.handleAction.
+ * kind 0 tracks PUZZLES_HOME through the fragment's analytics router; any other kind does nothing.
  */
 class NavigationCallback(
     val kind: Int,
@@ -13,8 +11,8 @@ class NavigationCallback(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> (target as WorldSolveFragment).router.trackEvent(AnalyticsScreen.PUZZLES_HOME)
-            else -> VideoSearchActivity.handleAction(target as VideoSearchActivity)
+            0 -> (target as WorldSolveFragment).flowRouter.trackEvent(AnalyticsScreen.PUZZLES_HOME)
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cydario.puzzles.presentation.worldmap.solve
 
 import com.cydario.avatar.presentation.composables.CoachAnimationState
+import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel.Action
 import com.cydario.utils.interfaces.SoundPlayer
 
 /**
@@ -20,9 +21,9 @@ internal class PuzzleSolveScreenEffectHandler(
             Action.Exit -> onExit.invoke()
             Action.SignUp -> onSignUp.invoke()
             Action.Upgrade -> onUpgrade.invoke()
-            Action.PlaySolveSound -> soundPlayer.playSolveSound()
-            Action.PlayWrongMoveSound -> soundPlayer.playWrongMoveSound()
-            is Action.TriggerCoachEmote -> coachAnimationState.setState(mood = effect.emote)
+            Action.PlaySolveSound -> soundPlayer.playLevelComplete()
+            Action.PlayWrongMoveSound -> soundPlayer.playIllegal()
+            is Action.TriggerCoachEmote -> coachAnimationState.setState(effect.emote)
         }
     }
 }
