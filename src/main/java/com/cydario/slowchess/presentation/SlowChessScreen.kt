@@ -258,8 +258,8 @@ private fun DrawSentDialog(state: GameState, eventDispatcher: (SlowChessGameEven
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        dialogState,
         StringResource.ofId(R.string.draw_sent),
+        dialogState,
     ) { eventDispatcher(SlowChessGameEvent.OnPopupDismissed(GameDialog.DrawSent)) }
 }
 
@@ -273,8 +273,8 @@ private fun ChallengeSentDialog(state: GameState, eventDispatcher: (SlowChessGam
         dialogState.visible = showDialog
     }
     FriendMessageDialog(
-        dialogState,
         StringResource.ofId(R.string.challenge_sent_e),
+        dialogState,
     ) { eventDispatcher(SlowChessGameEvent.OnChallengeSentDismissed) }
 }
 
@@ -393,12 +393,12 @@ private fun GameContent(
             gameEndState.popupData,
             game.playerGameInfo,
             game.opponentGameInfo,
-            playerAvatarOffset.value,
-            playerAvatarSize.value,
-            opponentAvatarOffset.value,
-            opponentAvatarSize.value,
-            boardOffset.value,
-            boardSize.value,
+            playerAvatarOffset.value.packedValue,
+            playerAvatarSize.value.packedValue,
+            opponentAvatarOffset.value.packedValue,
+            opponentAvatarSize.value.packedValue,
+            boardOffset.value.packedValue,
+            boardSize.value.packedValue,
             avatarAnimationController,
             playerAvatarEditorState,
             opponentAvatarEditorState,
