@@ -59,7 +59,7 @@ public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.i
             // The cast succeeds only when the subclass is PlayFragment. Any other subclass throws
             // ClassCastException here.
             PlayFragment fragment = ((PlayFragment) this);
-            injector.inject(fragment);
+            injector.injectPlayFragment(fragment);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.i
             injectionDone = true;
             HiltFragmentInjector injector = ((HiltFragmentInjector) generatedComponent());
             PlayFragment fragment = ((PlayFragment) this);
-            injector.inject(fragment);
+            injector.injectPlayFragment(fragment);
         }
     }
 

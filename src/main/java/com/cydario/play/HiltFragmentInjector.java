@@ -5,5 +5,5 @@ package com.cydario.play;
  * fails.
  */
 public interface HiltFragmentInjector {
-    void inject(PlayFragment fragment);
+    void injectPlayFragment(PlayFragment fragment);
 }

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
         // Both attach overloads may run for one attach; the flag makes inject run only once.
         if (!injected) {
             injected = true;
-            ((EquipPieceThemeResponse) generatedComponent()).inject((SettingsFragment) this);
+            ((EquipPieceThemeResponse) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements dagger.hilt.inter
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((EquipPieceThemeResponse) generatedComponent()).inject((SettingsFragment) this);
+            ((EquipPieceThemeResponse) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseSettingsFragment extends Fragment implements dagger.hi
         // Both attach overloads may run for one attach; the flag makes inject run only once.
         if (!injected) {
             injected = true;
-            ((MoveScore) generatedComponent()).inject((SettingsSoundsFragment) this);
+            ((MoveScore) generatedComponent()).injectSettingsScreen((SettingsSoundsFragment) this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseSettingsFragment extends Fragment implements dagger.hi
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((MoveScore) generatedComponent()).inject((SettingsSoundsFragment) this);
+            ((MoveScore) generatedComponent()).injectSettingsScreen((SettingsSoundsFragment) this);
         }
     }
 

@@ -4,5 +4,5 @@ public interface EquipPieceThemeResponse {
     /**
      * Called once per attach by BaseFragment, guarded by its injected flag.
      */
-    void inject(SettingsFragment settingsFragment);
+    void injectSettingsFragment(SettingsFragment settingsFragment);
 }

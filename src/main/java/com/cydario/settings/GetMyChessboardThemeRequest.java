@@ -4,5 +4,5 @@ public interface GetMyChessboardThemeRequest {
     /**
      * Called once by RewardsIconButton on attach, guarded by its injected flag.
      */
-    void inject(SettingsFragment2 settingsFragment2);
+    void injectSettingsPreferences(SettingsFragment2 settingsFragment2);
 }

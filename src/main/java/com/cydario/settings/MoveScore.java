@@ -4,5 +4,5 @@ public interface MoveScore {
     /**
      * Called once by BaseSettingsFragment on attach, guarded by its injected flag.
      */
-    void inject(SettingsSoundsFragment settingsSoundsFragment);
+    void injectSettingsScreen(SettingsSoundsFragment settingsSoundsFragment);
 }

@@ -46,7 +46,7 @@ public abstract class RewardsIconButton extends Fragment implements dagger.hilt.
         // Both attach overloads may run for one attach; the flag makes inject run only once.
         if (!injected) {
             injected = true;
-            ((GetMyChessboardThemeRequest) generatedComponent()).inject((SettingsFragment2) this);
+            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsFragment2) this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class RewardsIconButton extends Fragment implements dagger.hilt.
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((GetMyChessboardThemeRequest) generatedComponent()).inject((SettingsFragment2) this);
+            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsFragment2) this);
         }
     }
 

@@ -4,5 +4,5 @@ public interface SlowChessComponent {
     /**
      * Called from onAttach at most once per fragment instance.
      */
-    void inject(SlowChessFragment2 slowChessFragment);
+    void injectSlowChessFragment(SlowChessFragment2 slowChessFragment);
 }

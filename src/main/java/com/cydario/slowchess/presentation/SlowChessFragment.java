@@ -78,7 +78,7 @@ public abstract class SlowChessFragment extends Fragment implements dagger.hilt.
             return;
         }
         this.injected = true;
-        ((SlowChessComponent) generatedComponent()).inject((SlowChessFragment2) this);
+        ((SlowChessComponent) generatedComponent()).injectSlowChessFragment((SlowChessFragment2) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -100,6 +100,6 @@ public abstract class SlowChessFragment extends Fragment implements dagger.hilt.
             return;
         }
         this.injected = true;
-        ((SlowChessComponent) generatedComponent()).inject((SlowChessFragment2) this);
+        ((SlowChessComponent) generatedComponent()).injectSlowChessFragment((SlowChessFragment2) this);
     }
 }
