@@ -57,7 +57,6 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
         com.cydario.lcc.newlcc.presentation.game.GameFragmentInjector,
         com.cydario.learn.LearnInjector,
         com.cydario.lessons.presentation.home.LessonsHomeComponent,
-        com.cydario.lessons.presentation.learntoplay.LearnToPlayInjector,
         com.cydario.lessons.presentation.test.LessonsTestInjector,
         com.cydario.lessons.presentation.test.complete.TestCompleteComponent,
         com.cydario.lessons.presentation.video.LessonsVideoComponent,
@@ -202,11 +201,6 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
     @Override
     public final void inject(GameReviewFragment fragment) {
         injectGameReviewFragment(fragment);
-    }
-
-    @Override
-    public final void inject(LearnToPlayFragment fragment) {
-        injectLearnToPlayFragment(fragment);
     }
 
     @Override

@@ -38,9 +38,9 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(42);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(40);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
-                () -> com.cydario.upgrade.presentation.UpgradeViewModel_Factory.newInstance(
+                () -> new com.cydario.upgrade.presentation.UpgradeViewModel(
                         context(),
                         appComponent.staticsProvider.get(),
                         new com.cydario.upgrade.model.UpgradeApiClient(appComponent.signedWithLoginTokenRetrofitProvider.get()
@@ -225,9 +225,6 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.navigatorProvider.get(),
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.rewardsServiceProvider.get()));
-        builder.put("com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel",
-                () -> new com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel(
-                        new com.cydario.lessons.presentation.test.complete.TestCompleteFragmentModule()));
         builder.put("com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel",
                 () -> new com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel(
                         new com.cydario.puzzles.worldmap.data.PuzzleWorldSolveService(
@@ -320,14 +317,6 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         new com.cydario.mygames.model.GameReviewRequestMapper(appComponent.staticsProvider.get(),
                                 appComponent.createImageLoader()),
                         appComponent.navigatorProvider.get()));
-        builder.put("com.cydario.video.presentation.details.VideoDetailsViewModel",
-                () -> new com.cydario.video.presentation.details.VideoDetailsViewModel(
-                        new com.cydario.video.presentation.details.VideoDetailsReducer(videoDisplayMapper()),
-                        videoService(),
-                        appComponent.navigatorProvider.get(),
-                        appComponent.staticsProvider.get(),
-                        appComponent.videoServiceProvider.get(),
-                        appComponent.amplitudeTrackerProvider.get()));
         builder.put("com.cydario.lessons.presentation.video.LessonsVideoViewModel",
                 () -> new com.cydario.lessons.presentation.video.LessonsVideoViewModel(
                         com.cydario.lessons.presentation.video.LessonsVideoReducer.INSTANCE,
@@ -404,7 +393,8 @@ final class ViewModelComponentImpl implements ViewModelComponent,
 
     /** Video dates are shown in the default locale's date format, as on the upgrade screen. */
     private com.cydario.video.presentation.VideoDisplayMapper videoDisplayMapper() {
-        return new com.cydario.video.presentation.VideoDisplayMapper(appComponent.createImageLoader(),
+        return new com.cydario.video.presentation.VideoDisplayMapper(
+                new com.cydario.utils.ImageUrlResolver(appComponent.staticsProvider.get(), appComponent.createImageLoader()),
                 java.text.DateFormat.getDateInstance());
     }
 
