@@ -3,11 +3,16 @@ package com.cydario.video.navigation
 import com.cydario.utils.navigation.Navigator
 import com.cydario.video.model.VideoDetailsDisplayItem
 import com.cydario.video.model.VideoSearchRequest
+import com.cydario.video.presentation.details.VideoDetailsActivity
+import com.cydario.video.presentation.search.VideoSearchActivity
 
 internal interface VideoNavigator : Navigator {
     /**
-     * Each call wraps its argument in a VideoDestination and passes it to route.
+     * Each call starts its screen from the current activity, with its argument in the intent.
      */
-    fun openVideoDetails(video: VideoDetailsDisplayItem) = route { VideoDestination.Details(video) }
-    fun openVideoSearch(request: VideoSearchRequest) = route { VideoDestination.Search(request) }
+    fun openVideoDetails(video: VideoDetailsDisplayItem) =
+        launchActivity { activity -> VideoDetailsActivity.createIntent(activity, video) }
+
+    fun openVideoSearch(request: VideoSearchRequest) =
+        launchActivity { activity -> VideoSearchActivity.createIntent(activity, request) }
 }

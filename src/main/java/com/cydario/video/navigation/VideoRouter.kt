@@ -16,14 +16,14 @@ interface VideoRouter : BaseRouter {
      * The request travels to the search screen inside the intent.
      */
     fun openSearch(request: VideoSearchRequest) {
-        runWithActivity { activity ->
-            activity.startActivity(VideoSearchActivity.createIntent(activity, request))
+        runWithActivity {
+            startActivity(VideoSearchActivity.createIntent(this, request))
         }
     }
 
     fun openVideoDetails(video: VideoDetailsDisplayItem) {
-        runWithActivity { activity ->
-            activity.startActivity(VideoDetailsActivity.createIntent(activity, video))
+        runWithActivity {
+            startActivity(VideoDetailsActivity.createIntent(this, video))
         }
     }
 

@@ -6,7 +6,7 @@ import com.cydario.video.model.AuthorsItem
  * Filters before mapping, so hidden authors are never mapped, and server order is kept.
  */
 internal fun AuthorsItem.toAuthorDisplayList(hideCydaRioTv: Boolean) =
-    authors.asSequence()
+    items.asSequence()
         .filter(AuthorNameFilter(hideCydaRioTv))
         .map(AuthorDisplayMapper())
         .toList()

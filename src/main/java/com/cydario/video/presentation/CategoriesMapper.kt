@@ -11,7 +11,7 @@ private const val CYDARIO_TV_CATEGORY_CODE = "cydario-tv"
  */
 class CategoriesMapper {
 
-    fun buildCategoryDisplayList(filters: FiltersItem): List<CategoryDisplayItem> = filters.toCategoryDisplayList()
+    fun buildCategoryDisplayList(filters: FiltersItem): ArrayList<CategoryDisplayItem> = filters.toCategoryDisplayList()
 
     fun toCydaRioTvCategory(filters: FiltersItem): CategoryDisplayItem? =
         filters.categories.find { it.code == CYDARIO_TV_CATEGORY_CODE }?.toCategoryDisplayItem()

@@ -33,7 +33,7 @@ internal class PicassoVideoFrameRequestHandler : RequestHandler() {
                 -1,
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
             )
-            Result(frame, Picasso.LoadedFrom.NETWORK)
+            frame?.let { Result(it, Picasso.LoadedFrom.NETWORK) }
         } catch (exception: Exception) {
             // Any failure to open or decode yields null, so Picasso gets no bitmap for this
             // request.

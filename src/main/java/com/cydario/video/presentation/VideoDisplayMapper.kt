@@ -24,16 +24,16 @@ internal class VideoDisplayMapper(private val videoUrlResolver: ImageUrlResolver
         val (skillIcon, skillIconColor) = getSkillIconAndColor(videoItem)
         return VideoDisplayItem(
             title = videoItem.name,
-            authorTitle = videoItem.author.chessTitle,
-            authorName = videoItem.author.username,
-            timestamp = dateFormatter.format(Date(videoItem.createTimeInSeconds * 1000L)),
-            duration = StringResource.ofPlural(arrayOf<Any>(videoItem.minutes), R.plurals.x_minutes, videoItem.minutes),
+            chessTitle = videoItem.author.chessTitle,
+            author = videoItem.author.username,
+            date = dateFormatter.format(Date(videoItem.createTimeInSeconds * 1000L)),
+            duration = StringResource.ofPlural(R.plurals.x_minutes, videoItem.minutes, videoItem.minutes),
             watched = videoItem.completion == 1.0F,
-            watchedProgress = (videoItem.completion * 100).toInt(),
-            src = videoUrlResolver.buildImageUrl(videoItem.filePath),
-            thumbnail = videoItem.thumbnailFile?.let(videoUrlResolver::resolveImageUrl),
-            skillLevelIcon = skillIcon,
-            skillLevelIconColor = skillIconColor,
+            progress = (videoItem.completion * 100).toInt(),
+            videoUrl = videoUrlResolver.buildImageUrl(videoItem.filePath),
+            thumbnailUrl = videoItem.thumbnailFile?.let(videoUrlResolver::resolveImageUrl),
+            iconResId = skillIcon,
+            iconBackgroundResId = skillIconColor,
             source = source,
             videoItem = videoItem,
         )
@@ -67,20 +67,20 @@ internal class VideoDisplayMapper(private val videoUrlResolver: ImageUrlResolver
             completion = videoItem.completion,
             title = videoItem.name,
             url = videoUrlResolver.buildImageUrl(videoItem.filePath),
-            categoryAnalyticsTitle = videoItem.category.code,
-            skillLevelIcon = skillIcon,
-            skillLevelIconColor = skillIconColor,
-            timestamp = dateFormatter.format(Date(videoItem.createTimeInSeconds * 1000L)),
-            skillLevelAnalyticsTitle = videoItem.skillLevel,
-            skillLevelTitle = skillLevelTitle,
+            category = videoItem.category.code,
+            iconResId = skillIcon,
+            iconBackgroundResId = skillIconColor,
+            date = dateFormatter.format(Date(videoItem.createTimeInSeconds * 1000L)),
+            skillLevel = videoItem.skillLevel,
+            levelResId = skillLevelTitle,
             isFree = videoItem.isFree,
-            authorAvatarUrl = videoItem.author.avatar,
-            authorTitle = videoItem.author.chessTitle,
-            authorName = videoItem.author.username,
+            avatarUrl = videoItem.author.avatar,
+            chessTitle = videoItem.author.chessTitle,
+            author = videoItem.author.username,
             description = videoItem.description,
-            isLiked = videoItem.isLiked,
-            isDisliked = videoItem.isDisliked,
-            isSaved = videoItem.isSaved,
+            liked = videoItem.isLiked,
+            disliked = videoItem.isDisliked,
+            saved = videoItem.isSaved,
             source = source,
         )
     }
@@ -101,7 +101,7 @@ internal class VideoDisplayMapper(private val videoUrlResolver: ImageUrlResolver
         fromVideoLists.forEach {
             videoLists.add(
                 VideoListDisplayItem(
-                    title = StringResource.ofText(it.listItem.title),
+                    title = StringResource.ofText(it.listItem.name),
                     videos = toVideoListItems(it.videos, VideoSource.VIDEO_LISTS),
                 ),
             )
@@ -138,8 +138,8 @@ internal class VideoDisplayMapper(private val videoUrlResolver: ImageUrlResolver
     fun toVideoPage(videosItem: VideosItem, source: VideoSource): ExtendableVideoListDisplayItem {
         return ExtendableVideoListDisplayItem(
             nextOffset = videosItem.nextOffset,
-            items = videosItem.items.map { toVideoListItem(it, source) }.toCollection(arrayListOf()),
-            hasMore = videosItem.hasMore,
+            videos = videosItem.items.map { toVideoListItem(it, source) }.toCollection(arrayListOf()),
+            canLoadMore = videosItem.hasMore,
         )
     }
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BrowseFragment : Fragment() {
+class BrowseFragment : HiltBrowseFragment() {
 
     private val viewModel: BrowseVideosViewModel by viewModels()
 
@@ -19,14 +19,14 @@ class BrowseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // This is called from onCreate, so it runs when the fragment is created, not each time its
         // view is rebuilt.
-        viewModel.prefetchVideos()
+        viewModel.onCreated()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeView {
+    ): View = content {
         // Collection pauses while the lifecycle is below STARTED and resumes with the latest
         // state.
         val state by viewModel.state.collectAsStateWithLifecycle()

@@ -14,7 +14,7 @@ import com.cydario.video.model.CategoryDisplayItem
 import com.cydario.video.model.VideoDisplayItem
 
 @Composable
-fun BrowseScreen(
+internal fun BrowseScreen(
     state: BrowseVideosViewModel.State,
     onCategoryClick: (CategoryDisplayItem) -> Unit,
     onAuthorClick: (AuthorDisplayItem) -> Unit,
@@ -26,8 +26,8 @@ fun BrowseScreen(
         // Loaded and refreshing states both carry data, so a refresh keeps the current content on
         // screen instead of dropping back to the spinner.
         val data = when (state) {
-            is BrowseVideosViewModel.State.LoadedState -> state.data
-            is BrowseVideosViewModel.State.RefreshingState -> state.data
+            is BrowseVideosViewModel.State.Loaded -> state.data
+            is BrowseVideosViewModel.State.Refreshing -> state.data
             else -> null
         }
 
@@ -35,10 +35,10 @@ fun BrowseScreen(
             data != null -> {
                 // Refreshing only switches on the pull-to-refresh indicator; the content stays the
                 // same.
-                val refreshing = state is BrowseVideosViewModel.State.RefreshingState
+                val refreshing = state is BrowseVideosViewModel.State.Refreshing
                 BrowseScreenContent(
                     data = data,
-                    refreshing = refreshing,
+                    isRefreshing = refreshing,
                     onCategoryClick = onCategoryClick,
                     onAuthorClick = onAuthorClick,
                     onVideoClick = onVideoClick,
@@ -48,12 +48,12 @@ fun BrowseScreen(
 
             // Reached only when there is no data to show. Try again reuses the pull-to-refresh
             // callback.
-            state is BrowseVideosViewModel.State.ErrorState -> {
+            state is BrowseVideosViewModel.State.Error -> {
                 NetworkError(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(horizontal = AppTheme.paddingHorizontal()),
-                    onTryAgainClick = onPullToRefresh,
+                        .padding(horizontal = AppTheme.paddingHorizontal),
+                    onClick = onPullToRefresh,
                 )
             }
 

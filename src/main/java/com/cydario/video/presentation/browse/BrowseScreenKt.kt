@@ -10,23 +10,31 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.cydario.R
-import com.cydario.utils_ui.compose.component.PullToRefreshBox
 import com.cydario.utils_ui.compose.theme.itemSpacing
 import com.cydario.utils_ui.compose.theme.sectionSpacing
 import com.cydario.utils_ui.compose.theme.titleSpacing
 import com.cydario.video.model.AuthorDisplayItem
 import com.cydario.video.model.CategoryDisplayItem
 import com.cydario.video.model.VideoDisplayItem
+import com.cydario.video.model.VideoListDisplayItem
+import com.cydario.video.presentation.browse.composables.AuthorCard
+import com.cydario.video.presentation.browse.composables.CategoryCard
+import com.cydario.video.presentation.videolist.composables.VideoListItem
 import com.cydario.video.presentation.browse.composables.UppercaseText
 
 /**
@@ -35,8 +43,9 @@ import com.cydario.video.presentation.browse.composables.UppercaseText
  */
 private val sectionPadding = sectionSpacing
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BrowseScreenContent(
+internal fun BrowseScreenContent(
     data: BrowseVideosViewModel.Data,
     isRefreshing: Boolean,
     onCategoryClick: (CategoryDisplayItem) -> Unit,
@@ -73,13 +82,13 @@ fun BrowseScreenContent(
             // when there are any.
             item {
                 BrowseSection(
-                    titleRes = R.string.categories,
+                    title = stringResource(R.string.categories),
                     items = data.categories,
                     startPadding = startPadding,
                     endPadding = endPadding,
                     key = { it.id },
                 ) { item ->
-                    CategoryItemContent(
+                    CategoryCard(
                         item = item,
                         onClick = { onCategoryClick(item) },
                     )
@@ -90,12 +99,12 @@ fun BrowseScreenContent(
                 item {
                     // No key is given, so author items are identified by their position.
                     BrowseSection(
-                        titleRes = R.string.popular_authors,
+                        title = stringResource(R.string.popular_authors),
                         items = data.authors,
                         startPadding = startPadding,
                         endPadding = endPadding,
                     ) { item ->
-                        AuthorItem(
+                        AuthorCard(
                             item = item,
                             onClick = { onAuthorClick(item) },
                         )
@@ -104,8 +113,9 @@ fun BrowseScreenContent(
             }
             // The video entries are added to this same LazyColumn after the sections.
             preloadedFeedItems(
-                itemsData = data.videos,
-                onAuthorSelected = onAuthorClick,
+                itemsData = data.videoLists,
+                startPadding = startPadding,
+                endPadding = endPadding,
                 onVideoClick = onVideoClick,
             )
 
@@ -115,7 +125,7 @@ fun BrowseScreenContent(
 
 @Composable
 private fun <T> BrowseSection(
-    titleRes: Int,
+    title: String,
     items: List<T>,
     startPadding: Dp,
     endPadding: Dp,
@@ -125,11 +135,11 @@ private fun <T> BrowseSection(
     Column(
         verticalArrangement = Arrangement.spacedBy(titleSpacing)
     ) {
-        val text = stringResource(id = titleRes)
+        val text = title
         // Using the same start value for the title and the row padding keeps the first item
         // aligned under the title.
         val start = sectionPadding + startPadding
-        UppercaseText(text, start)
+        UppercaseText(text, start.value)
         // Padding is applied through contentPadding rather than a modifier, so items scroll into
         // the padded edge instead of being clipped at it.
         LazyRow(
@@ -147,3 +157,27 @@ private fun <T> BrowseSection(
         }
     }
 }
+
+/**
+ * One section a video list: its title over a row of its videos.
+ */
+private fun LazyListScope.preloadedFeedItems(
+    itemsData: List<VideoListDisplayItem>,
+    startPadding: Dp,
+    endPadding: Dp,
+    onVideoClick: (VideoDisplayItem) -> Unit,
+) {
+    items(itemsData) { list ->
+        BrowseSection(
+            title = list.title.resolveComposable(),
+            items = list.videos,
+            startPadding = startPadding,
+            endPadding = endPadding,
+            key = { it.videoItem.id },
+        ) { video ->
+            VideoListItem(video = video, modifier = Modifier.width(videoItemWidth)) { onVideoClick(video) }
+        }
+    }
+}
+
+private val videoItemWidth = 240.dp

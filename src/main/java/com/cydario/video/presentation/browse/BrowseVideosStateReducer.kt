@@ -12,7 +12,7 @@ import kotlin.Pair
  * Pure state machine for the browse screen: each event gives a new state plus at most one effect
  * for the caller to run.
  */
-class BrowseVideosStateReducer(
+internal class BrowseVideosStateReducer(
     private val filtersMapper: CategoriesMapper,
     private val authorsMapper: AuthorDisplayMapper,
     private val videosMapper: VideoDisplayMapper,
@@ -25,8 +25,8 @@ class BrowseVideosStateReducer(
             BrowseVideosViewModel.Event.Created -> {
                 // Only an idle screen starts a load, so a repeated Created event does not fetch
                 // data a second time.
-                if (currentState is BrowseVideosViewModel.State.IdleState) {
-                    BrowseVideosViewModel.State.LoadingState to BrowseVideosViewModel.Effect.LoadData
+                if (currentState is BrowseVideosViewModel.State.Idle) {
+                    BrowseVideosViewModel.State.Loading to BrowseVideosViewModel.Effect.LoadData
                 } else {
                     currentState.noAction()
                 }
@@ -35,19 +35,16 @@ class BrowseVideosStateReducer(
             is BrowseVideosViewModel.Event.DataLoaded -> {
                 val data = BrowseVideosViewModel.Data(
                     categories = filtersMapper.buildCategoryDisplayList(event.filters),
-                    authors = authorsMapper.buildAuthorDisplayList(
-                        authors = event.authors,
-                        isPopular = true
-                    ),
+                    authors = event.authors.items.map(authorsMapper),
                     videoLists = videosMapper.buildVideoLists(
-                        videoLists = event.videoLists,
-                        inProgressVideos = event.inProgressVideos,
-                        completedVideos = event.completedVideos,
+                        fromVideoLists = event.videoLists,
+                        fromInProgressVideos = event.inProgressVideos,
+                        fromCompletedVideos = event.completedVideos,
                     ),
                 )
                 // Replaces both the loading and refreshing states, and the data is rebuilt
                 // entirely from the event rather than merged with what was shown.
-                BrowseVideosViewModel.State.LoadedState(
+                BrowseVideosViewModel.State.Loaded(
                     data
                 ).noAction()
             }
@@ -55,26 +52,26 @@ class BrowseVideosStateReducer(
             is BrowseVideosViewModel.Event.Error -> {
                 // Any failure, including one during a refresh, drops the data already shown and
                 // moves to ErrorState.
-                Log2.error("BrowseVideosStateReducer", event.exception, "Error with state $currentState")
-                BrowseVideosViewModel.State.ErrorState.noAction()
+                Log2.errorWithThrowable("BrowseVideosStateReducer", event.exception, "Error with state $currentState")
+                BrowseVideosViewModel.State.Error.noAction()
             }
 
             is BrowseVideosViewModel.Event.OnAuthorClick -> {
                 // Clicks never change state; they only request navigation through an effect.
                 currentState to BrowseVideosViewModel.Effect.OpenSearch(
-                    VideoSearchRequest(authorItem = event.item)
+                    VideoSearchRequest(author = event.item)
                 )
             }
 
             is BrowseVideosViewModel.Event.OnCategoryClick -> {
                 currentState to BrowseVideosViewModel.Effect.OpenSearch(
-                    VideoSearchRequest(categoryItem = event.item)
+                    VideoSearchRequest(category = event.item)
                 )
             }
 
             is BrowseVideosViewModel.Event.OnVideoClick -> {
                 currentState to BrowseVideosViewModel.Effect.NavigateToVideoDetails(
-                    videosMapper.toVideoDetailsDisplayItem(event.item.videoItem, event.item.videoSource)
+                    videosMapper.toVideoDetailsDisplayItem(event.item.videoItem, event.item.source)
                 )
             }
 
@@ -83,12 +80,12 @@ class BrowseVideosStateReducer(
                 // shows a full loading state instead. Every other state ignores it, so overlapping
                 // loads are never started.
                 when (currentState) {
-                    is BrowseVideosViewModel.State.LoadedState -> {
-                        BrowseVideosViewModel.State.RefreshingState(currentState.data) to BrowseVideosViewModel.Effect.LoadData
+                    is BrowseVideosViewModel.State.Loaded -> {
+                        BrowseVideosViewModel.State.Refreshing(currentState.data) to BrowseVideosViewModel.Effect.LoadData
                     }
 
-                    is BrowseVideosViewModel.State.ErrorState -> {
-                        BrowseVideosViewModel.State.LoadingState to BrowseVideosViewModel.Effect.LoadData
+                    is BrowseVideosViewModel.State.Error -> {
+                        BrowseVideosViewModel.State.Loading to BrowseVideosViewModel.Effect.LoadData
                     }
 
                     else -> {

@@ -48,11 +48,11 @@ internal class BrowseVideosViewModel(
         // combine waits until each of the five flows has emitted once, then re-emits whenever any
         // one of them changes.
         combine(
-            cachingVideoService.filtersFlow(),
-            cachingVideoService.authorsFlow(),
-            cachingVideoService.videoListsFlow(),
-            cachingVideoService.inProgressFlow(),
-            cachingVideoService.completedFlow(),
+            cachingVideoService.filtersEvents,
+            cachingVideoService.authorsEvents,
+            cachingVideoService.videoListsEvents,
+            cachingVideoService.inProgressEvents,
+            cachingVideoService.completedEvents,
             ::CombinedDataEvents,
         )
             // Emits an error as soon as any source fails, the loaded data once every source succeeded
@@ -67,15 +67,15 @@ internal class BrowseVideosViewModel(
                     // An error outranks everything else, so one failing source hides data the
                     // other four already loaded. The reported failure is the first in toList
                     // order.
-                    failure != null -> Event.Error(failure.exception)
+                    failure != null -> Event.Error(failure.error)
                     // While any source is not yet a success or an error, this yields null.
                     // filterNotNull drops it, so the store keeps its current state until all five
                     // succeed.
-                    filters is LoadState.Success &&
-                        authors is LoadState.Success &&
-                        videoLists is LoadState.Success &&
-                        inProgressVideos is LoadState.Success &&
-                        completedVideos is LoadState.Success -> Event.DataLoaded(
+                    filters is LoadState.Loaded &&
+                        authors is LoadState.Loaded &&
+                        videoLists is LoadState.Loaded &&
+                        inProgressVideos is LoadState.Loaded &&
+                        completedVideos is LoadState.Loaded -> Event.DataLoaded(
                         filters.data,
                         authors.data,
                         videoLists.data,
@@ -150,7 +150,7 @@ internal class BrowseVideosViewModel(
      */
     private fun prefetchVideos() {
         cachingVideoService.loadFilters()
-        cachingVideoService.loadAuthors()
+        cachingVideoService.loadPopularAuthors()
         cachingVideoService.loadVideoLists()
         cachingVideoService.loadInProgressVideos()
         cachingVideoService.loadCompletedVideos()

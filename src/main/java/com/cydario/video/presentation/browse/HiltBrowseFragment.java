@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.cydario.video.presentation.videolist.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,10 +21,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base class for BrowseFragment. It builds its component lazily and injects at most once. The cast
  * in onAttach means only BrowseFragment may extend it.
  */
-public abstract class HiltBrowseFragment extends Fragment implements ph.c_2 {
+public abstract class HiltBrowseFragment extends Fragment implements GeneratedComponentManager<Object> {
     private boolean disableGetContext;
-    private mh.i_2 fragmentContextWrapper;
-    private volatile mh.f_2 fragmentComponentManager;
+    private ContextWrapper fragmentContextWrapper;
+    private volatile FragmentComponentManager fragmentComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -34,7 +38,7 @@ public abstract class HiltBrowseFragment extends Fragment implements ph.c_2 {
      */
     private void initComponent() {
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = mh.f_2.b(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -42,10 +46,10 @@ public abstract class HiltBrowseFragment extends Fragment implements ph.c_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = this.fragmentContextWrapper;
+        ContextWrapper contextWrapper = this.fragmentContextWrapper;
         // A fragment reattached to a different activity would keep a wrapper for the old one, so
         // that case fails here instead.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponent();
         // injected stops a second injection when both onAttach overloads run for the same attach.
         if (this.injected) {
@@ -74,7 +78,7 @@ public abstract class HiltBrowseFragment extends Fragment implements ph.c_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the inflater from super is left unchanged.
-        return onGetLayoutInflater.cloneInContext(mh.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // ph.c_2
@@ -84,7 +88,7 @@ public abstract class HiltBrowseFragment extends Fragment implements ph.c_2 {
         if (this.fragmentComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.fragmentComponentManager == null) {
-                    this.fragmentComponentManager = new mh.f_2(this);
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
                 }
             }
         }

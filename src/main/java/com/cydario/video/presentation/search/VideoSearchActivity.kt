@@ -1,5 +1,7 @@
 package com.cydario.video.presentation.search
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.enableEdgeToEdge
@@ -55,7 +57,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
         )
-        viewModel.state.collectOnActivityStarted(this, VideoSearchStateCollector(this))
+        viewModel.getState().collectOnActivityStarted(this, VideoSearchStateCollector(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -82,7 +84,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
 
     @Composable
     private fun SearchContent() {
-        val viewModelState = viewModel.state.collectAsStateWithLifecycle()
+        val viewModelState = viewModel.getState().collectAsStateWithLifecycle()
         val listViewModelState = listViewModel.state.collectAsStateWithLifecycle()
         VideoSearchScreen(
             state = viewModelState.value,
@@ -98,5 +100,8 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun createIntent(context: Context, request: VideoSearchRequest): Intent =
+            Intent(context, VideoSearchActivity::class.java).putExtra("request", request)
     }
 }

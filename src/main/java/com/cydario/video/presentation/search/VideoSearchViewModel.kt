@@ -16,7 +16,7 @@ internal class VideoSearchViewModel(
      * initialize has moved the state on.
      */
     private val store = StateStore<State, Event, Unit>(
-        tag = "VideoSearchViewModel",
+        logTag = "VideoSearchViewModel",
         scope = viewModelScope,
         initialState = State.Idle,
         reducer = stateReducer::reduce,

@@ -17,7 +17,7 @@ import com.cydario.video.presentation.videolist.VideoListViewModel.State.Refresh
 import com.cydario.video.presentation.videolist.composables.VideoList
 
 @Composable
-fun VideoListContent(
+internal fun VideoListContent(
     state: VideoListViewModel.State,
     onPullToRefresh: () -> Unit,
     onLoadMore: () -> Unit,
@@ -32,7 +32,7 @@ fun VideoListContent(
         // on screen, with the state passed on to it.
         when (state) {
             is Idle, is Loading -> LoadingAnimation(modifier = Modifier.align(Alignment.Center))
-            is Error -> NetworkError(modifier = Modifier.fillMaxSize(), onRetry = onPullToRefresh)
+            is Error -> NetworkError(modifier = Modifier.fillMaxSize(), onClick = onPullToRefresh)
             is Loaded,
             is Refreshing,
             is LoadingMore,

@@ -30,8 +30,8 @@ internal class VideoListFragment : VideoListHiltFragment() {
 
         VideoListContent(
             state = state,
-            onPullToRefresh = viewModel::onPullToRefresh,
-            onLoadMore = viewModel::onLoadMore,
+            onPullToRefresh = viewModel::pullToRefresh,
+            onLoadMore = viewModel::loadMore,
             onVideoClick = viewModel::onVideoClick,
         )
     }

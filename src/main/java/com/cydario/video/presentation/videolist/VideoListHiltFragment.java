@@ -8,13 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Abstract base for VideoListFragment: onAttach casts this to VideoListFragment, so any other
  * subclass fails with ClassCastException when attached.
  */
-public abstract class VideoListHiltFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 generatedComponentHolder;
+public abstract class VideoListHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
+    private volatile FragmentComponentManager generatedComponentHolder;
     private boolean contextAvailable = false;
     private final Object componentLock = new Object();
     private boolean injectionDone = false;
@@ -26,18 +32,18 @@ public abstract class VideoListHiltFragment extends Fragment implements ph.c_2 {
         if (componentManager == null) {
             // Uses super.getContext() because the overridden getContext() calls this method, and
             // calling it here would recurse.
-            componentManager = mh.f_2.b(super.getContext(), this);
-            contextAvailable = ih.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // Only the first attach, or a re-attach to the same activity, passes. Otherwise this
         // throws IllegalStateException.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag keeps the casts to the first attach, whichever onAttach overload runs first.
         if (!injectionDone) {
@@ -64,7 +70,7 @@ public abstract class VideoListHiltFragment extends Fragment implements ph.c_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater
-                .cloneInContext(mh.f_2.c(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -74,7 +80,7 @@ public abstract class VideoListHiltFragment extends Fragment implements ph.c_2 {
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new mh.f_2(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -83,7 +89,7 @@ public abstract class VideoListHiltFragment extends Fragment implements ph.c_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

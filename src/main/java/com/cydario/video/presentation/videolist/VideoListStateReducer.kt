@@ -1,6 +1,6 @@
 package com.cydario.video.presentation.videolist
 
-import com.cydario.logging.Log
+import com.cydario.logging.Log2
 import com.cydario.utils.LoadState
 import com.cydario.utils.noAction
 import com.cydario.video.model.VideoSearchRequest
@@ -18,8 +18,8 @@ internal class VideoListStateReducer(
      * CydaRio TV wins over saved when both are set. A null saved value counts as a search.
      */
     private fun VideoSearchRequest.toVideoSource() = when {
-        isCydaRioTv -> VideoSource.CHESS_KID_TV
-        saved == true -> VideoSource.SAVED
+        cydaRioTvCategory -> VideoSource.CHESS_KID_TV
+        isSaved == true -> VideoSource.SAVED
         else -> VideoSource.SEARCH
     }
 
@@ -58,20 +58,20 @@ internal class VideoListStateReducer(
                 // different source are dropped. Only the source is compared, not the request
                 // itself.
                 val isReceivedEventForCurrentState =
-                    event.eventSource !is LoadState.Idle &&
-                        event.eventSource !is LoadState.Loading &&
+                    event.dataEvent !is LoadState.Idle &&
+                        event.dataEvent !is LoadState.Loading &&
                         currentState !is VideoListViewModel.State.Idle &&
-                        event.dataEvent == currentState.request.toVideoSource()
+                        event.eventSource == currentState.request.toVideoSource()
                 val state = if (!isReceivedEventForCurrentState) {
                     currentState
                 } else {
                     // Any finished load state other than Loaded is shown as an error.
-                    when (event.eventSource) {
+                    when (event.dataEvent) {
                         is LoadState.Loaded<*> -> {
                             VideoListViewModel.State.Loaded(
                                 request = currentState.request,
                                 videoListItem = videosMapper.toVideoPage(
-                                    data = event.eventSource.data as VideosItem,
+                                    videosItem = event.dataEvent.data as VideosItem,
                                     source = currentState.request.toVideoSource(),
                                 ),
                             )
@@ -89,9 +89,9 @@ internal class VideoListStateReducer(
 
             is VideoListViewModel.Event.OnVideoClick -> {
                 val navigateAction = VideoListViewModel.Effect.NavigateToVideoDetails(
-                    item = videosMapper.toVideoDetailsDisplayItem(
-                        videoId = event.item.id,
-                        description = event.item.description,
+                    video = videosMapper.toVideoDetailsDisplayItem(
+                        videoItem = event.item.videoItem,
+                        source = event.item.source,
                     ),
                 )
                 // A click emits navigation only and leaves the state unchanged.
@@ -131,7 +131,7 @@ internal class VideoListStateReducer(
                             videoListItem = currentState.videoListItem,
                         ) to VideoListViewModel.Effect.LoadData(
                             request = currentState.request.copy(
-                                paginationCursor = currentState.videoListItem.paginationCursor,
+                                offset = currentState.videoListItem.nextOffset,
                             ),
                             source = currentState.request.toVideoSource(),
                         )
@@ -140,7 +140,7 @@ internal class VideoListStateReducer(
                     is VideoListViewModel.State.Error -> {
                         // The error state offers no load-more trigger, so this is only logged.
                         currentState.noAction().also {
-                            Log.error(
+                            Log2.error(
                                 TAG,
                                 "OnLoadMore event after Error should never happen. Is there a bug?",
                             )

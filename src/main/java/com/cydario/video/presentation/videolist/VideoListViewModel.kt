@@ -12,7 +12,7 @@ import com.cydario.video.model.VideoSearchRequest
 import com.cydario.video.model.VideoSource
 import com.cydario.video.model.VideosItem
 import com.cydario.video.navigation.VideoNavigator
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -80,7 +80,7 @@ internal class VideoListViewModel(
         logTag = "VideoListViewModel",
         scope = viewModelScope,
         initialState = State.Idle,
-        reduce = stateReducer::reduce,
+        reducer = stateReducer::reduce,
     )
 
     /**
@@ -93,9 +93,10 @@ internal class VideoListViewModel(
                     // Adding a VideoSource value needs a branch here and a tagged stream in the
                     // merge below.
                     when (it.source) {
-                        VideoSource.CHESS_KID_TV -> videoService.getCydaRioTvVideos(it.request)
-                        VideoSource.SEARCH -> videoService.searchVideos(it.request)
-                        VideoSource.SAVED -> videoService.getSavedVideos(it.request)
+                        VideoSource.CHESS_KID_TV -> videoService.loadCydaRioTvVideos(it.request)
+                        VideoSource.SEARCH -> videoService.loadSearch(it.request)
+                        VideoSource.SAVED -> videoService.loadSavedVideos(it.request)
+                        else -> Unit
                     }
                 }
                 is Effect.NavigateToVideoDetails -> videoRouter.openVideoDetails(it.video)
@@ -105,18 +106,18 @@ internal class VideoListViewModel(
         // The three service streams are tagged with their source before merging, so each data
         // event tells the reducer which list it belongs to.
         merge(
-            videoService.cydaRioTvVideos()
+            videoService.cydaRioTvEvents
                 .map { Pair(VideoSource.CHESS_KID_TV, it) },
-            videoService.savedVideos()
+            videoService.savedEvents
                 .map { Pair(VideoSource.SAVED, it) },
-            videoService.searchVideos()
+            videoService.searchEvents
                 .map { Pair(VideoSource.SEARCH, it) },
         ).onEach { (source, data) ->
             store.dispatchEvent(Event.OnDataEvent(source, data))
         }.launchIn(viewModelScope)
     }
 
-    internal val state: SharedFlow<State>
+    internal val state: StateFlow<State>
         get() = store.state
 
     /**

@@ -48,8 +48,8 @@ fun AuthorCard(item: AuthorDisplayItem, onClick: () -> Unit, modifier: Modifier 
                 indication = rippleIndication(),
                 onClick = onClick,
             )
-            .padding(AppTheme.paddingMedium()),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.paddingMedium()),
+            .padding(AppTheme.paddingMedium),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.paddingMedium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The chess title badge sits at the bottom of the avatar
@@ -71,13 +71,13 @@ fun AuthorCard(item: AuthorDisplayItem, onClick: () -> Unit, modifier: Modifier 
                     color = Color.toneA,
                     maxLines = 1,
                     modifier = Modifier
-                        .offset(y = AppTheme.paddingSmall())
+                        .offset(y = AppTheme.paddingSmall)
                         .background(
                             color = colorResource(id = R.color.backgroundChessTitle),
                             shape = RoundedCornerShape(Paddings.space2),
                         )
                         .padding(
-                            horizontal = AppTheme.paddingHorizontalSmall(),
+                            horizontal = AppTheme.paddingHorizontalSmall,
                         )
                 )
             }

@@ -79,8 +79,8 @@ fun CategoryCard(item: CategoryDisplayItem, onClick: () -> Unit, modifier: Modif
                 minLines = 2,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(
-                    horizontal = AppTheme.paddingMedium(),
-                    vertical = AppTheme.paddingSmall(),
+                    horizontal = AppTheme.paddingMedium,
+                    vertical = AppTheme.paddingSmall,
                 ),
             )
         }

@@ -14,7 +14,7 @@ internal fun VideoGridContent(
 ): LazyGridScope.() -> Unit = {
     items(
         items = items,
-        key = { it.id },
+        key = { it.videoItem.id },
     ) { item ->
         VideoListItem(
             video = item,

@@ -77,7 +77,6 @@ fun VideoListItem(video: VideoDisplayItem, modifier: Modifier = Modifier, onClic
                     // Without a thumbnail URL, the image is requested from the video URL itself.
                     video.thumbnailUrl ?: ImageRequest.Builder(context)
                         .data(video.videoUrl)
-                        .also { w9.a_2.f(it) }
                         .build()
                 }
                 AsyncImage(
@@ -102,7 +101,7 @@ fun VideoListItem(video: VideoDisplayItem, modifier: Modifier = Modifier, onClic
                 // The first padding keeps the badge off the thumbnail edge. The second pads the
                 // text inside the badge background.
                 ThemedText(
-                    text = video.duration.format(),
+                    text = video.duration.resolveComposable(),
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(defaultPadding)
@@ -133,7 +132,7 @@ fun VideoListItem(video: VideoDisplayItem, modifier: Modifier = Modifier, onClic
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .background(colorResource(id = video.iconColorResId), RoundedCornerShape(6.dp))
+                        .background(colorResource(id = video.iconBackgroundResId), RoundedCornerShape(6.dp))
                         .clip(RoundedCornerShape(6.dp)),
                     contentScale = ContentScale.Fit,
                 )
@@ -175,10 +174,10 @@ fun VideoListItem(video: VideoDisplayItem, modifier: Modifier = Modifier, onClic
                     modifier = Modifier.weight(1f),
                     label = video.chessTitle ?: "",
                     style = captionStyle,
-                    color = Color.authorText,
+                    myUsernameColor = Color.authorText,
                 )
                 Spacer(modifier = Modifier.width(smallPadding))
-                Divider(modifier = Modifier.height(spaceTiny), thickness = 0.dp, color = Color.secondaryText)
+                Divider(modifier = Modifier.height(spaceTiny), color = Color.secondaryText)
                 Spacer(modifier = Modifier.width(smallPadding))
                 ThemedText(
                     text = video.date,
