@@ -1,15 +1,16 @@
 package com.cydario.video.presentation.search
 
-import com.cydario.appstrings.R
+import com.cydario.R
 import com.cydario.utils.toPairWithNull
 import com.cydario.utils.interfaces.StringResolver
+import com.cydario.utils_ui.StringResource
 import com.cydario.video.model.VideoSearchRequest
 import com.cydario.video.presentation.search.VideoSearchViewModel.Event
 import com.cydario.video.presentation.search.VideoSearchViewModel.ScreenMetadata
 import com.cydario.video.presentation.search.VideoSearchViewModel.State
 import javax.inject.Inject
 
-class VideoSearchStateReducer @Inject constructor(
+internal class VideoSearchStateReducer @Inject constructor(
     private val stringResolver: StringResolver,
 ) {
 
@@ -24,8 +25,8 @@ class VideoSearchStateReducer @Inject constructor(
                 State.DisplayingResults(
                     metadata = ScreenMetadata(
                         request = event.request,
-                        mainLabelText = mainLabel,
-                        extraLabelText = searchLabels
+                        title = mainLabel,
+                        filters = searchLabels
                     )
                 )
             } else {
@@ -45,13 +46,16 @@ class VideoSearchStateReducer @Inject constructor(
                 // Filter updates replace the whole metadata in whatever state is current, so the
                 // labels are rebuilt from the new request.
                 val (mainLabel, searchLabels) = event.request.buildSearchLabels()
-                currentState.withMetadata(
-                    metadata = ScreenMetadata(
-                        request = event.request,
-                        mainLabelText = mainLabel,
-                        extraLabelText = searchLabels
-                    )
+                val metadata = ScreenMetadata(
+                    request = event.request,
+                    title = mainLabel,
+                    filters = searchLabels
                 )
+                when (currentState) {
+                    State.Idle -> currentState
+                    is State.DisplayingResults -> currentState.copy(metadata = metadata)
+                    is State.DisplayingFilters -> currentState.copy(metadata = metadata)
+                }
             }
         }.toPairWithNull()
     }
@@ -59,21 +63,21 @@ class VideoSearchStateReducer @Inject constructor(
     /**
      * Labels follow a fixed order: text, category, theme, author, level. The first becomes the
      * main label and the rest are joined with ", ". For example, ["knight", "Tactics", "Beginner"]
-     * gives "knight" and "Tactics, Beginner". With no labels, a string resource is used and the
+     * gives "knight" and "Tactics, Beginner". With no labels, the search title is used and the
      * extra text is empty.
      */
-    private fun VideoSearchRequest.buildSearchLabels(): Pair<String, String> {
+    private fun VideoSearchRequest.buildSearchLabels(): Pair<StringResource, StringResource> {
         val labels = buildList {
-            searchText?.let(::add)
-            category?.name?.let(::add)
-            theme?.name?.let(::add)
-            author?.name?.let(::add)
-            skillLevel?.name?.let(::add)
+            name?.let { add(StringResource.ofText(it)) }
+            category?.let { add(StringResource.ofId(it.title)) }
+            theme?.let { add(StringResource.ofText(it.title)) }
+            author?.let { add(StringResource.ofText(it.username)) }
+            skillLevel?.let { add(it.title) }
         }
         return when (labels.size) {
-            0 -> stringResolver.getString(R.string.tc) to ""
-            1 -> labels[0] to ""
-            else -> labels[0] to labels.subList(1, labels.size).joinToString(", ")
+            0 -> StringResource.ofId(R.string.search) to StringResource.ofText("")
+            1 -> labels[0] to StringResource.ofText("")
+            else -> labels[0] to StringResource.joined(labels.drop(1))
         }
     }
 }
