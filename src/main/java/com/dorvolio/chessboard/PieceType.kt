@@ -13,5 +13,15 @@ enum class PieceType {
     KING,
     ;
 
+    /** The piece's material value in pawns; the king counts nothing. */
+    val intVal: Int
+        get() = when (this) {
+            PAWN -> 1
+            KNIGHT, BISHOP -> 3
+            ROOK -> 5
+            QUEEN -> 9
+            KING -> 0
+        }
+
     companion object
 }

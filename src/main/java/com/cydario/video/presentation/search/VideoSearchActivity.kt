@@ -13,22 +13,22 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.utils.ValueListener
-import com.cydario.utils.collectOnActivityStarted
+import com.cydario.utils.collectOnStarted
 import com.cydario.utils_ui.setSystemBarsDarkIcons
 import com.cydario.utils_ui.setTransparentNavigationBar
 import com.cydario.video.model.VideoDisplayItem
 import com.cydario.video.model.VideoSearchRequest
-import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment.VideoSearchCallbacks
+import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment.OnSearchRequestListener
 import com.cydario.video.presentation.videolist.VideoListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, ValueListener {
+class VideoSearchActivity : Hilt_VideoSearchActivity(), OnSearchRequestListener, ValueListener {
 
     private val viewModel by viewModels<VideoSearchViewModel>()
-    private val listViewModel by viewModels<VideoListViewModel>()
+    internal val listViewModel by viewModels<VideoListViewModel>()
 
-    private var state: VideoSearchViewModel.State? = null
+    internal var state: VideoSearchViewModel.State? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window setup runs before super.onCreate and before any content view is set.
@@ -57,7 +57,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
         )
-        viewModel.getState().collectOnActivityStarted(this, VideoSearchStateCollector(this))
+        viewModel.getState().collectOnStarted(lifecycle, VideoSearchStateCollector(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -66,7 +66,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
         outState.putParcelable("request", state)
     }
 
-    override fun onSearch(request: VideoSearchRequest) = viewModel.onFiltersUpdated(request)
+    override fun onSearchRequest(request: VideoSearchRequest) = viewModel.onFiltersUpdated(request)
 
     /**
      * The tag is ignored; any value callback closes the filters.
@@ -89,11 +89,10 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
         VideoSearchScreen(
             state = viewModelState.value,
             listState = listViewModelState.value,
-            onNavBack = null,
-            onSearchRetry = ::handleRetry,
-            onSearchOptionsClick = viewModel::onFiltersClicked,
-            onGetMoreVideos = ::handleLoadMore,
-            onRetryVideos = ::handleRetry,
+            onBackClick = ::finish,
+            onFiltersClick = viewModel::onFiltersClicked,
+            onPullToRefresh = ::handleRetry,
+            onLoadMore = ::handleLoadMore,
             onVideoClick = ::onItemSelected,
         )
     }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.cydario.R
-import com.cydario.chessboard.player.ButtonOrToolbarContent
+import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.TitledToolbar
-import com.cydario.utils_ui.compose.limitedWidth
+import com.cydario.utils_ui.compose.limitContentWidth
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.Dimens
@@ -22,7 +22,7 @@ import com.cydario.video.presentation.videolist.VideoListContent
 import com.cydario.video.presentation.videolist.VideoListViewModel
 
 @Composable
-fun VideoSearchScreen(
+internal fun VideoSearchScreen(
     state: VideoSearchViewModel.State,
     listState: VideoListViewModel.State,
     modifier: Modifier = Modifier,
@@ -42,12 +42,8 @@ fun VideoSearchScreen(
     Column(modifier = modifier) {
         TitledToolbar(
             title = metadata?.title?.resolveComposable() ?: stringResource(R.string.search),
-            iconPair = ButtonOrToolbarContent {
-                VideoSearchActivity.ToolbarContentWithBackAction {
-                    onBackClick()
-                }
-            },
-            rightAction = FiltersToolbarAction(onFiltersClick)
+            navigationIcon = { BackButton(onClick = onBackClick) },
+            actions = { with(FiltersToolbarAction(onFiltersClick)) { Content() } },
         )
 
         // An empty filters text hides the filter row entirely instead of drawing an empty coloured
@@ -61,7 +57,7 @@ fun VideoSearchScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(ColorScheme.filterBackground)
-                    .limitedWidth()
+                    .limitContentWidth()
                     .padding(
                         start = Dimens.horizontalPadding,
                         end = Dimens.horizontalPadding,
@@ -75,7 +71,7 @@ fun VideoSearchScreen(
                 state = listState,
                 onPullToRefresh = onPullToRefresh,
                 onLoadMore = onLoadMore,
-                onItemClick = onVideoClick,
+                onVideoClick = onVideoClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)

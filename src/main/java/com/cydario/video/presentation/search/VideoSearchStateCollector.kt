@@ -17,26 +17,22 @@ internal class VideoSearchStateCollector(
 
         // Idle carries no request, so no search starts until the state has metadata.
         if (request != null) {
-            activity.videoListViewModel.search(request)
+            activity.listViewModel.search(request)
         }
 
         // The sheet is shown only while DisplayingFilters, and every other state dismisses it.
         // Both branches must use the same tag string or the dismiss will not find the sheet.
         if (value is VideoSearchViewModel.State.DisplayingFilters) {
-            activity.supportFragmentManager.run {
-                showDialogIfAbsent(
-                    VideoSearchBottomSheetFragment().applyFragmentManagerBundle(
-                        VideoSearchBottomSheetFragment.CreationFragmentArgs(request = value.metadata.request)
-                    ),
-                    "VideoSearchBottomSheetFragment"
-                )
-            }
+            VideoSearchBottomSheetFragment()
+                .apply { applyFragmentManagerBundle { putParcelable("request", value.metadata.request) } }
+                .showDialogIfAbsent(activity.supportFragmentManager, "VideoSearchBottomSheetFragment")
         } else {
             activity.supportFragmentManager.dismissDialogByTag(
                 "VideoSearchBottomSheetFragment"
             )
         }
 
-        activity.renderTopBar(value)
+        // Kept for onSaveInstanceState.
+        activity.state = value
     }
 }
