@@ -6,7 +6,7 @@ import com.dorvolio.chessboard.Square
 /**
  * Base for feedback on one square; each subclass supplies the square.
  */
-abstract class BoardFeedback(
+sealed class BoardFeedback(
     open val color: Color,
     val backgroundColor: Color,
     val badgeIconSize: BadgeIconSize,

@@ -33,6 +33,7 @@ import androidx.compose.ui.util.lerp
 import com.cydario.chessboard.chessboard.ChessboardDrawLayer
 import com.cydario.chessboard.chessboard.ChessboardLayerContext
 import com.cydario.utils_ui.compose.theme.Paddings
+import com.cydario.utils_ui.compose.theme.SnackbarColors
 import com.cydario.utils_ui.compose.theme.badgeLabel
 
 private val DECELERATE = CubicBezierEasing(0F, 0F, 0.2F, 1F)
@@ -95,29 +96,29 @@ fun OverboardFeedback(
             is BadgeFeedback -> FullSquareRenderData(
                 feedback.square,
                 feedback.backgroundColor,
-                painterResource(feedback.icon),
-                feedback.contentColor,
-                feedback.label.resolve(),
-                feedback.backgroundColor,
+                painterResource(feedback.badgeIcon),
+                SnackbarColors.labelColor,
+                feedback.badgeText.resolveComposable(),
+                feedback.badgeTextColor,
                 targetState,
                 frameFor(transitionState.currentState, feedback),
                 frameFor(targetState, feedback),
                 progress,
             )
-            is IconBadgeFeedback -> {
+            is BadgeMoveFeedback -> {
                 val color = feedback.color
                 // Icon sizes in 75-unit coordinates. These must match the BADGE branch of
                 // frameFor.
-                val badgeSize = when (feedback.badgeSize) {
-                    BadgeSize.LARGE -> 38F
-                    BadgeSize.SMALL -> 26F
+                val badgeSize = when (feedback.badgeIconSize) {
+                    BadgeIconSize.LARGE -> 38F
+                    BadgeIconSize.SMALL -> 26F
                 }
                 val frame = badgeFrame(color, badgeSize)
                 FullSquareRenderData(
                     feedback.square,
                     feedback.color,
                     painterResource(feedback.icon),
-                    feedback.contentColor,
+                    SnackbarColors.labelColor,
                     "",
                     feedback.color,
                     FeedbackState.BADGE,
@@ -129,8 +130,8 @@ fun OverboardFeedback(
         }
     }
 
-    ChessboardDrawLayer(modifier.fillMaxSize(), isWhiteOnBottom, 0) { chessboardContext ->
-        drawFeedbackList(renderDataList, isWhiteOnBottom, textMeasurer, textStyle, chessboardContext)
+    ChessboardDrawLayer.DrawOnBoard(modifier.fillMaxSize(), isWhiteOnBottom) { drawScope, chessboardContext ->
+        drawScope.drawFeedbackList(renderDataList, isWhiteOnBottom, textMeasurer, textStyle, chessboardContext)
     }
 }
 
@@ -156,7 +157,7 @@ private fun DrawScope.drawFeedbackList(
         val isLeftEdge = fileDistance == 0
         val isRightEdge = fileDistance == 7
 
-        val squareColor = renderData.backgroundColor.copy(
+        val squareColor = renderData.bgColor.copy(
             alpha = lerp(renderData.fromFrame.squareAlpha, renderData.toFrame.squareAlpha, renderData.progress),
         )
         translate(squareX, squareY) {
@@ -195,7 +196,7 @@ private fun DrawScope.drawFeedbackList(
             // Font size in 75-unit coordinates, converted from pixels to sp with the current
             // density.
             val labelStyle = textStyle.copy(fontSize = (20F * scale).toSp())
-            val textLayoutResult = textMeasurer.measure(renderData.label, labelStyle)
+            val textLayoutResult = textMeasurer.measure(renderData.badgeText, labelStyle)
             // 12 units of padding on each side of the measured text.
             val labelBadgeWidth = 12F * scale * 2 + textLayoutResult.size.width
             val fromWidth = if (fromFrame.showLabel) labelBadgeWidth else badgeDiameter
@@ -217,7 +218,7 @@ private fun DrawScope.drawFeedbackList(
                     (badgeSize.width - textLayoutResult.size.width) / 2F,
                     (badgeSize.height - textLayoutResult.size.height) / 2F,
                 )
-                drawText(textLayoutResult, renderData.labelColor, textOffset, labelAlpha)
+                drawText(textLayoutResult, renderData.badgeTextColor, textOffset, labelAlpha)
             }
         }
 
@@ -233,9 +234,9 @@ private fun DrawScope.drawFeedbackList(
             renderData.progress,
         ) * scale
         translate(iconOffset.x + squareX, iconOffset.y + squareY) {
-            with(renderData.painter) {
+            with(renderData.icon) {
                 // SrcIn recolours the icon's shape with the tint.
-                draw(iconSize, iconAlpha, BlendModeColorFilter(renderData.iconTint, BlendMode.SrcIn))
+                draw(iconSize, iconAlpha, BlendModeColorFilter(renderData.iconColor, BlendMode.SrcIn))
             }
         }
     }
@@ -297,9 +298,9 @@ private fun frameFor(state: FeedbackState, feedback: BadgeFeedback): FeedbackFra
     )
     // The badge colour blends from feedback.color to backgroundColor.
     FeedbackState.BADGE -> {
-        val size = when (feedback.badgeSize) {
-            BadgeSize.LARGE -> 38F
-            BadgeSize.SMALL -> 26F
+        val size = when (feedback.badgeIconSize) {
+            BadgeIconSize.LARGE -> 38F
+            BadgeIconSize.SMALL -> 26F
         }
         badgeFrame(feedback.backgroundColor, size)
     }

@@ -1,8 +1,8 @@
 package com.cydario.chessboard.feedback
 
 import com.dorvolio.chessboard.Square
-import s1.c1_2
-import w1.d_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Drawing state for one square's feedback; progress is carried alongside the fromFrame and toFrame
@@ -10,13 +10,13 @@ import w1.d_2
  */
 data class FullSquareRenderData(
     val square: Square,
-    val bgColor: c1_2,
-    val icon: d_2,
-    val iconColor: c1_2,
+    val bgColor: Color,
+    val icon: Painter,
+    val iconColor: Color,
     val badgeText: String,
-    val badgeTextColor: c1_2,
-    val keyFrame: KeyFrame,
-    val fromFrame: FullSquareFrameData,
-    val toFrame: FullSquareFrameData,
+    val badgeTextColor: Color,
+    val keyFrame: FeedbackState,
+    val fromFrame: FeedbackFrame,
+    val toFrame: FeedbackFrame,
     val progress: Float,
 )
