@@ -1,5 +1,7 @@
 package com.cydario.video.presentation.search
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.enableEdgeToEdge
@@ -11,22 +13,22 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.utils.ValueListener
-import com.cydario.utils.collectOnActivityStarted
+import com.cydario.utils.collectOnStarted
 import com.cydario.utils_ui.setSystemBarsDarkIcons
 import com.cydario.utils_ui.setTransparentNavigationBar
 import com.cydario.video.model.VideoDisplayItem
 import com.cydario.video.model.VideoSearchRequest
-import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment.VideoSearchCallbacks
+import com.cydario.video.presentation.search.VideoSearchBottomSheetFragment.OnSearchRequestListener
 import com.cydario.video.presentation.videolist.VideoListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, ValueListener {
+class VideoSearchActivity : Hilt_VideoSearchActivity(), OnSearchRequestListener, ValueListener {
 
     private val viewModel by viewModels<VideoSearchViewModel>()
-    private val listViewModel by viewModels<VideoListViewModel>()
+    internal val listViewModel by viewModels<VideoListViewModel>()
 
-    private var state: VideoSearchViewModel.State? = null
+    internal var state: VideoSearchViewModel.State? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window setup runs before super.onCreate and before any content view is set.
@@ -55,7 +57,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
         )
-        viewModel.state.collectOnActivityStarted(this, VideoSearchStateCollector(this))
+        viewModel.getState().collectOnStarted(lifecycle, VideoSearchStateCollector(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -64,7 +66,7 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
         outState.putParcelable("request", state)
     }
 
-    override fun onSearch(request: VideoSearchRequest) = viewModel.onFiltersUpdated(request)
+    override fun onSearchRequest(request: VideoSearchRequest) = viewModel.onFiltersUpdated(request)
 
     /**
      * The tag is ignored; any value callback closes the filters.
@@ -82,21 +84,23 @@ class VideoSearchActivity : Hilt_VideoSearchActivity(), VideoSearchCallbacks, Va
 
     @Composable
     private fun SearchContent() {
-        val viewModelState = viewModel.state.collectAsStateWithLifecycle()
+        val viewModelState = viewModel.getState().collectAsStateWithLifecycle()
         val listViewModelState = listViewModel.state.collectAsStateWithLifecycle()
         VideoSearchScreen(
             state = viewModelState.value,
             listState = listViewModelState.value,
-            onNavBack = null,
-            onSearchRetry = ::handleRetry,
-            onSearchOptionsClick = viewModel::onFiltersClicked,
-            onGetMoreVideos = ::handleLoadMore,
-            onRetryVideos = ::handleRetry,
+            onBackClick = ::finish,
+            onFiltersClick = viewModel::onFiltersClicked,
+            onPullToRefresh = ::handleRetry,
+            onLoadMore = ::handleLoadMore,
             onVideoClick = ::onItemSelected,
         )
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun createIntent(context: Context, request: VideoSearchRequest): Intent =
+            Intent(context, VideoSearchActivity::class.java).putExtra("request", request)
     }
 }
