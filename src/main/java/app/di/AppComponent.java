@@ -320,7 +320,7 @@ public final class AppComponent extends AppComponentBase {
         audioControllerProvider = DoubleCheck.provider(() -> new AudioController(staticsProvider.get(), context()));
         preferencesProvider = DoubleCheck.provider(() -> new AppSoundPlayer(context(), audioControllerProvider.get()));
         statusBarNotificationManagerProvider = DoubleCheck.provider(() -> new StatusBarNotificationManagerImpl(
-                context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider));
+                context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider::get));
         fcmManagerProvider = DoubleCheck.provider(() -> new FcmManagerImpl(
                 new SharedPreferencesFcmStore(context()),
                 apiModule.provideFcmService(apiProvider.get()),
@@ -577,7 +577,7 @@ public final class AppComponent extends AppComponentBase {
                 lccGameStoreProvider.get(),
                 lccAnnouncementStoreProvider.get(),
                 new com.cydario.live.challenge.ChallengeNotificationManager(lccChallengeStoreProvider.get(),
-                        new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
+                        new com.cydario.live.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
                 AndroidTimeProvider.INSTANCE);
     }
 
