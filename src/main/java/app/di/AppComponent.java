@@ -176,6 +176,18 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.chessboard.theme.AppChessboardThemeLoader> chessboardThemeLoaderProvider;
     Provider<com.cydario.model.engine.ChessboardDependenciesImpl> chessboardSetupProvider;
     Provider<com.cydario.video.model.CachingVideoService> videoServiceProvider;
+    Provider<com.cydario.starwheel.StarWheelService> starWheelServiceProvider;
+    Provider<com.cydario.puzzles.worldmap.data.PuzzleWorldThemeService> worldThemeServiceProvider;
+    Provider<com.cydario.experiments.ExperimentsManager> experimentsManagerProvider;
+    Provider<com.cydario.upgrade.model.TrialEligibilityProvider> trialEligibilityProvider;
+    Provider<com.cydario.upgrade.model.UpgradeCtaProviderImpl> upgradeCtaProvider;
+    Provider<com.cydario.bots.model.ToggleFlag> upgradeModalShownProvider;
+    Provider<com.cydario.database.CydaRioDatabase> botsDatabaseProvider;
+    Provider<com.cydario.bots.model.BotsService> botsServiceProvider;
+    Provider<com.cydario.avatar.navigation.AvatarNavigationState> avatarNavigationStateProvider;
+    Provider<com.cydario.live.friends.LccFriendsStore> lccFriendsStoreProvider;
+    Provider<com.cydario.gamereview.access.GameReviewEligibilityService> gameReviewEligibilityServiceProvider;
+    Provider<com.cydario.gamereview.review.GameReviewService> gameReviewServiceProvider;
 
     AppComponent(com.cydario.dagger.AppModule appModule,
                  com.cydario.dagger.ApiPrefsModule apiPrefsModule,
@@ -308,7 +320,7 @@ public final class AppComponent extends AppComponentBase {
         audioControllerProvider = DoubleCheck.provider(() -> new AudioController(staticsProvider.get(), context()));
         preferencesProvider = DoubleCheck.provider(() -> new AppSoundPlayer(context(), audioControllerProvider.get()));
         statusBarNotificationManagerProvider = DoubleCheck.provider(() -> new StatusBarNotificationManagerImpl(
-                context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider));
+                context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider::get));
         fcmManagerProvider = DoubleCheck.provider(() -> new FcmManagerImpl(
                 new SharedPreferencesFcmStore(context()),
                 apiModule.provideFcmService(apiProvider.get()),
@@ -362,6 +374,11 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(puzzleWorldMapManagerProvider.get());
             listeners.add(saleServiceProvider.get());
             listeners.add(boostEventServiceProvider.get());
+            listeners.add(worldThemeServiceProvider.get());
+            listeners.add(experimentsManagerProvider.get());
+            listeners.add(trialEligibilityProvider.get());
+            listeners.add(upgradeCtaProvider.get());
+            listeners.add(upgradeModalShownProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
         boostEventServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.boostevent.BoostEventService(
@@ -416,6 +433,49 @@ public final class AppComponent extends AppComponentBase {
                 pendingDeepLinkStoreProvider.get()));
         initializeMe();
         initializeLive();
+        initializeViewModelObjects();
+    }
+
+    /** The app-wide objects that the view models of the tabs read. */
+    private void initializeViewModelObjects() {
+        starWheelServiceProvider = DoubleCheck.provider(() -> new com.cydario.starwheel.StarWheelService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.starwheel.StarWheelApi.class),
+                staticsProvider.get(), starWheelManagerProvider.get()));
+        worldThemeServiceProvider = DoubleCheck.provider(() -> new com.cydario.puzzles.worldmap.data.PuzzleWorldThemeService(
+                puzzleWorldMapManagerProvider.get(), worldMapStateHolderProvider.get(), applicationScopeProvider.get()));
+        experimentsManagerProvider = DoubleCheck.provider(() -> new com.cydario.experiments.ExperimentsManager(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.experiments.ExperimentBucketingApi.class),
+                new com.cydario.experiments.data.ExperimentDataStore(
+                        PreferenceManager.getDefaultSharedPreferences(context()), moshiProvider.get()),
+                new com.cydario.experiments.data.ExperimentOverrideStore(PreferenceManager.getDefaultSharedPreferences(context())),
+                staticsProvider.get(),
+                staticsProvider.get(),
+                AndroidTimeProvider.INSTANCE,
+                applicationScopeProvider.get()));
+        trialEligibilityProvider = DoubleCheck.provider(() -> new com.cydario.upgrade.model.TrialEligibilityProvider(
+                new com.cydario.upgrade.presentation.BillingClientFactory(context()), staticsProvider.get()));
+        upgradeCtaProvider = DoubleCheck.provider(() -> new com.cydario.upgrade.model.UpgradeCtaProviderImpl(
+                trialEligibilityProvider.get(), experimentsManagerProvider.get(), applicationScopeProvider.get()));
+        upgradeModalShownProvider = DoubleCheck.provider(com.cydario.bots.model.ToggleFlag::new);
+        avatarNavigationStateProvider = DoubleCheck.provider(com.cydario.avatar.navigation.AvatarNavigationState::new);
+        gameReviewEligibilityServiceProvider = DoubleCheck.provider(() -> new com.cydario.gamereview.access.GameReviewEligibilityService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.gamereview.access.data.GameReviewApi.class),
+                staticsProvider.get()));
+        gameReviewServiceProvider = DoubleCheck.provider(() -> new com.cydario.gamereview.review.GameReviewService(
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.oauth.OauthService.class),
+                staticsProvider.get(),
+                apiHostStoreProvider.get(),
+                gameReviewEligibilityServiceProvider.get(),
+                okHttpClientBuilder().build(),
+                applicationScopeProvider.get(),
+                fileManagerProvider.get()));
+        botsDatabaseProvider = DoubleCheck.provider(() -> androidx.room.Room.databaseBuilder(context(),
+                        com.cydario.database.CydaRioDatabase.class, "cydario-bots.db")
+                .addCallback(new com.cydario.database.CydaRioDatabaseCreateCallback())
+                .build());
+        botsServiceProvider = DoubleCheck.provider(() -> new com.cydario.bots.model.BotsService(
+                applicationScopeProvider.get(), staticsProvider.get(), botsDatabaseProvider.get().botDao(),
+                signedWithLoginTokenRetrofitProvider.get().create(com.cydario.bots.model.BotGameApi.class)));
     }
 
     /** The avatar, boards-and-pieces, quests and star-wheel objects. */
@@ -493,14 +553,16 @@ public final class AppComponent extends AppComponentBase {
                 new com.cydario.live.AnnouncementStore(AndroidTimeProvider.INSTANCE));
         lccChallengeStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.challenge.ChallengeStore(
                 applicationScopeProvider.get(), new com.cydario.live.challenge.ChallengeReducer(staticsProvider.get()), staticsProvider.get()));
+        // One friends store: the live client fills it and the play and game screens read it.
+        lccFriendsStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.friends.LccFriendsStore(
+                applicationScopeProvider.get(), new com.cydario.live.friends.LccFriendsReducer()));
         lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
                 applicationScopeProvider.get(),
                 new com.cydario.live.client.LccStateMachine(ApplicationBuildConfigProvider.INSTANCE, staticsProvider.get()),
                 apiModule.provideUsersService(apiProvider.get()),
                 apiHostStoreProvider.get(),
                 createUserAgentProvider(),
-                new com.cydario.live.friends.LccFriendsStore(applicationScopeProvider.get(),
-                        new com.cydario.live.friends.LccFriendsReducer()),
+                lccFriendsStoreProvider.get(),
                 lccChallengeStoreProvider.get(),
                 lccGameStoreProvider.get(),
                 lccAnnouncementStoreProvider.get(),
@@ -515,7 +577,7 @@ public final class AppComponent extends AppComponentBase {
                 lccGameStoreProvider.get(),
                 lccAnnouncementStoreProvider.get(),
                 new com.cydario.live.challenge.ChallengeNotificationManager(lccChallengeStoreProvider.get(),
-                        new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
+                        new com.cydario.live.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()))),
                 AndroidTimeProvider.INSTANCE);
     }
 
@@ -523,7 +585,7 @@ public final class AppComponent extends AppComponentBase {
      * A twirp service: protobuf bodies through the service's own converter table, on the signed
      * client with the login token and the API host.
      */
-    private <S> S twirpService(Class<S> type,
+    <S> S twirpService(Class<S> type,
             Map<Class<?>, kotlin.Pair<retrofit2.Converter<?, okhttp3.RequestBody>, retrofit2.Converter<okhttp3.ResponseBody, ?>>> routes) {
         Retrofit retrofit = signedWithLoginTokenRetrofitProvider.get();
         return new Retrofit.Builder()
@@ -649,6 +711,39 @@ public final class AppComponent extends AppComponentBase {
     /** The board theme, loaded for the game screen before it is shown. */
     com.cydario.chessboard.theme.AppChessboardThemeLoader createChessboardTheme() {
         return chessboardThemeLoaderProvider.get();
+    }
+
+    com.cydario.api.v1.UserService createUserService() {
+        return new com.cydario.api.v1.UserService(
+                signedWithLoginTokenRetrofitProvider.get().create(UserApi.class), staticsProvider.get());
+    }
+
+    com.cydario.api.v1.AuthRepository createAuthRepository() {
+        return new com.cydario.api.v1.AuthRepository(signedRetrofitProvider.get().create(com.cydario.api.v1.AuthApi.class),
+                createUserService(), staticsProvider.get(), staticsProvider.get(), new com.cydario.api.internal.InternalApiMarker());
+    }
+
+    /** What a sign-in or sign-up hands the new session to. */
+    com.cydario.login.SessionInitializer createSessionInitializer() {
+        return new com.cydario.login.SessionInitializer(staticsProvider.get(), amplitudeTrackerProvider.get(),
+                fcmManagerProvider.get(), botsServiceProvider.get(), lccRepositoryProvider.get(), avatarServiceProvider.get(),
+                navigatorProvider.get(), boardsAndPiecesManagerProvider.get(), appLifecycleDispatcherProvider.get());
+    }
+
+    /** The launcher of the on-device engine, on the app's engine files and opening books. */
+    com.cydario.compengine.v2.EngineFactory createEngineFactory() {
+        return new com.cydario.compengine.v2.EngineFactory(new com.cydario.compengine.android.EngineLibrary(context()),
+                new com.cydario.compengine.android.OpeningBookStore(context()),
+                new com.cydario.compengine.android.ScopeContextFactory(), ApplicationBuildConfigProvider.INSTANCE);
+    }
+
+    com.cydario.analytics.tracking.UpgradeTracker createUpgradeTracker() {
+        return new com.cydario.analytics.tracking.UpgradeTracker(
+                amplitudeTrackerProvider.get(), staticsProvider.get(), trialEligibilityProvider.get());
+    }
+
+    com.cydario.chess.PlayerInfoMapper createPlayerInfoMapper() {
+        return new com.cydario.chess.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(createImageLoader()));
     }
 
     AvatarAnimationControllerImpl createAvatarPresenter() {
