@@ -45,7 +45,7 @@ internal class LccErrorListener : a_2 {
                     throwable is SocketTimeoutException && throwable.message == "Connect timeout" -> {
                         // not reported
                     }
-                    else -> Log2.error(TAG, throwable, "onInternalError: message=$message")
+                    else -> Log2.errorWithThrowable(TAG, throwable, "onInternalError: message=$message")
                 }
             }
         }

@@ -41,7 +41,7 @@ import com.cydario.lcc.newlcc.service.LiveStopListener
 import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.SubscriptionRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.cydario.utils.interfaces.Logouter
 import com.cydario.utils.interfaces.Clock
 import java.util.LinkedHashSet
@@ -56,11 +56,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.flow.StateFlow
-import com.dorvolio.entities.Side
-import com.dorvolio.live.client.game.PieceColor
+import com.dorvolio.entities.Color2
+import com.dorvolio.live.client.PieceColor
 
-fun Side.toLcc(): PieceColor = when (this) {
-    Side.WHITE -> PieceColor.WHITE
+fun Color2.toLcc(): PieceColor = when (this) {
+    Color2.WHITE -> PieceColor.WHITE
     else -> PieceColor.BLACK
 }
 
@@ -176,7 +176,7 @@ internal class LccHelperImpl(
     private var scheduledLogoutDisposable: Disposable? = null
     private var reloginDisposable: Disposable? = null
 
-    private val subscriptionRegistry = SubscriptionRegistry()
+    private val subscriptionRegistry = CompositeDisposable()
 
     override var liveStopListener: LiveStopListener? = null
     private var gameRecoverTimer: Disposable? = null
@@ -311,7 +311,7 @@ internal class LccHelperImpl(
                 val minDelayBetweenInitialConnects =
                     MIN_DELAY_BETWEEN_INITIAL_CONNECT_ATTEMPTS.toLong()
                 if (minDelayBetweenInitialConnects > timeElapsedAfterLastConnect) {
-                    Log2.error(
+                    Log2.errorWithThrowable(
                         TAG,
                         LccFrequentReloginException(),
                         "timeElapsedAfterLastConnect=$timeElapsedAfterLastConnect",
@@ -481,7 +481,7 @@ internal class LccHelperImpl(
     ) {
         val failureMessage = { "processConnectionFailure: details=$details, state=$lccState" }
         if (throwable != null) {
-            Log2.error(TAG, throwable, failureMessage())
+            Log2.errorWithThrowable(TAG, throwable, failureMessage())
         } else {
             Log2.error(TAG, failureMessage())
         }
@@ -535,7 +535,7 @@ internal class LccHelperImpl(
                 scheduleLiveConnect(true)
             }
             ConnectionFailure.TOO_MANY_USER_AUTHS -> {
-                Log2.error(
+                Log2.errorWithThrowable(
                     TAG,
                     LccTooManyServerAuthException(throwable),
                     "Too many user auths"
@@ -549,7 +549,7 @@ internal class LccHelperImpl(
                 // assigned above changes; no logout or reconnect is scheduled.
                 if (lccState == LiveClientState.Invalid) {
                     val e = LccUnknownFailureException(throwable)
-                    Log2.error(TAG, e, "Invalid state without details")
+                    Log2.errorWithThrowable(TAG, e, "Invalid state without details")
                     scheduleLogout()
                     afterFailureDelayMultiplier = 5
                     scheduleLiveConnect(true)

@@ -1,3 +1,3 @@
 package com.cydario.lcc.newlcc.internal
 
-private class LccTooManyServerAuthException(throwable: Throwable?) : Exception(throwable)
+internal class LccTooManyServerAuthException(throwable: Throwable?) : Exception(throwable)

@@ -1,3 +1,3 @@
 package com.cydario.lcc.newlcc.internal
 
-private class LccUnknownFailureException(throwable: Throwable?) : Exception(throwable)
+internal class LccUnknownFailureException(throwable: Throwable?) : Exception(throwable)

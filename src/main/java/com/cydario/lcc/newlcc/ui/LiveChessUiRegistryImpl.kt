@@ -14,8 +14,8 @@ import com.cydario.lcc.newlcc.internal.LccHelperImpl
 import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogFragment
 import com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment
 import com.cydario.lcc.newlcc.service.LiveUiLifecycleHelper
-import com.cydario.logging.Logger2
-import com.cydario.utils.SubscriptionRegistry
+import com.cydario.logging.Log2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.cydario.utils.interfaces.SoundPlayer
 import com.cydario.utils.interfaces.Clock
 import io.reactivex.rxjava3.core.Observable
@@ -48,7 +48,7 @@ class LiveChessUiRegistryImpl(
     private var gameStateJob: Job? = null
     private var challengeStateJob: Job? = null
 
-    private val subscriptionRegistry = SubscriptionRegistry()
+    private val subscriptionRegistry = CompositeDisposable()
     internal val liveChessUiStack = mutableListOf<LiveChessUi>()
     internal var gameScreenStateStore = MutableStateFlow(GameScreenState.IDLE)
 
@@ -219,7 +219,7 @@ class LiveChessUiRegistryImpl(
                 )
                 liveHelper.liveEventsToUiListener.showMessage(message)
             }, { error ->
-                Logger2.error(TAG, "Error processing serverShutdownAnnounced: $error")
+                Log2.error(TAG, "Error processing serverShutdownAnnounced: $error")
             })
             .registerDisposable()
     }

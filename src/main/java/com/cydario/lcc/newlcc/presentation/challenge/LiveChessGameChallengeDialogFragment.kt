@@ -16,7 +16,7 @@ import com.cydario.databinding.DialogGameChallengeBinding
 import com.cydario.utils.withArgs
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.interfaces.AvatarLoader
-import com.cydario.utils.widget.bind
+import com.cydario.utils.widget.setDebounceOnClickListener
 import javax.inject.Inject
 
 /**
@@ -71,10 +71,10 @@ internal class LiveChessGameChallengeDialogFragment : DialogFragment(R.layout.di
         binding.name.text = opponent.username
         binding.rating.text = getString(R.string.rating_with_arg, opponent.rating)
         // The rating text is always set but shown only for rated players.
-        binding.rating.isVisible = opponent.isRated
+        binding.rating.isVisible = opponent.ratingVisible
         binding.controls.text = controls
         binding.close.setOnCloseClickListener { dialog?.cancel() }
-        binding.cancel.bind { dialog?.cancel() }
+        binding.cancel.setDebounceOnClickListener { dialog?.cancel() }
     }
 
     companion object {
@@ -88,7 +88,7 @@ internal class LiveChessGameChallengeDialogFragment : DialogFragment(R.layout.di
          */
         fun showIfNecessary(fragmentManager: FragmentManager, playerInfo: PlayerInfo, timeControls: String) {
             val text = LiveChessGameChallengeDialogFragment()
-            withArgs(text) {
+            text.withArgs {
                 putParcelable(ARG_OPPONENT, playerInfo)
                 putString(ARG_TIME_CONTROLS, timeControls)
             }

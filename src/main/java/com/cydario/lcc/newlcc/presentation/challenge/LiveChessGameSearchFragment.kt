@@ -84,7 +84,7 @@ class LiveChessGameSearchFragment :
 
             if (state is State.Waiting) {
                 LiveChessGameChallengeDialogFragment.showIfNecessary(
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     opponentId = state.opponentInfo.id,
                     timeControls = state.timeControls,
                 )
@@ -94,7 +94,7 @@ class LiveChessGameSearchFragment :
 
             if (state is State.Searching) {
                 LiveChessGameSearchDialogFragment.showIfNecessary(
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     timeControls = state.timeControls,
                 )
             } else {

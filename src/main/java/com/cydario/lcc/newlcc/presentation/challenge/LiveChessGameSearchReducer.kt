@@ -10,7 +10,7 @@ import com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewMode
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewModel.State
 import com.cydario.slowchess.Friend
 import com.cydario.utils.interfaces.StringResolver
-import com.dorvolio.entities.Side
+import com.dorvolio.entities.Color2
 import com.dorvolio.live.common.ErrorCode
 
 /**
@@ -53,9 +53,9 @@ internal class LiveChessGameSearchReducer(
                     // A known friend is shown with its details, anyone else by name alone.
                     val friend = event.friends.firstOrNull { it is Friend.FriendMember && it.member.username == to }
                     val opponentInfo = if (friend != null) {
-                        PlayerInfo(playerInfoMapper.fromFriend(friend), Side.BLACK, OPPONENT_AVATAR_SIZE)
+                        PlayerInfo(playerInfoMapper.fromFriend(friend), Color2.BLACK, OPPONENT_AVATAR_SIZE)
                     } else {
-                        PlayerInfo(playerInfoMapper.fromUsername(to), Side.BLACK, OPPONENT_AVATAR_SIZE)
+                        PlayerInfo(playerInfoMapper.fromUsername(to), Color2.BLACK, OPPONENT_AVATAR_SIZE)
                     }
                     State.Waiting(player, opponentInfo, seek, timeControls)
                 }

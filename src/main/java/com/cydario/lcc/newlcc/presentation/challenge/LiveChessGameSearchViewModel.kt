@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.challenge
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.dorvolio.entities.Side
+import com.dorvolio.entities.Color2
 import com.dorvolio.live.client.game.GameSeek
 import com.cydario.chess.PlayerInfoMapper
 import com.cydario.chessboard.player.PlayerInfo
@@ -95,8 +95,8 @@ internal class LiveChessGameSearchViewModel(
             "LiveChessGameSearchViewModel",
             viewModelScope,
             State.Idle(
-                playerInfo = PlayerInfo(playerInfoMapper.fromAppData(appData), Side.WHITE, 58),
-                opponentInfo = PlayerInfo(playerInfoMapper.fromFriend(Friend.defaultFriend), Side.BLACK, 58),
+                playerInfo = PlayerInfo(playerInfoMapper.fromAppData(appData), Color2.WHITE, 58),
+                opponentInfo = PlayerInfo(playerInfoMapper.fromFriend(Friend.defaultFriend), Color2.BLACK, 58),
             ),
             stateReducer::reduce,
         )

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.game
 
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.api.model.ColorItem
 import com.cydario.api.model.FinishedGameItem
 import com.cydario.api.model.toGameResult
@@ -14,25 +14,25 @@ class FinishedLiveChessGameMapper(
 
     fun toFinishedLiveChessGame(game: FinishedGameItem): FinishedLiveChessGame = with(game) {
         // A missing rating becomes 0, which also marks the player as unrated.
-        val rating = playerColorInfo?.rating ?: 0
+        val rating = humanGameInfo?.rating ?: 0
         // Integer division gives whole minutes, dropping the remainder: 180 gives 3, and 90 gives
         // 1.
-        val baseTimeInMinutes = (playerColorInfo?.timeControl ?: 0) / 60
+        val baseTimeInMinutes = (humanGameInfo?.timeControl ?: 0) / 60
 
         FinishedLiveChessGame(
             gameId = numericId ?: 0L,
-            fen = fen,
+            analysisSourceId = id,
             baseTimeInMinutes = baseTimeInMinutes,
-            moves = moves ?: "",
+            latestPositionTcn = moves ?: "",
             result = toGameResult(),
             playerColor = when (playerColor) {
-                ColorItem.WHITE -> Color.WHITE
-                ColorItem.BLACK -> Color.BLACK
+                ColorItem.WHITE -> Color2.WHITE
+                ColorItem.BLACK -> Color2.BLACK
             },
             ratingChange = ratingChange ?: 0,
-            playerInfo = playerInfoMapper.toPlayerInfoFor(appData).copy(
+            playerInfo = playerInfoMapper.fromStorage(appData).copy(
                 rating = rating,
-                isRated = rating > 0,
+                ratingVisible = rating > 0,
             ),
             opponentInfo = opponent.let {
                 val user = it.user
@@ -46,7 +46,7 @@ class FinishedLiveChessGameMapper(
                 // The rating always comes from the opponent entry, and 0 means unrated.
                 opponentInfo.copy(
                     rating = it.rating,
-                    isRated = it.rating > 0,
+                    ratingVisible = it.rating > 0,
                 )
             },
         )

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.cydario.R
 import com.cydario.dagger.AppComponent
 import com.cydario.databinding.IncomingChallengeDialogBinding
-import com.cydario.utils.collect
+import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.interfaces.AvatarLoader
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
         val binding = IncomingChallengeDialogBinding.bind(view)
 
         // Only Loaded states are rendered; any other state leaves the views as they are.
-        viewModel.stateStore.stateFlow.collect(this) {
+        viewModel.stateStore.state.collectOnViewStarted(this) {
             if (it != LiveChessIncomingChallengeDialogViewModel.State.Idle &&
                 it is LiveChessIncomingChallengeDialogViewModel.State.Loaded
             ) {
@@ -53,17 +53,17 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
         }
 
         binding.header.setOnCloseClickListener {
-            viewModel.stateStore.send(LiveChessIncomingChallengeDialogViewModel.Event.OnAllChallengesDeclined)
+            viewModel.stateStore.dispatch(LiveChessIncomingChallengeDialogViewModel.Event.OnAllChallengesDeclined)
             dialog?.cancel()
         }
 
         binding.decline.setDebounceOnClickListener {
-            viewModel.stateStore.send(LiveChessIncomingChallengeDialogViewModel.Event.OnAllChallengesDeclined)
+            viewModel.stateStore.dispatch(LiveChessIncomingChallengeDialogViewModel.Event.OnAllChallengesDeclined)
             dialog?.cancel()
         }
 
         binding.accept.setDebounceOnClickListener {
-            viewModel.stateStore.send(LiveChessIncomingChallengeDialogViewModel.Event.OnChallengeAccepted)
+            viewModel.stateStore.dispatch(LiveChessIncomingChallengeDialogViewModel.Event.OnChallengeAccepted)
             dialog?.cancel()
         }
     }
@@ -73,16 +73,16 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
 
         val playerInfo = state.playerInfo
 
-        name.text = playerInfo.name()
-        rating.text = getString(R.string.rating_with_arg, playerInfo.rating())
+        name.text = playerInfo.username
+        rating.text = getString(R.string.rating_with_arg, playerInfo.rating)
         // The rating line is hidden for unrated players.
-        rating.isVisible = playerInfo.isRated
+        rating.isVisible = playerInfo.ratingVisible
 
         timeControls.text = state.timeControls
 
         avatarLoader.load(
             avatar,
-            playerInfo.avatarUrl(),
+            playerInfo.avatar,
             R.dimen.playAvatar,
         )
     }
