@@ -52,9 +52,9 @@ import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.lcc.newlcc.LiveChessChallengeState as SeekState
 import com.cydario.live.model.ChallengeType
-import com.cydario.live.model.LccFriend
+import com.cydario.slowchess.Friend
 import com.cydario.live.model.LiveSessionState
 import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.live.util.baseTimeInMinutes
@@ -227,7 +227,7 @@ internal class LiveChessGameReducer(
     private fun challengeFailed(
         seek: GameSeek,
         state: State,
-        list: List<LccFriend>,
+        list: List<Friend>,
         messageRes: Int,
     ): State.ChallengeState.Failed {
         if (state is State.ChallengeState) {
@@ -273,17 +273,16 @@ internal class LiveChessGameReducer(
     private fun updatePlayers(
         board: BoardMetadata,
         seek: GameSeek,
-        list: List<LccFriend>,
+        list: List<Friend>,
     ): BoardMetadata {
         val whiteInfo = board.whitePlayer
         val seekTo = seek.to
         val info = if (!seekTo.isNullOrEmpty()) {
             // A known friend gives full player info. Any other name is built from the username
             // alone.
-            val match = list.firstOrNull { seek.to == it.user.username }
-            val user = match?.user
-            if (user != null) {
-                livePlayerInfoMapper.toPlayerInfo(user)
+            val match = list.firstOrNull { it is Friend.FriendMember && seek.to == it.member.username }
+            if (match is Friend.FriendMember) {
+                match.member
             } else {
                 playerInfoMapper.fromUsername(seek.to)
             }
@@ -545,7 +544,7 @@ internal class LiveChessGameReducer(
     private fun handleSeekUpdate(
         state: State,
         seek: GameSeek,
-        list: List<LccFriend>,
+        list: List<Friend>,
     ): Pair<State, List<Action>> {
         val seekTo = seek.to
         val sameOpponent = !seekTo.isNullOrEmpty() && seek.to == state.board.whitePlayer.playerInfo.username
@@ -1374,7 +1373,7 @@ internal class LiveChessGameReducer(
                 }
                 // A removed seek folds an expanded result popup away. A collapsed popup is left as
                 // it is.
-                if (seekEvent is SeekState.Absent && currentState is State.GameEndState) {
+                if (seekEvent is SeekState.Idle && currentState is State.GameEndState) {
                     if (currentState.popupExpanded) {
                         return currentState.copy(popupVisible = false, popupExpanded = false).noActions()
                     }

@@ -24,8 +24,8 @@ import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.lcc.newlcc.ui.LiveRouter
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.LccFriend
-import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.slowchess.Friend
+import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.live.model.ChallengeType
 import com.cydario.live.model.LiveSessionState
 import com.cydario.result.GameEndPopupData
@@ -47,6 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -87,6 +88,12 @@ internal class LiveChessGameViewModel(
                     Event.GameUpdated(it, appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
                 )
             }
+            .launchIn(viewModelScope)
+        liveHelper.challengesFlow
+            .combine(liveHelper.liveEventsToUiListener.onlineFriendsFlow) { challenges, friends ->
+                Event.SeekChanged(challenges, friends)
+            }
+            .onEach { stateStore.dispatch(it) }
             .launchIn(viewModelScope)
         liveHelper.liveEventsToUiListener.liveConnectionStateFlow
             .onEach { stateStore.dispatch(Event.ConnectionChanged(it.toConnectionState())) }
@@ -426,7 +433,7 @@ internal class LiveChessGameViewModel(
             val soundEnabled: Boolean,
         ) : Event()
         data class ConnectionChanged(val connection: ConnectionState) : Event()
-        data class SeekChanged(val seekEvent: SeekState, val friends: List<LccFriend>) : Event()
+        data class SeekChanged(val seekEvent: LiveChessChallengeState, val friends: List<Friend>) : Event()
         data class BoardUpdated(val chessBoard: ChessBoardState) : Event()
         data class ControlClicked(val item: ControlItem) : Event()
         data class SettingSelected(val setting: BoardSetting) : Event()
