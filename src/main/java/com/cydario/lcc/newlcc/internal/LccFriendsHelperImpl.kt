@@ -21,7 +21,7 @@ internal class LccFriendsHelperImpl(
     }
 
     override fun clearFriends() {
-        TAG.logBreadcrumb { "clearFriends" }
+        logBreadcrumb(TAG) { "clearFriends" }
         onlineFriends.clear()
         updateFriendsOnUI()
     }

@@ -4,7 +4,7 @@ package com.cydario.lcc.newlcc.internal
 
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.common.game.GameTimeConfig
-import com.dorvolio.rules.ChessVariant
+import com.dorvolio.rules.Variant
 import com.cydario.api.model.GameType
 
 /**
@@ -22,18 +22,18 @@ internal val GameTimeConfig.timeIncInSec: Int
 internal val LiveGame.gameVariant: GameType
     get() = gameType.mapFromLcc()
 
-internal fun GameType.mapToLcc(): ChessVariant {
+internal fun GameType.mapToLcc(): Variant {
     return when (this) {
-        GameType.CHESS -> ChessVariant.Chess
-        GameType.CHESS_960 -> ChessVariant.Chess960
+        GameType.CHESS -> Variant.Chess
+        GameType.CHESS_960 -> Variant.Chess960
     }
 }
 
-internal fun ChessVariant.mapFromLcc(): GameType {
+internal fun Variant.mapFromLcc(): GameType {
     return when (this) {
-        ChessVariant.Chess -> GameType.CHESS
+        Variant.Chess -> GameType.CHESS
         // Any other variant is reported as standard chess.
-        ChessVariant.Chess960 -> GameType.CHESS_960
+        Variant.Chess960 -> GameType.CHESS_960
         else -> GameType.CHESS
     }
 }

@@ -393,10 +393,9 @@ internal class LccHelperImpl(
     override fun makeMove(game: LiveGame, move: String, ply: Int) = gameHelper.makeMove(game, move, ply)
 
     private val shutdownDelay: Long
-        get() = if (isUserPlaying) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
+        get() = if (isUserPlaying()) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
 
-    override val isUserPlaying: Boolean
-        get() = gameHelper.isUserPlaying
+    override fun isUserPlaying(): Boolean = gameHelper.isUserPlaying()
 
     private val liveHost: String
         get() = cydaRioApiConfig.getEnvironment().getHost()
