@@ -13,8 +13,8 @@ interface LccConnectionHelper {
     fun startGameRecoverTimer()
     fun stopGameRecoverTimer()
 
-    fun getTransport(): String?
-    fun getCurrentConnectionUrl(): String?
+    val transport: String?
+    val currentConnectionUrl: String?
 
     fun stopLiveLogout()
 

@@ -24,12 +24,6 @@ interface LccHelper : LccConnectionHelper, LccChallengeHelper, LccFriendsHelper,
     val clientId: String?
     val clientLogMsg: String
 
-    /** The live client's transport name, null without a CometD connection. */
-    val transport: String?
-
-    /** The URL the connection manager is connected to, null before the first connect. */
-    val currentConnectionUrl: String?
-
     val liveCoroutineThreadScope: CoroutineScope
     val threadScheduler: Scheduler
 

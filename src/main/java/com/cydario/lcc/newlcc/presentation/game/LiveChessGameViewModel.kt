@@ -69,7 +69,8 @@ internal class LiveChessGameViewModel(
     val stateStore: ReducerStore<State, Event, List<Action>> = ReducerStore(
         "LiveChessGameViewModel",
         viewModelScope,
-        State.LeavingState(BoardMetadata.initial(), awaitingGame = true, awaitingSeek = false),
+        // Until the live game (or the challenge that leads to it) arrives, the screen waits.
+        State.ChallengeState.Waiting(BoardMetadata.initial(), R.string.searching, false, 0, PreviousGame.None),
         stateReducer::reduce,
     )
 
@@ -138,7 +139,6 @@ internal class LiveChessGameViewModel(
             )
             Action.StartNewGame -> router.navigateBackToChallenges()
             Action.CloseScreen -> router.popBackStack()
-            Action.ReLogin -> liveHelper.stopServiceAndLogout(true)
             Action.StartClock -> startClock()
             Action.StopClock -> stopClock()
             Action.PlayLowTimeSound -> soundPlayer.playTenSeconds()
@@ -155,6 +155,9 @@ internal class LiveChessGameViewModel(
                 }
             }
             is Action.Emote -> animationChannel.trySend(action)
+            // The live helper has no reconnect of its own (the service starts live), and this view
+            // model is given no theme, bot-chat or avatar source.
+            Action.ReLogin,
             Action.ThemesConfirmed,
             is Action.FetchBotChat,
             is Action.LoadAvatar,
