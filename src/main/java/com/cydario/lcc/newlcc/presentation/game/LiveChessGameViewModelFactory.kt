@@ -7,6 +7,6 @@ import javax.inject.Provider
  * Supplies LiveChessGameViewModel instances through ViewModelFactoryBase using the given injection
  * provider.
  */
-class LiveChessGameViewModelFactory(
+internal class LiveChessGameViewModelFactory(
     provider: Provider<LiveChessGameViewModel>,
 ) : ViewModelFactoryBase<LiveChessGameViewModel>(LiveChessGameViewModel::class, provider)
