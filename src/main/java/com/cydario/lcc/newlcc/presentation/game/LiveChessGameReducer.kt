@@ -56,7 +56,7 @@ import com.cydario.lcc.newlcc.LiveChessChallengeState as SeekState
 import com.cydario.live.model.ChallengeType
 import com.cydario.slowchess.Friend
 import com.cydario.live.model.LiveSessionState
-import com.cydario.lcc.newlcc.LiveChessGameState
+import com.cydario.live.model.LiveGameEvent
 import com.cydario.live.util.baseTimeInMinutes
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
@@ -885,7 +885,7 @@ internal class LiveChessGameReducer(
             }
 
             is Event.GameUpdated -> when (val update = event.update) {
-                is LiveChessGameState.Playing -> {
+                is LiveGameEvent.GameChanged -> {
                     val game = update.game
                     val isInGame = currentState is State.InGameState
                     val board: BoardMetadata
@@ -1048,7 +1048,7 @@ internal class LiveChessGameReducer(
                     val pair: Pair<State, List<Action>>
                     // An ended game leaves the in-game states. The opponent gets the final rating,
                     // and the user gets the final rating plus a visible rating change.
-                    if (update is LiveChessGameState.Playing.GameOver) {
+                    if (update is LiveGameEvent.GameChanged.Ended) {
                         val myName = metadata.username
                         val config = game.gameTimeConfig
                         val opponentUser = getOpponent(game, myName)
@@ -1165,11 +1165,12 @@ internal class LiveChessGameReducer(
                             chat,
                             analytics,
                             Action.LeaveGame)
-                    } else if (update !is LiveChessGameState.Playing.PendingMove) {
+                    } else if (update !is LiveGameEvent.GameChanged.Unchanged) {
                         // isOtherGame is true when the previous state was not in-game or showed a
                         // different game id.
                         val isOtherGame = !(isInGame && update.game.gameId == (currentState as State.InGameState).game.gameId)
-                        val isStarting = update.game.status == GameState.Starting
+                        val isStarting = update is LiveGameEvent.GameChanged.Updated &&
+                            update.game.status == GameState.Starting
                         // A new game still in Starting goes to PreGame with both clocks hidden and
                         // the theme selection pending. The clock is not started yet.
                         if (isOtherGame && isStarting) {
@@ -1225,7 +1226,7 @@ internal class LiveChessGameReducer(
                     }
                 }
 
-                LiveChessGameState.Idle -> {
+                LiveGameEvent.NoGame -> {
                     // A leaving screen closes only when readyToClose holds after the game is gone.
                     // Otherwise it keeps waiting.
                     if (currentState is State.LeavingState) {

@@ -27,6 +27,7 @@ import com.cydario.live.model.ConnectionState
 import com.cydario.slowchess.Friend
 import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.live.model.ChallengeType
+import com.cydario.live.model.LiveGameEvent
 import com.cydario.live.model.LiveSessionState
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
@@ -86,7 +87,7 @@ internal class LiveChessGameViewModel(
         liveHelper.gameFlow
             .onEach {
                 stateStore.dispatch(
-                    Event.GameUpdated(it, appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
+                    Event.GameUpdated(it.toGameEvent(), appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
                 )
             }
             .launchIn(viewModelScope)
@@ -179,6 +180,16 @@ internal class LiveChessGameViewModel(
     private fun stopClock() {
         clockJob?.cancel()
         clockJob = null
+    }
+
+    /** A move the user sent and the server has not counted yet leaves the game unchanged. */
+    private fun LiveChessGameState.toGameEvent(): LiveGameEvent = when (this) {
+        LiveChessGameState.Idle -> LiveGameEvent.NoGame
+        is LiveChessGameState.Playing.GameOver -> LiveGameEvent.GameChanged.Ended(game)
+        is LiveChessGameState.Playing.PendingMove -> LiveGameEvent.GameChanged.Unchanged(game)
+        is LiveChessGameState.Playing.Started,
+        is LiveChessGameState.Playing.Active,
+        -> LiveGameEvent.GameChanged.Updated(game)
     }
 
     private fun ClientConnectionState.toConnectionState(): ConnectionState = when (this) {
@@ -430,7 +441,7 @@ internal class LiveChessGameViewModel(
         data class WorldThemeChanged(val theme: WorldBackground?) : Event()
         data class OpponentLoaded(val opponent: GamePlayerInfo) : Event()
         data class GameUpdated(
-            val update: LiveChessGameState,
+            val update: LiveGameEvent,
             val username: String,
             val confirmMoves: Boolean,
             val soundEnabled: Boolean,
