@@ -1,10 +1,10 @@
 package com.cydario.lcc.newlcc.internal
 
 import com.dorvolio.live.client.announce.AnnounceListener
-import com.dorvolio.live.client.announce.Announcement
+import com.dorvolio.live.client.announce.Announce
 import com.dorvolio.live.common.announce.AnnounceType
 import com.cydario.lcc.newlcc.LccHelper
-import com.cydario.logging.Logger
+import com.cydario.logging.Log2
 import com.cydario.logging.logDebug
 import com.cydario.utils.interfaces.Clock
 
@@ -13,20 +13,13 @@ class LccAnnouncementListener(
     private val timeProvider: Clock,
 ) : AnnounceListener {
 
-    /**
-     * List messages are ignored; only single announcements are handled.
-     */
-    override fun onAnnounceListMessageReceived(announcementList: Collection<Announcement>?) {
-        // intentionally do nothing, just rewrite parent method
-    }
-
-    override fun onAnnounceMessageReceived(announcement: Announcement) {
+    override fun onAnnounce(announcement: Announce) {
         // All handling runs on the live thread, not the caller's thread.
         lccHelper.scheduleOnLiveThread {
             val type = announcement.type
             val codeMessage = announcement.codeMessage
             val txt = announcement.txt
-            Logger.e(TAG, "onAnnounceMessageReceived $announcement")
+            Log2.e(TAG, "onAnnounceMessageReceived $announcement")
             // Every announcement is logged above, but only shutdowns with text and no code message
             // reach the UI.
             if (type == AnnounceType.Shutdown && codeMessage == null && txt != null) {
@@ -47,7 +40,7 @@ class LccAnnouncementListener(
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccAnnouncementListener::class.java)
 
-        private fun logAnnouncement(announcement: Announcement) {
+        private fun logAnnouncement(announcement: Announce) {
             logDebug(TAG, run {
                 val author = announcement.author?.username
                 val type = announcement.type

@@ -2,8 +2,9 @@ package com.cydario.lcc.newlcc.internal
 
 import com.cydario.logging.logDebug
 import com.dorvolio.live.client.game.GameSeek
-import com.dorvolio.live.client.game.ChallengeListener
+import com.dorvolio.live.client.game.GameEventListener
 import com.dorvolio.live.common.ErrorCode
+import java.util.UUID
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
 
@@ -11,7 +12,7 @@ import com.cydario.utilities.logging.CrashlyticsLogger
  * Every callback hands its work to scheduleOnLiveThread, so LccHelper state changes run on the
  * live thread, not on the thread that delivered the event.
  */
-class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener {
+class LccChallengeListener(private val lccHelper: LccHelper) : GameEventListener {
 
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccChallengeListener::class.java)
@@ -71,15 +72,16 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * Failures are identified by uuid rather than the numeric id the other callbacks use.
      */
-    override fun onChallengeFailed(uuid: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeFailed(uuid: UUID?, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeFailed: challengeUuid=$uuid, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
         }
-        lccHelper.onChallengeFailed(uuid, codeMessage)
+        lccHelper.onChallengeFailed(uuid.toString(), codeMessage)
     }
 
-    override fun onChallengeListReceived(challenges: Collection<GameSeek>) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeListReceived(challengeList: List<*>) = lccHelper.scheduleOnLiveThread {
+        val challenges = challengeList.filterIsInstance<GameSeek>()
         logI { "onChallengeListReceived: size=${challenges.size}" }
         // The whole list goes into one breadcrumb, and an empty collection gives an empty string.
         // It is recorded before updateChallenges runs.

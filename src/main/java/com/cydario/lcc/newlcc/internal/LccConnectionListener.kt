@@ -1,9 +1,10 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.connection.b_2
-import com.dorvolio.live.client.server.c_2
-import com.dorvolio.live.client.user.d_2
-import com.dorvolio.live.client.user.f_2
+import com.dorvolio.live.client.connection.ConnectionFailure
+import com.dorvolio.live.client.connection.ConnectionListener
+import com.dorvolio.live.client.relation.UserRelations
+import com.dorvolio.live.client.server.ServerStats
+import com.dorvolio.live.client.user.AuthenticatedUser
 import com.cydario.lcc.newlcc.ClientConnectionState
 import com.cydario.lcc.newlcc.LccHelper
 
@@ -11,43 +12,42 @@ import com.cydario.lcc.newlcc.LccHelper
  * Every callback hops onto the live thread before reading or writing lccHelper state, so all state
  * checks and changes happen there.
  */
-internal class LccConnectionListener(private val lccHelper: LccHelper) : b_2 {
-    override fun onConnectionEstablished(user: d_2, userSettings: f_2, stats: c_2) {
+internal class LccConnectionListener(private val lccHelper: LccHelper) : ConnectionListener {
+    override fun onConnected(user: AuthenticatedUser, userRelations: UserRelations, stats: ServerStats) {
         lccHelper.scheduleOnLiveThread {
             LccHelperImpl.logBreadcrumb(TAG) {
-                "onConnectionEstablished: client=${lccHelper.clientId}, user=${user.j()}, " +
+                "onConnectionEstablished: client=${lccHelper.clientId}, user=${user.username}, " +
                     "user=$user, " +
                     "transport=${lccHelper.transport}, url=${lccHelper.currentConnectionUrl}"
             }
             // Friends are updated before the state becomes InitiallyConnected, and blocked users
             // are stored after it.
-            lccHelper.updateFriends(userSettings.p())
+            lccHelper.updateFriends(userRelations.friends)
             lccHelper.connectionState = ClientConnectionState.InitiallyConnected
             lccHelper.storeBlockedUsers(
-                userSettings.e(),
-                userSettings.f(),
+                userRelations.blockedUsers,
+                userRelations.blockingUsers,
             )
         }
     }
 
-    override fun onConnectionFailure(
-        user: d_2,
+    override fun onAuthenticationFailed(
+        user: AuthenticatedUser,
         message: String,
-        details: com.dorvolio.live.client.connection.c_2?,
-        throwable: Throwable?,
+        details: ConnectionFailure?,
     ) {
         lccHelper.scheduleOnLiveThread {
             LccHelperImpl.logBreadcrumb(TAG) {
                 "onConnectionFailure: $message, details=$details, lccState=${lccHelper.lccState}, " +
                     "client=${lccHelper.clientId}, transport=${lccHelper.transport}, " +
-                    "url=${lccHelper.currentConnectionUrl}, user=${user.j()}"
+                    "url=${lccHelper.currentConnectionUrl}, user=${user.username}"
             }
-            // The details and the throwable may each be null.
-            lccHelper.processConnectionFailure(details, throwable)
+            // The details may be null; the client reports no throwable here.
+            lccHelper.processConnectionFailure(details, null)
         }
     }
 
-    override fun onConnectionLost(user: d_2, message: String?, throwable: Throwable?) {
+    override fun onConnectionError(user: AuthenticatedUser, message: String?) {
         lccHelper.scheduleOnLiveThread {
             // An inactive client ignores a lost connection, so it never enters
             // ConnectingAfterNetworkError before it has connected.
@@ -65,10 +65,10 @@ internal class LccConnectionListener(private val lccHelper: LccHelper) : b_2 {
         }
     }
 
-    override fun onConnectionReestablished(
-        user: d_2,
-        userSettings: f_2,
-        serverStats: c_2,
+    override fun onReconnected(
+        user: AuthenticatedUser,
+        userRelations: UserRelations,
+        serverStats: ServerStats,
     ) {
         lccHelper.scheduleOnLiveThread {
             LccHelperImpl.logBreadcrumb(TAG) {
@@ -87,11 +87,11 @@ internal class LccConnectionListener(private val lccHelper: LccHelper) : b_2 {
             // blocked users are refreshed the same way as on a first connection.
             lccHelper.clearGames()
             lccHelper.startGameRecoverTimer()
-            lccHelper.updateFriends(userSettings.p())
+            lccHelper.updateFriends(userRelations.friends)
             lccHelper.connectionState = ClientConnectionState.InitiallyConnected
             lccHelper.storeBlockedUsers(
-                userSettings.e(),
-                userSettings.f(),
+                userRelations.blockedUsers,
+                userRelations.blockingUsers,
             )
 
             // A shutdown warning left over from before the reconnect is cleared.
@@ -99,7 +99,7 @@ internal class LccConnectionListener(private val lccHelper: LccHelper) : b_2 {
         }
     }
 
-    override fun onConnectionRestored(user: d_2) {
+    override fun onConnectionResumed() {
         lccHelper.scheduleOnLiveThread {
             // An inactive client ignores a restored connection, so it cannot jump to Reconnected.
             if (!lccHelper.connectionState.isActive) {
@@ -108,30 +108,32 @@ internal class LccConnectionListener(private val lccHelper: LccHelper) : b_2 {
             }
             LccHelperImpl.logBreadcrumb(TAG) {
                 "onConnectionRestored: client=${lccHelper.clientId}, " +
-                    "transport=${lccHelper.transport}, url=${lccHelper.currentConnectionUrl}, " +
-                    "user=${user.j()}"
+                    "transport=${lccHelper.transport}, url=${lccHelper.currentConnectionUrl}"
             }
             lccHelper.connectionState = ClientConnectionState.Reconnected
         }
     }
 
-    override fun onKicked(user: d_2, adminMessage: com.dorvolio.live.client.admin.b_2?) {
+    override fun onKicked() {
         lccHelper.scheduleOnLiveThread {
             LccHelperImpl.logBreadcrumb(TAG) {
-                "onKicked: user=${user.j()}, adminMessage=$adminMessage, client=${lccHelper.clientId}"
+                "onKicked: client=${lccHelper.clientId}"
             }
             lccHelper.onUserKicked()
         }
     }
 
-    override fun onOtherClientEntered(user: d_2) {
+    override fun onOtherClientEntered() {
         lccHelper.scheduleOnLiveThread {
             LccHelperImpl.logBreadcrumb(TAG) {
-                "onOtherClientEntered: user=${user.j()}, client=${lccHelper.clientId}"
+                "onOtherClientEntered: client=${lccHelper.clientId}"
             }
             lccHelper.onOtherClientEntered()
         }
     }
+
+    /** Status changes need no handling: the other callbacks carry the state. */
+    override fun onConnectionStatusChanged(user: AuthenticatedUser, status: Boolean?) = Unit
 
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccConnectionListener::class.java)

@@ -2,16 +2,14 @@ package com.cydario.lcc.newlcc.internal
 
 import com.cydario.logging.logDebug
 import com.dorvolio.live.client.game.LiveGame
-import com.dorvolio.live.client.game.GameListener
-import com.dorvolio.live.client.game.GuessTheMoveResults
-import com.dorvolio.live.client.game.GuessTheMoveUpdate
+import com.dorvolio.live.client.game.GameListener2
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ErrorCode
 import com.dorvolio.live.common.game.GameUpdateReason
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
 
-class LccGameListener(private val lccHelper: LccHelper) : GameListener {
+class LccGameListener(private val lccHelper: LccHelper) : GameListener2 {
 
     private var latestGameReceivedId: Long? = null
 
@@ -23,7 +21,7 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onGameOver(game: LiveGame) {
+    override fun onGameEnded(game: LiveGame) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameOver: game=$game" }
             CrashlyticsLogger.leaveBreadcrumb("onGameOver", "game=${game.toBasicString()}")
@@ -31,7 +29,7 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onGameReset(game: LiveGame, reason: GameUpdateReason?, codeMessage: ErrorCode?, defaultMessage: String?) {
+    override fun onMoveUndone(game: LiveGame, reason: GameUpdateReason?) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameReset: reason=$reason, game=$game" }
             lccHelper.stopGameRecoverTimer()
@@ -45,7 +43,7 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onGameUpdated(game: LiveGame, reason: GameUpdateReason?, codeMessage: ErrorCode?, defaultMessage: String?) {
+    override fun onMoveMade(game: LiveGame, reason: GameUpdateReason?) {
         lccHelper.scheduleOnLiveThread {
             logI { "onGameUpdated: reason=$reason, game=$game" }
             val msg = "game=${game.toBasicString()}"
@@ -55,37 +53,17 @@ class LccGameListener(private val lccHelper: LccHelper) : GameListener {
         }
     }
 
-    override fun onDrawFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
+    override fun onPlayerChanged(game: LiveGame, player: User) = Unit
 
-    override fun onGuessTheMoveUpdate(game: LiveGame, guessTheMoveUpdate: GuessTheMoveUpdate) = Unit
+    override fun onGameStreamStartFailed(codeMessage: ErrorCode) = Unit
 
-    override fun onStartGameStreamFail(gid: Long?, codeMessage: ErrorCode) = Unit
+    override fun onAdjustClocksFailed(username: String, codeMessage: ErrorCode) = Unit
 
-    override fun onGameClockAdjustFailed(gameId: Long?, username: String, codeMessage: ErrorCode) = Unit
+    override fun onGameListReceived(games: List<*>) = Unit
 
-    override fun onGameClockAdjusted(
-        game: LiveGame,
-        player: User,
-        newClockValue: Int?,
-        clockAdjustment: Int?,
-        resultClock: Int?
-    ) = Unit
+    override fun onGameStreamStarted(streamId: String) = Unit
 
-    override fun onResignFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
-
-    override fun onGameComputerAnalysisRequested(gameId: Long?, success: Boolean, codeMessage: ErrorCode?) = Unit
-
-    override fun onAbortFailed(gid: Long?, codeMessage: ErrorCode?) = Unit
-
-    override fun onGuessTheMoveResults(game: LiveGame?, guessTheMoveResults: GuessTheMoveResults) = Unit
-
-    override fun onGameListReceived(games: MutableCollection<out LiveGame>) = Unit
-
-    override fun onStartGameStream(gid: Long?, streamId: String) = Unit
-
-    override fun onGameArchiveReceived(user: User, games: MutableCollection<out LiveGame>) = Unit
-
-    override fun onTopGameListReceived(games: MutableCollection<out LiveGame>) = Unit
+    override fun onTopGameListReceived(games: List<*>) = Unit
 
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccGameListener::class.java)
