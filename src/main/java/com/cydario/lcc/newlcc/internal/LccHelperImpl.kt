@@ -263,7 +263,7 @@ internal class LccHelperImpl(
      */
     override val clientLogMsg: String
         get() =
-            "{liveStarted=$isLiveStarted, token=${if (appData.getToken().isNullOrEmpty()) "" else "***"}, " +
+            "{liveStarted=$isLiveStarted, token=${if (appData.userToken.isEmpty()) "" else "***"}, " +
                     "name=${appData.username}, liveState=$connectionState, " +
                     "lcc=$lccState, url=$currentConnectionUrl}"
 
@@ -351,7 +351,7 @@ internal class LccHelperImpl(
     private fun connectWithValidSessionId() {
         val sessionId = appData.getSessionId()
         if (sessionId.isEmpty()) {
-            scheduleOnThread(rxSchedulers.io) {
+            scheduleOnThread(rxSchedulers.IO) {
                 logBreadcrumb { "connectWithValidSessionId: logout" }
                 logouter.logout(true)
             }
@@ -405,7 +405,7 @@ internal class LccHelperImpl(
      * state and rethrown as LccCallException.
      */
     override fun lccManagerCall(function: () -> Unit) {
-        scheduleOnThread(rxSchedulers.io) {
+        scheduleOnThread(rxSchedulers.IO) {
             try {
                 function()
             } catch (e: Exception) {
@@ -703,8 +703,8 @@ internal class LccHelperImpl(
         subscribeToLccListenersAndEnableFeatures()
 
         val productName = "CydaRio-Android"
-        val productVersion = userAgentProvider.getAppVersion()
-        val productCaps = userAgentProvider.getCapabilities().toSet()
+        val productVersion = userAgentProvider.getVersionName()
+        val productCaps = UserAgentProvider.getPlatformInfo().toSet()
         connectionManager.setClientInfo(productName, productVersion, productCaps)
 
         connectionState = ClientConnectionState.NewConnectionAttempt
