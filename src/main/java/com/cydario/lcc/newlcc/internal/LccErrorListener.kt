@@ -1,7 +1,7 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.error.a_2
-import com.dorvolio.live.client.error.b_2
+import com.dorvolio.live.client.error.ClientErrorCode
+import com.dorvolio.live.client.error.ErrorListener
 import com.cydario.logging.Log2
 import com.cydario.utilities.logging.CrashlyticsLogger
 import java.io.EOFException
@@ -17,8 +17,8 @@ import java.util.concurrent.TimeoutException
  * Internal errors with no throwable go to the info log and a breadcrumb. Known connection failures
  * are dropped silently, and everything else is logged as an error.
  */
-internal class LccErrorListener : a_2 {
-    override fun onInternalError(message: String?, throwable: Throwable?) {
+internal class LccErrorListener : ErrorListener {
+    override fun onError(message: String?, throwable: Throwable?) {
         when (throwable) {
             null -> {
                 val logMessage = "onInternalError: message=$message"
@@ -52,9 +52,9 @@ internal class LccErrorListener : a_2 {
     }
 
     /**
-     * Warnings only reach the info log and a breadcrumb, and the throwable is left out of both.
+     * Warnings only reach the info log and a breadcrumb.
      */
-    override fun onInternalWarning(internalWarningId: b_2?, message: String?, throwable: Throwable?) {
+    override fun onErrorMessage(internalWarningId: ClientErrorCode?, message: String?) {
         val logMessage = "onInternalWarning: internalWarningId=$internalWarningId, message=$message"
         Log2.info(TAG, logMessage)
         CrashlyticsLogger.leaveBreadcrumb(TAG, logMessage)

@@ -17,7 +17,7 @@ internal class LccFriendsHelperImpl(
 
     private fun updateFriendsOnUI() {
         lccHelper.liveEventsToUiListener.mutableFriendsFlow.value =
-            onlineFriends.map { Friend.FriendMember(playerInfoMapper(it)) }
+            onlineFriends.map { Friend.FriendMember(playerInfoMapper.fromUsername(it.username)) }
     }
 
     override fun clearFriends() {
