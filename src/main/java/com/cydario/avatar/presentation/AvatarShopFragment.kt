@@ -22,9 +22,9 @@ import com.cydario.avatar.presentation.composables.AvatarTrigger
 /**
  * Shop screen fragment; user actions on the screen are forwarded to the view model as events.
  */
-internal class AvatarShopFragment : HiltAvatarFragment() {
+internal class AvatarShopFragment : Hilt_AvatarShopFragment() {
 
-    private val viewModel: AvatarShopViewModel by viewModels()
+    val viewModel: AvatarShopViewModel by viewModels()
 
     @Composable
     private fun ShopContent() {
@@ -44,19 +44,20 @@ internal class AvatarShopFragment : HiltAvatarFragment() {
         // Keyed on the view model, so the job starts once and is cancelled when ShopContent leaves
         // the composition.
         LaunchedEffect(viewModel) {
-            shopStateCollectingJob(this@AvatarShopFragment, coachTrigger)
+            ShopStateCollectingJob(this@AvatarShopFragment, coachTrigger).collectOverlayState()
         }
         AvatarScreen(
             state = state,
             animationController = viewModel.animationController,
             onColorSelected = { viewModel.dispatch(AvatarScreenEvent.ColorSelected(it)) },
-            onPieceSelected = { viewModel.dispatch(AvatarScreenEvent.ShopSectionSelected(it)) },
-            onBoardSelected = { viewModel.dispatch(AvatarScreenEvent.ShopCategoryChanged(it)) },
-            onItemSelected = { viewModel.dispatch(AvatarScreenEvent.ShopItemSelected(it)) },
-            onItemPurchaseClicked = { viewModel.dispatch(AvatarScreenEvent.ShopItemButtonClicked(it)) },
+            onSectionSelected = { viewModel.dispatch(AvatarScreenEvent.ShopSectionSelected(it)) },
+            onShopSectionSelected = { viewModel.dispatch(AvatarScreenEvent.ShopCategoryChanged(it)) },
+            onShopItemSelected = { viewModel.dispatch(AvatarScreenEvent.ShopItemSelected(it)) },
+            onShopItemButtonClicked = { viewModel.dispatch(AvatarScreenEvent.ShopItemButtonClicked(it)) },
+            onCoachSelected = { viewModel.dispatch(AvatarScreenEvent.CoachSelected(it)) },
             onRandomClicked = { viewModel.dispatch(AvatarScreenEvent.RandomClicked) },
-            onBackPressed = { viewModel.dispatch(AvatarScreenEvent.ErrorRetryClicked) },
-            onBuyClicked = { viewModel.dispatch(AvatarScreenEvent.ErrorDismissed) },
+            onErrorRetry = { viewModel.dispatch(AvatarScreenEvent.ErrorRetryClicked) },
+            onErrorDismiss = { viewModel.dispatch(AvatarScreenEvent.ErrorDismissed) },
             onFlipPieceColorClicked = { viewModel.dispatch(AvatarScreenEvent.FlipPieceColorClicked) },
             modifier = Modifier.fillMaxSize(),
             trigger = coachTrigger.value,

@@ -53,7 +53,7 @@ class GameReviewService(
     suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
         return withContext(Dispatchers.IO) {
             readCachedReview(request)?.let { review ->
-                val tally = review.countByClassification(request.black)
+                val tally = review.countByClassification(request.black.color)
                     .toList()
                     .sortedWith(ReviewMoveComparator())
                     .filter { it.second > 0 }
@@ -137,6 +137,13 @@ class GameReviewService(
         }
         return saved
     }
+
+    /**
+     * One cache file per signed-in user and analysed game, so accounts on one device never read
+     * each other's reviews.
+     */
+    private fun computeCacheKey(request: GameReviewRequest): String =
+        "${userDataStorage.username}_${request.analysisSourceId}.pb"
 
     class ReviewEntry {
         val state = MutableStateFlow<LoadState>(LoadState.Loading(0f))
