@@ -41,7 +41,7 @@ import com.cydario.lcc.newlcc.service.LiveStopListener
 import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.SubscriptionRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.cydario.utils.interfaces.Logouter
 import com.cydario.utils.interfaces.Clock
 import java.util.LinkedHashSet
@@ -56,11 +56,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.flow.StateFlow
-import com.dorvolio.entities.Side
-import com.dorvolio.live.client.game.PieceColor
+import com.dorvolio.entities.Color2
+import com.dorvolio.live.client.PieceColor
 
-fun Side.toLcc(): PieceColor = when (this) {
-    Side.WHITE -> PieceColor.WHITE
+fun Color2.toLcc(): PieceColor = when (this) {
+    Color2.WHITE -> PieceColor.WHITE
     else -> PieceColor.BLACK
 }
 
@@ -176,7 +176,7 @@ internal class LccHelperImpl(
     private var scheduledLogoutDisposable: Disposable? = null
     private var reloginDisposable: Disposable? = null
 
-    private val subscriptionRegistry = SubscriptionRegistry()
+    private val subscriptionRegistry = CompositeDisposable()
 
     override var liveStopListener: LiveStopListener? = null
     private var gameRecoverTimer: Disposable? = null
@@ -263,7 +263,7 @@ internal class LccHelperImpl(
      */
     override val clientLogMsg: String
         get() =
-            "{liveStarted=$isLiveStarted, token=${if (appData.getToken().isNullOrEmpty()) "" else "***"}, " +
+            "{liveStarted=$isLiveStarted, token=${if (appData.userToken.isEmpty()) "" else "***"}, " +
                     "name=${appData.username}, liveState=$connectionState, " +
                     "lcc=$lccState, url=$currentConnectionUrl}"
 
@@ -311,7 +311,7 @@ internal class LccHelperImpl(
                 val minDelayBetweenInitialConnects =
                     MIN_DELAY_BETWEEN_INITIAL_CONNECT_ATTEMPTS.toLong()
                 if (minDelayBetweenInitialConnects > timeElapsedAfterLastConnect) {
-                    Log2.error(
+                    Log2.errorWithThrowable(
                         TAG,
                         LccFrequentReloginException(),
                         "timeElapsedAfterLastConnect=$timeElapsedAfterLastConnect",
@@ -351,7 +351,7 @@ internal class LccHelperImpl(
     private fun connectWithValidSessionId() {
         val sessionId = appData.getSessionId()
         if (sessionId.isEmpty()) {
-            scheduleOnThread(rxSchedulers.io) {
+            scheduleOnThread(rxSchedulers.IO) {
                 logBreadcrumb { "connectWithValidSessionId: logout" }
                 logouter.logout(true)
             }
@@ -393,10 +393,9 @@ internal class LccHelperImpl(
     override fun makeMove(game: LiveGame, move: String, ply: Int) = gameHelper.makeMove(game, move, ply)
 
     private val shutdownDelay: Long
-        get() = if (isUserPlaying) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
+        get() = if (isUserPlaying()) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
 
-    override val isUserPlaying: Boolean
-        get() = gameHelper.isUserPlaying
+    override fun isUserPlaying(): Boolean = gameHelper.isUserPlaying()
 
     private val liveHost: String
         get() = cydaRioApiConfig.getEnvironment().getHost()
@@ -406,7 +405,7 @@ internal class LccHelperImpl(
      * state and rethrown as LccCallException.
      */
     override fun lccManagerCall(function: () -> Unit) {
-        scheduleOnThread(rxSchedulers.io) {
+        scheduleOnThread(rxSchedulers.IO) {
             try {
                 function()
             } catch (e: Exception) {
@@ -481,7 +480,7 @@ internal class LccHelperImpl(
     ) {
         val failureMessage = { "processConnectionFailure: details=$details, state=$lccState" }
         if (throwable != null) {
-            Log2.error(TAG, throwable, failureMessage())
+            Log2.errorWithThrowable(TAG, throwable, failureMessage())
         } else {
             Log2.error(TAG, failureMessage())
         }
@@ -535,7 +534,7 @@ internal class LccHelperImpl(
                 scheduleLiveConnect(true)
             }
             ConnectionFailure.TOO_MANY_USER_AUTHS -> {
-                Log2.error(
+                Log2.errorWithThrowable(
                     TAG,
                     LccTooManyServerAuthException(throwable),
                     "Too many user auths"
@@ -549,7 +548,7 @@ internal class LccHelperImpl(
                 // assigned above changes; no logout or reconnect is scheduled.
                 if (lccState == LiveClientState.Invalid) {
                     val e = LccUnknownFailureException(throwable)
-                    Log2.error(TAG, e, "Invalid state without details")
+                    Log2.errorWithThrowable(TAG, e, "Invalid state without details")
                     scheduleLogout()
                     afterFailureDelayMultiplier = 5
                     scheduleLiveConnect(true)
@@ -704,8 +703,8 @@ internal class LccHelperImpl(
         subscribeToLccListenersAndEnableFeatures()
 
         val productName = "CydaRio-Android"
-        val productVersion = userAgentProvider.getAppVersion()
-        val productCaps = userAgentProvider.getCapabilities().toSet()
+        val productVersion = userAgentProvider.getVersionName()
+        val productCaps = UserAgentProvider.getPlatformInfo().toSet()
         connectionManager.setClientInfo(productName, productVersion, productCaps)
 
         connectionState = ClientConnectionState.NewConnectionAttempt
