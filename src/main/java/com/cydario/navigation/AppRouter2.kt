@@ -1,7 +1,9 @@
 package com.cydario.navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +14,7 @@ import com.cydario.avatar.navigation.AvatarNavigator
 import com.cydario.gamereview.navigation.GameReviewNavigation
 import com.cydario.internal.preferences.ApiHostStore
 import com.cydario.lcc.newlcc.ui.LiveGameFragmentHooks
+import com.cydario.lcc.newlcc.ui.LiveRouter
 import com.cydario.logging.Log2
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.upgrade.navigation.UpgradeNavigator
@@ -27,6 +30,7 @@ class AppRouter2(apiStore: ApiHostStore) :
     ActivityLifecycleDefaults,
     UpgradeNavigator,
     LiveGameFragmentHooks,
+    LiveRouter,
     AppRouter
 {
 
@@ -172,4 +176,33 @@ class AppRouter2(apiStore: ApiHostStore) :
             }
         }
     }
+
+    // The live screens' router names for the members above.
+    override fun onActivity(action: (FragmentActivity) -> Unit) = runInActivity(action)
+
+    override fun openBottomBarItem(item: BottomNavItem) = navigate(item)
+
+    override fun openFragment(fragment: Fragment, tag: String) = addFragment(fragment, tag)
+
+    override fun doOnFragment(tag: String, action: (Fragment) -> Unit) = showFragment(tag, action)
+
+    override fun popBackStack(tag: String) = runInActivity { it.supportFragmentManager.popBackStack(tag, 0) }
+
+    override fun openFirstFragment(fragment: Fragment, tag: String) = runInActivity {
+        val fm = it.supportFragmentManager
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fm.beginTransaction().replace(R.id.content_frame, fragment, tag).commit()
+    }
+
+    override fun openExternalUri(uri: String, packageName: String) = runInActivity {
+        it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(packageName))
+    }
+
+    override fun clearFragmentStack() = navigateHome()
+
+    override fun finishActivity() = finish()
+
+    override fun restartApplicationAndOpenLogin() = clearBackStack()
+
+    override fun startActivity(intentBuilder: (Context) -> Intent) = launchActivity { intentBuilder(it) }
 }

@@ -10,7 +10,7 @@ import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment
 import com.cydario.utils.navigation.BottomNavItem
 import com.cydario.utils.navigation.Navigator
 
-internal interface LiveRouter : Navigator {
+interface LiveRouter : Navigator {
     fun onActivity(action: (FragmentActivity) -> Unit)
 
     fun openBottomBarItem(item: BottomNavItem)
