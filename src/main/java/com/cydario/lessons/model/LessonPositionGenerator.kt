@@ -381,6 +381,28 @@ class LessonPositionGenerator(
         return false
     }
 
+    /**
+     * The completion animation of a level. KING, CHECK_THE_KING and CHECKMATE share the king's,
+     * and CAPTURE_PIECES reuses the pawn's.
+     */
+    fun buildCompleteLevel(level: LessonLevel): LearnToPlayLevelCompleteConfig =
+        LearnToPlayLevelCompleteConfig(
+            when (level) {
+                LessonLevel.KING,
+                LessonLevel.CHECK_THE_KING,
+                LessonLevel.CHECKMATE,
+                -> R.raw.level_king_complete
+
+                LessonLevel.QUEEN -> R.raw.level_queen_complete
+                LessonLevel.ROOK -> R.raw.level_rook_complete
+                LessonLevel.BISHOP -> R.raw.level_bishop_complete
+                LessonLevel.KNIGHT -> R.raw.level_knight_complete
+                LessonLevel.PAWN,
+                LessonLevel.CAPTURE_PIECES,
+                -> R.raw.level_pawn_complete
+            },
+        )
+
     companion object {
         /**
          * KING, CHECK_THE_KING and CHECKMATE share one illustration, and CAPTURE_PIECES reuses the

@@ -39,9 +39,9 @@ internal class LearnToPlayFragment : Fragment() {
         viewModelDelegate.sendEvent(
             LearnToPlayViewModel.Event.OnCreate(
                 mode = if (requireArguments().getBoolean("IS_ONBOARDING")) {
-                    LearnToPlayViewModel.ScreenMode.OnboardingScreenMode
+                    LearnToPlayViewModel.ScreenMode.Onboarding
                 } else {
-                    LearnToPlayViewModel.ScreenMode.LessonsScreenMode
+                    LearnToPlayViewModel.ScreenMode.Lessons
                 }
             )
         )

@@ -11,6 +11,14 @@ import com.cydario.utils.noActions
 import com.cydario.utils.withActionsVararg
 
 /**
+ * The learn-to-play view model's reducer; the transitions are the file's functions below.
+ */
+class LearnToPlayReducer {
+    fun reduce(currentState: State, event: Event): Pair<State, List<Action>> =
+        com.cydario.lessons.presentation.learntoplay.reduce(currentState, event)
+}
+
+/**
  * Pure transition: returns the next state plus the side effects for LearnToPlayEffectHandler to
  * run. Nothing is performed here, and every event on a state that cannot use it returns that state
  * with no actions.
@@ -59,7 +67,7 @@ private fun reduceOnCreate(
     if (currentState != State.Initial) {
         return currentState.noActions()
     }
-    return currentState.withActionsVararg(Action.GenerateOverview(event.level))
+    return currentState.withActionsVararg(Action.GenerateOverview(event.mode))
 }
 
 private fun reduceOnTryItClick(currentState: State): Pair<State, List<Action>> {
@@ -83,7 +91,7 @@ private fun reduceRewind(currentState: State): Pair<State, List<Action>> {
     return when (currentState) {
         State.Initial -> currentState.noActions()
         is State.Level -> currentState.copy(
-            boardState = ChessBoardState(position = currentState.initialPosition)
+            boardState = ChessBoardState(currentState.initialPosition)
         ).noActions()
 
         is State.LevelComplete -> currentState.noActions()
@@ -115,23 +123,23 @@ private fun reduceOnBoardSettled(
             } else {
                 // The config's validator alone decides whether this position counts as solved.
                 val isPuzzleSolved =
-                    currentState.config.positionValidator.invoke(event.boardState.displayedPosition)
+                    currentState.config.successCheck.invoke(event.boardState.displayedPosition)
 
                 if (isPuzzleSolved) {
-                    // With config.count = 5, solves 1 to 4 schedule another position and solve 5
+                    // With config.positionsCount = 5, solves 1 to 4 schedule another position and solve 5
                     // schedules level completion. Past count, neither is scheduled.
                     val newPositionNumber = currentState.positionNumber + 1
                     val solvedResult: Pair<State, List<Action>> = currentState.copy(
                         positionNumber = newPositionNumber,
                         boardState = event.boardState,
-                        areOverlaysHidden = false
+                        boardEnabled = false
                     ).withActionsVararg(Action.PlayStarCapture)
-                    solvedResult.appendOptional(newPositionNumber < currentState.config.count) {
+                    solvedResult.appendOptional(newPositionNumber < currentState.config.positionsCount) {
                         Action.ScheduleGeneratePosition(
                             level = currentState.level,
-                            position = event.boardState.displayedPosition
+                            currentPosition = event.boardState.displayedPosition
                         )
-                    }.appendOptional(newPositionNumber == currentState.config.count) {
+                    }.appendOptional(newPositionNumber == currentState.config.positionsCount) {
                         Action.ScheduleGenerateLevelComplete(level = currentState.level)
                     }
                 } else if (event.boardState.displayedPosition is StandardPosition &&
@@ -162,17 +170,17 @@ private fun reduceOnConfigGenerated(
         return currentState.noActions()
     }
 
-    // Only the overview can become a puzzle level. The counter starts at 0 and overlays stay
-    // hidden until the first solve.
+    // Only the overview can become a puzzle level. The counter starts at 0 and the board stays
+    // enabled until the first solve.
     return State.Level(
-        level = event.config.piece,
+        level = event.config.level,
         screenMode = currentState.screenMode,
         popupState = currentState.popupState,
         config = event.config,
         positionNumber = 0,
         initialPosition = event.position,
         boardState = ChessBoardState(event.position),
-        areOverlaysHidden = true
+        boardEnabled = true
     ).noActions()
 }
 
@@ -184,13 +192,13 @@ private fun reduceOnNewPositionGenerated(
         return currentState.noActions()
     }
 
-    // The new position becomes the rewind target. The count is kept and overlays are hidden again
+    // The new position becomes the rewind target. The count is kept and the board is enabled again
     // until the next solve.
     return currentState.copy(
         positionNumber = currentState.positionNumber,
         initialPosition = event.position,
         boardState = ChessBoardState(event.position),
-        areOverlaysHidden = true
+        boardEnabled = true
     ).noActions()
 }
 
@@ -202,7 +210,7 @@ private fun reduceOnLevelCompleteGenerated(
         return currentState.noActions()
     }
 
-    val nextLevel = currentState.level.next
+    val nextLevel = currentState.level.next()
     // The last level has no next one, so the stored progress wraps back to the first level.
     val progressLevel = nextLevel ?: LessonLevel.entries.first()
     // A guest finishing the last level gets the upgrade modal instead of a scheduled close or
@@ -228,7 +236,7 @@ private fun reduceOnLevelCompleteGenerated(
             screenMode = currentState.screenMode
         ),
     ).appendOptional(nextLevel != null) {
-        Action.ScheduleGenerateLevelOverview(level = nextLevel!!)
+        Action.ScheduleGenerateLevelOverview(level = nextLevel!!, mode = currentState.screenMode)
     }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.Lessons) {
         Action.ScheduleClose
     }.appendOptional(nextLevel == null && !event.isGuest && currentState.screenMode == LearnToPlayViewModel.ScreenMode.Onboarding) {
@@ -247,13 +255,13 @@ private fun reduceOnLevelOverviewGenerated(
     val level = event.config.level
     return State.LevelOverview(
         level = level,
-        screenMode = event.level,
+        screenMode = event.mode,
         popupState = LearnToPlayViewModel.PopupState.None,
         config = event.config
     ).withActionsVararg(
         Action.TrackLevelStarted(
             level = level,
-            screenMode = event.level
+            screenMode = event.mode
         )
     )
 }
@@ -282,7 +290,7 @@ private fun reduceOnPopupButtonClicked(
                 level = LessonLevel.entries.first()
             ),
             Action.GenerateOverview(
-                screenMode = nextState.screenMode
+                mode = nextState.screenMode
             ),
         )
 
@@ -354,7 +362,7 @@ private fun reduceOnCompleteScreenClicked(
             currentState.withActionsVararg(
                 Action.CancelScheduledAction,
                 Action.GenerateOverview(
-                    screenMode = currentState.screenMode
+                    mode = currentState.screenMode
                 ),
             )
         }

@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.cydario.R
+import com.cydario.analytics.event.learntoplay.LearnToPlayLevelComplete
+import com.cydario.analytics.event.learntoplay.LearnToPlayLevelStarted
+import com.cydario.analytics.event.learntoplay.LearnToPlaySkipped
 import com.cydario.analytics.event.learntoplay.LearnToPlaySource
 import com.cydario.analytics.event.learntoplay.LearnToPlayTrackingData
 import com.cydario.analytics.event.onboarding.SignupAmplitudeData
@@ -20,6 +23,7 @@ import com.cydario.lessons.model.LevelOverviewConfig
 import com.cydario.lessons.navigation.LessonsNavigator
 import com.cydario.onboarding.model.OnboardingStorage
 import com.cydario.utils.StateStore
+import com.cydario.utils.analytics.AnalyticsScreen
 import com.cydario.utils.interfaces.SoundPlayer
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.navigation.AnalyticsNavigator
@@ -182,11 +186,10 @@ class LearnToPlayViewModel(
     private var pendingJob: Job? = null
 
     private val stateStore = StateStore(
-        tag = "LearnToPlayViewModel",
-        coroutineScope = viewModelScope,
-        initialState = State.Initial,
-        init = null,
-        reduce = stateReducer::reduce
+        logTag = "LearnToPlayViewModel",
+        scope = viewModelScope,
+        initialState = State.Initial as State,
+        reducer = stateReducer::reduce
     )
 
     /**
@@ -210,12 +213,12 @@ class LearnToPlayViewModel(
     fun sendEvent(event: Event) = stateStore.dispatchEvent(event)
 
     private fun handleAction(action: Action) {
-        // Sound actions are handed to the player as they are, so the player chooses the sound from
-        // the Action type.
         when (action) {
-            is Action.PlayLevelComplete, is Action.PlayStarCapture, is Action.PlayWrong -> soundPlayer.playSound(action)
-            is Action.NavigateToSignup -> onboardingRouter.openSignup()
-            is Action.StoreLevel -> storage.saveLevel(action.level)
+            is Action.PlayLevelComplete -> soundPlayer.playLevelComplete()
+            is Action.PlayStarCapture -> soundPlayer.playStarCapture()
+            is Action.PlayWrong -> soundPlayer.playIllegal()
+            is Action.NavigateToSignup -> onboardingRouter.trackEvent(AnalyticsScreen.LEARN_HOME)
+            is Action.StoreLevel -> storage.level = action.level
             is Action.GenerateLevelWithConfig -> generateLevelWithConfig(action)
             is Action.GenerateOverview -> generateOverview(action)
             is Action.CancelScheduledAction -> cancelPendingStatic()
@@ -228,11 +231,11 @@ class LearnToPlayViewModel(
             is Action.ContinueOnboarding -> onboardingRouter.openSettings()
             is Action.Close -> exitLearnToPlay()
             is Action.TrackSkipped ->
-                amplitudeTracker.trackLearnToPlaySkipped(buildTrackingEvent(action.level, action.screenMode))
+                amplitudeTracker.trackEvent(LearnToPlaySkipped(buildTrackingEvent(action.level, action.screenMode)))
             is Action.TrackLevelComplete ->
-                amplitudeTracker.trackLearnToPlayLevelComplete(buildTrackingEvent(action.level, action.screenMode))
+                amplitudeTracker.trackEvent(LearnToPlayLevelComplete(buildTrackingEvent(action.level, action.screenMode)))
             is Action.TrackLevelStarted ->
-                amplitudeTracker.trackLearnToPlayLevelStarted(buildTrackingEvent(action.level, action.screenMode))
+                amplitudeTracker.trackEvent(LearnToPlayLevelStarted(buildTrackingEvent(action.level, action.screenMode)))
         }
     }
 
@@ -247,8 +250,8 @@ class LearnToPlayViewModel(
     private fun generateOverview(action: Action.GenerateOverview) {
         // Reads the saved level from storage, not state.level. ScheduleGenerateLevelOverview uses
         // the level carried by its action instead.
-        val level = storage.getLevel()
-        val config = levelGenerator.createLevelInfo(level)
+        val level = storage.level
+        val config = LessonPositionGenerator.createLevelInfo(level)
         sendEvent(Event.OnLevelOverviewGenerated(config, action.mode))
     }
 
@@ -270,7 +273,7 @@ class LearnToPlayViewModel(
     private fun scheduleGenerateLevelOverview(action: Action.ScheduleGenerateLevelOverview) {
         cancelPendingStatic()
         pendingJob = viewModelScope.launch {
-            sendEvent(Event.OnLevelOverviewGenerated(levelGenerator.createLevelInfo(action.level), action.mode))
+            sendEvent(Event.OnLevelOverviewGenerated(LessonPositionGenerator.createLevelInfo(action.level), action.mode))
         }
     }
 
@@ -335,14 +338,14 @@ class LearnToPlayViewModel(
             ScreenMode.Onboarding -> LearnToPlaySource.ONBOARDING
         }
 
-        val data: SignupAmplitudeData = onboardingTrackingDataProvider.getAmplitudeData()
+        val data: SignupAmplitudeData? = onboardingTrackingDataProvider.amplitudeData
 
         return LearnToPlayTrackingData(
             isAuthenticated = isAuthenticated,
-            levelNumber = levelNumber,
+            level = levelNumber,
             code = code,
             source = source,
-            data = data
+            onboardingTrackingData = data
         )
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Calls the behavior's i0 with 3 every time the dialog is shown, including repeated shows.
+ * Expands the sheet every time the dialog is shown, including repeated shows.
  */
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
     public final BottomSheetBehavior behavior;
@@ -16,6 +16,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        this.behavior.i0(3);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

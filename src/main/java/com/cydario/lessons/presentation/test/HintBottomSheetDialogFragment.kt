@@ -13,50 +13,50 @@ import com.cydario.lessons.databinding.LessonsDialogBinding
 import com.cydario.utils.ValueListener
 import com.cydario.utils.widget.setDebounceOnClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.h_2
-import com.google.android.material.bottomsheet.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class HintBottomSheetDialogFragment : i_2() {
+class HintBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    override fun K(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LessonsDialogBinding.bind(inflater.inflate(R.layout.bottom_sheet_hint, container, false)).root
 
-    override fun K0(): Dialog =
-        h_2(n0(), R.style.CydaRio_Theme_Dialog).apply {
-            val behaviour: BottomSheetBehavior<FrameLayout> = j().apply {
-                h0()
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BottomSheetDialog(requireContext(), R.style.CydaRio_Theme_Dialog).apply {
+            val behaviour: BottomSheetBehavior<FrameLayout> = behavior.apply {
+                skipCollapsed = true
             }
-            l()
+            dismissWithAnimation = true
             // The behaviour is obtained before the dialog shows, so the listener can act on it
             // once the sheet appears.
             setOnShowListener(BottomSheetExpandListener(behaviour))
         }
 
-    override fun V(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = LessonsDialogBinding.bind(view)
 
         with(binding) {
             descriptionView.text = Html.fromHtml(
-                m()?.getString("message")!!,
+                arguments?.getString("message")!!,
                 Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH,
             )
 
-            close.setDebounceOnClickListener {
-                G0()
+            closeButton.setDebounceOnClickListener {
+                dismiss()
             }
         }
     }
 
     /**
-     * Reports the same tag as onDismiss, to the first of r() or l0() that implements
+     * Reports the same tag as onDismiss, to the first of the parent fragment or the activity that implements
      * ValueListener. If neither does, nothing is reported.
      */
     override fun onCancel(dialog: DialogInterface) {
-        (r() as? ValueListener ?: l0() as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
+        (parentFragment as? ValueListener ?: activity as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (r() as? ValueListener ?: l0() as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
+        (parentFragment as? ValueListener ?: activity as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
     }
 }

@@ -30,14 +30,14 @@ import com.cydario.lessons.databinding.FragmentLessonsTestBinding
 import com.cydario.model.engine.AudioController
 import com.cydario.utils.MessageListener
 import com.cydario.utils.ValueListener
+import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.dismissDialogByTag
 import com.cydario.utils.setStartDrawableRes
 import com.cydario.utils.showDialogIfAbsent
 import com.cydario.utils.sound.RemoteSoundPlayer
 import com.cydario.utils.viewBinding
-import com.cydario.utils.widget.setOnProgressClickListener
-import com.cydario.utils.withArguments
+import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.TwoButtonBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -129,7 +129,7 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
     private fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.audio -> {
-                val isMuted = soundController.isMuted
+                val isMuted = soundController.isMuted()
                 // Sends the mute state as it is now. The view model decides the toggle. Returning
                 // true consumes the click.
                 viewModel.send(LessonsTestViewModel.Event.OnAudioClick(isMuted))
@@ -198,7 +198,7 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         Board(
             controller = controller,
             boardStateHolder = chessboardSetup,
-            isChessboardEnabled = metadata.isChessboardEnabled,
+            isChessboardEnabled = metadata.chessboardEnabled,
             isFlipped = metadata.isBoardFlipped,
         )
     }
@@ -209,22 +209,22 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
     ) {
         val hintButton = binding.hintButton
         val userMove = state as? LessonsTestViewModel.State.TopicState.UserMove
-        val showHint = userMove != null && userMove.hintState !is LessonsTestViewModel.HintState.HintUnavailable
+        val showHint = userMove != null && userMove.hintState !is LessonsTestViewModel.HintState.Unavailable
         hintButton.visibility = if (showHint) View.VISIBLE else View.GONE
         // Dialogs follow the state. They are shown only if no dialog with the tag exists, so
         // repeated emissions never stack copies, and they are dismissed once the state moves on.
         if (userMove != null && userMove.hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
             val title = getString(R.string.lesson_hint_score_reduction_warning)
             val dialog = TwoButtonBottomSheetDialogFragment()
-            dialog.withArguments { putString(TwoButtonBottomSheetDialogFragment.ARG_TITLE, title) }
+            dialog.applyFragmentBundle { putString("message", title) }
             dialog.showDialogIfAbsent(childFragmentManager, TWO_BUTTON_DIALOG_TAG)
         } else {
             childFragmentManager.dismissDialogByTag(TWO_BUTTON_DIALOG_TAG)
         }
         if (userMove != null && userMove.hintState is LessonsTestViewModel.HintState.Displayed) {
-            val hintText = (userMove.hintState as LessonsTestViewModel.HintState.Displayed).hint.description
+            val hintText = (userMove.hintState as LessonsTestViewModel.HintState.Displayed).hint.hint
             val dialog = HintBottomSheetDialogFragment()
-            dialog.withArguments { putString(HintBottomSheetDialogFragment.ARG_TITLE, hintText) }
+            dialog.applyFragmentBundle { putString("message", hintText) }
             dialog.showDialogIfAbsent(childFragmentManager, HINT_DIALOG_TAG)
         } else {
             childFragmentManager.dismissDialogByTag(HINT_DIALOG_TAG)
@@ -266,32 +266,32 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // it appears.
-        binding.continueButton.visibility = if (metadata.isContinueButtonVisible) {
+        binding.continueButton.visibility = if (metadata.continueButtonVisible) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
 
-        binding.progressButton.visibility = if (metadata.isLoadingButtonVisible) {
+        binding.progressButton.visibility = if (metadata.loadingButtonVisible) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.retry.visibility = if (metadata.isRetryButtonVisible) {
+        binding.retryButton.visibility = if (metadata.retryButtonVisible) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.goBackButton.visibility = if (metadata.isGoBackButtonVisible) {
+        binding.goBackButton.visibility = if (metadata.goBackButtonVisible) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        val audioState = metadata.topic
+        val audioState = metadata.audioState
 
         val toolbar = binding.toolbar
         when (audioState) {
-            LessonsTestViewModel.AudioState.AudioUnavailable -> {
+            LessonsTestViewModel.AudioState.Unavailable -> {
                 // The menu is cleared before each inflate. Repeated updates would otherwise stack
                 // duplicate items.
                 toolbar.menu.clear()
@@ -322,8 +322,9 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
                     remoteSoundPlayer.playSound(urlFixer.resolve(audioState.url), ::onHintDismissed)
                     lastSoundUrl = audioState.url
                 }
+                Unit
             }
-            is LessonsTestViewModel.AudioState.Stopped, LessonsTestViewModel.AudioState.AudioUnavailable -> {
+            is LessonsTestViewModel.AudioState.Stopped, LessonsTestViewModel.AudioState.Unavailable -> {
                 // Resetting the URL lets a later Playing state with the same URL start playback
                 // again.
                 remoteSoundPlayer.releaseMediaPlayer()
@@ -342,7 +343,7 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
             BundleCompat.getParcelable(it, LESSON_ARGUMENT_KEY, LessonDetailsItem::class.java)
         } ?: BundleCompat.getParcelable(requireArguments(), LESSON_ARGUMENT_KEY, LessonDetailsItem::class.java)!!
         // Sound counts as enabled only when vibration is enabled and audio is not muted.
-        val isSoundEnabled = soundController.isVibrationEnabled && !soundController.isMuted
+        val isSoundEnabled = soundController.isVibrationEnabled() && !soundController.isMuted()
         viewModel.send(LessonsTestViewModel.Event.OnCreate(initialLesson, isSoundEnabled))
     }
 
@@ -356,14 +357,14 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
             // The toolbar's up arrow goes through the same path as the system back press.
             toolbar.setNavigationOnClickListener { handleBackPress() }
             // Before the first non-Idle state this reads the lesson from onCreate.
-            lessonProgress.setLevel(currentLesson.lesson.lessonLevel)
+            lessonProgress.setLevel(currentLesson.lesson.level)
 
             toolbar.setOnMenuItemClickListener(::onMenuItemClick)
-            continueButton.setOnProgressClickListener(::onContinueClick)
+            continueButton.setDebounceOnClickListener(listenerBlock = ::onContinueClick)
 
-            retry.setOnProgressClickListener(::onRetryClick)
-            goBackButton.setOnProgressClickListener(::onGoBackClick)
-            hintButton.setOnProgressClickListener(::onHintClick)
+            retryButton.setDebounceOnClickListener(listenerBlock = ::onRetryClick)
+            goBackButton.setDebounceOnClickListener(listenerBlock = ::onGoBackClick)
+            hintButton.setDebounceOnClickListener(listenerBlock = ::onHintClick)
 
             chessBoardView.setContent {
                 renderChessboard()
@@ -371,10 +372,10 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         }
         viewModel.state.collectOnViewStarted(this) { state ->
             when (state) {
-                // Idle still carries metadata, so the static parts of the screen render before a
-                // topic is active.
-                LessonsTestViewModel.State.Idle -> updateUi(binding, viewModel.state.value.metadata)
+                // Idle has no metadata yet; the other states render theirs.
+                LessonsTestViewModel.State.Idle -> Unit
                 is LessonsTestViewModel.State.TopicState -> bindHintButton(binding, state)
+                else -> updateUi(binding, state.metadata)
             }.apply { /*All cases must be covered*/ }
         }
 

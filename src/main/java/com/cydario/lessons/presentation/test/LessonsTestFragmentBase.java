@@ -11,18 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.R;
 import com.cydario.video.presentation.videolist.Preconditions;
 
-import components.GeneratedComponent;
-import flags.HiltFragmentContextUtils;
-import managers.FragmentComponentManager;
-import managers.HiltComponentManagerHolder;
-import viewmodels.HiltViewModelFactories;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects LessonTestFragment once per instance. It routes the fragment's Context and layout
  * inflater through the component manager and supplies Hilt view-model factories.
  */
-public abstract class LessonsTestFragmentBase extends Fragment implements GeneratedComponent {
-    private HiltComponentManagerHolder componentManager;
+public abstract class LessonsTestFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentManager;
     private volatile FragmentComponentManager generatedComponentManager;
     private boolean hasContext = false;
     private final Object componentLock = new Object();
@@ -39,14 +40,14 @@ public abstract class LessonsTestFragmentBase extends Fragment implements Genera
     private void ensureComponent() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = HiltFragmentContextUtils.shouldUseGetContextFix(super.getContext());
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltComponentManagerHolder contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // If a retained fragment reattached to another activity, it would keep a wrapper bound to
         // the old activity. This check fails immediately instead.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,7 +75,7 @@ public abstract class LessonsTestFragmentBase extends Fragment implements Genera
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +92,7 @@ public abstract class LessonsTestFragmentBase extends Fragment implements Genera
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

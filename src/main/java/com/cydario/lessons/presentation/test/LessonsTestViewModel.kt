@@ -13,8 +13,9 @@ import com.cydario.api.lesson.LessonMoveItem
 import com.cydario.api.lesson.LessonMoveRecordItem
 import com.cydario.api.lesson.LessonTopicItem
 import com.cydario.api.v1.users.lessons.LessonRepository
-import com.cydario.chessboard.EMPTY_POSITION
+import com.cydario.chessboard.getEmptyPosition
 import com.cydario.lessons.navigation.LessonsNavigator
+import com.cydario.rewards.data.RewardGameType
 import com.cydario.rewards.data.RewardsService
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.StateStore
@@ -44,10 +45,10 @@ internal class LessonsTestViewModel(
 ) : ViewModel() {
 
     private val store = StateStore(
-        name = "LessonsTestViewModel",
+        logTag = "LessonsTestViewModel",
         scope = viewModelScope,
-        initialState = State.Idle,
-        reduce = stateReducer::reduce,
+        initialState = State.Idle as State,
+        reducer = stateReducer::reduce,
     )
 
     /**
@@ -69,7 +70,7 @@ internal class LessonsTestViewModel(
                     is Effect.LoadTopic -> {
                         viewModelScope.launch {
                             try {
-                                store.dispatchEvent(Event.TopicLoaded(lessonsService.getTopic(it.topicId)))
+                                store.dispatchEvent(Event.TopicLoaded(lessonsService.getLessonTopic(it.topicId)))
                             } catch (e: Exception) {
                                 store.dispatchEvent(Event.OnError(e))
                             }
@@ -78,7 +79,7 @@ internal class LessonsTestViewModel(
                     is Effect.ReloadLesson -> {
                         viewModelScope.launch {
                             try {
-                                store.dispatchEvent(Event.LessonReloaded(lessonsService.getLesson(it.lessonId)))
+                                store.dispatchEvent(Event.LessonReloaded(lessonsService.getLessonDetails(it.lessonId)))
                             } catch (e: Exception) {
                                 store.dispatchEvent(Event.OnError(e))
                             }
@@ -87,12 +88,12 @@ internal class LessonsTestViewModel(
                     is Effect.RecordMove -> {
                         viewModelScope.launch {
                             try {
-                                val moveRecord = lessonsService.recordMove(it.lessonId, it.positionId, it.move)
+                                val moveRecord = lessonsService.recordMove(it.positionId, it.move)
                                 // The rewards balance is fetched only after the final move has
                                 // been recorded. If either call throws, OnError is dispatched and
                                 // no MoveRecorded is sent, even when the move itself was already
                                 // stored.
-                                val rewardsBalance = if (it.isLastMove) rewardsService.getRewardsBalance() else null
+                                val rewardsBalance = if (it.isLastMove) rewardsService.rewardsPreview(RewardGameType.LESSON, it.lessonId, null) else null
                                 store.dispatchEvent(Event.MoveRecorded(moveRecord, rewardsBalance))
                             } catch (e: Exception) {
                                 store.dispatchEvent(Event.OnError(e))
@@ -141,7 +142,7 @@ internal class LessonsTestViewModel(
      */
     data class ScreenMetadata(
         val lessonDetails: LessonDetailsItem,
-        val state: ChessBoardState = ChessBoardState(EMPTY_POSITION),
+        val state: ChessBoardState = ChessBoardState(getEmptyPosition()),
         val lessonProgress: Int = 0,
         val color: Color2 = Color2.WHITE,
         val side: SideFilter = SideFilter.NONE,
@@ -183,43 +184,43 @@ internal class LessonsTestViewModel(
          */
         sealed class TopicState : State() {
             abstract val topic: LessonTopicItem
+
+            data class CommentOnlyMove(
+                override val metadata: ScreenMetadata,
+                override val topic: LessonTopicItem,
+                val moveRecord: LessonMoveRecordItem?,
+            ) : TopicState()
+
+            data class MoveCommentary(
+                override val metadata: ScreenMetadata,
+                override val topic: LessonTopicItem,
+                val move: LessonMoveItem,
+                val moveRecorded: Boolean,
+                val moveRecord: LessonMoveRecordItem?,
+            ) : TopicState()
+
+            data class FreeMove(
+                override val metadata: ScreenMetadata,
+                override val topic: LessonTopicItem,
+            ) : TopicState()
+
+            data class UserMove(
+                override val metadata: ScreenMetadata,
+                override val topic: LessonTopicItem,
+                val hintState: HintState,
+            ) : TopicState()
+
+            data class ResponseMove(
+                override val metadata: ScreenMetadata,
+                override val topic: LessonTopicItem,
+                val move: LessonMoveItem,
+                val moveRecord: LessonMoveRecordItem?,
+            ) : TopicState()
         }
 
         data class ReloadingLesson(
             override val metadata: ScreenMetadata
         ) : State()
-
-        data class CommentOnlyMove(
-            override val metadata: ScreenMetadata,
-            override val topic: LessonTopicItem,
-            val moveRecord: LessonMoveRecordItem?,
-        ) : TopicState()
-
-        data class MoveCommentary(
-            override val metadata: ScreenMetadata,
-            override val topic: LessonTopicItem,
-            val move: LessonMoveItem,
-            val moveRecorded: Boolean,
-            val moveRecord: LessonMoveRecordItem?,
-        ) : TopicState()
-
-        data class FreeMove(
-            override val metadata: ScreenMetadata,
-            override val topic: LessonTopicItem,
-        ) : TopicState()
-
-        data class UserMove(
-            override val metadata: ScreenMetadata,
-            override val topic: LessonTopicItem,
-            val hintState: HintState,
-        ) : TopicState()
-
-        data class ResponseMove(
-            override val metadata: ScreenMetadata,
-            override val topic: LessonTopicItem,
-            val move: LessonMoveItem,
-            val moveRecord: LessonMoveRecordItem?,
-        ) : TopicState()
 
         data class LessonComplete(
             override val metadata: ScreenMetadata,
@@ -230,7 +231,7 @@ internal class LessonsTestViewModel(
              * A missing balance, which happens whenever no balance was fetched, counts as no
              * reward.
              */
-            val isRewardEarned: Boolean get() = rewardsBalance?.hasRewards == true
+            val isRewardEarned: Boolean get() = rewardsBalance?.hasRewards() == true
             /**
              * Pass or fail comes from the server's completion status in metadata, not from score.
              */
@@ -247,11 +248,11 @@ internal class LessonsTestViewModel(
             return when (this) {
                 Idle -> this
                 is LoadingTopic -> copy(metadata = metadata)
-                is CommentOnlyMove -> copy(metadata = metadata)
-                is MoveCommentary -> copy(metadata = metadata)
-                is FreeMove -> copy(metadata = metadata)
-                is UserMove -> copy(metadata = metadata)
-                is ResponseMove -> copy(metadata = metadata)
+                is TopicState.CommentOnlyMove -> copy(metadata = metadata)
+                is TopicState.MoveCommentary -> copy(metadata = metadata)
+                is TopicState.FreeMove -> copy(metadata = metadata)
+                is TopicState.UserMove -> copy(metadata = metadata)
+                is TopicState.ResponseMove -> copy(metadata = metadata)
                 is LessonComplete -> copy(metadata = metadata)
                 is Error -> copy(metadata = metadata)
                 is ReloadingLesson -> copy(metadata = metadata)

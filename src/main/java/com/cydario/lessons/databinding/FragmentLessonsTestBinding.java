@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the lesson screen. Every required child must exist, or bind throws
  * NullPointerException naming the first missing id.
  */
-public final class LessonsFragmentBinding implements ViewBinding {
+public final class FragmentLessonsTestBinding implements ViewBinding {
 
     @NonNull
     public final TextView alternateMoveExplanation;
@@ -63,7 +63,7 @@ public final class LessonsFragmentBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    private LessonsFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ComposeView composeView, @NonNull TextView textView2, @NonNull MaterialButton materialButton, @NonNull TextView textView3, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull LessonsProgressView lessonsProgressView, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull MaterialButton materialButton4, @NonNull MaterialToolbar materialToolbar) {
+    private FragmentLessonsTestBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ComposeView composeView, @NonNull TextView textView2, @NonNull MaterialButton materialButton, @NonNull TextView textView3, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull LessonsProgressView lessonsProgressView, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull MaterialButton materialButton4, @NonNull MaterialToolbar materialToolbar) {
         this.rootLayout = constraintLayout;
         this.alternateMoveExplanation = textView;
         this.chessBoardView = composeView;
@@ -80,7 +80,7 @@ public final class LessonsFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LessonsFragmentBinding bind(@NonNull View view) {
+    public static FragmentLessonsTestBinding bind(@NonNull View view) {
         // i10 is reassigned before each required lookup that can fail, so on failure it names the
         // view that was not found.
         int i10 = R.id.alternateMoveExplanation;
@@ -130,7 +130,7 @@ public final class LessonsFragmentBinding implements ViewBinding {
                                                             if (materialToolbar != null) {
                                                                 // The root cast throws ClassCastException if the
                                                                 // view is not a ConstraintLayout.
-                                                                return new LessonsFragmentBinding((ConstraintLayout) view, textView, composeView, textView2, materialButton, textView3, materialButton2, materialButton3, lessonsProgressView, frameLayout, frameLayout2, materialButton4, materialToolbar);
+                                                                return new FragmentLessonsTestBinding((ConstraintLayout) view, textView, composeView, textView2, materialButton, textView3, materialButton2, materialButton3, lessonsProgressView, frameLayout, frameLayout2, materialButton4, materialToolbar);
                                                             }
                                                         }
                                                     }

@@ -3,9 +3,9 @@ package com.cydario.lessons.model
 /**
  * Configuration for level overview screen content.
  */
-data class LearnToPlayLevelOverviewConfig(
+data class LevelOverviewConfig(
     val level: LessonLevel,
-    val title: Int,
-    val piece: Int,
-    val description: Int,
+    val titleResId: Int,
+    val illustrationResId: Int,
+    val descriptionResId: Int,
 )
