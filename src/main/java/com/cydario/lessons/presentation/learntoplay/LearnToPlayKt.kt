@@ -42,6 +42,7 @@ import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.Square
 import com.cydario.R
+import com.cydario.lessons.model.LessonLevel
 import com.cydario.avatar.presentation.composables.AvatarImage
 import com.cydario.chessboard.chessboard.LegacyChessboardLandscapeLayout
 import com.cydario.chessboard.chessboard.LegacyChessboardPortraitLayout
@@ -50,7 +51,6 @@ import com.cydario.lessons.model.BoardEvent
 import com.cydario.lessons.model.CapturePieceBoardState
 import com.cydario.lessons.model.LearnToPlayPosition
 import com.cydario.lessons.model.SquareHighlight
-import com.cydario.lessons.model.learnToPlayLevels
 import com.cydario.upgrademodal.UpgradeModal
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils_ui.compose.StepsProgress
@@ -79,10 +79,10 @@ import app.ui.DialogState
 import app.ui.rememberDialogState
 
 @Composable
-fun LearnToPlayScreen(
+internal fun LearnToPlayScreen(
     state: LearnToPlayViewModel.State,
     boardStateHolder: BoardStateHolder,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     LearnToPlayContent(
         state = state,
@@ -95,7 +95,7 @@ fun LearnToPlayScreen(
 private fun LearnToPlayContent(
     state: LearnToPlayViewModel.State,
     boardStateHolder: BoardStateHolder,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // Children draw in order, so the dialogs and the upgrade modal declared after AnimatedContent
     // sit on top of the screen content.
@@ -114,7 +114,7 @@ private fun LearnToPlayContent(
         restartDialogState.showing =
             state.popupState == LearnToPlayViewModel.PopupState.RestartTutorial
         // contentKey is the state's class, so only a switch between state kinds slides the screen.
-        // A new Level with another stepIndex keeps the same key and updates in place. New content
+        // A new Level with another positionNumber keeps the same key and updates in place. New content
         // enters from the right while the old leaves to the left, both fading.
         AnimatedContent(
             targetState = state,
@@ -158,7 +158,7 @@ private fun LearnToPlayContent(
             onAction = onAction
         )
         // The modal gets a context only for UpgradeModal and null for every other popup
-        // state. Dismissing sends Close, the same action the dialogs send.
+        // state. Dismissing sends OnUpgradeModalDismissed.
         UpgradeModal(
             modalContext = if (state.popupState == LearnToPlayViewModel.PopupState.UpgradeModal) {
                 UpgradeModalContext.LESSONS_AND_VIDEOS_LOGGED_OUT
@@ -166,10 +166,10 @@ private fun LearnToPlayContent(
                 null
             },
             onDismiss = {
-                onAction(LearnToPlayViewModel.Action.Close)
+                onAction(LearnToPlayViewModel.Event.OnUpgradeModalDismissed)
             },
             onClick = {
-                onAction(LearnToPlayViewModel.Action.Upgrade)
+                onAction(LearnToPlayViewModel.Event.OnUpgradeModalCtaClicked)
             }
         )
     }
@@ -179,7 +179,7 @@ private fun LearnToPlayContent(
 private fun LessonLayout(
     lesson: LearnToPlayViewModel.State.Level,
     boardStateHolder: BoardStateHolder,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // The board is built once here and handed to whichever layout the orientation picks, so both
     // layouts show the same board wiring.
@@ -211,7 +211,7 @@ private fun LessonLayout(
 private fun LandscapeChessboardLayout(
     lesson: LearnToPlayViewModel.State.Level,
     chessboard: @Composable () -> Unit,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     LegacyChessboardLandscapeLayout(Modifier.fillMaxSize(), null, chessboard, null, 0f, 0f) {
         Column(
@@ -228,7 +228,7 @@ private fun LandscapeChessboardLayout(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = contentPadding),
-                button = lesson.bottomButton,
+                button = lesson.screenMode,
                 onAction = onAction
             )
         }
@@ -239,7 +239,7 @@ private fun LandscapeChessboardLayout(
 private fun PortraitChessboardLayout(
     lesson: LearnToPlayViewModel.State.Level,
     chessboard: @Composable () -> Unit,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // Slots in order: info panel above, board, then the action button centred in its slot.
     LegacyChessboardPortraitLayout(
@@ -257,7 +257,7 @@ private fun PortraitChessboardLayout(
                     .fillMaxWidth()
                     .padding(horizontal = contentPadding)
                     .align(Alignment.Center),
-                button = lesson.bottomButton,
+                button = lesson.screenMode,
                 onAction = onAction
             )
         }
@@ -283,14 +283,14 @@ private fun LessonInfoPanel(
                 Modifier.size(avatarSize)
             )
             ThemedText(
-                text = stringResource(id = lesson.content.title),
+                text = stringResource(id = lesson.config.title),
                 modifier = Modifier.padding(top = titleSpacing),
                 style = textStyleLabel
             )
         }
         // With "A\n\nB\n\nC" only "B" is shown: any paragraph after the second is dropped as well,
         // and text with no blank line is shown whole.
-        val description = stringResource(id = lesson.content.description)
+        val description = stringResource(id = lesson.config.description)
         // Only the part after the first blank line is shown
         ThemedText(
             text = if (description.contains("\n\n")) description.split("\n\n")[1] else description,
@@ -302,15 +302,15 @@ private fun LessonInfoPanel(
         // The weighted spacer pushes the hint and the progress bar to the bottom of the panel.
         Spacer(modifier = Modifier.weight(1f))
         ThemedText(
-            text = stringResource(id = lesson.content.hint),
+            text = stringResource(id = lesson.config.goal),
             modifier = Modifier.padding(horizontal = itemSpacing),
             style = textStyleLabel.copy(textAlign = TextAlign.Center)
         )
-        // currentStep comes from the state's stepIndex and stepCount from the lesson content.
+        // currentStep comes from the state's positionNumber and stepCount from the level config.
         StepsProgressIndicator(
             StepsProgress(
-                currentStep = lesson.stepIndex,
-                stepCount = lesson.content.stepCount
+                currentStep = lesson.positionNumber,
+                stepCount = lesson.config.positionsCount
             ),
             Modifier
                 .fillMaxWidth()
@@ -323,18 +323,18 @@ private fun LessonInfoPanel(
 @Composable
 private fun LessonActionButton(
     modifier: Modifier,
-    button: LearnToPlayViewModel.BottomButton,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    button: LearnToPlayViewModel.ScreenMode,
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
-    // Every kind of bottom button sends the same BottomButtonClicked, so the view model decides
+    // Every kind of bottom button sends the same OnButtonClick, so the view model decides
     // what it does from its own state.
     IconTextButton(
-        text = stringResource(id = button.title),
+        text = stringResource(id = button.titleRes),
         modifier = modifier,
-        icon = button.icon,
+        icon = button.iconRes,
         textStyle = textStyleBody,
         onClick = {
-            onAction(LearnToPlayViewModel.Action.BottomButtonClicked)
+            onAction(LearnToPlayViewModel.Event.OnButtonClick)
         }
     )
 }
@@ -342,7 +342,7 @@ private fun LessonActionButton(
 @Composable
 private fun FailedLessonContent(
     state: LearnToPlayViewModel.State.LevelOverview,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // Device type is read once per composition and only sets the animation height below.
     val deviceType = rememberWindowInfo().deviceType
@@ -370,7 +370,7 @@ private fun FailedLessonContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ThemedText(
-                text = stringResource(id = state.level.title),
+                text = stringResource(id = state.config.titleResId),
                 style = textStyleHeadline.copy(textAlign = TextAlign.Center)
             )
             // Animation height in dp by device: 180 on a phone, 240 on a tablet, 300 on a large
@@ -388,11 +388,11 @@ private fun FailedLessonContent(
                 modifier = Modifier
                     .height(animationHeight.dp)
                     .weight(1f, fill = false),
-                resId = state.level.animation,
+                resId = state.config.illustrationResId,
                 iterations = Int.MAX_VALUE
             )
             ThemedText(
-                text = stringResource(id = state.level.description),
+                text = stringResource(id = state.config.descriptionResId),
                 style = textStyleSubtitle.copy(textAlign = TextAlign.Center)
             )
         }
@@ -401,18 +401,18 @@ private fun FailedLessonContent(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.try_it_e),
             onClick = {
-                onAction(LearnToPlayViewModel.Action.StartLevel)
+                onAction(LearnToPlayViewModel.Event.OnTryItClick)
             }
         )
         // The skip button is hidden on the last level
-        if (!(state.bottomButton == LearnToPlayViewModel.BottomButton.Skip &&
-                    state.levelIndex == learnToPlayLevels.lastIndex)
+        if (!(state.screenMode == LearnToPlayViewModel.ScreenMode.Onboarding &&
+                    state.level == LessonLevel.entries.last())
         ) {
             // This runs for any button that is not Skip, and for Skip on any level before the
             // last.
             LessonActionButton(
                 modifier = Modifier.fillMaxWidth(),
-                button = state.bottomButton,
+                button = state.screenMode,
                 onAction = onAction
             )
         }
@@ -422,9 +422,9 @@ private fun FailedLessonContent(
 @Composable
 private fun SuccessLessonContent(
     state: LearnToPlayViewModel.State.LevelComplete,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
-    // The whole column is one tap target with no ripple: a tap anywhere sends Continue and a long
+    // The whole column is one tap target with no ripple: a tap anywhere sends OnCompleteScreenClicked and a long
     // press does nothing. The click is applied before the inset padding, so the padded edges are
     // tappable too.
     val interactionSource = remember { MutableInteractionSource() }
@@ -435,7 +435,7 @@ private fun SuccessLessonContent(
                 indication = null,
                 onLongClick = {},
                 onClick = {
-                    onAction(LearnToPlayViewModel.Action.Continue)
+                    onAction(LearnToPlayViewModel.Event.OnCompleteScreenClicked)
                 }
             )
             .statusBarsPadding()
@@ -454,7 +454,7 @@ private fun SuccessLessonContent(
         // The success animation plays once and then stays on its last frame.
         ShowLottieAnimation(
             modifier = Modifier.weight(1f, fill = false),
-            resId = state.level.animation,
+            resId = state.config.animation,
             iterations = 1
         )
     }
@@ -484,7 +484,7 @@ private fun ShowLottieAnimation(
 @Composable
 private fun ShowRestartDialog(
     state: DialogState,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // Both dialogs confirm with the same ConfirmPopup action, so which one was confirmed comes
     // from popupState in the view model.
@@ -500,7 +500,7 @@ private fun ShowRestartDialog(
 @Composable
 private fun ShowSkipTutorialDialog(
     state: DialogState,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     ConfirmDialog(
         state = state,
@@ -517,13 +517,13 @@ private fun ConfirmDialog(
     primaryText: String,
     secondaryText: String,
     confirmText: String,
-    onAction: (LearnToPlayViewModel.Action) -> Unit
+    onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
-    // Dismissing the dialog outside the confirm button sends Close.
+    // Dismissing the dialog outside the confirm button sends OnPopupClosed.
     BasicDialog(
         state = state,
         onDismiss = {
-            onAction(LearnToPlayViewModel.Action.Close)
+            onAction(LearnToPlayViewModel.Event.OnPopupClosed)
         }
     ) {
         Column(
@@ -542,7 +542,7 @@ private fun ConfirmDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = confirmText,
                 onClick = {
-                    onAction(LearnToPlayViewModel.Action.ConfirmPopup)
+                    onAction(LearnToPlayViewModel.Event.OnPopupButtonClicked)
                 }
             )
         }

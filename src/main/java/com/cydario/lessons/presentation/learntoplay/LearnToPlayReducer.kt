@@ -13,7 +13,7 @@ import com.cydario.utils.withActionsVararg
 /**
  * The learn-to-play view model's reducer; the transitions are the file's functions below.
  */
-class LearnToPlayReducer {
+internal class LearnToPlayReducer {
     fun reduce(currentState: State, event: Event): Pair<State, List<Action>> =
         com.cydario.lessons.presentation.learntoplay.reduce(currentState, event)
 }
@@ -23,7 +23,7 @@ class LearnToPlayReducer {
  * run. Nothing is performed here, and every event on a state that cannot use it returns that state
  * with no actions.
  */
-fun reduce(currentState: State, event: Event): Pair<State, List<Action>> {
+internal fun reduce(currentState: State, event: Event): Pair<State, List<Action>> {
     return when (event) {
         is Event.OnCreate -> reduceOnCreate(currentState, event)
         Event.OnBackPressed -> reduceOnBackPressed(currentState)

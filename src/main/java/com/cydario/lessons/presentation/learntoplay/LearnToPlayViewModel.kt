@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class LearnToPlayViewModel(
+internal class LearnToPlayViewModel(
     stateReducer: LearnToPlayReducer,
     private val soundPlayer: SoundPlayer,
     private val storage: LessonLevelHolder,

@@ -325,16 +325,16 @@ internal object LessonsVideoReducer {
             )
         )
         // Effects run in list order: cancel hide, track the lesson start, mark the video watched,
-        // then navigate with videoWatched already set to true.
+        // then navigate with hasViewedVideo already set to true.
         OnTakeTestClick -> {
             currentState.finished(
                 currentState.metadata,
             ).appendAction(
                 Effect.TrackAnalyticsEvent(
                     LessonStartEvent(
-                        currentState.metadata.lessonDetails.lesson.title,
+                        currentState.metadata.lessonDetails.lesson.name,
                         currentState.metadata.lessonDetails.lesson.id,
-                        currentState.metadata.lessonDetails.lesson.level.theme.name,
+                        currentState.metadata.lessonDetails.lesson.level.piece.piece,
                         currentState.metadata.lessonDetails.lesson.level.number,
                     )
                 )
@@ -343,7 +343,7 @@ internal object LessonsVideoReducer {
             ).appendAction(
                 Effect.NavigateToLesson(
                     currentState.metadata.lessonDetails.copy(
-                        completion = currentState.metadata.lessonDetails.completion.copy(videoWatched = true)
+                        completion = currentState.metadata.lessonDetails.completion.copy(hasViewedVideo = true)
                     )
                 ),
             )
