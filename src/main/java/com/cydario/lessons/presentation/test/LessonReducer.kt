@@ -2,6 +2,7 @@ package com.cydario.lessons.presentation.test
 
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.cydario.R
+import com.cydario.analytics.event.lessons.LessonCompleteEvent
 import com.cydario.api.lesson.LessonCompletionStatus
 import com.cydario.api.lesson.LessonDetailsItem
 import com.cydario.api.lesson.LessonMoveItem
@@ -12,10 +13,10 @@ import com.cydario.api.lesson.LessonTopicItem
 import com.cydario.chessboard.stepBack
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.interfaces.UserProfile
-import com.cydario.utils.noAction
-import com.cydario.utils.unsafeLazy
-import com.cydario.utils.withActions
-import com.cydario.utils.withOptionalAction
+import com.cydario.utils.noActions
+import com.cydario.utils.lazyNone
+import com.cydario.utils.withActionsVararg
+import com.cydario.utils.withOptionalActions
 import com.cydario.utils_ui.StringResource
 
 import java.io.IOException
@@ -26,7 +27,7 @@ import java.util.Locale
  * actions to run. An event that does not fit the current state returns that state unchanged with
  * no actions.
  */
-class LessonReducer(private val userDataStorage: UserProfile) {
+internal class LessonReducer(private val userDataStorage: UserProfile) {
 
     /**
      * Builds new states by copying and never mutates currentState, so the caller can compare old
@@ -35,13 +36,13 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     fun reduce(
             currentState: LessonsTestViewModel.State,
             event: LessonsTestViewModel.Event,
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         when (event) {
             is LessonsTestViewModel.Event.OnCreate -> {
                 // Only the first OnCreate builds the screen; later ones, such as after recreation,
                 // keep the current state.
                 if (currentState != LessonsTestViewModel.State.Idle) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
@@ -51,20 +52,20 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 // A non-empty next topic wins over the finished status; an empty string counts as
                 // no topic.
                 if (nextId != null && nextId.isNotEmpty()) {
-                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
-                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActionsVararg(
+                            LessonsTestViewModel.Effect.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
                     )
                 }
                 // Finished with no next topic: show the result directly, with no rewards balance.
-                if (event.lessonDetails.completion.status.isFinished) {
+                if (event.lessonDetails.completion.status.isFinished()) {
                     return LessonsTestViewModel.State.LessonComplete(
                             metadata = metadata.completedState(),
                             score = event.lessonDetails.completion.score,
                             rewardsBalance = null,
-                    ).noAction()
+                    ).noActions()
                 }
                 // Neither a topic nor a finished status; Error lets retry reload the lesson.
-                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+                return LessonsTestViewModel.State.Error(metadata = metadata).noActions()
             }
 
             is LessonsTestViewModel.Event.TopicLoaded -> {
@@ -72,19 +73,19 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 if (currentState is LessonsTestViewModel.State.LoadingTopic) {
                     return event.topic.processMove(currentState.metadata)
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             is LessonsTestViewModel.Event.OnBoardSettled -> {
                 // Only board changes made while the user is expected to move are graded.
                 if (currentState !is LessonsTestViewModel.State.TopicState.UserMove) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val newState = event.newState
                 val oldPos = currentState.metadata.state
                 // Only react when the new board state is one move ahead of the current one
                 if (newState.d().e().lastOrNull()?.e() != oldPos.b()) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val lastMove = event.newState.d().e().last()
                 // For moves whose d() is a t_2, the notation becomes the first four characters,
@@ -120,8 +121,8 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 val metadata = currentState.metadata.copy(
                         state = event.newState,
                         showHintButton = false,
-                        correctMoveTitle = StringResource.fromString(""),
-                        correctMoveMessage = StringResource.fromString(expectedMove.moveCommentary.orEmpty()),
+                        correctMoveTitle = StringResource.ofText(""),
+                        correctMoveMessage = StringResource.ofText(expectedMove.moveCommentary.orEmpty()),
                         explanationVisibility = true,
                         audioState = expectedMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
                 ).let {
@@ -131,37 +132,37 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         LessonMoveResult.DEFAULT -> {
                             it.copy(
                                     correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.fromId(R.string.correct_ex),
+                                    correctMoveTitle = StringResource.ofId(R.string.correct_ex),
                             )
                         }
                         LessonMoveResult.ALTERNATE -> {
                             it.copy(
                                     correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.fromId(R.string.good_move_e),
+                                    correctMoveTitle = StringResource.ofId(R.string.good_move_e),
                             )
                         }
 
                         LessonMoveResult.WRONG -> {
                             it.copy(
                                     correctMoveIcon = R.drawable.ic_wrong,
-                                    correctMoveTitle = StringResource.fromId(R.string.try_again_e),
+                                    correctMoveTitle = StringResource.ofId(R.string.try_again_e),
                             )
                         }
                     }
                 }
-                // The played notation is recorded even when wrong. isMoveRecorded stays false
+                // The played notation is recorded even when wrong. moveRecorded stays false
                 // until MoveRecorded arrives.
                 return LessonsTestViewModel.State.TopicState.MoveCommentary(
                         metadata = metadata,
                         topic = currentState.topic,
                         move = expectedMove,
-                        isMoveRecorded = false,
+                        moveRecorded = false,
                         moveRecord = null,
-                ).withActions(
-                        LessonsTestViewModel.Action.RecordMove(
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.RecordMove(
                                 topicPosition.responseMoveCommentaryAudio,
                                 notation,
-                                currentState.metadata.lessonDetails.lesson.lessonId,
+                                currentState.metadata.lessonDetails.lesson.id,
                                 currentState.topic.isLastPosition(currentState.metadata),
                         )
                 )
@@ -174,7 +175,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                     is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
                         currentState.copy(
                                 metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
-                                isMoveRecorded = true,
+                                moveRecorded = true,
                                 moveRecord = event.moveRecord,
                         )
                     }
@@ -196,17 +197,26 @@ class LessonReducer(private val userDataStorage: UserProfile) {
 
                     else -> currentState
                 }
-                // Completion depends only on the record, so LessonCompleted is emitted even when
-                // the state did not take the record.
-                return newState.withOptionalAction(event.moveRecord.completion.status.isFinished) {
-                    LessonsTestViewModel.Action.LessonCompleted(
-                            currentState.metadata.lessonDetails.lesson.lessonId,
-                            event.moveRecord.completion.score,
+                // Completion depends only on the record, so the completion event is tracked even
+                // when the state did not take the record.
+                return newState.withOptionalActions(event.moveRecord.completion.status.isFinished()) {
+                    val lesson = currentState.metadata.lessonDetails.lesson
+                    listOf(
+                        LessonsTestViewModel.Effect.TrackAnalyticsEvent(
+                            LessonCompleteEvent(
+                                lesson.level.number,
+                                event.moveRecord.completion.score,
+                                lesson.name,
+                                lesson.id,
+                                lesson.level.piece.piece,
+                                event.moveRecord.completion.status == LessonCompletionStatus.PASSED,
+                            )
+                        )
                     )
                 }
             }
 
-            LessonsTestViewModel.Event.OnContinueClicked -> {
+            LessonsTestViewModel.Event.OnContinueClick -> {
                 when (currentState) {
                     is LessonsTestViewModel.State.TopicState.FreeMove -> {
                         val metadata = currentState.metadata
@@ -226,8 +236,8 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         // correct-move banner is shown.
                         val newMetadata = movedMetadata.copy(
                                 correctMoveIcon = 0,
-                                correctMoveTitle = StringResource.fromString(currentState.topic.name),
-                                correctMoveMessage = StringResource.fromString(defaultMove.moveCommentary.orEmpty()),
+                                correctMoveTitle = StringResource.ofText(currentState.topic.name),
+                                correctMoveMessage = StringResource.ofText(defaultMove.moveCommentary.orEmpty()),
                                 correctMoveVisibility = !noResponseMove,
                                 explanationVisibility = noResponseMove,
                                 audioState = defaultMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
@@ -236,13 +246,13 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 metadata = newMetadata,
                                 topic = currentState.topic,
                                 move = defaultMove,
-                                isMoveRecorded = false,
+                                moveRecorded = false,
                                 moveRecord = null,
-                        ).withActions(
-                                LessonsTestViewModel.Action.RecordMove(
+                        ).withActionsVararg(
+                                LessonsTestViewModel.Effect.RecordMove(
                                         topicPosition.responseMoveCommentaryAudio,
                                         defaultMove.move,
-                                        currentState.metadata.lessonDetails.lesson.lessonId,
+                                        currentState.metadata.lessonDetails.lesson.id,
                                         currentState.topic.isLastPosition(currentState.metadata),
                                 )
                         )
@@ -275,10 +285,10 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         // reaches them. Because the index check comes before responseBoard ==
                         // nextPositionBoard, positions[index + 1] is never read on the last
                         // position, where it would be out of range.
-                        val responseBoard by unsafeLazy { metadataAfterResponse.state.d().a() }
+                        val responseBoard by lazyNone { metadataAfterResponse.state.d().a() }
                         // Parses the FEN of the following position only to compare boards with the
                         // state after the response move.
-                        val nextPositionBoard by unsafeLazy {
+                        val nextPositionBoard by lazyNone {
                             com.dorvolio.chessboard.variants.standard.f_2.b(
                                     currentState.topic.positions[metadata.lessonDetails.getCurrentMoveIndex() + 1].fen,
                                     false,
@@ -293,10 +303,10 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             if (!skipResponse) {
                                 val newMetadata = metadataAfterResponse.copy(
                                         correctMoveIcon = 0,
-                                        correctMoveTitle = StringResource.fromString(currentState.topic.name),
-                                        correctMoveMessage = StringResource.fromString(move.responseMoveCommentary.orEmpty()),
-                                        correctMoveVisibility = currentState.isMoveRecorded,
-                                        explanationVisibility = !currentState.isMoveRecorded,
+                                        correctMoveTitle = StringResource.ofText(currentState.topic.name),
+                                        correctMoveMessage = StringResource.ofText(move.responseMoveCommentary.orEmpty()),
+                                        correctMoveVisibility = currentState.moveRecorded,
+                                        explanationVisibility = !currentState.moveRecorded,
                                         audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.showWhiteRewardInfo),
                                 )
                                 return LessonsTestViewModel.State.TopicState.ResponseMove(
@@ -304,7 +314,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                         topic = currentState.topic,
                                         move = move,
                                         moveRecord = currentState.moveRecord,
-                                ).noAction()
+                                ).noActions()
                             }
                         }
                         // The board after the response is carried forward so the next position can
@@ -318,7 +328,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             )
                         }
                         // Continue does nothing until MoveRecorded delivers the record.
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.TopicState.ResponseMove -> {
@@ -326,7 +336,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         if (moveRecord != null) {
                             return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
                         }
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
@@ -334,15 +344,15 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         if (moveRecord != null) {
                             return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
                         }
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.LessonComplete -> {
                         // Continue on the result screen closes it.
-                        return currentState.withActions(LessonsTestViewModel.Action.Close)
+                        return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
                     }
 
-                    else -> return currentState.noAction()
+                    else -> return currentState.noActions()
                 }
             }
 
@@ -350,9 +360,9 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             // reloads the lesson.
             LessonsTestViewModel.Event.OnScreenResumed -> return resumeState(currentState)
 
-            LessonsTestViewModel.Event.OnRetryClicked -> return resumeState(currentState)
+            LessonsTestViewModel.Event.OnRetryClick -> return resumeState(currentState)
 
-            LessonsTestViewModel.Event.OnCloseClicked -> return currentState.withActions(LessonsTestViewModel.Action.Close)
+            LessonsTestViewModel.Event.OnLessonBackClick -> return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
 
             is LessonsTestViewModel.Event.OnError -> {
                 // IOException gets the check-connection text; any other error gets the try-again
@@ -360,18 +370,18 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 return errorState(
                         currentState,
                         if (event.error is IOException) {
-                            StringResource.fromId(R.string.network_error_check_connection)
+                            StringResource.ofId(R.string.network_error_check_connection)
                         } else {
-                            StringResource.fromId(R.string.network_error_please_try_again)
+                            StringResource.ofId(R.string.network_error_please_try_again)
                         }
-                ).noAction()
+                ).noActions()
             }
 
             is LessonsTestViewModel.Event.LessonReloaded -> {
                 // Reload results count only while reloading. The board state is kept so the next
                 // topic can start from it.
                 if (currentState !is LessonsTestViewModel.State.ReloadingLesson) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val nextId = event.lessonDetails.completion.nextTopicId
                 if (nextId != null && nextId.isNotEmpty()) {
@@ -379,41 +389,41 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             lessonDetails = event.lessonDetails,
                             state = currentState.metadata.state,
                     )
-                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
-                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActionsVararg(
+                            LessonsTestViewModel.Effect.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
                     )
                 }
-                if (event.lessonDetails.completion.status.isFinished) {
+                if (event.lessonDetails.completion.status.isFinished()) {
                     val metadata = LessonsTestViewModel.ScreenMetadata(lessonDetails = event.lessonDetails).completedState()
                     return LessonsTestViewModel.State.LessonComplete(
                             metadata = metadata,
                             score = event.lessonDetails.completion.score,
                             rewardsBalance = null,
-                    ).noAction()
+                    ).noActions()
                 }
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
                         state = currentState.metadata.state,
                 )
-                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+                return LessonsTestViewModel.State.Error(metadata = metadata).noActions()
             }
 
-            is LessonsTestViewModel.Event.OnAudioToggleClicked -> {
+            is LessonsTestViewModel.Event.OnAudioClick -> {
                 // Toggling applies only in topic states that have an audio clip.
                 if (currentState !is LessonsTestViewModel.State.TopicState) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val metadata = currentState.metadata
                 val audio = metadata.audioState
-                if (audio == LessonsTestViewModel.AudioState.AudioUnavailable) {
-                    return currentState.noAction()
+                if (audio == LessonsTestViewModel.AudioState.Unavailable) {
+                    return currentState.noActions()
                 }
                 val newAudio = when (audio) {
                     is LessonsTestViewModel.AudioState.Playing -> LessonsTestViewModel.AudioState.Stopped(audio.url, false)
                     is LessonsTestViewModel.AudioState.Stopped -> LessonsTestViewModel.AudioState.Playing(audio.url)
                     // Unreachable after the early return above; it exists only to keep the when
                     // exhaustive.
-                    LessonsTestViewModel.AudioState.AudioUnavailable -> audio
+                    LessonsTestViewModel.AudioState.Unavailable -> audio
                 }
                 // showWhiteRewardInfo becomes true when playback is stopped and false when it
                 // starts. toHintType treats it as isMuted, so after the user stops audio, later
@@ -423,8 +433,8 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 showWhiteRewardInfo = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
                                 audioState = newAudio,
                         )
-                ).withOptionalAction(newAudio is LessonsTestViewModel.AudioState.Playing && event.showMessage) {
-                    LessonsTestViewModel.Action.ShowAudioEnabled
+                ).withOptionalActions(newAudio is LessonsTestViewModel.AudioState.Playing && event.showMessage) {
+                    listOf(LessonsTestViewModel.Effect.VolumeEffect.IncreaseVolume)
                 }
             }
 
@@ -438,10 +448,10 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, false)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             LessonsTestViewModel.Event.OnAudioResumed -> {
@@ -454,10 +464,10 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Playing(audio.url)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             LessonsTestViewModel.Event.OnAudioPaused -> {
@@ -468,78 +478,78 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, true)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             // Hint flow: Available -> Confirmation -> Shown, or back to Available if dismissed. A
             // hidden hint was already confirmed once, so it goes straight back to Shown.
-            LessonsTestViewModel.Event.OnHintClicked -> {
+            LessonsTestViewModel.Event.OnHintClick -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
                     return when (val hint = currentState.hint) {
-                        is LessonsTestViewModel.HintState.HintAvailable -> {
-                            currentState.copy(hint = LessonsTestViewModel.HintState.HintConfirmation(hint.hint))
+                        is LessonsTestViewModel.HintState.Available -> {
+                            currentState.copy(hint = LessonsTestViewModel.HintState.DeductionConfirmation(hint.hint))
                         }
 
-                        is LessonsTestViewModel.HintState.HintHidden -> {
+                        is LessonsTestViewModel.HintState.Closed -> {
                             currentState.copy(
                                     metadata = currentState.metadata.copy(
                                             audioState = hint.hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
                                     ),
-                                    hint = LessonsTestViewModel.HintState.HintShown(hint.hint),
+                                    hint = LessonsTestViewModel.HintState.Displayed(hint.hint),
                             )
                         }
 
                         else -> currentState
-                    }.noAction()
+                    }.noActions()
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnHintConfirmed -> {
+            LessonsTestViewModel.Event.OnHintDeductionAccepted -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
                     val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                    if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
                                         audioState = hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
                                 ),
-                                hint = LessonsTestViewModel.HintState.HintShown(hint),
-                        ).withActions(LessonsTestViewModel.Action.RevealHint(hint.moveCommentary))
+                                hint = LessonsTestViewModel.HintState.Displayed(hint),
+                        ).withActionsVararg(LessonsTestViewModel.Effect.RecordHint(hint.moveCommentary))
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnHintDismissed -> {
+            LessonsTestViewModel.Event.OnHintDeductionClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
                     val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                    if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         return currentState.copy(
-                                hint = LessonsTestViewModel.HintState.HintAvailable(hintState.hint),
-                        ).noAction()
+                                hint = LessonsTestViewModel.HintState.Available(hintState.hint),
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             LessonsTestViewModel.Event.OnHintClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
                     val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintShown) {
+                    if (hintState is LessonsTestViewModel.HintState.Displayed) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
                                         audioState = hint.movePiotr.toHintType(true),
                                 ),
-                                hint = LessonsTestViewModel.HintState.HintHidden(hint),
-                        ).noAction()
+                                hint = LessonsTestViewModel.HintState.Closed(hint),
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
         }
     }
@@ -547,14 +557,14 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     /**
      * Advances a recorded commentary, reloads from Error, and leaves every other state alone.
      */
-    private fun resumeState(h: LessonsTestViewModel.State): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    private fun resumeState(h: LessonsTestViewModel.State): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         return when {
             h is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
                 // Without a record there is nothing to advance to, so the state waits.
-                if (h.isMoveRecorded) {
+                if (h.moveRecorded) {
                     h.topic.processMove(h.metadata)
                 } else {
-                    h.noAction()
+                    h.noActions()
                 }
             }
 
@@ -562,17 +572,17 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 // Clears the error icon and title before reloading, and hides the wrong banner.
                 val metadata = h.metadata.copy(
                         correctMoveIcon = 0,
-                        correctMoveTitle = StringResource.fromString(""),
+                        correctMoveTitle = StringResource.ofText(""),
                         wrongMoveVisibility = false,
                 )
                 LessonsTestViewModel.State.ReloadingLesson(
                         metadata = metadata
-                ).withActions(
-                        LessonsTestViewModel.Action.ReloadLesson(h.metadata.lessonDetails.lesson.lessonId)
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.ReloadLesson(h.metadata.lessonDetails.lesson.id)
                 )
             }
 
-            else -> h.noAction()
+            else -> h.noActions()
         }
     }
 
@@ -581,7 +591,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
      */
     private fun LessonTopicItem.processMove(
             metadata: LessonsTestViewModel.ScreenMetadata
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         with(positions[metadata.lessonDetails.getCurrentMoveIndex()]) {
             val initialPosition = com.dorvolio.chessboard.variants.standard.f_2.b(fen, false)
             val color = com.dorvolio.entities.a_2.a(userToMove)
@@ -618,13 +628,13 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                     com.dorvolio.entities.a_2.WHITE -> R.drawable.ic_white_move
                                     com.dorvolio.entities.a_2.BLACK -> R.drawable.ic_black_move
                                 },
-                                correctMoveTitle = StringResource.fromId(R.string.your_move),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                correctMoveTitle = StringResource.ofId(R.string.your_move),
+                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
                                 audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
                         ),
                         topic = this@processMove,
                         hint = if (!responseMoveCommentary.isNullOrEmpty()) {
-                            LessonsTestViewModel.HintState.HintAvailable(
+                            LessonsTestViewModel.HintState.Available(
                                     LessonsTestViewModel.HintMetadata(
                                             responseMoveCommentaryAudio,
                                             responseMoveCommentary,
@@ -633,33 +643,33 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                     )
                             )
                         } else {
-                            LessonsTestViewModel.HintState.HintUnavailable
+                            LessonsTestViewModel.HintState.Unavailable
                         }
-                ).noAction()
+                ).noActions()
 
                 LessonMoveType.FREE_MOVE -> LessonsTestViewModel.State.TopicState.FreeMove(
                         topic = this@processMove,
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.fromString(name),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                correctMoveTitle = StringResource.ofText(name),
+                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
                                 correctMoveVisibility = true,
                                 audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
                         ),
-                ).noAction()
+                ).noActions()
 
                 // Comment-only positions are recorded at once, with the literal
                 // "comment-only-move" in place of a move.
                 LessonMoveType.COMMENT_ONLY_MOVE -> LessonsTestViewModel.State.TopicState.CommentOnlyMove(
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.fromString(name),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
+                                correctMoveTitle = StringResource.ofText(name),
+                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
                                 explanationVisibility = true,
                                 audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
                         ),
                         topic = this@processMove,
                         moveRecord = null,
-                ).withActions(
-                        LessonsTestViewModel.Action.RecordMove(
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.RecordMove(
                                 responseMoveCommentaryAudio,
                                 "comment-only-move",
                                 this@processMove.lessonId,
@@ -702,19 +712,19 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             state: LessonsTestViewModel.State.TopicState,
             moveRecord: LessonMoveRecordItem,
             rewardsBalance: RewardsBalance?,
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         // The new completion goes into lessonDetails so getCurrentMoveIndex reads the updated
         // index.
         val metadata = state.metadata.copy(
                 lessonDetails = state.metadata.lessonDetails.copy(completion = moveRecord.completion),
         )
         val completion = moveRecord.completion
-        if (completion.status.isFinished) {
+        if (completion.status.isFinished()) {
             return LessonsTestViewModel.State.LessonComplete(
                     metadata = metadata.completedState(),
                     score = moveRecord.completion.score,
                     rewardsBalance = rewardsBalance,
-            ).noAction()
+            ).noActions()
         }
         val nextMoveIndex = completion.nextMoveIndex
         // An index of 0 or null falls through to the next-topic check.
@@ -725,13 +735,13 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             // Audio is cleared while the next topic loads.
             val loadingMetadata = metadata.copy(
                     correctMoveVisibility = false,
-                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+                    audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
-            return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActions(
-                    LessonsTestViewModel.Action.LoadTopic(completion.nextTopicId!!)
+            return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActionsVararg(
+                    LessonsTestViewModel.Effect.LoadTopic(completion.nextTopicId!!)
             )
         }
-        return errorState(state, StringResource.fromString("")).noAction()
+        return errorState(state, StringResource.ofText("")).noActions()
     }
 
     /**
@@ -743,13 +753,13 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     ): LessonsTestViewModel.State.Error = LessonsTestViewModel.State.Error(
             metadata = h.metadata.copy(
                     correctMoveIcon = R.drawable.ic_wrong,
-                    correctMoveTitle = StringResource.fromId(R.string.error),
+                    correctMoveTitle = StringResource.ofId(R.string.error),
                     correctMoveMessage = message,
                     correctMoveVisibility = false,
                     wrongMoveVisibility = true,
                     explanationVisibility = false,
                     alternateMoveVisibility = false,
-                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+                    audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
     )
 
@@ -764,19 +774,19 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 else -> R.drawable.ic_wrong
             },
             correctMoveTitle = when (lessonDetails.completion.status) {
-                LessonCompletionStatus.PASSED -> StringResource.fromId(R.string.you_passed_e)
-                else -> StringResource.formatted(lessonDetails.completion.score, StringResource.fromId(R.string.you_did_not_pass))
+                LessonCompletionStatus.PASSED -> StringResource.ofId(R.string.you_passed_e)
+                else -> StringResource.formatted(lessonDetails.completion.score, StringResource.ofId(R.string.you_did_not_pass))
             },
             correctMoveMessage = when (lessonDetails.completion.status) {
                 // Only FAILED shows a message. For example, a tournamentRank of 70 is passed as
                 // the argument "70%".
                 LessonCompletionStatus.FAILED ->
-                    StringResource.idWithArgs(arrayOf<Any>("${userDataStorage.tournamentRank}%"), R.string.percent_required_to_pass_lesson)
+                    StringResource.ofIdWithArgs(arrayOf<Any>("${userDataStorage.tournamentRank}%"), R.string.percent_required_to_pass_lesson)
 
-                else -> StringResource.fromString("")
+                else -> StringResource.ofText("")
             },
             correctMoveVisibility = true,
-            audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+            audioState = LessonsTestViewModel.AudioState.Unavailable,
             completionStatus = lessonDetails.completion.status,
             score = lessonDetails.completion.score,
     )
@@ -800,6 +810,6 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             LessonsTestViewModel.AudioState.Stopped(this, false)
         }
     } else {
-        LessonsTestViewModel.AudioState.AudioUnavailable
+        LessonsTestViewModel.AudioState.Unavailable
     }
 }
