@@ -1,6 +1,15 @@
 package com.cydario.lessons.presentation.test
 
 import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.chessboard.RawMovePromotion
+import com.dorvolio.chessboard.compengine.historyToNotation
+import com.dorvolio.chessboard.compengine.parseMove
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.chessboard.vm.movesinput.toHighlightSide
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.analytics.event.lessons.LessonCompleteEvent
 import com.cydario.api.lesson.LessonCompletionStatus
@@ -84,15 +93,15 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 val newState = event.newState
                 val oldPos = currentState.metadata.state
                 // Only react when the new board state is one move ahead of the current one
-                if (newState.d().e().lastOrNull()?.e() != oldPos.b()) {
+                if (newState.latestPosition.history.lastOrNull()?.positionCopy != oldPos.displayedPosition) {
                     return currentState.noActions()
                 }
-                val lastMove = event.newState.d().e().last()
-                // For moves whose d() is a t_2, the notation becomes the first four characters,
+                val lastMove = event.newState.latestPosition.history.last()
+                // For promotion moves, the notation becomes the first four characters,
                 // "=", and the last character uppercased, e.g. "e7e8q" -> "e7e8=Q", so it can
                 // match the topic's move strings.
-                val notation = com.dorvolio.chessboard.compengine.a_2.b(lastMove).let {
-                    if (lastMove.d() is com.dorvolio.chessboard.t_2) {
+                val notation = lastMove.historyToNotation().let {
+                    if (lastMove.moveCopy is RawMovePromotion) {
                         "${it.take(4)}=${it.last().toString().uppercase()}"
                     } else {
                         it
@@ -227,10 +236,10 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         val noResponseMove = defaultMove.responseMove.isNullOrEmpty()
                         // The cast requires a standard-variant position; other variants throw
                         // ClassCastException.
-                        val position = metadata.state.d() as StandardPosition
+                        val position = metadata.state.latestPosition as StandardPosition
                         // On Continue in a free move, the board plays the default move itself.
                         val movedMetadata = metadata.copy(
-                                state = com.dorvolio.chessboard.v2.j_2(com.dorvolio.chessboard.tcn.a_2.a(position, defaultMove.moveTcn)),
+                                state = ChessBoardState(position.fromTcn(defaultMove.moveTcn)),
                         )
                         // With no response move the explanation is shown; otherwise the
                         // correct-move banner is shown.
@@ -264,7 +273,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         // The response move is applied only when one is listed; otherwise the
                         // board stays as the user left it.
                         val metadataAfterResponse = if (!move.responseMove.isNullOrEmpty()) {
-                            val position = metadata.state.d() as StandardPosition
+                            val position = metadata.state.latestPosition as StandardPosition
                             var responseMove = move.responseMove!!
                             // Reverses the "=" form used when matching user moves, e.g. "e7e8=Q"
                             // -> "e7e8q", before parsing. Locale.ENGLISH keeps the lowercasing
@@ -274,9 +283,9 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                             }
                             // Throws if the response move cannot be parsed for this position, so a
                             // listed response move must be legal here.
-                            val rawMove = com.dorvolio.chessboard.compengine.a_2.c(position, responseMove, false)!!
+                            val rawMove = position.parseMove(responseMove, false)!!
                             metadata.copy(
-                                    state = com.dorvolio.chessboard.v2.j_2(position.d(rawMove, position.b()).c()),
+                                    state = ChessBoardState(position.applyMove(rawMove, position.player).position),
                             )
                         } else {
                             metadata
@@ -285,14 +294,14 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         // reaches them. Because the index check comes before responseBoard ==
                         // nextPositionBoard, positions[index + 1] is never read on the last
                         // position, where it would be out of range.
-                        val responseBoard by lazyNone { metadataAfterResponse.state.d().a() }
+                        val responseBoard by lazyNone { metadataAfterResponse.state.latestPosition.board }
                         // Parses the FEN of the following position only to compare boards with the
                         // state after the response move.
                         val nextPositionBoard by lazyNone {
-                            com.dorvolio.chessboard.variants.standard.f_2.b(
+                            parseFullFen(
                                     currentState.topic.positions[metadata.lessonDetails.getCurrentMoveIndex() + 1].fen,
                                     false,
-                            ).a()
+                            ).board
                         }
                         val responseMove = move.responseMove
                         if (responseMove != null && responseMove.isNotEmpty()) {
@@ -593,18 +602,18 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             metadata: LessonsTestViewModel.ScreenMetadata
     ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         with(positions[metadata.lessonDetails.getCurrentMoveIndex()]) {
-            val initialPosition = com.dorvolio.chessboard.variants.standard.f_2.b(fen, false)
-            val color = com.dorvolio.entities.a_2.a(userToMove)
-            val side = com.dorvolio.chessboard.vm.movesinput.a_2.a(color)
+            val initialPosition = parseFullFen(fen, false)
+            val color = Color2.Companion.fromInt(userToMove)
+            val side = color.toHighlightSide()
             var boardState = metadata.state
-            val historySize = boardState.d().e().size
+            val historySize = boardState.latestPosition.history.size
             // The board is reset only when it does not already show the position's FEN.
-            if (boardState.d().a() != initialPosition.a()) {
+            if (boardState.latestPosition.board != initialPosition.board) {
                 // Reuse the previous position when the board is one move past the topic's start
-                boardState = if (historySize > 0 && boardState.stepBack().b().a() == initialPosition.a()) {
-                    com.dorvolio.chessboard.v2.j_2(boardState.stepBack().b())
+                boardState = if (historySize > 0 && boardState.stepBack().displayedPosition.board == initialPosition.board) {
+                    ChessBoardState(boardState.stepBack().displayedPosition)
                 } else {
-                    com.dorvolio.chessboard.v2.j_2(initialPosition)
+                    ChessBoardState(initialPosition)
                 }
             }
 
@@ -614,7 +623,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                     progress = metadata.lessonDetails.completion.progress,
                     color = color,
                     side = side,
-                    isBoardFlipped = side == com.dorvolio.chessboard.vm.movesinput.h_2.BLACK,
+                    isBoardFlipped = side == SideFilter.BLACK,
                     hyperPosition = hyperPosition,
                     showWhiteRewardInfo = metadata.showWhiteRewardInfo,
             )
@@ -625,8 +634,8 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         metadata = scoreState.copy(
                                 showHintButton = true,
                                 correctMoveIcon = when (scoreState.color) {
-                                    com.dorvolio.entities.a_2.WHITE -> R.drawable.ic_white_move
-                                    com.dorvolio.entities.a_2.BLACK -> R.drawable.ic_black_move
+                                    Color2.WHITE -> R.drawable.ic_white_move
+                                    Color2.BLACK -> R.drawable.ic_black_move
                                 },
                                 correctMoveTitle = StringResource.ofId(R.string.your_move),
                                 correctMoveMessage = StringResource.ofText(move.orEmpty()),
