@@ -55,7 +55,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 }
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
-                        showWhiteRewardInfo = !event.metadata,
+                        audioDisabledManually = !event.soundEnabled,
                 )
                 val nextId = event.lessonDetails.completion.nextTopicId
                 // A non-empty next topic wins over the finished status; an empty string counts as
@@ -129,32 +129,30 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 // once a move is made.
                 val metadata = currentState.metadata.copy(
                         state = event.newState,
-                        showHintButton = false,
-                        correctMoveTitle = StringResource.ofText(""),
-                        correctMoveMessage = StringResource.ofText(expectedMove.moveCommentary.orEmpty()),
-                        explanationVisibility = true,
-                        audioState = expectedMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                        comment = StringResource.ofText(""),
+                        description = StringResource.ofText(expectedMove.moveCommentary.orEmpty()),
+                        audioState = expectedMove.let { it.responseMoveCommentaryAudio ?: it.moveCommentaryAudio }.toHintType(currentState.metadata.audioDisabledManually),
                 ).let {
                     // Exhaustive over LessonMoveResult; a new result value needs its own icon and
                     // title branch.
                     when (expectedMove.moveType) {
                         LessonMoveResult.DEFAULT -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.ofId(R.string.correct_ex),
+                                    commentIconRes = R.drawable.ic_correct,
+                                    comment = StringResource.ofId(R.string.correct_ex),
                             )
                         }
                         LessonMoveResult.ALTERNATE -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.ofId(R.string.good_move_e),
+                                    commentIconRes = R.drawable.ic_correct,
+                                    comment = StringResource.ofId(R.string.good_move_e),
                             )
                         }
 
                         LessonMoveResult.WRONG -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_wrong,
-                                    correctMoveTitle = StringResource.ofId(R.string.try_again_e),
+                                    commentIconRes = R.drawable.ic_wrong,
+                                    comment = StringResource.ofId(R.string.try_again_e),
                             )
                         }
                     }
@@ -169,7 +167,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         moveRecord = null,
                 ).withActionsVararg(
                         LessonsTestViewModel.Effect.RecordMove(
-                                topicPosition.responseMoveCommentaryAudio,
+                                topicPosition.id,
                                 notation,
                                 currentState.metadata.lessonDetails.lesson.id,
                                 currentState.topic.isLastPosition(currentState.metadata),
@@ -183,7 +181,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 val newState = when (currentState) {
                     is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.rewardsBalance),
                                 moveRecorded = true,
                                 moveRecord = event.moveRecord,
                         )
@@ -191,7 +189,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
 
                     is LessonsTestViewModel.State.TopicState.ResponseMove -> {
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.rewardsBalance),
                                 moveRecord = event.moveRecord,
                         )
                     }
@@ -199,7 +197,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                     is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
                         // A comment-only position always counts as a DEFAULT result.
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(LessonMoveResult.DEFAULT, event.metadata),
+                                metadata = currentState.metadata.withMoveResult(LessonMoveResult.DEFAULT, event.rewardsBalance),
                                 moveRecord = event.moveRecord,
                         )
                     }
@@ -233,23 +231,22 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         // first() throws if the position lists no DEFAULT move; free-move
                         // positions must provide one.
                         val defaultMove = topicPosition.moves.first { it.moveType == LessonMoveResult.DEFAULT }
-                        val noResponseMove = defaultMove.responseMove.isNullOrEmpty()
+                        val noResponseMove = defaultMove.shortResponseMove.isNullOrEmpty()
                         // The cast requires a standard-variant position; other variants throw
                         // ClassCastException.
                         val position = metadata.state.latestPosition as StandardPosition
                         // On Continue in a free move, the board plays the default move itself.
                         val movedMetadata = metadata.copy(
-                                state = ChessBoardState(position.fromTcn(defaultMove.moveTcn)),
+                                state = ChessBoardState(position.fromTcn(defaultMove.movePiotr)),
                         )
                         // With no response move the explanation is shown; otherwise the
                         // correct-move banner is shown.
                         val newMetadata = movedMetadata.copy(
-                                correctMoveIcon = 0,
-                                correctMoveTitle = StringResource.ofText(currentState.topic.name),
-                                correctMoveMessage = StringResource.ofText(defaultMove.moveCommentary.orEmpty()),
-                                correctMoveVisibility = !noResponseMove,
-                                explanationVisibility = noResponseMove,
-                                audioState = defaultMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                commentIconRes = 0,
+                                comment = StringResource.ofText(currentState.topic.name),
+                                description = StringResource.ofText(defaultMove.moveCommentary.orEmpty()),
+                                continueButtonVisible = !noResponseMove,
+                                audioState = defaultMove.let { it.responseMoveCommentaryAudio ?: it.moveCommentaryAudio }.toHintType(currentState.metadata.audioDisabledManually),
                         )
                         return LessonsTestViewModel.State.TopicState.MoveCommentary(
                                 metadata = newMetadata,
@@ -259,7 +256,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                                 moveRecord = null,
                         ).withActionsVararg(
                                 LessonsTestViewModel.Effect.RecordMove(
-                                        topicPosition.responseMoveCommentaryAudio,
+                                        topicPosition.id,
                                         defaultMove.move,
                                         currentState.metadata.lessonDetails.lesson.id,
                                         currentState.topic.isLastPosition(currentState.metadata),
@@ -272,9 +269,9 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                         val move = currentState.move
                         // The response move is applied only when one is listed; otherwise the
                         // board stays as the user left it.
-                        val metadataAfterResponse = if (!move.responseMove.isNullOrEmpty()) {
+                        val metadataAfterResponse = if (!move.shortResponseMove.isNullOrEmpty()) {
                             val position = metadata.state.latestPosition as StandardPosition
-                            var responseMove = move.responseMove!!
+                            var responseMove = move.shortResponseMove!!
                             // Reverses the "=" form used when matching user moves, e.g. "e7e8=Q"
                             // -> "e7e8q", before parsing. Locale.ENGLISH keeps the lowercasing
                             // independent of the device locale.
@@ -303,7 +300,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                                     false,
                             ).board
                         }
-                        val responseMove = move.responseMove
+                        val responseMove = move.shortResponseMove
                         if (responseMove != null && responseMove.isNotEmpty()) {
                             // A silent response move that already leads to the next position needs no extra step
                             val skipResponse = move.responseMoveCommentary.isNullOrEmpty() &&
@@ -311,12 +308,11 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                                     responseBoard == nextPositionBoard
                             if (!skipResponse) {
                                 val newMetadata = metadataAfterResponse.copy(
-                                        correctMoveIcon = 0,
-                                        correctMoveTitle = StringResource.ofText(currentState.topic.name),
-                                        correctMoveMessage = StringResource.ofText(move.responseMoveCommentary.orEmpty()),
-                                        correctMoveVisibility = currentState.moveRecorded,
-                                        explanationVisibility = !currentState.moveRecorded,
-                                        audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.showWhiteRewardInfo),
+                                        commentIconRes = 0,
+                                        comment = StringResource.ofText(currentState.topic.name),
+                                        description = StringResource.ofText(move.responseMoveCommentary.orEmpty()),
+                                        continueButtonVisible = currentState.moveRecorded,
+                                        audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.audioDisabledManually),
                                 )
                                 return LessonsTestViewModel.State.TopicState.ResponseMove(
                                         metadata = newMetadata,
@@ -365,20 +361,18 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 }
             }
 
-            // Resume and retry share one path: a recorded commentary advances, and an Error
-            // reloads the lesson.
-            LessonsTestViewModel.Event.OnScreenResumed -> return resumeState(currentState)
-
+            // Retry advances a recorded commentary, and reloads the lesson from an Error.
             LessonsTestViewModel.Event.OnRetryClick -> return resumeState(currentState)
 
-            LessonsTestViewModel.Event.OnLessonBackClick -> return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
+            LessonsTestViewModel.Event.OnLessonBackClick,
+            LessonsTestViewModel.Event.OnBackPressed -> return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
 
             is LessonsTestViewModel.Event.OnError -> {
                 // IOException gets the check-connection text; any other error gets the try-again
                 // text.
                 return errorState(
                         currentState,
-                        if (event.error is IOException) {
+                        if (event.exception is IOException) {
                             StringResource.ofId(R.string.network_error_check_connection)
                         } else {
                             StringResource.ofId(R.string.network_error_please_try_again)
@@ -434,15 +428,15 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                     // exhaustive.
                     LessonsTestViewModel.AudioState.Unavailable -> audio
                 }
-                // showWhiteRewardInfo becomes true when playback is stopped and false when it
+                // audioDisabledManually becomes true when playback is stopped and false when it
                 // starts. toHintType treats it as isMuted, so after the user stops audio, later
                 // clips start Stopped instead of Playing.
                 return currentState.withMetadata(
                         metadata.copy(
-                                showWhiteRewardInfo = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
+                                audioDisabledManually = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
                                 audioState = newAudio,
                         )
-                ).withOptionalActions(newAudio is LessonsTestViewModel.AudioState.Playing && event.showMessage) {
+                ).withOptionalActions(newAudio is LessonsTestViewModel.AudioState.Playing && event.volumeMinimal) {
                     listOf(LessonsTestViewModel.Effect.VolumeEffect.IncreaseVolume)
                 }
             }
@@ -451,7 +445,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
                     if (audio is LessonsTestViewModel.AudioState.Playing) {
-                        // A finished clip becomes Stopped but not paused, so OnAudioResumed will
+                        // A finished clip becomes Stopped but not paused, so OnStart will
                         // not restart it.
                         return currentState.withMetadata(
                                 currentState.metadata.copy(
@@ -463,12 +457,12 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnAudioResumed -> {
+            LessonsTestViewModel.Event.OnStart -> {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
-                    // Only clips paused by OnAudioPaused resume; stopped or finished ones stay
+                    // Only clips paused by OnStop resume; stopped or finished ones stay
                     // stopped.
-                    if (audio is LessonsTestViewModel.AudioState.Stopped && audio.isPaused) {
+                    if (audio is LessonsTestViewModel.AudioState.Stopped && audio.shouldResume) {
                         return currentState.withMetadata(
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Playing(audio.url)
@@ -479,7 +473,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnAudioPaused -> {
+            LessonsTestViewModel.Event.OnStop -> {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
                     if (audio is LessonsTestViewModel.AudioState.Playing) {
@@ -497,17 +491,17 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             // hidden hint was already confirmed once, so it goes straight back to Shown.
             LessonsTestViewModel.Event.OnHintClick -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    return when (val hint = currentState.hint) {
+                    return when (val hint = currentState.hintState) {
                         is LessonsTestViewModel.HintState.Available -> {
-                            currentState.copy(hint = LessonsTestViewModel.HintState.DeductionConfirmation(hint.hint))
+                            currentState.copy(hintState = LessonsTestViewModel.HintState.DeductionConfirmation(hint.hint))
                         }
 
                         is LessonsTestViewModel.HintState.Closed -> {
                             currentState.copy(
                                     metadata = currentState.metadata.copy(
-                                            audioState = hint.hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                            audioState = hint.hint.hintAudio.toHintType(currentState.metadata.audioDisabledManually),
                                     ),
-                                    hint = LessonsTestViewModel.HintState.Displayed(hint.hint),
+                                    hintState = LessonsTestViewModel.HintState.Displayed(hint.hint),
                             )
                         }
 
@@ -519,15 +513,15 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
 
             LessonsTestViewModel.Event.OnHintDeductionAccepted -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
+                    val hintState = currentState.hintState
                     if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
-                                        audioState = hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                        audioState = hint.hintAudio.toHintType(currentState.metadata.audioDisabledManually),
                                 ),
-                                hint = LessonsTestViewModel.HintState.Displayed(hint),
-                        ).withActionsVararg(LessonsTestViewModel.Effect.RecordHint(hint.moveCommentary))
+                                hintState = LessonsTestViewModel.HintState.Displayed(hint),
+                        ).withActionsVararg(LessonsTestViewModel.Effect.RecordHint(hint.positionId))
                     }
                 }
                 return currentState.noActions()
@@ -535,10 +529,10 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
 
             LessonsTestViewModel.Event.OnHintDeductionClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
+                    val hintState = currentState.hintState
                     if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         return currentState.copy(
-                                hint = LessonsTestViewModel.HintState.Available(hintState.hint),
+                                hintState = LessonsTestViewModel.HintState.Available(hintState.hint),
                         ).noActions()
                     }
                 }
@@ -547,14 +541,14 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
 
             LessonsTestViewModel.Event.OnHintClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
+                    val hintState = currentState.hintState
                     if (hintState is LessonsTestViewModel.HintState.Displayed) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
-                                        audioState = hint.movePiotr.toHintType(true),
+                                        audioState = hint.lessonAudio.toHintType(true),
                                 ),
-                                hint = LessonsTestViewModel.HintState.Closed(hint),
+                                hintState = LessonsTestViewModel.HintState.Closed(hint),
                         ).noActions()
                     }
                 }
@@ -580,9 +574,9 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             h is LessonsTestViewModel.State.Error -> {
                 // Clears the error icon and title before reloading, and hides the wrong banner.
                 val metadata = h.metadata.copy(
-                        correctMoveIcon = 0,
-                        correctMoveTitle = StringResource.ofText(""),
-                        wrongMoveVisibility = false,
+                        commentIconRes = 0,
+                        comment = StringResource.ofText(""),
+                        retryButtonVisible = false,
                 )
                 LessonsTestViewModel.State.ReloadingLesson(
                         metadata = metadata
@@ -620,35 +614,34 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             val scoreState = LessonsTestViewModel.ScreenMetadata(
                     lessonDetails = metadata.lessonDetails,
                     state = boardState,
-                    progress = metadata.lessonDetails.completion.progress,
+                    lessonProgress = metadata.lessonDetails.completion.progress,
                     color = color,
                     side = side,
                     isBoardFlipped = side == SideFilter.BLACK,
-                    hyperPosition = hyperPosition,
-                    showWhiteRewardInfo = metadata.showWhiteRewardInfo,
+                    hintedSquares = hyperPosition,
+                    audioDisabledManually = metadata.audioDisabledManually,
             )
 
             // Exhaustive over LessonMoveType; each type maps to its own topic state.
             return when (type) {
                 LessonMoveType.STANDARD_MOVE -> LessonsTestViewModel.State.TopicState.UserMove(
                         metadata = scoreState.copy(
-                                showHintButton = true,
-                                correctMoveIcon = when (scoreState.color) {
+                                commentIconRes = when (scoreState.color) {
                                     Color2.WHITE -> R.drawable.ic_white_move
                                     Color2.BLACK -> R.drawable.ic_black_move
                                 },
-                                correctMoveTitle = StringResource.ofId(R.string.your_move),
-                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofId(R.string.your_move),
+                                description = StringResource.ofText(about.orEmpty()),
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                         topic = this@processMove,
-                        hint = if (!responseMoveCommentary.isNullOrEmpty()) {
+                        hintState = if (!advice1.isNullOrEmpty()) {
                             LessonsTestViewModel.HintState.Available(
                                     LessonsTestViewModel.HintMetadata(
-                                            responseMoveCommentaryAudio,
-                                            responseMoveCommentary,
-                                            movePiotr,
-                                            moveCommentary,
+                                            id,
+                                            advice1,
+                                            advice1Audio,
+                                            aboutAudio,
                                     )
                             )
                         } else {
@@ -659,10 +652,10 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 LessonMoveType.FREE_MOVE -> LessonsTestViewModel.State.TopicState.FreeMove(
                         topic = this@processMove,
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.ofText(name),
-                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
-                                correctMoveVisibility = true,
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofText(name),
+                                description = StringResource.ofText(about.orEmpty()),
+                                continueButtonVisible = true,
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                 ).noActions()
 
@@ -670,16 +663,15 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 // "comment-only-move" in place of a move.
                 LessonMoveType.COMMENT_ONLY_MOVE -> LessonsTestViewModel.State.TopicState.CommentOnlyMove(
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.ofText(name),
-                                correctMoveMessage = StringResource.ofText(move.orEmpty()),
-                                explanationVisibility = true,
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofText(name),
+                                description = StringResource.ofText(about.orEmpty()),
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                         topic = this@processMove,
                         moveRecord = null,
                 ).withActionsVararg(
                         LessonsTestViewModel.Effect.RecordMove(
-                                responseMoveCommentaryAudio,
+                                id,
                                 "comment-only-move",
                                 this@processMove.lessonId,
                                 this@processMove.isLastPosition(scoreState),
@@ -690,11 +682,11 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
     }
 
     /**
-     * The last topic is any topicNumber at or past the lesson's topicNumber. positions must be
+     * The last topic is any topicNumber at or past the lesson's topicCount. positions must be
      * non-empty for last().
      */
     private fun LessonTopicItem.isLastPosition(metadata: LessonsTestViewModel.ScreenMetadata): Boolean {
-        val isLastTopic = topicNumber >= metadata.lessonDetails.lesson.topicNumber
+        val isLastTopic = topicNumber >= metadata.lessonDetails.lesson.topicCount
         val isLastPositionInTopic = positions.last() == this.positions[metadata.lessonDetails.getCurrentMoveIndex()]
         return isLastTopic && isLastPositionInTopic
     }
@@ -706,10 +698,8 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             result: LessonMoveResult,
             rewardsBalance: RewardsBalance?,
     ): LessonsTestViewModel.ScreenMetadata = copy(
-            correctMoveVisibility = result == LessonMoveResult.DEFAULT,
-            wrongMoveVisibility = result == LessonMoveResult.WRONG,
-            explanationVisibility = false,
-            alternateMoveVisibility = result == LessonMoveResult.ALTERNATE,
+            continueButtonVisible = result == LessonMoveResult.DEFAULT,
+            retryButtonVisible = result == LessonMoveResult.WRONG,
             rewardsBalance = rewardsBalance,
     )
 
@@ -735,7 +725,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                     rewardsBalance = rewardsBalance,
             ).noActions()
         }
-        val nextMoveIndex = completion.nextMoveIndex
+        val nextMoveIndex = completion.nextPositionIndex
         // An index of 0 or null falls through to the next-topic check.
         if (nextMoveIndex != null && nextMoveIndex > 0) {
             return state.topic.processMove(metadata)
@@ -743,7 +733,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
         if (completion.nextTopicId != null) {
             // Audio is cleared while the next topic loads.
             val loadingMetadata = metadata.copy(
-                    correctMoveVisibility = false,
+                    continueButtonVisible = false,
                     audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
             return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActionsVararg(
@@ -761,13 +751,11 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
         message: StringResource,
     ): LessonsTestViewModel.State.Error = LessonsTestViewModel.State.Error(
             metadata = h.metadata.copy(
-                    correctMoveIcon = R.drawable.ic_wrong,
-                    correctMoveTitle = StringResource.ofId(R.string.error),
-                    correctMoveMessage = message,
-                    correctMoveVisibility = false,
-                    wrongMoveVisibility = true,
-                    explanationVisibility = false,
-                    alternateMoveVisibility = false,
+                    commentIconRes = R.drawable.ic_wrong,
+                    comment = StringResource.ofId(R.string.error),
+                    description = message,
+                    continueButtonVisible = false,
+                    retryButtonVisible = true,
                     audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
     )
@@ -777,34 +765,34 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
      * title formatted with the score.
      */
     private fun LessonsTestViewModel.ScreenMetadata.completedState(): LessonsTestViewModel.ScreenMetadata = copy(
-            progress = lessonDetails.completion.progress,
-            correctMoveIcon = when (lessonDetails.completion.status) {
+            lessonProgress = lessonDetails.completion.progress,
+            commentIconRes = when (lessonDetails.completion.status) {
                 LessonCompletionStatus.PASSED -> R.drawable.ic_correct
                 else -> R.drawable.ic_wrong
             },
-            correctMoveTitle = when (lessonDetails.completion.status) {
+            comment = when (lessonDetails.completion.status) {
                 LessonCompletionStatus.PASSED -> StringResource.ofId(R.string.you_passed_e)
-                else -> StringResource.formatted(lessonDetails.completion.score, StringResource.ofId(R.string.you_did_not_pass))
+                else -> StringResource.ofIdWithArgs(R.string.you_did_not_pass, lessonDetails.completion.score)
             },
-            correctMoveMessage = when (lessonDetails.completion.status) {
-                // Only FAILED shows a message. For example, a tournamentRank of 70 is passed as
+            description = when (lessonDetails.completion.status) {
+                // Only FAILED shows a message. For example, a lessonsPercentageToPass of 70 is passed as
                 // the argument "70%".
                 LessonCompletionStatus.FAILED ->
-                    StringResource.ofIdWithArgs(arrayOf<Any>("${userDataStorage.tournamentRank}%"), R.string.percent_required_to_pass_lesson)
+                    StringResource.ofIdWithArgs(R.string.percent_required_to_pass_lesson, "${userDataStorage.lessonsPercentageToPass}%")
 
                 else -> StringResource.ofText("")
             },
-            correctMoveVisibility = true,
+            continueButtonVisible = true,
             audioState = LessonsTestViewModel.AudioState.Unavailable,
-            completionStatus = lessonDetails.completion.status,
-            score = lessonDetails.completion.score,
+            lessonStatus = lessonDetails.completion.status,
+            lessonScore = lessonDetails.completion.score,
     )
 
     /**
      * A null nextMoveIndex maps to 0, the first position.
      */
     private fun LessonDetailsItem.getCurrentMoveIndex(): Int =
-            completion.nextMoveIndex ?: 0
+            completion.nextPositionIndex ?: 0
 
     /**
      * A null or empty URL gives AudioUnavailable. Otherwise the clip plays, or starts Stopped (not
