@@ -153,14 +153,13 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         val metadata = state.metadata
         val position = metadata.state
         val side = metadata.side
-        val canMove = chessboardSetup.model.canMove
         val hintedSquares = metadata.hintedSquares
 
         // Squares marked '2' or '3' in the "/"-separated rank mask
         val redArrowSquares: Set<Square> = remember(hintedSquares) {
             // Each "/"-separated segment is one rank, top rank first, and each character is one
             // file, with no digit run-lengths. In "00000000/00300000", the '3' at index 2 of
-            // segment 1 marks File.byIndex(2) on Rank.topBottomValues[1]. Characters past index 7
+            // segment 1 marks File.values()[2] on Rank.topBottomValues[1]. Characters past index 7
             // and segments past the eighth are skipped.
             buildSet {
                 hintedSquares
@@ -170,7 +169,7 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
                             when (rank[charIdx]) {
                                 '2', '3' -> {
                                     val square = if (charIdx in 0..7 && rankIndex in 0..7) {
-                                        SquareRegistry.squareOf(File.byIndex(charIdx), Rank.topBottomValues[rankIndex])
+                                        SquareRegistry.getSquare(File.values()[charIdx], Rank.topBottomValues[rankIndex])
                                     } else {
                                         null
                                     }
@@ -189,17 +188,15 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         val sideToMove = remember(this) { ::onBoardMove }
 
         val controller = rememberChessboardController(
-            initialFen = position,
-            sideToMove = sideToMove,
-            sideFilter = side,
-            redSquares = redArrowSquares,
-            canMove = canMove,
+            newState = position,
+            onStateChanged = sideToMove,
+            side = side,
+            hintedSquares = redArrowSquares,
         )
         Board(
             controller = controller,
-            boardStateHolder = chessboardSetup,
-            isChessboardEnabled = metadata.chessboardEnabled,
-            isFlipped = metadata.isBoardFlipped,
+            setup = chessboardSetup,
+            isInteractive = metadata.chessboardEnabled,
         )
     }
 
@@ -381,10 +378,8 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
 
         viewModel.effects.collectOnViewStarted(this) { effect ->
             when (effect) {
-                LessonsTestViewModel.Effect.PlayMoveSound -> soundController.playMove()
-                LessonsTestViewModel.Effect.PlayCorrectSound -> soundController.playCorrect()
-                LessonsTestViewModel.Effect.PlayReloadSound -> soundController.playReload()
-                LessonsTestViewModel.Effect.PlayWrongSound -> soundController.playWrong()
+                // Audio was switched on while the device volume is at its minimum.
+                LessonsTestViewModel.Effect.VolumeEffect.IncreaseVolume -> soundController.raiseVolume()
             }.apply { /*All cases must be covered*/ }
         }
     }
