@@ -37,7 +37,7 @@ import kotlin.sequences.emptySequence
  * A lesson position: a goal, the board state and a newest-first history. The game ends as soon as
  * statusOf reports the goal met.
  */
-class LearnToPlayPosition(
+internal class LearnToPlayPosition(
     val goal: BoardEvent,
     val boardState: CapturePieceBoardState,
     override val history: List<PositionAndMove<LearnToPlayPosition>>,

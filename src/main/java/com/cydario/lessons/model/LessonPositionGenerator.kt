@@ -15,7 +15,7 @@ import com.cydario.avatar.model.BoardsAndPiecesManager
 import com.cydario.chessboard.theme.ThemePreferences
 import kotlin.random.Random
 
-class LessonPositionGenerator(
+internal class LessonPositionGenerator(
     private val themeStorage: ThemePreferences,
 ) {
     /**
@@ -47,7 +47,7 @@ class LessonPositionGenerator(
     fun buildLevel(level: LessonLevel): LearnToPlayLevelConfig =
         LearnToPlayLevelConfig(
             level = level,
-            starsCount = when (level) {
+            positionsCount = when (level) {
                 LessonLevel.KING,
                 LessonLevel.PAWN,
                 LessonLevel.KNIGHT,
@@ -63,9 +63,9 @@ class LessonPositionGenerator(
                 // One star for each checkmate position.
                 LessonLevel.CHECKMATE -> fenPositions.size
             },
-            titleResId = getTitleResId(level),
-            descriptionResId = getDescriptionResId(level),
-            goalResId = when (level) {
+            title = getTitleResId(level),
+            description = getDescriptionResId(level),
+            goal = when (level) {
                 LessonLevel.KING,
                 LessonLevel.PAWN,
                 LessonLevel.KNIGHT,
@@ -78,7 +78,7 @@ class LessonPositionGenerator(
                 LessonLevel.CHECK_THE_KING -> R.string.check_the_king
                 LessonLevel.CHECKMATE -> R.string.get_checkmate
             },
-            playerPiece = (themeStorage.readPiecesTheme() ?: BoardsAndPiecesManager.defaultPiecesTheme).pieces.first {
+            piece = (themeStorage.readPiecesTheme() ?: BoardsAndPiecesManager.defaultPiecesTheme).pieces.first {
                 it.piece == when (level) {
                     LessonLevel.KING -> Piece.WHITE_KING
                     LessonLevel.PAWN -> Piece.WHITE_PAWN
@@ -91,7 +91,7 @@ class LessonPositionGenerator(
                     LessonLevel.CHECKMATE -> Piece.WHITE_KING
                 }
             },
-            positionFactory = when (level) {
+            successCheck = when (level) {
                 LessonLevel.KING,
                 LessonLevel.QUEEN,
                 LessonLevel.ROOK,
@@ -163,14 +163,14 @@ class LessonPositionGenerator(
                         // The pawn starts on the first or second rank.
                         randomSquare(2)
                     } else {
-                        SquareRegistry.allSquares.random(random)
+                        SquareRegistry.getAllSquares().random(random)
                     }
                 val starSquare = when (level) {
                     // The loop ends because 31 other squares of each colour remain to choose from.
                     LessonLevel.BISHOP -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare == playerPieceSquare || !isSameSquareColor(nextSquare, playerPieceSquare))
                         nextSquare
                     }
@@ -195,22 +195,22 @@ class LessonPositionGenerator(
 
                         var selected: Square
                         do {
-                            selected = SquareRegistry.allSquares.random(random)
+                            selected = SquareRegistry.getAllSquares().random(random)
                         } while (selected in starsSet)
                         selected
                     }
                 }
 
                 val boardState = CapturePieceBoardState(
-                    pieceType = pickPieceType(level),
+                    playerPiece = pickPieceType(level),
                     playerPieceSquare = playerPieceSquare,
-                    squareHighlight = SquareHighlight.StarHighlight(starSquare),
+                    target = SquareHighlight.StarHighlight(starSquare),
                 )
 
                 LearnToPlayPosition(
                     goal = BoardEvent.Star(starSquare),
                     boardState = boardState,
-                    captureMoves = emptyMap(),
+                    history = emptyList(),
                 )
             }
 
@@ -221,7 +221,7 @@ class LessonPositionGenerator(
                 val start = if (pt == PieceType.PAWN) {
                     randomSquare(6)
                 } else {
-                    SquareRegistry.allSquares.random(random)
+                    SquareRegistry.getAllSquares().random(random)
                 }
                 val enemyPiece =
                     PieceType.entries.filter { it != PieceType.KING && (pt != PieceType.KING || it != PieceType.QUEEN) }
@@ -236,7 +236,7 @@ class LessonPositionGenerator(
                     PieceType.BISHOP -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare == start || !isSameSquareColor(nextSquare, start))
                         nextSquare
                     }
@@ -244,7 +244,7 @@ class LessonPositionGenerator(
                     else -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare == start)
                         nextSquare
                     }
@@ -253,11 +253,11 @@ class LessonPositionGenerator(
                 LearnToPlayPosition(
                     goal = BoardEvent.CapturePiece(enemyPiece, capturePos),
                     boardState = CapturePieceBoardState(
-                        pieceType = pt,
+                        playerPiece = pt,
                         playerPieceSquare = start,
-                        squareHighlight = SquareHighlight.PieceHighlight(enemyPiece, capturePos),
+                        target = SquareHighlight.PieceHighlight(enemyPiece, capturePos),
                     ),
-                    captureMoves = emptyMap(),
+                    history = emptyList(),
                 )
             }
 
@@ -268,7 +268,7 @@ class LessonPositionGenerator(
                 val start = if (pt == PieceType.PAWN) {
                     randomSquare(6)
                 } else {
-                    SquareRegistry.allSquares.random(random)
+                    SquareRegistry.getAllSquares().random(random)
                 }
                 val checkPos = when (pt) {
                     PieceType.PAWN -> Square(
@@ -282,7 +282,7 @@ class LessonPositionGenerator(
                     PieceType.BISHOP -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare == start || !isSameSquareColor(nextSquare, start) || isKnightAttack(nextSquare, start))
                         nextSquare
                     }
@@ -292,7 +292,7 @@ class LessonPositionGenerator(
                     PieceType.QUEEN -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare.file == start.file || nextSquare.rank == start.rank || isKnightAttack(nextSquare, start))
                         nextSquare
                     }
@@ -300,7 +300,7 @@ class LessonPositionGenerator(
                     PieceType.ROOK -> {
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                         } while (nextSquare.file == start.file || nextSquare.rank == start.rank)
                         nextSquare
                     }
@@ -314,7 +314,7 @@ class LessonPositionGenerator(
                         // The king must not already be within a knight's jump of the start square.
                         var nextSquare: Square
                         do {
-                            nextSquare = SquareRegistry.allSquares.random(random)
+                            nextSquare = SquareRegistry.getAllSquares().random(random)
                             val first = getPositionNumber(nextSquare)
                             val second = getPositionNumber(start)
                             val isFree = nextSquare != start &&
@@ -334,11 +334,11 @@ class LessonPositionGenerator(
                 LearnToPlayPosition(
                     goal = BoardEvent.CheckTheKing(checkPos),
                     boardState = CapturePieceBoardState(
-                        pieceType = pt,
+                        playerPiece = pt,
                         playerPieceSquare = start,
-                        squareHighlight = SquareHighlight.PieceHighlight(PieceType.KING, checkPos),
+                        target = SquareHighlight.PieceHighlight(PieceType.KING, checkPos),
                     ),
-                    captureMoves = emptyMap(),
+                    history = emptyList(),
                 )
             }
 
