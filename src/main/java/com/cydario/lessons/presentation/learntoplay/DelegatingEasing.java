@@ -1,9 +1,11 @@
 package com.cydario.lessons.presentation.learntoplay;
 
-public final class DelegatingEasing implements q.d0_2 {
+import androidx.compose.animation.core.Easing;
+
+public final class DelegatingEasing implements Easing {
     @Override
-    public final float a(float fraction) {
+    public final float transform(float fraction) {
         // The fraction is forwarded as given, with no clamping here.
-        return StarOverlayKt.interpolate(fraction);
+        return StarOverlayKt.bounceInterpolation(fraction);
     }
 }

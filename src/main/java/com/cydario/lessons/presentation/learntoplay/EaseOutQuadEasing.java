@@ -1,8 +1,10 @@
 package com.cydario.lessons.presentation.learntoplay;
 
-public final class EaseOutQuadEasing implements q.d0_2 {
+import androidx.compose.animation.core.Easing;
+
+public final class EaseOutQuadEasing implements Easing {
     @Override
-    public final float a(float fraction) {
+    public final float transform(float fraction) {
         float remaining = 1.0f - fraction;
         return 1.0f - remaining * remaining;
     }

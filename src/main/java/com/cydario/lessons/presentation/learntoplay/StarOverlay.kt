@@ -110,9 +110,9 @@ private fun Star(
 }
 
 @Composable
-fun OverlayMetrics.drawStarOnSquare(
+internal fun OverlayMetrics.drawStarOnSquare(
     square: Square,
     earned: Boolean,
 ) {
-    Star(squareOffset(square), thickness, earned)
+    Star(toPoint(square), thickness.value, earned)
 }
