@@ -12,10 +12,10 @@ class PlayerInfoMapper(
     fun toPlayerInfo(player: User): PlayerInfo =
         PlayerInfo(
             username = player.username,
-            avatar = avatarMapper.createAvatarSource(player.avatar),
-            chessTitle = player.chessTitle?.displayName ?: "",
+            avatar = avatarMapper.createAvatarSource(player.avatarUrl),
+            chessTitle = player.chessTitle?.name ?: "",
             rating = player.ratings[GameVariant.Blitz] ?: 0,
             onlineIndicator = player.status.toPresence(),
-            isGold = player.membership?.isPremium() ?: false,
+            isGold = player.membershipLevel?.isPremium() ?: false,
         )
 }

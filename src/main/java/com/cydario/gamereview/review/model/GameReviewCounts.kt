@@ -3,18 +3,18 @@ package com.cydario.gamereview.review.model
 import com.dorvolio.compengine.Classification
 import com.dorvolio.entities.Color2
 import com.cydario.gamereview.applyBonuses
-import proto.GameReview
+import app.game.proto.GameReview
 
 /**
  * Only moves by playerColor are counted. A missing review adds nothing, and neither does a move
  * whose classification is absent or maps to null. The tallies then pass through applyBonuses.
  */
-internal fun GameReview.countByClassification(playerColor: Color2): LinkedHashMap<Classification, Int> {
+internal fun GameReview.countByClassification(playerColor: Color2): Map<Classification, Int> {
     return review
         ?.playedMoves
         .orEmpty()
         .filter { it.movedColor.value == playerColor.intVal }
-        .mapNotNull { it.playedMove?.moveClassification?.let(GameReviewMapper::toMoveClassification) }
+        .mapNotNull { it.playedMove?.moveClassification?.toMoveClassification() }
         .groupingBy { it }
         .eachCount()
         .applyBonuses()

@@ -1,11 +1,11 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.game.Challenge
+import com.cydario.logging.logDebug
+import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.client.game.ChallengeListener
-import com.dorvolio.live.common.CodeMessage
+import com.dorvolio.live.common.ErrorCode
 import com.cydario.lcc.newlcc.LccHelper
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.DebugLogger
 
 /**
  * Every callback hands its work to scheduleOnLiveThread, so LccHelper state changes run on the
@@ -16,13 +16,13 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     companion object {
         private val TAG = LccHelperImpl.tagForLiveClass(LccChallengeListener::class.java)
 
-        fun logI(message: () -> String) = DebugLogger.log(TAG, message)
+        fun logI(message: () -> String) = logDebug(TAG, message())
     }
 
     /**
      * Acceptance is only logged and breadcrumbed; no challenge state is changed here.
      */
-    override fun onChallengeAccepted(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeAccepted(challengeId: Long, by: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeAccepted: challenge=$challengeId, by=$by, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
@@ -32,7 +32,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * A failed cancel or decline is only logged and leaves challenge state as it was.
      */
-    override fun onChallengeCancelFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeCancelFailed(challengeId: Long, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeCancelFailed: challenge=$challengeId, codeMessage=$codeMessage" }
     }
 
@@ -44,11 +44,11 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
         lccHelper.onChallengeRemoved(challengeId)
     }
 
-    override fun onChallengeDeclineFailed(challengeId: Long, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeDeclineFailed(challengeId: Long, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeDeclineFailed: challenge=$challengeId, codeMessage=$codeMessage" }
     }
 
-    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeDeclined(challengeId: Long, by: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeDeclined: challenge=$challengeId, by=$by, codeMessage=$codeMessage" }
         lccHelper.onChallengeDeclined(challengeId, by, codeMessage)
     }
@@ -61,7 +61,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * challengeId may be null here, so the message can read "challenge=null".
      */
-    override fun onChallengeAcceptFailed(challengeId: Long?, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeAcceptFailed(challengeId: Long?, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeAcceptFailed: challenge=$challengeId, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
@@ -71,7 +71,7 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
     /**
      * Failures are identified by uuid rather than the numeric id the other callbacks use.
      */
-    override fun onChallengeFailed(uuid: String, codeMessage: CodeMessage?) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeFailed(uuid: String, codeMessage: ErrorCode?) = lccHelper.scheduleOnLiveThread {
         "onChallengeFailed: challengeUuid=$uuid, codeMessage=$codeMessage".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
@@ -79,14 +79,14 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
         lccHelper.onChallengeFailed(uuid, codeMessage)
     }
 
-    override fun onChallengeListReceived(challenges: Collection<Challenge>) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeListReceived(challenges: Collection<GameSeek>) = lccHelper.scheduleOnLiveThread {
         logI { "onChallengeListReceived: size=${challenges.size}" }
         // The whole list goes into one breadcrumb, and an empty collection gives an empty string.
         // It is recorded before updateChallenges runs.
         StringBuilder().apply {
             challenges.forEach { challenge ->
                 val id = challenge.id
-                val from = challenge.challenger.name
+                val from = challenge.from.username
                 val to = challenge.to
                 append("Challenge: id=$id, from=$from, to=$to; ")
             }
@@ -94,10 +94,10 @@ class LccChallengeListener(private val lccHelper: LccHelper) : ChallengeListener
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
         }
-        lccHelper.updateChallenges(challenges = challenges)
+        lccHelper.updateChallenges(newChallenges = challenges)
     }
 
-    override fun onChallengeReceived(challenge: Challenge) = lccHelper.scheduleOnLiveThread {
+    override fun onChallengeReceived(challenge: GameSeek) = lccHelper.scheduleOnLiveThread {
         "onChallengeReceived: challenge=$challenge".also {
             logI { it }
             CrashlyticsLogger.leaveBreadcrumb(TAG, it)
