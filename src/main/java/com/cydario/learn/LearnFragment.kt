@@ -95,7 +95,7 @@ class LearnFragment : LearnHiltFragment() {
             when (index) {
                 // These tags are what onSearchClick looks up to find the videos host.
                 0 -> Pair(LessonsHomeFragment.newInstance(), "LessonsHomeFragment")
-                1 -> Pair(TabHostFragment.newInstance(), "VideoTabsHostFragment")
+                1 -> Pair(TabHostFragment(), "VideoTabsHostFragment")
                 else -> error("Invalid index value: $index")
             }
     }
