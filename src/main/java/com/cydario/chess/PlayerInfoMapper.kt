@@ -4,16 +4,17 @@ import com.cydario.utils.chess.AvatarSource
 import com.cydario.utils.chess.AvatarSourceFactory
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.interfaces.UserProfile
+import com.cydario.utils.user.MembershipLevel
 import com.cydario.utils.user.UserAndRatings
 import com.cydario.utils.user.UserItem
 
 class PlayerInfoMapper(private val avatarMapper: AvatarSourceFactory) {
 
     fun toPlayerInfo(player: UserItem) = PlayerInfo(
-        userName = player.username,
-        avatarSource = avatarMapper.createAvatarSource(player.avatar.url),
-        title = player.chessTitle?.code.orEmpty(),
-        isGold = player.membershipLevel.isGold,
+        username = player.username,
+        avatar = avatarMapper.createAvatarSource(player.avatar.url),
+        chessTitle = player.chessTitle?.code.orEmpty(),
+        isGold = player.membershipLevel == MembershipLevel.GOLD,
     )
 
     /**
@@ -22,24 +23,22 @@ class PlayerInfoMapper(private val avatarMapper: AvatarSourceFactory) {
      */
     fun fromUserAndRatings(player: UserAndRatings) =
         toPlayerInfo(player.user).copy(
-            rating = player.ratings.getRating(),
+            rating = player.ratings.slowChess,
             ratingVisible = true,
         )
 
     /**
-     * Here the avatar source is built from the stored email, not an avatar URL, and only this
-     * mapping carries coins.
+     * Here the avatar source is built from the stored avatar URL.
      */
     fun fromStorage(storage: UserProfile) = PlayerInfo(
-        userName = storage.username,
-        avatarSource = avatarMapper.createAvatarSource(storage.userAvatarUrl),
-        title = storage.chessTitle.orEmpty(),
-        coins = storage.coins,
-        isGold = storage.membershipLevel.isGold,
+        username = storage.username,
+        avatar = avatarMapper.createAvatarSource(storage.userAvatarUrl),
+        chessTitle = storage.chessTitle.orEmpty(),
+        isGold = storage.membershipLevel == MembershipLevel.GOLD,
     )
 
     /**
      * For when only a name is known: default avatar and no title or gold flag set here.
      */
-    fun fromUsername(username: String) = PlayerInfo(userName = username, avatarSource = AvatarSource.Default)
+    fun fromUsername(username: String) = PlayerInfo(username = username, avatar = AvatarSource.Default)
 }

@@ -14,7 +14,7 @@ import com.dorvolio.chessboard.PieceType
 import com.cydario.avatar.model.BoardPiece
 import com.cydario.avatar.model.InGameBoardPiecesTheme
 import com.cydario.avatar.presentation.composables.PieceView
-import com.cydario.utils_ui.compose.component.TextComponents
+import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.Typography
@@ -33,7 +33,7 @@ fun CapturedPiecesRow(
     ) {
         fun findPiece(kind: PieceType): BoardPiece {
             // first throws if the theme has no piece of this kind and color.
-            return theme.boardPieces.first {
+            return theme.pieces.first {
                 it.piece.kind == kind
                         && it.piece.color == captured.color
             }
@@ -47,7 +47,7 @@ fun CapturedPiecesRow(
 
         // Only the side that is ahead shows a score. An even or losing side shows none.
         if (captured.points > 0) {
-            TextComponents.RegularSmallText(
+            ThemedText(
                 text = "+${captured.points}",
                 modifier = Modifier.padding(start = AppTheme.space, top = AppTheme.space, end = AppTheme.space),
                 color = TextColors.primary,

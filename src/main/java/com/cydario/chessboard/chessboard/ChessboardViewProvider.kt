@@ -2,7 +2,7 @@ package com.cydario.chessboard.chessboard
 
 import com.dorvolio.chessboard.v2.ChessBoardState
 
-internal class ChessboardViewProvider(private val view: ChessBoardState) : Function1<ChessBoardState, ChessBoardState> {
+class ChessboardViewProvider(private val view: ChessBoardState) : Function1<ChessBoardState, ChessBoardState> {
     /**
      * Ignores the incoming state and always returns the captured one.
      */

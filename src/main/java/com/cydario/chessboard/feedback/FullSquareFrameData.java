@@ -12,7 +12,7 @@ import s1.c1_2;
  * Immutable values for one full-square feedback frame; every field is final and set only by the
  * constructor.
  */
-final class FullSquareFrameData {
+public final class FullSquareFrameData {
     private final float bgAlpha;
     private final float iconAlpha;
     private final long iconSize;

@@ -21,7 +21,7 @@ import com.dorvolio.chessboard.vm.history.HistoryEntry
 import com.dorvolio.entities.Color2
 import com.cydario.chessboard.player.toFigurine
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.component.defaultIndication
+import com.cydario.utils_ui.compose.component.rippleIndication
 import com.cydario.utils_ui.compose.theme.bodySmall
 import com.cydario.utils_ui.compose.theme.borderSelected
 import com.cydario.utils_ui.compose.theme.cornerRadius
@@ -48,7 +48,7 @@ fun HistoryMoveCell(
         val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
         // The move-number prefix is drawn only when positionCopy's player is white, so each white
         // and black pair shows one number.
-        if (move.position.positionCopy.player == Color2.WHITE) {
+        if (move.positionBeforeAndMove.positionCopy.player == Color2.WHITE) {
             // Trimmed so that spacing inside the prefix doesn't add to the Row's itemSpacing.
             val prefix = move.moveNumberPrefix(isRtl).trim().toString()
             ThemedText(
@@ -74,7 +74,7 @@ fun HistoryMoveCell(
                 .then(borderModifier)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = defaultIndication(),
+                    indication = rippleIndication(),
                     enabled = true,
                     onClick = onClick,
                 )
@@ -82,7 +82,7 @@ fun HistoryMoveCell(
 
         // The SAN text is rendered as figurines using positionCopy's player.
         ThemedText(
-            text = move.position.toSanMove().toFigurine(move.position.positionCopy.player),
+            text = move.positionBeforeAndMove.toSanMove().toFigurine(move.positionBeforeAndMove.positionCopy.player),
             modifier = cellModifier,
             style = bodySmall.copy(lineHeightStyle = lineHeightStyle),
         )

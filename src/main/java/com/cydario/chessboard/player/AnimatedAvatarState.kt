@@ -6,7 +6,7 @@ import com.cydario.avatar.model.Avatar
  * Either a loaded avatar or one of two avatar-less states. The toString overrides give compact
  * names.
  */
-internal sealed class AnimatedAvatarState {
+sealed class AnimatedAvatarState {
     data class LoadedAvatarState(val avatar: Avatar) : AnimatedAvatarState() {
         override fun toString(): String = "Loaded(avatar=$avatar)"
     }

@@ -2,7 +2,7 @@ package com.cydario.chessboard.player
 
 import com.cydario.utils_ui.StringResource
 
-internal data class ClockInfo(
+data class ClockInfo(
     val actualClock: StringResource,
     val deciseconds: Long = 0L,
     val sideToMove: Boolean = false,

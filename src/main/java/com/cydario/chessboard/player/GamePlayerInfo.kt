@@ -8,7 +8,7 @@ import com.cydario.utils.chess.PlayerInfo
  * Display data for one player. Every field except playerInfo has a default: white, no avatar, the
  * shared default clock.
  */
-internal data class GamePlayerInfo(
+data class GamePlayerInfo(
     val playerInfo: PlayerInfo,
     val pieces: CapturedPieces = CapturedPieces(),
     val color: Color2 = Color2.WHITE,

@@ -14,7 +14,7 @@ import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.Spacing
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.TextStyles
 
@@ -40,21 +40,21 @@ private fun SideSelectionContent(
     )
     // Medium gap between the prompt and the first button, and a larger gap between the two
     // buttons.
-    Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
+    Spacer(modifier = Modifier.height(Spacing.medium))
     TextButton(
         modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.white),
-        iconContent = { BoardPieceButtonContent(whitePiece) },
-        style = ButtonStyle.SECONDARY_ON_LIGHT,
+        label = stringResource(R.string.white),
+        icon = { BoardPieceButtonContent(whitePiece) },
+        buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
         size = ButtonSize.Regular,
         onClick = onSelectWhite,
     )
-    Spacer(modifier = Modifier.height(AppTheme.spacing.huge))
+    Spacer(modifier = Modifier.height(Spacing.huge))
     TextButton(
         modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.black),
-        iconContent = { BoardPieceButtonContent(blackPiece) },
-        style = ButtonStyle.SECONDARY_ON_LIGHT,
+        label = stringResource(R.string.black),
+        icon = { BoardPieceButtonContent(blackPiece) },
+        buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
         size = ButtonSize.Regular,
         onClick = onSelectBlack,
     )

@@ -5,22 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+import androidx.fragment.app.DialogFragment;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.R;
-import com.cydario.video.presentation.videolist.StateChecks;
+import com.cydario.video.presentation.videolist.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SideSelectionDialogFragment. Injection needs this to be that subclass, or the casts in
  * onAttach fail.
  */
-public abstract class SideSelectionDialogBase extends androidx.fragment.app.f_2 implements ph.c_2 {
-    private mh.i_2 componentContext;
+public abstract class SideSelectionDialogBase extends DialogFragment implements GeneratedComponentManagerHolder {
+    private ContextWrapper componentContext;
     /**
      * Volatile plus the lock below make sure only one manager is built, and other threads see it
      * fully set up.
      */
-    private volatile mh.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean usesContextFallback = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -36,8 +44,8 @@ public abstract class SideSelectionDialogBase extends androidx.fragment.app.f_2 
      */
     private void initializeInjector() {
         if (componentContext == null) {
-            componentContext = mh.f_2.b(super.getContext(), this);
-            usesContextFallback = ih.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,12 +53,12 @@ public abstract class SideSelectionDialogBase extends androidx.fragment.app.f_2 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        mh.i_2 currentContext = componentContext;
+        ContextWrapper currentContext = componentContext;
         // The check comes before initializeInjector, because once componentContext is set it is
         // kept. A second attach to another activity would otherwise keep a stale context.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 currentContext == null ||
-                        mh.f_2.d(currentContext) == activity,
+                        FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeInjector();
         // The flag makes injection happen once, even if both onAttach overloads run for the same
@@ -73,30 +81,35 @@ public abstract class SideSelectionDialogBase extends androidx.fragment.app.f_2 
 
     // Hands out an inflater whose context carries the injection component.
     @Override
-    public final LayoutInflater O(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // cloneInContext keeps the superclass inflater but swaps in the context returned by
-        // mh.f_2.c.
-        LayoutInflater layoutInflater = super.O(savedInstanceState);
-        return layoutInflater.cloneInContext(mh.f_2.c(layoutInflater, this));
+        // FragmentComponentManager.createContextWrapper.
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Built lazily, so the first call may come from onAttach through the inject step.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory instead of replacing it.
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cydario.chessboard.player
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
 import com.dorvolio.chessboard.Piece
@@ -27,7 +28,7 @@ class SideSelectionDialogFragment : SideSelectionDialogBase() {
         dialog?.cancel()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The theme is read once, so a theme change while the dialog is open is not shown.
         val boardPiecesTheme = boardsAndPiecesManager.state.value.equippedBoardPiecesTheme
         // first throws NoSuchElementException if the equipped theme has no pawn of this colour.

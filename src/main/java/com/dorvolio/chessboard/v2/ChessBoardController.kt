@@ -60,7 +60,7 @@ class ChessBoardController(
     override fun onMovesLoaded(promoMoves: ArrayList<RawMovePromotion>, position: GenericVariant<*>) {
         val boardRenderer1 = boardRenderer
         if (boardRenderer1 != null) {
-            ChessboardController.setPromotionMoves(boardRenderer1.state, promoMoves, position)
+            ChessboardController.setPromotionMoves(boardRenderer1.boardState, promoMoves, position)
         } else {
             // first() throws NoSuchElementException if the list is empty.
             requestPromotion(promoMoves.first().from)
@@ -77,7 +77,7 @@ class ChessBoardController(
                     promotionType,
                 )
             }
-            ChessboardController.setPromotionMoves(boardRenderer1.state, promoTypes.toCollection(ArrayList()), position)
+            ChessboardController.setPromotionMoves(boardRenderer1.boardState, promoTypes.toCollection(ArrayList()), position)
         } else {
             requestPromotion(moveGesture.from)
         }

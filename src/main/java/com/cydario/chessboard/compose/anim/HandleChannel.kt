@@ -21,17 +21,17 @@ class HandleChannel<T, V : AnimationVector>(
     private var value: T? = null
 
     val targetValue: T
-        get() = animatable.k()
+        get() = animatable.targetValue
 
     /** The pending value if one is set, else the animatable's own. */
     val valueOrInitial: T
-        get() = value ?: animatable.l()
+        get() = value ?: animatable.value
 
     suspend fun animateTo(
         targetValue: T,
         animationSpec: AnimationSpec<T>,
     ) {
-        val initConditionallyChanged = value ?: animatable.l()
+        val initConditionallyChanged = value ?: animatable.value
         // Cleared before animating, so the pending value is used at most once even if the
         // animation is cancelled.
         value = null

@@ -35,7 +35,7 @@ internal data class BoardGeometry(
      * Positions outside the board are clamped to the nearest edge square, never null. At 800 px
      * they clamp to 0..799, so (-50, 900) resolves like (0, 799).
      */
-    fun squareAtPacked(boardPosition: Offset): Square? {
+    fun squareAtOffsetClamped(boardPosition: Offset): Square? {
         if (abs(squareSize) < 1e-3f) {
             // no square can be resolved while the board has no size
             return null

@@ -29,6 +29,7 @@ import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.ChessFonts
+import com.cydario.utils_ui.compose.theme.Spacing
 import com.cydario.utils_ui.compose.theme.SwitchColors
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.ThemeColors
@@ -36,7 +37,7 @@ import com.cydario.utils_ui.compose.theme.activeHighlight
 
 @Composable
 fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
-    val clockFormatted = clockInfo.actualClock.format()
+    val clockFormatted = clockInfo.actualClock.resolveComposable()
     // background, text color and hand tint
     val color = when {
         clockInfo.lowOnTime -> Triple(ThemeColors.primaryText, TextColors.toneA, SwitchColors.onColor)
@@ -65,9 +66,9 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
             .widthIn(min = 118.dp)
             .size(40.dp)
             .activeHighlight(clockInfo.sideToMove)
-            .background(color.first, RoundedCornerShape(AppTheme.cornerRadius.small))
-            .padding(horizontal = AppTheme.spacing.medium),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.huge, Alignment.CenterHorizontally),
+            .background(color.first, RoundedCornerShape(AppTheme.cornerRadius))
+            .padding(horizontal = Spacing.medium),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.huge, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppIcon(
@@ -81,12 +82,12 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
         )
         AppText(
             clockFormatted,
-            modifier = Modifier.padding(top = AppTheme.spacing.small),
+            modifier = Modifier.padding(top = Spacing.small),
             maxLines = 1,
             color = color.second,
             style = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.d(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = ChessFonts.notation,
                 letterSpacing = 0.sp,
                 lineHeight = 24.sp,

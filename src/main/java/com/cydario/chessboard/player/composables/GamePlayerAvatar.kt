@@ -1,6 +1,9 @@
 package com.cydario.chessboard.player.composables
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -23,7 +26,7 @@ import com.cydario.utils_ui.compose.component.LoadingAnimation
 
 /**
  * Chooses what fills the avatar slot from the load state. AnimatedContent animates each change of
- * state with the transform built by ContentTransformFunction.
+ * state with a cross-fade.
  */
 @Composable
 private fun AnimatedAvatar(
@@ -44,7 +47,7 @@ private fun AnimatedAvatar(
     AnimatedContent(
         targetState = animatedAvatarState,
         modifier = modifier,
-        transitionSpec = remember { ContentTransformFunction() },
+        transitionSpec = { fadeIn() togetherWith fadeOut() },
         contentAlignment = Alignment.Center,
     ) { avatarState ->
         when (avatarState) {
@@ -70,12 +73,12 @@ private fun AnimatedAvatar(
             is AnimatedAvatarState.LoadedAvatarState -> {
                 // This runs on every recomposition of this branch, so the animation state always
                 // holds the current avatar before AvatarAnimation draws it.
-                animationState.setAvatar(avatarState.avatar)
+                animationState.updateAvatar(avatarState.avatar)
                 AvatarAnimation(
                     state = animationState,
-                    configuration = AvatarAnimationConfiguration(animationFit = AnimationFit.FullSize(RiveAlignment.BOTTOM_CENTER)),
+                    animationConfig = AvatarAnimationConfiguration(animationFit = AnimationFit.FullSize(RiveAlignment.BOTTOM_CENTER)),
                     modifier = avatarModifier,
-                    avatarViewModel = avatarAnimationController,
+                    viewModel = avatarAnimationController,
                 )
             }
         }
@@ -95,7 +98,7 @@ fun GamePlayerAvatar(
 ) {
     AnimatedAvatar(
         animatedAvatarState = gamePlayerInfo.animatedAvatarState,
-        animatedAvatarFlipped = gamePlayerInfo.isAnimatedAvatarFlipped,
+        animatedAvatarFlipped = gamePlayerInfo.animatedAvatarFlipped,
         avatarAnimationController = avatarAnimationController,
         animationState = animationState,
         modifier = Modifier.fillMaxSize(),

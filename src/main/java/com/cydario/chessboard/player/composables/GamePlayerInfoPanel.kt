@@ -28,22 +28,22 @@ fun GamePlayerInfoPanel(
     enabled: Boolean,
     onHold: () -> Unit = {},
 ) {
-    // Keyed on isDisplayTimeLeft, so a new value from the game resets the local toggle. Held
+    // Keyed on displayTimeLeft, so a new value from the game resets the local toggle. Held
     // presses only change it temporarily.
-    val displayTimeLeftState: MutableState<Boolean> = remember(gamePlayerInfo.isDisplayTimeLeft) {
-        mutableStateOf(gamePlayerInfo.isDisplayTimeLeft)
+    val displayTimeLeftState: MutableState<Boolean> = remember(gamePlayerInfo.displayTimeLeft) {
+        mutableStateOf(gamePlayerInfo.displayTimeLeft)
     }
     val modifier = Modifier
         .fillMaxSize()
-        .padding(horizontal = AppTheme.horizontalPadding(), vertical = 0.dp)
-        .pointerInput(enabled, gamePlayerInfo.isDisplayTimeLeft) {
+        .padding(horizontal = AppTheme.horizontalPadding, vertical = 0.dp)
+        .pointerInput(enabled, gamePlayerInfo.displayTimeLeft) {
             // When disabled, the gesture block ends at once and presses do nothing. Because
             // enabled is a key, the block restarts when it changes.
             if (!enabled) {
                 return@pointerInput
             }
 
-            // The block also restarts when isDisplayTimeLeft changes, so the hold loop always
+            // The block also restarts when displayTimeLeft changes, so the hold loop always
             // compares against the current value.
             holdRepeatAction(
                 onHold = onHold,
@@ -54,7 +54,7 @@ fun GamePlayerInfoPanel(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(AppTheme.itemSpacing(), Alignment.Bottom),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.itemSpacing, Alignment.Bottom),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(
@@ -65,12 +65,12 @@ fun GamePlayerInfoPanel(
         ) {
             avatar()
         }
-        showPlayerStatus(gamePlayerInfo, null, displayTimeLeftState.value)
+        showPlayerStatus(gamePlayerInfo, isClockVisible = displayTimeLeftState.value)
     }
 }
 
 /**
- * Press and hold: each first press calls onHold and shows the opposite of isDisplayTimeLeft. Once
+ * Press and hold: each first press calls onHold and shows the opposite of displayTimeLeft. Once
  * every pointer is up, the game's value is restored. The loop only ends when the pointerInput
  * coroutine is cancelled.
  */
@@ -83,15 +83,15 @@ private suspend fun PointerInputScope.holdRepeatAction(
         // requireUnconsumed = false lets a press count even when a child has already consumed it.
         awaitFirstDown(requireUnconsumed = false)
         onHold()
-        displayTimeLeftState.value = !gamePlayerInfo.isDisplayTimeLeft
+        displayTimeLeftState.value = !gamePlayerInfo.displayTimeLeft
         while (true) {
             val event = awaitPointerEvent(PointerEventPass.Main)
             // When every pointer is released, restore the state and wait for the next press
             if (event.changes.none { it.pressed }) {
-                displayTimeLeftState.value = gamePlayerInfo.isDisplayTimeLeft
+                displayTimeLeftState.value = gamePlayerInfo.displayTimeLeft
                 awaitFirstDown(requireUnconsumed = false)
                 onHold()
-                displayTimeLeftState.value = !gamePlayerInfo.isDisplayTimeLeft
+                displayTimeLeftState.value = !gamePlayerInfo.displayTimeLeft
             }
         }
     }

@@ -41,7 +41,7 @@ internal fun PlayerAnimatedContent(
                     sharedContentState = rememberSharedContentState(key = "playerInfo"),
                     animatedVisibilityScope = animatedContentScope,
                 ),
-                playerColor = gamePlayerInfo.color
+                color = gamePlayerInfo.color
             )
         }
     }

@@ -64,19 +64,19 @@ private fun PlayerInfoRow(
         UsernameLabel(
             username = playerInfo.username,
             modifier = Modifier.align(Alignment.Center),
-            title = playerInfo.chessTitle,
-            textStyle = TextStyle.caption,
-            textColor = usernameColor,
+            label = playerInfo.chessTitle,
+            style = TextStyle.caption,
+            myUsernameColor = usernameColor,
         )
         // The rating is optional. When it is hidden, only the username shows, still centered in
         // the card.
-        if (playerInfo.isRatingVisible) {
+        if (playerInfo.ratingVisible) {
             PlayerScore(
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 1.dp),
                 score = playerInfo.rating,
                 scoreColor = scoreColor,
                 scoreDelta = playerInfo.ratingChange,
-                isRatingChangeVisible = playerInfo.isRatingChangeVisible,
+                isRatingChangeVisible = playerInfo.ratingChangeVisible,
             )
         }
     }
