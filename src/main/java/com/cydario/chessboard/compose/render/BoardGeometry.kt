@@ -7,7 +7,7 @@ import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.SquareRegistry
 import kotlin.math.abs
 
-internal data class BoardGeometry(
+data class BoardGeometry(
     val boardSizePx: Float,
     val isFlipped: Boolean,
 ) {

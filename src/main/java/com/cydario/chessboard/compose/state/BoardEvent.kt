@@ -9,7 +9,7 @@ import com.dorvolio.chessboard.vm.movesinput.SideFilter
  * Inputs the board state reacts to: taps, drag steps, promotion choices, external updates and
  * enabled toggles.
  */
-internal sealed class BoardEvent {
+sealed class BoardEvent {
     data class SquareTapped(val square: Square) : BoardEvent()
     data class DragStarted(val square: Square) : BoardEvent()
     data class DragEnteredSquare(val square: Square?) : BoardEvent()

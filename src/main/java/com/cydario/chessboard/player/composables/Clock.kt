@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -28,7 +29,7 @@ import com.cydario.chessboard.player.ClockInfo
 import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.theme.AppTheme
-import com.cydario.utils_ui.compose.theme.ChessFonts
+import com.cydario.utils_ui.compose.theme.notation
 import com.cydario.utils_ui.compose.theme.Spacing
 import com.cydario.utils_ui.compose.theme.SwitchColors
 import com.cydario.utils_ui.compose.theme.TextColors
@@ -87,8 +88,8 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
             color = color.second,
             style = TextStyle(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = ChessFonts.notation,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = FontFamily.notation,
                 letterSpacing = 0.sp,
                 lineHeight = 24.sp,
             ),
