@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 /**
  * Stacks top content, a square board and bottom content, with one spacing between each pair.
  */
-private class BottomContentMeasurePolicy(val spacing: Int) : MeasurePolicy {
+internal class ChessboardPortraitMeasurePolicy(val spacing: Int) : MeasurePolicy {
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

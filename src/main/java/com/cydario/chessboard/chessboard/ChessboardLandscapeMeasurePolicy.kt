@@ -12,7 +12,7 @@ import com.cydario.utils_ui.compose.util.WindowConfiguration
 /**
  * Places the board beside the side content and always reports the full incoming max size.
  */
-private class SideContentMeasurePolicy(
+internal class ChessboardLandscapeMeasurePolicy(
     val horizontalMargin: Int,
     val minSideWidth: Int,
     val screenInfo: WindowConfiguration,
