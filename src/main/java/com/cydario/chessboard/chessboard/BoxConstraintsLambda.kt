@@ -2,6 +2,7 @@ package com.cydario.chessboard.chessboard
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 class BoxConstraintsLambda(
     val divisor: Int,
@@ -9,6 +10,7 @@ class BoxConstraintsLambda(
     val layer: (BoxWithConstraintsScope, ChessboardLayerContext, Composer, Int) -> Unit,
     ) : (Any?, Any?, Any?) -> Any? {
 
+    @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope: BoxWithConstraintsScope = p1 as BoxWithConstraintsScope
         val composer: Composer = p2 as Composer
