@@ -29,3 +29,5 @@ private class AvatarResultFlow(private val upstream: Flow<Avatar?>) : Flow<Avata
         }
     }
 }
+
+internal fun Flow<Avatar?>.avatarResultFlow(): Flow<AvatarLoadState2> = AvatarResultFlow(this)

@@ -29,3 +29,5 @@ private class SectionListFlow(
         }
     }
 }
+
+internal fun Flow<List<AvatarAction>>.sectionListFlow(): Flow<Flow<AvatarAction>> = SectionListFlow(this)

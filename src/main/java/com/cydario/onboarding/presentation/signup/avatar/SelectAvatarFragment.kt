@@ -22,7 +22,7 @@ import com.cydario.avatar.model.AvatarShopDisplayItem
 import com.cydario.avatar.presentation.AvatarScreen
 import com.cydario.onboarding.presentation.ContinueButton
 import com.cydario.utils_ui.compose.component.ArrowBackButton
-import com.cydario.utils_ui.compose.component.Toolbar
+import com.cydario.utils_ui.compose.component.TopBar
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -97,27 +97,26 @@ internal class SelectAvatarFragment : HiltAvatarFragment() {
         // The avatar screen's weight lets it take the height left over by the continue button.
         Column(modifier = Modifier.fillMaxSize(1f)) {
 
-            // Arguments are positional, so their order must match AvatarScreen's parameters; the
-            // two empty lambdas fill callback slots this screen does not use.
+            // The onboarding step has no shop tabs, purchases, coaches or error dialog, so those
+            // callbacks do nothing here.
             AvatarScreen(
-                state,
-                viewModel.animationController,
-                ::onAccessorySelected,
-                ::onColorSelected,
-                ::onAvatarSelected,
-                {},
-                {},
-                ::onFlipPieceColorClicked,
-                ::onPreviewClicked,
-                ::onResetClicked,
-                ::onRetryClicked,
-                Modifier
+                state = state,
+                animationController = viewModel.animationController,
+                onShopSectionSelected = {},
+                onSectionSelected = ::onAccessorySelected,
+                onColorSelected = ::onColorSelected,
+                onShopItemSelected = ::onAvatarSelected,
+                onShopItemButtonClicked = {},
+                onCoachSelected = {},
+                onRandomClicked = ::onResetClicked,
+                onFlipPieceColorClicked = ::onFlipPieceColorClicked,
+                onErrorRetry = ::onRetryClicked,
+                onErrorDismiss = {},
+                modifier = Modifier
                     .fillMaxWidth(1f)
                     .weight(1f),
             ) {
-                Toolbar {
-                    ArrowBackButton { onBackClicked() }
-                }
+                TopBar(navigationIcon = { ArrowBackButton { onBackClicked() } })
             }
 
             // Continue stays disabled until an avatar is displayed, so this button never calls

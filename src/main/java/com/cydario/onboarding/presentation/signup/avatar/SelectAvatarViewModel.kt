@@ -8,8 +8,8 @@ import com.cydario.avatar.model.AvatarAction
 import com.cydario.avatar.model.AvatarItemCategory
 import com.cydario.avatar.model.AvatarShopEvent
 import com.cydario.avatar.model.AvatarShopScreenState
-import com.cydario.avatar.model.AvatarShopSection
 import com.cydario.avatar.model.AvatarShopState
+import com.cydario.avatar.model.AvatarScreenEvent
 import com.cydario.avatar.model.CategoryState
 import com.cydario.avatar.presentation.AvatarAnimationController
 import com.cydario.avatar.presentation.AvatarAnimationControllerImpl
@@ -17,12 +17,15 @@ import com.cydario.avatar.presentation.AvatarReducer
 import com.cydario.onboarding.model.OnboardingStorage
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.utils.StateStore
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import api.avatar.AvatarService
 
 internal class SelectAvatarViewModel(
-    private val animationController: AvatarAnimationControllerImpl,
+    internal val animationController: AvatarAnimationControllerImpl,
     reducer: AvatarReducer,
     private val avatarService: AvatarService,
     private val onboardingStorage: OnboardingStorage,
@@ -35,19 +38,19 @@ internal class SelectAvatarViewModel(
      * this signup screen.
      */
     private val store = StateStore(
-        tag = "SelectAvatarViewModel",
-        coroutineScope = viewModelScope,
+        logTag = "SelectAvatarViewModel",
+        scope = viewModelScope,
         initialState = AvatarShopScreenState(
             shopState = AvatarShopState(
-                categoryStates = AvatarItemCategory.categories.value
-                    .filterNot { it == AvatarShopSection.HatCategory }
-                    .associateWith {
+                avatarSections = AvatarItemCategory.getCategories().value
+                    .filterNot { it == AvatarItemCategory.AvatarCategory.HatCategory.INSTANCE }
+                    .associate {
                         // Multi-select sections get Appearance state; single-select sections get
                         // Outfit state.
-                        if (it.isMultiSelect) {
-                            CategoryState.Appearance(it.itemCategory)
+                        (it as AvatarItemCategory) to if (it.isMultiSelect) {
+                            CategoryState.Appearance(category = it.itemCategory)
                         } else {
-                            CategoryState.Outfit(it.itemCategory)
+                            CategoryState.Outfit(category = it.itemCategory)
                         }
                     }
             )
@@ -62,14 +65,13 @@ internal class SelectAvatarViewModel(
     init {
         // Each avatar held in onboarding storage is turned into an event and dispatched, so the
         // store follows the stored choice.
-        pi.h_2.l(
-            onboardingStorage.state
-                .signingUpStateFlow()
-                .signingUpAvatarFlow()
-        )
+        onboardingStorage.state
+            .signingUpStateFlow()
+            .signingUpAvatarFlow()
+            .distinctUntilChanged()
             .avatarResultFlow()
             .onEach { avatar ->
-                store.dispatchEvent(avatarService.getOnboardingAvatar(avatar))
+                store.dispatchEvent(AvatarScreenEvent.AvatarStateUpdated(avatar))
             }
             .launchIn(viewModelScope)
 
@@ -77,14 +79,14 @@ internal class SelectAvatarViewModel(
             .onEach {
                 // Loaded assets go through the same dispatch path as UI events, so the reducer
                 // handles them.
-                sendEvent(AvatarAssetsLoadedEvent(it))
+                sendEvent(AvatarScreenEvent.AssetsStateUpdated(it))
             }
             .launchIn(viewModelScope)
 
-        pi.h_2.s(
-            store.actions
-                .sectionListFlow()
-        )
+        store.actions
+            .sectionListFlow()
+            .flattenConcat()
+            .filterIsInstance<AvatarAction.SaveAvatar>()
             .onEach { action ->
                 action.onAvatarSelected()
             }
@@ -95,7 +97,7 @@ internal class SelectAvatarViewModel(
      * Saves the avatar first, so it is stored even when no tracking data exists.
      */
     private fun AvatarAction.SaveAvatar.onAvatarSelected() {
-        onboardingStorage.avatar = avatar
+        onboardingStorage.setAvatar(avatar)
         // Tracking is skipped when amplitudeData is null.
         onboardingStorage.amplitudeData?.let {
             amplitudeTracker.trackEvent(SignupAvatarSelectedEvent(it))

@@ -29,3 +29,5 @@ private class SigningUpAvatarFlow(
         }
     }
 }
+
+internal fun Flow<OnboardingState.SigningUp>.signingUpAvatarFlow(): Flow<Avatar?> = SigningUpAvatarFlow(this)

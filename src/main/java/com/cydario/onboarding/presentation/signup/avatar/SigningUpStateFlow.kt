@@ -29,3 +29,5 @@ private class SigningUpStateFlow(private val upstream: Flow<OnboardingState>) : 
         }
     }
 }
+
+internal fun Flow<OnboardingState>.signingUpStateFlow(): Flow<OnboardingState.SigningUp> = SigningUpStateFlow(this)
