@@ -31,7 +31,7 @@ import app.rive.rememberRiveWorker
 import app.rive.rememberStateMachine
 import app.rive.rememberViewModelInstance
 import com.cydario.R
-import com.cydario.logging.Log
+import com.cydario.logging.Log2
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils_ui.compose.component.LoadingAnimation
 import com.cydario.utils_ui.compose.component.PainterIcon
@@ -43,7 +43,7 @@ private val coachIconSize = DpSize(32.dp, 32.dp)
 fun CoachAnimation(
     coach: PieceType,
     modifier: Modifier = Modifier,
-    state: CoachAnimationState = rememberAvatarState(),
+    state: CoachAnimationState = remember { CoachAnimationState() },
 ) {
     // In previews a static image stands in, so no Rive file or worker is loaded there.
     if (LocalInspectionMode.current) {
@@ -92,14 +92,14 @@ fun CoachAnimation(
 
             is Result.Error -> {
                 // On failure the box stays empty apart from this log entry.
-                Log.error("CoachAnimation", "Failed to load coach file: ${fileResult.throwable}")
+                Log2.error("CoachAnimation", "Failed to load coach file: ${fileResult.throwable}")
             }
 
             is Result.Success -> {
                 val artboard = rememberArtboard(fileResult.value)
                 val stateMachine = rememberStateMachine(
                     artboard = artboard,
-                    name = "sm-main"
+                    stateMachineName = "sm-main"
                 )
                 val viewModelName = "VmMain"
                 // Mood triggers are fired on this named view model's default instance.
@@ -122,7 +122,7 @@ fun CoachAnimation(
                     // Triggers fire only when the view model matches the requested coach;
                     // otherwise the mood stays pending.
                     if (mood != AvatarMood.IDLE && currentPiece.value == coach) {
-                        Log.debug("CoachAnimation", "fireTrigger('${mood.triggerName}')")
+                        Log2.debug("CoachAnimation", "fireTrigger('${mood.triggerName}')")
                         vmi.fireTrigger(mood.triggerName)
                         // Resetting to IDLE lets the same mood be requested again and still change
                         // state.
@@ -187,8 +187,7 @@ fun CoachSelector(
                         indication = rippleIndication((coachIconSize * 2f / 3f).width),
                     ),
                 painter = painterResource(R.drawable.ic_arrow_turn),
-                size = coachIconSize,
-                padding = 4,
+                iconSize = coachIconSize,
                 contentDescription = stringResource(R.string.coaches),
             )
         }
