@@ -23,10 +23,10 @@ import com.cydario.avatar.model.ErrorState
 import com.cydario.avatar.model.AvatarItemCategory
 import com.cydario.avatar.model.AvatarItemColor
 import com.cydario.avatar.model.AvatarShopDisplayItem
-import com.cydario.avatar.presentation.composables.AvatarErrorDialog
 import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.avatar.presentation.composables.flipPieceColorIndicator
 import com.cydario.utils_ui.compose.component.CircleIconButton
+import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as insetsPadding
 import com.cydario.utils_ui.compose.rememberRemoteImagePainter
 import com.cydario.utils_ui.compose.theme.buttonSpacing
@@ -71,7 +71,7 @@ fun AvatarScreen(
         // Runs on every recomposition, so the dialog follows the state: it closes once errorPopup
         // is no longer an error, and it reopens whenever it becomes one again.
         errorDialogState.visible = state.errorPopup is ErrorState.GenericError
-        AvatarErrorDialog(errorDialogState, null, onErrorDismiss)
+        ErrorDialog(errorDialogState, title = null, onDismiss = onErrorDismiss)
 
         // Defaults used on the AVATARS tab; the tab checks below may replace header and content.
         var header: @Composable () -> Unit = { AvatarPreview(state, trigger, animationController) }
