@@ -15,7 +15,7 @@ internal fun SelectAvatarViewModel.handleAction(action: AvatarAction) {
         AvatarAction.LoadRandomAvatar -> viewModelScope.launch {
             loadRandomAvatar()
         }
-        is AvatarAction.SaveAvatar -> onAvatarSelected(action)
+        is AvatarAction.SaveAvatar -> action.onAvatarSelected()
         // These actions do nothing on this screen and fall through to Unit; only loading and
         // saving are handled here.
         AvatarAction.DisplayIntro,

@@ -12,7 +12,7 @@ private class LoadRandomAvatarCoroutine(
     suspend operator fun invoke() {
         try {
             val response = viewModel.avatarService.getRandomAvatar(
-                GetRandomAvatarRequest(0),
+                GetRandomAvatarRequest(),
             )
 
             // A reply without an avatar counts as a failure and sends the same error event as a
@@ -20,15 +20,17 @@ private class LoadRandomAvatarCoroutine(
             if (response.avatar != null) {
                 viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoaded(response.avatar!!))
             } else {
-                Log2.error(tag = "SelectAvatarViewModel", message = "GetRandomAvatar returned null avatar")
+                Log2.error("SelectAvatarViewModel", "GetRandomAvatar returned null avatar")
                 viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoadingError)
             }
         } catch (e: Exception) {
             // Runs before logging so a cancelled request is passed on rather than turned into
             // RandomAvatarLoadingError.
-            rethrowIfCancellation(e)
-            Log2.errorWithThrowable(tag = "SelectAvatarViewModel", t = e, message = "Failed to load random avatar")
+            e.rethrowIfCancellation()
+            Log2.errorWithThrowable("SelectAvatarViewModel", e, "Failed to load random avatar")
             viewModel.store.dispatchEvent(AvatarScreenEvent.RandomAvatarLoadingError)
         }
     }
 }
+
+internal suspend fun SelectAvatarViewModel.loadRandomAvatar() = LoadRandomAvatarCoroutine(this)()

@@ -19,23 +19,22 @@ private class LoadSectionColorsCoroutine(
         try {
             val response = viewModel.avatarService.listAvatarItemColors(
                 ListAvatarItemColorsRequest(
-                    section = section.section,
+                    category = section.category,
                 ),
                 emptyMap(),
             )
 
-            viewModel.sendEvent(AvatarScreenEvent.ColorsLoaded(category = section.category, colors = response.items))
+            viewModel.sendEvent(AvatarScreenEvent.ColorsLoaded(category = section.section, colors = response.items))
         } catch (e: Exception) {
             // Runs before logging so a cancelled load is passed on rather than logged and shown as
             // a colour error.
-            rethrowIfCancellation(e)
-            Log2.errorWithThrowable(
-                tag = "SelectAvatarViewModel",
-                t = e,
-                message = "Failed to load colors for section ${section.category}",
+            e.rethrowIfCancellation()
+            Log2.errorWithThrowable("SelectAvatarViewModel", e, "Failed to load colors for section ${section.category}",
             )
             // The error carries the category, so only that section is marked as failed.
-            viewModel.sendEvent(AvatarScreenEvent.ColorsLoadingError(category = section.category))
+            viewModel.sendEvent(AvatarScreenEvent.ColorsLoadingError(category = section.section))
         }
     }
 }
+
+internal suspend fun SelectAvatarViewModel.loadSectionColors(section: AvatarAction.LoadColors) = LoadSectionColorsCoroutine(this, section)()

@@ -35,14 +35,13 @@ private class LoadSectionItemsCoroutine(
         } catch (e: Exception) {
             // Runs before logging so a cancelled search is passed on rather than reported as an
             // items error.
-            rethrowIfCancellation(e)
-            Log2.errorWithThrowable(
-                tag = "SelectAvatarViewModel",
-                t = e,
-                message = "Failed to load items for section ${section.section}, color ${section.color}",
+            e.rethrowIfCancellation()
+            Log2.errorWithThrowable("SelectAvatarViewModel", e, "Failed to load items for section ${section.section}, color ${section.color}",
             )
             // The failed colour goes with the category so a retry can ask for the same filter.
             viewModel.sendEvent(AvatarScreenEvent.ItemsLoadingError(category = section.section, color = section.color))
         }
     }
 }
+
+internal suspend fun SelectAvatarViewModel.loadSectionItems(section: AvatarAction.LoadItems) = LoadSectionItemsCoroutine(this, section)()

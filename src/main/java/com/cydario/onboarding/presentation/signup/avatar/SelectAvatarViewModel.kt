@@ -18,7 +18,6 @@ import com.cydario.onboarding.model.OnboardingStorage
 import com.cydario.onboarding.navigation.OnboardingNavigator
 import com.cydario.utils.StateStore
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +26,7 @@ import api.avatar.AvatarService
 internal class SelectAvatarViewModel(
     internal val animationController: AvatarAnimationControllerImpl,
     reducer: AvatarReducer,
-    private val avatarService: AvatarService,
+    internal val avatarService: AvatarService,
     private val onboardingStorage: OnboardingStorage,
     private val onboardingRouter: OnboardingNavigator,
     private val amplitudeTracker: AmplitudeTracker,
@@ -37,7 +36,7 @@ internal class SelectAvatarViewModel(
      * Every category except the hat category starts with an empty state, so hats never appear on
      * this signup screen.
      */
-    private val store = StateStore(
+    internal val store = StateStore(
         logTag = "SelectAvatarViewModel",
         scope = viewModelScope,
         initialState = AvatarShopScreenState(
@@ -86,9 +85,8 @@ internal class SelectAvatarViewModel(
         store.actions
             .sectionListFlow()
             .flattenConcat()
-            .filterIsInstance<AvatarAction.SaveAvatar>()
             .onEach { action ->
-                action.onAvatarSelected()
+                handleAction(action)
             }
             .launchIn(viewModelScope)
     }
@@ -96,7 +94,7 @@ internal class SelectAvatarViewModel(
     /**
      * Saves the avatar first, so it is stored even when no tracking data exists.
      */
-    private fun AvatarAction.SaveAvatar.onAvatarSelected() {
+    internal fun AvatarAction.SaveAvatar.onAvatarSelected() {
         onboardingStorage.setAvatar(avatar)
         // Tracking is skipped when amplitudeData is null.
         onboardingStorage.amplitudeData?.let {
