@@ -43,6 +43,7 @@ import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.avatar.presentation.composables.CoachAnimation
 import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.avatar.presentation.composables.CoachSelector
+import com.cydario.avatar.presentation.composables.SelectedCoachButton
 import com.cydario.avatar.presentation.composables.rememberAvatarState
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils_ui.compose.component.ButtonSize
@@ -107,18 +108,10 @@ internal fun CoachList(state: AvatarShopScreenState, onCoachSelected: (PieceType
     }
 }
 
-/** The selected coach beside the avatar; its turn icon moves on to the next coach. */
+/** The selected coach beside the avatar; a tap moves on to the next coach. */
 @Composable
 internal fun AvatarCoachSection(state: AvatarShopScreenState, onCoachSelected: (PieceType) -> Unit) {
-    val coaches = PieceType.entries
-    val coachState = remember { CoachAnimationState() }
-    CoachSelector(
-        coach = state.selectedCoach,
-        modifier = Modifier.height(96.dp),
-        avatarState = coachState,
-        enabled = true,
-        onClick = { onCoachSelected(coaches[(coaches.indexOf(state.selectedCoach) + 1) % coaches.size]) },
-    )
+    SelectedCoachButton(coach = state.selectedCoach, modifier = Modifier.height(96.dp), onSelect = onCoachSelected)
 }
 
 /**

@@ -17,7 +17,9 @@ import com.cydario.avatar.presentation.CoachSelectionAction
 import com.cydario.avatar.presentation.CoachSelectionViewModel
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.dialog.Sheet
+import app.ui.SheetDetent
+import androidx.compose.ui.graphics.Color
+import com.cydario.utils_ui.compose.dialog.ModalBottomSheet
 import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
 import com.cydario.utils_ui.compose.dialog.setSheetExpanded
 import com.cydario.utils_ui.compose.theme.AppTheme
@@ -37,28 +39,28 @@ fun CoachSelectionSheet(
         sheetState.setSheetExpanded(visible)
     }
     // Notify the view model when the sheet settles on this detent
-    LaunchedEffect(sheetState.e()) {
-        if (sheetState.e() == kb.z1_2.a()) viewModel.onEvent(CoachSelectionAction.OnOpened)
+    LaunchedEffect(sheetState.currentDetent) {
+        if (sheetState.currentDetent == SheetDetent.FullyExpanded) viewModel.dispatchEvent(CoachSelectionAction.OnOpened)
     }
     // On Dismiss the sheet is collapsed first and onDismiss runs after, so the caller's flag is
     // cleared once the sheet has started closing.
     viewModel.collectSideEffect {
         when (it) {
-            AvatarAction.Dismiss -> {
+            is AvatarAction.Dismiss -> {
                 sheetState.setSheetExpanded(false)
                 onDismiss()
             }
         }
     }
     // Sheet gets onDismiss directly too, apart from the view model's Dismiss side effect above.
-    Sheet(
+    ModalBottomSheet(
         sheetState,
         onDismiss
     ) {
         CoachSelectionContent(
             coach = state.selectedCoach,
-            onConfirm = { viewModel.onEvent(CoachSelectionAction.OnConfirm) },
-            onCoachSelect = { viewModel.onEvent(CoachSelectionAction.OnCoachSelected(it)) }
+            onConfirm = { viewModel.dispatchEvent(CoachSelectionAction.OnConfirmClicked) },
+            onCoachSelect = { viewModel.dispatchEvent(CoachSelectionAction.OnCoachSelected(it)) }
         )
     }
 }
@@ -74,20 +76,20 @@ private fun CoachSelectionContent(
     // horizontal padding on top of it.
     val buttonWidthModifier = Modifier.fillMaxWidth()
     Column(
-        modifier = modifier.fillMaxWidth().padding(bottom = AppTheme.sheetBottomPadding()),
+        modifier = modifier.fillMaxWidth().padding(bottom = AppTheme.sheetBottomPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         SelectedCoachButton(
             coach = coach,
             modifier = buttonWidthModifier,
-            s1.c1_2.e(),
+            Color.Transparent,
             onSelect = onCoachSelect
         )
 
         TextButton(
             modifier = buttonWidthModifier.padding(
-                horizontal = AppTheme.horizontalPadding()
+                horizontal = AppTheme.horizontalPadding
             ),
             text = stringResource(R.string.lets_go),
             onClick = onConfirm
