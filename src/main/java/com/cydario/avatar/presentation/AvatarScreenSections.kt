@@ -41,8 +41,7 @@ import com.cydario.avatar.model.CategoryState
 import com.cydario.avatar.presentation.composables.AvatarAnimation
 import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.avatar.presentation.composables.CoachAnimation
-import com.cydario.avatar.presentation.composables.CoachAnimationState
-import com.cydario.avatar.presentation.composables.CoachSelector
+import com.cydario.avatar.presentation.composables.GridContentFunction
 import com.cydario.avatar.presentation.composables.SelectedCoachButton
 import com.cydario.avatar.presentation.composables.rememberAvatarState
 import com.cydario.utils.coach.PieceType
@@ -96,15 +95,7 @@ internal fun CoachList(state: AvatarShopScreenState, onCoachSelected: (PieceType
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        itemsIndexed(PieceType.entries) { _, coach ->
-            val coachState = remember(coach) { CoachAnimationState() }
-            CoachSelector(
-                coach = coach,
-                avatarState = coachState,
-                enabled = coach != state.selectedCoach,
-                onClick = { onCoachSelected(coach) },
-            )
-        }
+        GridContentFunction(0, state.selectedCoach, onCoachSelected).invoke(this)
     }
 }
 

@@ -4,6 +4,8 @@ import com.cydario.chessboard.compose.BoardCallbackResetEffect
 import com.cydario.chessboard.compose.BoardCallbacks
 import com.cydario.chessboard.compose.BoardController
 import com.cydario.utils.coach.PieceType
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.remember
 
 @Suppress("UNCHECKED_CAST")
 internal class GridContentFunction(
@@ -16,24 +18,19 @@ internal class GridContentFunction(
             0 -> {
                 val selectedCoach = coach as PieceType
                 val onSelect = onCoachChanged as Function1<PieceType, Unit>
-                val safeThis = onStateChange as e0.n0_2
+                val safeThis = onStateChange as LazyGridScope
                 // The item count, the keys and the content all come from this one entries list, so
                 // they stay aligned in declaration order.
                 val scrollableItems = PieceType.entries
-                safeThis.d(
-                    scrollableItems.size,
-                    CoachShopGrid.CoachIndexMapper(MultiModeFunction(0), scrollableItems),
-                    CoachShopGrid.CoachIndexNullFunction(scrollableItems),
-                    h1.g_2(
-                        -1117249557,
-                        true,
-                        CoachShopGrid.CoachItemContent(
-                            coaches = scrollableItems,
-                            selectedCoach = selectedCoach,
-                            onSelect = onSelect
-                        )
-                    ),
-                )
+                safeThis.items(scrollableItems.size, key = { scrollableItems[it].name }) { index ->
+                    val item = scrollableItems[index]
+                    CoachSelector(
+                        coach = item,
+                        avatarState = remember(item) { CoachAnimationState() },
+                        enabled = item != selectedCoach,
+                        onClick = { onSelect(item) },
+                    )
+                }
                 return Unit
             }
             else -> {
