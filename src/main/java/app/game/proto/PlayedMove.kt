@@ -18,50 +18,50 @@ class PlayedMove(
 	/**
 	 * Whether this move is a key moment.
 	 */
-	public val is_key_moment: Boolean = false,
-	played_move: app.chess.model.Move? = null,
-	best_alternative_move: app.chess.model.Move? = null,
-	moved_color: Color2 = Color2.COLOR_UNSPECIFIED,
-	coach_emotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED,
-	skills_earned: SkillsPosition? = null,
-	explain_line: List<@JvmSuppressWildcards PlayedMove> = emptyList(),
-	best_next_move: app.chess.model.Move? = null,
+	public val isKeyMoment: Boolean = false,
+	playedMove: Move? = null,
+	bestAlternativeMove: Move? = null,
+	movedColor: Color2 = Color2.COLOR_UNSPECIFIED,
+	coachEmotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED,
+	skillsEarned: SkillsPosition? = null,
+	explainLine: List<@JvmSuppressWildcards PlayedMove> = emptyList(),
+	bestNextMove: app.chess.model.Move? = null,
 	unknownFields: ByteString = ByteString.EMPTY
 ) : Message<PlayedMove, Nothing>(ADAPTER, unknownFields) {
 	/**
 	 * The move that was played.
 	 */
-	public val played_move: app.chess.model.Move? = played_move
+	public val playedMove: Move? = playedMove
 
 	/**
 	 * The best alternative move that could have been played.
 	 */
-	public val best_alternative_move: app.chess.model.Move? = best_alternative_move
+	public val bestAlternativeMove: Move? = bestAlternativeMove
 
 	/**
 	 * The color of the piece that was moved.
 	 */
-	public val moved_color: Color2 = moved_color
+	public val movedColor: Color2 = movedColor
 
 	/**
 	 * The emotion shown by the coach during this move.
 	 */
-	public val coach_emotion: CoachEmotion = coach_emotion
+	public val coachEmotion: CoachEmotion = coachEmotion
 
 	/**
 	 * The skills earned by this move.
 	 */
-	public val skills_earned: SkillsPosition? = skills_earned
+	public val skillsEarned: SkillsPosition? = skillsEarned
 
 	/**
 	 * The moves explaining this move.
 	 */
-	public val explain_line: List<PlayedMove> = immutableCopyOf("explain_line", explain_line)
+	public val explainLine: List<PlayedMove> = immutableCopyOf("explain_line", explainLine)
 
 	/**
 	 * The best next move.
 	 */
-	public val best_next_move: app.chess.model.Move? = best_next_move
+	public val bestNextMove: app.chess.model.Move? = bestNextMove
 
 	/**
 	 * There is no builder; calling this always throws, so use the constructor.
@@ -72,33 +72,33 @@ class PlayedMove(
 		if (other === this) return true
 		if (other !is PlayedMove) return false
 		if (unknownFields != other.unknownFields) return false
-		if (is_key_moment != other.is_key_moment) return false
-		if (played_move != other.played_move) return false
-		if (best_alternative_move != other.best_alternative_move) return false
-		if (moved_color != other.moved_color) return false
-		if (coach_emotion != other.coach_emotion) return false
-		if (skills_earned != other.skills_earned) return false
-		if (explain_line != other.explain_line) return false
-		if (best_next_move != other.best_next_move) return false
+		if (isKeyMoment != other.isKeyMoment) return false
+		if (playedMove != other.playedMove) return false
+		if (bestAlternativeMove != other.bestAlternativeMove) return false
+		if (movedColor != other.movedColor) return false
+		if (coachEmotion != other.coachEmotion) return false
+		if (skillsEarned != other.skillsEarned) return false
+		if (explainLine != other.explainLine) return false
+		if (bestNextMove != other.bestNextMove) return false
 		return true
 	}
 
 	/**
-	 * The hash is cached in super.hashCode, with 0 meaning not computed. Hashing explain_line
+	 * The hash is cached in super.hashCode, with 0 meaning not computed. Hashing explainLine
 	 * hashes every nested move, so the first call costs time proportional to the whole tree.
 	 */
 	override fun hashCode(): Int {
 		var result = super.hashCode
 		if (result == 0) {
 			result = unknownFields.hashCode()
-			result = result * 37 + is_key_moment.hashCode()
-			result = result * 37 + (played_move?.hashCode() ?: 0)
-			result = result * 37 + (best_alternative_move?.hashCode() ?: 0)
-			result = result * 37 + moved_color.hashCode()
-			result = result * 37 + coach_emotion.hashCode()
-			result = result * 37 + (skills_earned?.hashCode() ?: 0)
-			result = result * 37 + explain_line.hashCode()
-			result = result * 37 + (best_next_move?.hashCode() ?: 0)
+			result = result * 37 + isKeyMoment.hashCode()
+			result = result * 37 + (playedMove?.hashCode() ?: 0)
+			result = result * 37 + (bestAlternativeMove?.hashCode() ?: 0)
+			result = result * 37 + movedColor.hashCode()
+			result = result * 37 + coachEmotion.hashCode()
+			result = result * 37 + (skillsEarned?.hashCode() ?: 0)
+			result = result * 37 + explainLine.hashCode()
+			result = result * 37 + (bestNextMove?.hashCode() ?: 0)
 			super.hashCode = result
 		}
 		return result
@@ -108,23 +108,23 @@ class PlayedMove(
 		val result = mutableListOf<String>()
 		// Non-null fields are always listed, even at their defaults. Optional and list fields
 		// appear only when set or non-empty.
-		result += "is_key_moment=$is_key_moment"
-		if (played_move != null) {
-			result += "played_move=$played_move"
+		result += "is_key_moment=$isKeyMoment"
+		if (playedMove != null) {
+			result += "played_move=$playedMove"
 		}
-		if (best_alternative_move != null) {
-			result += "best_alternative_move=$best_alternative_move"
+		if (bestAlternativeMove != null) {
+			result += "best_alternative_move=$bestAlternativeMove"
 		}
-		result += "moved_color=$moved_color"
-		result += "coach_emotion=$coach_emotion"
-		if (skills_earned != null) {
-			result += "skills_earned=$skills_earned"
+		result += "moved_color=$movedColor"
+		result += "coach_emotion=$coachEmotion"
+		if (skillsEarned != null) {
+			result += "skills_earned=$skillsEarned"
 		}
-		if (explain_line.isNotEmpty()) {
-			result += "explain_line=$explain_line"
+		if (explainLine.isNotEmpty()) {
+			result += "explain_line=$explainLine"
 		}
-		if (best_next_move != null) {
-			result += "best_next_move=$best_next_move"
+		if (bestNextMove != null) {
+			result += "best_next_move=$bestNextMove"
 		}
 		return result.joinToString(prefix = "PlayedMove{", separator = ", ", postfix = "}")
 	}
@@ -137,30 +137,30 @@ class PlayedMove(
 				// Proto3 defaults are not written, so false, COLOR_UNSPECIFIED and
 				// COACH_EMOTION_UNSPECIFIED add no bytes. Decode restores exactly these defaults,
 				// so a round trip gives an equal message.
-				if (value.is_key_moment) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.is_key_moment)
-				if (value.played_move != null) size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(2, value.played_move)
-				// No null check is needed because the size is 0 when best_alternative_move is
+				if (value.isKeyMoment) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.isKeyMoment)
+				if (value.playedMove != null) size += Move.ADAPTER.encodedSizeWithTag(2, value.playedMove)
+				// No null check is needed because the size is 0 when bestAlternativeMove is
 				// null, the same result as the explicit checks above.
-				size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(3, value.best_alternative_move)
-				if (value.moved_color != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(4, value.moved_color)
-				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) size += CoachEmotion.ADAPTER.encodedSizeWithTag(5, value.coach_emotion)
-				if (value.skills_earned != null) size += SkillsPosition.ADAPTER.encodedSizeWithTag(6, value.skills_earned)
-				// Each explain_line entry is a full PlayedMove, sized recursively with its own
+				size += Move.ADAPTER.encodedSizeWithTag(3, value.bestAlternativeMove)
+				if (value.movedColor != Color2.COLOR_UNSPECIFIED) size += Color2.ADAPTER.encodedSizeWithTag(4, value.movedColor)
+				if (value.coachEmotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) size += CoachEmotion.ADAPTER.encodedSizeWithTag(5, value.coachEmotion)
+				if (value.skillsEarned != null) size += SkillsPosition.ADAPTER.encodedSizeWithTag(6, value.skillsEarned)
+				// Each explainLine entry is a full PlayedMove, sized recursively with its own
 				// nested lines; an empty list adds 0.
-				size += PlayedMove.ADAPTER.asRepeated().encodedSizeWithTag(7, value.explain_line)
-				size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(8, value.best_next_move)
+				size += PlayedMove.ADAPTER.asRepeated().encodedSizeWithTag(7, value.explainLine)
+				size += app.chess.model.Move.ADAPTER.encodedSizeWithTag(8, value.bestNextMove)
 				return size
 			}
 
 			override fun encode(writer: ProtoWriter, value: PlayedMove) {
-				if (value.is_key_moment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_key_moment)
-				if (value.played_move != null) app.chess.model.Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
-				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
-				if (value.moved_color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
-				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coach_emotion)
-				if (value.skills_earned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skills_earned)
-				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explain_line)
-				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
+				if (value.isKeyMoment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isKeyMoment)
+				if (value.playedMove != null) Move.ADAPTER.encodeWithTag(writer, 2, value.playedMove)
+				Move.ADAPTER.encodeWithTag(writer, 3, value.bestAlternativeMove)
+				if (value.movedColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.movedColor)
+				if (value.coachEmotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coachEmotion)
+				if (value.skillsEarned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skillsEarned)
+				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explainLine)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.bestNextMove)
 				writer.writeBytes(value.unknownFields)
 			}
 
@@ -168,63 +168,63 @@ class PlayedMove(
 			// tag order with unknown fields first, and the result matches the forward encode.
 			override fun encode(writer: ReverseProtoWriter, value: PlayedMove) {
 				writer.writeBytes(value.unknownFields)
-				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.best_next_move)
-				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explain_line)
-				if (value.skills_earned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skills_earned)
-				if (value.coach_emotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coach_emotion)
-				if (value.moved_color != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.moved_color)
-				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 3, value.best_alternative_move)
-				if (value.played_move != null) app.chess.model.Move.ADAPTER.encodeWithTag(writer, 2, value.played_move)
-				if (value.is_key_moment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.is_key_moment)
+				app.chess.model.Move.ADAPTER.encodeWithTag(writer, 8, value.bestNextMove)
+				PlayedMove.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.explainLine)
+				if (value.skillsEarned != null) SkillsPosition.ADAPTER.encodeWithTag(writer, 6, value.skillsEarned)
+				if (value.coachEmotion != CoachEmotion.COACH_EMOTION_UNSPECIFIED) CoachEmotion.ADAPTER.encodeWithTag(writer, 5, value.coachEmotion)
+				if (value.movedColor != Color2.COLOR_UNSPECIFIED) Color2.ADAPTER.encodeWithTag(writer, 4, value.movedColor)
+				Move.ADAPTER.encodeWithTag(writer, 3, value.bestAlternativeMove)
+				if (value.playedMove != null) Move.ADAPTER.encodeWithTag(writer, 2, value.playedMove)
+				if (value.isKeyMoment) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.isKeyMoment)
 			}
 
 			override fun decode(reader: ProtoReader): PlayedMove {
-				var is_key_moment = false
-				var played_move: app.chess.model.Move? = null
-				var best_alternative_move: app.chess.model.Move? = null
-				var moved_color: Color2 = Color2.COLOR_UNSPECIFIED
-				var coach_emotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED
-				var skills_earned: SkillsPosition? = null
-				val explain_line = mutableListOf<PlayedMove>()
-				var best_next_move: app.chess.model.Move? = null
+				var isKeyMoment = false
+				var playedMove: Move? = null
+				var bestAlternativeMove: Move? = null
+				var movedColor: Color2 = Color2.COLOR_UNSPECIFIED
+				var coachEmotion: CoachEmotion = CoachEmotion.COACH_EMOTION_UNSPECIFIED
+				var skillsEarned: SkillsPosition? = null
+				val explainLine = mutableListOf<PlayedMove>()
+				var bestNextMove: app.chess.model.Move? = null
 				val token = reader.beginMessage()
 				while (true) when (val tag = reader.nextTag()) {
 					-1 -> break
 					// For single-valued tags the last occurrence wins.
-					1 -> is_key_moment = ProtoAdapter.BOOL.decode(reader)
-					2 -> played_move = app.chess.model.Move.ADAPTER.decode(reader)
-					3 -> best_alternative_move = app.chess.model.Move.ADAPTER.decode(reader)
+					1 -> isKeyMoment = ProtoAdapter.BOOL.decode(reader)
+					2 -> playedMove = Move.ADAPTER.decode(reader)
+					3 -> bestAlternativeMove = Move.ADAPTER.decode(reader)
 					// An enum number unknown to this build is kept as an unknown varint field, so
-					// re-encoding preserves it. moved_color keeps its previous value, which is
+					// re-encoding preserves it. movedColor keeps its previous value, which is
 					// COLOR_UNSPECIFIED unless an earlier tag 4 set it.
 					4 -> try {
-						moved_color = Color2.ADAPTER.decode(reader)
+						movedColor = Color2.ADAPTER.decode(reader)
 					} catch (e: ProtoAdapter.EnumConstantNotFoundException) {
 						reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
 					}
 					// This is handled the same as tag 4: an unknown number goes to unknownFields
-					// and coach_emotion is left unchanged.
+					// and coachEmotion is left unchanged.
 					5 -> try {
-						coach_emotion = CoachEmotion.ADAPTER.decode(reader)
+						coachEmotion = CoachEmotion.ADAPTER.decode(reader)
 					} catch (e: ProtoAdapter.EnumConstantNotFoundException) {
 						reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
 					}
-					6 -> skills_earned = SkillsPosition.ADAPTER.decode(reader)
+					6 -> skillsEarned = SkillsPosition.ADAPTER.decode(reader)
 					// Every tag 7 occurrence is appended in input order, and the constructor then
 					// makes an immutable copy of the list.
-					7 -> explain_line.add(PlayedMove.ADAPTER.decode(reader))
-					8 -> best_next_move = app.chess.model.Move.ADAPTER.decode(reader)
+					7 -> explainLine.add(PlayedMove.ADAPTER.decode(reader))
+					8 -> bestNextMove = app.chess.model.Move.ADAPTER.decode(reader)
 					else -> reader.readUnknownField(tag)
 				}
 				return PlayedMove(
-					is_key_moment = is_key_moment,
-					played_move = played_move,
-					best_alternative_move = best_alternative_move,
-					moved_color = moved_color,
-					coach_emotion = coach_emotion,
-					skills_earned = skills_earned,
-					explain_line = explain_line,
-					best_next_move = best_next_move,
+					isKeyMoment = isKeyMoment,
+					playedMove = playedMove,
+					bestAlternativeMove = bestAlternativeMove,
+					movedColor = movedColor,
+					coachEmotion = coachEmotion,
+					skillsEarned = skillsEarned,
+					explainLine = explainLine,
+					bestNextMove = bestNextMove,
 					unknownFields = reader.endMessageAndGetUnknownFields(token)
 				)
 			}

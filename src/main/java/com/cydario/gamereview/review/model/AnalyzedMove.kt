@@ -19,7 +19,7 @@ data class AnalyzedMove(
      * Returns the played move itself, taken from positionAndMove.
      */
     val sideToMove: Move2
-        get() = positionAndMove.move
+        get() = positionAndMove.moveCopy
 
     /**
      * Position after this move, rebuilt on every access by applying the move to the stored
@@ -27,13 +27,13 @@ data class AnalyzedMove(
      */
     val currentPosition: GenericVariant<*>
         get() = GenericVariant.Defaults.applyMoveAsCurrentPlayer(
-            position = positionAndMove.position,
-            move = positionAndMove.move
+            value = positionAndMove.moveCopy,
+            variant = positionAndMove.positionCopy,
         ).position
 
     /**
      * The position before this move.
      */
     val variant: GenericVariant<*>
-        get() = positionAndMove.position
+        get() = positionAndMove.positionCopy
 }

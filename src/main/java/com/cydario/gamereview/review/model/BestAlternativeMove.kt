@@ -18,7 +18,7 @@ data class BestAlternativeMove(
      */
     val currentPosition: GenericVariant<*>
         get() = GenericVariant.Defaults.applyMoveAsCurrentPlayer(
-            position = positionAndMove.position,
-            move = positionAndMove.move
+            value = positionAndMove.moveCopy,
+            variant = positionAndMove.positionCopy,
         ).position
 }

@@ -14,7 +14,7 @@ internal fun GameReview.countByClassification(playerColor: Color2): Map<Classifi
         ?.playedMoves
         .orEmpty()
         .filter { it.movedColor.value == playerColor.intVal }
-        .mapNotNull { it.playedMove?.moveClassification?.let(GameReviewMapper::toMoveClassification) }
+        .mapNotNull { it.playedMove?.moveClassification?.toMoveClassification() }
         .groupingBy { it }
         .eachCount()
         .applyBonuses()

@@ -1,27 +1,25 @@
 package com.cydario.gamereview.review.model
 
-import chessmodel.IdlScore
 import app.chess.model.PromotionPieceType
 import app.chess.model.Square
-import com.dorvolio.chessboard.compengine.MoveConverter
+import com.dorvolio.chessboard.compengine.parseMove
 import com.dorvolio.chessboard.fen.FenParser
 import com.dorvolio.chessboard.history.PositionAndMove
 import com.dorvolio.chessboard.san.toSanMove
 import com.dorvolio.chessboard.toSquare
-import com.dorvolio.chessboard.variants.Position
-import com.dorvolio.chessboard.variants.isCastlingPiece
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.variants.standard.parseFen
 import com.dorvolio.compengine.Classification
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.dorvolio.entities.Score
 import com.cydario.R
 import com.cydario.chessboard.feedback.OverboardFeedbackList
 import com.cydario.gamereview.createFeedback
 import com.cydario.utils_ui.StringResource
-import gameproto.CoachComment
-import gameproto.GameReviewResultResponse
-import gameproto.MoveClassification
+import app.game.proto.GameReview as GameReviewResultResponse
+import app.game.proto.MoveClassification
+import app.game.proto.Sentence as CoachComment
+import app.chess.model.Score as IdlScore
 
 /**
  * Builds the speech bubble for a move: a title from its classification and SAN, plus the coach
@@ -38,14 +36,14 @@ private fun createMoveFeedback(
             // These classes get an empty title. Played moves never reach here with them, because
             // of the remapping in toGameReview, but alternative moves can.
             Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> StringResource.ofText("")
-            Classification.BLUNDER -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_blunder)
-            Classification.MISS -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_miss)
-            Classification.MISTAKE -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_mistake)
-            Classification.BOOK -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_book)
-            Classification.EXCELLENT -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_excellent)
-            Classification.BEST -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_best)
-            Classification.GREAT -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_great)
-            Classification.BRILLIANT -> StringResource.ofIdWithArgs(arrayOf(move), R.string.move_is_brilliant)
+            Classification.BLUNDER -> StringResource.ofIdWithArgs(R.string.move_is_blunder)
+            Classification.MISS -> StringResource.ofIdWithArgs(R.string.move_is_miss)
+            Classification.MISTAKE -> StringResource.ofIdWithArgs(R.string.move_is_mistake)
+            Classification.BOOK -> StringResource.ofIdWithArgs(R.string.move_is_book)
+            Classification.EXCELLENT -> StringResource.ofIdWithArgs(R.string.move_is_excellent)
+            Classification.BEST -> StringResource.ofIdWithArgs(R.string.move_is_best)
+            Classification.GREAT -> StringResource.ofIdWithArgs(R.string.move_is_great)
+            Classification.BRILLIANT -> StringResource.ofIdWithArgs(R.string.move_is_brilliant)
         }
     } ?: StringResource.ofText(positionAndMove.toSanMove().toString())
     val coach = StringResource.ofText(coachComment)
@@ -66,9 +64,9 @@ fun GameReviewResultResponse.toGameReview(): GameReview {
     val startingPosition = parseFen(
         fen = this.review?.startingFen ?: "",
         fenVariant = FenParser.FenVariant.DETECT_HAHA,
-        fenTypes = FenParser.FenType.FULL,
+        fenType = FenParser.FenType.FULL,
     )
-    var position: Position<*> = startingPosition
+    var position: StandardPosition = startingPosition
     // Each move is parsed against the position left by the previous one, so the list order must
     // match the game order. A missing review yields no moves.
     val analyzedMoves = review?.playedMoves.orEmpty().mapIndexed { moveIndex, playedMove ->
@@ -77,16 +75,14 @@ fun GameReviewResultResponse.toGameReview(): GameReview {
         val idlMove = idlPlayedMove.move
             ?: error("playedMove is missing move")
         // An unparsable or illegal move aborts the whole mapping instead of skipping that move.
-        val move = MoveConverter.parseMove(
-            position = position,
-            parsingNotation = idlMove.toUci(),
-            failIfIllegal = true,
-        ) ?: error("Cannot decode IDL move ${idlMove.toUci()} against position ${(position as StandardPosition).variantName}")
+        val move = position.parseMove(idlMove.toUci(), chess960Notation = false)
+            ?: error("Cannot decode IDL move ${idlMove.toUci()} against position ${position.variantName}")
+        val applied = position.applyMove(move, position.player)
         // positionCopy is the position before the move is played.
         val positionAndMove = PositionAndMove(
-            move = move,
+            moveCopy = move,
             positionCopy = position,
-            isCastling = move.isCastlingPiece(position),
+            capture = applied.capture,
         )
 
         AnalyzedMove(
@@ -104,35 +100,31 @@ fun GameReviewResultResponse.toGameReview(): GameReview {
                         else -> it
                     }
                 },
-            mate = idlPlayedMove.score?.score.toPlayerRating(),
+            score = idlPlayedMove.score?.score.toPlayerRating(),
             coachComment = idlPlayedMove.speech.toCommentText(),
-            isTrickyMove = playedMove.isKeyMoment == true,
-            bestMove = playedMove.bestAlternativeMove?.let { alt ->
-                val altPosition = positionAndMove.positionCopy as StandardPosition
+            isKeyMoment = playedMove.isKeyMoment,
+            bestAlternativeMove = playedMove.bestAlternativeMove?.let { alt ->
+                val altPosition = positionAndMove.positionCopy
                 // The alternative is parsed against the same pre-move position as the played move.
                 // If its move is absent or cannot be parsed, bestMove is null.
                 val altMove = alt.move?.let { altMoveValue ->
-                    MoveConverter.parseMove(
-                        position = altPosition,
-                        parsingNotation = altMoveValue.toUci(),
-                        failIfIllegal = true,
-                    )
+                    altPosition.parseMove(altMoveValue.toUci(), chess960Notation = false)
                 } ?: return@let null
                 BestAlternativeMove(
                     positionAndMove = PositionAndMove(
-                        move = altMove,
+                        moveCopy = altMove,
                         positionCopy = altPosition,
-                        isCastling = altMove.isCastlingPiece(altPosition),
+                        capture = altPosition.applyMove(altMove, altPosition.player).capture,
                     ),
                     classification = alt.moveClassification.toMoveClassification(),
-                    mate = alt.score?.score.toPlayerRating(),
+                    score = alt.score?.score.toPlayerRating(),
                     coachComment = alt.speech.toCommentText(),
                 )
             },
         ).also {
             // The position advances only after both moves are parsed, since both need the position
             // before the move.
-            position = position.applyMove(move, position.sideToMove).position
+            position = applied.position
         }
     }
     return GameReview(startingPosition, analyzedMoves)
@@ -163,9 +155,9 @@ fun MoveClassification.toMoveClassification(): Classification? = when (this) {
  * 0 centipawns.
  */
 fun IdlScore?.toPlayerRating(): Score = when {
-    this?.scoreCentipawnsWhite != null -> Score.Centipawns(scoreCentipawnsWhite!!)
-    this?.mateInWhite != null -> Score.MateIn(mateInWhite!!, Color.WHITE)
-    this?.mateInBlack != null -> Score.MateIn(mateInBlack!!, Color.BLACK)
+    this?.score_centipawns_white != null -> Score.Centipawns(score_centipawns_white)
+    this?.mate_in_white != null -> Score.MateIn(mate_in_white, Color2.WHITE)
+    this?.mate_in_black != null -> Score.MateIn(mate_in_black, Color2.BLACK)
     else -> Score.Centipawns(0)
 }
 
@@ -174,8 +166,8 @@ fun IdlScore?.toPlayerRating(): Score = when {
  * Go"] becomes "Nice. Go". A null comment gives "".
  */
 private fun CoachComment?.toCommentText(): String = this
-    ?.sentences
-    ?.joinToString(separator = " ") { it.text }
+    ?.sentenceFragments
+    ?.joinToString(separator = " ") { it.fragment }
     ?.replace(Regex("\\s+"), " ")
     ?.trim()
     ?: ""
@@ -188,7 +180,7 @@ fun GameReview.toFeedbackMap(): Map<Int, OverboardFeedbackList> = moves
     .mapIndexed { index, m ->
         val ply = index + 1
         m.classification?.let {
-            val f = createFeedback(it, m.move.toSquare())
+            val f = m.positionAndMove.moveCopy.toSquare()?.let { square -> it.createFeedback(square) }
             if (f != null) ply to OverboardFeedbackList(listOf(f)) else null
         }
     }
@@ -198,8 +190,8 @@ fun GameReview.toFeedbackMap(): Map<Int, OverboardFeedbackList> = moves
 /**
  * Produces UCI text such as "e7e8q". No promotion, or an unrecognised one, adds no suffix.
  */
-private fun chessmodel.Move.toUci(): String {
-    val promotion = when (promotion_piece_type) {
+private fun app.chess.model.Move.toUci(): String {
+    val promotion = when (promotionPieceType) {
         PromotionPieceType.PROMOTION_PIECE_TYPE_QUEEN -> "q"
         PromotionPieceType.PROMOTION_PIECE_TYPE_ROOK -> "r"
         PromotionPieceType.PROMOTION_PIECE_TYPE_BISHOP -> "b"
@@ -209,13 +201,13 @@ private fun chessmodel.Move.toUci(): String {
     return "${from.name()}${to.name()}$promotion"
 }
 
-fun AnalyzedMove.toReviewFeedback(): ReviewScreenState.SpeechBubbleMetadata = createMoveFeedback(
+internal fun AnalyzedMove.toReviewFeedback(): ReviewScreenState.SpeechBubbleMetadata = createMoveFeedback(
     positionAndMove = positionAndMove,
     classification = classification,
     coachComment = coachComment,
 )
 
-fun BestAlternativeMove.toAlternativeFeedback(): ReviewScreenState.SpeechBubbleMetadata = createMoveFeedback(
+internal fun BestAlternativeMove.toAlternativeFeedback(): ReviewScreenState.SpeechBubbleMetadata = createMoveFeedback(
     positionAndMove = positionAndMove,
     classification = classification,
     coachComment = coachComment,

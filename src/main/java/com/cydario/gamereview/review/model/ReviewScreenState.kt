@@ -46,8 +46,8 @@ internal sealed interface ReviewScreenState {
             // the played position.
             val currentMoveAnalysis = currentMoveAnalysis?.takeIf { isShowingBestMove }
             val boardState = ChessBoardState(
-                variant = currentMoveAnalysis?.currentPosition ?: review.latestPosition,
-                movesCount = currentMoveIndex + 1,
+                latestPosition = currentMoveAnalysis?.currentPosition ?: review.latestPosition,
+                displayedPositionIndex = currentMoveIndex + 1,
             )
             val isBlack = data.player.color == Color2.BLACK
 
@@ -55,14 +55,15 @@ internal sealed interface ReviewScreenState {
             // feedback.
             val speechBubble = when {
                 summaryDisplay !is SummaryDisplay.Hidden -> SpeechBubbleMetadata(summary.message)
-                currentMoveAnalysis != null -> GameReviewMapper.toAlternativeFeedback(currentMoveAnalysis)
-                else -> GameReviewMapper.toReviewFeedback(review.moves[currentMoveIndex])
+                currentMoveAnalysis != null -> currentMoveAnalysis.toAlternativeFeedback()
+                else -> review.moves[currentMoveIndex].toReviewFeedback()
             }
 
             // While the best move is shown, the board carries only that move's feedback (or none)
             val overboardFeedback = currentMoveAnalysis
                 ?.let { analysis ->
-                    val feedback = analysis.classification?.createFeedback(analysis.positionAndMove.moveCopy.toSquare())
+                    val square = analysis.positionAndMove.moveCopy.toSquare()
+                    val feedback = square?.let { analysis.classification?.createFeedback(it) }
                     // Keyed by move count like movesCount above: index 4 gives key 5.
                     feedback?.let { mapOf(currentMoveIndex + 1 to OverboardFeedbackList(listOf(feedback))) }
                         ?: emptyMap()
@@ -121,7 +122,7 @@ internal sealed interface ReviewScreenState {
 
             val lastIndex = review.moves.lastIndex
             return ((currentMoveIndex + 1)..lastIndex)
-                .firstOrNull { review.moves[it].isKeyMoment() }
+                .firstOrNull { review.moves[it].isKeyMoment }
                 ?: lastIndex
         }
     }
