@@ -1,3 +1,5 @@
+@file:JvmName("MoveClassificationsKt")
+
 package com.cydario.gamereview
 
 import androidx.annotation.DrawableRes
