@@ -99,7 +99,7 @@ class QuickAnalysisHandler(
         // Zero counts are dropped after sorting, so fewer than three entries can remain, possibly
         // none.
         val topClassifications = classifications.toList()
-            .sortedWith(QuickAnalysisComparator())
+            .sortedWith(QuickAnalysisComparator<Pair<Classification, Int>>())
             .filter { it.second > 0 }
             .take(3)
 

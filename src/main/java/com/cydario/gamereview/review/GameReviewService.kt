@@ -1,5 +1,6 @@
 package com.cydario.gamereview.review
 
+import com.dorvolio.compengine.Classification
 import com.cydario.api.v1.oauth.OauthService
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.access.GameReviewEligibilityService
@@ -53,9 +54,9 @@ class GameReviewService(
     suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
         return withContext(Dispatchers.IO) {
             readCachedReview(request)?.let { review ->
-                val tally = review.countByClassification(request.black)
+                val tally = review.countByClassification(request.playerColor)
                     .toList()
-                    .sortedWith(ReviewMoveComparator())
+                    .sortedWith(ReviewMoveComparator<Pair<Classification, Int>>())
                     .filter { it.second > 0 }
                 // Zero counts are dropped after sorting, so at most three non-empty
                 // classifications remain.
@@ -148,3 +149,10 @@ class GameReviewService(
         var removeOnLoaded: Boolean = false
     }
 }
+
+/**
+ * File name of a request's cached review: its analysis source id, with characters that are not
+ * safe in a file name replaced.
+ */
+private fun computeCacheKey(request: GameReviewRequest): String =
+    request.analysisSourceId.replace(Regex("[^A-Za-z0-9._-]"), "_")
