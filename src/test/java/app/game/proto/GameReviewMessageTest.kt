@@ -17,6 +17,10 @@ import org.junit.Test
  * equal, and the forward writer, the reverse writer and encodedSize must agree field for field.
  */
 class GameReviewMessageTest {
+    private fun reviewed(move: Move) = app.game.proto.Move(
+        move, MoveClassification.MOVE_CLASSIFICATION_BEST, null, null, emptyList(), null, okio.ByteString.EMPTY,
+    )
+
     @Test
     fun reviewRoundTripsThroughBothWriters() {
         val e4 = Move(from = Square.SQUARE_E2, to = Square.SQUARE_E4, timeTakenMs = 1500, remainingClockMs = 598500)
@@ -26,8 +30,8 @@ class GameReviewMessageTest {
                 gameSummary = "White won on time",
                 startingFen = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
                 playedMoves = listOf(
-                    PlayedMove(is_key_moment = true, played_move = e4, moved_color = Color2.COLOR_WHITE,
-                        explain_line = listOf(PlayedMove(played_move = Move(from = Square.SQUARE_A1, to = Square.SQUARE_A1, promotionPieceType = PromotionPieceType.entries.last())))),
+                    PlayedMove(isKeyMoment = true, playedMove = reviewed(e4), movedColor = Color2.COLOR_WHITE,
+                        explainLine = listOf(PlayedMove(playedMove = reviewed(Move(from = Square.SQUARE_A1, to = Square.SQUARE_A1, promotionPieceType = PromotionPieceType.entries.last()))))),
                 ),
             ),
             result = GameResult3(result = GameResult2.RESULT_WHITE_WIN, result_type = ResultType.RESULT_TYPE_CHECKMATE),

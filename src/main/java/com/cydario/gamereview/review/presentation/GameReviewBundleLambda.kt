@@ -4,8 +4,7 @@ import android.os.Bundle
 import com.dorvolio.chessboard.tcn.toTcnString
 import com.cydario.gamereview.GameReviewOrigin
 import com.cydario.gamereview.GameReviewRequest
-import com.cydario.profile.friend.list.FriendListItem
-import com.cydario.profile.friend.list.FriendListState
+import com.cydario.profile.friend.FriendListViewModel
 import com.cydario.utils_ui.StringResource
 import org.orbitmvi.orbit.syntax.IntentContext
 
@@ -19,12 +18,12 @@ internal fun Bundle.gameReviewBundleLambda(request: GameReviewRequest, origin: G
         /* value = */ GameReviewSavedStateData(
             gameType = request.gameType,
             analysisSourceId = request.analysisSourceId,
-            positionTcn = request.position.moveHistory.toTcnString(),
+            positionTcn = request.position.history.toTcnString(),
             initialFen = request.initialFen,
-            chess960 = request.isChess960,
+            chess960 = request.chess960,
 
             gameResult = request.gameResult,
-            playerColorId = request.color.intVal,
+            playerColorId = request.playerColor.intVal,
             whiteUsername = request.white.username,
             blackUsername = request.black.username,
             whiteRating = request.white.rating,
@@ -42,11 +41,11 @@ internal fun Bundle.gameReviewBundleLambda(request: GameReviewRequest, origin: G
 }
 
 // Stops loading on the matching friend entry and shows the given message.
-internal fun IntentContext<FriendListState>.resetFriendLoading(
+internal fun IntentContext<FriendListViewModel.State>.resetFriendLoading(
     message: StringResource,
-    item: FriendListItem,
-): FriendListState =
+    item: FriendListViewModel.FriendRequest,
+): FriendListViewModel.State =
     state.copy(
-        items = state.items.map { if (it.friend.id == item.friend.id) it.copy(isLoading = false) else it },
-        message = message,
+        requests = state.requests.map { if (it.friend.id == item.friend.id) it.copy(isLoading = false) else it },
+        error = message,
     )

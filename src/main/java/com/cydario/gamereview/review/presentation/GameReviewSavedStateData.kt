@@ -2,10 +2,10 @@ package com.cydario.gamereview.review.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.tcn.fromTcn
 import com.dorvolio.chessboard.variants.standard.parseFullFen
-import com.dorvolio.entities.Color
+import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.entities.Color2
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
@@ -54,10 +54,8 @@ data class GameReviewSavedStateData(
     fun toGameReviewRequest(): GameReviewRequest {
         // Without initialFen the moves replay from the standard start position. Otherwise the FEN
         // is parsed, as Chess960 when chess960 is set.
-        val variant = TcnDecoder.fromTcn(
-            startingPosition = if (initialFen != null) parseFullFen(initialFen, chess960) else getStartPosition(),
-            tcn = positionTcn,
-        )
+        val startingPosition = if (initialFen != null) parseFullFen(initialFen, chess960) else startPosition
+        val variant = startingPosition.fromTcn(positionTcn)
         // Player colors are fixed here, not stored, so white and black fields must never be
         // swapped.
         return GameReviewRequest(
@@ -65,21 +63,21 @@ data class GameReviewSavedStateData(
             analysisSourceId = analysisSourceId,
             position = variant,
             gameResult = gameResult,
-            color = Color.fromInt(playerColorId),
+            playerColor = Color2.Companion.fromInt(playerColorId),
             white = GameReviewPlayer(
                 username = whiteUsername,
                 avatar = whiteAvatar,
-                color = Color.WHITE,
+                color = Color2.WHITE,
                 rating = whiteRating,
             ),
             black = GameReviewPlayer(
                 username = blackUsername,
                 avatar = blackAvatar,
-                color = Color.BLACK,
+                color = Color2.BLACK,
                 rating = blackRating,
             ),
             initialFen = initialFen,
-            isChess960 = chess960,
+            chess960 = chess960,
         )
     }
 
