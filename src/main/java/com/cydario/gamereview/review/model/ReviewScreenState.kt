@@ -17,14 +17,14 @@ internal sealed interface ReviewScreenState {
 
     val metadata: ScreenMetadata
 
-    data class Error(
+    data class ErrorState(
         override val metadata: ScreenMetadata,
         val exception: Throwable,
     ) : ReviewScreenState
 
-    data class Loading(override val metadata: ScreenMetadata, val progress: Float) : ReviewScreenState
+    data class LoadingState(override val metadata: ScreenMetadata, val progress: Float) : ReviewScreenState
 
-    data class Review(
+    data class ReviewState(
         val data: GameReviewData,
         val review: GameReview,
         val summary: GameReviewSummaryMetadata,
@@ -149,10 +149,10 @@ internal sealed interface ReviewScreenState {
         /**
          * Title left empty; only the message is shown.
          */
-        constructor(resource: StringResource) : this(
+        constructor(message: StringResource) : this(
             classification = null,
             title = StringResource.ofText(""),
-            message = resource,
+            message = message,
         )
 
         companion object

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.compengine.Classification
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.analytics.event.gamereview.GameReviewStartEvent
 import com.cydario.analytics.tracking.AmplitudeTracker
@@ -33,13 +33,13 @@ import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.mvi.CKViewModel
-import gameproto.GameResult
+import app.chess.model.GameResult2
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import reviewproto.GameReview as GameReviewProto
+import app.game.proto.GameReview as GameReviewProto
 
 /**
  *  ViewModel for the chess game review screen.
@@ -53,7 +53,7 @@ class GameReviewViewModel(
     private val coachStorage: PieceTypeState,
     private val amplitudeTracker: AmplitudeTracker,
     savedStateHandle: SavedStateHandle,
-) : CKViewModel<ReviewScreenState, ReviewEvent, Nothing>(
+) : CKViewModel<ReviewEvent, ReviewScreenState, Nothing>(
     initialState = InitialStateFactory.create(
         gameReview = (
             savedStateHandle.get<GameReviewSavedStateData>("game_review_request")
@@ -141,7 +141,7 @@ class GameReviewViewModel(
             ReviewEvent.OnStartReviewClicked -> intent {
                 reduce {
                     when (val current = state) {
-                        is ReviewScreenState.ReviewState -> current.copy(isReviewStarted = true)
+                        is ReviewScreenState.ReviewState -> current.copy(summaryDisplay = ReviewScreenState.SummaryDisplay.Hidden)
                         else -> current
                     }
                 }
@@ -158,21 +158,16 @@ class GameReviewViewModel(
                         else -> current
                     }
                 }
-                // The state was reset to LoadingState just above so that this event gets applied;
-                // only the first emission of the reload is used, and it may still be a Loading
-                // progress value.
-                dispatchEvent(
-                    ReviewEvent.OnReviewStateReceived(
-                        gameReviewService.loadReview(gameReview).first(),
-                    ),
-                )
+                // The state was reset to LoadingState just above so that the restarted review's states,
+                // which arrive through the flow observed in initialize, get applied.
+                gameReviewService.requestReview(gameReview)
             }
 
             ReviewEvent.OnNextClicked -> intent {
                 cancelPendingJob()
                 reduce {
                     when (val current = state) {
-                        is ReviewScreenState.ReviewState -> current.copy(isBestShown = false)
+                        is ReviewScreenState.ReviewState -> current.copy(isShowingBestMove = false)
                         else -> current
                     }
                 }
@@ -186,7 +181,7 @@ class GameReviewViewModel(
                 cancelPendingJob()
                 reduce {
                     when (val current = state) {
-                        is ReviewScreenState.ReviewState -> current.copy(isBestShown = true)
+                        is ReviewScreenState.ReviewState -> current.copy(isShowingBestMove = true)
                         else -> current
                     }
                 }
@@ -198,7 +193,7 @@ class GameReviewViewModel(
 
             ReviewEvent.OnPreviousMove -> onMoveIndexChanged { it - 1 }
 
-            is ReviewEvent.OnMoveSelected -> onMoveIndexChanged { event.value }
+            is ReviewEvent.OnMoveSelected -> onMoveIndexChanged { event.index }
         }
 
     private fun ReviewScreenState.LoadingState.applyLoadState(loadState: LoadState): ReviewScreenState {
@@ -220,38 +215,29 @@ class GameReviewViewModel(
                     ReviewScreenState.ReviewState(
                         data = GameReviewData(
                             gameType = request.gameType,
-                            userType = userDataStorage.userType,
-                            player = if (request.playerColor == Color.WHITE) {
-                                request.whitePlayer
-                            } else {
-                                request.blackPlayer
-                            },
-                            opponent = if (request.playerColor == Color.WHITE) {
-                                request.blackPlayer
-                            } else {
-                                request.whitePlayer
-                            },
-                            protoReview = loadState.review,
+                            playerUserType = userDataStorage.userType,
+                            player = if (request.playerColor == Color2.WHITE) request.white else request.black,
+                            opponent = if (request.playerColor == Color2.WHITE) request.black else request.white,
+                            review = loadState.review,
                         ),
                         review = review,
-                        metadata = createReviewState(loadState.review),
-                        key = 0,
-                        evaluations = review.toFeedbackMap(),
-                        boardEvaluations = review.moves.map {
-                            // Classifications marked as not visible are put on the board as null,
-                            // so no badge is drawn for them.
-                            it.positionAndMove to if (it.isClassificationVisible) it.classification else null
+                        summary = createReviewState(loadState.review),
+                        currentMoveIndex = 0,
+                        feedback = review.toFeedbackMap(),
+                        // Moves without a classification get no badge on the board.
+                        movesWithClassifications = review.moves.mapNotNull { move ->
+                            move.classification?.let { move.positionAndMove to it }
                         },
                         summaryDisplay = ReviewScreenState.SummaryDisplay.Initial,
                         coach = metadata.coach,
-                        isReviewStarted = false,
-                        isBestShown = false,
+                        isAutoAdvancing = false,
+                        isShowingBestMove = false,
                     )
                 }
             } catch (error: Exception) {
                 // Coroutine cancellation must propagate rather than become an error screen; every
                 // other exception from the mapping is shown as an error.
-                rethrowIfCancellation(error)
+                error.rethrowIfCancellation()
                 createErrorState(exception = error)
             }
 
@@ -266,7 +252,7 @@ class GameReviewViewModel(
         // The same classification gives a different mood depending on whose move it is: a strong
         // move by the player makes the avatar happy, while the same move by the opponent makes it
         // bored.
-        return if (move.variant.color == data.player.color) {
+        return if (move.variant.player == data.player.color) {
             when (evaluationType) {
                 Classification.BRILLIANT, Classification.GREAT, Classification.BEST -> AvatarMood.HAPPY
                 Classification.FORCED -> null
@@ -296,13 +282,11 @@ class GameReviewViewModel(
          */
         fun create(gameReview: GameReviewRequest, coach: PieceType) = ReviewScreenState.LoadingState(
             metadata = ReviewScreenState.ScreenMetadata(
-                board = ChessBoardState(
-                    boardPosition = gameReview.position,
-                ),
-                isFlipped = gameReview.playerColor == Color.BLACK,
-                speechBubble = createInitialSpeechBubble(),
+                boardState = ChessBoardState(latestPosition = gameReview.position),
+                isBoardFlipped = gameReview.playerColor == Color2.BLACK,
+                speechBubble = LoadingMessages.randomLoadingMessage(),
                 coach = coach,
-                emptyMap(),
+                feedback = emptyMap(),
             ),
             progress = 0f,
         )
@@ -312,31 +296,31 @@ class GameReviewViewModel(
         val review = gameReview
         // Any colour other than white is treated as the black player.
         val player = when (review.playerColor) {
-            Color.WHITE -> review.whitePlayer
-            else -> review.blackPlayer
+            Color2.WHITE -> review.white
+            else -> review.black
         }
         val whiteAccuracyV2 = protoReview.highlights?.accuracy?.white?.roundToInt() ?: 0
         val blackAccuracyV2 = protoReview.highlights?.accuracy?.black?.roundToInt() ?: 0
         val playerMoves = protoReview.countByClassification(player.color)
         val opponentMoves = protoReview.countByClassification(player.color.opposite())
         return GameReviewSummaryMetadata(
-            result = when (protoReview.result?.result) {
-                GameResult.RESULT_WHITE_WIN -> Color.WHITE
-                GameResult.RESULT_BLACK_WIN -> Color.BLACK
+            winner = when (protoReview.result?.result) {
+                GameResult2.RESULT_WHITE_WIN -> Color2.WHITE
+                GameResult2.RESULT_BLACK_WIN -> Color2.BLACK
                 else -> null
             },
-            whiteAccuracyV2 = if (player.color == Color.WHITE) whiteAccuracyV2 else blackAccuracyV2,
-            blackAccuracyV2 = if (player.color == Color.WHITE) blackAccuracyV2 else whiteAccuracyV2,
-            classificationSummary = Classification.filterNonNeutral()
+            playerAccuracy = if (player.color == Color2.WHITE) whiteAccuracyV2 else blackAccuracyV2,
+            opponentAccuracy = if (player.color == Color2.WHITE) blackAccuracyV2 else whiteAccuracyV2,
+            classifications = Classification.filterNonNeutral()
                 .sortedBy { it.getRank() }
-                .map { classification ->
+                .mapTo(ArrayList()) { classification ->
                     GameReviewClassificationSummary(
                         classification = classification,
-                        playerMoves = playerMoves[classification] ?: 0,
-                        opponentMoves = opponentMoves[classification] ?: 0,
+                        playerCount = playerMoves[classification] ?: 0,
+                        opponentCount = opponentMoves[classification] ?: 0,
                     )
                 },
-            gameSummary = StringResource.ofText(protoReview.review?.gameSummary.orEmpty()),
+            message = StringResource.ofText(protoReview.review?.gameSummary.orEmpty()),
         )
     }
 
@@ -351,7 +335,7 @@ class GameReviewViewModel(
             reduce {
                 when (val current = state) {
                     is ReviewScreenState.ReviewState -> current.copy(
-                        key = index(current.key),
+                        currentMoveIndex = index(current.currentMoveIndex),
                         summaryDisplay = ReviewScreenState.SummaryDisplay.Initial,
                     )
 
@@ -361,7 +345,7 @@ class GameReviewViewModel(
             // State is read again after the reduce. A non-review state, or a move without a mood,
             // leaves the summary at Initial.
             val current = state as? ReviewScreenState.ReviewState ?: return@intent
-            val mood = current.getAvatarEmotion(current.key) ?: return@intent
+            val mood = current.getAvatarEmotion(current.currentMoveIndex) ?: return@intent
             // Show the coach's reaction to the selected move
             pendingJob = intent {
                 reduce {
@@ -394,9 +378,9 @@ class GameReviewViewModel(
         ReviewScreenState.ErrorState(
             metadata = metadata.copy(
                 speechBubble = ReviewScreenState.SpeechBubbleMetadata(
-                    badgeClassification = Classification.MISS,
+                    classification = Classification.MISS,
                     title = StringResource.ofId(R.string.network_error_title),
-                    subtitle = StringResource.ofId(R.string.network_error_please_try_again),
+                    message = StringResource.ofId(R.string.network_error_please_try_again),
                 ),
             ),
             exception = exception,

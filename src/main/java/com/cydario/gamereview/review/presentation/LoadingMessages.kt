@@ -4,7 +4,7 @@ import com.cydario.R
 import com.cydario.gamereview.review.model.ReviewScreenState
 import com.cydario.utils_ui.StringResource
 
-object LoadingMessages {
+internal object LoadingMessages {
     /**
      * Order has no meaning here. The list must stay non-empty, because random() throws on an empty
      * list.
