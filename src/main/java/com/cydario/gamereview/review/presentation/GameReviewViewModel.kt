@@ -45,7 +45,7 @@ import app.game.proto.GameReview as GameReviewProto
  *  ViewModel for the chess game review screen.
  */
 @Suppress("LongParameterList")
-class GameReviewViewModel(
+internal class GameReviewViewModel(
     private val gameReviewService: GameReviewService,
     private val lccChallengeStore: ChallengeStore,
     private val appRouter: AppNavigator,
@@ -85,10 +85,10 @@ class GameReviewViewModel(
             ?: error("game_review_origin missing from arguments"),
     )
 
-    override fun initialize() {
+    override fun onCreated() {
         amplitudeTracker.trackEvent(
             GameReviewStartEvent(
-                gameReviewGameType = gameReview.gameType.toAnalyticsType(),
+                gameType = gameReview.gameType.toAnalyticsType(),
             ),
         )
         gameReviewService.observeReview(gameReview)
@@ -367,7 +367,7 @@ class GameReviewViewModel(
         if (reviewOrigin == GameReviewOrigin.PostGame) {
             appRouter.popBackStack()
         }
-        lccChallengeStore.startChallenge(ChallengeType.Random)
+        lccChallengeStore.sendNewChallenge(ChallengeType.Random)
     }
 
     /**
