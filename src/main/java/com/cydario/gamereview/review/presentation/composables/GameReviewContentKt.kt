@@ -2,6 +2,7 @@ package com.cydario.gamereview.review.presentation.composables
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,12 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.dorvolio.entities.PieceColor
+import androidx.compose.ui.unit.dp
+import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.gamereview.review.model.GameReviewPlayer
-import com.cydario.utils_ui.compose.AvatarFrame
 import com.cydario.utils_ui.compose.AvatarSize
-import com.cydario.utils_ui.compose.StyledText
 import com.cydario.utils_ui.compose.UserAvatar
 import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
@@ -41,29 +41,28 @@ import com.cydario.utils_ui.compose.theme.title2
 import com.cydario.utils_ui.compose.theme.toneB
 import com.cydario.utils_ui.compose.theme.toneE
 import com.cydario.utils_ui.compose.theme.withRoundedShape
-import v.c
 
 /**
- * Badge with the accuracy score, coloured by the player's side. Each PieceColor gets its own
+ * Badge with the accuracy score, coloured by the player's side. Each side gets its own
  * colour pair.
  */
 @Composable
 private fun AccuracyIndicator(
     accuracy: Int,
-    color: PieceColor,
+    color: Color2,
     modifier: Modifier = Modifier,
 ) {
-    // Both colours are assigned exactly once in the exhaustive when below. A new PieceColor value
+    // Both colours are assigned exactly once in the exhaustive when below. A new Color2 value
     // would leave them unassigned and fail to compile.
     val backgroundColor: Color
     val contentColor: Color
 
     when (color) {
-        PieceColor.WHITE -> {
+        Color2.WHITE -> {
             backgroundColor = Color.disabled
             contentColor = Color.toneE
         }
-        PieceColor.BLACK -> {
+        Color2.BLACK -> {
             backgroundColor = Color.highlight
             contentColor = Color.toneB
         }
@@ -81,7 +80,7 @@ private fun AccuracyIndicator(
         Icon(
             painter = painterResource(id = R.drawable.ic_accuracy),
             contentDescription = null,
-            size = 32,
+            size = 32.dp,
         )
         // Negative spacing pulls the label and the value closer together
         Column(verticalArrangement = Arrangement.spacedBy(-textSpacing)) {
@@ -116,7 +115,7 @@ fun GameReviewPlayerPanel(
     Box(
         modifier = modifier
             .background(Color.cardBackground, shape)
-            .c(1, Color.cardBorder, shape)
+            .border(1.dp, Color.cardBorder, shape)
             .withRoundedShape(shape)
     ) {
         Column(
@@ -145,7 +144,7 @@ fun GameReviewPlayerPanel(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_win),
                     contentDescription = stringResource(id = R.string.winner),
-                    size = 32,
+                    size = 32.dp,
                 )
             }
         }
@@ -162,10 +161,9 @@ private fun PlayerHeader(player: GameReviewPlayer, modifier: Modifier) {
         verticalArrangement = Arrangement.spacedBy(contentSpacing)
     ) {
         UserAvatar(
-            avatarUrl = player.avatarUrl,
+            avatar = player.avatar,
             size = AvatarSize.Small,
-            frame = AvatarFrame.None,
         )
-        StyledText(text = player.username, style = label, color = Color.bodyText)
+        ThemedText(text = player.username, style = label, color = Color.bodyText)
     }
 }

@@ -45,7 +45,7 @@ import com.cydario.utils_ui.compose.theme.surface
 import com.cydario.utils_ui.compose.theme.withShape
 
 @Composable
-fun GameReviewSummary(
+internal fun GameReviewSummary(
     summary: GameReviewSummaryMetadata,
     player: GameReviewPlayer,
     opponent: GameReviewPlayer,
