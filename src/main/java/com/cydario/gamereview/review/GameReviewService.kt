@@ -1,6 +1,5 @@
 package com.cydario.gamereview.review
 
-import com.dorvolio.compengine.Classification
 import com.cydario.api.v1.oauth.OauthService
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.access.GameReviewEligibilityService
@@ -54,9 +53,9 @@ class GameReviewService(
     suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
         return withContext(Dispatchers.IO) {
             readCachedReview(request)?.let { review ->
-                val tally = review.countByClassification(request.playerColor)
+                val tally = review.countByClassification(request.black.color)
                     .toList()
-                    .sortedWith(ReviewMoveComparator<Pair<Classification, Int>>())
+                    .sortedWith(ReviewMoveComparator())
                     .filter { it.second > 0 }
                 // Zero counts are dropped after sorting, so at most three non-empty
                 // classifications remain.
@@ -139,6 +138,13 @@ class GameReviewService(
         return saved
     }
 
+    /**
+     * One cache file per signed-in user and analysed game, so accounts on one device never read
+     * each other's reviews.
+     */
+    private fun computeCacheKey(request: GameReviewRequest): String =
+        "${userDataStorage.username}_${request.analysisSourceId}.pb"
+
     class ReviewEntry {
         val state = MutableStateFlow<LoadState>(LoadState.Loading(0f))
 
@@ -149,10 +155,3 @@ class GameReviewService(
         var removeOnLoaded: Boolean = false
     }
 }
-
-/**
- * File name of a request's cached review: its analysis source id, with characters that are not
- * safe in a file name replaced.
- */
-private fun computeCacheKey(request: GameReviewRequest): String =
-    request.analysisSourceId.replace(Regex("[^A-Za-z0-9._-]"), "_")

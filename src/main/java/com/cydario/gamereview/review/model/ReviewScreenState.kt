@@ -13,7 +13,7 @@ import com.cydario.utils.coach.PieceType
 import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.StringResource
 
-internal sealed interface ReviewScreenState {
+sealed interface ReviewScreenState {
 
     val metadata: ScreenMetadata
 
@@ -62,8 +62,7 @@ internal sealed interface ReviewScreenState {
             // While the best move is shown, the board carries only that move's feedback (or none)
             val overboardFeedback = currentMoveAnalysis
                 ?.let { analysis ->
-                    val square = analysis.positionAndMove.moveCopy.toSquare()
-                    val feedback = square?.let { analysis.classification?.createFeedback(it) }
+                    val feedback = analysis.positionAndMove.moveCopy.toSquare()?.let { analysis.classification?.createFeedback(it) }
                     // Keyed by move count like movesCount above: index 4 gives key 5.
                     feedback?.let { mapOf(currentMoveIndex + 1 to OverboardFeedbackList(listOf(feedback))) }
                         ?: emptyMap()
@@ -149,10 +148,10 @@ internal sealed interface ReviewScreenState {
         /**
          * Title left empty; only the message is shown.
          */
-        constructor(message: StringResource) : this(
+        constructor(resource: StringResource) : this(
             classification = null,
             title = StringResource.ofText(""),
-            message = message,
+            message = resource,
         )
 
         companion object

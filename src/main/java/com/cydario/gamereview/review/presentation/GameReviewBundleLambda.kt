@@ -4,7 +4,8 @@ import android.os.Bundle
 import com.dorvolio.chessboard.tcn.toTcnString
 import com.cydario.gamereview.GameReviewOrigin
 import com.cydario.gamereview.GameReviewRequest
-import com.cydario.profile.friend.FriendListViewModel
+import com.cydario.profile.friend.list.FriendListItem
+import com.cydario.profile.friend.list.FriendListState
 import com.cydario.utils_ui.StringResource
 import org.orbitmvi.orbit.syntax.IntentContext
 
@@ -41,11 +42,11 @@ internal fun Bundle.gameReviewBundleLambda(request: GameReviewRequest, origin: G
 }
 
 // Stops loading on the matching friend entry and shows the given message.
-internal fun IntentContext<FriendListViewModel.State>.resetFriendLoading(
+internal fun IntentContext<FriendListState>.resetFriendLoading(
     message: StringResource,
-    item: FriendListViewModel.FriendRequest,
-): FriendListViewModel.State =
+    item: FriendListItem,
+): FriendListState =
     state.copy(
-        requests = state.requests.map { if (it.friend.id == item.friend.id) it.copy(isLoading = false) else it },
-        error = message,
+        items = state.items.map { if (it.friend.id == item.friend.id) it.copy(isLoading = false) else it },
+        message = message,
     )

@@ -3,8 +3,8 @@ package com.cydario.gamereview.review.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvolio.chessboard.tcn.fromTcn
-import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.entities.Color2
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
@@ -63,7 +63,7 @@ data class GameReviewSavedStateData(
             analysisSourceId = analysisSourceId,
             position = variant,
             gameResult = gameResult,
-            playerColor = Color2.Companion.fromInt(playerColorId),
+            playerColor = Color2.entries.first { it.intVal == playerColorId },
             white = GameReviewPlayer(
                 username = whiteUsername,
                 avatar = whiteAvatar,

@@ -40,12 +40,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.game.proto.GameReview as GameReviewProto
+import com.cydario.gamereview.review.model.GameReviewAction
 
 /**
  *  ViewModel for the chess game review screen.
  */
 @Suppress("LongParameterList")
-internal class GameReviewViewModel(
+class GameReviewViewModel(
     private val gameReviewService: GameReviewService,
     private val lccChallengeStore: ChallengeStore,
     private val appRouter: AppNavigator,
@@ -53,7 +54,7 @@ internal class GameReviewViewModel(
     private val coachStorage: PieceTypeState,
     private val amplitudeTracker: AmplitudeTracker,
     savedStateHandle: SavedStateHandle,
-) : CKViewModel<ReviewEvent, ReviewScreenState, Nothing>(
+) : CKViewModel<ReviewEvent, ReviewScreenState, GameReviewAction>(
     initialState = InitialStateFactory.create(
         gameReview = (
             savedStateHandle.get<GameReviewSavedStateData>("game_review_request")
@@ -158,8 +159,8 @@ internal class GameReviewViewModel(
                         else -> current
                     }
                 }
-                // The state was reset to LoadingState just above so that the restarted review's states,
-                // which arrive through the flow observed in initialize, get applied.
+                // The state was reset to LoadingState just above, so the reloaded review that the
+                // observed flow brings is applied again.
                 gameReviewService.requestReview(gameReview)
             }
 
@@ -216,15 +217,23 @@ internal class GameReviewViewModel(
                         data = GameReviewData(
                             gameType = request.gameType,
                             playerUserType = userDataStorage.userType,
-                            player = if (request.playerColor == Color2.WHITE) request.white else request.black,
-                            opponent = if (request.playerColor == Color2.WHITE) request.black else request.white,
+                            player = if (request.playerColor == Color2.WHITE) {
+                                request.white
+                            } else {
+                                request.black
+                            },
+                            opponent = if (request.playerColor == Color2.WHITE) {
+                                request.black
+                            } else {
+                                request.white
+                            },
                             review = loadState.review,
                         ),
                         review = review,
                         summary = createReviewState(loadState.review),
                         currentMoveIndex = 0,
                         feedback = review.toFeedbackMap(),
-                        // Moves without a classification get no badge on the board.
+                        // Unclassified moves get no badge on the board.
                         movesWithClassifications = review.moves.mapNotNull { move ->
                             move.classification?.let { move.positionAndMove to it }
                         },
@@ -282,7 +291,9 @@ internal class GameReviewViewModel(
          */
         fun create(gameReview: GameReviewRequest, coach: PieceType) = ReviewScreenState.LoadingState(
             metadata = ReviewScreenState.ScreenMetadata(
-                boardState = ChessBoardState(latestPosition = gameReview.position),
+                boardState = ChessBoardState(
+                    latestPosition = gameReview.position,
+                ),
                 isBoardFlipped = gameReview.playerColor == Color2.BLACK,
                 speechBubble = LoadingMessages.randomLoadingMessage(),
                 coach = coach,
@@ -348,15 +359,7 @@ internal class GameReviewViewModel(
             val mood = current.getAvatarEmotion(current.currentMoveIndex) ?: return@intent
             // Show the coach's reaction to the selected move
             pendingJob = intent {
-                reduce {
-                    when (val latest = state) {
-                        is ReviewScreenState.ReviewState -> latest.copy(
-                            summaryDisplay = ReviewScreenState.SummaryDisplay.Reaction(mood),
-                        )
-
-                        else -> latest
-                    }
-                }
+                postSideEffect(GameReviewAction.TriggerCoachEmote(mood))
             }
         }
     }

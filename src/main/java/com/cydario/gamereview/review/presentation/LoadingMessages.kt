@@ -4,7 +4,7 @@ import com.cydario.R
 import com.cydario.gamereview.review.model.ReviewScreenState
 import com.cydario.utils_ui.StringResource
 
-internal object LoadingMessages {
+object LoadingMessages {
     /**
      * Order has no meaning here. The list must stay non-empty, because random() throws on an empty
      * list.
@@ -38,8 +38,6 @@ internal object LoadingMessages {
      */
     fun randomLoadingMessage(): ReviewScreenState.SpeechBubbleMetadata {
         val messageId = LOADING_MESSAGES.random()
-        return ReviewScreenState.SpeechBubbleMetadata(
-            message = StringResource.ofId(messageId),
-        )
+        return ReviewScreenState.SpeechBubbleMetadata(StringResource.ofId(messageId))
     }
 }
