@@ -1,7 +1,17 @@
 package com.cydario.lessons.presentation.test
 
 import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.chessboard.RawMovePromotion
+import com.dorvolio.chessboard.compengine.historyToNotation
+import com.dorvolio.chessboard.compengine.parseMove
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.chessboard.vm.movesinput.toHighlightSide
+import com.dorvolio.entities.Color2
 import com.cydario.R
+import com.cydario.analytics.event.lessons.LessonCompleteEvent
 import com.cydario.api.lesson.LessonCompletionStatus
 import com.cydario.api.lesson.LessonDetailsItem
 import com.cydario.api.lesson.LessonMoveItem
@@ -12,10 +22,10 @@ import com.cydario.api.lesson.LessonTopicItem
 import com.cydario.chessboard.stepBack
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils.interfaces.UserProfile
-import com.cydario.utils.noAction
-import com.cydario.utils.unsafeLazy
-import com.cydario.utils.withActions
-import com.cydario.utils.withOptionalAction
+import com.cydario.utils.noActions
+import com.cydario.utils.lazyNone
+import com.cydario.utils.withActionsVararg
+import com.cydario.utils.withOptionalActions
 import com.cydario.utils_ui.StringResource
 
 import java.io.IOException
@@ -26,7 +36,7 @@ import java.util.Locale
  * actions to run. An event that does not fit the current state returns that state unchanged with
  * no actions.
  */
-class LessonReducer(private val userDataStorage: UserProfile) {
+internal class LessonReducer(private val userDataStorage: UserProfile) {
 
     /**
      * Builds new states by copying and never mutates currentState, so the caller can compare old
@@ -35,36 +45,36 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     fun reduce(
             currentState: LessonsTestViewModel.State,
             event: LessonsTestViewModel.Event,
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         when (event) {
             is LessonsTestViewModel.Event.OnCreate -> {
                 // Only the first OnCreate builds the screen; later ones, such as after recreation,
                 // keep the current state.
                 if (currentState != LessonsTestViewModel.State.Idle) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
-                        showWhiteRewardInfo = !event.metadata,
+                        audioDisabledManually = !event.soundEnabled,
                 )
                 val nextId = event.lessonDetails.completion.nextTopicId
                 // A non-empty next topic wins over the finished status; an empty string counts as
                 // no topic.
                 if (nextId != null && nextId.isNotEmpty()) {
-                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
-                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActionsVararg(
+                            LessonsTestViewModel.Effect.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
                     )
                 }
                 // Finished with no next topic: show the result directly, with no rewards balance.
-                if (event.lessonDetails.completion.status.isFinished) {
+                if (event.lessonDetails.completion.status.isFinished()) {
                     return LessonsTestViewModel.State.LessonComplete(
                             metadata = metadata.completedState(),
                             score = event.lessonDetails.completion.score,
                             rewardsBalance = null,
-                    ).noAction()
+                    ).noActions()
                 }
                 // Neither a topic nor a finished status; Error lets retry reload the lesson.
-                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+                return LessonsTestViewModel.State.Error(metadata = metadata).noActions()
             }
 
             is LessonsTestViewModel.Event.TopicLoaded -> {
@@ -72,26 +82,26 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 if (currentState is LessonsTestViewModel.State.LoadingTopic) {
                     return event.topic.processMove(currentState.metadata)
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             is LessonsTestViewModel.Event.OnBoardSettled -> {
                 // Only board changes made while the user is expected to move are graded.
                 if (currentState !is LessonsTestViewModel.State.TopicState.UserMove) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val newState = event.newState
                 val oldPos = currentState.metadata.state
                 // Only react when the new board state is one move ahead of the current one
-                if (newState.d().e().lastOrNull()?.e() != oldPos.b()) {
-                    return currentState.noAction()
+                if (newState.latestPosition.history.lastOrNull()?.positionCopy != oldPos.displayedPosition) {
+                    return currentState.noActions()
                 }
-                val lastMove = event.newState.d().e().last()
-                // For moves whose d() is a t_2, the notation becomes the first four characters,
+                val lastMove = event.newState.latestPosition.history.last()
+                // For promotion moves, the notation becomes the first four characters,
                 // "=", and the last character uppercased, e.g. "e7e8q" -> "e7e8=Q", so it can
                 // match the topic's move strings.
-                val notation = com.dorvolio.chessboard.compengine.a_2.b(lastMove).let {
-                    if (lastMove.d() is com.dorvolio.chessboard.t_2) {
+                val notation = lastMove.historyToNotation().let {
+                    if (lastMove.moveCopy is RawMovePromotion) {
                         "${it.take(4)}=${it.last().toString().uppercase()}"
                     } else {
                         it
@@ -119,49 +129,47 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 // once a move is made.
                 val metadata = currentState.metadata.copy(
                         state = event.newState,
-                        showHintButton = false,
-                        correctMoveTitle = StringResource.fromString(""),
-                        correctMoveMessage = StringResource.fromString(expectedMove.moveCommentary.orEmpty()),
-                        explanationVisibility = true,
-                        audioState = expectedMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                        comment = StringResource.ofText(""),
+                        description = StringResource.ofText(expectedMove.moveCommentary.orEmpty()),
+                        audioState = expectedMove.let { it.responseMoveCommentaryAudio ?: it.moveCommentaryAudio }.toHintType(currentState.metadata.audioDisabledManually),
                 ).let {
                     // Exhaustive over LessonMoveResult; a new result value needs its own icon and
                     // title branch.
                     when (expectedMove.moveType) {
                         LessonMoveResult.DEFAULT -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.fromId(R.string.correct_ex),
+                                    commentIconRes = R.drawable.ic_correct,
+                                    comment = StringResource.ofId(R.string.correct_ex),
                             )
                         }
                         LessonMoveResult.ALTERNATE -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_correct,
-                                    correctMoveTitle = StringResource.fromId(R.string.good_move_e),
+                                    commentIconRes = R.drawable.ic_correct,
+                                    comment = StringResource.ofId(R.string.good_move_e),
                             )
                         }
 
                         LessonMoveResult.WRONG -> {
                             it.copy(
-                                    correctMoveIcon = R.drawable.ic_wrong,
-                                    correctMoveTitle = StringResource.fromId(R.string.try_again_e),
+                                    commentIconRes = R.drawable.ic_wrong,
+                                    comment = StringResource.ofId(R.string.try_again_e),
                             )
                         }
                     }
                 }
-                // The played notation is recorded even when wrong. isMoveRecorded stays false
+                // The played notation is recorded even when wrong. moveRecorded stays false
                 // until MoveRecorded arrives.
                 return LessonsTestViewModel.State.TopicState.MoveCommentary(
                         metadata = metadata,
                         topic = currentState.topic,
                         move = expectedMove,
-                        isMoveRecorded = false,
+                        moveRecorded = false,
                         moveRecord = null,
-                ).withActions(
-                        LessonsTestViewModel.Action.RecordMove(
-                                topicPosition.responseMoveCommentaryAudio,
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.RecordMove(
+                                topicPosition.id,
                                 notation,
-                                currentState.metadata.lessonDetails.lesson.lessonId,
+                                currentState.metadata.lessonDetails.lesson.id,
                                 currentState.topic.isLastPosition(currentState.metadata),
                         )
                 )
@@ -173,15 +181,15 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 val newState = when (currentState) {
                     is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
-                                isMoveRecorded = true,
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.rewardsBalance),
+                                moveRecorded = true,
                                 moveRecord = event.moveRecord,
                         )
                     }
 
                     is LessonsTestViewModel.State.TopicState.ResponseMove -> {
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.metadata),
+                                metadata = currentState.metadata.withMoveResult(currentState.move.moveType, event.rewardsBalance),
                                 moveRecord = event.moveRecord,
                         )
                     }
@@ -189,24 +197,33 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                     is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
                         // A comment-only position always counts as a DEFAULT result.
                         currentState.copy(
-                                metadata = currentState.metadata.withMoveResult(LessonMoveResult.DEFAULT, event.metadata),
+                                metadata = currentState.metadata.withMoveResult(LessonMoveResult.DEFAULT, event.rewardsBalance),
                                 moveRecord = event.moveRecord,
                         )
                     }
 
                     else -> currentState
                 }
-                // Completion depends only on the record, so LessonCompleted is emitted even when
-                // the state did not take the record.
-                return newState.withOptionalAction(event.moveRecord.completion.status.isFinished) {
-                    LessonsTestViewModel.Action.LessonCompleted(
-                            currentState.metadata.lessonDetails.lesson.lessonId,
-                            event.moveRecord.completion.score,
+                // Completion depends only on the record, so the completion event is tracked even
+                // when the state did not take the record.
+                return newState.withOptionalActions(event.moveRecord.completion.status.isFinished()) {
+                    val lesson = currentState.metadata.lessonDetails.lesson
+                    listOf(
+                        LessonsTestViewModel.Effect.TrackAnalyticsEvent(
+                            LessonCompleteEvent(
+                                lesson.level.number,
+                                event.moveRecord.completion.score,
+                                lesson.name,
+                                lesson.id,
+                                lesson.level.piece.piece,
+                                event.moveRecord.completion.status == LessonCompletionStatus.PASSED,
+                            )
+                        )
                     )
                 }
             }
 
-            LessonsTestViewModel.Event.OnContinueClicked -> {
+            LessonsTestViewModel.Event.OnContinueClick -> {
                 when (currentState) {
                     is LessonsTestViewModel.State.TopicState.FreeMove -> {
                         val metadata = currentState.metadata
@@ -214,35 +231,34 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         // first() throws if the position lists no DEFAULT move; free-move
                         // positions must provide one.
                         val defaultMove = topicPosition.moves.first { it.moveType == LessonMoveResult.DEFAULT }
-                        val noResponseMove = defaultMove.responseMove.isNullOrEmpty()
+                        val noResponseMove = defaultMove.shortResponseMove.isNullOrEmpty()
                         // The cast requires a standard-variant position; other variants throw
                         // ClassCastException.
-                        val position = metadata.state.d() as StandardPosition
+                        val position = metadata.state.latestPosition as StandardPosition
                         // On Continue in a free move, the board plays the default move itself.
                         val movedMetadata = metadata.copy(
-                                state = com.dorvolio.chessboard.v2.j_2(com.dorvolio.chessboard.tcn.a_2.a(position, defaultMove.moveTcn)),
+                                state = ChessBoardState(position.fromTcn(defaultMove.movePiotr)),
                         )
                         // With no response move the explanation is shown; otherwise the
                         // correct-move banner is shown.
                         val newMetadata = movedMetadata.copy(
-                                correctMoveIcon = 0,
-                                correctMoveTitle = StringResource.fromString(currentState.topic.name),
-                                correctMoveMessage = StringResource.fromString(defaultMove.moveCommentary.orEmpty()),
-                                correctMoveVisibility = !noResponseMove,
-                                explanationVisibility = noResponseMove,
-                                audioState = defaultMove.responseMoveCommentaryAudioOrMoveCommentaryAudio.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                commentIconRes = 0,
+                                comment = StringResource.ofText(currentState.topic.name),
+                                description = StringResource.ofText(defaultMove.moveCommentary.orEmpty()),
+                                continueButtonVisible = !noResponseMove,
+                                audioState = defaultMove.let { it.responseMoveCommentaryAudio ?: it.moveCommentaryAudio }.toHintType(currentState.metadata.audioDisabledManually),
                         )
                         return LessonsTestViewModel.State.TopicState.MoveCommentary(
                                 metadata = newMetadata,
                                 topic = currentState.topic,
                                 move = defaultMove,
-                                isMoveRecorded = false,
+                                moveRecorded = false,
                                 moveRecord = null,
-                        ).withActions(
-                                LessonsTestViewModel.Action.RecordMove(
-                                        topicPosition.responseMoveCommentaryAudio,
+                        ).withActionsVararg(
+                                LessonsTestViewModel.Effect.RecordMove(
+                                        topicPosition.id,
                                         defaultMove.move,
-                                        currentState.metadata.lessonDetails.lesson.lessonId,
+                                        currentState.metadata.lessonDetails.lesson.id,
                                         currentState.topic.isLastPosition(currentState.metadata),
                                 )
                         )
@@ -253,9 +269,9 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         val move = currentState.move
                         // The response move is applied only when one is listed; otherwise the
                         // board stays as the user left it.
-                        val metadataAfterResponse = if (!move.responseMove.isNullOrEmpty()) {
-                            val position = metadata.state.d() as StandardPosition
-                            var responseMove = move.responseMove!!
+                        val metadataAfterResponse = if (!move.shortResponseMove.isNullOrEmpty()) {
+                            val position = metadata.state.latestPosition as StandardPosition
+                            var responseMove = move.shortResponseMove!!
                             // Reverses the "=" form used when matching user moves, e.g. "e7e8=Q"
                             // -> "e7e8q", before parsing. Locale.ENGLISH keeps the lowercasing
                             // independent of the device locale.
@@ -264,9 +280,9 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             }
                             // Throws if the response move cannot be parsed for this position, so a
                             // listed response move must be legal here.
-                            val rawMove = com.dorvolio.chessboard.compengine.a_2.c(position, responseMove, false)!!
+                            val rawMove = position.parseMove(responseMove, false)!!
                             metadata.copy(
-                                    state = com.dorvolio.chessboard.v2.j_2(position.d(rawMove, position.b()).c()),
+                                    state = ChessBoardState(position.applyMove(rawMove, position.player).position),
                             )
                         } else {
                             metadata
@@ -275,16 +291,16 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         // reaches them. Because the index check comes before responseBoard ==
                         // nextPositionBoard, positions[index + 1] is never read on the last
                         // position, where it would be out of range.
-                        val responseBoard by unsafeLazy { metadataAfterResponse.state.d().a() }
+                        val responseBoard by lazyNone { metadataAfterResponse.state.latestPosition.board }
                         // Parses the FEN of the following position only to compare boards with the
                         // state after the response move.
-                        val nextPositionBoard by unsafeLazy {
-                            com.dorvolio.chessboard.variants.standard.f_2.b(
+                        val nextPositionBoard by lazyNone {
+                            parseFullFen(
                                     currentState.topic.positions[metadata.lessonDetails.getCurrentMoveIndex() + 1].fen,
                                     false,
-                            ).a()
+                            ).board
                         }
-                        val responseMove = move.responseMove
+                        val responseMove = move.shortResponseMove
                         if (responseMove != null && responseMove.isNotEmpty()) {
                             // A silent response move that already leads to the next position needs no extra step
                             val skipResponse = move.responseMoveCommentary.isNullOrEmpty() &&
@@ -292,19 +308,18 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                     responseBoard == nextPositionBoard
                             if (!skipResponse) {
                                 val newMetadata = metadataAfterResponse.copy(
-                                        correctMoveIcon = 0,
-                                        correctMoveTitle = StringResource.fromString(currentState.topic.name),
-                                        correctMoveMessage = StringResource.fromString(move.responseMoveCommentary.orEmpty()),
-                                        correctMoveVisibility = currentState.isMoveRecorded,
-                                        explanationVisibility = !currentState.isMoveRecorded,
-                                        audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.showWhiteRewardInfo),
+                                        commentIconRes = 0,
+                                        comment = StringResource.ofText(currentState.topic.name),
+                                        description = StringResource.ofText(move.responseMoveCommentary.orEmpty()),
+                                        continueButtonVisible = currentState.moveRecorded,
+                                        audioState = move.responseMoveCommentaryAudio.toHintType(metadataAfterResponse.audioDisabledManually),
                                 )
                                 return LessonsTestViewModel.State.TopicState.ResponseMove(
                                         metadata = newMetadata,
                                         topic = currentState.topic,
                                         move = move,
                                         moveRecord = currentState.moveRecord,
-                                ).noAction()
+                                ).noActions()
                             }
                         }
                         // The board after the response is carried forward so the next position can
@@ -318,7 +333,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             )
                         }
                         // Continue does nothing until MoveRecorded delivers the record.
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.TopicState.ResponseMove -> {
@@ -326,7 +341,7 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         if (moveRecord != null) {
                             return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
                         }
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.TopicState.CommentOnlyMove -> {
@@ -334,44 +349,42 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                         if (moveRecord != null) {
                             return handleMoveRecord(currentState, moveRecord, currentState.metadata.rewardsBalance)
                         }
-                        return currentState.noAction()
+                        return currentState.noActions()
                     }
 
                     is LessonsTestViewModel.State.LessonComplete -> {
                         // Continue on the result screen closes it.
-                        return currentState.withActions(LessonsTestViewModel.Action.Close)
+                        return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
                     }
 
-                    else -> return currentState.noAction()
+                    else -> return currentState.noActions()
                 }
             }
 
-            // Resume and retry share one path: a recorded commentary advances, and an Error
-            // reloads the lesson.
-            LessonsTestViewModel.Event.OnScreenResumed -> return resumeState(currentState)
+            // Retry advances a recorded commentary, and reloads the lesson from an Error.
+            LessonsTestViewModel.Event.OnRetryClick -> return resumeState(currentState)
 
-            LessonsTestViewModel.Event.OnRetryClicked -> return resumeState(currentState)
-
-            LessonsTestViewModel.Event.OnCloseClicked -> return currentState.withActions(LessonsTestViewModel.Action.Close)
+            LessonsTestViewModel.Event.OnLessonBackClick,
+            LessonsTestViewModel.Event.OnBackPressed -> return currentState.withActionsVararg(LessonsTestViewModel.Effect.NavigateHome)
 
             is LessonsTestViewModel.Event.OnError -> {
                 // IOException gets the check-connection text; any other error gets the try-again
                 // text.
                 return errorState(
                         currentState,
-                        if (event.error is IOException) {
-                            StringResource.fromId(R.string.network_error_check_connection)
+                        if (event.exception is IOException) {
+                            StringResource.ofId(R.string.network_error_check_connection)
                         } else {
-                            StringResource.fromId(R.string.network_error_please_try_again)
+                            StringResource.ofId(R.string.network_error_please_try_again)
                         }
-                ).noAction()
+                ).noActions()
             }
 
             is LessonsTestViewModel.Event.LessonReloaded -> {
                 // Reload results count only while reloading. The board state is kept so the next
                 // topic can start from it.
                 if (currentState !is LessonsTestViewModel.State.ReloadingLesson) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val nextId = event.lessonDetails.completion.nextTopicId
                 if (nextId != null && nextId.isNotEmpty()) {
@@ -379,52 +392,52 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                             lessonDetails = event.lessonDetails,
                             state = currentState.metadata.state,
                     )
-                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActions(
-                            LessonsTestViewModel.Action.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
+                    return LessonsTestViewModel.State.LoadingTopic(metadata).withActionsVararg(
+                            LessonsTestViewModel.Effect.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
                     )
                 }
-                if (event.lessonDetails.completion.status.isFinished) {
+                if (event.lessonDetails.completion.status.isFinished()) {
                     val metadata = LessonsTestViewModel.ScreenMetadata(lessonDetails = event.lessonDetails).completedState()
                     return LessonsTestViewModel.State.LessonComplete(
                             metadata = metadata,
                             score = event.lessonDetails.completion.score,
                             rewardsBalance = null,
-                    ).noAction()
+                    ).noActions()
                 }
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
                         state = currentState.metadata.state,
                 )
-                return LessonsTestViewModel.State.Error(metadata = metadata).noAction()
+                return LessonsTestViewModel.State.Error(metadata = metadata).noActions()
             }
 
-            is LessonsTestViewModel.Event.OnAudioToggleClicked -> {
+            is LessonsTestViewModel.Event.OnAudioClick -> {
                 // Toggling applies only in topic states that have an audio clip.
                 if (currentState !is LessonsTestViewModel.State.TopicState) {
-                    return currentState.noAction()
+                    return currentState.noActions()
                 }
                 val metadata = currentState.metadata
                 val audio = metadata.audioState
-                if (audio == LessonsTestViewModel.AudioState.AudioUnavailable) {
-                    return currentState.noAction()
+                if (audio == LessonsTestViewModel.AudioState.Unavailable) {
+                    return currentState.noActions()
                 }
                 val newAudio = when (audio) {
                     is LessonsTestViewModel.AudioState.Playing -> LessonsTestViewModel.AudioState.Stopped(audio.url, false)
                     is LessonsTestViewModel.AudioState.Stopped -> LessonsTestViewModel.AudioState.Playing(audio.url)
                     // Unreachable after the early return above; it exists only to keep the when
                     // exhaustive.
-                    LessonsTestViewModel.AudioState.AudioUnavailable -> audio
+                    LessonsTestViewModel.AudioState.Unavailable -> audio
                 }
-                // showWhiteRewardInfo becomes true when playback is stopped and false when it
+                // audioDisabledManually becomes true when playback is stopped and false when it
                 // starts. toHintType treats it as isMuted, so after the user stops audio, later
                 // clips start Stopped instead of Playing.
                 return currentState.withMetadata(
                         metadata.copy(
-                                showWhiteRewardInfo = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
+                                audioDisabledManually = metadata.audioState is LessonsTestViewModel.AudioState.Playing,
                                 audioState = newAudio,
                         )
-                ).withOptionalAction(newAudio is LessonsTestViewModel.AudioState.Playing && event.showMessage) {
-                    LessonsTestViewModel.Action.ShowAudioEnabled
+                ).withOptionalActions(newAudio is LessonsTestViewModel.AudioState.Playing && event.volumeMinimal) {
+                    listOf(LessonsTestViewModel.Effect.VolumeEffect.IncreaseVolume)
                 }
             }
 
@@ -432,35 +445,35 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
                     if (audio is LessonsTestViewModel.AudioState.Playing) {
-                        // A finished clip becomes Stopped but not paused, so OnAudioResumed will
+                        // A finished clip becomes Stopped but not paused, so OnStart will
                         // not restart it.
                         return currentState.withMetadata(
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, false)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnAudioResumed -> {
+            LessonsTestViewModel.Event.OnStart -> {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
-                    // Only clips paused by OnAudioPaused resume; stopped or finished ones stay
+                    // Only clips paused by OnStop resume; stopped or finished ones stay
                     // stopped.
-                    if (audio is LessonsTestViewModel.AudioState.Stopped && audio.isPaused) {
+                    if (audio is LessonsTestViewModel.AudioState.Stopped && audio.shouldResume) {
                         return currentState.withMetadata(
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Playing(audio.url)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnAudioPaused -> {
+            LessonsTestViewModel.Event.OnStop -> {
                 if (currentState is LessonsTestViewModel.State.TopicState) {
                     val audio = currentState.metadata.audioState
                     if (audio is LessonsTestViewModel.AudioState.Playing) {
@@ -468,78 +481,78 @@ class LessonReducer(private val userDataStorage: UserProfile) {
                                 currentState.metadata.copy(
                                         audioState = LessonsTestViewModel.AudioState.Stopped(audio.url, true)
                                 )
-                        ).noAction()
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             // Hint flow: Available -> Confirmation -> Shown, or back to Available if dismissed. A
             // hidden hint was already confirmed once, so it goes straight back to Shown.
-            LessonsTestViewModel.Event.OnHintClicked -> {
+            LessonsTestViewModel.Event.OnHintClick -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    return when (val hint = currentState.hint) {
-                        is LessonsTestViewModel.HintState.HintAvailable -> {
-                            currentState.copy(hint = LessonsTestViewModel.HintState.HintConfirmation(hint.hint))
+                    return when (val hint = currentState.hintState) {
+                        is LessonsTestViewModel.HintState.Available -> {
+                            currentState.copy(hintState = LessonsTestViewModel.HintState.DeductionConfirmation(hint.hint))
                         }
 
-                        is LessonsTestViewModel.HintState.HintHidden -> {
+                        is LessonsTestViewModel.HintState.Closed -> {
                             currentState.copy(
                                     metadata = currentState.metadata.copy(
-                                            audioState = hint.hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                            audioState = hint.hint.hintAudio.toHintType(currentState.metadata.audioDisabledManually),
                                     ),
-                                    hint = LessonsTestViewModel.HintState.HintShown(hint.hint),
+                                    hintState = LessonsTestViewModel.HintState.Displayed(hint.hint),
                             )
                         }
 
                         else -> currentState
-                    }.noAction()
+                    }.noActions()
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnHintConfirmed -> {
+            LessonsTestViewModel.Event.OnHintDeductionAccepted -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                    val hintState = currentState.hintState
+                    if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
-                                        audioState = hint.responseMoveCommentary.toHintType(currentState.metadata.showWhiteRewardInfo),
+                                        audioState = hint.hintAudio.toHintType(currentState.metadata.audioDisabledManually),
                                 ),
-                                hint = LessonsTestViewModel.HintState.HintShown(hint),
-                        ).withActions(LessonsTestViewModel.Action.RevealHint(hint.moveCommentary))
+                                hintState = LessonsTestViewModel.HintState.Displayed(hint),
+                        ).withActionsVararg(LessonsTestViewModel.Effect.RecordHint(hint.positionId))
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
-            LessonsTestViewModel.Event.OnHintDismissed -> {
+            LessonsTestViewModel.Event.OnHintDeductionClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintConfirmation) {
+                    val hintState = currentState.hintState
+                    if (hintState is LessonsTestViewModel.HintState.DeductionConfirmation) {
                         return currentState.copy(
-                                hint = LessonsTestViewModel.HintState.HintAvailable(hintState.hint),
-                        ).noAction()
+                                hintState = LessonsTestViewModel.HintState.Available(hintState.hint),
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
 
             LessonsTestViewModel.Event.OnHintClosed -> {
                 if (currentState is LessonsTestViewModel.State.TopicState.UserMove) {
-                    val hintState = currentState.hint
-                    if (hintState is LessonsTestViewModel.HintState.HintShown) {
+                    val hintState = currentState.hintState
+                    if (hintState is LessonsTestViewModel.HintState.Displayed) {
                         val hint = hintState.hint
                         return currentState.copy(
                                 metadata = currentState.metadata.copy(
-                                        audioState = hint.movePiotr.toHintType(true),
+                                        audioState = hint.lessonAudio.toHintType(true),
                                 ),
-                                hint = LessonsTestViewModel.HintState.HintHidden(hint),
-                        ).noAction()
+                                hintState = LessonsTestViewModel.HintState.Closed(hint),
+                        ).noActions()
                     }
                 }
-                return currentState.noAction()
+                return currentState.noActions()
             }
         }
     }
@@ -547,32 +560,32 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     /**
      * Advances a recorded commentary, reloads from Error, and leaves every other state alone.
      */
-    private fun resumeState(h: LessonsTestViewModel.State): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    private fun resumeState(h: LessonsTestViewModel.State): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         return when {
             h is LessonsTestViewModel.State.TopicState.MoveCommentary -> {
                 // Without a record there is nothing to advance to, so the state waits.
-                if (h.isMoveRecorded) {
+                if (h.moveRecorded) {
                     h.topic.processMove(h.metadata)
                 } else {
-                    h.noAction()
+                    h.noActions()
                 }
             }
 
             h is LessonsTestViewModel.State.Error -> {
                 // Clears the error icon and title before reloading, and hides the wrong banner.
                 val metadata = h.metadata.copy(
-                        correctMoveIcon = 0,
-                        correctMoveTitle = StringResource.fromString(""),
-                        wrongMoveVisibility = false,
+                        commentIconRes = 0,
+                        comment = StringResource.ofText(""),
+                        retryButtonVisible = false,
                 )
                 LessonsTestViewModel.State.ReloadingLesson(
                         metadata = metadata
-                ).withActions(
-                        LessonsTestViewModel.Action.ReloadLesson(h.metadata.lessonDetails.lesson.lessonId)
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.ReloadLesson(h.metadata.lessonDetails.lesson.id)
                 )
             }
 
-            else -> h.noAction()
+            else -> h.noActions()
         }
     }
 
@@ -581,86 +594,84 @@ class LessonReducer(private val userDataStorage: UserProfile) {
      */
     private fun LessonTopicItem.processMove(
             metadata: LessonsTestViewModel.ScreenMetadata
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         with(positions[metadata.lessonDetails.getCurrentMoveIndex()]) {
-            val initialPosition = com.dorvolio.chessboard.variants.standard.f_2.b(fen, false)
-            val color = com.dorvolio.entities.a_2.a(userToMove)
-            val side = com.dorvolio.chessboard.vm.movesinput.a_2.a(color)
+            val initialPosition = parseFullFen(fen, false)
+            val color = Color2.Companion.fromInt(userToMove)
+            val side = color.toHighlightSide()
             var boardState = metadata.state
-            val historySize = boardState.d().e().size
+            val historySize = boardState.latestPosition.history.size
             // The board is reset only when it does not already show the position's FEN.
-            if (boardState.d().a() != initialPosition.a()) {
+            if (boardState.latestPosition.board != initialPosition.board) {
                 // Reuse the previous position when the board is one move past the topic's start
-                boardState = if (historySize > 0 && boardState.stepBack().b().a() == initialPosition.a()) {
-                    com.dorvolio.chessboard.v2.j_2(boardState.stepBack().b())
+                boardState = if (historySize > 0 && boardState.stepBack().displayedPosition.board == initialPosition.board) {
+                    ChessBoardState(boardState.stepBack().displayedPosition)
                 } else {
-                    com.dorvolio.chessboard.v2.j_2(initialPosition)
+                    ChessBoardState(initialPosition)
                 }
             }
 
             val scoreState = LessonsTestViewModel.ScreenMetadata(
                     lessonDetails = metadata.lessonDetails,
                     state = boardState,
-                    progress = metadata.lessonDetails.completion.progress,
+                    lessonProgress = metadata.lessonDetails.completion.progress,
                     color = color,
                     side = side,
-                    isBoardFlipped = side == com.dorvolio.chessboard.vm.movesinput.h_2.BLACK,
-                    hyperPosition = hyperPosition,
-                    showWhiteRewardInfo = metadata.showWhiteRewardInfo,
+                    isBoardFlipped = side == SideFilter.BLACK,
+                    hintedSquares = hyperPosition,
+                    audioDisabledManually = metadata.audioDisabledManually,
             )
 
             // Exhaustive over LessonMoveType; each type maps to its own topic state.
             return when (type) {
                 LessonMoveType.STANDARD_MOVE -> LessonsTestViewModel.State.TopicState.UserMove(
                         metadata = scoreState.copy(
-                                showHintButton = true,
-                                correctMoveIcon = when (scoreState.color) {
-                                    com.dorvolio.entities.a_2.WHITE -> R.drawable.ic_white_move
-                                    com.dorvolio.entities.a_2.BLACK -> R.drawable.ic_black_move
+                                commentIconRes = when (scoreState.color) {
+                                    Color2.WHITE -> R.drawable.ic_white_move
+                                    Color2.BLACK -> R.drawable.ic_black_move
                                 },
-                                correctMoveTitle = StringResource.fromId(R.string.your_move),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofId(R.string.your_move),
+                                description = StringResource.ofText(about.orEmpty()),
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                         topic = this@processMove,
-                        hint = if (!responseMoveCommentary.isNullOrEmpty()) {
-                            LessonsTestViewModel.HintState.HintAvailable(
+                        hintState = if (!advice1.isNullOrEmpty()) {
+                            LessonsTestViewModel.HintState.Available(
                                     LessonsTestViewModel.HintMetadata(
-                                            responseMoveCommentaryAudio,
-                                            responseMoveCommentary,
-                                            movePiotr,
-                                            moveCommentary,
+                                            id,
+                                            advice1,
+                                            advice1Audio,
+                                            aboutAudio,
                                     )
                             )
                         } else {
-                            LessonsTestViewModel.HintState.HintUnavailable
+                            LessonsTestViewModel.HintState.Unavailable
                         }
-                ).noAction()
+                ).noActions()
 
                 LessonMoveType.FREE_MOVE -> LessonsTestViewModel.State.TopicState.FreeMove(
                         topic = this@processMove,
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.fromString(name),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
-                                correctMoveVisibility = true,
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofText(name),
+                                description = StringResource.ofText(about.orEmpty()),
+                                continueButtonVisible = true,
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
-                ).noAction()
+                ).noActions()
 
                 // Comment-only positions are recorded at once, with the literal
                 // "comment-only-move" in place of a move.
                 LessonMoveType.COMMENT_ONLY_MOVE -> LessonsTestViewModel.State.TopicState.CommentOnlyMove(
                         metadata = scoreState.copy(
-                                correctMoveTitle = StringResource.fromString(name),
-                                correctMoveMessage = StringResource.fromString(move.orEmpty()),
-                                explanationVisibility = true,
-                                audioState = moveCommentary.toHintType(scoreState.showWhiteRewardInfo),
+                                comment = StringResource.ofText(name),
+                                description = StringResource.ofText(about.orEmpty()),
+                                audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                         topic = this@processMove,
                         moveRecord = null,
-                ).withActions(
-                        LessonsTestViewModel.Action.RecordMove(
-                                responseMoveCommentaryAudio,
+                ).withActionsVararg(
+                        LessonsTestViewModel.Effect.RecordMove(
+                                id,
                                 "comment-only-move",
                                 this@processMove.lessonId,
                                 this@processMove.isLastPosition(scoreState),
@@ -671,11 +682,11 @@ class LessonReducer(private val userDataStorage: UserProfile) {
     }
 
     /**
-     * The last topic is any topicNumber at or past the lesson's topicNumber. positions must be
+     * The last topic is any topicNumber at or past the lesson's topicCount. positions must be
      * non-empty for last().
      */
     private fun LessonTopicItem.isLastPosition(metadata: LessonsTestViewModel.ScreenMetadata): Boolean {
-        val isLastTopic = topicNumber >= metadata.lessonDetails.lesson.topicNumber
+        val isLastTopic = topicNumber >= metadata.lessonDetails.lesson.topicCount
         val isLastPositionInTopic = positions.last() == this.positions[metadata.lessonDetails.getCurrentMoveIndex()]
         return isLastTopic && isLastPositionInTopic
     }
@@ -687,10 +698,8 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             result: LessonMoveResult,
             rewardsBalance: RewardsBalance?,
     ): LessonsTestViewModel.ScreenMetadata = copy(
-            correctMoveVisibility = result == LessonMoveResult.DEFAULT,
-            wrongMoveVisibility = result == LessonMoveResult.WRONG,
-            explanationVisibility = false,
-            alternateMoveVisibility = result == LessonMoveResult.ALTERNATE,
+            continueButtonVisible = result == LessonMoveResult.DEFAULT,
+            retryButtonVisible = result == LessonMoveResult.WRONG,
             rewardsBalance = rewardsBalance,
     )
 
@@ -702,21 +711,21 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             state: LessonsTestViewModel.State.TopicState,
             moveRecord: LessonMoveRecordItem,
             rewardsBalance: RewardsBalance?,
-    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Action>> {
+    ): Pair<LessonsTestViewModel.State, List<LessonsTestViewModel.Effect>> {
         // The new completion goes into lessonDetails so getCurrentMoveIndex reads the updated
         // index.
         val metadata = state.metadata.copy(
                 lessonDetails = state.metadata.lessonDetails.copy(completion = moveRecord.completion),
         )
         val completion = moveRecord.completion
-        if (completion.status.isFinished) {
+        if (completion.status.isFinished()) {
             return LessonsTestViewModel.State.LessonComplete(
                     metadata = metadata.completedState(),
                     score = moveRecord.completion.score,
                     rewardsBalance = rewardsBalance,
-            ).noAction()
+            ).noActions()
         }
-        val nextMoveIndex = completion.nextMoveIndex
+        val nextMoveIndex = completion.nextPositionIndex
         // An index of 0 or null falls through to the next-topic check.
         if (nextMoveIndex != null && nextMoveIndex > 0) {
             return state.topic.processMove(metadata)
@@ -724,14 +733,14 @@ class LessonReducer(private val userDataStorage: UserProfile) {
         if (completion.nextTopicId != null) {
             // Audio is cleared while the next topic loads.
             val loadingMetadata = metadata.copy(
-                    correctMoveVisibility = false,
-                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+                    continueButtonVisible = false,
+                    audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
-            return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActions(
-                    LessonsTestViewModel.Action.LoadTopic(completion.nextTopicId!!)
+            return LessonsTestViewModel.State.LoadingTopic(loadingMetadata).withActionsVararg(
+                    LessonsTestViewModel.Effect.LoadTopic(completion.nextTopicId!!)
             )
         }
-        return errorState(state, StringResource.fromString("")).noAction()
+        return errorState(state, StringResource.ofText("")).noActions()
     }
 
     /**
@@ -742,14 +751,12 @@ class LessonReducer(private val userDataStorage: UserProfile) {
         message: StringResource,
     ): LessonsTestViewModel.State.Error = LessonsTestViewModel.State.Error(
             metadata = h.metadata.copy(
-                    correctMoveIcon = R.drawable.ic_wrong,
-                    correctMoveTitle = StringResource.fromId(R.string.error),
-                    correctMoveMessage = message,
-                    correctMoveVisibility = false,
-                    wrongMoveVisibility = true,
-                    explanationVisibility = false,
-                    alternateMoveVisibility = false,
-                    audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
+                    commentIconRes = R.drawable.ic_wrong,
+                    comment = StringResource.ofId(R.string.error),
+                    description = message,
+                    continueButtonVisible = false,
+                    retryButtonVisible = true,
+                    audioState = LessonsTestViewModel.AudioState.Unavailable,
             )
     )
 
@@ -758,34 +765,34 @@ class LessonReducer(private val userDataStorage: UserProfile) {
      * title formatted with the score.
      */
     private fun LessonsTestViewModel.ScreenMetadata.completedState(): LessonsTestViewModel.ScreenMetadata = copy(
-            progress = lessonDetails.completion.progress,
-            correctMoveIcon = when (lessonDetails.completion.status) {
+            lessonProgress = lessonDetails.completion.progress,
+            commentIconRes = when (lessonDetails.completion.status) {
                 LessonCompletionStatus.PASSED -> R.drawable.ic_correct
                 else -> R.drawable.ic_wrong
             },
-            correctMoveTitle = when (lessonDetails.completion.status) {
-                LessonCompletionStatus.PASSED -> StringResource.fromId(R.string.you_passed_e)
-                else -> StringResource.formatted(lessonDetails.completion.score, StringResource.fromId(R.string.you_did_not_pass))
+            comment = when (lessonDetails.completion.status) {
+                LessonCompletionStatus.PASSED -> StringResource.ofId(R.string.you_passed_e)
+                else -> StringResource.ofIdWithArgs(R.string.you_did_not_pass, lessonDetails.completion.score)
             },
-            correctMoveMessage = when (lessonDetails.completion.status) {
-                // Only FAILED shows a message. For example, a tournamentRank of 70 is passed as
+            description = when (lessonDetails.completion.status) {
+                // Only FAILED shows a message. For example, a lessonsPercentageToPass of 70 is passed as
                 // the argument "70%".
                 LessonCompletionStatus.FAILED ->
-                    StringResource.idWithArgs(arrayOf<Any>("${userDataStorage.tournamentRank}%"), R.string.percent_required_to_pass_lesson)
+                    StringResource.ofIdWithArgs(R.string.percent_required_to_pass_lesson, "${userDataStorage.lessonsPercentageToPass}%")
 
-                else -> StringResource.fromString("")
+                else -> StringResource.ofText("")
             },
-            correctMoveVisibility = true,
-            audioState = LessonsTestViewModel.AudioState.AudioUnavailable,
-            completionStatus = lessonDetails.completion.status,
-            score = lessonDetails.completion.score,
+            continueButtonVisible = true,
+            audioState = LessonsTestViewModel.AudioState.Unavailable,
+            lessonStatus = lessonDetails.completion.status,
+            lessonScore = lessonDetails.completion.score,
     )
 
     /**
      * A null nextMoveIndex maps to 0, the first position.
      */
     private fun LessonDetailsItem.getCurrentMoveIndex(): Int =
-            completion.nextMoveIndex ?: 0
+            completion.nextPositionIndex ?: 0
 
     /**
      * A null or empty URL gives AudioUnavailable. Otherwise the clip plays, or starts Stopped (not
@@ -800,6 +807,6 @@ class LessonReducer(private val userDataStorage: UserProfile) {
             LessonsTestViewModel.AudioState.Stopped(this, false)
         }
     } else {
-        LessonsTestViewModel.AudioState.AudioUnavailable
+        LessonsTestViewModel.AudioState.Unavailable
     }
 }

@@ -24,9 +24,10 @@ import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.lcc.newlcc.ui.LiveRouter
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.LccFriend
-import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.slowchess.Friend
+import com.cydario.lcc.newlcc.LiveChessChallengeState
 import com.cydario.live.model.ChallengeType
+import com.cydario.live.model.LiveGameEvent
 import com.cydario.live.model.LiveSessionState
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
@@ -47,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -68,7 +70,8 @@ internal class LiveChessGameViewModel(
     val stateStore: ReducerStore<State, Event, List<Action>> = ReducerStore(
         "LiveChessGameViewModel",
         viewModelScope,
-        State.LeavingState(BoardMetadata.initial(), awaitingGame = true, awaitingSeek = false),
+        // Until the live game (or the challenge that leads to it) arrives, the screen waits.
+        State.ChallengeState.Waiting(BoardMetadata.initial(), R.string.searching, false, 0, PreviousGame.None),
         stateReducer::reduce,
     )
 
@@ -84,9 +87,15 @@ internal class LiveChessGameViewModel(
         liveHelper.gameFlow
             .onEach {
                 stateStore.dispatch(
-                    Event.GameUpdated(it, appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
+                    Event.GameUpdated(it.toGameEvent(), appData.username, appData.isShowSubmitMoveLive, appData.isSoundsEnabled),
                 )
             }
+            .launchIn(viewModelScope)
+        liveHelper.challengesFlow
+            .combine(liveHelper.liveEventsToUiListener.onlineFriendsFlow) { challenges, friends ->
+                Event.SeekChanged(challenges, friends)
+            }
+            .onEach { stateStore.dispatch(it) }
             .launchIn(viewModelScope)
         liveHelper.liveEventsToUiListener.liveConnectionStateFlow
             .onEach { stateStore.dispatch(Event.ConnectionChanged(it.toConnectionState())) }
@@ -131,7 +140,6 @@ internal class LiveChessGameViewModel(
             )
             Action.StartNewGame -> router.navigateBackToChallenges()
             Action.CloseScreen -> router.popBackStack()
-            Action.ReLogin -> liveHelper.stopServiceAndLogout(true)
             Action.StartClock -> startClock()
             Action.StopClock -> stopClock()
             Action.PlayLowTimeSound -> soundPlayer.playTenSeconds()
@@ -148,6 +156,9 @@ internal class LiveChessGameViewModel(
                 }
             }
             is Action.Emote -> animationChannel.trySend(action)
+            // The live helper has no reconnect of its own (the service starts live), and this view
+            // model is given no theme, bot-chat or avatar source.
+            Action.ReLogin,
             Action.ThemesConfirmed,
             is Action.FetchBotChat,
             is Action.LoadAvatar,
@@ -169,6 +180,16 @@ internal class LiveChessGameViewModel(
     private fun stopClock() {
         clockJob?.cancel()
         clockJob = null
+    }
+
+    /** A move the user sent and the server has not counted yet leaves the game unchanged. */
+    private fun LiveChessGameState.toGameEvent(): LiveGameEvent = when (this) {
+        LiveChessGameState.Idle -> LiveGameEvent.NoGame
+        is LiveChessGameState.Playing.GameOver -> LiveGameEvent.GameChanged.Ended(game)
+        is LiveChessGameState.Playing.PendingMove -> LiveGameEvent.GameChanged.Unchanged(game)
+        is LiveChessGameState.Playing.Started,
+        is LiveChessGameState.Playing.Active,
+        -> LiveGameEvent.GameChanged.Updated(game)
     }
 
     private fun ClientConnectionState.toConnectionState(): ConnectionState = when (this) {
@@ -420,13 +441,13 @@ internal class LiveChessGameViewModel(
         data class WorldThemeChanged(val theme: WorldBackground?) : Event()
         data class OpponentLoaded(val opponent: GamePlayerInfo) : Event()
         data class GameUpdated(
-            val update: LiveChessGameState,
+            val update: LiveGameEvent,
             val username: String,
             val confirmMoves: Boolean,
             val soundEnabled: Boolean,
         ) : Event()
         data class ConnectionChanged(val connection: ConnectionState) : Event()
-        data class SeekChanged(val seekEvent: SeekState, val friends: List<LccFriend>) : Event()
+        data class SeekChanged(val seekEvent: LiveChessChallengeState, val friends: List<Friend>) : Event()
         data class BoardUpdated(val chessBoard: ChessBoardState) : Event()
         data class ControlClicked(val item: ControlItem) : Event()
         data class SettingSelected(val setting: BoardSetting) : Event()
