@@ -10,7 +10,6 @@ import com.cydario.announcements.sale.data.SaleResponse
 import com.cydario.announcements.sale.model.SaleAnnouncementType
 import com.cydario.announcements.sale.model.findActiveDate
 import com.cydario.api.v1.UserService
-import com.cydario.lcc.newlcc.presentation.game.NavigationSwitch
 import com.cydario.logging.Log2
 import com.cydario.upgrade.promotion.PendingCheckoutStore
 import com.cydario.upgrade.promotion.PromotionFragmentMarker
@@ -74,7 +73,7 @@ internal class SaleService(
      * Checks [promoCode] against the code of the active campaign, opening the promotion when it
      * matches or running [onNotOffered] when it does not.
      */
-    override fun checkPromoCode(promoCode: String, onNotOffered: NavigationSwitch) {
+    override fun checkPromoCode(promoCode: String, onNotOffered: () -> Unit) {
         // Verified users get neither the promotion nor the onNotOffered callback.
         if (userDataStorage.isVerified) return
         // Only the most recent code check may open a page or call onNotOffered.
