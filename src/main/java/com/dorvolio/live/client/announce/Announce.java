@@ -5,8 +5,7 @@ import com.dorvolio.live.common.announce.AnnounceType;
 
 /**
  * An announcement received from the server, with final fields. The type is null when the type
- * string was missing or matched no AnnounceType. The sender and object have no getters and appear
- * only in toString.
+ * string was missing or matched no AnnounceType. The sender is its author.
  */
 public final class Announce {
     private final AnnounceType type;
@@ -21,6 +20,14 @@ public final class Announce {
         this.txt = txt;
         this.codeMessage = codeMessage;
         this.object = object;
+    }
+
+    public final User getAuthor() {
+        return from;
+    }
+
+    public final Object getObject() {
+        return object;
     }
 
     /**

@@ -709,6 +709,14 @@ public final class LiveGame implements ClientLogger {
 		return ratingChanges.get(getPlayerIndex(username));
 	}
 
+	public final Integer getRatingForPlayer(String username) {
+		return ratings.get(getPlayerIndex(username));
+	}
+
+	public final String getCodeMessage() {
+		return codeMessage;
+	}
+
 	public final Integer getPossibleRatingChange(String username) {
 		return ratings.get(getPlayerIndex(username));
 	}

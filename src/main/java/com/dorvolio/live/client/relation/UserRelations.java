@@ -30,6 +30,14 @@ public final class UserRelations {
         return friends;
     }
 
+    public Collection<User> getBlockedUsers() {
+        return blockedUsers;
+    }
+
+    public Collection<User> getBlockingUsers() {
+        return blockingUsers;
+    }
+
     @Override
     public String toString() {
         // A null list prints as "null", so it stays distinguishable from an empty one.

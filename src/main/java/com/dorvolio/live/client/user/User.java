@@ -140,6 +140,10 @@ public class User {
         this.moderator = moderator;
     }
 
+    public boolean isComputer() {
+        return Boolean.TRUE.equals(computer);
+    }
+
     /** A user without an account. */
     public boolean isGuest() {
         return membershipLevel == MembershipLevel2.Guest;
