@@ -2,14 +2,13 @@ package com.cydario.lcc.newlcc.internal
 import com.cydario.logging.logDebug
 import android.annotation.SuppressLint
 import com.dorvolio.live.client.ClientState as LiveClientState
-import com.dorvolio.live.client.LiveChessClient
 import com.dorvolio.live.client.announce.AnnounceManager
 import com.dorvolio.live.client.cometd.CometDLiveChessClient
 import com.dorvolio.live.client.connection.ConnectionConfiguration
 import com.dorvolio.live.client.connection.ConnectionFailure
 import com.dorvolio.live.client.connection.cometd.ClientTransport
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
-import com.dorvolio.live.client.connection.cometd.HttpClientConfiguration
+import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpClientSettings
 import com.dorvolio.live.client.connection.cometd.SimpleHttpConnectionConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleWebSocketConnectionConfiguration
 import com.dorvolio.live.client.error.ErrorManager
@@ -18,11 +17,11 @@ import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameManager
 import com.dorvolio.live.client.relation.UserRelationManager
-import com.dorvolio.live.client.user.ClientUser
+import com.dorvolio.live.client.user.AuthenticatedUser
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ClientFeature
 import com.dorvolio.live.common.ErrorCode
-import com.dorvolio.live.tools.Preconditions
+import com.dorvolio.live.tools.Assert
 import com.cydario.api.ApiConfig
 import com.cydario.api.internal.UserAgentProvider
 import com.cydario.chess.PlayerInfoMapper
@@ -133,7 +132,7 @@ internal class LccHelperImpl(
         @SuppressLint("CheckResult")
         private fun scheduleOnThread(scheduler: Scheduler, block: () -> Unit) {
             val source = Observable.just(1)
-            Preconditions.requireNonNull(scheduler, "scheduler is null")
+            Assert.assertNotNull(scheduler, "scheduler is null")
             source.subscribeOn(scheduler).onErrorReturn { error: Throwable ->
                 logBreadcrumb { "scheduleOnIOThread error: ${error.message}" }
                 throw LiveException(error)
@@ -172,7 +171,7 @@ internal class LccHelperImpl(
         LccAnnouncementListener(this, timeProvider)
     }
 
-    private var lccClient: LiveChessClient? = null
+    private var lccClient: CometDLiveChessClient? = null
     private var scheduledLogoutDisposable: Disposable? = null
     private var reloginDisposable: Disposable? = null
 
@@ -226,7 +225,7 @@ internal class LccHelperImpl(
     private var afterFailureDelayMultiplier = 0
     private var initialConnectionFailureCount = 0
     override var lastFailureTime: Long? = null
-    override val user: ClientUser?
+    override val user: AuthenticatedUser?
         get() = lccClient?.user
 
     override lateinit var connectionUrls: List<String>
@@ -669,7 +668,7 @@ internal class LccHelperImpl(
         challengeHelper.clearChallenges()
     }
 
-    private fun initErrorListener(client: LiveChessClient) {
+    private fun initErrorListener(client: CometDLiveChessClient) {
         client.registerComponentManager(ErrorManager::class.java, LccErrorListener())
     }
 
@@ -796,7 +795,7 @@ internal class LccHelperImpl(
      */
     private val httpClient: HttpClient by lazy {
         createHttpClient(
-            HttpClientConfiguration(
+            JettyHttpClientSettings(
                 false,
                 MAX_CONNECTIONS_PER_ADDRESS,
                 HTTP_CLIENT_IDLE_TIMEOUT,

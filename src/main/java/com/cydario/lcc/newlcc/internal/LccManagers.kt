@@ -1,12 +1,12 @@
 package com.cydario.lcc.newlcc.internal
 
-import com.dorvolio.live.client.LiveChessClient
+import com.dorvolio.live.client.Client
 import com.dorvolio.live.client.connection.ConnectionManager
 import com.dorvolio.live.client.event.PublicEventListManager
 import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.GameManager
 
-class LccManagers(private val client: LiveChessClient) {
+class LccManagers(private val client: Client) {
 
     val connectionManager: ConnectionManager by lazy { client.getComponentManager(ConnectionManager::class.java) }
 

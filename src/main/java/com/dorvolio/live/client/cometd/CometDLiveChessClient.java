@@ -65,6 +65,17 @@ public abstract class CometDLiveChessClient extends AbstractClient {
         }
     }
 
+    /**
+     * A client over the given configurations, with the connection manager's own tuning defaults.
+     */
+    public static CometDLiveChessClient createClient(
+            @NotNull List<? extends ConnectionConfiguration> connectionConfigurations,
+            @NotNull ConnectionListener connectionListener) {
+        return new CometDLiveChessClient(connectionConfigurations, connectionListener,
+                null, null, null, null, null, null) {
+        };
+    }
+
     public static List<ConnectionConfiguration> createConnectionConfigurations(String serverUrlsString, BiFunction<String, ClientTransport, ConnectionConfiguration> configFactory) {
         // Entries are not trimmed, so a space after a comma stays at the start of that URL and of
         // its scheme.

@@ -17,6 +17,16 @@ public interface HttpClientConfiguration {
      *
      * @return True if network connections should be shared across client's http connections.
      */
+    int getMaxConnectionsPerAddress();
+
+    long getIdleTimeout();
+
+    int getThreadPoolMaxThreads();
+
+    boolean isThreadPoolDaemon();
+
+    boolean isThreadPoolShared();
+
     default boolean isShared() {
         // Defaults for implementations that do not override these methods.
         // AbstractHttpClientConfiguration overrides both with its own settable fields.

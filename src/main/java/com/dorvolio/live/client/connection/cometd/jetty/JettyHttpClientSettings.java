@@ -29,6 +29,23 @@ public final class JettyHttpClientSettings extends AbstractHttpClientConfigurati
         this.threadPoolDaemon = true;
     }
 
+    public JettyHttpClientSettings(final boolean shared,
+                                   final int maxConnectionsPerAddress,
+                                   final long idleTimeout,
+                                   final boolean threadPoolShared,
+                                   final int threadPoolMaxThreads,
+                                   final boolean threadPoolDaemon,
+                                   final boolean sslTrustAll) {
+        super(shared, sslTrustAll);
+
+        this.maxConnectionsPerAddress = maxConnectionsPerAddress;
+        this.idleTimeout = idleTimeout;
+
+        this.threadPoolShared = threadPoolShared;
+        this.threadPoolMaxThreads = threadPoolMaxThreads;
+        this.threadPoolDaemon = threadPoolDaemon;
+    }
+
     public final long getIdleTimeout() {
         return idleTimeout;
     }
