@@ -6,4 +6,6 @@ package com.cydario.api
 data class CydaRioApiConfig(
     val host: ServerEnvironment,
     val apiKey: ApiKey
-)
+) : ApiConfig {
+    override fun getEnvironment(): ServerEnvironment = host
+}

@@ -425,6 +425,13 @@ class AppData(
         }
     }
 
+    /** The live server's session id; dropped whenever AppData is built (see init). */
+    fun getSessionId(): String = preferences.getString("live_session_id", "")!!
+
+    fun getLastLiveConnectTime(): Long = preferences.getLong("last_live_connect_time", 0L)
+
+    fun setLastLiveConnectTime(time: Long) = preferences.edit { putLong("last_live_connect_time", time) }
+
     override var baseUrl: String
         get() = preferences.getString("service_session", "")!!
         set(value) = preferences.edit { putString("service_session", value) }

@@ -41,7 +41,7 @@ import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import com.cydario.utils.interfaces.Logouter
+import com.cydario.utils.interfaces.ToggleListener
 import com.cydario.utils.interfaces.Clock
 import java.util.LinkedHashSet
 import java.util.Random
@@ -70,7 +70,7 @@ fun Color2.toLcc(): PieceColor = when (this) {
  */
 internal class LccHelperImpl(
     private val appData: AppData,
-    private val logouter: Logouter,
+    private val logouter: ToggleListener,
     private val cydaRioApiConfig: ApiConfig,
     override val liveEventsToUiListener: LiveEventsToUiListenerImpl,
     private val rxSchedulers: RxSchedulersProvider,
@@ -352,7 +352,7 @@ internal class LccHelperImpl(
         if (sessionId.isEmpty()) {
             scheduleOnThread(rxSchedulers.IO) {
                 logBreadcrumb { "connectWithValidSessionId: logout" }
-                logouter.logout(true)
+                logouter.onToggle(true)
             }
         } else {
             connectLive(sessionId)
@@ -510,7 +510,7 @@ internal class LccHelperImpl(
         when (details) {
             ConnectionFailure.ACCOUNT_FAILED -> {
                 stopServiceAndLogout(true)
-                logouter.logout(true)
+                logouter.onToggle(true)
             }
             ConnectionFailure.USER_KICKED -> {
                 onUserKicked()
