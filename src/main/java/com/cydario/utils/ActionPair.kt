@@ -23,7 +23,7 @@ fun <S, A> Pair<S, List<A>>.appendOptional(condition: Boolean, action: () -> A) 
     return if (condition) this.appendAction(action()) else this
 }
 
-fun <S, A> Pair<S, List<A>>.appendAction(action: A) : Pair<S, List<A>> {
+infix fun <S, A> Pair<S, List<A>>.appendAction(action: A) : Pair<S, List<A>> {
     // Builds a new list, so the receiver's list is never changed.
     return Pair(this.first, if (this.second.isEmpty()) listOf(action) else this.second.toMutableList() + listOf(action))
 }

@@ -2,7 +2,7 @@ package com.cydario.video.presentation.details;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available event to inject on the activity given at construction.

@@ -14,6 +14,6 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoDetailsActivity.onFullscreenClicked(this.activity);
+        this.activity.onFullscreenClicked();
     }
 }

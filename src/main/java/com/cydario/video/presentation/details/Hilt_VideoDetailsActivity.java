@@ -5,22 +5,22 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanagers.ActivityComponentHolder;
-
-import components.GeneratedComponent;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for VideoDetailsActivity that builds its component and injects it once.
  */
-public abstract class Hilt_VideoDetailsActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_VideoDetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so that the double-checked null test sees a fully built holder.
      */
-    private volatile ActivityComponentHolder componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_VideoDetailsActivity() {
         // Registered in the constructor so injection runs when the context becomes available,
@@ -28,12 +28,12 @@ public abstract class Hilt_VideoDetailsActivity extends AppCompatActivity implem
         addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 // Checked again under the lock so concurrent callers create only one holder.
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new ActivityComponentHolder(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class Hilt_VideoDetailsActivity extends AppCompatActivity implem
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected final void inject() {
@@ -64,12 +64,17 @@ public abstract class Hilt_VideoDetailsActivity extends AppCompatActivity implem
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Called after super.onCreate, by which point injection has already run.
-        componentManager().onActivityCreated();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().onActivityDestroyed();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

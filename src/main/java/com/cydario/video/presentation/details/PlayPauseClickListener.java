@@ -14,6 +14,6 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoDetailsActivity.onPlayPauseClicked(this.activity);
+        this.activity.onPlayPauseClicked();
     }
 }

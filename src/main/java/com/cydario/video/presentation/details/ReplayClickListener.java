@@ -14,6 +14,6 @@ public final class ReplayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoDetailsActivity.onReplayClicked(this.activity);
+        this.activity.onReplayClicked();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider
 /**
  * Brackets a user drag on the slider with start and finish seek calls.
  */
-class SliderTrackingListener(private val activity: VideoDetailsActivity) :
+internal class SliderTrackingListener(private val activity: VideoDetailsActivity) :
     BaseOnSliderTouchListener<Slider> {
 
     override fun onStartTrackingTouch(slider: Slider) {

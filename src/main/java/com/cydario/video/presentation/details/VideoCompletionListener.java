@@ -14,6 +14,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        VideoDetailsActivity.onVideoCompleted(this.activity);
+        this.activity.onVideoCompleted();
     }
 }

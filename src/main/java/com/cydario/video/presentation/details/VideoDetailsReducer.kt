@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  * Pure state machine for the video screen: maps the current state and one event to the next state
  * plus the effects the view model should run.
  */
-class VideoDetailsReducer(
+internal class VideoDetailsReducer(
     private val videosMapper: VideoDisplayMapper,
 ) {
 
@@ -68,9 +68,9 @@ class VideoDetailsReducer(
     private fun State.updateDisplay(): Pair<State, List<Effect>> {
         return this to listOf(
             Effect.UpdateVideoStatus(
-                videoLiked = metadata.videoLiked,
-                videoDisliked = metadata.videoDisliked,
-                videoSaved = metadata.videoSaved,
+                liked = metadata.videoLiked,
+                disliked = metadata.videoDisliked,
+                saved = metadata.videoSaved,
                 videoId = metadata.video.id,
             ),
         )

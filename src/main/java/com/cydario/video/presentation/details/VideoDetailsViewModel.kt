@@ -38,8 +38,8 @@ internal class VideoDetailsViewModel(
      * back through store.actions.
      */
     private val store = StateStore(
-        tag = "VideoDetailsViewModel",
-        externalScope = viewModelScope,
+        logTag = "VideoDetailsViewModel",
+        scope = viewModelScope,
         initialState = State.Idle,
         reducer = stateReducer::reduce,
     )
@@ -95,7 +95,7 @@ internal class VideoDetailsViewModel(
                     is Effect.UpdateVideoInLists -> {
                         // The cached lists are updated immediately, while the status request to
                         // the service runs separately.
-                        cachingVideoService.updateVideoInLists(effect.video)
+                        cachingVideoService.updateVideoDetails(effect.video)
                     }
 
                     is Effect.UpdateVideoStatus -> {
@@ -203,9 +203,9 @@ internal class VideoDetailsViewModel(
             video = video,
             fullScreen = isFullScreen,
             controlsVisible = false,
-            videoLiked = video.isLiked,
-            videoDisliked = video.isDisliked,
-            videoSaved = video.isSaved,
+            videoLiked = video.liked,
+            videoDisliked = video.disliked,
+            videoSaved = video.saved,
             videoWidth = 0,
             videoHeight = 0,
             duration = 0,

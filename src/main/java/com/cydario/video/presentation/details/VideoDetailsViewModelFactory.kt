@@ -7,6 +7,6 @@ import javax.inject.Provider
 /**
  * API for creating the [VideoDetailsViewModel] instance.
  */
-class VideoDetailsViewModelFactory @Inject constructor(
+internal class VideoDetailsViewModelFactory @Inject constructor(
     provider: Provider<VideoDetailsViewModel>,
 ) : SingleViewModelFactory<VideoDetailsViewModel>(VideoDetailsViewModel::class, provider)

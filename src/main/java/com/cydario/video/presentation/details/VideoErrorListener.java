@@ -15,7 +15,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        VideoDetailsActivity.onVideoError(this.activity, what, extra);
+        this.activity.onVideoError(what, extra);
         // Returning true reports the error as handled, so MediaPlayer does not go on to call the
         // completion listener.
         return true;

@@ -15,7 +15,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        VideoDetailsActivity.onVideoInfo(this.activity, what, extra);
+        this.activity.onVideoInfo(what, extra);
         // Returning false reports the info as not handled, whatever onVideoInfo did.
         return false;
     }
