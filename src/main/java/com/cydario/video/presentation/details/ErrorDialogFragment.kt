@@ -11,8 +11,8 @@ import com.cydario.utils.OnDialogClickListener
 import com.cydario.utils.OnDialogDismissListener
 import com.cydario.utils.showIfNecessary
 import com.cydario.utils.widget.setDebounceOnClickListener
-import com.cydario.video.R
-import com.cydario.video.databinding.DialogFragmentErrorBinding
+import com.cydario.R
+import com.cydario.utils_ui.databinding.ArcActionDialogBinding
 
 /**
  * Handles video screen error view.
@@ -27,8 +27,8 @@ internal class ErrorDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = DialogFragmentErrorBinding.bind(view)
-        binding.errorIcon.setOnClickListener { dismiss() }
+        val binding = ArcActionDialogBinding.bind(view)
+        binding.close.setOnClickListener { dismiss() }
 
         // The parent fragment takes precedence over the host activity. If neither implements the
         // listener, the click is dropped but the dialog still closes.

@@ -1,13 +1,12 @@
 package com.cydario.video.presentation.details
 
-import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
 
 /**
  * Brackets a user drag on the slider with start and finish seek calls.
  */
 internal class SliderTrackingListener(private val activity: VideoDetailsActivity) :
-    BaseOnSliderTouchListener<Slider> {
+    Slider.OnSliderTouchListener {
 
     override fun onStartTrackingTouch(slider: Slider) {
         activity.viewModel.onStartSeek()

@@ -6,16 +6,17 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.media.MediaPlayer
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.cydario.R
 import com.cydario.utils.OnDialogClickListener
 import com.cydario.utils.OnDialogDismissListener
 import com.cydario.utils.interfaces.ImageLoader
-import com.cydario.utils.vmFromFactory
 import com.cydario.video.databinding.VideoDetailsBinding
 import com.cydario.video.model.VideoDetailsDisplayItem
 import kotlinx.coroutines.Job
@@ -41,7 +42,13 @@ internal class VideoDetailsActivity : Hilt_VideoDetailsActivity(), OnDialogClick
     lateinit var viewModelFactory: VideoDetailsViewModelFactory
     lateinit var imageLoader: ImageLoader
 
-    val viewModel: VideoDetailsViewModel by lazy { vmFromFactory(viewModelFactory) }
+    /**
+     * The factory is set where a graph injects it; otherwise Hilt's default factory, which knows
+     * VideoDetailsViewModel by its key, makes the view model.
+     */
+    val viewModel: VideoDetailsViewModel by viewModels {
+        if (::viewModelFactory.isInitialized) viewModelFactory else defaultViewModelProviderFactory
+    }
     lateinit var binding: VideoDetailsBinding
 
     var uiState: VideoDetailsViewModel.State = VideoDetailsViewModel.State.Idle
@@ -58,6 +65,10 @@ internal class VideoDetailsActivity : Hilt_VideoDetailsActivity(), OnDialogClick
         binding.overlayLayout.back.setOnClickListener(BackClickListener(this))
         binding.overlayLayout.play.setOnClickListener(PlayPauseClickListener(this))
         binding.overlayContainer.setOnClickListener { viewModel.onScreenClick() }
+        binding.videoDetails.topSection.buttonsSection.like.setOnClickListener { viewModel.onLikeClick() }
+        binding.videoDetails.topSection.buttonsSection.dislike.setOnClickListener { viewModel.onDislikeClick() }
+        binding.videoDetails.topSection.buttonsSection.saved.setOnClickListener { viewModel.onSavedClick() }
+        binding.videoDetails.topSection.buttonsSection.upgrade.setOnClickListener { viewModel.onUpgradeClick() }
         binding.overlayLayout.seekBar.addOnSliderTouchListener(SliderTrackingListener(this))
         binding.overlayLayout.seekBar.addOnChangeListener { _, value, fromUser ->
             if (fromUser) viewModel.onSeek(value)
@@ -130,7 +141,19 @@ internal class VideoDetailsActivity : Hilt_VideoDetailsActivity(), OnDialogClick
         binding.overlayLayout.title.text = metadata.video.title
         binding.overlayLayout.title.isVisible = metadata.fullScreen
         binding.overlayLayout.root.isVisible = metadata.controlsVisible
-        binding.overlayLayout.play.isSelected = state is VideoDetailsViewModel.State.Playing
+        binding.overlayLayout.play.setImageResource(
+            if (state is VideoDetailsViewModel.State.Playing) {
+                R.drawable.ic_media_control_pause
+            } else {
+                R.drawable.ic_media_control_play
+            },
+        )
+        binding.videoDetails.topSection.buttonsSection.apply {
+            like.isSelected = metadata.videoLiked
+            dislike.isSelected = metadata.videoDisliked
+            saved.isSelected = metadata.videoSaved
+            upgrade.isGone = metadata.userPremium || metadata.video.isFree
+        }
         if (metadata.duration > 0) {
             binding.overlayLayout.seekBar.valueTo = metadata.duration.toFloat()
             binding.overlayLayout.seekBar.value = metadata.position.coerceIn(0, metadata.duration).toFloat()
@@ -172,6 +195,13 @@ internal class VideoDetailsActivity : Hilt_VideoDetailsActivity(), OnDialogClick
     }
 
     private fun bindVideoDetails(video: VideoDetailsDisplayItem) {
+        binding.videoDetails.topSection.titleSection.apply {
+            title.text = video.title
+            date.text = video.date
+            level.text = video.skillLevel
+            icon.setImageResource(video.iconResId)
+            icon.setBackgroundResource(video.iconBackgroundResId)
+        }
         binding.videoDetails.author.text = video.author
         binding.videoDetails.chessTitle.text = video.chessTitle.orEmpty()
         binding.videoDetails.chessTitle.isGone = video.chessTitle.isNullOrEmpty()

@@ -13,13 +13,14 @@ import com.cydario.video.presentation.details.VideoDetailsViewModel.Effect
 import com.cydario.video.presentation.details.VideoDetailsViewModel.Event
 import com.cydario.video.presentation.details.VideoDetailsViewModel.ScreenMetadata
 import com.cydario.video.presentation.details.VideoDetailsViewModel.State
+import javax.inject.Inject
 import kotlin.math.roundToInt
 
 /**
  * Pure state machine for the video screen: maps the current state and one event to the next state
  * plus the effects the view model should run.
  */
-internal class VideoDetailsReducer(
+internal class VideoDetailsReducer @Inject constructor(
     private val videosMapper: VideoDisplayMapper,
 ) {
 
@@ -281,7 +282,7 @@ internal class VideoDetailsReducer(
                     ),
                 ).updateDisplay() appendAction Effect.TrackEvent(
                     event =
-                        VideoLikedEvent(videoId = currentState.metadata.video.id, liked = videoLiked),
+                        VideoLikedEvent(id = currentState.metadata.video.id, isLiked = videoLiked),
                 )
             }
 
@@ -294,8 +295,8 @@ internal class VideoDetailsReducer(
                     ),
                 ).updateDisplay() appendAction Effect.TrackEvent(
                     event = VideoDislikedEvent(
-                        videoId = currentState.metadata.video.id,
-                        disliked = videoDisliked,
+                        id = currentState.metadata.video.id,
+                        isDisliked = videoDisliked,
                     ),
                 )
             }
@@ -306,8 +307,8 @@ internal class VideoDetailsReducer(
                     metadata = currentState.metadata.copy(videoSaved = videoSaved),
                 ).updateDisplay() appendAction Effect.TrackEvent(
                     event = VideoSavedEvent(
-                        videoId = currentState.metadata.video.id,
-                        saved = videoSaved,
+                        id = currentState.metadata.video.id,
+                        isSaved = videoSaved,
                     ),
                 )
             }
@@ -337,10 +338,10 @@ internal class VideoDetailsReducer(
                 ) to
                     listOf(
                         Effect.NavigateToUpgrade(
-                            video = UpgradeEventData.Video(
-                                id = currentState.metadata.video.id,
-                                category = currentState.metadata.video.category,
-                                skillLevel = currentState.metadata.video.skillLevel,
+                            eventData = UpgradeEventData.Video(
+                                videoId = currentState.metadata.video.id,
+                                videoCategory = currentState.metadata.video.category,
+                                videoSkillLevel = currentState.metadata.video.skillLevel,
                             ),
                         ),
                     )
@@ -372,7 +373,7 @@ internal class VideoDetailsReducer(
                 currentState.withMetadata(
                     metadata = currentState.metadata.copy(
                         video = videosMapper.toVideoDetailsDisplayItem(
-                            video = event.videoItem,
+                            videoItem = event.videoItem,
                             source = currentState.metadata.video.source,
                         ),
                         refreshingVideoDetails = false,
@@ -404,10 +405,10 @@ internal class VideoDetailsReducer(
             is Event.OnResume -> when {
                 // Becoming premium while away can change the video details, so they are fetched
                 // again before playing.
-                !currentState.metadata.userPremium && event.isNewUserPremium -> {
+                !currentState.metadata.userPremium && event.newUserPremium -> {
                     State.Preparing(
                         metadata = currentState.metadata.copy(
-                            userPremium = event.isNewUserPremium,
+                            userPremium = event.newUserPremium,
                             refreshingVideoDetails = true,
                         ),
                     ) to listOf(Effect.RefreshVideoDetails(videoId = currentState.metadata.video.id))
@@ -420,7 +421,7 @@ internal class VideoDetailsReducer(
                 }
 
                 // An errored Stopped state stays stopped on resume.
-                currentState is State.Stopped && !currentState.metadata.isError -> when {
+                currentState is State.Stopped && !currentState.metadata.error -> when {
                     // A duration of -1 from the player makes the screen wait for a fresh
                     // OnPrepared instead of resuming.
                     event.currentPlayerDuration == -1 ->
@@ -465,20 +466,20 @@ internal class VideoDetailsReducer(
                         Effect.UpdateVideoCompletion(metadata.video.id, completion) appendAction
                         Effect.UpdateVideoInLists(
                             video = VideoDetailsDisplayItem.copyWithStateChange(
-                                initial = metadata.video,
+                                item = metadata.video,
                                 completion = completion,
-                                videoLiked = metadata.videoLiked,
-                                videoDisliked = metadata.videoDisliked,
-                                videoSaved = metadata.videoSaved,
+                                liked = metadata.videoLiked,
+                                disliked = metadata.videoDisliked,
+                                saved = metadata.videoSaved,
                             ),
                         ) appendAction
                         // watchedPercent is the clamped completion, e.g. 0.3 gives 30.
                         Effect.TrackEvent(
                             event = VideoWatchedEvent(
-                                freeVideo = metadata.video.isFree,
-                                showUpgrade = !metadata.video.isFree && !metadata.userPremium,
-                                videoId = metadata.video.id,
-                                watchedPercent = (completion * 100).roundToInt(),
+                                isFree = metadata.video.isFree,
+                                isDemo = !metadata.video.isFree && !metadata.userPremium,
+                                id = metadata.video.id,
+                                progress = (completion * 100).roundToInt(),
                             ),
                         )
                 }
@@ -490,8 +491,8 @@ internal class VideoDetailsReducer(
             }
 
             Event.Error -> {
-                // isError keeps OnResume from resuming this Stopped state.
-                bufferingState(metadata = currentState.metadata.copy(isError = true))
+                // error keeps OnResume from resuming this Stopped state.
+                bufferingState(metadata = currentState.metadata.copy(error = true))
             }
         }
     }

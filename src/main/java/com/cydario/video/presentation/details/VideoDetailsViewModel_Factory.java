@@ -1,7 +1,8 @@
 package com.cydario.video.presentation.details;
 
-import com.cydario.utils.interfaces.UserPremiumStatusProvider;
-import com.cydario.utils.navigation.BaseAppRouter;
+import com.cydario.analytics.tracking.AmplitudeTracker;
+import com.cydario.utils.interfaces.AccessControlled;
+import com.cydario.utils.navigation.UpgradeNavigator;
 import com.cydario.video.model.CachingVideoService;
 import com.cydario.video.model.VideoService;
 
@@ -14,48 +15,53 @@ import javax.inject.Provider;
  * separate providers.
  */
 public final class VideoDetailsViewModel_Factory implements Factory<VideoDetailsViewModel> {
-  private final Provider<VideoDetailsStateReducer> reducerProvider;
+  private final Provider<VideoDetailsReducer> reducerProvider;
 
   private final Provider<VideoService> serviceProvider;
 
-  private final Provider<BaseAppRouter> routerProvider;
+  private final Provider<UpgradeNavigator> routerProvider;
 
-  private final Provider<UserPremiumStatusProvider> premiumStatusProvider;
+  private final Provider<AccessControlled> premiumStatusProvider;
 
   private final Provider<CachingVideoService> cachingServiceProvider;
 
-  public VideoDetailsViewModel_Factory(Provider<VideoDetailsStateReducer> reducerProvider,
-      Provider<VideoService> serviceProvider, Provider<BaseAppRouter> routerProvider,
-      Provider<UserPremiumStatusProvider> premiumStatusProvider,
-      Provider<CachingVideoService> cachingServiceProvider) {
+  private final Provider<AmplitudeTracker> trackerProvider;
+
+  public VideoDetailsViewModel_Factory(Provider<VideoDetailsReducer> reducerProvider,
+      Provider<VideoService> serviceProvider, Provider<UpgradeNavigator> routerProvider,
+      Provider<AccessControlled> premiumStatusProvider,
+      Provider<CachingVideoService> cachingServiceProvider,
+      Provider<AmplitudeTracker> trackerProvider) {
     this.reducerProvider = reducerProvider;
     this.serviceProvider = serviceProvider;
     this.routerProvider = routerProvider;
     this.premiumStatusProvider = premiumStatusProvider;
     this.cachingServiceProvider = cachingServiceProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
   public VideoDetailsViewModel get() {
-    // All five providers are asked on every get(), in constructor order. Adding or reordering a
+    // All six providers are asked on every get(), in constructor order. Adding or reordering a
     // constructor parameter means changing the fields, create and newInstance together.
-    return newInstance(reducerProvider.get(), serviceProvider.get(), routerProvider.get(), premiumStatusProvider.get(), cachingServiceProvider.get());
+    return newInstance(reducerProvider.get(), serviceProvider.get(), routerProvider.get(), premiumStatusProvider.get(), cachingServiceProvider.get(), trackerProvider.get());
   }
 
   public static VideoDetailsViewModel_Factory create(
-      Provider<VideoDetailsStateReducer> reducerProvider,
-      Provider<VideoService> serviceProvider, Provider<BaseAppRouter> routerProvider,
-      Provider<UserPremiumStatusProvider> premiumStatusProvider,
-      Provider<CachingVideoService> cachingServiceProvider) {
-    return new VideoDetailsViewModel_Factory(reducerProvider, serviceProvider, routerProvider, premiumStatusProvider, cachingServiceProvider);
+      Provider<VideoDetailsReducer> reducerProvider,
+      Provider<VideoService> serviceProvider, Provider<UpgradeNavigator> routerProvider,
+      Provider<AccessControlled> premiumStatusProvider,
+      Provider<CachingVideoService> cachingServiceProvider,
+      Provider<AmplitudeTracker> trackerProvider) {
+    return new VideoDetailsViewModel_Factory(reducerProvider, serviceProvider, routerProvider, premiumStatusProvider, cachingServiceProvider, trackerProvider);
   }
 
   /**
    * Takes ready instances directly, so a view model can be built without any Provider.
    */
-  public static VideoDetailsViewModel newInstance(VideoDetailsStateReducer reducer,
-      VideoService service, BaseAppRouter router, UserPremiumStatusProvider premiumStatusProvider,
-      CachingVideoService cachingService) {
-    return new VideoDetailsViewModel(reducer, service, router, premiumStatusProvider, cachingService);
+  public static VideoDetailsViewModel newInstance(VideoDetailsReducer reducer,
+      VideoService service, UpgradeNavigator router, AccessControlled premiumStatusProvider,
+      CachingVideoService cachingService, AmplitudeTracker tracker) {
+    return new VideoDetailsViewModel(reducer, service, router, premiumStatusProvider, cachingService, tracker);
   }
 }

@@ -5,14 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cydario.utils.OnDialogClickListener
 import com.cydario.utils.OnDialogDismissListener
 import com.cydario.utils.showIfNecessary
 import com.cydario.utils.widget.setDebounceOnClickListener
-import com.cydario.video.R
-import com.cydario.video.databinding.DialogFragmentVideoUpgradeBinding
+import android.widget.ImageView
+import android.widget.TextView
+import com.cydario.R
 
 internal class VideoUpgradeDialogFragment : DialogFragment() {
     override fun onCreateView(
@@ -24,12 +26,11 @@ internal class VideoUpgradeDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = DialogFragmentVideoUpgradeBinding.bind(view)
-        binding.icon.setOnClickListener { dismiss() }
+        ViewCompat.requireViewById<ImageView>(view, R.id.icon).setOnClickListener { dismiss() }
 
         // The click goes to the parent fragment first, then to the host activity. With neither
         // listening, the dialog still closes.
-        binding.upgrade.setDebounceOnClickListener {
+        ViewCompat.requireViewById<TextView>(view, R.id.upgrade).setDebounceOnClickListener {
             (parentFragment as? OnDialogClickListener ?: requireActivity() as? OnDialogClickListener)
                 ?.onDialogClick(TAG, it.id)
             dismiss()
