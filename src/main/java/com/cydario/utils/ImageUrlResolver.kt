@@ -1,6 +1,6 @@
 package com.cydario.utils
 
-import com.cydario.backend.image_load.UrlFixer
+import com.cydario.backend.image_load.ImageUrlResolver as UrlFixer
 import com.cydario.utils.interfaces.Labeled
 
 class ImageUrlResolver(private val provider: Labeled, private val urlFixer: UrlFixer) {

@@ -1,12 +1,13 @@
 package com.cydario.video.model
 
 import com.cydario.utils.interfaces.Tagged
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class VideoService(private val scope: ri.d_2, private val api: VideoApi) : Tagged {
+internal class VideoService(private val scope: CoroutineScope, private val api: VideoApi) : Tagged {
 
-    suspend fun getVideoDetails(id: String): VideoItem = withContext(scope.z()) {
+    suspend fun getVideoDetails(id: String): VideoItem = withContext(scope.coroutineContext) {
         api.getVideo(id)
     }
 
@@ -15,7 +16,7 @@ internal class VideoService(private val scope: ri.d_2, private val api: VideoApi
      */
     fun updateVideoStatus(id: String, request: VideoStatusUpdateRequest) {
         scope.launch {
-            api.updateVideoStatus(id, request)
+            api.updateUserStatus(id, request)
         }
     }
 }
