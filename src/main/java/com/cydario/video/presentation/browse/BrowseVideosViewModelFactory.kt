@@ -7,6 +7,6 @@ import javax.inject.Provider
 /**
  * Gives the base factory the class and the injected Provider, so instances come from injection.
  */
-class BrowseVideosViewModelFactory @Inject constructor(
+internal class BrowseVideosViewModelFactory @Inject constructor(
     provider: Provider<BrowseVideosViewModel>,
 ) : SingleViewModelFactory<BrowseVideosViewModel>(BrowseVideosViewModel::class, provider)
