@@ -17,11 +17,11 @@ internal class LccFriendsHelperImpl(
 
     private fun updateFriendsOnUI() {
         lccHelper.liveEventsToUiListener.mutableFriendsFlow.value =
-            onlineFriends.map { Friend.FriendMember(playerInfoMapper(it)) }
+            onlineFriends.map { Friend.FriendMember(playerInfoMapper.fromUsername(it.username)) }
     }
 
     override fun clearFriends() {
-        TAG.logBreadcrumb { "clearFriends" }
+        logBreadcrumb(TAG) { "clearFriends" }
         onlineFriends.clear()
         updateFriendsOnUI()
     }

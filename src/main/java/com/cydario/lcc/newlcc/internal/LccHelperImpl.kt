@@ -2,14 +2,13 @@ package com.cydario.lcc.newlcc.internal
 import com.cydario.logging.logDebug
 import android.annotation.SuppressLint
 import com.dorvolio.live.client.ClientState as LiveClientState
-import com.dorvolio.live.client.LiveChessClient
 import com.dorvolio.live.client.announce.AnnounceManager
 import com.dorvolio.live.client.cometd.CometDLiveChessClient
 import com.dorvolio.live.client.connection.ConnectionConfiguration
 import com.dorvolio.live.client.connection.ConnectionFailure
 import com.dorvolio.live.client.connection.cometd.ClientTransport
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
-import com.dorvolio.live.client.connection.cometd.HttpClientConfiguration
+import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpClientSettings
 import com.dorvolio.live.client.connection.cometd.SimpleHttpConnectionConfiguration
 import com.dorvolio.live.client.connection.cometd.SimpleWebSocketConnectionConfiguration
 import com.dorvolio.live.client.error.ErrorManager
@@ -18,11 +17,11 @@ import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.live.client.game.GameManager
 import com.dorvolio.live.client.relation.UserRelationManager
-import com.dorvolio.live.client.user.ClientUser
+import com.dorvolio.live.client.user.AuthenticatedUser
 import com.dorvolio.live.client.user.User
 import com.dorvolio.live.common.ClientFeature
 import com.dorvolio.live.common.ErrorCode
-import com.dorvolio.live.tools.Preconditions
+import com.dorvolio.live.tools.Assert
 import com.cydario.api.ApiConfig
 import com.cydario.api.internal.UserAgentProvider
 import com.cydario.chess.PlayerInfoMapper
@@ -41,7 +40,7 @@ import com.cydario.lcc.newlcc.service.LiveStopListener
 import com.cydario.logging.Log2
 import com.cydario.statics.AppData
 import com.cydario.utilities.logging.CrashlyticsLogger
-import com.cydario.utils.SubscriptionRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.cydario.utils.interfaces.Logouter
 import com.cydario.utils.interfaces.Clock
 import java.util.LinkedHashSet
@@ -56,11 +55,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.flow.StateFlow
-import com.dorvolio.entities.Side
-import com.dorvolio.live.client.game.PieceColor
+import com.dorvolio.entities.Color2
+import com.dorvolio.live.client.PieceColor
 
-fun Side.toLcc(): PieceColor = when (this) {
-    Side.WHITE -> PieceColor.WHITE
+fun Color2.toLcc(): PieceColor = when (this) {
+    Color2.WHITE -> PieceColor.WHITE
     else -> PieceColor.BLACK
 }
 
@@ -133,7 +132,7 @@ internal class LccHelperImpl(
         @SuppressLint("CheckResult")
         private fun scheduleOnThread(scheduler: Scheduler, block: () -> Unit) {
             val source = Observable.just(1)
-            Preconditions.requireNonNull(scheduler, "scheduler is null")
+            Assert.assertNotNull(scheduler, "scheduler is null")
             source.subscribeOn(scheduler).onErrorReturn { error: Throwable ->
                 logBreadcrumb { "scheduleOnIOThread error: ${error.message}" }
                 throw LiveException(error)
@@ -172,11 +171,11 @@ internal class LccHelperImpl(
         LccAnnouncementListener(this, timeProvider)
     }
 
-    private var lccClient: LiveChessClient? = null
+    private var lccClient: CometDLiveChessClient? = null
     private var scheduledLogoutDisposable: Disposable? = null
     private var reloginDisposable: Disposable? = null
 
-    private val subscriptionRegistry = SubscriptionRegistry()
+    private val subscriptionRegistry = CompositeDisposable()
 
     override var liveStopListener: LiveStopListener? = null
     private var gameRecoverTimer: Disposable? = null
@@ -226,7 +225,7 @@ internal class LccHelperImpl(
     private var afterFailureDelayMultiplier = 0
     private var initialConnectionFailureCount = 0
     override var lastFailureTime: Long? = null
-    override val user: ClientUser?
+    override val user: AuthenticatedUser?
         get() = lccClient?.user
 
     override lateinit var connectionUrls: List<String>
@@ -263,7 +262,7 @@ internal class LccHelperImpl(
      */
     override val clientLogMsg: String
         get() =
-            "{liveStarted=$isLiveStarted, token=${if (appData.getToken().isNullOrEmpty()) "" else "***"}, " +
+            "{liveStarted=$isLiveStarted, token=${if (appData.userToken.isEmpty()) "" else "***"}, " +
                     "name=${appData.username}, liveState=$connectionState, " +
                     "lcc=$lccState, url=$currentConnectionUrl}"
 
@@ -311,7 +310,7 @@ internal class LccHelperImpl(
                 val minDelayBetweenInitialConnects =
                     MIN_DELAY_BETWEEN_INITIAL_CONNECT_ATTEMPTS.toLong()
                 if (minDelayBetweenInitialConnects > timeElapsedAfterLastConnect) {
-                    Log2.error(
+                    Log2.errorWithThrowable(
                         TAG,
                         LccFrequentReloginException(),
                         "timeElapsedAfterLastConnect=$timeElapsedAfterLastConnect",
@@ -351,7 +350,7 @@ internal class LccHelperImpl(
     private fun connectWithValidSessionId() {
         val sessionId = appData.getSessionId()
         if (sessionId.isEmpty()) {
-            scheduleOnThread(rxSchedulers.io) {
+            scheduleOnThread(rxSchedulers.IO) {
                 logBreadcrumb { "connectWithValidSessionId: logout" }
                 logouter.logout(true)
             }
@@ -393,10 +392,9 @@ internal class LccHelperImpl(
     override fun makeMove(game: LiveGame, move: String, ply: Int) = gameHelper.makeMove(game, move, ply)
 
     private val shutdownDelay: Long
-        get() = if (isUserPlaying) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
+        get() = if (isUserPlaying()) PLAYING_IDLE_TIMEOUT else IDLE_TIMEOUT
 
-    override val isUserPlaying: Boolean
-        get() = gameHelper.isUserPlaying
+    override fun isUserPlaying(): Boolean = gameHelper.isUserPlaying()
 
     private val liveHost: String
         get() = cydaRioApiConfig.getEnvironment().getHost()
@@ -406,7 +404,7 @@ internal class LccHelperImpl(
      * state and rethrown as LccCallException.
      */
     override fun lccManagerCall(function: () -> Unit) {
-        scheduleOnThread(rxSchedulers.io) {
+        scheduleOnThread(rxSchedulers.IO) {
             try {
                 function()
             } catch (e: Exception) {
@@ -481,7 +479,7 @@ internal class LccHelperImpl(
     ) {
         val failureMessage = { "processConnectionFailure: details=$details, state=$lccState" }
         if (throwable != null) {
-            Log2.error(TAG, throwable, failureMessage())
+            Log2.errorWithThrowable(TAG, throwable, failureMessage())
         } else {
             Log2.error(TAG, failureMessage())
         }
@@ -535,7 +533,7 @@ internal class LccHelperImpl(
                 scheduleLiveConnect(true)
             }
             ConnectionFailure.TOO_MANY_USER_AUTHS -> {
-                Log2.error(
+                Log2.errorWithThrowable(
                     TAG,
                     LccTooManyServerAuthException(throwable),
                     "Too many user auths"
@@ -549,7 +547,7 @@ internal class LccHelperImpl(
                 // assigned above changes; no logout or reconnect is scheduled.
                 if (lccState == LiveClientState.Invalid) {
                     val e = LccUnknownFailureException(throwable)
-                    Log2.error(TAG, e, "Invalid state without details")
+                    Log2.errorWithThrowable(TAG, e, "Invalid state without details")
                     scheduleLogout()
                     afterFailureDelayMultiplier = 5
                     scheduleLiveConnect(true)
@@ -670,7 +668,7 @@ internal class LccHelperImpl(
         challengeHelper.clearChallenges()
     }
 
-    private fun initErrorListener(client: LiveChessClient) {
+    private fun initErrorListener(client: CometDLiveChessClient) {
         client.registerComponentManager(ErrorManager::class.java, LccErrorListener())
     }
 
@@ -704,8 +702,8 @@ internal class LccHelperImpl(
         subscribeToLccListenersAndEnableFeatures()
 
         val productName = "CydaRio-Android"
-        val productVersion = userAgentProvider.getAppVersion()
-        val productCaps = userAgentProvider.getCapabilities().toSet()
+        val productVersion = userAgentProvider.getVersionName()
+        val productCaps = UserAgentProvider.getPlatformInfo().toSet()
         connectionManager.setClientInfo(productName, productVersion, productCaps)
 
         connectionState = ClientConnectionState.NewConnectionAttempt
@@ -797,7 +795,7 @@ internal class LccHelperImpl(
      */
     private val httpClient: HttpClient by lazy {
         createHttpClient(
-            HttpClientConfiguration(
+            JettyHttpClientSettings(
                 false,
                 MAX_CONNECTIONS_PER_ADDRESS,
                 HTTP_CLIENT_IDLE_TIMEOUT,

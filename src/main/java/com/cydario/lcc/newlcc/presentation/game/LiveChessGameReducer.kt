@@ -52,11 +52,11 @@ import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.live.model.ConnectionState
-import com.cydario.live.model.ChallengeState as SeekState
+import com.cydario.lcc.newlcc.LiveChessChallengeState as SeekState
 import com.cydario.live.model.ChallengeType
-import com.cydario.live.model.LccFriend
+import com.cydario.slowchess.Friend
 import com.cydario.live.model.LiveSessionState
-import com.cydario.lcc.newlcc.LiveChessGameState
+import com.cydario.live.model.LiveGameEvent
 import com.cydario.live.util.baseTimeInMinutes
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
@@ -227,7 +227,7 @@ internal class LiveChessGameReducer(
     private fun challengeFailed(
         seek: GameSeek,
         state: State,
-        list: List<LccFriend>,
+        list: List<Friend>,
         messageRes: Int,
     ): State.ChallengeState.Failed {
         if (state is State.ChallengeState) {
@@ -273,17 +273,16 @@ internal class LiveChessGameReducer(
     private fun updatePlayers(
         board: BoardMetadata,
         seek: GameSeek,
-        list: List<LccFriend>,
+        list: List<Friend>,
     ): BoardMetadata {
         val whiteInfo = board.whitePlayer
         val seekTo = seek.to
         val info = if (!seekTo.isNullOrEmpty()) {
             // A known friend gives full player info. Any other name is built from the username
             // alone.
-            val match = list.firstOrNull { seek.to == it.user.username }
-            val user = match?.user
-            if (user != null) {
-                livePlayerInfoMapper.toPlayerInfo(user)
+            val match = list.firstOrNull { it is Friend.FriendMember && seek.to == it.member.username }
+            if (match is Friend.FriendMember) {
+                match.member
             } else {
                 playerInfoMapper.fromUsername(seek.to)
             }
@@ -545,7 +544,7 @@ internal class LiveChessGameReducer(
     private fun handleSeekUpdate(
         state: State,
         seek: GameSeek,
-        list: List<LccFriend>,
+        list: List<Friend>,
     ): Pair<State, List<Action>> {
         val seekTo = seek.to
         val sameOpponent = !seekTo.isNullOrEmpty() && seek.to == state.board.whitePlayer.playerInfo.username
@@ -886,7 +885,7 @@ internal class LiveChessGameReducer(
             }
 
             is Event.GameUpdated -> when (val update = event.update) {
-                is LiveChessGameState.Playing -> {
+                is LiveGameEvent.GameChanged -> {
                     val game = update.game
                     val isInGame = currentState is State.InGameState
                     val board: BoardMetadata
@@ -1049,7 +1048,7 @@ internal class LiveChessGameReducer(
                     val pair: Pair<State, List<Action>>
                     // An ended game leaves the in-game states. The opponent gets the final rating,
                     // and the user gets the final rating plus a visible rating change.
-                    if (update is LiveChessGameState.Playing.GameOver) {
+                    if (update is LiveGameEvent.GameChanged.Ended) {
                         val myName = metadata.username
                         val config = game.gameTimeConfig
                         val opponentUser = getOpponent(game, myName)
@@ -1166,11 +1165,12 @@ internal class LiveChessGameReducer(
                             chat,
                             analytics,
                             Action.LeaveGame)
-                    } else if (update !is LiveChessGameState.Playing.PendingMove) {
+                    } else if (update !is LiveGameEvent.GameChanged.Unchanged) {
                         // isOtherGame is true when the previous state was not in-game or showed a
                         // different game id.
                         val isOtherGame = !(isInGame && update.game.gameId == (currentState as State.InGameState).game.gameId)
-                        val isStarting = update.game.status == GameState.Starting
+                        val isStarting = update is LiveGameEvent.GameChanged.Updated &&
+                            update.game.status == GameState.Starting
                         // A new game still in Starting goes to PreGame with both clocks hidden and
                         // the theme selection pending. The clock is not started yet.
                         if (isOtherGame && isStarting) {
@@ -1226,7 +1226,7 @@ internal class LiveChessGameReducer(
                     }
                 }
 
-                LiveChessGameState.Idle -> {
+                LiveGameEvent.NoGame -> {
                     // A leaving screen closes only when readyToClose holds after the game is gone.
                     // Otherwise it keeps waiting.
                     if (currentState is State.LeavingState) {
@@ -1374,7 +1374,7 @@ internal class LiveChessGameReducer(
                 }
                 // A removed seek folds an expanded result popup away. A collapsed popup is left as
                 // it is.
-                if (seekEvent is SeekState.Absent && currentState is State.GameEndState) {
+                if (seekEvent is SeekState.Idle && currentState is State.GameEndState) {
                     if (currentState.popupExpanded) {
                         return currentState.copy(popupVisible = false, popupExpanded = false).noActions()
                     }
