@@ -2,7 +2,7 @@ package com.cydario.lessons.model;
 
 import com.dorvolio.chessboard.Piece;
 import com.dorvolio.chessboard.SquarePiece;
-import com.dorvolio.chessboard.variants.standard.bitboard.BitboardSquaresKt;
+import com.dorvolio.chessboard.variants.standard.bitboard.BitboardSquaresKtKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,6 +14,6 @@ public final class BoardPositionFactory implements Function2 {
         int intValue = (Integer) obj;
         Piece piece = (Piece) obj2;
         if (piece == null) return null;
-        return new SquarePiece(piece, BitboardSquaresKt.squareFromIndex(intValue));
+        return new SquarePiece(piece, BitboardSquaresKtKt.squareFromIndex(intValue));
     }
 }

@@ -12,9 +12,7 @@ import com.dorvolio.chessboard.RawMovePromotion
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.SquarePiece
 import com.dorvolio.chessboard.variants.Variant
-import com.dorvolio.chessboard.variants.standard.bitboard.indexOf
 import com.dorvolio.chessboard.variants.standard.bitboard.setBit
-import com.dorvolio.chessboard.variants.standard.bitboard.squareFromIndex
 import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
 import com.dorvolio.entities.Color2
 
@@ -32,28 +30,26 @@ internal class CapturePieceBoardState(
 
     private val turn = Color2.WHITE
 
-    override fun getPiece(square: Square): Piece? {
-        return pieceArray[squareIndex(square)]
+    override fun pieceAt(square: Square): Piece? {
+        return pieceArray[square.squareIndex()]
     }
 
-    override fun getBoard(): Board {
-        return this
-    }
+    override val board: Board
+        get() = this
 
     override val player: Color2
         get() = turn
-    override val pieces: Sequence<SquarePiece>
-        get() {
+    override fun getPieceSequence(): Sequence<SquarePiece> {
             // The copy lets the star appear as a black pawn in the listed pieces without changing
             // pieceArray, which getPiece reads.
             return pieceArray.copyOf()
                 .also { squarePieces ->
                     (target as? SquareHighlight.StarHighlight)?.square
-                        ?.let { squarePieces[squareIndex(it)] = Piece.BLACK_PAWN }
+                        ?.let { squarePieces[it.squareIndex()] = Piece.BLACK_PAWN }
                 }
                 .asSequence()
-                .mapNotNull(BoardPositionFactory())
-        }
+                .mapIndexedNotNull { index, piece -> BoardPositionFactory().invoke(index, piece) as SquarePiece? }
+    }
 
     /**
      * Castling has no part in these lessons, so no castling move is ever found.
@@ -64,21 +60,19 @@ internal class CapturePieceBoardState(
 
     // Pieces by bitboard square index: the white player piece and, for a piece target, the black piece.
     private val pieceArray: Array<Piece?> = arrayOfNulls<Piece?>(64).also { pieces ->
-        pieces[squareIndex(playerPieceSquare)] =
-            Piece.of(pieceType = playerPiece, pieceColor = Color2.WHITE)
+        pieces[playerPieceSquare.squareIndex()] =
+            Piece.of(kind = playerPiece, color = Color2.WHITE)
         when (target) {
-            is SquareHighlight.PieceHighlight -> pieces[squareIndex(target.square)] =
-                Piece.of(pieceType = target.piece, pieceColor = Color2.BLACK)
-            SquareHighlight.NoHighlight.NONE, is SquareHighlight.StarHighlight -> Unit
+            is SquareHighlight.PieceHighlight -> pieces[target.square.squareIndex()] =
+                Piece.of(kind = target.piece, color = Color2.BLACK)
+            SquareHighlight.NoHighlight, is SquareHighlight.StarHighlight -> Unit
         }
     }
 
-    override fun getOccupancy(): Long {
-        return pieceArray.foldIndexed(0L) { index, occupancy, _ ->
-            val square = index.squareFromIndex()
-            setBit(indexOf(square.file, square.rank), occupancy)
+    override val occupiedSquares: ULong
+        get() = pieceArray.foldIndexed(0uL) { index, occupancy, piece ->
+            if (piece == null) occupancy else setBit(index, occupancy)
         }
-    }
 
     /**
      * Returns a new state and leaves this one unchanged. Only plain moves and promotions are
@@ -93,7 +87,7 @@ internal class CapturePieceBoardState(
         val starSquare: Square? = when (val target = target) {
             is SquareHighlight.PieceHighlight -> target.square
             is SquareHighlight.StarHighlight -> target.square
-            SquareHighlight.NoHighlight.NONE -> null
+            SquareHighlight.NoHighlight -> null
         }
         val newPiece = when {
             move is RawMovePromotion -> {
@@ -113,8 +107,8 @@ internal class CapturePieceBoardState(
         }
         // Landing on the target's square clears the target; any other move keeps it.
         val newHighlight = when {
-            target is SquareHighlight.StarHighlight && destSquare == starSquare -> SquareHighlight.NoHighlight.NONE
-            target is SquareHighlight.PieceHighlight && destSquare == starSquare -> SquareHighlight.NoHighlight.NONE
+            target is SquareHighlight.StarHighlight && destSquare == starSquare -> SquareHighlight.NoHighlight
+            target is SquareHighlight.PieceHighlight && destSquare == starSquare -> SquareHighlight.NoHighlight
             else -> target
         }
         return CapturePieceBoardState(

@@ -1,7 +1,5 @@
 package com.cydario.lessons.model;
 
-import androidx.compose.runtime.g2_2;
-
 import com.cydario.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,6 +41,6 @@ public final class LearnToPlayLevelCompleteConfig {
     @Override
     @NotNull
     public final String toString() {
-        return g2_2.a("LearnToPlayLevelCompleteConfig(title=2131952233, animation=", this.animation, ")");
+        return "LearnToPlayLevelCompleteConfig(title=2131952233, animation=" + this.animation + ")";
     }
 }

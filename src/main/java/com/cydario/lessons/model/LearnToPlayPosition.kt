@@ -5,8 +5,7 @@ import com.dorvolio.chessboard.CastlingFiles
 import com.dorvolio.chessboard.CastlingInfo
 import com.dorvolio.chessboard.CastlingMove
 import com.dorvolio.chessboard.CastlingType
-import com.dorvolio.chessboard.File2
-import com.dorvolio.chessboard.GameOverReason
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.GameResult2
 import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.Piece
@@ -14,6 +13,7 @@ import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.SquareRegistry
 import com.dorvolio.chessboard.fromSquare
 import com.dorvolio.chessboard.history.PositionAndMove
 import com.dorvolio.chessboard.toSquare
@@ -24,11 +24,11 @@ import com.dorvolio.chessboard.variants.Variant
 import com.dorvolio.chessboard.variants.filterByFile
 import com.dorvolio.chessboard.variants.isCastlingPiece
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.bitboard.BitboardState
-import com.dorvolio.chessboard.variants.standard.bitboard.movesFromSquare
+import com.dorvolio.chessboard.variants.standard.bitboard.BoardState
+import com.dorvolio.chessboard.variants.standard.bitboard.legalMoves
+import com.dorvolio.chessboard.variants.standard.bitboard.legalMovesFrom
 import com.dorvolio.chessboard.variants.standard.bitboard.piecePlacement
 import com.dorvolio.chessboard.variants.standard.bitboard.squareIndex
-import com.dorvolio.chessboard.variants.standard.bitboard.pieces as bitboardPieces
 import com.dorvolio.entities.Color2
 import kotlin.sequences.Sequence
 import kotlin.sequences.emptySequence
@@ -52,13 +52,13 @@ internal class LearnToPlayPosition(
     override val state: Any
         get() = boardState.state
 
-    override val pieces: Sequence<Move2>
+    override val legalMoves: Sequence<Move2>
         get() = if (goal is BoardEvent.Star && boardState.playerPiece == PieceType.KING) {
             boardState
                 .playerPieceSquare
                 .adjacentSquares()
         } else {
-            bitboard.bitboardPieces
+            bitboard.legalMoves()
         }
 
     /**
@@ -72,7 +72,7 @@ internal class LearnToPlayPosition(
                     LearnToPlayResult.CHECK,
                     LearnToPlayResult.STAR_CAPTURED,
                     LearnToPlayResult.PIECE_CAPTURED,
-                    -> GameResult2.BlackWin(GameOverReason.WIN)
+                    -> it
                 }
             }
     }
@@ -88,7 +88,7 @@ internal class LearnToPlayPosition(
         -> StandardPosition(MoveCounter(0), bitboard).isTurnOf(color)
     }
 
-    override val variantState: MoveCounter = MoveCounter(0)
+    override val ruleSet: MoveCounter = MoveCounter(0)
 
     override fun applyMove(move: Move2, asColor: Color2): ApplyMoveResult<LearnToPlayPosition> =
         boardState
@@ -107,23 +107,23 @@ internal class LearnToPlayPosition(
                 )
             }
 
-    private val bitboard: BitboardState by lazy {
+    private val bitboard: BoardState by lazy {
         // Built once from the lesson board. Squares without a piece stay null in the 64-entry
         // array.
         val turn = boardState.player
         val castlingRights = CastlingInfo(boardState.rules)
         val pieces = arrayOfNulls<Piece?>(64)
-        boardState.pieces().forEach { (square, piece) ->
-            pieces[squareIndex(square)] = piece
+        boardState.getPieceSequence().forEach { (square, piece) ->
+            pieces[square.squareIndex()] = piece
         }
-        BitboardState.fromPieces(pieces, turn, castlingRights, null)
+        BoardState.BitboardUtils.create(pieces, turn, castlingRights, null)
     }
 
     override fun getMovesBetween(square: Square, to: Square?): Sequence<Move2> =
         if (goal is BoardEvent.Star && boardState.playerPiece == PieceType.KING && square == boardState.playerPieceSquare) {
             square.adjacentSquares().filterByFile(to)
         } else {
-            bitboard.movesFromSquare(square, to).filterByFile(to)
+            bitboard.legalMovesFrom(square, to).filterByFile(to)
         }
 
     // Positions with the same goal and board are equal when their histories have the same length.
@@ -156,10 +156,10 @@ internal class LearnToPlayPosition(
                         .mapNotNull {
                             // A null file or rank drops the square. A corner king gets 3 moves, an
                             // edge king 5, and any other king 8.
-                            val file = File2.findByColumnIndex(this.file.column + it)
+                            val file = File.cachedValues.firstOrNull { f -> f.column == this.file.column + it }
                             val rank = Rank.findByRow(this.rank.row + rank)
                             if (file != null && rank != null) {
-                                RawMoveMove(from = this, to = Square(file, rank, true))
+                                RawMoveMove(from = this, to = SquareRegistry.getSquare(file, rank))
                             } else {
                                 null
                             }
@@ -201,7 +201,7 @@ internal class LearnToPlayPosition(
     /**
      * This is the piece placement of the board, computed once.
      */
-    override val variantName: String by lazy { piecePlacement(boardState) }
+    override val variantName: String by lazy { boardState.piecePlacement() }
 
     // Castling moves are never offered here.
     override fun findMove(color: Color2, castlingType: CastlingType): CastlingMove? {
@@ -210,7 +210,7 @@ internal class LearnToPlayPosition(
     }
 
     override fun isLegalMove(move: Move2): Boolean =
-        bitboard.movesFromSquare(move.fromSquare(), null).contains(move)
+        bitboard.legalMovesFrom(move.fromSquare() ?: return false, null).contains(move)
 
     override fun getMovesFrom(square: Square): Sequence<Move2> {
         return emptySequence()

@@ -171,7 +171,7 @@ internal class LessonPositionGenerator(
                         var nextSquare: Square
                         do {
                             nextSquare = SquareRegistry.getAllSquares().random(random)
-                        } while (nextSquare == playerPieceSquare || !isSameSquareColor(nextSquare, playerPieceSquare))
+                        } while (nextSquare == playerPieceSquare || !nextSquare.isSameSquareColor(playerPieceSquare))
                         nextSquare
                     }
 
@@ -237,7 +237,7 @@ internal class LessonPositionGenerator(
                         var nextSquare: Square
                         do {
                             nextSquare = SquareRegistry.getAllSquares().random(random)
-                        } while (nextSquare == start || !isSameSquareColor(nextSquare, start))
+                        } while (nextSquare == start || !nextSquare.isSameSquareColor(start))
                         nextSquare
                     }
 
@@ -283,7 +283,7 @@ internal class LessonPositionGenerator(
                         var nextSquare: Square
                         do {
                             nextSquare = SquareRegistry.getAllSquares().random(random)
-                        } while (nextSquare == start || !isSameSquareColor(nextSquare, start) || isKnightAttack(nextSquare, start))
+                        } while (nextSquare == start || !nextSquare.isSameSquareColor(start) || isKnightAttack(nextSquare, start))
                         nextSquare
                     }
 
