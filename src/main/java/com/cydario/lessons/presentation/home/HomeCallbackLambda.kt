@@ -1,10 +1,10 @@
 package com.cydario.lessons.presentation.home
 
-import androidx.compose.runtime.y1_2
+import androidx.compose.runtime.MutableState
 import com.cydario.chessboard.controls.ControlItem
 import com.cydario.passandplay.PassAndPlayViewModel
 import com.cydario.utils.user.LevelItem
-import j2.r_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * caseId decides what thiz and item are cast to; a mismatched pair throws ClassCastException.
@@ -23,7 +23,7 @@ class HomeCallbackLambda(val caseId: Int, val thiz: Any) : (Any) -> Unit {
                 dismiss()
             }
             1 -> (thiz as (Any) -> Unit).invoke(PassAndPlayViewModel.Event.OnGameControlsItemClicked(item as ControlItem))
-            else -> (thiz as y1_2<Any?>).value = item as r_2
+            else -> (thiz as MutableState<Any?>).value = item as LayoutCoordinates
         }
     }
 }

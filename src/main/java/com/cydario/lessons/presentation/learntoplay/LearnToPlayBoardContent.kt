@@ -10,7 +10,7 @@ import com.cydario.lessons.model.LearnToPlayPosition
 import com.cydario.lessons.model.BoardEvent
 
 internal class LearnToPlayBoardContent(
-    private val state: LearnToPlayViewModel.State.Level2,
+    private val state: LearnToPlayViewModel.State.Level,
     private val onAction: (LearnToPlayViewModel.Event) -> Unit,
     private val chessboardSetupHolder: BoardStateHolder,
 ) {
@@ -44,7 +44,7 @@ internal class LearnToPlayBoardContent(
    	 Board(
    		 controller = controller,
    		 boardStateHolder = chessboardSetupHolder,
-   		 enabled = state.isBoardEnabled,
+   		 enabled = state.boardEnabled,
    		 topContent = {
    			 ComposeSquareOverlay(
    				 starSquare = starSquare,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -40,12 +41,13 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
-import com.dorvolio.chessboard.Square
+import com.dorvolio.chessboard.SquareRegistry
 import com.cydario.R
 import com.cydario.lessons.model.LessonLevel
-import com.cydario.avatar.presentation.composables.AvatarImage
-import com.cydario.chessboard.chessboard.LegacyChessboardLandscapeLayout
-import com.cydario.chessboard.chessboard.LegacyChessboardPortraitLayout
+import com.cydario.utils_ui.compose.AvatarImage
+import com.cydario.utils.chess.AvatarSource
+import com.cydario.chessboard.chessboard.ChessboardPanel
+import com.cydario.chessboard.chessboard.ChessboardPortraitLayout
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.lessons.model.BoardEvent
 import com.cydario.lessons.model.CapturePieceBoardState
@@ -55,7 +57,7 @@ import com.cydario.upgrademodal.UpgradeModal
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils_ui.compose.StepsProgress
 import com.cydario.utils_ui.compose.StepsProgressIndicator
-import com.cydario.utils_ui.compose.component.IconTextButton
+import com.cydario.utils_ui.compose.component.ButtonLabel
 import com.cydario.utils_ui.compose.component.PrimaryButton
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.dialog.BasicDialog
@@ -108,10 +110,10 @@ private fun LearnToPlayContent(
         // Both dialog states start hidden and are overwritten from popupState on every
         // recomposition, so the view model state stays the single source of which dialog is open.
         val skipTutorialDialogState = rememberDialogState(false)
-        skipTutorialDialogState.showing =
+        skipTutorialDialogState.visible =
             state.popupState == LearnToPlayViewModel.PopupState.SkipTutorial
         val restartDialogState = rememberDialogState(false)
-        restartDialogState.showing =
+        restartDialogState.visible =
             state.popupState == LearnToPlayViewModel.PopupState.RestartTutorial
         // contentKey is the state's class, so only a switch between state kinds slides the screen.
         // A new Level with another positionNumber keeps the same key and updates in place. New content
@@ -160,15 +162,15 @@ private fun LearnToPlayContent(
         // The modal gets a context only for UpgradeModal and null for every other popup
         // state. Dismissing sends OnUpgradeModalDismissed.
         UpgradeModal(
-            modalContext = if (state.popupState == LearnToPlayViewModel.PopupState.UpgradeModal) {
+            context = if (state.popupState == LearnToPlayViewModel.PopupState.UpgradeModal) {
                 UpgradeModalContext.LESSONS_AND_VIDEOS_LOGGED_OUT
             } else {
                 null
             },
-            onDismiss = {
+            onDismissed = {
                 onAction(LearnToPlayViewModel.Event.OnUpgradeModalDismissed)
             },
-            onClick = {
+            onCtaClick = {
                 onAction(LearnToPlayViewModel.Event.OnUpgradeModalCtaClicked)
             }
         )
@@ -183,12 +185,12 @@ private fun LessonLayout(
 ) {
     // The board is built once here and handed to whichever layout the orientation picks, so both
     // layouts show the same board wiring.
-    val chessboard: @Composable () -> Unit = {
-        LessonChessboard(
-            lesson = lesson,
-            boardStateHolder = boardStateHolder,
-            onAction = onAction
-        )
+    val chessboard: @Composable BoxScope.() -> Unit = {
+        LearnToPlayBoardContent(
+            state = lesson,
+            onAction = onAction,
+            chessboardSetupHolder = boardStateHolder
+        )(this)
     }
     // Orientation is read on each composition, so rotating switches layouts while the same lesson
     // state is shown.
@@ -210,10 +212,10 @@ private fun LessonLayout(
 @Composable
 private fun LandscapeChessboardLayout(
     lesson: LearnToPlayViewModel.State.Level,
-    chessboard: @Composable () -> Unit,
+    chessboard: @Composable BoxScope.() -> Unit,
     onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
-    LegacyChessboardLandscapeLayout(Modifier.fillMaxSize(), null, chessboard, null, 0f, 0f) {
+    ChessboardPanel(modifier = Modifier.fillMaxSize(), boardContent = chessboard) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.SpaceBetween
@@ -238,11 +240,11 @@ private fun LandscapeChessboardLayout(
 @Composable
 private fun PortraitChessboardLayout(
     lesson: LearnToPlayViewModel.State.Level,
-    chessboard: @Composable () -> Unit,
+    chessboard: @Composable BoxScope.() -> Unit,
     onAction: (LearnToPlayViewModel.Event) -> Unit
 ) {
     // Slots in order: info panel above, board, then the action button centred in its slot.
-    LegacyChessboardPortraitLayout(
+    ChessboardPortraitLayout(
         Modifier.fillMaxSize(),
         {
             LessonInfoPanel(
@@ -279,8 +281,10 @@ private fun LessonInfoPanel(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AvatarImage(
-                lesson.content.avatar,
-                Modifier.size(avatarSize)
+                null,
+                AvatarSource.Url(lesson.config.piece.asset.url),
+                avatarSize,
+                0.dp
             )
             ThemedText(
                 text = stringResource(id = lesson.config.title),
@@ -314,8 +318,7 @@ private fun LessonInfoPanel(
             ),
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = contentPadding),
-            0
+                .padding(horizontal = contentPadding)
         )
     }
 }
@@ -328,11 +331,11 @@ private fun LessonActionButton(
 ) {
     // Every kind of bottom button sends the same OnButtonClick, so the view model decides
     // what it does from its own state.
-    IconTextButton(
+    ButtonLabel(
         text = stringResource(id = button.titleRes),
         modifier = modifier,
-        icon = button.iconRes,
-        textStyle = textStyleBody,
+        iconRes = button.iconRes,
+        style = textStyleBody,
         onClick = {
             onAction(LearnToPlayViewModel.Event.OnButtonClick)
         }
@@ -554,13 +557,13 @@ private fun ConfirmDialog(
  * they must change together. The list of board constraints is empty.
  */
 private val initialPosition = LearnToPlayPosition(
-    event = BoardEvent.Star(square = Square(File.D, Rank.R4, isWhite = true)),
+    goal = BoardEvent.Star(square = SquareRegistry.getSquare(File.D, Rank.R4)),
     boardState = CapturePieceBoardState(
-        pieceType = PieceType.KING,
-        pieceSquare = Square(File.A, Rank.R1, isWhite = true),
-        highlighting = SquareHighlight.StarHighlight(
-            square = Square(File.D, Rank.R4, isWhite = true)
+        playerPiece = PieceType.KING,
+        playerPieceSquare = SquareRegistry.getSquare(File.A, Rank.R1),
+        target = SquareHighlight.StarHighlight(
+            square = SquareRegistry.getSquare(File.D, Rank.R4)
         )
     ),
-    boardConstraints = listOf()
+    history = listOf()
 )
