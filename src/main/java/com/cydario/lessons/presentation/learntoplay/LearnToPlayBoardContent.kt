@@ -2,7 +2,7 @@ package com.cydario.lessons.presentation.learntoplay
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import com.dorvolio.chessboard.vm.movesinput.Side
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.cydario.chessboard.compose.Board
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.compose.rememberChessboardController
@@ -23,12 +23,12 @@ internal class LearnToPlayBoardContent(
    	 // Board changes come back to the caller as OnBoardSettled events. The board is always shown
    	 // from White's side.
    	 val controller = rememberChessboardController(
-   		 boardState = currentBoardState,
-   		 initialPosition = state.initialPosition,
+   		 newState = currentBoardState,
+   		 variant = state.initialPosition,
    		 onStateChanged = { newState ->
    			 onAction(LearnToPlayViewModel.Event.OnBoardSettled(newState))
    		 },
-   		 side = Side.WHITE,
+   		 side = SideFilter.WHITE,
    	 )
    	 val position = state.boardState.displayedPosition
    	 // A star and checkmark appear only when the displayed position is a LearnToPlayPosition whose
@@ -43,13 +43,10 @@ internal class LearnToPlayBoardContent(
 
    	 Board(
    		 controller = controller,
-   		 boardStateHolder = chessboardSetupHolder,
-   		 enabled = state.boardEnabled,
-   		 topContent = {
-   			 ComposeSquareOverlay(
-   				 starSquare = starSquare,
-   				 showCheckmark = goalCompleted,
-   			 )
+   		 setup = chessboardSetupHolder,
+   		 isInteractive = state.boardEnabled,
+   		 topOverlay = {
+   			 starSquare?.let { drawStarOnSquare(square = it, earned = goalCompleted) }
    		 }
    	 )
     }
