@@ -1,15 +1,15 @@
 package com.cydario.lcc.newlcc.presentation.game
 
-import com.dorvolio.chessboard.tcn.TcnDecoder
-import com.dorvolio.chessboard.tcn.TcnEncoder
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcnString
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.kingSquareIndex
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.dorvolio.entities.Color
+import com.dorvolio.entities.Color2
 import com.cydario.chessboard.captures.capturedPiecesOf
-import com.cydario.chessboard.feedback.ResultFeedbackFactory
+import com.cydario.chessboard.feedback.createResultFeedback
 import com.cydario.chessboard.history.toHistoryMetadata
 import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.ClockInfo
@@ -21,16 +21,17 @@ import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.result.GameEndPopupData
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.chess.GameResultKind
-import com.cydario.utils.chess.GameResultMapper
+import com.cydario.utils.chess.toOutcome
 import com.cydario.utils.formatDuration
 import com.cydario.utils.interfaces.Clock
+import com.cydario.R
 import com.cydario.utils_ui.StringResource
 
 /**
- * Maps persisted [LiveChessSavedStateData] into [GameEvent] used to restore view state.
- * Also converts current [GameEvent] to [LiveChessSavedStateData] for persistence.
+ * Maps persisted [LiveChessSavedStateData] into [LiveChessGameViewModel.State] used to restore view state.
+ * Also converts current [LiveChessGameViewModel.State] to [LiveChessSavedStateData] for persistence.
  */
-class LiveChessStateMapper(
+internal class LiveChessStateMapper(
     private val timeProvider: Clock,
 ) {
 
@@ -43,14 +44,14 @@ class LiveChessStateMapper(
      * @param savedState the persisted saved state, if any
      * @param defaultBoardMetadata provides the default board state used when there is no restorable saved state
      * @param playerAvatarState animated avatar state for the player
-     * @return the [GameEvent] representing the initial viewer state
+     * @return the [LiveChessGameViewModel.State] representing the initial viewer state
      */
     fun createGameState(
         finishedGame: FinishedLiveChessGame?,
         savedState: LiveChessSavedStateData?,
-        defaultBoardMetadata: () -> LiveChessGameViewModel.BoardState,
+        defaultBoardMetadata: () -> LiveChessGameViewModel.BoardMetadata,
         playerAvatarState: AnimatedAvatarState,
-    ): LiveChessGameViewModel.GameEvent {
+    ): LiveChessGameViewModel.State {
         // A finished game is used only when nothing was saved. If both exist, the saved state
         // wins, because it already holds what was on screen.
         if (finishedGame != null && savedState == null) {
@@ -58,20 +59,17 @@ class LiveChessStateMapper(
             // derived from it. A win becomes a loss, and draws and aborts stay unchanged.
             val opponentGameResult = invertResult(finishedGame.result)
             val rematchData = LiveChessGameViewModel.RematchData(
+                baseTime = finishedGame.baseTimeInMinutes,
                 gameId = finishedGame.gameId,
-                analysisSourceId = finishedGame.analysisSourceId,
-                baseTimeInMinutes = finishedGame.baseTimeInMinutes,
-                fromFinishedGame = false,
+                category = finishedGame.analysisSourceId,
+                isOpponentComputer = false,
             )
             // shouldShowDialog is false, so rebuilding this state does not pop the end-of-game
             // dialog again.
             val popupData = GameEndPopupData(
-                playerGameResult = finishedGame.result,
+                gameResult = finishedGame.result,
                 playerColor = finishedGame.playerColor,
-                opponentUsername = null,
                 opponentGameResult = opponentGameResult,
-                isPuzzleRush = false,
-                shouldShowDialog = false,
             )
             // The finished game has no clock data, so both clocks are restored at 0 deciseconds.
             // Since 0 <= 200, both clocks show as low on time.
@@ -82,8 +80,8 @@ class LiveChessStateMapper(
                     latestPositionTcn = finishedGame.latestPositionTcn,
                     playerData = LiveChessSavedPlayerData(
                         playerInfo = finishedGame.playerInfo.copy(
-                            eloChange = finishedGame.ratingChange,
-                            isEloChanged = finishedGame.ratingChange != 0,
+                            ratingChange = finishedGame.ratingChange,
+                            ratingChangeVisible = finishedGame.ratingChange != 0,
                         ),
                         colorId = finishedGame.playerColor.intVal,
                         clockTimeDeciseconds = 0L,
@@ -104,27 +102,28 @@ class LiveChessStateMapper(
             // FromLive means nothing worth restoring was saved, so the caller's default board is
             // used and no position is decoded.
             null, LiveChessSavedStateData.FromLive -> {
-                LiveChessGameViewModel.GameEvent.Initial(
-                    boardState = defaultBoardMetadata(),
-                    isAnyPopupShowing = false,
-                    isViewingPastMove = false,
+                LiveChessGameViewModel.State.ChallengeState.Waiting(
+                    board = defaultBoardMetadata(),
+                    textRes = R.string.searching,
+                    isChallenge = false,
+                    baseTime = 0,
+                    previousGame = LiveChessGameViewModel.PreviousGame.None,
                 )
             }
             is LiveChessSavedStateData.Disconnected -> {
-                val startPosition = getStartPosition()
-                // The TCN holds the move list and is replayed from the standard start position.
+                                // The TCN holds the move list and is replayed from the standard start position.
                 // The cast throws if the decoder returns any other position type.
-                val position = TcnDecoder.fromTcn(startPosition, savedState.latestPositionTcn) as StandardPosition
+                val position = startPosition.fromTcn(savedState.latestPositionTcn) as StandardPosition
                 val (playerState, opponentState) =
                     createPlayerStates(position, savedState.playerData, savedState.opponentData, playerAvatarState)
                 // A saved Disconnected state is restored as Waiting, with only the local player
                 // marked disconnected and the reconnect prompt hidden.
-                val disconnectedPlayer = playerState.copy(connectionStatus = ConnectionStatus.DISCONNECTED)
+                val disconnectedPlayer = playerState.copy(connectionIndicator = ConnectionStatus.DISCONNECTED)
                 val boardState = createBoardState(position, disconnectedPlayer, opponentState)
-                LiveChessGameViewModel.GameEvent.Waiting(
-                    boardState = boardState,
-                    connectionPrompt = LiveChessGameViewModel.ConnectionPrompt.Hidden,
-                    currentInstant = timeProvider.now(),
+                LiveChessGameViewModel.State.DisconnectedState(
+                    board = boardState,
+                    prompt = LiveChessGameViewModel.ConnectionPrompt.None,
+                    disconnectedAt = timeProvider.now(),
                 )
             }
             is LiveChessSavedStateData.GameEnded -> {
@@ -136,31 +135,30 @@ class LiveChessStateMapper(
     }
 
     /**
-     * Converts persisted data to [GameEvent].GameEnded.
+     * Converts persisted data to [LiveChessGameViewModel.State].GameEnded.
      *
      * @param savedState the saved game ended state
      * @param playerAvatarState animated avatar state for the player
      * @param fromFinishedGame whether this came from [FinishedLiveChessGame]
-     * @return the [GameEvent] for the viewer
+     * @return the [LiveChessGameViewModel.State] for the viewer
      */
     private fun buildGameEndedState(
         savedState: LiveChessSavedStateData.GameEnded,
         playerAvatarState: AnimatedAvatarState,
         fromFinishedGame: Boolean,
-    ): LiveChessGameViewModel.GameEvent.GameEnded {
+    ): LiveChessGameViewModel.State.GameEndState {
         // Same decoding as the disconnected branch: the moves are replayed from the start
         // position, and the cast throws on a non-standard position.
-        val startPosition = getStartPosition()
-        val position = TcnDecoder.fromTcn(startPosition, savedState.latestPositionTcn) as StandardPosition
+                val position = startPosition.fromTcn(savedState.latestPositionTcn) as StandardPosition
         val (playerState, opponentState) =
             createPlayerStates(position, savedState.playerData, savedState.opponentData, playerAvatarState)
 
-        val gameResult = savedState.popupData.playerGameResult
+        val gameResult = savedState.popupData.gameResult
         // Saved popup data may lack the opponent's result. It is then derived by inverting the
         // player's result.
         val gameResultOpponent = savedState.popupData.opponentGameResult ?: invertResult(gameResult)
         // Results ordered as (white, black)
-        val (whiteResult, blackResult) = if (savedState.popupData.playerColor == Color.WHITE) {
+        val (whiteResult, blackResult) = if (savedState.popupData.playerColor == Color2.WHITE) {
             gameResult to gameResultOpponent
         } else {
             gameResultOpponent to gameResult
@@ -171,50 +169,50 @@ class LiveChessStateMapper(
         val boardStateWithStartEnded = createBoardState(position, playerState, opponentState)
             .let { boardState ->
                 val kingSquare = position.kingSquareIndex()
-                val feedback = ResultFeedbackFactory.create(position, whiteResult, blackResult)
+                val feedback = position.createResultFeedback(whiteResult, blackResult)
                 boardState.copy(
-                    squaresAndPiecesFeedback = mapOf(kingSquare to feedback),
+                    feedback = mapOf(kingSquare to feedback),
                 )
             }
 
         // The review players are assigned from the player's stored color, and the opponent's info
         // fills the other side. The review result is always the player's result, not white's.
-        return LiveChessGameViewModel.GameEvent.GameEnded(
-            boardState = boardStateWithStartEnded,
-            currentInstant = timeProvider.now(),
+        return LiveChessGameViewModel.State.GameEndState(
+            board = boardStateWithStartEnded,
+            endTime = timeProvider.now(),
             rematchData = savedState.rematchData,
             popupData = savedState.popupData,
-            gameReviewRequest = GameReviewRequest(
+            reviewRequest = GameReviewRequest(
                 gameType = GameReviewGameType.Live(savedState.rematchData.gameId),
-                analysisSourceId = savedState.rematchData.analysisSourceId,
+                analysisSourceId = savedState.rematchData.category,
                 position = position,
-                result = savedState.popupData.playerGameResult,
-                playerColor = Color.fromInt(savedState.playerData.colorId),
-                whitePlayer = Color.fromInt(savedState.playerData.colorId).let { color ->
+                gameResult = savedState.popupData.gameResult,
+                playerColor = Color2.Companion.fromInt(savedState.playerData.colorId),
+                white = Color2.Companion.fromInt(savedState.playerData.colorId).let { color ->
                     val playerInfo =
-                        if (color == Color.WHITE) savedState.playerData.playerInfo else savedState.opponentData.playerInfo
+                        if (color == Color2.WHITE) savedState.playerData.playerInfo else savedState.opponentData.playerInfo
                     GameReviewPlayer(
                         username = playerInfo.username,
                         avatar = playerInfo.avatar,
-                        color = Color.WHITE,
+                        color = Color2.WHITE,
                         rating = playerInfo.rating,
                     )
                 },
-                blackPlayer = Color.fromInt(savedState.playerData.colorId).let { color ->
+                black = Color2.Companion.fromInt(savedState.playerData.colorId).let { color ->
                     val playerInfo =
-                        if (color == Color.BLACK) savedState.playerData.playerInfo else savedState.opponentData.playerInfo
+                        if (color == Color2.BLACK) savedState.playerData.playerInfo else savedState.opponentData.playerInfo
                     GameReviewPlayer(
                         username = playerInfo.username,
                         avatar = playerInfo.avatar,
-                        color = Color.BLACK,
+                        color = Color2.BLACK,
                         rating = playerInfo.rating,
                     )
                 },
-                computerInfo = null,
-                fromRematch = false,
+                initialFen = null,
+                chess960 = false,
             ),
-            isRestoredFromState = true,
-            fromFinishedGame = fromFinishedGame,
+            popupVisible = false,
+            popupExpanded = false,
         )
     }
 
@@ -224,7 +222,7 @@ class LiveChessStateMapper(
          * WON or LOST. Draw and aborted results are returned as given.
          */
         private fun invertResult(result: GameResult): GameResult {
-            return when (GameResultMapper.toOutcome(result)) {
+            return when (result.toOutcome()) {
                 GameResultKind.WON -> GameResult.LOST
                 GameResultKind.LOST -> GameResult.WON
                 GameResultKind.DRAW, GameResultKind.ABORTED -> result
@@ -239,18 +237,18 @@ class LiveChessStateMapper(
         ): Pair<GamePlayerInfo, GamePlayerInfo> {
             // The two colors are read separately from their stored ids, not derived from each
             // other, so the saved data must hold opposite colors.
-            val color = Color.fromInt(playerData.colorId)
-            val opponentColor = Color.fromInt(opponentData.colorId)
+            val color = Color2.Companion.fromInt(playerData.colorId)
+            val opponentColor = Color2.Companion.fromInt(opponentData.colorId)
             // Only the opponent's row takes the flip flag. The player's row always has flipView
             // false.
-            val isPlayerViewFlipped = color == Color.BLACK
+            val isPlayerViewFlipped = color == Color2.BLACK
 
             // The pair is ordered (white, black). Each side's list is handed to whichever player
             // has that color.
-            val capturedByColor = position.capturedPiecesOf()
+            val capturedByColor = capturedPiecesOf(position)
             val capturedByWhite = capturedByColor.first
             val capturedByBlack = capturedByColor.second
-            val (playerCaptured, opponentCaptured) = if (color == Color.WHITE) {
+            val (playerCaptured, opponentCaptured) = if (color == Color2.WHITE) {
                 capturedByWhite to capturedByBlack
             } else {
                 capturedByBlack to capturedByWhite
@@ -260,16 +258,16 @@ class LiveChessStateMapper(
             // is active when its color is the side to move in the decoded position.
             val playerState = GamePlayerInfo(
                 playerInfo = playerData.playerInfo,
-                capturedPieces = playerCaptured,
+                pieces = playerCaptured,
                 color = color,
-                flipView = false,
-                isTimeWarningOn = false,
+                boardFlipped = false,
+                displayTimeLeft = false,
                 clockInfo = playerData.clockTimeDeciseconds.let { time ->
                     ClockInfo(
-                        timeText = StringResource.ofText(formatDuration(time)),
+                        actualClock = StringResource.StringResourceFactory.ofText(formatDuration(time)),
                         deciseconds = time,
-                        isActive = position.player == color,
-                        isLowOnTime = time <= 200,
+                        sideToMove = position.player == color,
+                        lowOnTime = time <= 200,
                     )
                 },
                 animatedAvatarState = playerAvatarState,
@@ -282,16 +280,16 @@ class LiveChessStateMapper(
 
             val opponentState = GamePlayerInfo(
                 playerInfo = opponentData.playerInfo,
-                capturedPieces = opponentCaptured,
+                pieces = opponentCaptured,
                 color = opponentColor,
-                flipView = isPlayerViewFlipped,
-                isTimeWarningOn = false,
+                boardFlipped = isPlayerViewFlipped,
+                displayTimeLeft = false,
                 clockInfo = opponentData.clockTimeDeciseconds.let { time ->
                     ClockInfo(
-                        timeText = StringResource.ofText(formatDuration(time)),
+                        actualClock = StringResource.StringResourceFactory.ofText(formatDuration(time)),
                         deciseconds = time,
-                        isActive = position.player == opponentColor,
-                        isLowOnTime = time <= 200,
+                        sideToMove = position.player == opponentColor,
+                        lowOnTime = time <= 200,
                     )
                 },
                 animatedAvatarState = opponentAvatarState,
@@ -304,60 +302,48 @@ class LiveChessStateMapper(
             position: StandardPosition,
             playerState: GamePlayerInfo,
             opponentState: GamePlayerInfo,
-        ): LiveChessGameViewModel.BoardState {
+        ): LiveChessGameViewModel.BoardMetadata {
             // The board info uses the position copy from the first history entry, and falls back
             // to the current position when no moves were played.
             val historyListener = position.history.firstOrNull()?.positionCopy ?: position
             // The history metadata points at the last move (history.size - 1). With an empty
             // history, that index is -1.
-            return LiveChessGameViewModel.BoardState(
-                boardPositionInfo = historyListener,
-                chessBoardState = ChessBoardState(position = position),
-                boardMetadata = position.toHistoryMetadata(currentIndex = position.history.size - 1),
-                actualPositionEqualsBoard = false,
+            return LiveChessGameViewModel.BoardMetadata(
+                startPosition = historyListener,
+                chessBoard = ChessBoardState(latestPosition = position),
+                history = position.toHistoryMetadata(index = position.history.size - 1),
+                interactive = false,
                 sideFilter = SideFilter.NONE,
-                isPlayerViewFlipped = playerState.color == Color.BLACK,
-                opponentState = opponentState,
-                playerState = playerState,
+                boardFlipped = playerState.color == Color2.BLACK,
+                whitePlayer = opponentState,
+                blackPlayer = playerState,
+                feedback = emptyMap(),
             )
         }
 
         /**
-         * Converts a [GameEvent] to [LiveChessSavedStateData] for persistence.
+         * Converts a [LiveChessGameViewModel.State] to [LiveChessSavedStateData] for persistence.
          *
-         * @param state the current [GameEvent] to convert
+         * @param state the current [LiveChessGameViewModel.State] to convert
          * @return the [LiveChessSavedStateData] for storage
          */
-        fun toSavedState(state: LiveChessGameViewModel.GameEvent): LiveChessSavedStateData {
-            // Initial and Event persist as FromLive, so restoring them rebuilds from the default
-            // board. Waiting persists as Disconnected, so a restored Waiting state saves back into
-            // the same form.
+        fun toSavedState(state: LiveChessGameViewModel.State): LiveChessSavedStateData {
+            // Only a disconnected or finished game is restored; every other state persists as
+            // FromLive, so restoring it rebuilds from the default board.
             return when (state) {
-                is LiveChessGameViewModel.GameEvent.Initial -> LiveChessSavedStateData.FromLive
-                is LiveChessGameViewModel.GameEvent.Event -> LiveChessSavedStateData.FromLive
-                is LiveChessGameViewModel.GameEvent.Disconnected -> LiveChessSavedStateData.Disconnected(
-                    latestPositionTcn = TcnEncoder.toTcnString(
-                        state.boardState.chessBoardState.latestPosition.history,
-                    ),
-                    playerData = state.boardState.playerState.toSavedPlayerData(),
-                    opponentData = state.boardState.opponentState.toSavedPlayerData(),
+                is LiveChessGameViewModel.State.DisconnectedState -> LiveChessSavedStateData.Disconnected(
+                    latestPositionTcn = state.board.chessBoard.latestPosition.history.toTcnString(),
+                    playerData = state.board.blackPlayer.toSavedPlayerData(),
+                    opponentData = state.board.whitePlayer.toSavedPlayerData(),
                 )
-                is LiveChessGameViewModel.GameEvent.Waiting -> LiveChessSavedStateData.Disconnected(
-                    latestPositionTcn = TcnEncoder.toTcnString(
-                        state.boardState.chessBoardState.latestPosition.history,
-                    ),
-                    playerData = state.boardState.playerState.toSavedPlayerData(),
-                    opponentData = state.boardState.opponentState.toSavedPlayerData(),
-                )
-                is LiveChessGameViewModel.GameEvent.GameEnded -> LiveChessSavedStateData.GameEnded(
+                is LiveChessGameViewModel.State.GameEndState -> LiveChessSavedStateData.GameEnded(
                     rematchData = state.rematchData,
                     popupData = state.popupData,
-                    latestPositionTcn = TcnEncoder.toTcnString(
-                        state.boardState.chessBoardState.latestPosition.history,
-                    ),
-                    playerData = state.boardState.playerState.toSavedPlayerData(),
-                    opponentData = state.boardState.opponentState.toSavedPlayerData(),
+                    latestPositionTcn = state.board.chessBoard.latestPosition.history.toTcnString(),
+                    playerData = state.board.blackPlayer.toSavedPlayerData(),
+                    opponentData = state.board.whitePlayer.toSavedPlayerData(),
                 )
+                else -> LiveChessSavedStateData.FromLive
             }
         }
 
