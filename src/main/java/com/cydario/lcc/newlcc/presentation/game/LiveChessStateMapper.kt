@@ -64,7 +64,7 @@ internal class LiveChessStateMapper(
                 category = finishedGame.analysisSourceId,
                 isOpponentComputer = false,
             )
-            // shouldShowDialog is false, so rebuilding this state does not pop the end-of-game
+            // The popup stays hidden (popupVisible = false), so rebuilding this state does not pop the end-of-game
             // dialog again.
             val popupData = GameEndPopupData(
                 gameResult = finishedGame.result,
@@ -239,7 +239,7 @@ internal class LiveChessStateMapper(
             // other, so the saved data must hold opposite colors.
             val color = Color2.Companion.fromInt(playerData.colorId)
             val opponentColor = Color2.Companion.fromInt(opponentData.colorId)
-            // Only the opponent's row takes the flip flag. The player's row always has flipView
+            // Only the opponent's row takes the flip flag. The player's row always has boardFlipped
             // false.
             val isPlayerViewFlipped = color == Color2.BLACK
 
