@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bottomsheet.rememberDialogSheetState
+import app.ui.rememberDialogState
 import com.cydario.announcements.AnnouncementManager
 import com.cydario.announcements.presentation.AnnouncementPopup
 import com.cydario.databinding.MainActiveScreenBinding
@@ -247,7 +247,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
     private fun setupPromotionParentalGate() {
         binding.parentalGateContainer.setContent {
             val gateState = promotionParentalGate.state.collectAsStateWithLifecycle()
-            val sheetState = rememberDialogSheetState()
+            val sheetState = rememberDialogState()
             val gateData = gateState.value
             LaunchedEffect(gateData) {
                 // Reads gateState.value rather than the key, but both hold the same value.
@@ -274,7 +274,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
             }
 
             val announcementState = announcementManager.getContentFlow().collectAsStateWithLifecycle()
-            val sheetState = rememberDialogSheetState()
+            val sheetState = rememberDialogState()
 
             // Shows only when there is an announcement and either isLandScape or the bottom bar
             // fragment is visible. Any other case hides the sheet.
