@@ -1,18 +1,16 @@
 package com.cydario.chessboard.compose.anim
 
 import androidx.compose.ui.geometry.Offset
-import com.cydario.bots.presentation.game.BotsGameSupplier2
 
 class AnchoredPieceAnimation(
     private val piece: PieceAnimationState,
-    private val currentAnchor: BotsGameSupplier2,
+    private val currentAnchor: () -> Any,
 ) : AnimatedSquare {
     /**
      * The anchor is invoked on every read rather than stored; the cast fails if it returns
-     * something other than an Offset.
+     * something other than an Offset. The offset is handed on packed, x in the high 32 bits.
      */
-    override val startTime: Offset
-        get() = currentAnchor.invoke() as Offset
-    override val animationState: PieceAnimationState
-        get() = piece
+    override fun getStartTime(): Long = (currentAnchor.invoke() as Offset).packedValue
+
+    override fun getAnimationState(): PieceAnimationState = piece
 }

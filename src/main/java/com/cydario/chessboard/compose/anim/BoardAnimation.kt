@@ -9,15 +9,15 @@ import com.cydario.chessboard.compose.state.DragDisplayState
 import kotlinx.coroutines.flow.Flow
 
 /** The set of animations and animated layers a chessboard draws with. */
-interface BoardAnimation {
+internal interface BoardAnimation {
     /**
      * Suspending members may run as long as their animation does. Composable members draw one
      * layer within the given geometry.
      */
-    suspend fun animateMove(move: MoveAnimation)
+    suspend fun animateMove(move: AnimationQueue)
 
     @Composable
-    fun Pieces(state: BoardDisplayState, geometry: BoardGeometry)
+    fun SquareHighlights(state: BoardDisplayState, geometry: BoardGeometry)
 
     @Composable
     fun DragUnderlay(state: DragDisplayState, geometry: BoardGeometry)
@@ -27,10 +27,10 @@ interface BoardAnimation {
     val dragGeometry: DragGeometry
 
     @Composable
-    fun DragOverlay(state: DragDisplayState, geometry: BoardGeometry)
+    fun MoveHints(state: BoardDisplayState, geometry: BoardGeometry)
 
-    suspend fun animateMarker(marker: MarkerAnimation)
+    suspend fun animateMarker(marker: AnimationMarker)
 
     @Composable
-    fun Highlights(highlights: Flow<CheckHighlight>, colors: BoardHighlightColors, geometry: BoardGeometry)
+    fun Effects(highlights: Flow<CheckHighlight?>, colors: BoardHighlightColors, geometry: BoardGeometry)
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.cydario.chessboard.compose.render.BoardGeometry
 import com.cydario.chessboard.compose.state.DragDisplayState
 
-class BoardHighlightLambda(
+internal class BoardHighlightLambda(
     val state: DragDisplayState,
     val geometry: BoardGeometry,
 ) : Function1<DrawScope, Unit> {

@@ -23,31 +23,36 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
+// Visibility threshold of the offset springs: 0.002 of a square on both axes.
+private val threshold = Offset(AnimationThresholds.getThreshold())
+
+private val snapBackEasing = EaseOutQuad()
+
 /**
  * Default animation set: spring-driven piece moves and scale pulses, a check
  * highlight that pulses three times, and full-size canvas overlays.
  *
  * @param speed sets the stiffness of the move spring.
  */
-class ClassicAnimationSet(speed: AnimationSpeed = AnimationSpeed.REGULAR) : BoardAnimation {
+internal class ClassicAnimationSet(speed: AnimationSpeed = AnimationSpeed.REGULAR) : BoardAnimation {
 
     override val dragGeometry: DragGeometry = highlightAnimation
 
     // Spring and tween specs driving the move animations.
-    private val offsetAnimatable = SpringSpec(1f, speed.stiffnessMove, threshold)
+    internal val speedAnimation = SpringSpec(1f, speed.stiffnessMove, threshold)
     /**
      * Fixed stiffness; only the move spring follows speed.
      */
     private val truthDiffAnimatable = SpringSpec(1f, 50_000f, threshold)
-    private val scaleAnimatable = SpringSpec(1f, 16_000f, threshold)
+    internal val checkAnimation = SpringSpec(1f, 16_000f, threshold)
     private val animationSpec = tween<Offset>(durationMillis = 78, easing = snapBackEasing)
 
-    override suspend fun playMove(queue: AnimationQueue) {
+    override suspend fun animateMove(queue: AnimationQueue) {
         // coroutineScope returns only after every coroutine started in it completes; if one fails,
         // the others are cancelled and advance is not reached.
         coroutineScope {
-            // Fly the moved pieces on the move spring and pulse them on the scale spring.
-            queue.animateMoves(this, offsetAnimatable, scaleAnimatable)
+            // Fly the moved pieces on the move spring, the reversed ones on the stiffer spring.
+            PlayMoveLambda(queue, this@ClassicAnimationSet).invokeSuspend(this)
         }
         // Signal the queue only once every move animation has finished.
         queue.advance()
@@ -55,12 +60,12 @@ class ClassicAnimationSet(speed: AnimationSpeed = AnimationSpeed.REGULAR) : Boar
 
     // -- Board overlays, each drawn on a full-size canvas.
     @Composable
-    override fun drawHighlight(state: DragDisplayState, geometry: BoardGeometry) {
-        Canvas(modifier = Modifier.fillMaxSize()) { drawDragHighlight(state, geometry) }
+    override fun DragUnderlay(state: DragDisplayState, geometry: BoardGeometry) {
+        Canvas(modifier = Modifier.fillMaxSize(), onDraw = BoardHighlightLambda(state, geometry))
     }
 
     @Composable
-    override fun showCheckEffect(pulses: Flow<CheckHighlight>, colors: BoardHighlightColors, geometry: BoardGeometry) {
+    override fun Effects(pulses: Flow<CheckHighlight?>, colors: BoardHighlightColors, geometry: BoardGeometry) {
         var active by remember { mutableStateOf<CheckHighlight?>(null) }
         val pulseAlpha = remember { Animatable(0f) }
         LaunchedEffect(pulses) {
@@ -90,26 +95,26 @@ class ClassicAnimationSet(speed: AnimationSpeed = AnimationSpeed.REGULAR) : Boar
     }
 
     @Composable
-    override fun drawCheckOverlay(state: BoardDisplayState, geometry: BoardGeometry) {
-        Canvas(modifier = Modifier.fillMaxSize()) { drawMoveDots(geometry, state) }
+    override fun MoveHints(state: BoardDisplayState, geometry: BoardGeometry) {
+        Canvas(modifier = Modifier.fillMaxSize(), onDraw = MoveDotsLambda(geometry, state))
     }
 
     @Composable
-    override fun drawStateOverlay(state: BoardDisplayState, geometry: BoardGeometry) {
-        Canvas(modifier = Modifier.fillMaxSize()) { drawBoardStateOverlay(geometry, state) }
+    override fun SquareHighlights(state: BoardDisplayState, geometry: BoardGeometry) {
+        Canvas(modifier = Modifier.fillMaxSize(), onDraw = CanvasDrawLambda(0, geometry, state))
     }
 
-    override suspend fun animateScale(square: AnimatedSquare) {
+    override suspend fun follow(square: AnimatedSquare) {
         // Only AnchoredPieceAnimation is accepted; any other AnimatedSquare throws
         // ClassCastException here.
         val square = square as AnchoredPieceAnimation
         square.animationState.scale = 2f
         square.animationState.fade = 2f
 
-        animateTruthDiff(square, truthDiffAnimatable)
+        square.animateTruthDiff(truthDiffAnimatable)
     }
 
-    override suspend fun animateOffset(held: HeldPieceAnimation) {
-        (held as HeldPieceAnimationState).piece.offset.animateTo(Offset.Zero, animationSpec)
+    override suspend fun animateMarker(held: AnimationMarker) {
+        (held as HeldPieceAnimation).piece.offsetAnimatable.animateTo(Offset.Zero, animationSpec)
     }
 }

@@ -3,15 +3,12 @@ package com.cydario.chessboard.compose.anim
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
-import com.appsflyer.internal.y_2
 import com.dorvolio.chessboard.Square
-import com.cydario.chessboard.compose.AnimationSupplier
-import com.cydario.chessboard.compose.StateThunk
+import com.cydario.chessboard.compose.input.DragPositionState
 import com.cydario.chessboard.compose.input.DropMode
 import com.cydario.chessboard.compose.render.BoardGeometry
 import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
-import guest.GuestTitle
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -24,17 +21,17 @@ import kotlinx.coroutines.launch
  */
 internal class DragRuntime(
     private val handles: AnimationStateMap,
-    private val animationSet: StateThunk,
+    private val animationSet: () -> BoardAnimation,
     private val offBoardDragPolicy: DropMode,
 ) {
     /**
      * Handles the active drag of [owner]. A new drag cancels the handling of the previous one.
      */
-    suspend fun run(owner: AnimationSupplier, guest: GuestTitle, geometryProvider: y_2) {
+    suspend fun run(owner: () -> HeldPiece?, dragInput: DragPositionState, geometryProvider: () -> Any) {
         coroutineScope {
             // collectLatest cancels the handling of the previous drag when dragState changes, so
             // that drag's finally block runs before the next one is handled.
-            snapshotFlow { owner.dragState }.collectLatest { drag ->
+            snapshotFlow { owner() }.collectLatest { drag ->
                 if (drag == null) return@collectLatest
                 val pieceId = drag.pieceId
                 val from = drag.from
@@ -48,28 +45,28 @@ internal class DragRuntime(
                     coroutineScope {
                         // Drag position, starting at the pointer or, without one, at the current target.
                         val dragPositionState = mutableStateOf(
-                            computeDragPosition(guest, geometryProvider, from)
+                            computeDragPosition(dragInput, geometryProvider, from)
                                 ?: handle.offsetAnimatable.targetValue,
                         )
                         // Keep the drag position in step with the pointer.
                         launch {
                             // Null positions are skipped, so the state keeps the last known
                             // pointer position.
-                            snapshotFlow { computeDragPosition(guest, geometryProvider, from) }
+                            snapshotFlow { computeDragPosition(dragInput, geometryProvider, from) }
                                 .collect { dp -> if (dp != null) dragPositionState.value = dp }
                         }
                         val dragAnchored = AnchoredPieceAnimation(handle) { dragPositionState.value }
                         // A failing hook is logged; the piece still follows the pointer below.
                         try {
-                            animationSet().animate(dragAnchored)
+                            animationSet().follow(dragAnchored)
                         } catch (e: Exception) {
                             // Cancellation is rethrown so that ending or replacing the drag is not
                             // logged as a hook failure.
-                            rethrowIfCancellation(e)
+                            e.rethrowIfCancellation()
                             Log2.errorWithThrowable("DragRuntime", e, "drag hook failed")
                         }
                         // Snap the piece to the pointer on every change.
-                        snapshotFlow { computeDragPosition(guest, geometryProvider, from) }
+                        snapshotFlow { computeDragPosition(dragInput, geometryProvider, from) }
                             .collectLatest { dp ->
                                 if (dp == null) return@collectLatest
                                 handle.offsetAnimatable.resetTo(dp)
@@ -84,12 +81,12 @@ internal class DragRuntime(
                     if (handle.offsetAnimatable.isVersion(dragVersion)) {
                         val snapVersion = handle.offsetAnimatable.nextVersion()
                         launch(start = CoroutineStart.ATOMIC) {
-                            launchIndependentAnimation(
+                            animateOrSnap(
                                 "DragRuntime",
                                 "returnHome",
                                 3000L,
-                                { handle.returnHome(snapVersion) },
-                                { animationSet().snapHome(handle) },
+                                ReturnHomeResetLambda(handle, snapVersion),
+                                { animationSet().animateMarker(HeldPieceAnimation(handle)) },
                             )
                         }
                     }
@@ -107,12 +104,12 @@ internal class DragRuntime(
      * [DropMode.NEAREST_SQUARE]: the piece is kept over the board.
      */
     private fun computeDragPosition(
-        guest: GuestTitle,
-        geometryProvider: y_2,
+        dragInput: DragPositionState,
+        geometryProvider: () -> Any,
         from: Square,
     ): Offset? {
         // Without a pointer the result is null, and callers keep the position they already have.
-        val pointer = guest.dragInput.position ?: return null
+        val pointer = dragInput.dragPosition ?: return null
         // A provider result that is not a BoardGeometry throws ClassCastException here.
         val g = geometryProvider.invoke() as BoardGeometry
         val dragGeometry = animationSet().dragGeometry

@@ -7,5 +7,5 @@ internal class FollowPositionCollector(private val target: AnimatedSquare) : sus
     /**
      * The offset is re-read on every call, so this returns false once the position catches up.
      */
-    override suspend fun invoke(position: Offset): Boolean = position != target.animationState.offset.value
+    override suspend fun invoke(position: Offset): Boolean = position != target.animationState.offsetAnimatable.value
 }

@@ -18,23 +18,30 @@ class HandleChannel<T, V : AnimationVector>(
 ) {
     private val animatable = Animatable<T, V>(initialValue, typeConverter, initialVisibilityThreshold)
     private var version: Long = 0
-    private var value: T? = null
+    private var pending: T? = null
+
+    /** The animatable's current value. */
+    val value: T
+        get() = animatable.value
+
+    val velocity: T
+        get() = animatable.velocity
 
     val targetValue: T
         get() = animatable.targetValue
 
     /** The pending value if one is set, else the animatable's own. */
     val valueOrInitial: T
-        get() = value ?: animatable.value
+        get() = pending ?: animatable.value
 
     suspend fun animateTo(
         targetValue: T,
         animationSpec: AnimationSpec<T>,
     ) {
-        val initConditionallyChanged = value ?: animatable.value
+        val initConditionallyChanged = pending ?: animatable.value
         // Cleared before animating, so the pending value is used at most once even if the
         // animation is cancelled.
-        value = null
+        pending = null
         try {
             // In Animatable.animateTo the third argument is the initial velocity.
             animatable.animateTo(targetValue, animationSpec, initConditionallyChanged)
@@ -61,18 +68,18 @@ class HandleChannel<T, V : AnimationVector>(
     ) {
         // snapTo also stops a running animateTo, which then ends quietly in its catch.
         animatable.snapTo(position)
-        this.value = value
+        pending = value
     }
 
     internal suspend fun rebaseTo(target: T) {
         // Read before snapTo, because with no pending value it comes from the animatable itself.
         val position = valueOrInitial
         animatable.snapTo(target)
-        value = position
+        pending = position
     }
 
     suspend fun resetTo(value: T) {
-        this.value = null
+        pending = null
         animatable.snapTo(value)
     }
 }

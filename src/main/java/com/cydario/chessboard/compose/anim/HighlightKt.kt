@@ -6,7 +6,6 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import com.cydario.chessboard.CheckHighlight
@@ -17,7 +16,7 @@ val highlightAnimation: DragGeometry = DragGeometry()
 /**
  * Highlights fade over 330 ms.
  */
-val alphaAnimation: TweenSpec<Float> = tween(330, easing = HighlightEasing())
+val alphaAnimation: TweenSpec<Float> = tween(330, easing = EaseInOutSine())
 
 val motionDefaults: MotionDefaults = MotionDefaults()
 
@@ -32,12 +31,10 @@ fun Highlight(
     // recomposing.
     Canvas(modifier = Modifier.fillMaxSize(1.0f)) {
         val squareSize = geometry.squareSize
-        val left = highlight.square.file.value.toFloat() * squareSize
-        // Rows count down from the top, so rank 7 draws at top 0 and rank 0 at 7 × squareSize.
-        val top = (7 - highlight.square.rank.value).toFloat() * squareSize
+        // The geometry places the square, so a flipped board draws it mirrored.
         drawRect(
             color = color,
-            topLeft = Offset(left, top),
+            topLeft = geometry.offsetOf(highlight.square),
             size = Size(squareSize, squareSize),
             alpha = alpha(),
         )

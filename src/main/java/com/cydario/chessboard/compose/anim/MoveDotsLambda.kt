@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import com.cydario.chessboard.compose.render.BoardGeometry
 import com.cydario.chessboard.compose.state.BoardDisplayState
 
-class MoveDotsLambda(
+internal class MoveDotsLambda(
     val geometry: BoardGeometry,
     val state: BoardDisplayState,
 ) : Function1<DrawScope, Unit> {

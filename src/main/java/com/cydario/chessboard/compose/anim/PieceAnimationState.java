@@ -1,55 +1,57 @@
 package com.cydario.chessboard.compose.anim;
 
-import androidx.compose.runtime.e4_2;
-import androidx.compose.runtime.q2_2;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.ui.geometry.Offset;
 
 import org.jetbrains.annotations.NotNull;
-
-import q.l2_2;
 
 /**
  * Holds the animation values for one piece: an offset animatable, a scale and a fade.
  */
 public final class PieceAnimationState {
     @NotNull
-    private final v1_2 fade;
+    private final MutableFloatState fade;
     @NotNull
-    private final v1_2 scale;
+    private final MutableFloatState scale;
 
     public PieceAnimationState() {
         long threshold = AnimationThresholds.getThreshold();
-        // The offset starts from 0L, and its threshold is 0.002 on both axes.
-        this.offsetAnimatable = new HandleChannel<>(r1.d_2.a(0L), l2_2.h(), r1.d_2.a(threshold));
+        TwoWayConverter<Offset, AnimationVector2D> converter = VectorConvertersKt.getVectorConverter(Offset.Companion);
+        // The offset starts from 0L, and its threshold is 0.002 on both axes (x in the high, y in
+        // the low 32 bits).
+        this.offsetAnimatable = new HandleChannel<>(converter.getConvertFromVector().invoke(new AnimationVector2D(0.0f, 0.0f)),
+                converter, converter.getConvertFromVector().invoke(new AnimationVector2D(
+                        Float.intBitsToFloat((int) (threshold >>> 32)), Float.intBitsToFloat((int) threshold))));
         // A new state starts with scale 1 and fade 0.
-        this.scale = q2_2.a(1.0f);
-        this.fade = q2_2.a(0.0f);
+        this.scale = PrimitiveSnapshotStateKt.mutableFloatStateOf(1.0f);
+        this.fade = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
     }
 
     public final float getFade() {
-        return this.fade.b();
+        return this.fade.getFloatValue();
     }
 
     @NotNull
-    public final HandleChannel<r1.d_2, q.p_2> getOffsetAnimatable() {
+    public final HandleChannel<Offset, AnimationVector2D> getOffsetAnimatable() {
         return this.offsetAnimatable;
     }
 
     public final float getScale() {
-        return this.scale.b();
+        return this.scale.getFloatValue();
     }
 
-    /**
-     * Assumes the holder from q2_2.a is an e4_2; any other type throws ClassCastException.
-     */
     public final void setFade(float value) {
-        ((e4_2) this.fade).n(value);
+        this.fade.setFloatValue(value);
     }
 
     public final void setScale(float value) {
-        ((e4_2) this.scale).n(value);
+        this.scale.setFloatValue(value);
     }
 
     @NotNull
-    private final HandleChannel<r1.d_2, q.p_2> offsetAnimatable;
+    private final HandleChannel<Offset, AnimationVector2D> offsetAnimatable;
 }

@@ -14,12 +14,12 @@ internal class PlayMoveLambda(
 ) {
     fun invokeSuspend(moveScope: CoroutineScope) {
         animationSet.pendingAnimations.forEach { pending ->
-            val spec = if (pending.isReversed) pieces.checkAnimation
+            val spec = if (pending.reversed) pieces.checkAnimation
                        else pieces.speedAnimation
             // Each entry gets its own coroutine, so all pending animations run together and this
             // call returns without waiting for them.
             moveScope.launch {
-                pending.handle.channel.animateTo(target = Offset.Zero, animationSpec = spec)
+                pending.handle.offsetAnimatable.animateTo(targetValue = Offset.Zero, animationSpec = spec)
             }
         }
     }

@@ -1,46 +1,46 @@
 package com.cydario.chessboard.compose.anim
 
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.flow.first
-import q.m1_2
 
 /**
- * Drives the offset animatable toward [PieceAnimation.target] frame by frame,
- * starting a new animation whenever the target changes.
+ * Drives the offset animatable toward the square's anchor ([AnimatedSquare.startTime]) frame by
+ * frame, starting a new animation whenever the anchor changes.
  */
-internal suspend fun PieceAnimation.animateTruthDiff(animationSpec: m1_2<Offset>): Nothing {
+internal suspend fun AnimatedSquare.animateTruthDiff(animationSpec: SpringSpec<Offset>): Nothing {
     var animation: TargetBasedAnimation<Offset, AnimationVector2D>? = null
     var lastFrameNanos = 0L
     var playTimeNanos = 0L
     while (true) {
         if (animation == null) {
             // Idle: wait until the target moves away from the current offset.
-            snapshotFlow { target }.first { it != state.offsetAnimatable.value }
+            snapshotFlow { Offset(startTime) }.first { it != animationState.offsetAnimatable.value }
             // Re-base the frame clock so the idle wait is not counted as play time.
             lastFrameNanos = withFrameNanos { it }
         }
         val frameNanos = withFrameNanos { it }
         val elapsedNanos = frameNanos - lastFrameNanos
-        val targetOffset = target
+        val targetOffset = Offset(startTime)
         // A changed target restarts from the current offset and velocity, keeping motion
         // continuous mid-flight.
         if (animation?.targetValue != targetOffset) {
             // Already at the target, so go idle instead of building an empty animation.
-            if (state.offsetAnimatable.value == targetOffset) {
+            if (animationState.offsetAnimatable.value == targetOffset) {
                 animation = null
             } else {
                 val converter = Offset.VectorConverter
                 animation = TargetBasedAnimation(
                     animationSpec,
                     converter,
-                    state.offsetAnimatable.value,
+                    animationState.offsetAnimatable.value,
                     targetOffset,
-                    converter.convertToVector(state.offsetAnimatable.velocity),
+                    converter.convertToVector(animationState.offsetAnimatable.velocity),
                 )
                 playTimeNanos = 0L
             }
@@ -51,7 +51,7 @@ internal suspend fun PieceAnimation.animateTruthDiff(animationSpec: m1_2<Offset>
         }
         // Play time grows by real frame gaps, e.g. frames at 16 ms then 33 ms add 17 ms.
         playTimeNanos += elapsedNanos
-        state.offsetAnimatable.snapTo(
+        animationState.offsetAnimatable.setValue(
             animation.getValueFromNanos(playTimeNanos),
             animation.typeConverter.convertFromVector(animation.getVelocityVectorFromNanos(playTimeNanos)),
         )
