@@ -16,7 +16,11 @@ public final class AnimationStateMap {
      */
     @NotNull
     public final PieceAnimationState getState(int id) {
-        PieceId convert = PieceId.of(id);
+        return getState(PieceId.of(id));
+    }
+
+    @NotNull
+    public final PieceAnimationState getState(@NotNull PieceId convert) {
         LinkedHashMap linkedHashMap = this.states;
         Object obj = linkedHashMap.get(convert);
         if (obj == null) {

@@ -38,14 +38,14 @@ internal class ChessboardAnimator(
         current.history.lastOrNull()?.positionCopy ?: current
     }
 
-    private var entries: List<PieceEntry> = piecesState.pieceEntriesFor(position)
+    private var pieces: List<PieceEntry> = piecesState.pieceEntriesFor(position)
 
     // Piece changes that keep showing the old piece until their move has settled.
     private val pendingEnds = ArrayList<KindChange>()
     private val piecesMutableState =
-        mutableStateOf(entries)
+        mutableStateOf(pieces)
 
-    internal val pieces: List<PieceEntry> get() = piecesMutableState.value
+    internal val pieceEntries: List<PieceEntry> get() = piecesMutableState.value
 
     init {
         effects.setPosition(position)
@@ -111,19 +111,19 @@ internal class ChessboardAnimator(
         // onSettled fires only if no handle was taken over and every moved piece still ends on its
         // target with the same handle.
         return allClaimed && claimed.all { (move, _) ->
-            entries.any { it.square == move.to && handles.getState(it.id) === move.handle }
+            pieces.any { it.square == move.to && handles.getState(it.id) === move.handle }
         }
     }
 
     private fun diff(highlight: Square?, position: GenericVariant<*>): TruthDiff {
         effects.setPosition(position)
-        val previous = entries
+        val previous = pieces
         val next = piecesState.pieceEntriesFor(position)
         // The same list instance means the position produced no new entries, so the diff is empty.
         if (previous === next) {
             return TruthDiff(emptyList(), emptyList())
         }
-        entries = next
+        pieces = next
         updatePieces()
 
         val previousById = HashMap<Int, PieceEntry>(previous.size)
@@ -209,11 +209,11 @@ internal class ChessboardAnimator(
 
     private fun updatePieces() {
         val next = if (pendingEnds.isEmpty()) {
-            entries
+            pieces
         } else {
             // A pending change keeps the old piece only while the entry still shows that change's
             // new piece.
-            entries.map { entry ->
+            pieces.map { entry ->
                 pendingEnds.firstOrNull { it.index == entry.id && it.truthPiece == entry.piece }
                     ?.let { entry.withPiece(it.displayed) }
                     ?: entry
