@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvolio.chessboard.PieceType
 import com.cydario.avatar.model.BoardPiece
 import com.cydario.avatar.model.InGameBoardPiecesTheme
-import com.cydario.avatar.presentation.composables.PieceView
+import com.cydario.avatar.presentation.composables.BoardPieceImage
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
@@ -68,7 +68,7 @@ private fun renderPieceRow(piece: BoardPiece, times: Int, modifier: Modifier = M
             )
         ) {
             repeat(times) {
-                PieceView(
+                BoardPieceImage(
                     piece,
                     Modifier.size(pieceSpacing)
                 )

@@ -10,7 +10,7 @@ import com.cydario.chessboard.compose.overlay.OverlayMetrics
  * Dropped pieces snap to the nearest square.
  */
 @Composable
-fun Board(
+internal fun Board(
     controller: BoardController,
     setup: BoardStateHolder,
     modifier: Modifier = Modifier,
@@ -20,20 +20,21 @@ fun Board(
     topOverlay: @Composable OverlayMetrics.() -> Unit = {},
     bottomOverlay: @Composable OverlayMetrics.() -> Unit = {},
 ) {
-    // Delegates positionally to the fuller overload, so argument order must match its parameter
-    // list; drop mode is always NEAREST_SQUARE here.
-    Board(
-        controller,
-        setup.theme,
-        modifier,
-        null,
-        setup.callbacks,
-        isInteractive,
-        isAnimating,
-        isCoordinatesVisible,
-        false,
-        DropMode.NEAREST_SQUARE,
-        topOverlay,
-        bottomOverlay,
+    // Delegates to the fuller composable; drop mode is always NEAREST_SQUARE here and the board is
+    // never flipped.
+    Chessboard(
+        controller = controller,
+        chessboardThemeLoader = setup.theme,
+        modifier = modifier,
+        animations = null,
+        callbacks = setup.callbacks,
+        animating = isAnimating,
+        interactive = isInteractive,
+        keyboardEnabled = false,
+        flipped = false,
+        inputMode = DropMode.NEAREST_SQUARE,
+        topLayer = topOverlay,
+        overlay = bottomOverlay,
+        showCoordinates = isCoordinatesVisible,
     )
 }

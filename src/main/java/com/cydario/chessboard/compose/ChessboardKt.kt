@@ -1,8 +1,9 @@
 package com.cydario.chessboard.compose
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,11 +15,12 @@ import com.cydario.avatar.presentation.composables.GridContentFunction
 import com.cydario.chessboard.compose.anim.BoardAnimation
 import com.cydario.chessboard.compose.anim.ClassicAnimationSet
 import com.cydario.chessboard.compose.input.DropMode
+import com.cydario.chessboard.compose.overlay.OverlayMetrics
 import com.cydario.chessboard.compose.render.BoardTheme
 import com.cydario.chessboard.theme.ChessboardThemeSource
 
 @Composable
-fun Chessboard(
+internal fun Chessboard(
     controller: BoardController,
     chessboardThemeLoader: ChessboardThemeSource,
     modifier: Modifier,
@@ -29,30 +31,39 @@ fun Chessboard(
     keyboardEnabled: Boolean,
     flipped: Boolean = true,
     inputMode: DropMode? = null,
-    topLayer: fi.n_2? = null,
-    overlay: h1.g_2? = null,
+    topLayer: (@Composable (OverlayMetrics) -> Unit)? = null,
+    overlay: (@Composable (OverlayMetrics) -> Unit)? = null,
+    showCoordinates: Boolean = true,
 ) {
     // Keyed on the host view, so a new view disposes the old registration before a new one is
     // made.
     if (keyboardEnabled) {
         val view = LocalView.current
-        DisposableEffect(view) { ChessboardLambda(0, view).invoke(this) }
+        DisposableEffect(view) {
+            view.keepScreenOn = true
+            KeepScreenOnEffect(view)
+        }
     }
     // Re-keyed on controller and callbacks, so replacing either disposes the previous pair's
     // effect first.
-    DisposableEffect(controller, callbacks) { GridContentFunction(1, controller, callbacks).invoke(this) }
-    Box(modifier, contentAlignment = Alignment.Center) {
+    DisposableEffect(controller, callbacks) {
+        GridContentFunction(1, controller, callbacks).invoke(this) as DisposableEffectResult
+    }
+    // Without a given animation set or drop mode, the board animates classically and cancels
+    // drags released off the board.
+    val boardAnimations = animations ?: remember { ClassicAnimationSet(AnimationSpeed.REGULAR) }
+    BoxWithConstraints(modifier, contentAlignment = Alignment.Center) {
         ChessboardLayout(
-            controller = controller,
-            animator = animations,
-            chessboardThemeLoader = chessboardThemeLoader,
             flipped = flipped,
-            chessboardInputMode = inputMode,
+            controller = controller,
+            animations = boardAnimations,
+            inputMode = inputMode ?: DropMode.CANCEL,
             interactive = interactive,
-            animating = animating,
-            topLayer = topLayer,
-            overlay = overlay,
-        )
+            theme = chessboardThemeLoader,
+            showCoordinates = showCoordinates,
+            topLayer = topLayer ?: {},
+            bottomLayer = overlay ?: {},
+        ).invoke(this)
     }
 }
 

@@ -16,7 +16,7 @@ class ChessboardLambda(@JvmField val arity: Int, @JvmField val captured: Any?) :
                 keepScreenOnView.apply {
                     keepScreenOn = true
                 }
-                KeepScreenOnEffectResult(keepScreenOnView)
+                KeepScreenOnEffect(keepScreenOnView)
             }
             1 -> {
                 val navigator = captured as Navigator

@@ -1,6 +1,6 @@
 package com.cydario.chessboard.compose;
 
-import androidx.compose.runtime.y1_2;
+import androidx.compose.runtime.State;
 
 import com.cydario.chessboard.compose.anim.BoardAnimation;
 import com.cydario.onboarding.presentation.signup.username.SelectUsernameFragment;
@@ -13,7 +13,7 @@ public final class StateThunk implements Function0 {
     public final Object target;
 
     /**
-     * selector 0 expects a y1_2 holding a BoardAnimation; any other value expects a
+     * selector 0 expects a State holding a BoardAnimation; any other value expects a
      * SelectUsernameFragment.
      */
     public StateThunk(int selector, Object target) {
@@ -29,10 +29,10 @@ public final class StateThunk implements Function0 {
             case 0:
                 // Reads the current state value on each call. A value of another type throws
                 // ClassCastException.
-                return (BoardAnimation) ((y1_2) target2).getValue();
+                return (BoardAnimation) ((State) target2).getValue();
             default: {
                 SelectUsernameFragment fragment = (SelectUsernameFragment) target2;
-                fragment.l0().getOnBackPressedDispatcher().k();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             }
         }

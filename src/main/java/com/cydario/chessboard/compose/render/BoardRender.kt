@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import com.cydario.utils_ui.compose.util.DeviceType
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 internal object BoardRender {
 
@@ -20,7 +20,7 @@ internal object BoardRender {
         showLabels: Boolean = true,
     ) {
         val density = LocalDensity.current
-        val windowConfiguration = WindowSizeClasses.rememberWindowConfiguration()
+        val windowConfiguration = rememberWindowConfiguration()
         // The label font size depends on device type. The same value is also used as the rank
         // label's baseline inset.
         val labelFontSize = when (windowConfiguration.deviceType) {
