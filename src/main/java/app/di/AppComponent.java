@@ -11,9 +11,7 @@ import androidx.work.WorkManager;
 import com.cydario.MainApplication;
 import com.cydario.analytics.tracking.AmplitudeTracker;
 import com.cydario.analytics.tracking.AppsFlyerTracker;
-import com.cydario.api.Api;
 import com.cydario.api.ApiModule;
-import com.cydario.api.CydaRioApi;
 import com.cydario.api.CydaRioApiConfig;
 import com.cydario.api.NetModule;
 import com.cydario.api.bucketing.BucketingIdService;
@@ -124,7 +122,6 @@ public final class AppComponent extends AppComponentBase {
     Provider<CydaRioApiConfig> apiConfigProvider;
     Provider<Retrofit> signedRetrofitProvider;
     Provider<Retrofit> signedWithLoginTokenRetrofitProvider;
-    Provider<Api> apiProvider;
     Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
     Provider<AmplitudeTracker> amplitudeTrackerProvider;
     Provider<AppRouter2> navigatorProvider;
@@ -275,8 +272,6 @@ public final class AppComponent extends AppComponentBase {
                 netModule.provideSignedWithLoginTokenOkHttpClient(okHttpClientBuilder(),
                         netModule.provideSigningInterceptor(apiConfigProvider.get()),
                         netModule.provideAuthenticationInterceptor(() -> staticsProvider.get().getAccessToken()))));
-        apiProvider = DoubleCheck.provider(() ->
-                new CydaRioApi(signedRetrofitProvider.get(), signedWithLoginTokenRetrofitProvider.get()));
 
         appsFlyerTrackerProvider = DoubleCheck.provider(() ->
                 new AppsFlyerTracker(context(), staticsProvider.get(), staticsProvider.get()));
@@ -323,7 +318,8 @@ public final class AppComponent extends AppComponentBase {
                 context(), notificationManager(), googlePlayUtilProvider.get(), preferencesProvider::get));
         fcmManagerProvider = DoubleCheck.provider(() -> new FcmManagerImpl(
                 new SharedPreferencesFcmStore(context()),
-                apiModule.provideFcmService(apiProvider.get()),
+                new com.cydario.api.v1.fcm.FcmServiceImpl(
+                        signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.v1.fcm.InnerFcmService.class)),
                 googlePlayUtilProvider.get(),
                 staticsProvider.get(),
                 new ServerErrorExtractor(moshiProvider.get())));
@@ -559,7 +555,7 @@ public final class AppComponent extends AppComponentBase {
         lccRepositoryProvider = DoubleCheck.provider(() -> new com.cydario.live.client.LccRepository(
                 applicationScopeProvider.get(),
                 new com.cydario.live.client.LccStateMachine(ApplicationBuildConfigProvider.INSTANCE, staticsProvider.get()),
-                apiModule.provideUsersService(apiProvider.get()),
+                createUserService(),
                 apiHostStoreProvider.get(),
                 createUserAgentProvider(),
                 lccFriendsStoreProvider.get(),
