@@ -19,6 +19,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.entities.Color2
 import com.cydario.avatar.model.InGameBoardPiecesTheme
@@ -26,7 +27,7 @@ import com.cydario.avatar.presentation.composables.BoardPieceImage
 import com.cydario.utils_ui.compose.component.defaultRipple
 import com.cydario.utils_ui.compose.theme.pieceCornerRadius
 import com.cydario.utils_ui.compose.theme.promotionBackground
-import com.cydario.utils_ui.customShadow
+import com.cydario.utils_ui.dropShadow
 
 /**
  * Draws nothing unless the dialog is Displayed. It then adds a full-size dismiss catcher plus the
@@ -51,7 +52,7 @@ private fun BoxScope.PromotionLayerContent(
         // The first move's target square decides placement, and an empty moves list throws
         // NoSuchElementException.
         val targetSquare = displayState.moves.first().to
-        val pieceColor = displayState.position.turn
+        val pieceColor = displayState.position.player
         val xOffsetInt = context.getSquareX(targetSquare).toInt()
         // A y of 0 marks the top row, so the column hangs down from the top edge.
         val isTopSquare = context.getSquareY(targetSquare) == 0f
@@ -93,14 +94,14 @@ private fun drawPieces(
     val shape = RoundedCornerShape(pieceCornerRadius)
     Column(
         modifier = modifier
-            .customShadow(shape = shape, blurRadius = 20, offsetY = 8)
+            .dropShadow(shape = shape, blurRadius = 20.dp, offsetY = 8.dp)
             .background(Color.promotionBackground, shape),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // first throws if the palette has no entry for this piece type and colour.
         pieces.forEach { piece ->
             val resolvedPiece = resolvedPalette.pieces
-                .first { it.asset.piece == piece && it.asset.color == color }
+                .first { it.piece.kind == piece && it.piece.color == color }
             BoardPieceImage(
                 resPiece = resolvedPiece,
                 modifier = Modifier
@@ -129,7 +130,7 @@ fun PromotionDialog(
     onPieceClick: (PieceType) -> Unit = {},
     onDismiss: () -> Unit = {}
 ) {
-    ChessboardLayer(
+    ChessboardLayout.ChessboardLayer(
         modifier = modifier,
         isBoardFlipped = isBoardFlipped
     ) {

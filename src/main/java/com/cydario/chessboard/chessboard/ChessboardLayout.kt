@@ -1,31 +1,27 @@
 package com.cydario.chessboard.chessboard
 
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import layout.ButtonScope
-import layout.SurfaceHost
 
 object ChessboardLayout {
     /**
-     * squareSize defaults to 8. It, the flip flag and content are all passed to
-     * BoxConstraintsLambda, which is given to SurfaceHost.
+     * squareSize defaults to 8. The layer fills its parent, and its context's square size is the
+     * shorter side over squareSize.
      */
     @Composable
     fun ChessboardLayer(
         modifier: Modifier,
         isBoardFlipped: Boolean,
         squareSize: Int = 8,
-        content: @Composable ButtonScope.(ChessboardLayerContext) -> Unit,
+        content: @Composable BoxWithConstraintsScope.(ChessboardLayerContext) -> Unit,
     ) {
-        SurfaceHost(
-            z_2.c(modifier, 1f),
-            null,
-            BoxConstraintsLambda(
-                squareSize = squareSize,
-                isBoardFlipped = isBoardFlipped,
-                content = content,
-            ),
-        )
+        BoxWithConstraints(modifier.fillMaxSize(1f)) {
+            // For 800x1000 and squareSize 8, a square is 100 px.
+            val squarePx = minOf(constraints.maxWidth, constraints.maxHeight).toFloat() / squareSize
+            content(ChessboardLayerContext(isBoardFlipped, squarePx))
+        }
     }
 }

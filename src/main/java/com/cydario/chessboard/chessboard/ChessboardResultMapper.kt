@@ -17,18 +17,14 @@ class ChessboardResultMapper(
         }
         1 -> {
             val context = p1 as IntentContext<MyGamesViewModel.MyGamesState>
-            // Resets paging and every loading and error flag to the first-page state, with seconds
-            // set to true.
+            // Resets paging and every error and load-more flag to the first-page state, with the
+            // history marked as loading.
             context.state.copy(
-                seconds = true,
-                isRefreshing = false,
-                isError = false,
-                dismiss = emptyList(),
-                isLoadingMore = false,
-                isLastPage = false,
-                isLoadMoreError = false,
-                page = 0,
-                isDeleting = false,
+                historyLoading = true,
+                error = false,
+                loadingMoreCompletedGames = false,
+                loadMoreError = false,
+                currentHistoryPage = 0,
             )
         }
         2 -> {
