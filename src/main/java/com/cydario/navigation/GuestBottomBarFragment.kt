@@ -1,7 +1,9 @@
 package com.cydario.navigation
 
 import androidx.fragment.app.Fragment
+import com.cydario.bots.presentation.selection.BotSelectionFragment
 import com.cydario.onboarding.presentation.guest.GuestLessonsFragment
+import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2
 import com.cydario.utils.navigation.BottomNavItem
 
 class GuestBottomBarFragment : BottomNavigationHostFragment() {
@@ -11,8 +13,8 @@ class GuestBottomBarFragment : BottomNavigationHostFragment() {
      */
     override val tabs: List<NavFragment> = listOf(
         NavFragment("GuestPlayFragment") { GuestSignInFactory().invoke() as Fragment },
-        NavFragment("BotsSelectionFragment") { BotSelectionFactory(0).invoke() as Fragment },
-        NavFragment("GuestMeFragment") { OnboardingFactory(0).invoke() as Fragment },
+        NavFragment("BotsSelectionFragment") { BotSelectionFragment() },
+        NavFragment("GuestMeFragment") { GuestPuzzlesFragment2() },
         NavFragment("GuestPuzzlesFragment") { GuestPageFactory().invoke() as Fragment },
         NavFragment("GuestLearnFragment") { GuestLessonsFragment() },
     )
