@@ -23,7 +23,7 @@ class BoardMoveListener(
      * was set.
      */
     override fun onMoveMade(from: Square, to: Square, position: GenericVariant<*>) {
-        if (isKingMoveLegal(from, to, position)) {
+        if (position.isKingMoveLegal(from, to)) {
             // If the side to move is moving its own king, the highlight goes on the destination
             // square. Otherwise it goes on the king's current square.
             val king = if (Piece.of(PieceType.KING, position.player) == position.board[from]) {
@@ -33,30 +33,30 @@ class BoardMoveListener(
             }
             controller.setDialog(CheckHighlight(king, CheckKind.ILLEGAL_MOVE_CAUSE_OF_CHECK))
         }
-        controller.soundPlayer.move()
-        controller.boardController.moveMade(from, to, position)
+        ChessboardController.getSoundPlayer(controller).playIllegal()
+        ChessboardController.getBoardController(controller).onMoveMade(from, to, position)
     }
 
     /**
      * The remaining callbacks forward their arguments unchanged to boardController.
      */
     override fun onPieceAdded(moveGesture: MoveGesture, expectedRawMove: Move2, position: GenericVariant<*>) {
-        controller.boardController.pieceAdded(moveGesture, expectedRawMove, position)
+        ChessboardController.getBoardController(controller).onPieceAdded(moveGesture, expectedRawMove, position)
     }
 
     override fun onMovesLoaded(promoMoves: ArrayList<RawMovePromotion>, position: GenericVariant<*>) {
-        controller.boardController.movesLoaded(promoMoves, position)
+        ChessboardController.getBoardController(controller).onMovesLoaded(promoMoves, position)
     }
 
     override fun onSquareSelected(moveGesture: MoveGesture, position: GenericVariant<*>) {
-        controller.boardController.squareSelected(moveGesture, position)
+        ChessboardController.getBoardController(controller).onSquareSelected(moveGesture, position)
     }
 
     override fun onPieceRemoved(move: Move2, position: GenericVariant<*>) {
-        controller.boardController.pieceRemoved(move, position)
+        ChessboardController.getBoardController(controller).onPieceRemoved(move, position)
     }
 
     override fun onReset() {
-        controller.boardController.resetBoard()
+        ChessboardController.getBoardController(controller).onReset()
     }
 }

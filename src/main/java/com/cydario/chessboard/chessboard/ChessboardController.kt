@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.dorvolio.chessboard.Square
 import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.PieceType
-import com.dorvolio.chessboard.File2
+import com.dorvolio.chessboard.File
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.SquareRegistry
 import com.dorvolio.chessboard.CastlingMove
@@ -15,7 +15,7 @@ import com.dorvolio.chessboard.toSquare
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.isCastlingPiece
 import com.dorvolio.chessboard.variants.standard.getUserMovesFrom
-import com.dorvolio.chessboard.variants.standard.isAttack
+import com.dorvolio.chessboard.variants.standard.isCapture
 import com.dorvolio.chessboard.v2.AllowedMovesSetting
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.v2.ChessBoardView
@@ -36,7 +36,7 @@ import com.cydario.chessboard.isSideMatching
 import com.cydario.utils.interfaces.SoundPlayer
 
 class ChessboardController(
-    initialPosition: GenericVariant,
+    initialPosition: GenericVariant<*>,
     onStateChanged: (ChessBoardState) -> Unit,
     private val soundPlayer: SoundPlayer,
     private val showLegalMoves: Boolean,
@@ -69,10 +69,10 @@ class ChessboardController(
     private var hintedSquares = ""
 
     init {
-        boardController.setStateListener(BoardLayerConfig(onStateChanged, this))
-        boardController.setEventListener(BoardStateWrapper(this))
-        gestureListener.setPromotionListener(MaskedCanvasDrawer(this))
-        gestureListener.setSelectionListener(BoardMoveListener(this))
+        boardController.attachBoardBinding(BoardLayerConfig(onStateChanged, this))
+        boardController.boardRenderer = BoardStateWrapper(this)
+        gestureListener.boardHandle = MaskedCanvasDrawer(this)
+        gestureListener.listener = BoardMoveListener(this)
     }
 
     private fun applyState(newState: ChessBoardState) {
@@ -91,7 +91,7 @@ class ChessboardController(
                     // Only the first matching branch plays, so this order decides which sound wins
                     // when several apply.
                     if (position.isTurnOf(position.player)) {
-                        soundPlayer.playCheck()
+                        soundPlayer.playMoveCheck()
                     } else if (move.isCastlingPiece(prevPos)) {
                         soundPlayer.playCapture()
                     } else if (move is CastlingMove) {
@@ -106,8 +106,8 @@ class ChessboardController(
                 }
                 ?: run {
                     // Displayed position went back to the start while the game itself has moves
-                    if (position.history.isEmpty() && newState.position.history.isNotEmpty()) {
-                        val pos = newState.position
+                    if (position.history.isEmpty() && newState.latestPosition.history.isNotEmpty()) {
+                        val pos = newState.latestPosition
                         if (pos.history.first().positionCopy.isSideMatching(
                                 side,
                             )
@@ -126,7 +126,7 @@ class ChessboardController(
             if (position.result == null) {
                 if (position.isSideMatching(side)) {
                     if (position.isTurnOf(position.player)) {
-                        setDialog(findKingSquare(position).let { CheckHighlight(it, CheckKind.NEW_CHECK) })
+                        setDialog(position.findKingSquare().let { CheckHighlight(it, CheckKind.NEW_CHECK) })
                     }
                 }
             }
@@ -138,10 +138,8 @@ class ChessboardController(
         layers.value = buildList {
             addAll(
                 position.history.lastOrNull()?.let { it.moveCopy }?.let {
-                    listOf(
-                        SquareHighlight(it.fromSquare, PromotionPiece.Rook),
-                        SquareHighlight(it.toSquare, PromotionPiece.Rook),
-                    )
+                    listOfNotNull(it.fromSquare(), it.toSquare())
+                        .map { square -> SquareHighlight(square, PromotionPiece.Rook) }
                 } ?: listOf(),
             )
             // A premove marker is shown only while the game has no result.
@@ -163,7 +161,7 @@ class ChessboardController(
                     s.forEachIndexed { file, c ->
                         if (c == '2' || c == '3') {
                             val square = if (file in 0..7 && rank in 0..7) {
-                                SquareRegistry.squareOf(File2.all()[file], Rank.all()[rank])
+                                SquareRegistry.getSquare(File.cachedValues[file], Rank.cachedValues[rank])
                             } else {
                                 null
                             }
@@ -187,7 +185,7 @@ class ChessboardController(
         destinations.value = if (showLegalMoves) {
             premove?.let { selectedPiece ->
                 position.getUserMovesFrom(selectedPiece.square)
-                    .map { PossibleMoveHighlight(it.toSquare, it.toSquare == null || it.isAttack(position.board)) }
+                    .map { PossibleMoveHighlight(it.toSquare, it.toSquare == null || it.isCapture(position.board)) }
                     .toSet()
             } ?: setOf()
         } else {
@@ -204,7 +202,7 @@ class ChessboardController(
         // view.
         gestureListener.let {
             chessboardView.setChessBoardGestureListener(it)
-            it.setBoardView(chessboardView)
+            it.chessBoardView = chessboardView
         }
     }
 
@@ -213,7 +211,7 @@ class ChessboardController(
      */
     fun detachView(chessboardView: ChessBoardView) {
         chessboardView.setChessBoardGestureListener(null)
-        gestureListener.setBoardView(null)
+        gestureListener.chessBoardView = null
     }
 
     val movesInputFlow: HintArrow?
@@ -243,8 +241,8 @@ class ChessboardController(
         if (promotionState is DisplayState.Displayed) {
             this.promotionState.value = DisplayState.NoneState
             // Uses the destination of the first offered promotion move.
-            val destinationSquare = promotionState.moves.first().toSquare
-            boardController.finishPromotion(destinationSquare)
+            val destinationSquare = promotionState.moves.first().to
+            boardController.requestPromotion(destinationSquare)
         }
     }
 
@@ -260,7 +258,7 @@ class ChessboardController(
             promotionState.moves
                 .first { it.becomes == piece }
                 .let { rawMovePromotion ->
-                    boardController.applyMove(rawMovePromotion, promotionState.position)
+                    boardController.onPieceRemoved(rawMovePromotion, promotionState.position)
                 }
         }
     }
@@ -278,12 +276,11 @@ class ChessboardController(
     ) {
         // Allowed moves are reset only when the side changes, and premoves are always disabled.
         if (side != this.side) {
-            gestureListener.setAllowedMoves(
+            gestureListener.allowedMovesSetting =
                 AllowedMovesSetting(
                     side,
-                    premoveSetting = PremoveSetting.DISABLED,
-                ),
-            )
+                    premoves = PremoveSetting.DISABLED,
+                )
         }
         this.side = side
         // Hinted squares are cleared on every update.
@@ -292,9 +289,9 @@ class ChessboardController(
         feedbackByMoveCount = feedbackMetadata
 
         movesInput.value = hintMove?.let { move ->
-            val piece = newState.displayedPosition.board.pieceAt(move.fromSquare)
+            val piece = newState.displayedPosition.board.pieceAt(move.fromSquare()!!)
             // The arrow is flagged when the piece on the from square is a knight.
-            HintArrow(move.fromSquare, move.toSquare, piece?.type == PieceType.KNIGHT)
+            HintArrow(move.fromSquare()!!, move.toSquare()!!, piece?.kind == PieceType.KNIGHT)
         }
 
         // An identical state is applied here directly, so the new side, hint arrow, highlight and
@@ -302,7 +299,7 @@ class ChessboardController(
         if (state.value == newState) {
             applyState(newState)
         } else {
-            boardController.updateState(BoardStateUpdate(newState))
+            boardController.updateState(ChessboardViewProvider(newState))
         }
     }
 
@@ -323,12 +320,12 @@ class ChessboardController(
         fun setPromotionMoves(
             controller: ChessboardController,
             promoMoves: ArrayList<RawMovePromotion>,
-            position: GenericVariant,
+            position: GenericVariant<*>,
         ) {
             controller.promotionState.value = DisplayState.Displayed(promoMoves, position)
         }
 
-        fun setPremove(controller: ChessboardController, p: SelectedSquare?) {
+        internal fun setPremove(controller: ChessboardController, p: SelectedSquare?) {
             controller.premove = p
             // Reapplies the current state so the premove marker and move dots refresh.
             controller.applyState(controller.state.value)

@@ -2,13 +2,14 @@ package com.cydario.chessboard.chessboard;
 
 import android.graphics.Canvas;
 
+import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
 
 /**
- * Forwards a Canvas to MaskableFrameLayout; view must hold a MaskableFrameLayout or the cast
- * throws.
+ * Draws the MaskableFrameLayout in view onto a Canvas; view must hold a MaskableFrameLayout or the
+ * cast throws. The gesture handler also keeps one as the handle of the ChessboardController in view.
  */
-public final class MaskedCanvasDrawer implements ce.a_2 {
+public final class MaskedCanvasDrawer implements CanvasCompat.CanvasOperation {
     public final Object view;
 
     public MaskedCanvasDrawer(Object view) {
@@ -16,7 +17,7 @@ public final class MaskedCanvasDrawer implements ce.a_2 {
     }
 
     @Override
-    public void a(Canvas canvas) {
-        MaskableFrameLayout.a((MaskableFrameLayout) this.view, canvas);
+    public void run(Canvas canvas) {
+        ((MaskableFrameLayout) this.view).draw(canvas);
     }
 }
