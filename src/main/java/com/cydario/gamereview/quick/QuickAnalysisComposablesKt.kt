@@ -13,8 +13,8 @@ import com.cydario.gamereview.ClassificationRow
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils_ui.compose.ContentCard
 import com.cydario.utils_ui.compose.theme.AppTheme
-import com.cydario.utils_ui.compose.util.WindowSizeClasses
-import l1.c_2
+import androidx.compose.ui.Alignment
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 @Composable
 private fun CoachMascot(
@@ -51,18 +51,18 @@ internal fun QuickAnalysisScreen(
     ContentCard(
         modifier.padding(vertical = AppTheme.contentPadding),
         RoundedCornerShape(AppTheme.cornerRadius),
-        c_2.i(),
+        Alignment.CenterVertically,
     ) {
         CoachMascot(coach = coach)
         // Narrow screens only show the first two classifications
-        val rows = if (WindowSizeClasses.rememberWindowConfiguration().screenWidth < 384) {
+        val rows = if (rememberWindowConfiguration().width < 384.dp) {
             quickAnalysis.topClassifications.take(2)
         } else {
             quickAnalysis.topClassifications
         }
         // Each entry destructures into a classification and its count, one row per entry.
         rows.forEach { (classification, count) ->
-            ClassificationRow(classification = classification, count = count)
+            ClassificationRow(classification = classification, number = count)
         }
     }
 }

@@ -26,6 +26,7 @@ import okio.Buffer
 import app.game.proto.GameReview
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.channels.ProducerScope
 
 class GameReviewService(
     private val oauthApi: OauthService,
@@ -103,7 +104,7 @@ class GameReviewService(
     /**
      * Any read or decode failure counts as a cache miss.
      */
-    private fun readCachedReview(request: GameReviewRequest): GameReview? {
+    internal fun readCachedReview(request: GameReviewRequest): GameReview? {
         return try {
             // The "game-review/v2" folder must match the one saveCachedReview writes to.
             fileManager.findFile(computeCacheKey(request), "game-review/v2", CacheMode.Cache)?.let {
@@ -153,5 +154,29 @@ class GameReviewService(
         // When set, the entry is dropped from the map once the review has loaded
         @Volatile
         var removeOnLoaded: Boolean = false
+    }
+}
+
+/**
+ * The producer of one review's load states. A review cached for this user and game is loaded from
+ * the cache. The analysis request sent over the socket is not in the tree (its message,
+ * NewGameRequest, declares no fields), so a review that is not cached ends in a failure, which the
+ * screen shows with its retry button.
+ */
+internal class ReviewFlowLambda(
+    private val request: GameReviewRequest,
+    private val entry: GameReviewService.ReviewEntry,
+    private val service: GameReviewService,
+) : suspend (ProducerScope<LoadState>) -> Unit {
+
+    override suspend fun invoke(scope: ProducerScope<LoadState>) {
+        val cached = withContext(Dispatchers.IO) { service.readCachedReview(request) }
+        scope.send(
+            if (cached != null) {
+                LoadState.Loaded(cached)
+            } else {
+                LoadState.Failure(GameReviewException("Game review ${request.analysisSourceId} is not cached"))
+            },
+        )
     }
 }

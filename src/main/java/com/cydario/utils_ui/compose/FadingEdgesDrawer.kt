@@ -1,5 +1,9 @@
 package com.cydario.utils_ui.compose
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -42,3 +46,8 @@ class FadingEdgesDrawer(
         }
     }
 }
+
+/** Fades the content out over [fadeWidth] at each edge asked for; off screen, so only the content fades. */
+fun Modifier.fadingEdges(fadeWidth: Dp, showStartFade: Boolean, showEndFade: Boolean): Modifier =
+    graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
+        .drawWithContent(FadingEdgesDrawer(fadeWidth, showStartFade, showEndFade))

@@ -47,7 +47,7 @@ import com.cydario.gamereview.review.model.GameReviewAction
  */
 @Suppress("LongParameterList")
 class GameReviewViewModel(
-    private val gameReviewService: GameReviewService,
+    internal val gameReviewService: GameReviewService,
     private val lccChallengeStore: ChallengeStore,
     private val appRouter: AppNavigator,
     private val userDataStorage: UserProfile,
@@ -67,12 +67,12 @@ class GameReviewViewModel(
      * Holds the coach-reaction intent started after a move change, so that the next move change or
      * a Best/Next click can cancel it before it overwrites the summary display.
      */
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     /**
      * Reads the same key as the initial-state factory; a missing key throws during construction.
      */
-    private val gameReview: GameReviewRequest = (
+    internal val gameReview: GameReviewRequest = (
         savedStateHandle.get<GameReviewSavedStateData>("game_review_request")
             ?: error("game_review_request missing from arguments")
         ).toGameReviewRequest()
@@ -197,7 +197,7 @@ class GameReviewViewModel(
             is ReviewEvent.OnMoveSelected -> onMoveIndexChanged { event.index }
         }
 
-    private fun ReviewScreenState.LoadingState.applyLoadState(loadState: LoadState): ReviewScreenState {
+    fun ReviewScreenState.LoadingState.applyLoadState(loadState: LoadState): ReviewScreenState {
         val request = gameReview
         return when (loadState) {
             is LoadState.Loading -> copy(progress = loadState.progress)
@@ -254,7 +254,7 @@ class GameReviewViewModel(
         }
     }
 
-    private fun ReviewScreenState.ReviewState.getAvatarEmotion(index: Int): AvatarMood? {
+    internal fun ReviewScreenState.ReviewState.getAvatarEmotion(index: Int): AvatarMood? {
         // Returns null for an index outside the move list or for an unclassified move.
         val move = review.moves.getOrNull(index) ?: return null
         val evaluationType = move.classification ?: return null

@@ -24,7 +24,7 @@ internal class NextClickedAction(
 
         val targetIndex = current.findNextClassifiedMoveIndex() ?: return
 
-        reduce { current.copy(selectedVariation = 0) }
+        reduce { current.copy(isShowingBestMove = false) }
 
         // A jump of five or more moves, e.g. from 3 to 8, shows a thinking emote first.
         if (targetIndex - current.currentMoveIndex >= 5) {
@@ -45,7 +45,7 @@ internal class NextClickedAction(
                     // Emotes only if the board is still on the target move.
                     if (finalState is ReviewScreenState.ReviewState &&
                         finalState.currentMoveIndex == targetIndex) {
-                        val emote = viewModel.getAvatarEmotion(finalState, targetIndex)
+                        val emote = with(viewModel) { finalState.getAvatarEmotion(targetIndex) }
                         if (emote != null) postSideEffect(GameReviewAction.TriggerCoachEmote(emote))
                     }
                 }
@@ -54,6 +54,6 @@ internal class NextClickedAction(
                 viewModel.intent { with(SetAutoAdvancingAction(false)) { invoke() } }
             }
         }
-        viewModel.setPendingJob(job)
+        viewModel.pendingJob = job
     }
 }

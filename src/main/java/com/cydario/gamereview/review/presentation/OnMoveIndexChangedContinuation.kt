@@ -16,11 +16,11 @@ private suspend fun Syntax<ReviewScreenState, GameReviewAction>.onMoveIndexChang
     reduce(ReviewMoveStateUpdater(loadedState, nextIndex))
     // An emote is posted only when the index moved, so stepping past either end posts none.
     if (nextIndex != loadedState.currentMoveIndex) {
-        val avatarEmotion = viewModel.getAvatarEmotion(loadedState, nextIndex)
+        val avatarEmotion = with(viewModel) { loadedState.getAvatarEmotion(nextIndex) }
         if (avatarEmotion != null) {
             postSideEffect(
                 GameReviewAction.TriggerCoachEmote(
-                    emotion = avatarEmotion
+                    emote = avatarEmotion
                 )
             )
         }

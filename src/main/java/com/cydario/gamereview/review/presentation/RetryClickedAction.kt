@@ -1,6 +1,5 @@
 package com.cydario.gamereview.review.presentation
 
-import com.cydario.gamereview.review.LoadState
 import com.cydario.gamereview.review.model.GameReviewAction
 import com.cydario.gamereview.review.model.ReviewScreenState
 import org.orbitmvi.orbit.syntax.Syntax
@@ -13,7 +12,7 @@ internal class RetryClickedAction(
         // Retry only acts from the error state.
         state as? ReviewScreenState.ErrorState ?: return
         // Shows the loading state before the new request starts.
-        reduce { ReviewIntentMapper(viewModel).map(LoadState.Loading) }
-        viewModel.getGameReviewService().requestGameReview(viewModel.getGameReview())
+        reduce { ReviewIntentMapper(0, viewModel).invoke(this) as ReviewScreenState }
+        viewModel.gameReviewService.requestReview(viewModel.gameReview)
     }
 }

@@ -4,7 +4,9 @@ import com.cydario.gamereview.review.model.ReviewScreenState;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ReviewMoveStateUpdater implements Function1 {
+import org.orbitmvi.orbit.syntax.IntentContext;
+
+public final class ReviewMoveStateUpdater implements Function1<IntentContext<ReviewScreenState>, ReviewScreenState> {
     public final int moveIndex;
     public final ReviewScreenState.ReviewState state;
 
@@ -14,9 +16,11 @@ public final class ReviewMoveStateUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final ReviewScreenState invoke(IntentContext<ReviewScreenState> obj) {
         // The argument is ignored; the result derives from the state captured at construction, so
         // later state changes are not seen.
-        return ReviewScreenState.ReviewState.copy$default(this.state, this.moveIndex, null, null, false, false, 247);
+        ReviewScreenState.ReviewState s = this.state;
+        return s.copy(s.getData(), s.getReview(), s.getSummary(), this.moveIndex, s.getFeedback(),
+                s.getMovesWithClassifications(), s.getSummaryDisplay(), s.getCoach(), s.isAutoAdvancing(), s.isShowingBestMove());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
-public final class ReviewPendingStateResolver implements Function1 {
+public final class ReviewPendingStateResolver implements Function1<IntentContext<ReviewScreenState>, ReviewScreenState> {
     public final GameReviewViewModel viewModel;
     public final LoadState loadState;
 
@@ -17,13 +17,13 @@ public final class ReviewPendingStateResolver implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ReviewScreenState screenState = (ReviewScreenState) ((IntentContext) obj).getState();
+    public final ReviewScreenState invoke(IntentContext<ReviewScreenState> obj) {
+        ReviewScreenState screenState = obj.getState();
         // Only a LoadingState is resolved; any other state is returned untouched, so a load result
         // arriving after the screen leaves loading has no effect.
         if (screenState instanceof ReviewScreenState.LoadingState) {
             ReviewScreenState.LoadingState loadingState = (ReviewScreenState.LoadingState) screenState;
-            screenState = GameReviewViewModel.applyLoadState(this.viewModel, loadingState, this.loadState);
+            screenState = this.viewModel.applyLoadState(loadingState, this.loadState);
         }
         return screenState;
     }

@@ -13,12 +13,6 @@ internal class ReviewStateReceivedAction(
     suspend fun Syntax<ReviewScreenState, GameReviewAction>.invoke() {
         // The received load state and the current state together decide the new state, which
         // replaces the old one entirely.
-        reduce {
-            ReviewPendingStateResolver(
-                viewModel = viewModel,
-                currentState = state,
-                review = review
-            ).resolve()
-        }
+        reduce(ReviewPendingStateResolver(viewModel, review))
     }
 }

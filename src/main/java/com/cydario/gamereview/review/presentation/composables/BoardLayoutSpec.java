@@ -6,7 +6,7 @@ import com.cydario.utils_ui.compose.theme.Paddings;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unit.PackedLong;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Layout values for the review board. Phone and Tablet each expose one shared INSTANCE.
@@ -59,7 +59,7 @@ public abstract class BoardLayoutSpec {
     public static final class Phone extends BoardLayoutSpec {
 
         @NotNull
-        public static final Phone INSTANCE = new Phone(FloatPairPacker.packFloats(60.0f, 28.0f), Paddings.getSmall(), 40.0f, PackedLong.pack(14), 18.0f, 18.0f);
+        public static final Phone INSTANCE = new Phone(FloatPairPacker.packFloats(60.0f, 28.0f), Paddings.getSmall(), 40.0f, TextUnitKt.getSp(14), 18.0f, 18.0f);
 
         public Phone(long backgroundColor, float boardSize, float spacing, long borderColor, float cornerRadius, float elevation) {
             super(backgroundColor, boardSize, spacing, borderColor, cornerRadius, elevation);
@@ -98,7 +98,7 @@ public abstract class BoardLayoutSpec {
     public static final class Tablet extends BoardLayoutSpec {
 
         @NotNull
-        public static final Tablet INSTANCE = new Tablet(FloatPairPacker.packFloats(80.0f, 42.0f), Paddings.getLarge(), 60.0f, PackedLong.pack(16), 24.0f, 24.0f);
+        public static final Tablet INSTANCE = new Tablet(FloatPairPacker.packFloats(80.0f, 42.0f), Paddings.getLarge(), 60.0f, TextUnitKt.getSp(16), 24.0f, 24.0f);
 
         public Tablet(long backgroundColor, float boardSize, float spacing, long borderColor, float cornerRadius, float elevation) {
             super(backgroundColor, boardSize, spacing, borderColor, cornerRadius, elevation);

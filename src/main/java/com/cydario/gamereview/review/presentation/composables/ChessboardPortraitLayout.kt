@@ -12,14 +12,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.cydario.utils_ui.compose.LayoutOrientation
+import com.cydario.utils_ui.compose.BarPosition
 import com.cydario.utils_ui.compose.theme.boardEndPadding
 import com.cydario.utils_ui.compose.theme.boardOverlap
 
 @Composable
 fun ColumnScope.ChessboardPortraitLayoutContent(
     firstContent: @Composable BoxScope.() -> Unit,
-    secondContent: @Composable BoxScope.(LayoutOrientation) -> Unit,
+    secondContent: @Composable BoxScope.(BarPosition) -> Unit,
     thirdContent: @Composable BoxScope.() -> Unit,
 ) {
     // Fills the whole available height so the weighted board area below can take whatever the
@@ -44,9 +44,9 @@ fun ColumnScope.ChessboardPortraitLayoutContent(
                     firstContent()
                 }
                 Box(modifier = Modifier) {
-                    // Passes Portrait so the shared second slot can lay itself out for this
-                    // orientation.
-                    secondContent(LayoutOrientation.Portrait)
+                    // Passes the left arrow position, as the second slot sits to the right of the
+                    // first in portrait.
+                    secondContent(BarPosition.LeftPosition)
                 }
             }
         }

@@ -2,9 +2,10 @@ package com.cydario.gamereview.review.presentation.composables
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.cydario.gamereview.review.model.ReviewScreenState
 
-private class EvaluationBarContent(
+internal class EvaluationBarContent(
 
     private val evaluation: ReviewScreenState.ReviewState?,
 
@@ -15,13 +16,13 @@ private class EvaluationBarContent(
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         // When evaluation is null, nothing is drawn. Otherwise the fourth argument is always
-        // passed as null.
+        // the plain Modifier.
         evaluation?.let {
             GameReviewSummary(
                 it.summary,
-                it.data.whiteMoves,
-                it.data.blackMoves,
-                null,
+                it.data.player,
+                it.data.opponent,
+                Modifier,
                 width,
             )
         }

@@ -12,8 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b0.j_2
-import com.cydario.utils_ui.compose.ContentPosition
+import com.cydario.utils_ui.compose.BarPosition
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
@@ -23,9 +22,9 @@ import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
  * neighbouring panes overlap by itemSpacing.
  */
 @Composable
-internal fun com.cydario.gamereview.review.presentation.composables.GameReviewLandscapeContent(
+internal fun GameReviewLandscapeContent(
     firstContent: @Composable BoxScope.() -> Unit,
-    secondContent: @Composable BoxScope.(ContentPosition) -> Unit,
+    secondContent: @Composable BoxScope.(BarPosition) -> Unit,
 ) {
     Box(
         modifier = Modifier
@@ -45,7 +44,7 @@ internal fun com.cydario.gamereview.review.presentation.composables.GameReviewLa
                     firstContent()
                 }
                 Box {
-                    secondContent(ContentPosition.Left)
+                    secondContent(BarPosition.LeftPosition)
                 }
             }
         } else {
@@ -57,7 +56,7 @@ internal fun com.cydario.gamereview.review.presentation.composables.GameReviewLa
                 Box {
                     // On tablets the second pane sits above the first and receives a bottom
                     // position with 0.65f.
-                    secondContent(ContentPosition.BottomPosition(0.65f))
+                    secondContent(BarPosition.BottomPosition(0.65f))
                 }
                 // Caps the first pane at 300dp so the stacked column stays within the tablet
                 // height.

@@ -11,7 +11,7 @@ fun ColumnScope.GameReviewLandscapeLayoutContent(
 ) {
     val config = rememberWindowConfiguration()
     // On a phone in landscape the content is not composed at all.
-    if (!isPhoneLandscape(config)) {
+    if (!config.isPhoneLandscape()) {
         content()
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,21 +26,18 @@ class GameReviewLayoutContent(
     val density: Density,
     val extraOffset: Float,
     val rowOffsetProvider: BoardLayoutSpec,
-) : (BoxScope, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: BoxScope,
-        composer: Composer,
-        composition: Int,
-    ) {
+) {
+    @Composable
+    fun invoke(scope: BoxScope) {
         val chessboardState =
             rememberChessboardStateHolder(
                 boardPreferences,
-                position = model.metadata.board,
-                feedbackByMoveCount = model.metadata.feedbackByMoveCount,
+                position = model.metadata.boardState,
+                feedbackByMoveCount = model.metadata.feedback,
             )
 
         // Moves animate only when the latest position is shown.
-        val animateMoves = model.metadata.isLatestPosition
+        val animateMoves = model.metadata.boardState.isLatestPosition
         // Auto-advancing review uses the fast speed so each animation keeps up with the next move.
         val isSpeedAnimation = model is ReviewScreenState.ReviewState && model.isAutoAdvancing
         val animationSpeed = if (isSpeedAnimation) AnimationSpeed.FAST else AnimationSpeed.REGULAR
@@ -53,8 +50,8 @@ class GameReviewLayoutContent(
             animateMoves = animateMoves,
         )
 
-        // Remembered across recompositions; 0 means the slot has not reported a width yet.
-        val evaluationBarWidth = remember { mutableIntStateOf(0) }
+        // Remembered across recompositions; 0 means the slot has not reported its size yet.
+        val evaluationBarWidth = remember { mutableFloatStateOf(0f) }
         // Only ReviewState carries a summary display; the bar shows only when that display is not
         // Hidden.
         val stateWithEvalBar =
@@ -70,14 +67,14 @@ class GameReviewLayoutContent(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            EvaluationBarSlot(scope, evaluationBarWidth)
+            with(SummaryVisibilityContent(scope, evaluationBarWidth)) { invoke() }
         }
 
         // Measured width in dp plus the extra offset and the row spacing; unspecified until measured.
-        val extraOffsetPx = if (evaluationBarWidth.intValue > 0) {
+        val extraOffsetPx = if (evaluationBarWidth.floatValue > 0) {
             // For example, 48 px at density 2 is 24 dp; with extraOffset 4 and spacing 8 the
             // offset is 36.
-            val evalBarWidth = with(density) { evaluationBarWidth.intValue.toDp().value } + extraOffset
+            val evalBarWidth = with(density) { evaluationBarWidth.floatValue.toDp().value } + extraOffset
             rowOffsetProvider.spacing + evalBarWidth
         } else {
             Float.NaN
@@ -91,7 +88,7 @@ class GameReviewLayoutContent(
         ) {
             // During the fade-out the content can still compose after the state has turned null,
             // so this may receive null.
-            EvaluationBar(stateWithEvalBar, extraOffsetPx)
+            with(EvaluationBarContent(stateWithEvalBar, extraOffsetPx)) { invoke() }
         }
     }
 }

@@ -23,23 +23,25 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
-import com.cydario.avatar.presentation.composables.AvatarState
+import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.avatar.presentation.composables.CoachSelectionSheet
-import com.cydario.avatar.presentation.composables.rememberAvatarState
 import com.cydario.chessboard.theme.ChessboardThemeSource
 import com.cydario.gamereview.review.model.GameReviewAction
-import com.cydario.gamereview.review.model.GameReviewSideEffect
 import com.cydario.gamereview.review.model.PostReviewAction
+import com.cydario.gamereview.review.model.ReviewEvent
 import com.cydario.gamereview.review.model.ReviewScreenState
+import com.cydario.gamereview.ClassificationIcon
 import com.cydario.gamereview.review.presentation.GameReviewViewModel
 import com.cydario.utils.interfaces.SoundPlayer
 import com.cydario.utils_ui.compose.BarPosition
-import com.cydario.utils_ui.compose.SpeechBubble
+import com.cydario.utils_ui.compose.AnimatedProgressBar
+import com.cydario.utils_ui.compose.ProgressBarState
+import com.cydario.utils_ui.compose.SpeechBubbles
 import com.cydario.utils_ui.compose.component.BottomBar
 import com.cydario.utils_ui.compose.component.Button
+import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.Icon
-import com.cydario.utils_ui.compose.component.TextSpec
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.rippleIndication
 import com.cydario.utils_ui.compose.theme.TextColors
@@ -49,10 +51,18 @@ import com.cydario.utils_ui.compose.theme.iconTextSpacing
 import com.cydario.utils_ui.compose.theme.primaryTextColor
 import com.cydario.utils_ui.compose.theme.titleSmall
 import com.cydario.utils_ui.compose.util.DeviceType
-import com.cydario.utils_ui.compose.util.isTablet
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 
 import org.orbitmvi.orbit.compose.collectSideEffect
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Density
+import com.cydario.avatar.presentation.composables.CoachSelector
+import com.cydario.chessboard.chessboard.ChessboardScreen
+import com.cydario.utils_ui.compose.theme.overlay
+import com.cydario.utils_ui.compose.util.WindowOrientation
 
 @Composable
 internal fun GameReviewScreen(
@@ -62,15 +72,15 @@ internal fun GameReviewScreen(
 ) {
     // Collection follows the lifecycle, so state updates stop while the screen is not at least
     // started.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
-    val onAction = viewModel.onAction()
-    val avatarState = rememberAvatarState()
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val onAction = viewModel.rememberEventHandler()
+    val avatarState = remember { CoachAnimationState() }
 
     // Coach emotes come as one-off side effects and go straight to the avatar state instead of the
     // screen state.
     viewModel.collectSideEffect { sideEffect ->
         when (sideEffect) {
-            is GameReviewSideEffect.TriggerCoachEmote -> {
+            is GameReviewAction.TriggerCoachEmote -> {
                 avatarState.setState(sideEffect.emote)
             }
         }
@@ -88,10 +98,10 @@ internal fun GameReviewScreen(
 @Composable
 private fun GameReviewLayoutContent(
     state: ReviewScreenState,
-    avatarState: AvatarState,
+    avatarState: CoachAnimationState,
     chessboardThemeLoader: ChessboardThemeSource,
     soundPlayer: SoundPlayer,
-    onAction: (GameReviewAction) -> Unit
+    onAction: (ReviewEvent) -> Unit
 ) {
     val density = LocalDensity.current
     // rememberSaveable keeps the coach sheet open across configuration changes such as rotation.
@@ -100,17 +110,17 @@ private fun GameReviewLayoutContent(
     val boardPadding = 48.dp
     // Tablets and large tablets share one layout spec; only phones use the smaller one.
     val layoutSizes = when (rememberWindowConfiguration().deviceType) {
-        DeviceType.PHONE -> BoardLayoutSpec.Phone
+        DeviceType.PHONE -> BoardLayoutSpec.Phone.INSTANCE
         DeviceType.TABLET,
-        DeviceType.LARGE_TABLET -> BoardLayoutSpec.Tablet
+        DeviceType.LARGE_TABLET -> BoardLayoutSpec.Tablet.INSTANCE
     }
 
     // The system back gesture sends the same Back action as the on-screen back button, so both
     // take one exit path.
-    BackHandler { onAction(GameReviewAction.Back) }
+    BackHandler { onAction(ReviewEvent.OnBackPressed) }
 
     GameReviewLayout(
-        onBackClick = { onAction(GameReviewAction.Back) },
+        onBackClick = { onAction(ReviewEvent.OnBackPressed) },
         board = {
             ReviewBoard(
                 state = state,
@@ -129,7 +139,7 @@ private fun GameReviewLayoutContent(
             )
         },
         speechBubble = { arrowPosition ->
-            ReviewArrow(speech = state.metadata.speech, position = arrowPosition)
+            ReviewArrow(speech = state.metadata.speechBubble, position = arrowPosition)
         },
         header = {
             ReviewHeader(state = state, density = density, boardPadding = boardPadding)
@@ -148,7 +158,7 @@ private fun GameReviewLayoutContent(
     )
 
     CoachSelectionSheet(
-        isVisible = isCoachSheetVisible.value,
+        visible = isCoachSheetVisible.value,
         onDismiss = { isCoachSheetVisible.value = false }
     )
 }
@@ -156,17 +166,16 @@ private fun GameReviewLayoutContent(
 @Composable
 private fun GameReviewBottomBar(
     state: ReviewScreenState,
-    onAction: (GameReviewAction) -> Unit
+    onAction: (ReviewEvent) -> Unit
 ) {
-    val isTablet = rememberWindowConfiguration().isTablet()
+    val isTablet = rememberWindowConfiguration().deviceType != DeviceType.PHONE
     // Tablets get larger button text. The banner icon below is sized separately at 28dp on tablets
     // and 42dp on phones.
-    val textSpec = if (isTablet) TextSpec.Huge else TextSpec.Large
+    val textSpec = if (isTablet) ButtonSize.Default else ButtonSize.Regular
 
     BottomBar(
         modifier = Modifier.fillMaxWidth(),
-        backgroundColor = Color.Transparent,
-        horizontalArrangement = Arrangement.spacedBy(bottomBarSpacing),
+        containerColor = Color.Transparent,
         showDivider = false
     ) {
         // The bottom bar content is chosen only by the screen state: a progress bar while loading,
@@ -175,9 +184,10 @@ private fun GameReviewBottomBar(
             is ReviewScreenState.LoadingState -> {
                 // The progress bar takes the button text height, so the bottom bar keeps its
                 // height when loading gives way to a button.
-                AnalysisProgressBar(
-                    progress = state.progress,
-                    modifier = Modifier.fillMaxWidth().height(textSpec.height)
+                AnimatedProgressBar(
+                    state = ProgressBarState(progress = state.progress),
+                    modifier = Modifier.fillMaxWidth().height(textSpec.height),
+                    durationMillis = 300
                 )
             }
 
@@ -185,9 +195,9 @@ private fun GameReviewBottomBar(
                 Button(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.retry),
-                    textSpec = textSpec,
+                    size = textSpec,
                     style = ButtonStyle.PRIMARY,
-                    onClick = { onAction(GameReviewAction.Retry) }
+                    onClick = { onAction(ReviewEvent.OnRetryClicked) }
                 )
             }
             is ReviewScreenState.ReviewState -> {
@@ -198,18 +208,18 @@ private fun GameReviewBottomBar(
                         Button(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.start_review),
-                            textSpec = textSpec,
+                            size = textSpec,
                             style = ButtonStyle.PRIMARY,
-                            onClick = { onAction(GameReviewAction.StartReview) }
+                            onClick = { onAction(ReviewEvent.OnStartReviewClicked) }
                         )
                     }
                     ReviewScreenState.SummaryDisplay.Reopened -> {
                         Button(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.continue_review),
-                            textSpec = textSpec,
+                            size = textSpec,
                             style = ButtonStyle.PRIMARY,
-                            onClick = { onAction(GameReviewAction.ContinueReview) }
+                            onClick = { onAction(ReviewEvent.OnStartReviewClicked) }
                         )
                     }
                     ReviewScreenState.SummaryDisplay.Hidden -> {
@@ -220,11 +230,13 @@ private fun GameReviewBottomBar(
                             isReview = state.isShowingBestMove,
                             isForComment = state.bestMove != null,
                             iconSize = if (isTablet) 28.dp else 42.dp,
-                            onAction = { onAction(GameReviewAction.ToggleBestMove) }
+                            onAction = {
+                                onAction(if (state.isShowingBestMove) ReviewEvent.OnNextClicked else ReviewEvent.OnBestClicked)
+                            }
                         )
                         // On the last move the Next button becomes a closing button. Its label
                         // follows postReviewAction ("close" or "new game"), but every variant
-                        // sends the same Close action.
+                        // sends the same end action.
                         if (state.isLastMove()) {
                             // weight(1f) lets the button fill the width left beside the best-move
                             // banner.
@@ -237,17 +249,17 @@ private fun GameReviewBottomBar(
                                         PostReviewAction.SlowChallenge -> R.string.new_game
                                     }
                                 ),
-                                textSpec = textSpec,
+                                size = textSpec,
                                 style = ButtonStyle.PRIMARY,
-                                onClick = { onAction(GameReviewAction.Close) }
+                                onClick = { onAction(ReviewEvent.OnEndActionClicked) }
                             )
                         } else {
                             Button(
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(R.string.next),
-                                textSpec = textSpec,
+                                size = textSpec,
                                 style = ButtonStyle.PRIMARY,
-                                onClick = { onAction(GameReviewAction.Next) }
+                                onClick = { onAction(ReviewEvent.OnNextMove) }
                             )
                         }
                     }
@@ -265,17 +277,17 @@ private fun ReviewArrow(
 ) {
     val classification = speech.classification
     // The bubble has a fixed 256dp width on every device type.
-    SpeechBubble(
+    SpeechBubbles.speechBubble(
         modifier = modifier.width(256.dp),
         arrowPosition = position,
         // The bubble only shows an icon when the move has a classification
-        icon = if (classification == null) {
+        content = if (classification == null) {
             null
         } else {
-            { MoveClassificationIcon(classification = classification) }
+            { ClassificationIcon(classification = classification) }
         },
-        title = speech.title.value,
-        message = speech.message.value
+        text = speech.title.resolveComposable(),
+        caption = speech.message.resolveComposable()
     )
 }
 
@@ -314,5 +326,118 @@ private fun BestMoveBanner(
             style = titleSmall,
             color = primaryTextColor
         )
+    }
+}
+
+/**
+ * The review screen's frame: the titled toolbar with its back arrow, the board, the coach with its
+ * speech bubble, the header above the board, the move controls below it and the bottom bar. In
+ * portrait the coach, bubble and header sit above the board; in landscape the coach and bubble sit
+ * beside it.
+ */
+@Composable
+internal fun GameReviewLayout(
+    onBackClick: () -> Unit,
+    board: @Composable BoxScope.() -> Unit,
+    coach: @Composable BoxScope.() -> Unit,
+    speechBubble: @Composable BoxScope.(BarPosition) -> Unit,
+    header: @Composable BoxScope.() -> Unit,
+    controls: @Composable BoxScope.() -> Unit,
+    bottomBar: @Composable BoxScope.() -> Unit,
+) {
+    val title = remember(onBackClick) { GameReviewTitleLambda(onBackClick) }
+    val portrait = rememberWindowConfiguration().orientation == WindowOrientation.PORTRAIT
+    ChessboardScreen(
+        topBar = { title(this) },
+        topContent = {
+            Column {
+                if (portrait) {
+                    ChessboardPortraitLayoutContent(coach, speechBubble, header)
+                } else {
+                    GameReviewLandscapeLayoutContent { Box { header() } }
+                }
+            }
+        },
+        leftContent = { if (!portrait) GameReviewLandscapeContent(coach, speechBubble) },
+        chessboard = board,
+        rightContent = {},
+        bottomContent = controls,
+        bottomBar = bottomBar,
+        background = painterResource(R.drawable.bg_basic_game),
+        color = Color.overlay,
+    )
+}
+
+/** The board with the summary laid over it while the summary shows. */
+@Composable
+internal fun BoxScope.ReviewBoard(
+    state: ReviewScreenState,
+    soundPlayer: SoundPlayer,
+    chessboardTheme: ChessboardThemeSource,
+    density: Density,
+    boardPadding: Dp,
+    layoutSizes: BoardLayoutSpec,
+) {
+    GameReviewLayoutContent(state, soundPlayer, chessboardTheme, density, boardPadding.value, layoutSizes)
+        .invoke(this)
+}
+
+/** The coach; a tap opens the coach choice, and only while the summary shows. */
+@Composable
+internal fun ReviewCoachAvatar(
+    state: ReviewScreenState,
+    avatarState: CoachAnimationState,
+    onClick: () -> Unit,
+) {
+    val coachEnabled = state is ReviewScreenState.ReviewState &&
+        state.summaryDisplay != ReviewScreenState.SummaryDisplay.Hidden
+    CoachSelector(
+        coach = state.metadata.coach,
+        avatarState = avatarState,
+        enabled = coachEnabled,
+        onClick = onClick,
+    )
+}
+
+/**
+ * The evaluation bar of the shown move between the two players, once the review is entered; a gap
+ * of the controls' height before. It is padded like the board, so it lines up with the board edges.
+ */
+@Composable
+internal fun ReviewHeader(state: ReviewScreenState, density: Density, boardPadding: Dp) {
+    if (state is ReviewScreenState.ReviewState && state.summaryDisplay == ReviewScreenState.SummaryDisplay.Hidden) {
+        ScoreBar(
+            score = state.bestMove,
+            player = state.data.player,
+            opponent = state.data.opponent,
+            isFlipped = state.metadata.isBoardFlipped,
+            modifier = Modifier.padding(horizontal = boardPadding),
+        )
+    } else {
+        Box(modifier = Modifier.fillMaxWidth().height(boardPadding))
+    }
+}
+
+/** The move list with its back and forward arrows, once the review is entered; a gap before. */
+@Composable
+internal fun ReviewControls(
+    state: ReviewScreenState,
+    layoutSizes: BoardLayoutSpec,
+    chessboardTheme: ChessboardThemeSource,
+    onAction: (ReviewEvent) -> Unit,
+) {
+    if (state is ReviewScreenState.ReviewState && state.summaryDisplay == ReviewScreenState.SummaryDisplay.Hidden) {
+        moveNavigation(
+            index = state.currentMoveIndex,
+            moves = remember(state.review) { state.review.moves.map { it.positionAndMove to it.classification } },
+            theme = chessboardTheme.piecesTheme,
+            modifier = Modifier.height(layoutSizes.buttonSize),
+            style = layoutSizes,
+            onBack = { onAction(ReviewEvent.OnPreviousMove) },
+            onForward = { onAction(ReviewEvent.OnNextMove) },
+            onMoveClick = { onAction(ReviewEvent.OnMoveSelected(it)) },
+        )
+    } else {
+        Box(modifier = Modifier.fillMaxWidth().height(layoutSizes.buttonSize))
     }
 }

@@ -1,5 +1,6 @@
 package com.cydario.gamereview.review.presentation.composables
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,15 +14,15 @@ class GameReviewTitleLambda(
   private val onClick: () -> Unit,
 ) {
   @Composable
-  operator fun invoke(scope: b0.j_2) {
+  operator fun invoke(scope: BoxScope) {
     // The toolbar always spans the full width of the slot.
     val modifier = Modifier
         .fillMaxWidth()
     TitledToolbar(
       stringResource(id = R.string.game_review),
       modifier,
-      Color.e(),
-      { ToolbarIconContent(onClick)() },
+      Color.Transparent,
+      { ToolbarIconContent(onClick) },
     )
   }
 }

@@ -5,7 +5,7 @@ import kotlin.Pair
 /**
  * Returns the item's position and ignores the pair, so keys are unique only within one list.
  */
-private class IndexKeyPassthrough : (Int, Pair<*, *>) -> Int {
+internal class IndexKeyPassthrough : (Int, Pair<*, *>) -> Int {
 
     override fun invoke(index: Int, unused: Pair<*, *>): Int = index
 }

@@ -21,15 +21,15 @@ import com.cydario.utils_ui.compose.theme.textSecondary
  * Content of one entry of the move list: white's moves are preceded by the move number.
  */
 internal fun moveListItem(
-    moves: List<Pair<PositionAndMove, Classification?>>,
-    style: MoveNavigationStyle,
+    moves: List<Pair<PositionAndMove<*>, Classification?>>,
+    style: BoardLayoutSpec,
     selectedIndex: Int,
     theme: InGameBoardPiecesTheme,
     onMoveClick: (Int) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val (move, classification) = moves[index]
 
-    if (move.position.turn == com.dorvolio.entities.Color.WHITE) {
+    if (move.positionCopy.player == com.dorvolio.entities.Color2.WHITE) {
         // The first entry gets no leading spacer, so the row starts right at the list's content
         // padding. Later white entries get this extra gap to separate move pairs.
         if (index != 0) {
@@ -39,8 +39,8 @@ internal fun moveListItem(
         // Only entries whose position has white to move get the move-number prefix, for example
         // "12.".
         ThemedText(
-            text = "${move.position.moveNumber.value}.",
-            style = TextStyle.moveNumberText.copy(color = style.textColor),
+            text = "${move.positionCopy.ruleSet.moveNumber}.",
+            style = TextStyle.moveNumberText.copy(fontSize = style.textSize),
             color = Color.textSecondary,
         )
 

@@ -25,7 +25,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.history.PositionAndMove
 import com.dorvolio.chessboard.san.KingsideCastle
@@ -40,7 +43,7 @@ import com.cydario.R
 import com.cydario.avatar.model.InGameBoardPiecesTheme
 import com.cydario.avatar.presentation.composables.BoardPieceImage
 import com.cydario.gamereview.ClassificationIcon
-import com.cydario.utils_ui.compose.component.IconButton
+import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.rippleIndication
 import com.cydario.utils_ui.compose.fadingEdges
@@ -54,6 +57,19 @@ import com.cydario.utils_ui.compose.theme.selectedMoveBackground
 import com.cydario.utils_ui.compose.theme.selectedMoveBorder
 import com.cydario.utils_ui.compose.theme.textPrimary
 
+/*
+ * BoardLayoutSpec is the move navigation's style. Its Java fields hold, in order: the move chip's
+ * size (a packed DpSize), the chip's corner radius, the arrow buttons' size, the move text's size (a
+ * packed TextUnit), the classification icon's size and the piece image's size.
+ */
+internal val BoardLayoutSpec.itemSize: DpSize
+    get() = DpSize(Float.fromBits((backgroundColor ushr 32).toInt()).dp, Float.fromBits(backgroundColor.toInt()).dp)
+internal val BoardLayoutSpec.chipCornerRadius: Dp get() = boardSize.dp
+internal val BoardLayoutSpec.buttonSize: Dp get() = spacing.dp
+internal val BoardLayoutSpec.textSize: TextUnit get() = Float.fromBits(borderColor.toInt()).sp
+internal val BoardLayoutSpec.classificationIconSize: Float get() = cornerRadius
+internal val BoardLayoutSpec.pieceSize: Dp get() = elevation.dp
+
 /**
  * Draws one move chip: an optional classification icon, the moving piece's image, and the SAN text
  * with the piece letter removed.
@@ -61,14 +77,14 @@ import com.cydario.utils_ui.compose.theme.textPrimary
 @Composable
 internal fun moveItem(
     isActive: Boolean,
-    style: MoveNavigationStyle,
+    style: BoardLayoutSpec,
     classification: Classification?,
-    move: PositionAndMove,
+    move: PositionAndMove<*>,
     theme: InGameBoardPiecesTheme,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val shape = RoundedCornerShape(style.cornerRadius)
+    val shape = RoundedCornerShape(style.chipCornerRadius)
     // Selection styling is added only for the active move. It comes before clip and clickable so
     // the ripple stays inside the same rounded shape.
     val selectionModifier = if (isActive) {
@@ -98,13 +114,13 @@ internal fun moveItem(
             is PawnSanMove -> PieceType.PAWN
             is KingsideCastle, is QueensideCastle -> PieceType.KING
             is PieceSanMove -> sanMove.pieceKind
-            NullMove -> null
+            else -> null
         }
         if (pieceKind != null) {
             // first() throws if the theme has no piece for this colour and type, so the theme must
             // hold every piece type for both colours.
             val piece = theme.pieces.first { piece ->
-                piece.asset.color == move.position.turn && piece.asset.type == pieceKind
+                piece.piece.color == move.positionCopy.player && piece.piece.kind == pieceKind
             }
             BoardPieceImage(piece, Modifier.size(style.pieceSize))
         }
@@ -113,19 +129,19 @@ internal fun moveItem(
                 // The piece image stands in for the piece letter. If the range covers the "N" of
                 // "Nf3", the text becomes "f3".
                 val text = sanMove.toString()
-                val range = sanMove.pieceSymbolRange
+                val range = sanMove.range
                 if (range != null) text.replaceRange(range, "") else text
             }
             is PieceSanMove -> {
                 val text = sanMove.toString()
-                val range = sanMove.pieceSymbolRange
+                val range = sanMove.range
                 if (range != null) text.replaceRange(range, "") else text
             }
-            is PawnSanMove, is KingsideCastle, is QueensideCastle, NullMove -> sanMove.toString()
+            else -> sanMove.toString()
         }
         ThemedText(
             text = moveText,
-            style = TextStyle.moveSanText.copy(color = style.textColor),
+            style = TextStyle.moveSanText.copy(fontSize = style.textSize),
             color = Color.textPrimary,
         )
     }
@@ -172,7 +188,7 @@ private fun navigationButton(
 ) {
     // A null click handler leaves an inactive button with no action, and it is also tinted as
     // disabled.
-    IconButton(
+    Icon(
         painter,
         text,
         modifier,
@@ -185,10 +201,10 @@ private fun navigationButton(
 @Composable
 internal fun moveNavigation(
     index: Int,
-    moves: List<Pair<PositionAndMove, Classification?>>,
+    moves: List<Pair<PositionAndMove<*>, Classification?>>,
     theme: InGameBoardPiecesTheme,
     modifier: Modifier,
-    style: MoveNavigationStyle,
+    style: BoardLayoutSpec,
     onBack: () -> Unit,
     onForward: () -> Unit,
     onMoveClick: (Int) -> Unit,

@@ -2,6 +2,8 @@ package com.cydario.gamereview.review.presentation.composables
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import com.dorvolio.chessboard.history.PositionAndMove
+import com.dorvolio.compengine.Classification
 import com.cydario.avatar.model.InGameBoardPiecesTheme
 
 /**
@@ -10,7 +12,7 @@ import com.cydario.avatar.model.InGameBoardPiecesTheme
  */
 private class ReviewLazyRowContent(
 
-    private val items: List<Pair<*, *>>,
+    private val items: List<Pair<PositionAndMove<*>, Classification?>>,
 
     private val state: BoardLayoutSpec,
 
@@ -18,7 +20,7 @@ private class ReviewLazyRowContent(
 
     private val theme: InGameBoardPiecesTheme,
 
-    private val composableLambda: (ScreenState) -> Unit,
+    private val composableLambda: (Int) -> Unit,
 
 ) : (LazyListScope) -> Unit {
 
@@ -28,15 +30,8 @@ private class ReviewLazyRowContent(
         lazyListScope.itemsIndexed(
             items = items,
             key = IndexKeyPassthrough(),
-        ) { index, move ->
-            MoveListItem(
-                index = index,
-                move = move,
-                state = state,
-                selectedIndex = selectedIndex,
-                theme = theme,
-                onMoveClick = composableLambda,
-            )
+        ) { index, _ ->
+            moveListItem(items, state, selectedIndex, theme, composableLambda)(this, index)
         }
     }
 }

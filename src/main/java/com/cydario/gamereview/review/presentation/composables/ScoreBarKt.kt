@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.dorvolio.entities.Color as ChessColor
+import com.dorvolio.entities.Color2 as ChessColor
 import com.dorvolio.entities.Score
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.utils.chess.AvatarSource
@@ -48,7 +48,7 @@ internal fun ScoreBar(
                         is Score.Centipawns -> {
                             // The value is White's share of the bar. For example, 400cp gives 0.5
                             // + 0.2 = 0.7, and -1500cp gives -0.25, which is clamped to 0.
-                            val cp: Int = score.centipawns
+                            val cp: Int = score.cp
                             // Assume 1000cp == half the board, anything more extreme is off the edge
                             (0.5f + cp / 2000.0f).coerceIn(0.0f, 1.0f)
                         }
@@ -72,7 +72,7 @@ internal fun ScoreBar(
                     Modifier
                         .align(Alignment.CenterStart)
                         .dropShadow(
-                            shape = RoundedCornerShape(avatarStyle.radius),
+                            shape = RoundedCornerShape(avatarStyle.cornerRadius),
                             blurRadius = 1.dp,
                             offsetY = 1.dp,
                             offsetX = 1.dp,
@@ -86,7 +86,7 @@ internal fun ScoreBar(
                     Modifier
                         .align(Alignment.CenterEnd)
                         .dropShadow(
-                            shape = RoundedCornerShape(avatarStyle.radius),
+                            shape = RoundedCornerShape(avatarStyle.cornerRadius),
                             blurRadius = 1.dp,
                             offsetY = 1.dp,
                             offsetX = (-1).dp,
@@ -106,9 +106,9 @@ private fun PlayerAvatar(player: GameReviewPlayer, modifier: Modifier) {
     }
     UserAvatar(
         modifier = modifier.size(barHeight),
-        avatarSource = avatarSource,
-        themeColor = themeColor,
-        avatarSize = AvatarSize.ExtraSmallAvatarSize,
+        avatar = avatarSource,
+        size = AvatarSize.ExtraSmallAvatarSize,
+        color = themeColor,
     )
 }
 
@@ -153,4 +153,4 @@ private fun ScoreBarFraction(
  */
 private val barHeight = 32.dp
 private val avatarStyle = AvatarSize.ExtraSmallAvatarSize
-private val avatarInset = avatarStyle.radius
+private val avatarInset = avatarStyle.cornerRadius

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.cydario.utils_ui.compose.theme.error
 
-private class SummaryVisibilityContent(
+internal class SummaryVisibilityContent(
 
     private val boxScope: BoxScope,
 
