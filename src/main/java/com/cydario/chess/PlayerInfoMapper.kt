@@ -1,5 +1,7 @@
 package com.cydario.chess
 
+import com.dorvolio.live.client.game.GameSeek
+import com.cydario.slowchess.Friend
 import com.cydario.utils.chess.AvatarSource
 import com.cydario.utils.chess.AvatarSourceFactory
 import com.cydario.utils.chess.PlayerInfo
@@ -41,4 +43,14 @@ class PlayerInfoMapper(private val avatarMapper: AvatarSourceFactory) {
      * For when only a name is known: default avatar and no title or gold flag set here.
      */
     fun fromUsername(username: String) = PlayerInfo(username = username, avatar = AvatarSource.Default)
+
+    /** A friend's details; "anyone" has no name and the default avatar. */
+    fun fromFriend(friend: Friend) = when (friend) {
+        Friend.Anyone -> fromUsername("")
+        is Friend.FriendMember -> friend.member
+    }
+
+    /** The sender of a challenge: the friend's details when the sender is a friend, else its name. */
+    fun map(challenge: GameSeek, friend: Friend?) =
+        if (friend != null) fromFriend(friend) else fromUsername(challenge.from.username)
 }

@@ -10,4 +10,9 @@ sealed class Friend {
     data object Anyone : Friend()
 
     data class FriendMember(val member: PlayerInfo) : Friend()
+
+    companion object {
+        /** The choice a challenge starts from before a friend is picked. */
+        val defaultFriend: Friend = Anyone
+    }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cydario.R
-import com.cydario.dagger.AppComponent
+import com.cydario.lcc.newlcc.presentation.liveFragmentInjector
 import com.cydario.databinding.FragmentChessChallengeBinding
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeViewModel.Event
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeViewModel.Metadata
@@ -21,7 +21,7 @@ import com.cydario.lcc.newlcc.ui.LiveScreenDelegateImpl
 import com.cydario.slowchess.FriendsAdapter
 import com.cydario.utils.interfaces.AvatarLoader
 import com.cydario.utils.viewBinding
-import com.cydario.utils_ui.RefreshLayoutUtils
+import com.cydario.video.presentation.setProgress
 import javax.inject.Inject
 
 class LiveChessChallengeFragment :
@@ -61,7 +61,7 @@ class LiveChessChallengeFragment :
         super.onCreate(savedInstanceState)
         // Injection must come first: initLive reads liveChessUiRegistry and the viewModels
         // delegate reads factory.
-        AppComponent.get().fragmentComponent().inject(this)
+        liveFragmentInjector().inject(this)
         initLive(this, liveChessUiRegistry, LiveConnectionBehaviour.REQUIRES_LIVE_CONNECTION)
     }
 
@@ -79,15 +79,15 @@ class LiveChessChallengeFragment :
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             play.setDebounceOnClickListener { viewModel.dispatchEvent(Event.PlayClicked) }
 
-            refreshLayout.F { }
+            refreshLayout.setOnRefreshListener { }
 
             friends.layoutManager = GridLayoutManager(requireContext(), resources.getInteger(R.integer.contentColumns))
             friends.adapter = adapter
 
             viewModel.state.collectOnViewStarted(this@LiveChessChallengeFragment) { state ->
                 val isLoading = state is State.Connecting
-                refreshLayout.C(isLoading)
-                RefreshLayoutUtils.setLoading(refreshLayout, isLoading)
+                refreshLayout.setEnableRefresh(isLoading)
+                refreshLayout.setProgress(isLoading)
 
                 resolveError(state)
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cydario.R
-import com.cydario.dagger.AppComponent
+import com.cydario.lcc.newlcc.presentation.liveFragmentInjector
 import com.cydario.databinding.DialogGameChallengeBinding
 import com.cydario.utils.withArgs
 import com.cydario.utils.chess.PlayerInfo
@@ -54,7 +54,7 @@ internal class LiveChessGameChallengeDialogFragment : DialogFragment(R.layout.di
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, which uses avatarLoader.
-        AppComponent.instance().fragmentComponent().inject(this)
+        liveFragmentInjector().inject(this)
         // Back and outside taps do not close the dialog; the close and cancel buttons call cancel,
         // which still reaches onCancel.
         setCancelable(false)

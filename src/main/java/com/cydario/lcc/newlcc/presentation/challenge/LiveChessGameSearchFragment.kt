@@ -2,6 +2,8 @@ package com.cydario.lcc.newlcc.presentation.challenge
 
 import com.cydario.utils.OnDialogDismissListener
 import com.cydario.utils.dismissDialogByTag
+import com.cydario.utils.showDialogIfAbsent
+import com.cydario.utils.withArgs
 import com.cydario.utils.collectOnViewStarted
 import android.os.Bundle
 import android.view.View
@@ -9,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.cydario.R
-import com.cydario.chessboard.theme.ThemeLoader
-import com.cydario.dagger.AppComponent
+import com.cydario.chessboard.theme.ChessboardThemeSource
+import com.cydario.lcc.newlcc.presentation.liveFragmentInjector
 import com.cydario.databinding.FragmentSlowChessBinding
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewModel.Event
 import com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewModel.State
@@ -21,6 +23,7 @@ import com.cydario.lcc.newlcc.ui.LiveScreenDelegateImpl
 import com.cydario.utils_ui.ErrorDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +39,7 @@ class LiveChessGameSearchFragment :
     lateinit var liveChessUiRegistry: LiveChessUiRegistry
 
     @Inject
-    lateinit var themeLoader: ThemeLoader
+    lateinit var themeLoader: ChessboardThemeSource
 
     /**
      * The delegate is lazy, so factory is first used on first access, which must come after
@@ -48,7 +51,7 @@ class LiveChessGameSearchFragment :
         super.onCreate(savedInstanceState)
         // Injection has to run before initLive reads liveChessUiRegistry and before viewModel is
         // first read, since both injected fields are lateinit.
-        AppComponent.instance().fragmentComponent().inject(this)
+        liveFragmentInjector().inject(this)
         initLive(this, liveChessUiRegistry, LiveConnectionBehaviour.REQUIRES_LIVE_CONNECTION)
     }
 
@@ -85,7 +88,7 @@ class LiveChessGameSearchFragment :
             if (state is State.Waiting) {
                 LiveChessGameChallengeDialogFragment.showIfNecessary(
                     fragmentManager = childFragmentManager,
-                    opponentId = state.opponentInfo.id,
+                    playerInfo = state.opponentInfo.playerInfo,
                     timeControls = state.timeControls,
                 )
             } else {
@@ -102,30 +105,33 @@ class LiveChessGameSearchFragment :
             }
 
             if (state is State.Declined) {
-                ErrorDialogFragment.show(childFragmentManager, state.message)
+                ErrorDialogFragment().apply { withArgs { putString("message", state.message) } }
+                    .showDialogIfAbsent(childFragmentManager, "ErrorDialogFragment")
             } else {
                 childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
             }
 
             if (state is State.Failed) {
-                ErrorDialogFragment.show(childFragmentManager, state.message)
+                ErrorDialogFragment().apply { withArgs { putString("message", state.message) } }
+                    .showDialogIfAbsent(childFragmentManager, "ErrorDialogFragment")
             } else {
                 childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
             }
         }
     }
 
-    // Loads the board theme for the new size off the main thread, then applies it on the main thread.
+    // Loads the equipped board theme once the board has a size, off the main thread, then applies it
+    // on the main thread.
     private fun onBoardSizeChanged(binding: FragmentSlowChessBinding, width: Int, boardSize: Int) {
         // The view lifecycle scope is cancelled when the view is destroyed, so a late theme load
         // never touches a binding whose view is gone.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // A zero size gets no theme.
             if (boardSize != 0) {
-                val theme = themeLoader.loadTheme(boardSize)
+                val theme = themeLoader.boardStyle.first()
                 // The view is updated on the main thread, while the theme loads on IO.
                 withContext(Dispatchers.Main) {
-                    binding.chessboardView.setTheme(theme)
+                    binding.chessboardView.theme = theme
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.cydario.lcc.newlcc.presentation.challenge;
 
-import com.cydario.chessboard.theme.ThemeLoader;
+import com.cydario.chessboard.theme.ChessboardThemeSource;
 import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import injector.MembersInjector;
 
 /**
- * Fills the factory, UI registry and ThemeLoader fields of LiveChessGameSearchFragment; they are
+ * Fills the factory, UI registry and board theme source fields of LiveChessGameSearchFragment; they are
  * unset until injectMembers runs.
  */
 public final class LiveChessGameSearchFragment_MembersInjector implements MembersInjector<LiveChessGameSearchFragment> {
@@ -16,7 +16,7 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
 
     private final Provider<LiveChessUiRegistry> liveChessUiRegistryProvider;
 
-    private final Provider<ThemeLoader> themeLoaderProvider;
+    private final Provider<ChessboardThemeSource> themeLoaderProvider;
 
     /**
      * Throws ClassCastException for any other type.
@@ -37,7 +37,7 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
     public LiveChessGameSearchFragment_MembersInjector(
             Provider<LiveChessGameSearchViewModelFactory> factoryProvider,
             Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            Provider<ThemeLoader> themeLoaderProvider) {
+            Provider<ChessboardThemeSource> themeLoaderProvider) {
         this.factoryProvider = factoryProvider;
         this.liveChessUiRegistryProvider = liveChessUiRegistryProvider;
         this.themeLoaderProvider = themeLoaderProvider;
@@ -46,7 +46,7 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
     public static MembersInjector<LiveChessGameSearchFragment> create(
             Provider<LiveChessGameSearchViewModelFactory> factoryProvider,
             Provider<LiveChessUiRegistry> liveChessUiRegistryProvider,
-            Provider<ThemeLoader> themeLoaderProvider) {
+            Provider<ChessboardThemeSource> themeLoaderProvider) {
         return new LiveChessGameSearchFragment_MembersInjector(factoryProvider, liveChessUiRegistryProvider, themeLoaderProvider);
     }
 
@@ -65,7 +65,7 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
     }
 
     public static void injectThemeLoader(LiveChessGameSearchFragment instance,
-            ThemeLoader themeLoader) {
+            ChessboardThemeSource themeLoader) {
         instance.themeLoader = themeLoader;
     }
 }

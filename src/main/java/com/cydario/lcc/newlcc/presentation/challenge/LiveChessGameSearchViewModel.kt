@@ -95,7 +95,7 @@ internal class LiveChessGameSearchViewModel(
             "LiveChessGameSearchViewModel",
             viewModelScope,
             State.Idle(
-                playerInfo = PlayerInfo(playerInfoMapper.fromAppData(appData), Color2.WHITE, 58),
+                playerInfo = PlayerInfo(playerInfoMapper.fromStorage(appData), Color2.WHITE, 58),
                 opponentInfo = PlayerInfo(playerInfoMapper.fromFriend(Friend.defaultFriend), Color2.BLACK, 58),
             ),
             stateReducer::reduce,

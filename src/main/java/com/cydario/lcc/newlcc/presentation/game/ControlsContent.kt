@@ -28,10 +28,10 @@ internal fun SlowChessCapturesContent(
     metadata: SlowChessGameMetadata,
     chessboardSetup: BoardStateHolder,
 ) {
-    // White captures come from the feedback metadata and black from the opponent's game info.
+    // Each side's captures come from its game info, drawn in the equipped pieces theme.
     CapturedPiecesView(
-        playerCapturedPieces = metadata.feedbackMetadata.capturedPieces,
-        opponentCapturedPieces = metadata.opponentGameInfo.capturedPieces,
-        theme = chessboardSetup.settings.theme,
+        playerCapturedPieces = metadata.playerGameInfo.pieces,
+        opponentCapturedPieces = metadata.opponentGameInfo.pieces,
+        theme = chessboardSetup.theme.piecesTheme,
     )
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.cydario.R
-import com.cydario.dagger.AppComponent
+import com.cydario.lcc.newlcc.presentation.liveFragmentInjector
 import com.cydario.databinding.IncomingChallengeDialogBinding
 import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.interfaces.AvatarLoader
@@ -35,7 +35,7 @@ class LiveChessIncomingChallengeDialogFragment : DialogFragment(R.layout.dialog_
         isCancelable = false
         // Runs in onCreate so factory and avatarLoader are set before onViewCreated touches
         // viewModel.
-        AppComponent.get().fragmentInjector().inject(this)
+        liveFragmentInjector().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

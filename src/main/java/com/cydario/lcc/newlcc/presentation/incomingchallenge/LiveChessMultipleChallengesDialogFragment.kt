@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.cydario.R
-import com.cydario.dagger.AppComponent
+import com.cydario.lcc.newlcc.presentation.liveFragmentInjector
 import com.cydario.databinding.ErrorStateBinding
 import com.cydario.utils.collectLatestWhileStarted
 import com.cydario.utils.dismissIfNecessary
@@ -51,7 +51,7 @@ class LiveChessMultipleChallengesDialogFragment : DialogFragment(R.layout.dialog
         isCancelable = false
         // Must run before the view model is first used. The viewModels delegate only reads the
         // factory on first access, and the adapter needs avatarLoader.
-        AppComponent.get().component().inject(this)
+        liveFragmentInjector().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
