@@ -248,7 +248,7 @@ class MyGamesViewModel(
             reduce {
                 state.copy(
                     onlineFriends = friendsState.friends,
-                    challenges = updateOnlineStates(state.challenges, friendsState.friends),
+                    challenges = applyOnlineStates(state.challenges, friendsState.friends),
                 )
             }
         }
@@ -262,7 +262,7 @@ class MyGamesViewModel(
         intent {
             reduce {
                 state.copy(
-                    challenges = updateOnlineStates(
+                    challenges = applyOnlineStates(
                         item.challenges.map { MyGamesState.ChallengeItem(it, false, PresenceStatus.NONE) },
                         state.onlineFriends,
                     ),
@@ -291,7 +291,7 @@ class MyGamesViewModel(
      * here. Clearing loadMoreError hides a stale paging error, because page 1 replaces the whole
      * list.
      */
-    private fun refresh() {
+    fun refresh() {
         slowChessService.loadAllGames()
         intent {
             reduce {
@@ -301,7 +301,7 @@ class MyGamesViewModel(
         loadHistoryPage(1)
     }
 
-    private suspend fun Syntax<MyGamesState, *>.loadNextHistoryPage() {
+    suspend fun Syntax<MyGamesState, *>.loadNextHistoryPage() {
         // currentHistoryPage starts at 0, so the first call asks for page 1.
         val page = state.currentHistoryPage + 1
         reduce {
@@ -327,7 +327,7 @@ class MyGamesViewModel(
                             val completedGames = if (page == 1) {
                                 games
                             } else {
-                                state.completedGames + filterNewGames(games, state.completedGames)
+                                state.completedGames + filterOutCompleted(games, state.completedGames)
                             }
                             // An empty page ends paging. A short but non-empty page still allows
                             // another request.
@@ -419,7 +419,7 @@ class MyGamesViewModel(
      * A game is dropped when no opponent can be built. Human games need both player and opponent
      * user, bot games need both botId and name, and OTHER is always dropped.
      */
-    private fun mapCompletedGames(games: List<FinishedGameItem>): List<GameHistoryItem> {
+    fun mapCompletedGames(games: List<FinishedGameItem>): List<GameHistoryItem> {
         return games.mapNotNull { item ->
             val opponent = when (item.category) {
                 FinishedGameCategory.SLOW_CHESS,
@@ -514,14 +514,14 @@ class MyGamesViewModel(
         }
     }
 
-    private fun updateOnlineStates(
-        challenges: List<MyGamesState.ChallengeItem>,
+    fun applyOnlineStates(
+        items: List<MyGamesState.ChallengeItem>,
         friends: List<LccFriend>,
     ): List<MyGamesState.ChallengeItem> {
         // Matched by challenger username. If two friends share a username the last one wins, and a
         // challenger not among friends gets NONE.
         val friendsByUsername = friends.associateBy { it.user.username }
-        return challenges.map { challenge ->
+        return items.map { challenge ->
             val onlineState = friendsByUsername[challenge.item.challenger.username]
                 ?.status
                 ?.toPresence()
@@ -531,13 +531,13 @@ class MyGamesViewModel(
     }
 
     // Keeps only the games that are not already in the list
-    private fun filterNewGames(games: List<GameHistoryItem>, existing: List<GameHistoryItem>): List<GameHistoryItem> {
+    fun filterOutCompleted(games: List<GameHistoryItem>, existing: List<GameHistoryItem>): List<GameHistoryItem> {
         // A set gives constant-time lookups. Duplicates within the new page itself are kept.
         val existingIds = existing.mapTo(LinkedHashSet()) { it.id }
         return games.filter { it.id !in existingIds }
     }
 
-    private fun mapCurrentGames(games: List<SlowChessGameItem>): List<MyGamesState.GameItem> {
+    fun mapCurrentGames(games: List<SlowChessGameItem>): List<MyGamesState.GameItem> {
         return games.map { item ->
             val me = item.playerData
             val opponentRatings = if (me.usersColor == PlayerColor.WHITE) item.blackPlayer else item.whitePlayer

@@ -1,6 +1,7 @@
 package com.cydario.mygames.presentation
 
 import com.cydario.api.model.SlowChessGamesItem
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import com.cydario.utils.chess.PresenceStatus
 import org.orbitmvi.orbit.syntax.Syntax
 
@@ -15,12 +16,12 @@ private class OnGamesAndChallengesLoaded(
         // a single reduce so they change together.
         val challenges = item.challenges.map {
             MyGamesState.ChallengeItem(
-                challenge = it,
+                item = it,
                 isLoading = false,
-                playOrObserveButtonStatus = PresenceStatus.NONE,
+                onlineState = PresenceStatus.NONE,
             )
         }
         val currentGames = viewModel.mapCurrentGames(item.currentGames)
-        reduce(RemoveMarkersReducer(viewModel, challenges, currentGames))
+        reduce { RemoveMarkersReducer(viewModel, challenges, currentGames).invoke(this) as MyGamesState }
     }
 }

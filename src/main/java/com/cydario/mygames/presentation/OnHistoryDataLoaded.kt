@@ -1,6 +1,7 @@
 package com.cydario.mygames.presentation
 
 import com.cydario.api.model.FinishedGamesItem
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import org.orbitmvi.orbit.syntax.Syntax
 
 @Suppress("ClassName")
@@ -14,6 +15,6 @@ private class OnHistoryDataLoaded(
         val list = viewModel.mapCompletedGames(item.items)
         // The mapped games, the raw item and the page number all reach the reducer in one state
         // update.
-        reduce(GamesFinishedReducer(page, viewModel, list, item))
+        reduce { GamesFinishedReducer(page, viewModel, list, item).invoke(this) as MyGamesState }
     }
 }

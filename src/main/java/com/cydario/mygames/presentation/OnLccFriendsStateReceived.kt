@@ -2,6 +2,7 @@ package com.cydario.mygames.presentation
 
 import com.cydario.chessboard.chessboard.ChessboardMultiLambda
 import com.cydario.live.model.FriendsState
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import org.orbitmvi.orbit.syntax.Syntax
 
 @Suppress("ClassName")
@@ -13,12 +14,12 @@ private class OnLccFriendsStateReceived(
     suspend fun Syntax<MyGamesState, Any>.invoke() {
         // The friends state and view model go to the reducer, which computes the new state from
         // them.
-        reduce(
+        reduce {
             ChessboardMultiLambda(
                 kind = 1,
-                expr1 = friendsState,
-                expr2 = viewModel,
-            )
-        )
+                onDraw = friendsState,
+                arg = viewModel,
+            ).invoke(this) as MyGamesState
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cydario.mygames.presentation
 
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import org.orbitmvi.orbit.syntax.Syntax
 
 @Suppress("ClassName")
@@ -17,7 +18,7 @@ private class OnLoadMoreCompletedGames(
             !state.loadingMoreCompletedGames &&
             state.hasMoreCompletedGames
         ) {
-            viewModel.loadNextHistoryPage(this)
+            with(viewModel) { loadNextHistoryPage() }
         }
     }
 }

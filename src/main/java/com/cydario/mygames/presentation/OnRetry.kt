@@ -1,6 +1,7 @@
 package com.cydario.mygames.presentation
 
 import com.cydario.chessboard.chessboard.ChessboardResultMapper
+import com.cydario.mygames.presentation.MyGamesViewModel.MyGamesState
 import org.orbitmvi.orbit.syntax.Syntax
 
 @Suppress("ClassName")
@@ -10,7 +11,7 @@ private class OnRetry(
 
     suspend fun Syntax<MyGamesState, Any>.invoke() {
         // The reduce runs first, so the refresh starts from the updated state.
-        reduce(ChessboardResultMapper(kind = 1))
-        viewModel.onRefresh()
+        reduce { ChessboardResultMapper(kind = 1).invoke(this) as MyGamesState }
+        viewModel.refresh()
     }
 }

@@ -1,17 +1,17 @@
 package com.cydario.mygames.presentation;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
 import org.orbitmvi.orbit.syntax.IntentContext;
 
 public final class RemoveMarkersReducer implements Function1 {
-    public final ArrayList $added;
-    public final ArrayList $removed;
+    public final List $added;
+    public final List $removed;
     public final MyGamesViewModel $presenter;
 
-    public RemoveMarkersReducer(MyGamesViewModel myGamesViewModel, ArrayList added, ArrayList removed) {
+    public RemoveMarkersReducer(MyGamesViewModel myGamesViewModel, List added, List removed) {
         this.$presenter = myGamesViewModel;
         this.$added = added;
         this.$removed = removed;
@@ -19,9 +19,10 @@ public final class RemoveMarkersReducer implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // Mask 65492 (0xFFD4) clears bits 0, 1, 3 and 5. The online list is rebuilt from added,
-        // the second field becomes removed, and the fourth is set false. The sixth field, once
-        // true, stays true.
-        return MyGamesViewModel.MyGamesState.copy$default((MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState(), MyGamesViewModel.applyOnlineStates(this.$presenter, this.$added, ((MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState()).getOnlineFriends()), this.$removed, null, false, false, ((MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState()).getInitialLoadDone() || (!((MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState()).getHistoryLoading() && !((MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState()).getError()), false, null, false, false, false, 0, false, false, false, false, 65492);
+        MyGamesViewModel.MyGamesState state = (MyGamesViewModel.MyGamesState) ((IntentContext) p1).getState();
+        // Fields 1, 2, 4 and 6 are replaced. The online list is rebuilt from added, the second
+        // field becomes removed, and the fourth is set false. The sixth field, once true, stays
+        // true.
+        return state.copy(this.$presenter.applyOnlineStates(this.$added, state.getOnlineFriends()), this.$removed, state.getOnlineFriends(), false, state.getHistoryLoading(), state.getInitialLoadDone() || (!state.getHistoryLoading() && !state.getError()), state.getError(), state.getCompletedGames(), state.getHasMoreCompletedGames(), state.getLoadingMoreCompletedGames(), state.getLoadMoreError(), state.getCurrentHistoryPage(), state.getErrorPopup(), state.getReviewRequestInProgress(), state.getGameReviewGate(), state.getReviewUnavailablePopup());
     }
 }

@@ -19,13 +19,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
+import com.cydario.R
 import com.cydario.profile.friend.composables.SearchBar
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.component.PullRefresh
 import com.cydario.utils_ui.compose.component.ThemedText
-import com.cydario.utils_ui.compose.component.ToolbarWithNav
+import com.cydario.utils_ui.compose.component.ToolbarTitle
+import com.cydario.utils_ui.compose.component.TopBar
 import com.cydario.utils_ui.compose.theme.bodyTextStyle
 import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.screenHorizontalPadding
@@ -91,11 +94,11 @@ object FriendListComposables {
         ) {
             // zIndex 1f draws the toolbar above later siblings in the column if they overlap its
             // bounds.
-            ToolbarWithNav(
+            TopBar(
                 modifier = Modifier.zIndex(1f),
                 backgroundColor = Color.toolbarBackground,
-                title = { FriendListTitle() },
-                navigationIcon = { FriendListNavigationIcon(onClick = paginate) },
+                title = ToolbarTitle(stringResource(R.string.friends)),
+                navigationIcon = { ToolbarComposable(onBackClick = paginate) },
             )
             // The gap above the search bar is medium plus small spacing, wider than the medium gap
             // below it.
@@ -112,7 +115,7 @@ object FriendListComposables {
             // search bar.
             Box {
                 PullRefresh(
-                    isRefreshing = state.isRefreshing,
+                    refreshing = state.isRefreshing,
                     onRefresh = onRefresh,
                     modifier = Modifier.fillMaxSize(),
                 ) {

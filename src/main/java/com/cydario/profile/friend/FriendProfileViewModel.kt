@@ -19,10 +19,10 @@ import com.cydario.utils_ui.mvi.CKViewModel
  */
 class FriendProfileViewModel(
     savedStateHandle: SavedStateHandle,
-    private val friendsService: FriendsRepository,
-    private val cachingFriendsService: CachingFriendsService,
+    internal val friendsService: FriendsRepository,
+    internal val cachingFriendsService: CachingFriendsService,
     private val addFriendService: FriendRepository,
-    private val signedInUserService: UserService,
+    internal val signedInUserService: UserService,
     userDataStorage: UserProfile,
 ) : CKViewModel<FriendProfileViewModel.FriendProfileEvent, FriendProfileViewModel.State, FriendProfileViewModel.AsyncEvent>(
     initialState = State(

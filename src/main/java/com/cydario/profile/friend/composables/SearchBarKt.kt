@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import com.cydario.R
 import com.cydario.profile.friend.FriendListViewModel.State
-import com.cydario.utils_ui.compose.component.TextInput
+import com.cydario.utils_ui.compose.component.ChessTextField
 import com.cydario.utils_ui.compose.theme.accent
 import com.cydario.utils_ui.compose.theme.backgroundPrimary
 import com.cydario.utils_ui.compose.theme.input
@@ -30,7 +30,7 @@ internal fun SearchBar(
 ) {
     // Controlled input: the text shown is always state.searchTerm. Typing only takes effect once
     // the callback updates state.
-    TextInput(
+    ChessTextField(
         value = state.searchTerm,
         onValueChange = { onSearchTermChanged(it) },
         modifier = modifier
@@ -38,18 +38,16 @@ internal fun SearchBar(
             .fillMaxWidth(),
         textColor = Color.primaryText,
         placeholderColor = Color.secondaryText,
-        focusedPlaceholderColor = Color.secondaryText,
-        focusedTextColor = Color.primaryText,
         textStyle = TextStyle.input,
         backgroundColor = Color.backgroundPrimary,
         cursorColor = Color.accent,
-        placeholder = stringResource(id = R.string.search),
+        label = stringResource(id = R.string.search),
         singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-        leadingContent = {
+        leadingIcon = {
             SearchFieldSlot()
         },
-        trailingContent = {
+        trailingIcon = {
             ClearSearchButton(
                 state = state,
                 onSearchTermChanged = onSearchTermChanged,
