@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
 import com.cydario.R
+import com.cydario.profile.FriendData
 import com.cydario.profile.friend.composables.SearchBar
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.component.PullRefresh
@@ -69,7 +70,7 @@ object FriendListComposables {
     fun FriendListContent(
         state: FriendListViewModel.State,
         paginate: () -> Unit,
-        onSearchClicked: (FriendListViewModel.FriendRequest) -> Unit,
+        onSearchClicked: (FriendData) -> Unit,
         onRejectClicked: (FriendListViewModel.FriendRequest) -> Unit,
         onAcceptClicked: (FriendListViewModel.FriendRequest) -> Unit,
         onFilterUpdate: (String) -> Unit,

@@ -74,7 +74,7 @@ class FriendListFragment : HiltFriendFragment(), ValueListener {
         FriendListComposables.FriendListContent(
             state = state,
             paginate = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-            onSearchClicked = { onFriendChallenged(it.friend) },
+            onSearchClicked = ::onFriendChallenged,
             onRejectClicked = ::onFriendRequestDeclined,
             onAcceptClicked = ::onFriendRequestAccepted,
             onFilterUpdate = ::onSearchQueryChanged,

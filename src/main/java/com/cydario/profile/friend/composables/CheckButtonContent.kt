@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.theme.Spacing
-import s1.c1_2
 
 /**
  * Button contents; [kind] 0 draws the check icon of a button, any other value the search icon of a pill.
@@ -37,7 +37,7 @@ class CheckButtonContent(private val kind: Int) {
                     painter = painterResource(R.drawable.ic_tool_search),
                     contentDescription = "Search",
                     size = Spacing.large,
-                    tint = c1_2.c(),
+                    tint = Color.Gray,
                 )
             }
         }

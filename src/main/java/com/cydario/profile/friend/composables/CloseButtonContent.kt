@@ -12,7 +12,6 @@ import com.cydario.R
 import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.theme.Spacing
 import com.cydario.utils_ui.compose.theme.checkedColor
-import s1.c1_2
 
 /**
  * Button contents; [kind] 0 draws the cross icon of a button, any other value the search icon of a pill.
@@ -42,7 +41,7 @@ class CloseButtonContent(private val kind: Int) {
                     painter = painterResource(R.drawable.ic_tool_search),
                     contentDescription = "Search",
                     size = Spacing.large,
-                    tint = c1_2.c(),
+                    tint = Color.Gray,
                 )
             }
         }

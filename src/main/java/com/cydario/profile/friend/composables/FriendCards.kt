@@ -95,7 +95,7 @@ fun FriendCard(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         UserAvatar(
-            source = playerInfo.avatar,
+            avatar = playerInfo.avatar,
             size = AvatarSize.Small
         )
 
@@ -104,8 +104,8 @@ fun FriendCard(
         UsernameLabel(
             username = playerInfo.username,
             modifier = Modifier.weight(1f),
-            chessTitle = playerInfo.chessTitle,
-            color = Color.textPrimary
+            label = playerInfo.chessTitle,
+            myUsernameColor = Color.textPrimary
         )
 
         Row(

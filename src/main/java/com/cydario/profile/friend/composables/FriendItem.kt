@@ -19,11 +19,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.cydario.profile.FriendData
-import com.cydario.utils_ui.compose.AvatarSpec.AvatarSize
+import com.cydario.utils_ui.compose.AvatarSize
 import com.cydario.utils_ui.compose.UserAvatar
 import com.cydario.utils_ui.compose.UsernameLabel
 import com.cydario.utils_ui.compose.component.Button
-import com.cydario.utils_ui.compose.component.ButtonSpec
+import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.NumberBadge
 import com.cydario.utils_ui.compose.component.rippleIndication as appRipple
 import com.cydario.utils_ui.compose.component.badgeColorFor
@@ -69,7 +69,7 @@ fun FriendItem(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             UserAvatar(
-                url = friend.playerInfo.avatar,
+                avatar = friend.playerInfo.avatar,
                 size = AvatarSize.LargeAvatarSize,
             )
 
@@ -77,23 +77,23 @@ fun FriendItem(
 
             UsernameLabel(
                 username = friend.playerInfo.username,
-                title = friend.playerInfo.title,
+                label = friend.playerInfo.chessTitle,
                 style = TextStyle.username,
-                color = Color.primaryText,
+                myUsernameColor = Color.primaryText,
             )
 
             Spacer(modifier = Modifier.height(cardVerticalPadding))
 
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonSpec.Type.Secondary,
+                style = ButtonStyle.SECONDARY,
                 onClick = onRemove,
             ) {
             }
         }
 
         // Badge is drawn over the card's top-end corner only when the friend has one
-        val badgeColor = badgeColorFor(friend.playerInfo.badge)
+        val badgeColor = badgeColorFor(friend.playerInfo.onlineIndicator)
         if (badgeColor != null) {
             // The offset moves the badge right and up by cardHorizontalPadding, so it sits across
             // the card's top-end corner.

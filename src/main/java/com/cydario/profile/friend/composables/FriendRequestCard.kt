@@ -20,17 +20,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import b0.e_2
-import com.cydario.profile.friend.FriendListItem
+import com.cydario.profile.friend.FriendListViewModel.FriendRequest
 import com.cydario.utils_ui.compose.AvatarSize
 import com.cydario.utils_ui.compose.UserAvatar
 import com.cydario.utils_ui.compose.UsernameLabel
-import com.cydario.utils_ui.compose.component.AppButton
+import com.cydario.utils_ui.compose.component.Button
 import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.LoadingAnimation
-import com.cydario.utils_ui.compose.component.StatusBadge
-import com.cydario.utils_ui.compose.component.statusBadgeFor
+import com.cydario.utils_ui.compose.component.NumberBadge
+import com.cydario.utils_ui.compose.component.badgeColorFor
 import com.cydario.utils_ui.compose.theme.Corners
 import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.TextStyles
@@ -45,7 +44,7 @@ import com.cydario.utils_ui.compose.theme.textPrimary
  */
 @Composable
 fun FriendRequestCard(
-    request: FriendListItem.FriendRequest,
+    request: FriendRequest,
     modifier: Modifier = Modifier,
     onDecline: () -> Unit,
     onAccept: () -> Unit,
@@ -64,7 +63,7 @@ fun FriendRequestCard(
                 .clickable(onClick = onClick)
                 .width(120.dp)
                 .padding(horizontal = Paddings.cardHorizontal, vertical = Paddings.cardVertical),
-            verticalArrangement = e_2.f(),
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             val info = request.friend.playerInfo
@@ -74,9 +73,9 @@ fun FriendRequestCard(
 
             UsernameLabel(
                 username = info.username,
-                chessTitle = info.chessTitle,
-                typography = TextStyles.username,
-                color = Color.textPrimary,
+                label = info.chessTitle,
+                style = TextStyles.username,
+                myUsernameColor = Color.textPrimary,
             )
 
             Spacer(Modifier.height(Paddings.cardVertical))
@@ -88,11 +87,11 @@ fun FriendRequestCard(
             ) {
                 // Weight 1 on each button splits the width left after spacing evenly between them.
                 // Zero content padding leaves the whole button area for the centred icon.
-                AppButton(
+                Button(
                     modifier = Modifier.weight(1.0f),
-                    buttonStyle = ButtonStyle.SECONDARY_ON_LIGHT,
+                    style = ButtonStyle.SECONDARY_ON_LIGHT,
                     size = ButtonSize.Regular,
-                    enabled = !request.isProcessing,
+                    enabled = !request.isLoading,
                     contentPadding = PaddingValues(0.dp),
                     onClick = onDecline,
                 ) {
@@ -101,11 +100,11 @@ fun FriendRequestCard(
                     CloseButtonContent(0)(this)
                 }
 
-                AppButton(
+                Button(
                     modifier = Modifier.weight(1.0f),
-                    buttonStyle = ButtonStyle.PRIMARY,
+                    style = ButtonStyle.PRIMARY,
                     size = ButtonSize.Regular,
-                    enabled = !request.isProcessing,
+                    enabled = !request.isLoading,
                     contentPadding = PaddingValues(0.dp),
                     onClick = onAccept,
                 ) {
@@ -117,7 +116,7 @@ fun FriendRequestCard(
         // The overlay is declared after the column so it draws on top. matchParentSize sizes it to
         // the card without changing the Box's measured size. Clipping with the same shape keeps
         // its corners aligned with the card. Alpha 0.7 lets the card show through.
-        if (request.isProcessing) {
+        if (request.isLoading) {
             Box(
                 modifier = Modifier
                     .matchParentSize()
@@ -130,13 +129,13 @@ fun FriendRequestCard(
 
         // The badge is declared last so it sits above the processing overlay too. The offset
         // pushes it right and up by the card's horizontal padding, past the top-end corner. No
-        // badge is drawn when statusBadgeFor returns null.
-        statusBadgeFor(request.friend.playerInfo.status)?.let { status ->
-            StatusBadge(
+        // badge is drawn when badgeColorFor returns null.
+        badgeColorFor(request.friend.playerInfo.onlineIndicator)?.let { color ->
+            NumberBadge(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .offset(Paddings.cardHorizontal, -Paddings.cardHorizontal),
-                status = status,
+                color = color,
             )
         }
     }

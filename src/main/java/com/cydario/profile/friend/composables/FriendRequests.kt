@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import com.cydario.R
-import com.cydario.profile.FriendData
+import com.cydario.profile.friend.FriendListViewModel.FriendRequest
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.backgroundSecondary
 import com.cydario.utils_ui.compose.theme.primaryText
@@ -31,11 +31,11 @@ import com.cydario.utils_ui.compose.theme.smallSpacing
  */
 @Composable
 fun FriendRequests(
-    requests: List<FriendData>,
+    requests: List<FriendRequest>,
     modifier: Modifier,
-    onFriendClick: (FriendData) -> Unit,
-    onFriendAction: (FriendData) -> Unit,
-    onFriendRemove: (FriendData) -> Unit,
+    onFriendClick: (FriendRequest) -> Unit,
+    onFriendAction: (FriendRequest) -> Unit,
+    onFriendRemove: (FriendRequest) -> Unit,
 ) {
     // Background comes before padding, so the vertical padding is filled with the section colour.
     Column(
@@ -62,8 +62,8 @@ fun FriendRequests(
             // Each callback is bound to its own request. Accept goes to onFriendAction and decline
             // to onFriendRemove.
             items(requests) { request ->
-                FriendRequestItem(
-                    friend = request,
+                FriendRequestCard(
+                    request = request,
                     onClick = { onFriendClick(request) },
                     onAccept = { onFriendAction(request) },
                     onDecline = { onFriendRemove(request) },
