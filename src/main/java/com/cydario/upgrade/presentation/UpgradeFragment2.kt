@@ -41,18 +41,18 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
 
     private val viewModel: UpgradeViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentUpgradeBinding::bind)
+    internal val binding by viewBinding(FragmentUpgradeBinding::bind)
 
     /**
      * Starts disabled, so back presses pass to other handlers until isEnabled is set to true.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    internal val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             viewModel.onBackClicked()
         }
     }
 
-    private var snackbar: Snackbar? = null
+    internal var snackbar: Snackbar? = null
 
     private fun onBackClicked(view: View) {
         viewModel.onBackClicked()
@@ -215,55 +215,9 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
             MembershipContent()
         }
 
-        viewModel.state.collectOnViewStarted(this) { state ->
-            when (state) {
-                is UpgradeViewModel.UpgradeState.Loading,
-                is UpgradeViewModel.UpgradeState.BasicMember,
-                is UpgradeViewModel.UpgradeState.ProductsRequested -> {
-                    setPurchaseEnabled(enabled = false, force = false)
-                }
-                is UpgradeViewModel.UpgradeState.Loaded,
-                is UpgradeViewModel.UpgradeState.KidLoaded -> {
-                    setPurchaseEnabled(enabled = true, force = false)
-                    bindMembershipPlan(
-                        options = state.subscriptionOptions()!!,
-                    )
-                    clearSnackbar()
-                }
-                is UpgradeViewModel.UpgradeState.PurchaseRequested,
-                is UpgradeViewModel.UpgradeState.PurchaseSuccess,
-                is UpgradeViewModel.UpgradeState.PurchasePending -> {
-                    setPurchaseEnabled(enabled = false, force = false)
-                    bindMembershipPlan(
-                        options = state.subscriptionOptions()!!,
-                    )
-                    clearSnackbar()
-                }
-                is UpgradeViewModel.UpgradeState.SubscriptionInfoLoaded -> {
-                    bindPlatformInfo(
-                        info = state.subscriptionInfo,
-                    )
-                    clearSnackbar()
-                }
-                is UpgradeViewModel.UpgradeState.Ready -> {
-                    // Ready is where a failed product query or purchase lands.
-                    setPurchaseEnabled(enabled = true, force = true)
-                    showPurchaseError()
-                }
-                is UpgradeViewModel.UpgradeState.BillingError -> {
-                    setPurchaseEnabled(enabled = true, force = true)
-                    showRetrySnackbar()
-                }
-                is UpgradeViewModel.UpgradeState.UserInfoLoaded -> {
-                    setPurchaseEnabled(enabled = true, force = true)
-                    bindPlatformInfo(
-                        info = state.subscriptionInfo,
-                    )
-                    clearSnackbar()
-                }
-                else -> Unit
-            }
-        }
+        // The collector sets every section's visibility, the toolbar controls and the back
+        // callback on each state, then binds that state's plans or subscription info.
+        viewModel.state.collectOnViewStarted(this, UpgradeStateCollector<Unit>(this))
     }
 
     override fun onDestroyView() {
@@ -281,7 +235,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         viewModel.restore(requireActivity())
     }
 
-    private fun setPurchaseEnabled(enabled: Boolean, force: Boolean) {
+    internal fun setPurchaseEnabled(enabled: Boolean, force: Boolean) {
         // A disable request takes effect only when forced. With force false, only enabling changes
         // the selector.
         if (enabled || force) {
@@ -289,7 +243,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         }
     }
 
-    private fun bindMembershipPlan(options: UpgradeViewModel.SubscriptionOptions) {
+    internal fun bindMembershipPlan(options: UpgradeViewModel.SubscriptionOptions) {
         // Same rule as above: the map must contain the current period.
         val price = options.pricingOptions[options.billingPeriod]!!
         binding.top.toolbar.title.text = getString(
@@ -396,7 +350,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         }
     }
 
-    private fun bindPlatformInfo(info: UpgradeViewModel.SubscriptionInfo) {
+    internal fun bindPlatformInfo(info: UpgradeViewModel.SubscriptionInfo) {
         val binding = binding.subscriptionActive
 
         val platformTitle = binding.platformTitle
@@ -416,11 +370,11 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         this.binding.manageSubscriptionsButton.isVisible = info.isWebOrGoogle
     }
 
-    private fun clearSnackbar() {
+    internal fun clearSnackbar() {
         snackbar = null
     }
 
-    private fun showRetrySnackbar() {
+    internal fun showRetrySnackbar() {
         snackbar = Snackbar.make(
             binding.root,
             requireContext().getString(R.string.billing_error_initialization_with_retry),
@@ -431,7 +385,7 @@ class UpgradeFragment : Hilt_UpgradeFragment() {
         }
     }
 
-    private fun showPurchaseError() {
+    internal fun showPurchaseError() {
         val error = binding.errorBinding
 
         error.title.setText(R.string.error)

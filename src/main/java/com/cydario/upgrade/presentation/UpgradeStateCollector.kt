@@ -14,17 +14,17 @@ internal class UpgradeStateCollector<T>(
     override suspend fun emit(value: UpgradeViewModel.UpgradeState) {
         val upgradeState = value
         val isLoading = upgradeState is UpgradeViewModel.UpgradeState.Loading ||
-                upgradeState is UpgradeViewModel.UpgradeState.Retrying
-        // Fetching, Purchasing and PlansCached count as having plans, so the plan sections stay
+                upgradeState is UpgradeViewModel.UpgradeState.ProductsRequested
+        // PurchasePending, PurchaseRequested and KidLoaded count as having plans, so the plan sections stay
         // visible while a refresh or a purchase runs.
-        val hasMembershipPlans = upgradeState is UpgradeViewModel.UpgradeState.MembershipPlans ||
-                upgradeState is UpgradeViewModel.UpgradeState.MembershipPlansUpdated ||
-                upgradeState is UpgradeViewModel.UpgradeState.Purchasing ||
-                upgradeState is UpgradeViewModel.UpgradeState.Fetching ||
-                upgradeState is UpgradeViewModel.UpgradeState.PlansCached
-        val isPurchasing = upgradeState is UpgradeViewModel.UpgradeState.Purchasing
-        val hasPlatformInfo = upgradeState is UpgradeViewModel.UpgradeState.PlatformInfo ||
-                upgradeState is UpgradeViewModel.UpgradeState.PlatformInfoCached
+        val hasMembershipPlans = upgradeState is UpgradeViewModel.UpgradeState.Loaded ||
+                upgradeState is UpgradeViewModel.UpgradeState.PurchaseSuccess ||
+                upgradeState is UpgradeViewModel.UpgradeState.PurchaseRequested ||
+                upgradeState is UpgradeViewModel.UpgradeState.PurchasePending ||
+                upgradeState is UpgradeViewModel.UpgradeState.KidLoaded
+        val isPurchasing = upgradeState is UpgradeViewModel.UpgradeState.PurchaseRequested
+        val hasPlatformInfo = upgradeState is UpgradeViewModel.UpgradeState.SubscriptionInfoLoaded ||
+                upgradeState is UpgradeViewModel.UpgradeState.UserInfoLoaded
 
         with(fragment.binding) {
             val close = top.toolbar.close
@@ -35,9 +35,9 @@ internal class UpgradeStateCollector<T>(
             // Back and close each pair with a stub, and exactly one of each pair is VISIBLE in
             // every branch below.
             when {
-                // context.source is read only when hasContext is true.
+                // userContext.source is read only when hasContext is true.
                 upgradeState.hasContext -> {
-                    when (upgradeState.context.source) {
+                    when (upgradeState.userContext.source) {
                         UpgradeViewModel.UpgradeSource.LOGGED_IN,
                         UpgradeViewModel.UpgradeSource.ACTIVITY,
                         -> {
@@ -72,19 +72,19 @@ internal class UpgradeStateCollector<T>(
                 }
             }
 
-            fragment.backPressedCallback.j(upgradeState.hasContext)
+            fragment.backPressedCallback.isEnabled = upgradeState.hasContext
 
-            // Loading and Retrying are left out here because they show priceProgress instead.
+            // Loading and ProductsRequested are left out here because they show priceProgress instead.
             progress.visibility = when (upgradeState) {
-                is UpgradeViewModel.UpgradeState.PurchaseInProgress,
-                is UpgradeViewModel.UpgradeState.Fetching,
-                is UpgradeViewModel.UpgradeState.Purchasing,
+                is UpgradeViewModel.UpgradeState.BasicMember,
+                is UpgradeViewModel.UpgradeState.PurchasePending,
+                is UpgradeViewModel.UpgradeState.PurchaseRequested,
                 -> View.VISIBLE
 
                 else -> View.GONE
             }
-            includeSubscriptionActive.root.visibility = if (hasPlatformInfo) View.VISIBLE else View.GONE
-            manageSubscriptions.visibility = if (hasPlatformInfo) View.VISIBLE else View.GONE
+            subscriptionActive.root.visibility = if (hasPlatformInfo) View.VISIBLE else View.GONE
+            manageSubscriptionsButton.visibility = if (hasPlatformInfo) View.VISIBLE else View.GONE
 
             // These four sections share one condition and should change together.
             benefits?.root?.visibility = if (hasMembershipPlans || isLoading || isPurchasing) {
@@ -92,7 +92,7 @@ internal class UpgradeStateCollector<T>(
             } else {
                 View.GONE
             }
-            includeSubscription.root.visibility = if (hasMembershipPlans || isLoading || isPurchasing) {
+            subscription.root.visibility = if (hasMembershipPlans || isLoading || isPurchasing) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -102,14 +102,14 @@ internal class UpgradeStateCollector<T>(
             } else {
                 View.GONE
             }
-            includeSelector.root.visibility = if (hasMembershipPlans || isLoading || isPurchasing) {
+            priceSelector.root.visibility = if (hasMembershipPlans || isLoading || isPurchasing) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             priceProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
 
-            errorLayout.root.visibility = if (upgradeState is UpgradeViewModel.UpgradeState.PurchaseFailed) {
+            errorBinding.root.visibility = if (upgradeState is UpgradeViewModel.UpgradeState.Ready) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -118,61 +118,61 @@ internal class UpgradeStateCollector<T>(
         }
         // This snackbar step runs on every emission, before the when below, so showRetrySnackbar
         // always comes after it.
-        fragment.snackbar?.n()
+        fragment.snackbar?.dismiss()
         fragment.clearSnackbar()
 
-        // MembershipPlans, PlansCached, Fetching and MembershipPlansUpdated all rebind plans.
+        // Loaded, KidLoaded, PurchasePending and PurchaseSuccess all rebind plans.
         // Loading, retrying and purchase-progress states only change the visibility set above.
         when (upgradeState) {
             UpgradeViewModel.UpgradeState.Idle -> {
                 // Do nothing
             }
 
-            is UpgradeViewModel.UpgradeState.MembershipPlans -> {
-                fragment.bindMembershipPlan(upgradeState.plans)
+            is UpgradeViewModel.UpgradeState.Loaded -> {
+                fragment.bindMembershipPlan(upgradeState.subscriptionOptions)
             }
 
-            is UpgradeViewModel.UpgradeState.PlatformInfo -> {
-                fragment.bindPlatformInfo(upgradeState.platformInfo)
+            is UpgradeViewModel.UpgradeState.SubscriptionInfoLoaded -> {
+                fragment.bindPlatformInfo(upgradeState.subscriptionInfo)
             }
 
-            is UpgradeViewModel.UpgradeState.PlansCached -> {
-                fragment.bindMembershipPlan(upgradeState.plans)
+            is UpgradeViewModel.UpgradeState.KidLoaded -> {
+                fragment.bindMembershipPlan(upgradeState.subscriptionOptions)
             }
 
-            is UpgradeViewModel.UpgradeState.PlatformInfoCached -> {
-                fragment.bindPlatformInfo(upgradeState.platformInfo)
+            is UpgradeViewModel.UpgradeState.UserInfoLoaded -> {
+                fragment.bindPlatformInfo(upgradeState.subscriptionInfo)
             }
 
-            is UpgradeViewModel.UpgradeState.Fetching -> {
-                fragment.bindMembershipPlan(upgradeState.plans)
+            is UpgradeViewModel.UpgradeState.PurchasePending -> {
+                fragment.bindMembershipPlan(upgradeState.subscriptionOptions)
             }
 
             is UpgradeViewModel.UpgradeState.Loading -> {
                 // Do nothing
             }
 
-            is UpgradeViewModel.UpgradeState.Retrying -> {
+            is UpgradeViewModel.UpgradeState.ProductsRequested -> {
                 // Do nothing
             }
 
-            is UpgradeViewModel.UpgradeState.MembershipPlansUpdated -> {
-                fragment.bindMembershipPlan(upgradeState.plans)
+            is UpgradeViewModel.UpgradeState.PurchaseSuccess -> {
+                fragment.bindMembershipPlan(upgradeState.subscriptionOptions)
             }
 
-            is UpgradeViewModel.UpgradeState.PurchaseFailed -> {
+            is UpgradeViewModel.UpgradeState.Ready -> {
                 fragment.showPurchaseError()
             }
 
-            is UpgradeViewModel.UpgradeState.PurchaseInProgress -> {
+            is UpgradeViewModel.UpgradeState.BasicMember -> {
                 // Do nothing
             }
 
-            is UpgradeViewModel.UpgradeState.Purchasing -> {
+            is UpgradeViewModel.UpgradeState.PurchaseRequested -> {
                 // Do nothing
             }
 
-            is UpgradeViewModel.UpgradeState.RetryNeeded -> {
+            is UpgradeViewModel.UpgradeState.BillingError -> {
                 fragment.showRetrySnackbar()
             }
         }

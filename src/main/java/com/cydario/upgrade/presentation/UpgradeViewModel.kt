@@ -243,6 +243,9 @@ class UpgradeViewModel @Inject constructor(
         val isLoggedIn: Boolean
             get() = this !is Idle && userContext.isLoggedIn
 
+        val hasContext: Boolean
+            get() = this !is Idle
+
         data object Idle : UpgradeState()
         data class Loading(override val userContext: UserContext) : UpgradeState()
         data class BasicMember(override val userContext: UserContext) : UpgradeState()

@@ -365,7 +365,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
     /**
      * Turning sound off also releases the chat player so a playing bot line stops right away.
      */
-    private fun onAudioClick(audioView: View) {
+    internal fun onAudioClick(audioView: View) {
         val isEnabled = soundController.isSoundEnabled()
         val willBeEnabled = !isEnabled
         soundController.setSoundEnabled(willBeEnabled)

@@ -21,19 +21,19 @@ class BotsGameLambda(
      */
     constructor(
         viewModel: FriendProfileViewModel,
-        data: FriendRepository.AddFriendResult.ErrorResult,
+        data: FriendRepository.AddFriendResult.Error,
     ) : this(2, data)
 
     override fun invoke(p1: Any?): Any? {
         return when (type) {
-            0 -> onAudioClick(data as BotsGameFragment, p1 as View)
+            0 -> onAudioClick(data as BotGameFragment, p1 as View)
             1 -> onViewCreated(data as AnalyticsScreen, p1 as Bundle)
-            else -> onErrorResult(data as FriendRepository.AddFriendResult.ErrorResult, p1 as IntentContext<FriendProfileViewModel.FriendProfileState>)
+            else -> onErrorResult(data as FriendRepository.AddFriendResult.Error, p1 as IntentContext<FriendProfileViewModel.State>)
         }
     }
 
-    private fun onAudioClick(fragment: BotsGameFragment, view: View) {
-        fragment.viewModel.dispatchEvent(BotsGameViewModel.Event.OnAudioClicked)
+    private fun onAudioClick(fragment: BotGameFragment, view: View) {
+        fragment.onAudioClick(view)
     }
 
     private fun onViewCreated(analyticsScreen: AnalyticsScreen, bundle: Bundle) {
@@ -43,9 +43,9 @@ class BotsGameLambda(
     /**
      * Returns a copy with the error popup set; the current state object is not modified.
      */
-    private fun onErrorResult(errorResult: FriendRepository.AddFriendResult.ErrorResult, context: IntentContext<FriendProfileViewModel.FriendProfileState>): FriendProfileViewModel.FriendProfileState {
+    private fun onErrorResult(errorResult: FriendRepository.AddFriendResult.Error, context: IntentContext<FriendProfileViewModel.State>): FriendProfileViewModel.State {
         return context.state.copy(
-            popupMetadata = FriendProfileViewModel.FriendPopupMetadata.ErrorPopup(errorResult.message),
+            popupMetadata = FriendProfileViewModel.FriendPopupMetadata.Error(errorResult.message),
         )
     }
 }

@@ -2,11 +2,11 @@ package com.cydario.lessons.presentation.learntoplay
 
 import kotlinx.coroutines.delay
 
-private class CloseAfterDelay(private val viewModel: LearnToPlayViewModel) {
+internal class CloseAfterDelay(private val viewModel: LearnToPlayViewModel) {
 
     suspend operator fun invoke() {
         // Holds for 3000 ms before the lessons router closes the screen.
         delay(3000)
-        viewModel.lessonsRouter.close()
+        viewModel.lessonsRouter.popBackStack()
     }
 }

@@ -2,7 +2,7 @@ package com.cydario.lessons.presentation.learntoplay
 
 import kotlinx.coroutines.delay
 
-private class ContinueOnboardingAfterDelay(private val viewModel: LearnToPlayViewModel) {
+internal class ContinueOnboardingAfterDelay(private val viewModel: LearnToPlayViewModel) {
 
     suspend operator fun invoke() {
         // Holds for 3000 ms before the view model exits learn-to-play.

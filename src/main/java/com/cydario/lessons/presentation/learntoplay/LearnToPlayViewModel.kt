@@ -39,7 +39,7 @@ internal class LearnToPlayViewModel(
     private val soundPlayer: SoundPlayer,
     private val storage: LessonLevelHolder,
     private val levelGenerator: LessonPositionGenerator,
-    private val lessonsRouter: LessonsNavigator,
+    internal val lessonsRouter: LessonsNavigator,
     private val botsRouter: ScreenNavigator,
     private val onboardingRouter: AnalyticsNavigator,
     private val amplitudeTracker: AmplitudeTracker,
@@ -185,7 +185,7 @@ internal class LearnToPlayViewModel(
      */
     private var pendingJob: Job? = null
 
-    private val stateStore = StateStore(
+    internal val stateStore = StateStore(
         logTag = "LearnToPlayViewModel",
         scope = viewModelScope,
         initialState = State.Initial as State,
@@ -272,9 +272,7 @@ internal class LearnToPlayViewModel(
 
     private fun scheduleGenerateLevelOverview(action: Action.ScheduleGenerateLevelOverview) {
         cancelPendingStatic()
-        pendingJob = viewModelScope.launch {
-            sendEvent(Event.OnLevelOverviewGenerated(LessonPositionGenerator.createLevelInfo(action.level), action.mode))
-        }
+        pendingJob = viewModelScope.launch { DelayedLessonDisplay(this@LearnToPlayViewModel, action)() }
     }
 
     private fun scheduleGeneratePosition(action: Action.ScheduleGeneratePosition) {
@@ -286,23 +284,17 @@ internal class LearnToPlayViewModel(
 
     private fun scheduleClose() {
         cancelPendingStatic()
-        pendingJob = viewModelScope.launch {
-            sendEvent(Event.OnPopupClosed)
-        }
+        pendingJob = viewModelScope.launch { CloseAfterDelay(this@LearnToPlayViewModel)() }
     }
 
     private fun scheduleRewind() {
         cancelPendingStatic()
-        pendingJob = viewModelScope.launch {
-            sendEvent(Event.Rewind)
-        }
+        pendingJob = viewModelScope.launch { RewindAfterDelay(this@LearnToPlayViewModel)() }
     }
 
     private fun scheduleContinueOnboarding() {
         cancelPendingStatic()
-        pendingJob = viewModelScope.launch {
-            sendEvent(Event.OnButtonClick)
-        }
+        pendingJob = viewModelScope.launch { ContinueOnboardingAfterDelay(this@LearnToPlayViewModel)() }
     }
 
     /**
@@ -317,7 +309,7 @@ internal class LearnToPlayViewModel(
     /**
      * Both routers are called. The lessons stack is popped, and the bots navigator also goes back.
      */
-    private fun exitLearnToPlay() {
+    internal fun exitLearnToPlay() {
         lessonsRouter.popBackStack()
         botsRouter.goBack()
     }

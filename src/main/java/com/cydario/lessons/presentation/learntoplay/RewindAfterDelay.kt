@@ -2,7 +2,7 @@ package com.cydario.lessons.presentation.learntoplay
 
 import kotlinx.coroutines.delay
 
-private class RewindAfterDelay(private val viewModel: LearnToPlayViewModel) {
+internal class RewindAfterDelay(private val viewModel: LearnToPlayViewModel) {
 
     suspend operator fun invoke() {
         // Only 300 ms, a tenth of the other delayed actions, before dispatching Rewind.
