@@ -2,7 +2,9 @@ package com.cydario.upgrade.presentation;
 
 import android.content.Context;
 
-final class ContextAvailableListener implements c.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+final class ContextAvailableListener implements OnContextAvailableListener {
     final Hilt_UpgradeActivity activity;
 
     ContextAvailableListener(Hilt_UpgradeActivity activity) {

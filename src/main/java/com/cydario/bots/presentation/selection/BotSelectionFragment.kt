@@ -36,7 +36,7 @@ internal class BotSelectionFragment : BaseBotsSelectionFragment() {
 
     internal val binding: FragmentBotsSelectionBinding by viewBinding(FragmentBotsSelectionBinding::bind)
     private val viewModel: BotsSelectionViewModel by viewModels()
-    internal val botsAdapter by lazyNone {
+    val botsAdapter by lazyNone {
         BotSelectionAdapter(
             onBotClickListener = ::onBotClicked,
         )

@@ -12,7 +12,7 @@ public final class BotsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     BotsSpanSizeLookup(BotSelectionFragment fragment, GridLayoutManager gridLayoutManager) {
         this.fragment = fragment;
         this.layoutManager = gridLayoutManager;
-        f();
+        invalidateSpanIndexCache();
     }
 
     // Items of view type 0 take the full row, all others a single span.
@@ -20,6 +20,6 @@ public final class BotsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // The span count is read on every call, so full-width rows follow any later change to the
         // grid's span count.
-        return (BotSelectionFragment.getBotsAdapter(this.fragment).getItemViewType(position) != 0 ? 1 : 0) != 0 ? 1 : this.layoutManager.getSpanCount();
+        return (this.fragment.getBotsAdapter().getItemViewType(position) != 0 ? 1 : 0) != 0 ? 1 : this.layoutManager.getSpanCount();
     }
 }

@@ -12,7 +12,7 @@ public enum LessonsActionLabel {
     RESTART(R.string.restart),
     UPGRADE_TO_GOLD(R.string.upgrade_to_gold),
     LOADING(R.string.loading);
-    private static final xh.a_2 $ENTRIES = xh.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<LessonsActionLabel> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int titleRes;
 
     private LessonsActionLabel(int titleRes) {
