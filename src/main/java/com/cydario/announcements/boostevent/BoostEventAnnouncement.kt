@@ -47,11 +47,11 @@ internal class BoostEventAnnouncement(
                         // becomes current.
                         campaignId = data.first.id + "_" + entry.date
                         val page = AnnouncementPage(
-                            content = data.first.content,
+                            media = data.first.content,
                             title = StringResource.ofText(entry.title),
-                            contentText = StringResource.ofText(entry.description),
+                            message = StringResource.ofText(entry.description),
                             buttonText = StringResource.ofText(entry.buttonText),
-                            infoFrameText = entry.infoFrame?.let { text -> StringResource.ofText(text) },
+                            badge = entry.infoFrame?.let { text -> StringResource.ofText(text) },
                             badgeColor = data.first.badgeColor,
                         )
                         AnnouncementState.Available(AnnouncementContent(listOf(page)))
@@ -82,7 +82,7 @@ internal class BoostEventAnnouncement(
 
         // find the last date entry <= now
         val entry = response.dates
-            .sortedWith(BoostEventDateComparator())
+            .sortedWith(BoostEventDateComparator<BoostEventDate>())
             .findLast { it.date <= nowSeconds }
             ?: return null
 

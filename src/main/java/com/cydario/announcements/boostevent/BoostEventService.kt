@@ -7,16 +7,16 @@ import com.cydario.utils.LoadState
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ri.d_2
 
 internal class BoostEventService(
-    private val scope: d_2,
+    private val scope: CoroutineScope,
     private val boostEventApi: BoostEventApi,
     private val userDataStorage: UserProfile,
 ) : AppStateListener {
@@ -55,19 +55,20 @@ internal class BoostEventService(
 
     private fun load() {
         // Verified users never fetch, so their state stays as it was.
-        if (userDataStorage.isVerified()) return
+        if (userDataStorage.isVerified) return
 
         // already loading
         if (job?.isActive == true) return
 
         job = scope.launch {
             try {
-                val event = boostEventApi.getBoostEvent()
+                // A null body reads as an empty response: no active event.
+                val event = boostEventApi.getBoostEvent() ?: BoostEventResponse()
                 _state.update { LoadState.Loaded(event) }
             } catch (ex: Exception) {
                 // Cancellation from start or stop must propagate instead of being logged and
                 // stored as an Error.
-                rethrowIfCancellation(ex)
+                ex.rethrowIfCancellation()
 
                 Log2.errorWithThrowable("BoostEventService", ex, "Error loading the boost event")
                 _state.update { LoadState.Error(ex) }

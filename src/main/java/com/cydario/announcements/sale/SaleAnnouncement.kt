@@ -3,6 +3,7 @@ package com.cydario.announcements.sale
 import com.cydario.analytics.event.sale.SaleModalCtaTappedEvent
 import com.cydario.analytics.event.sale.SaleModalDismissedEvent
 import com.cydario.analytics.event.sale.SaleModalViewedEvent
+import androidx.compose.ui.graphics.Color
 import com.cydario.analytics.tracking.AmplitudeTracker
 import com.cydario.announcements.Announcement
 import com.cydario.announcements.model.AnnouncementContent
@@ -19,7 +20,6 @@ import com.cydario.utils_ui.StringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import s1.c1_2
 
 /**
  * A sale modal for one window of a campaign.
@@ -33,7 +33,7 @@ internal class SaleAnnouncement(
     private val campaign: SaleCampaign,
     /** The window of [campaign] this announcement represents. */
     private val window: SaleAnnouncementType,
-    private val eligibility: StateFlow<LoadState<SaleResponse>>,
+    private val eligibility: StateFlow<LoadState<SaleResponse?>>,
     private val timeProvider: Clock,
     private val amplitudeTracker: AmplitudeTracker,
     private val onCheckout: (SaleAnnouncementType) -> Unit,
@@ -66,7 +66,7 @@ internal class SaleAnnouncement(
                 is LoadState.Loaded -> {
                     // A Loaded(null) state, which SaleService produces for members, yields no
                     // content.
-                    val content = loadState.value?.let { response ->
+                    val content = loadState.data?.let { response ->
                         if (response.campaignId != campaign.id) {
                             // A response from a different campaign must not show this campaign's
                             // modal.
@@ -76,18 +76,18 @@ internal class SaleAnnouncement(
                         // becomes 1_700_000_000; integer division drops the remainder.
                         val now = timeProvider.now() / 1000
                         // This window has no date at this moment, so there is no modal to show.
-                        val date = findDateForWindow(response, window, timeAnchor = now)
+                        val date = response.findDateForWindow(window, timestamp = now)
                             ?: return@let null
 
                         AnnouncementContent(
-                            pages = setOf(
+                            pages = listOf(
                                 AnnouncementPage(
                                     AnnouncementMedia.ImageContent(campaign.bannerRes),
                                     StringResource.ofText(date.title),
                                     StringResource.ofText(date.description),
                                     StringResource.ofText(date.buttonText),
                                     null,
-                                    c1_2.e(),
+                                    Color.Transparent,
                                 ),
                             ),
                         )

@@ -15,7 +15,7 @@ class ChessboardDependenciesImpl(
     private val chessboardStorage: PlayerStatus,
 ) : BoardStateHolder {
 
-    override val theme: ChessboardThemeSource get() = chessboardThemeLoader
-    override val callbacks: BoardCallbacks get() = moveFeedbackPlayer
-    override val model: PlayerStatus get() = chessboardStorage
+    override fun getTheme(): ChessboardThemeSource = chessboardThemeLoader
+    override fun getCallbacks(): BoardCallbacks = moveFeedbackPlayer
+    override fun getModel(): PlayerStatus = chessboardStorage
 }

@@ -6,13 +6,12 @@ import com.cydario.announcements.sale.SaleService
 import com.cydario.announcements.sale.campaign.SaleCampaign
 import com.cydario.announcements.sale.model.SaleAnnouncementType
 import com.cydario.utils.interfaces.Clock
-import qh.e_2
 
 /**
  * Builds the announcement for SaleAnnouncementType.FIRST. It shares the service's eligibility flow and
  * checkout handler with LastChanceSaleProvider, so the two differ only in window type.
  */
-class FirstSaleProvider : e_2 {
+internal class FirstSaleProvider {
     companion object {
         @JvmStatic
         fun provide(
@@ -22,11 +21,11 @@ class FirstSaleProvider : e_2 {
             timeProvider: Clock,
             amplitudeTracker: AmplitudeTracker,
         ): SaleAnnouncement = SaleAnnouncement(
-            saleCampaign = campaign,
-            windowType = SaleAnnouncementType.FIRST,
-            isEligibleFlow = saleService.eligibility,
+            campaign = campaign,
+            window = SaleAnnouncementType.FIRST,
+            eligibility = saleService.eligibility,
             timeProvider = timeProvider,
-            onBannerTapped = saleService::openCheckoutFromPopup,
+            onCheckout = saleService::showPopup,
             amplitudeTracker = amplitudeTracker,
         )
     }

@@ -6,13 +6,12 @@ import com.cydario.announcements.sale.SaleService
 import com.cydario.announcements.sale.campaign.SaleCampaign
 import com.cydario.announcements.sale.model.SaleAnnouncementType
 import com.cydario.utils.interfaces.Clock
-import qh.e_2
 
 /**
  * Builds the announcement for SaleAnnouncementType.LAST_CHANCE. It shares the service's eligibility flow and
  * checkout handler with FirstSaleProvider, so the two differ only in window type.
  */
-class LastChanceSaleProvider : e_2 {
+internal class LastChanceSaleProvider {
     companion object {
         @JvmStatic
         fun provide(
@@ -22,11 +21,11 @@ class LastChanceSaleProvider : e_2 {
             timeProvider: Clock,
             amplitudeTracker: AmplitudeTracker,
         ): SaleAnnouncement = SaleAnnouncement(
-            saleCampaign = campaign,
-            windowType = SaleAnnouncementType.LAST_CHANCE,
-            isEligibleFlow = saleService.eligibility,
+            campaign = campaign,
+            window = SaleAnnouncementType.LAST_CHANCE,
+            eligibility = saleService.eligibility,
             timeProvider = timeProvider,
-            onBannerTapped = saleService::openCheckoutFromPopup,
+            onCheckout = saleService::showPopup,
             amplitudeTracker = amplitudeTracker,
         )
     }

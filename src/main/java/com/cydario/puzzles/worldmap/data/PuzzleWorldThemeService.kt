@@ -24,7 +24,7 @@ class PuzzleWorldThemeService(
 ) : WorldThemeProvider, AppStateListener {
 
     private val themeState = MutableStateFlow<WorldBackground?>(null)
-    override val themes: StateFlow<WorldBackground?> = themeState.asStateFlow()
+    override fun getThemes(): StateFlow<WorldBackground?> = themeState.asStateFlow()
     /**
      * Unlimited capacity means trySend from the listener callbacks never fails for lack of room,
      * and events are handled one at a time in send order.
@@ -64,10 +64,10 @@ class PuzzleWorldThemeService(
     }
 
     private suspend fun load(worldCode: String?) {
-        val themeUrl = mapManager.loadWorld(worldCode)
+        val themeUrl = mapManager.getGameplayTheme(worldCode)
         // Remembered so RetryFailedLoad reloads only after a load that returned nothing.
         landmarkMissing = themeUrl == null
-        // When loadWorld returns null, the theme already published is left unchanged.
+        // When getGameplayTheme returns null, the theme already published is left unchanged.
         themeUrl?.run {
             val board: String = backgroundWithBoard?.url.orEmpty()
             val noBoard: String = backgroundWithoutBoard?.url.orEmpty()
@@ -84,8 +84,8 @@ class PuzzleWorldThemeService(
                     }
                     val surfaceHex = this.surfaceHex
                     WorldBackground(
-                        backgroundWithBoardUrl = boardUrl,
-                        backgroundWithoutBoardUrl = noBoardUrl,
+                        withSquaresUrl = boardUrl,
+                        withoutSquaresUrl = noBoardUrl,
                         surfaceHex = surfaceHex
                     )
                 } else {
@@ -124,7 +124,7 @@ class PuzzleWorldThemeService(
     override fun onVibrationChanged(enabled: Boolean) {
         this.enabled = enabled
         if (this.enabled) {
-            // Reloads from the stored code, which may be null and is passed to loadWorld as is.
+            // Reloads from the stored code, which may be null and is passed to getGameplayTheme as is.
             eventChannel.trySend(ThemeEvent.Load(completionStore.text))
         }
     }

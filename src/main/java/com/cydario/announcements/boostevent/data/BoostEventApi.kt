@@ -1,11 +1,11 @@
 package com.cydario.announcements.boostevent.data
 
-import zj.f_2
+import retrofit2.http.GET
 
-interface BoostEventService {
+interface BoostEventApi {
     /**
      * The result is nullable, so callers must handle a null response.
      */
-    @f_2("/api/v1/rewards/boost-event")
+    @GET("/api/v1/rewards/boost-event")
     suspend fun getBoostEvent(): BoostEventResponse?
 }
