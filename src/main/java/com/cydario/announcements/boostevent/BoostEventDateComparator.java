@@ -12,6 +12,6 @@ public final class BoostEventDateComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         BoostEventDate boostEventDate = (BoostEventDate) obj;
         BoostEventDate boostEventDate2 = (BoostEventDate) obj2;
-        return uh.a_2.a(boostEventDate.getDate(), boostEventDate2.getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(boostEventDate.getDate(), boostEventDate2.getDate());
     }
 }
