@@ -1,3 +1,5 @@
+@file:JvmName("TcnEncoder")
+
 package com.dorvolio.chessboard.tcn
 
 import com.dorvolio.chessboard.CastlingMove
