@@ -12,32 +12,34 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.zIndex
-import com.dorvolio.chessboard.BoardFile
-import com.cydario.chessboard.chessboard.ChessboardLayer
+import com.dorvolio.chessboard.File
+import com.dorvolio.chessboard.PieceType
 import com.cydario.chessboard.chessboard.DisplayState
+import com.cydario.chessboard.chessboard.PromotionDialog
 import com.cydario.chessboard.compose.anim.AnimationStateMap
 import com.cydario.chessboard.compose.anim.BoardAnimation
 import com.cydario.chessboard.compose.anim.ChessboardAnimator
+import com.cydario.chessboard.compose.anim.DragRuntime
 import com.cydario.chessboard.compose.input.DragPositionState
 import com.cydario.chessboard.compose.input.DropMode
 import com.cydario.chessboard.compose.input.boardPointerInput
-import com.cydario.chessboard.compose.input.isMovablePiece
 import com.cydario.chessboard.compose.overlay.OverlayMetrics
-import com.cydario.chessboard.compose.render.Arrows
-import com.cydario.chessboard.compose.render.Board
-import com.cydario.chessboard.compose.render.Pieces
-import com.cydario.chessboard.compose.render.PromotionOverlay
+import com.cydario.chessboard.compose.render.BoardArrows
+import com.cydario.chessboard.compose.render.BoardRender.Board
+import com.cydario.chessboard.compose.render.drawPieces
 import com.cydario.chessboard.compose.render.rememberBoardGeometry
-import com.cydario.chessboard.compose.state.BoardInput
-import com.cydario.chessboard.compose.state.PromotionPiece
-import com.cydario.chessboard.compose.state.SelectionDisplay
-import com.cydario.chessboard.compose.state.boardDisplayState
-import com.cydario.chessboard.feedback.FeedbackOverlay
+import com.cydario.chessboard.compose.state.BoardEvent
+import com.cydario.chessboard.compose.state.DragDisplayState
+import com.cydario.chessboard.compose.state.MoveResolver
+import com.cydario.chessboard.compose.state.buildBoardState
+import com.cydario.chessboard.feedback.OverboardFeedback
 import com.cydario.chessboard.theme.ChessboardThemeSource
 import kotlin.math.min
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterIsInstance
 
-class ChessboardLayout(
+internal class ChessboardLayout(
     val flipped: Boolean,
     val controller: BoardController,
     val animations: BoardAnimation,
@@ -68,40 +70,43 @@ class ChessboardLayout(
         // Keyed on the controller, so both effects below keyed on the animator restart only when
         // the controller changes.
         val animator = remember(controller) {
-            ChessboardAnimator(controller.boardState.board, animationStates, controller.moveEffects)
+            ChessboardAnimator(controller.state.board, animationStates, controller.interactorValue)
         }
 
         // Restarts input collection whenever the input mode changes.
         LaunchedEffect(controller, animationStates, inputMode) {
-            controller.collectInput(
-                inputMode,
-                animator,
-                animationStates,
+            DragRuntime(animationStates, { animationsState.value }, inputMode).run(
+                AnimationSupplier(controller, animator),
                 dragPositionState,
-                { animationsState.value },
                 { geometryState.value },
             )
         }
 
-        val position = controller.boardState.board.position
-        val dispatch = controller::dispatch
+        val position = controller.state.board.displayedPosition
+        val dispatch = controller::handleInput
 
         LaunchedEffect(interactive, dispatch) {
-            dispatch(BoardInput.SetInteractive(interactive))
+            dispatch(BoardEvent.OnEnabledUpdated(interactive))
         }
 
-        val renderTheme = rememberRenderTheme(theme)
+        val renderTheme = rememberBoardTheme(theme)
         // Nothing is drawn, and no pending moves are processed or animated, until the render theme
         // is available.
         if (renderTheme != null) {
             LaunchedEffect(animator) {
-                controller.processPendingMoves()
+                // A freshly attached presentation is resynced from scratch; queued transitions are
+                // dropped for it.
+                controller.handleInput(BoardEvent.PresentationAttached)
             }
             LaunchedEffect(animator) {
-                animator.run(controller.boardState, animationsState)
+                animator.animate(
+                    controller.inputChannelValue.receiveAsFlow().filterIsInstance(),
+                    { animationsState.value },
+                    {},
+                )
             }
 
-            val displayState = boardDisplayState(controller.boardState, renderTheme.colors)
+            val displayState = buildBoardState(controller.state, renderTheme.highlights)
             val density = LocalDensity.current
             val overlayMetrics = remember(geometry, density) { OverlayMetrics(geometry, density) }
 
@@ -110,17 +115,17 @@ class ChessboardLayout(
             val exclusionRects: List<Rect> = if (interactive) {
                 // Recomputed only when the position, the side to move, the geometry or the density
                 // changes.
-                remember(position, controller.boardState.moveInput.side, geometry, density) {
-                    val side = controller.boardState.moveInput.side
-                    val piecesByFile = position.board.squarePieces
-                        .filter { it.square.file == BoardFile.A || it.square.file == BoardFile.H }
-                        .filter { isMovablePiece(position, side, it) }
+                remember(position, controller.state.policy.side, geometry, density) {
+                    val side = controller.state.policy.side
+                    val piecesByFile = position.board.getPieceSequence()
+                        .filter { it.square.file == File.A || it.square.file == File.H }
+                        .filter { MoveResolver.canSelectSquare(position, side, it.square) }
                         .groupBy { it.square.file }
                     // Converts the 200dp cap to pixels, since the rects are in pixels.
                     val maxExclusionHeight = 200 * density.density
-                    listOf(BoardFile.A, BoardFile.H).flatMap { file ->
+                    listOf(File.A, File.H).flatMap { file ->
                         var rects = piecesByFile[file].orEmpty().map { piece ->
-                            val topLeft = geometry.squareTopLeft(piece.square)
+                            val topLeft = geometry.offsetOf(piece.square)
                             // Edges are truncated to whole pixels before the rect is built; its
                             // right and bottom edges are truncated again after adding the square
                             // size.
@@ -169,73 +174,58 @@ class ChessboardLayout(
                 Board(geometry, renderTheme, Modifier.size(boardSize), showCoordinates)
                 animations.SquareHighlights(displayState, geometry)
                 animations.MoveHints(displayState, geometry)
-                animations.Effects(controller.moveEffects.active, renderTheme.colors, geometry)
+                animations.Effects(controller.interactorValue.effects, renderTheme.highlights, geometry)
 
                 Box(Modifier.matchParentSize()) {
                     topLayer(overlayMetrics)
                 }
 
-                Pieces(animator.pieces, renderTheme, geometry, animationStates)
-                Arrows(
-                    controller.boardState.feedback.arrows,
-                    renderTheme.colors.arrows,
+                drawPieces(animator.pieceEntries, renderTheme, geometry, animationStates)
+                BoardArrows(
+                    controller.state.hints.suggestedMoves,
+                    renderTheme.highlights.hintArrow,
                     geometry,
                     Modifier.matchParentSize().zIndex(0.9f),
                 )
 
                 Box(Modifier.matchParentSize().zIndex(1.0f)) {
-                    val state = controller.boardState
-                    val colors = renderTheme.colors
-                    com.cydario.chessboard.compose.state.Selection(SelectionDisplay(state.selection?.square, colors), geometry)
+                    val state = controller.state
+                    val colors = renderTheme.highlights
+                    animations.DragUnderlay(DragDisplayState(state.drag?.target, colors), geometry)
                 }
 
                 Box(Modifier.matchParentSize().zIndex(1.0f)) {
                     bottomLayer(overlayMetrics)
                 }
 
-                // Feedback is shown only for the last move's destination square, and only when it
-                // has items.
-                val feedback = controller.lastMove
-                    ?.let { controller.boardState.feedback.bySquare[it.to] }
-                    ?.takeIf { it.items.isNotEmpty() }
+                // Feedback is looked up by the number of moves in the displayed history, and shown
+                // only when it has items.
+                val feedback = controller.state.hints.feedbackMetadata[position.history.size]
+                    ?.takeIf { it.list.isNotEmpty() }
                 if (feedback != null) {
                     Box(Modifier.matchParentSize().zIndex(1.5f)) {
-                        FeedbackOverlay(feedback, flipped, null, false)
+                        OverboardFeedback(feedback, flipped, Modifier, false)
                     }
                 }
 
-                val promotionSquare = controller.boardState.promotion?.square
-                // A null callback leaves promotion choices unselectable when the board is not
+                val promotion = controller.state.promotion
+                // An empty callback leaves promotion choices unselectable when the board is not
                 // interactive.
-                val onPromotionSelected = if (interactive) {
-                    { piece: PromotionPiece -> dispatch(BoardInput.Promote(piece)) }
+                val onPromotionSelected: (PieceType) -> Unit = if (interactive) {
+                    { piece: PieceType -> dispatch(BoardEvent.PromotionSelected(piece)) }
                 } else {
-                    null
+                    {}
                 }
-                PromotionOverlay(
-                    position,
-                    flipped,
+                // This is the top layer, so the promotion choice draws over every other layer; a
+                // dragged piece rises above the others through its animation state.
+                PromotionDialog(
+                    promotion?.let { DisplayState.Displayed(it.moves, it.base) } ?: DisplayState.NoneState,
+                    theme.piecesTheme,
                     Modifier.size(boardSize).zIndex(3.0f),
-                    promotionSquare,
+                    flipped,
                     onPromotionSelected,
+                    { dispatch(BoardEvent.PromotionCancelled) },
                 )
-
-                // This is the top layer, so a dragged piece draws over every other layer.
-                Box(Modifier.matchParentSize().zIndex(4.0f)) {
-                    val drag = controller.boardState.drag
-                    val layerState = if (drag != null) {
-                        DisplayState.Dragging(drag.piece, drag.offset)
-                    } else {
-                        DisplayState.Idle
-                    }
-                    ChessboardLayer(
-                        displayState = layerState,
-                        pieceTheme = theme.piecesTheme(),
-                        isFlipped = flipped,
-                        onPieceDropped = { controller.onPieceDropped(it) },
-                        onAnimationFinished = { controller.onAnimationFinished() },
-                    )
-                }
             }
         }
     }

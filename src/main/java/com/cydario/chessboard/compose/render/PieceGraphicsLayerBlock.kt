@@ -1,5 +1,6 @@
 package com.cydario.chessboard.compose.render
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
 import com.cydario.chessboard.compose.anim.PieceAnimationState
@@ -9,7 +10,7 @@ class PieceGraphicsLayerBlock(
     val height: Float,
     val animState: PieceAnimationState,
     val geometry: BoardGeometry,
-    val offset: Long,
+    val offset: Offset,
 ) : (GraphicsLayerScope) -> Unit {
 
     /**
@@ -22,13 +23,10 @@ class PieceGraphicsLayerBlock(
         graphicsLayer.transformOrigin = TransformOrigin(0.5f, (width - height / 2f) / width)
         graphicsLayer.scaleX = animState.scale
         graphicsLayer.scaleY = animState.scale
-        val displayOffset = geometry.toDisplayOffset(animState.offsetAnimatable.value.packedValue)
-        // Packed offsets hold x in the high and y in the low 32 bits as float bits
-        graphicsLayer.translationX = Float.fromBits((offset shr 32).toInt()) +
-            Float.fromBits((displayOffset shr 32).toInt())
+        val displayOffset = geometry.toDisplayOffset(animState.offsetAnimatable.value)
+        graphicsLayer.translationX = offset.x + displayOffset.x
         // height - width is negative when width exceeds height, e.g. 100 - 150 = -50 lifts the
         // piece by 50.
-        graphicsLayer.translationY = Float.fromBits((offset and 0xFFFFFFFFL).toInt()) + height - width +
-            Float.fromBits((displayOffset and 0xFFFFFFFFL).toInt())
+        graphicsLayer.translationY = offset.y + height - width + displayOffset.y
     }
 }

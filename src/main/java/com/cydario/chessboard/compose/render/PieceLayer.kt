@@ -8,7 +8,9 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.zIndex
@@ -30,7 +32,7 @@ private fun BoxScope.drawPiece(
     // Scales the painter's aspect to the square, e.g. intrinsic 100 wide by 120 high on a 60
     // square gives 50.
     val pieceSize: Float = painter.intrinsicSize.width * squareHeight / painter.intrinsicSize.height
-    val offset: Long = geometry.offsetOf(entry.square)
+    val offset: Offset = geometry.offsetOf(entry.square)
 
     Image(
         painter = painter,
@@ -61,14 +63,14 @@ private fun BoxScope.drawPiece(
 }
 
 @Composable
-fun BoxScope.drawPieces(
+internal fun BoxScope.drawPieces(
     pieces: List<PieceEntry>,
     theme: BoardTheme,
     geometry: BoardGeometry,
     animStates: AnimationStateMap = remember { AnimationStateMap() },
 ) = pieces.forEach { entry ->
     key(PieceId.of(entry.id)) {
-        val painter = theme.pieces[entry.piece]
+        val painter = theme.pieces[entry.piece]?.let { remember(it) { BitmapPainter(it) } }
         // A piece with no painter in the theme is not drawn at all.
         if (painter != null) {
             val state = animStates.getState(entry.id)
