@@ -19,7 +19,11 @@ class ChessboardCheckLayer @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : View(context, attributeSet, defStyleAttr), ChessBoardContextAware {
 
-    override lateinit var chessBoardViewContext: ChessBoardViewContext
+    private lateinit var chessBoardViewContext: ChessBoardViewContext
+
+    override fun setChessBoardViewContext(context: ChessBoardViewContext) {
+        chessBoardViewContext = context
+    }
 
     private var checkHighlight: CheckHighlight? = null
 

@@ -16,11 +16,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.dorvolio.chessboard.v2.ChessBoardContextAware
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 import com.dorvolio.chessboard.v2.ChessBoardView
+import com.dorvolio.chessboard.v2.PossibleMoveHighlight
+import com.dorvolio.chessboard.v2.SquareHighlight
 import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.chessboard.variants.standard.getStartPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.chessboard.view.viewlayers.AnimationSpeed
 import com.dorvolio.chessboard.vm.movesinput.HintArrow
 import com.cydario.chessboard.CheckHighlight
+import com.cydario.chessboard.feedback.OverboardFeedback
 import com.cydario.chessboard.theme.ChessboardThemeSource
 
 /**
@@ -30,30 +33,30 @@ import com.cydario.chessboard.theme.ChessboardThemeSource
 @Composable
 fun Chessboard(
     modifier: Modifier = Modifier,
-    theme: ChessBoardTheme? = ChessBoardTheme.fromContext(LocalContext.current),
+    theme: ChessBoardTheme? = ChessBoardTheme.ThemeFactory.fromContext(LocalContext.current),
     animationSpeed: AnimationSpeed? = AnimationSpeed.SLOW,
     enabled: Boolean = true,
     boardFlipped: Boolean = false,
-    showLabels: Boolean = false,
-    interactive: Boolean = true,
-    variant: GenericVariant? = getStartPosition(),
-    possibleMoves: List<ChessBoardContextAware> = emptyList(),
-    highlights: Set<ChessBoardContextAware> = emptySet(),
+    keepScreenOn: Boolean = false,
+    showCoordinates: Boolean = true,
+    variant: GenericVariant<*>? = startPosition,
+    squareHighlights: List<SquareHighlight> = emptyList(),
+    possibleMoveHighlights: Set<PossibleMoveHighlight> = emptySet(),
     checkHighlight: CheckHighlight? = null,
     hintArrow: HintArrow? = null,
-    onView: ((ChessBoardView) -> Unit)? = {},
-    onIntent: ((MovesInputViewModel.UiEvent) -> Unit)? = {},
+    onView: (ChessBoardView) -> Unit = {},
+    configureBoard: (ChessBoardView) -> Unit = {},
     onViewUnit: ((ChessBoardView) -> Unit)? = {},
-    onState: ((CpChessboardState) -> Unit)? = {},
-    onList: ((List<ChessBoardContextAware>) -> Unit)? = {},
+    layersProvider: (ChessBoardView) -> List<ChessBoardContextAware> = { emptyList() },
+    onList: (List<ChessBoardContextAware>) -> Unit = {},
 ) {
     // Kept across recompositions, so AndroidView receives the same factory object until onView,
-    // onState or showLabels change.
-    val onViewRemembered = remember(onView, onState, showLabels) {
+    // layersProvider or keepScreenOn change.
+    val onViewRemembered = remember(onView, layersProvider, keepScreenOn) {
         ChessboardViewFactory(
-            onView = onView,
-            onState = onState,
-            showLabels = showLabels
+            viewConfigurer = onView,
+            layersProvider = layersProvider,
+            keepScreenOn = keepScreenOn
         )
     }
     // Wraps the nullable callback, so a null onViewUnit makes release a no-op.
@@ -62,35 +65,39 @@ fun Chessboard(
     }
     // A new configurer is built whenever any listed input changes, so update always applies the
     // current values.
+    // Without a theme the view keeps the default one it was created with.
+    val context = LocalContext.current
+    val defaultTheme = remember(context) { ChessBoardTheme.ThemeFactory.fromContext(context) }
+    val viewTheme = theme ?: defaultTheme
     val onViewUnitRemembered = remember(
-        onIntent,
+        configureBoard,
         animationSpeed,
         enabled,
         boardFlipped,
-        showLabels,
-        interactive,
-        theme,
+        keepScreenOn,
+        showCoordinates,
+        viewTheme,
         variant,
-        possibleMoves,
-        highlights,
+        squareHighlights,
+        possibleMoveHighlights,
         checkHighlight,
         hintArrow,
         onList,
     ) {
         ChessboardViewConfigurer(
-            onIntent = onIntent,
-            animationSpeed = animationSpeed,
+            configureBoard = configureBoard,
+            animations = animationSpeed ?: AnimationSpeed.SLOW,
             enabled = enabled,
-            boardFlipped = boardFlipped,
-            showLabels = showLabels,
-            interactive = interactive,
-            theme = theme,
-            variant = variant,
-            possibleMoves = possibleMoves,
-            highlights = highlights,
+            bottomFaceUp = boardFlipped,
+            keepScreenOn = keepScreenOn,
+            showCoordinates = showCoordinates,
+            theme = viewTheme,
+            position = variant,
+            squareHighlights = squareHighlights,
+            possibleMoveHighlights = possibleMoveHighlights,
             checkHighlight = checkHighlight,
-            hintArrow = hintArrow,
-            onList = onList
+            hintMove = hintArrow,
+            onLayersChanged = onList
         )
     }
     // fillMaxSize then aspectRatio(1f) keeps the board square inside the available space.
@@ -102,20 +109,25 @@ fun Chessboard(
     )
 }
 
+/**
+ * The board of a ChessboardController: the view shows the controller's displayed position, its
+ * highlights, move dots, check highlight and hint arrow, sends its gestures to the controller, and
+ * the controller's overboard feedback is drawn on top.
+ */
 @Composable
-fun Chessboard(
+fun ChessboardWithController(
     controller: ChessboardController,
     chessboardThemeLoader: ChessboardThemeSource,
     modifier: Modifier = Modifier,
     animationSpeed: AnimationSpeed? = AnimationSpeed.SLOW,
     enabled: Boolean = true,
     boardFlipped: Boolean = false,
-    showLabels: Boolean = true,
-    interactive: Boolean = true,
+    keepScreenOn: Boolean = true,
+    showCoordinates: Boolean = true,
     onView: ((ChessBoardView) -> List<ChessBoardContextAware>)? = { emptyList() },
-    onList: ((List<ChessBoardContextAware>) -> Unit)? = {},
+    onList: (List<ChessBoardContextAware>) -> Unit = {},
 ) {
-    val state = controller.state()
+    val state = controller.stateFlow
     // The theme is only collected once the board size is greater than zero.
     val boardSize = remember {
         // Starts at 0, so theme collection waits until a real width is known.
@@ -130,7 +142,7 @@ fun Chessboard(
         // Restarting with a false key cancels the running collect, and this check keeps a new one
         // from starting.
         if (boardSize.intValue > 0) {
-            chessboardThemeLoader.getRenderStateFlow().collect {
+            chessboardThemeLoader.boardStyle.collect {
                 theme.value = it
             }
         }
@@ -147,10 +159,18 @@ fun Chessboard(
             animationSpeed = animationSpeed,
             enabled = enabled,
             boardFlipped = boardFlipped,
-            showLabels = showLabels,
-            interactive = interactive,
-            onView = { view -> onView?.invoke(view) },
+            keepScreenOn = keepScreenOn,
+            showCoordinates = showCoordinates,
+            variant = state.displayedPosition,
+            squareHighlights = controller.layersFlow,
+            possibleMoveHighlights = controller.destinationsFlow,
+            checkHighlight = controller.dialogFlow,
+            hintArrow = controller.movesInputFlow,
+            onView = { view -> controller.attachView(view) },
+            onViewUnit = { view -> controller.detachView(view) },
+            layersProvider = { view -> onView?.invoke(view).orEmpty() },
             onList = onList
         )
+        OverboardFeedback(controller.feedbackFlow, isWhiteOnBottom = !boardFlipped)
     }
 }

@@ -24,10 +24,10 @@ class ChessboardViewConfigurer(
     val keepScreenOn: Boolean,
     val showCoordinates: Boolean,
     val theme: ChessBoardTheme,
-    val position: GenericVariant,
+    val position: GenericVariant<*>?,
     val squareHighlights: List<*>,
     val possibleMoveHighlights: Set<*>,
-    val checkHighlight: CheckHighlight,
+    val checkHighlight: CheckHighlight?,
     val hintMove: HintArrow?,
     val onLayersChanged: (List<ChessBoardContextAware>) -> Unit,
 ) : (ChessBoardView) -> Unit {
@@ -36,11 +36,11 @@ class ChessboardViewConfigurer(
         // The caller hook runs first, so the assignments below override anything it sets on the
         // same properties.
         configureBoard(view)
-        view.standardAnimations = StandardAnimations.create(animations)
+        view.setStandardAnimations(StandardAnimations.Factory.create(animations))
         view.isEnabled = enabled
         view.isBoardFlipped = bottomFaceUp
         view.keepScreenOn = keepScreenOn
-        view.isShowCoordinates = showCoordinates
+        view.setShowCoordinates(showCoordinates)
         view.theme = theme
         view.setPosition(position)
         // These casts are unchecked, and element types are not verified here.
@@ -50,7 +50,7 @@ class ChessboardViewConfigurer(
         // Layers are held in view tags. A missing or differently typed tag is skipped silently.
         view.getTag(R.id.chessboard_check_layer)
             .let { it as? ChessboardCheckLayer }
-            ?.checkHighlight = checkHighlight
+            ?.setCheckHighlight(checkHighlight)
 
         // No hint gives an empty arrow list, which clears any earlier arrow.
         view.getTag(R.id.chessboard_hint_arrow_layer).let { it as? ChessBoardArrowsLayer }?.hintArrows = hintMove?.let { listOf(it) }.orEmpty()

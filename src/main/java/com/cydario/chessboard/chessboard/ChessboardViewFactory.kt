@@ -26,11 +26,11 @@ class ChessboardViewFactory(
             setTag(R.id.chessboard_layers, layersProvider.invoke(this))
             val checkLayer = ChessboardCheckLayer(getContext())
             setTag(R.id.chessboard_check_layer, checkLayer)
-            addLayer(checkLayer, GameOutcome.InsufficientMaterial)
+            addLayer(checkLayer, GameOutcome.InsufficientMaterial.INSTANCE)
             val arrowsLayer = ChessBoardArrowsLayer(getContext())
             arrowsLayer.setColor(getContext().getColor(R.color.green_300))
             setTag(R.id.chessboard_hint_arrow_layer, arrowsLayer)
-            addLayer(arrowsLayer, GameOutcome.Overlay)
+            addLayer(arrowsLayer, GameOutcome.Timeout.INSTANCE)
         }
     }
 }
