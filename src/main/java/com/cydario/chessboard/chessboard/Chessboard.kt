@@ -112,7 +112,8 @@ fun Chessboard(
 /**
  * The board of a ChessboardController: the view shows the controller's displayed position, its
  * highlights, move dots, check highlight and hint arrow, sends its gestures to the controller, and
- * the controller's overboard feedback is drawn on top.
+ * the controller's overboard feedback is drawn on top. A board that is not interactive takes no
+ * touches; without animateMoves the pieces jump to their squares.
  */
 @Composable
 fun ChessboardWithController(
@@ -120,9 +121,9 @@ fun ChessboardWithController(
     chessboardThemeLoader: ChessboardThemeSource,
     modifier: Modifier = Modifier,
     animationSpeed: AnimationSpeed? = AnimationSpeed.SLOW,
-    enabled: Boolean = true,
+    interactive: Boolean = true,
+    animateMoves: Boolean = true,
     boardFlipped: Boolean = false,
-    keepScreenOn: Boolean = true,
     showCoordinates: Boolean = true,
     onView: ((ChessBoardView) -> List<ChessBoardContextAware>)? = { emptyList() },
     onList: (List<ChessBoardContextAware>) -> Unit = {},
@@ -156,10 +157,9 @@ fun ChessboardWithController(
         // theme stays null until the flow emits.
         Chessboard(
             theme = theme.value,
-            animationSpeed = animationSpeed,
-            enabled = enabled,
+            animationSpeed = if (animateMoves) animationSpeed else AnimationSpeed.ALMOST_INSTANT,
+            enabled = interactive,
             boardFlipped = boardFlipped,
-            keepScreenOn = keepScreenOn,
             showCoordinates = showCoordinates,
             variant = state.displayedPosition,
             squareHighlights = controller.layersFlow,
