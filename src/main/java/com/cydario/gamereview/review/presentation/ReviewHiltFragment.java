@@ -5,6 +5,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import com.cydario.video.presentation.videolist.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +40,7 @@ abstract class ReviewHiltFragment extends Fragment implements GeneratedComponent
         ContextWrapper componentManager = this.componentManager;
         // The condition holds on first attach, or when a later attach brings the same Activity the
         // wrapper was made from.
-        com.cydario.video.presentation.videolist.m_2.a(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
