@@ -78,5 +78,7 @@ class AppSoundPlayer(
 
     override fun playMoveSelf() = playResource(R.raw.move_self)
 
+    override fun playNotify() = playResource(R.raw.notify)
+
     override fun playCapture() = playResource(R.raw.capture)
 }

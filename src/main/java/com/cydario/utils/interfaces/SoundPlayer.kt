@@ -27,4 +27,6 @@ interface SoundPlayer {
     fun playMoveSelf()
 
     fun playCapture()
+
+    fun playNotify()
 }

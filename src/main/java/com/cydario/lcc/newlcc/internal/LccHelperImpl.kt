@@ -9,8 +9,8 @@ import com.dorvolio.live.client.connection.ConnectionFailure
 import com.dorvolio.live.client.connection.cometd.ClientTransport
 import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
 import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpClientSettings
-import com.dorvolio.live.client.connection.cometd.SimpleHttpConnectionConfiguration
-import com.dorvolio.live.client.connection.cometd.SimpleWebSocketConnectionConfiguration
+import com.dorvolio.live.client.connection.cometd.jetty.JettyHttpConnectionConfiguration
+import com.dorvolio.live.client.connection.cometd.jetty.JettyWebSocketConnectionConfiguration
 import com.dorvolio.live.client.error.ErrorManager
 import com.dorvolio.live.client.game.GameSeek
 import com.dorvolio.live.client.game.ChallengeManager
@@ -47,7 +47,6 @@ import java.util.LinkedHashSet
 import java.util.Random
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import org.eclipse.jetty.client.HttpClient
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -756,11 +755,11 @@ internal class LccHelperImpl(
     private fun createConnectionConfigs(): List<ConnectionConfiguration> {
         val wsConnectionConfig = createWsConnectionConfig(liveWsUrl(null))
         val wsConnectionConfig2 = createWsConnectionConfig(liveWsUrl(2))
-        val httpConnectionConfig = createHttpConnectionConfig(liveHttpUrl(null), httpClient)
+        val httpConnectionConfig = createHttpConnectionConfig(liveHttpUrl(null))
         val connectionConfigs: List<ConnectionConfiguration> = listOf(
             wsConnectionConfig2,
             wsConnectionConfig,
-            createHttpConnectionConfig(liveHttpUrl(2), httpClient),
+            createHttpConnectionConfig(liveHttpUrl(2)),
             httpConnectionConfig,
         )
         connectionUrls = connectionConfigs.map { it.getURL() }
@@ -768,47 +767,26 @@ internal class LccHelperImpl(
     }
 
     private fun createWsConnectionConfig(endpoint: String): ConnectionConfiguration {
-        return SimpleWebSocketConnectionConfiguration(
-            ClientTransport.WSS,
-            endpoint,
-            MAX_NETWORK_DELAY,
-            META_CONNECTION_TIMEOUT_PLAYING,
-            1024 * 1024,
-            THREAD_POOL_SHARED,
-            true
-        )
+        return JettyWebSocketConnectionConfiguration(httpClientSettings, ClientTransport.WSS, endpoint)
     }
 
-    private fun createHttpConnectionConfig(endpoint: String, httpClient: HttpClient): SimpleHttpConnectionConfiguration {
-        return SimpleHttpConnectionConfiguration(
-            httpClient,
-            ClientTransport.HTTPS,
-            endpoint,
-            MAX_NETWORK_DELAY,
-            THREAD_POOL_SHARED
-        )
+    private fun createHttpConnectionConfig(endpoint: String): ConnectionConfiguration {
+        return JettyHttpConnectionConfiguration(httpClientSettings, ClientTransport.HTTPS, endpoint)
     }
 
     /**
-     * Created and started once per instance on first use. Both HTTPS configs and every later
-     * reconnect share it; connects time out after 10 s.
+     * The HTTP client settings of every connection config; each config gets its own started
+     * client from them (not shared), on the shared thread pool.
      */
-    private val httpClient: HttpClient by lazy {
-        createHttpClient(
-            JettyHttpClientSettings(
-                false,
-                MAX_CONNECTIONS_PER_ADDRESS,
-                HTTP_CLIENT_IDLE_TIMEOUT,
-                THREAD_POOL_SHARED,
-                THREAD_POOL_MAX_THREADS,
-                THREAD_POOL_DAEMON,
-                true,
-            )
-        ).apply {
-            setConnectTimeout(10_000L)
-            start()
-        }
-    }
+    private val httpClientSettings = JettyHttpClientSettings(
+        false,
+        MAX_CONNECTIONS_PER_ADDRESS,
+        HTTP_CLIENT_IDLE_TIMEOUT,
+        THREAD_POOL_SHARED,
+        THREAD_POOL_MAX_THREADS,
+        THREAD_POOL_DAEMON,
+        true,
+    )
 
     /**
      * Null when there is no client or its manager is not a CometDConnectionManager.

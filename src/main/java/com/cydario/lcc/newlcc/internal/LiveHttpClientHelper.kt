@@ -19,14 +19,10 @@ private val sslFactory =
             if (needClientAuth) {
                 sslEngine.needClientAuth = needClientAuth
             }
-            sslEngine.enabledCipherSuites = selectCipherSuites(
-                sslEngine.enabledCipherSuites,
-                sslEngine.supportedCipherSuites,
-            )
-            sslEngine.enabledProtocols = selectProtocols(
-                sslEngine.enabledProtocols,
-                sslEngine.supportedProtocols,
-            )
+            selectCipherSuites(sslEngine.enabledCipherSuites, sslEngine.supportedCipherSuites)
+            sslEngine.enabledCipherSuites = selectedCipherSuites
+            selectProtocols(sslEngine.enabledProtocols, sslEngine.supportedProtocols)
+            sslEngine.enabledProtocols = selectedProtocols
         }
     }
 

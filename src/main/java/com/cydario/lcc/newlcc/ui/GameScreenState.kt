@@ -1,9 +1,9 @@
 package com.cydario.lcc.newlcc.ui
 
 /**
- * Private to this file, so no other file can reference these states.
+ * Where the game screen is: none, being opened for a game, or shown.
  */
-private enum class GameScreenState {
+internal enum class GameScreenState {
     IDLE,
     STARTING,
     PLAYING,
