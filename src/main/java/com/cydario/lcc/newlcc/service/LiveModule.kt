@@ -10,7 +10,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-abstract class LiveModule {
+internal abstract class LiveModule {
     @Singleton
     @Binds
     abstract fun bindsLiveUiToLccHelper(liveHakt: LccHelperImpl): LiveUiToLccHelper

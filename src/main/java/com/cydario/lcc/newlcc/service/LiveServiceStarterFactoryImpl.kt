@@ -4,7 +4,7 @@ import android.content.Context
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.lcc.newlcc.common.RxSchedulersProvider
 
-class LiveServiceStarterFactoryImpl(
+internal class LiveServiceStarterFactoryImpl(
     private val liveHelper: LiveUiToLccHelper,
     private val rxSchedulers: RxSchedulersProvider,
 

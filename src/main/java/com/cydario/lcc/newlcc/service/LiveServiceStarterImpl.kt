@@ -16,7 +16,7 @@ internal class LiveServiceStarterImpl @Inject constructor(
      * rxSchedulers.main.
      */
     override fun startLive() {
-        rxSchedulers.main.b {
+        rxSchedulers.main.scheduleDirect {
             LiveChessFallbackService(liveHelper).start(context, null)
         }
     }
