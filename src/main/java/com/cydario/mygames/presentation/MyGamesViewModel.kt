@@ -248,7 +248,7 @@ class MyGamesViewModel(
             reduce {
                 state.copy(
                     onlineFriends = friendsState.friends,
-                    challenges = applyOnlineStates(state.challenges, friendsState.friends),
+                    challenges = updateOnlineStates(state.challenges, friendsState.friends),
                 )
             }
         }
@@ -262,7 +262,7 @@ class MyGamesViewModel(
         intent {
             reduce {
                 state.copy(
-                    challenges = applyOnlineStates(
+                    challenges = updateOnlineStates(
                         item.challenges.map { MyGamesState.ChallengeItem(it, false, PresenceStatus.NONE) },
                         state.onlineFriends,
                     ),
@@ -327,7 +327,7 @@ class MyGamesViewModel(
                             val completedGames = if (page == 1) {
                                 games
                             } else {
-                                state.completedGames + filterOutCompleted(games, state.completedGames)
+                                state.completedGames + filterNewGames(games, state.completedGames)
                             }
                             // An empty page ends paging. A short but non-empty page still allows
                             // another request.
@@ -514,14 +514,14 @@ class MyGamesViewModel(
         }
     }
 
-    fun applyOnlineStates(
-        items: List<MyGamesState.ChallengeItem>,
+    fun updateOnlineStates(
+        challenges: List<MyGamesState.ChallengeItem>,
         friends: List<LccFriend>,
     ): List<MyGamesState.ChallengeItem> {
         // Matched by challenger username. If two friends share a username the last one wins, and a
         // challenger not among friends gets NONE.
         val friendsByUsername = friends.associateBy { it.user.username }
-        return items.map { challenge ->
+        return challenges.map { challenge ->
             val onlineState = friendsByUsername[challenge.item.challenger.username]
                 ?.status
                 ?.toPresence()
@@ -531,7 +531,7 @@ class MyGamesViewModel(
     }
 
     // Keeps only the games that are not already in the list
-    fun filterOutCompleted(games: List<GameHistoryItem>, existing: List<GameHistoryItem>): List<GameHistoryItem> {
+    fun filterNewGames(games: List<GameHistoryItem>, existing: List<GameHistoryItem>): List<GameHistoryItem> {
         // A set gives constant-time lookups. Duplicates within the new page itself are kept.
         val existingIds = existing.mapTo(LinkedHashSet()) { it.id }
         return games.filter { it.id !in existingIds }

@@ -23,6 +23,6 @@ public final class RemoveMarkersReducer implements Function1 {
         // Fields 1, 2, 4 and 6 are replaced. The online list is rebuilt from added, the second
         // field becomes removed, and the fourth is set false. The sixth field, once true, stays
         // true.
-        return state.copy(this.$presenter.applyOnlineStates(this.$added, state.getOnlineFriends()), this.$removed, state.getOnlineFriends(), false, state.getHistoryLoading(), state.getInitialLoadDone() || (!state.getHistoryLoading() && !state.getError()), state.getError(), state.getCompletedGames(), state.getHasMoreCompletedGames(), state.getLoadingMoreCompletedGames(), state.getLoadMoreError(), state.getCurrentHistoryPage(), state.getErrorPopup(), state.getReviewRequestInProgress(), state.getGameReviewGate(), state.getReviewUnavailablePopup());
+        return state.copy(this.$presenter.updateOnlineStates(this.$added, state.getOnlineFriends()), this.$removed, state.getOnlineFriends(), false, state.getHistoryLoading(), state.getInitialLoadDone() || (!state.getHistoryLoading() && !state.getError()), state.getError(), state.getCompletedGames(), state.getHasMoreCompletedGames(), state.getLoadingMoreCompletedGames(), state.getLoadMoreError(), state.getCurrentHistoryPage(), state.getErrorPopup(), state.getReviewRequestInProgress(), state.getGameReviewGate(), state.getReviewUnavailablePopup());
     }
 }
