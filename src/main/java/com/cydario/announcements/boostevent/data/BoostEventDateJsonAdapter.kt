@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes BoostEventDate; a null or missing required field throws instead of producing a
@@ -42,9 +42,9 @@ internal class BoostEventDateJsonAdapter(
         var title: String? = null
         var description: String? = null
         var buttonText: String? = null
-        reader.b()
-        while (reader.j()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> date =
                     longAdapter
                         .fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
@@ -61,12 +61,12 @@ internal class BoostEventDateJsonAdapter(
                         .fromJson(reader) ?: throw Util.unexpectedNull("buttonText", "buttonText", reader)
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.X()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Any required field still null here never appeared in the JSON. If a name repeats, the
         // last value read wins.
         return BoostEventDate(
@@ -85,19 +85,19 @@ internal class BoostEventDateJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("date")
+        writer.beginObject()
+        writer.name("date")
         longAdapter.toJson(writer, value_.date)
         // infoFrame is written even when null, so the key is always present in the output.
-        writer.n("infoFrame")
+        writer.name("infoFrame")
         nullableStringAdapter.toJson(writer, value_.infoFrame)
-        writer.n("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.n("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.n("buttonText")
+        writer.name("buttonText")
         stringAdapter.toJson(writer, value_.buttonText)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,9 +50,9 @@ internal class BoostEventResponseJsonAdapter(
         var dates: List<BoostEventDate>? = null
         // A cleared bit marks a property that was read.
         var mask0 = -1
-        reader.b()
-        while (reader.j()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     active =
                         booleanAdapter
@@ -74,12 +74,12 @@ internal class BoostEventResponseJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.X()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // All three bits cleared means every field was read and the plain constructor is enough.
         // Reading only active leaves mask0 at -2, which takes the defaults path.
         if (mask0 == 0x7.inv()) {
@@ -112,14 +112,14 @@ internal class BoostEventResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("active")
+        writer.beginObject()
+        writer.name("active")
         booleanAdapter.toJson(writer, value_.active)
-        writer.n("campaignId")
+        writer.name("campaignId")
         nullableStringAdapter.toJson(writer, value_.campaignId)
-        writer.n("dates")
+        writer.name("dates")
         listOfBoostEventDateAdapter.toJson(writer, value_.dates)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String =

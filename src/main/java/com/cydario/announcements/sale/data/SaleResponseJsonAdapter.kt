@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -136,7 +136,7 @@ class SaleResponseJsonAdapter(
                 isEligible = isEligible,
                 endDate = endDate,
                 checkoutUrl = checkoutUrl,
-                upgradeScreenCta = upgradeScreenCTA,
+                upgradeScreenCTA = upgradeScreenCTA,
                 dates = dates as List<SaleDate>,
             )
         }
@@ -189,10 +189,8 @@ class SaleResponseJsonAdapter(
         writer.name("checkoutUrl")
         stringAdapter.toJson(writer, value_.checkoutUrl)
 
-        // Written as upgradeScreenCTA, matching the name fromJson reads, though the property is
-        // upgradeScreenCta.
         writer.name("upgradeScreenCTA")
-        stringAdapter.toJson(writer, value_.upgradeScreenCta)
+        stringAdapter.toJson(writer, value_.upgradeScreenCTA)
 
         writer.name("dates")
         datesAdapter.toJson(writer, value_.dates)
