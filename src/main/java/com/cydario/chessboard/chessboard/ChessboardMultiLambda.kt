@@ -38,8 +38,8 @@ class ChessboardMultiLambda(
         // The challenges are re-mapped with online states and the friend list is stored as well,
         // so both come from the same FriendsState.
         return context.state.copy(
-            challenges = presenter.applyOnlineStates(
-                items = context.state.challenges,
+            challenges = presenter.updateOnlineStates(
+                challenges = context.state.challenges,
                 friends = friendsStateUi.friends,
             ),
             onlineFriends = friendsStateUi.friends,
