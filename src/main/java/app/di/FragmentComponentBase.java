@@ -258,27 +258,22 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
         injectPassAndPlayFragment(fragment);
     }
 
-    @Override
     public final void inject(PlayFragment fragment) {
         injectPlayFragment(fragment);
     }
 
-    @Override
     public final void inject(SettingsFragment fragment) {
         injectSettingsFragment(fragment);
     }
 
-    @Override
     public final void inject(SettingsFragment2 fragment) {
         injectSettingsPreferences(fragment);
     }
 
-    @Override
     public final void inject(SettingsSoundsFragment fragment) {
         injectSettingsScreen(fragment);
     }
 
-    @Override
     public final void inject(SlowChessFragment2 fragment) {
         injectSlowChessFragment(fragment);
     }
