@@ -375,6 +375,7 @@ public final class AppComponent extends AppComponentBase {
             listeners.add(trialEligibilityProvider.get());
             listeners.add(upgradeCtaProvider.get());
             listeners.add(upgradeModalShownProvider.get());
+            listeners.add(regWallManagerProvider.get());
             return new AppLifecycleDispatcher(staticsProvider.get(), listeners);
         });
         boostEventServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.boostevent.BoostEventService(
