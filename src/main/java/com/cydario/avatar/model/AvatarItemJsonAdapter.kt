@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 import api.avatar.AvatarItemCategory
 
@@ -27,7 +27,7 @@ class AvatarItemJsonAdapter(
         "color"
     )
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "version")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "version")
     private val avatarCategoryAdapter =
         moshi.adapter<AvatarItemCategory>(AvatarItemCategory::class.java, emptySet(), "category")
     private val listOfAvatarAssetAdag = moshi.adapter<List<AvatarAsset>>(

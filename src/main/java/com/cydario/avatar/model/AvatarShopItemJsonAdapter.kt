@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
-import strings.StringFormatter
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes AvatarShopItem. Every field must be present and non-null, or fromJson throws.
@@ -40,7 +39,7 @@ class AvatarShopItemJsonAdapter(moshi: Moshi) : JsonAdapter<AvatarShopItem>() {
     private val assetAdapter: JsonAdapter<AvatarAsset> = moshi.adapter(AvatarAsset::class.java, emptySet(), "thumbnail")
 
     override fun toString(): String {
-        return StringFormatter.build(36, "GeneratedJsonAdapter(AvatarShopItem)")
+        return buildString(36) { append("GeneratedJsonAdapter(AvatarShopItem)") }
     }
 
     override fun fromJson(reader: JsonReader): AvatarShopItem? {

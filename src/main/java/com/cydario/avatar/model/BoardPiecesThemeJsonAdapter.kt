@@ -1,6 +1,5 @@
 package com.cydario.avatar.model
 
-import com.cydario.announcements.boostevent.data.BoostEventComponentRegistrar
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -49,7 +48,7 @@ class BoardPiecesThemeJsonAdapter(
     )
 
     override fun toString(): String {
-        return BoostEventComponentRegistrar.buildString(38, "GeneratedJsonAdapter(BoardPiecesTheme)")
+        return buildString(38) { append("GeneratedJsonAdapter(BoardPiecesTheme)") }
     }
 
     /**

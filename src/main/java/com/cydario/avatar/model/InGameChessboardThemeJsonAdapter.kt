@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Moshi adapter for InGameChessboardTheme. All seven properties are required, and none may be JSON
@@ -23,9 +23,9 @@ class InGameChessboardThemeJsonAdapter(moshi: Moshi) : JsonAdapter<InGameChessbo
     /**
      * This one String adapter serves code and all four colour fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "version")
-    private val assetAdapter = moshi.adapter(AvatarAsset::class.java, emptySet(), "board")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "version")
+    private val assetAdapter = moshi.adapter<AvatarAsset>(AvatarAsset::class.java, emptySet(), "board")
 
     override fun fromJson(reader: JsonReader): InGameChessboardTheme {
         var code: String? = null
