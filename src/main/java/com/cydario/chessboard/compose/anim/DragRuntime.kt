@@ -136,9 +136,10 @@ internal class DragRuntime(
                 clampedY = rawY.coerceIn((0.5f - 1.05f) * s, size - s * 2f * .4f)
             }
         }
-        // The clamped point is moved by half a square and by the offset of from before conversion;
-        // with s = 100 that adds 50 on each axis plus offsetOf(from).
-        val boardLocal = Offset(clampedX, clampedY) + Offset(s / 2, s / 2) + g.offsetOf(from)
+        // The clamped point is taken back by half a square and by the offset of from before
+        // conversion, giving the piece's offset from its own square: with s = 100 that takes 50
+        // from each axis and offsetOf(from).
+        val boardLocal = Offset(clampedX, clampedY) - Offset(s / 2, s / 2) - g.offsetOf(from)
         return g.toBoardOffset(boardLocal)
     }
 }
