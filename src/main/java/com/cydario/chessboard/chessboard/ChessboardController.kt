@@ -240,9 +240,9 @@ class ChessboardController(
         val promotionState = promotionState.value
         if (promotionState is DisplayState.Displayed) {
             this.promotionState.value = DisplayState.NoneState
-            // Uses the destination of the first offered promotion move.
-            val destinationSquare = promotionState.moves.first().to
-            boardController.requestPromotion(destinationSquare)
+            // The pawn of the first offered promotion move goes back to its square.
+            val pawnSquare = promotionState.moves.first().from
+            boardController.requestPromotion(pawnSquare)
         }
     }
 
