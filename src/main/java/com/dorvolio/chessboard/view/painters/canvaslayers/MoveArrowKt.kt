@@ -36,12 +36,12 @@ fun HintArrow.drawMoveArrow(
     val arrowTopWidth = squareSizePx / 4f
     val arrowHalfWidth = squareSizePx / 8f
     val squareFrom = fromSquare
-    var fromX = squareFrom.file(isWhite)
-    var fromY = squareFrom.rank(isWhite)
+    var fromX = squareFrom.fileDistance(!isWhite)
+    var fromY = squareFrom.rankDistance(!isWhite)
 
     val squareTo = toSquare
-    val toX = squareTo.file(isWhite)
-    val toY = squareTo.rank(isWhite)
+    val toX = squareTo.fileDistance(!isWhite)
+    val toY = squareTo.rankDistance(!isWhite)
     // With squareSizePx 80, the head is about 29.1 px long and 20 px to each side, and the stem is
     // 10 * 0.85 = 8.5 px to each side of the centre line.
     val stemToMargin = arrowHalfWidth * 0.85f
@@ -69,7 +69,7 @@ fun HintArrow.drawMoveArrow(
     arrowPath.run {
         val rStemToMargin = -stemToMargin
 
-        if (isKnight()) {
+        if (isKnight) {
             // The corner lies on the to-square's file or rank. From (1, 0) to (2, 2), diffY is -2,
             // so the corner is (1, 2).
             val diffY = fromY - toY
@@ -136,7 +136,7 @@ fun HintArrow.drawMoveArrow(
         val rArrowWidth = -arrowTopWidth
 
         // a knight's stem starts behind the corner so that it joins the first leg
-        val arrowWidth = if (isKnight()) rStemToMargin else arrowTopWidth
+        val arrowWidth = if (isKnight) rStemToMargin else arrowTopWidth
         // For other pieces, the stem starts a quarter square out from the from-square centre.
         reset()
         // This is the outline from the tip, across the head base at pointDelta, down the stem and
