@@ -1,6 +1,7 @@
 package com.cydario.chessboard.compose.anim
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,8 @@ class DragRuntimeTest {
             assertEquals(1f, handle.scale)
             drag.cancel()
         }
+        // Runs what the state writes posted to the main looper (Compose's apply notifications), so
+        // no later test in this sandbox waits on them.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
