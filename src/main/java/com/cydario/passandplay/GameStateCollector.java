@@ -17,7 +17,7 @@ final class GameStateCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object state, Continuation continuation) {
         PassAndPlayViewModel.GameMetadata gameMetadata = ((PassAndPlayViewModel.State) state).getGameMetadata();
-        String tcnString = TcnEncoder.toTcnString(gameMetadata.getState().getHistory().getMoves());
+        String tcnString = TcnEncoder.toTcnString(gameMetadata.getState().getLatestPosition().getHistory());
         fragment.setTcnMoves(tcnString);
         return Unit.INSTANCE;
     }

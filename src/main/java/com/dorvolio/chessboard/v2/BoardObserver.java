@@ -1,6 +1,9 @@
 package com.dorvolio.chessboard.v2;
 
 /**
- * Marker interface with no methods, so implementing it adds no obligations.
+ * Told the view's width and the board's side, both in pixels, whenever the board view changes
+ * size.
  */
-public interface BoardObserver {}
+public interface BoardObserver {
+    void onBoardSizeChanged(int width, int boardSize);
+}

@@ -145,7 +145,10 @@ class ChessBoardView @JvmOverloads constructor(
         squareHighlightsView.squareHighlights = highlights
     }
 
+    private var boardSizeListener: BoardObserver? = null
+
     fun setBoardSizeListener(listener: BoardObserver?) {
+        boardSizeListener = listener
     }
 
     fun setStandardAnimations(animations: StandardAnimations) {
@@ -293,6 +296,7 @@ class ChessBoardView @JvmOverloads constructor(
                 paddingLeft, paddingTop, paddingLeft + boardSizePx, paddingTop + boardSizePx,
             )
         }
+        boardSizeListener?.onBoardSizeChanged(w, boardSizePx)
     }
 
     @SuppressLint("ClickableViewAccessibility")
