@@ -1,5 +1,6 @@
 package com.cydario.gamereview.review
 
+import app.game.proto.GameReview
 import com.cydario.api.v1.oauth.OauthService
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.access.GameReviewEligibilityService
@@ -12,9 +13,12 @@ import com.cydario.utils.cache.FileManager
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.interfaces.UserProfile
 import com.squareup.wire.ReverseProtoWriter
+import java.io.ByteArrayInputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,10 +27,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okio.Buffer
-import app.game.proto.GameReview
-import java.io.ByteArrayInputStream
-import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.channels.ProducerScope
 
 class GameReviewService(
     private val oauthApi: OauthService,

@@ -4,9 +4,13 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -19,22 +23,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.R
 import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.avatar.presentation.composables.CoachSelectionSheet
+import com.cydario.avatar.presentation.composables.CoachSelector
+import com.cydario.chessboard.chessboard.ChessboardScreen
 import com.cydario.chessboard.theme.ChessboardThemeSource
+import com.cydario.gamereview.ClassificationIcon
 import com.cydario.gamereview.review.model.GameReviewAction
 import com.cydario.gamereview.review.model.PostReviewAction
 import com.cydario.gamereview.review.model.ReviewEvent
 import com.cydario.gamereview.review.model.ReviewScreenState
-import com.cydario.gamereview.ClassificationIcon
 import com.cydario.gamereview.review.presentation.GameReviewViewModel
 import com.cydario.utils.interfaces.SoundPlayer
-import com.cydario.utils_ui.compose.BarPosition
 import com.cydario.utils_ui.compose.AnimatedProgressBar
+import com.cydario.utils_ui.compose.BarPosition
 import com.cydario.utils_ui.compose.ProgressBarState
 import com.cydario.utils_ui.compose.SpeechBubbles
 import com.cydario.utils_ui.compose.component.BottomBar
@@ -48,21 +55,13 @@ import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.bottomBarSpacing
 import com.cydario.utils_ui.compose.theme.enabledAlpha
 import com.cydario.utils_ui.compose.theme.iconTextSpacing
+import com.cydario.utils_ui.compose.theme.overlay
 import com.cydario.utils_ui.compose.theme.primaryTextColor
 import com.cydario.utils_ui.compose.theme.titleSmall
 import com.cydario.utils_ui.compose.util.DeviceType
-import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
-
-import org.orbitmvi.orbit.compose.collectSideEffect
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.Density
-import com.cydario.avatar.presentation.composables.CoachSelector
-import com.cydario.chessboard.chessboard.ChessboardScreen
-import com.cydario.utils_ui.compose.theme.overlay
 import com.cydario.utils_ui.compose.util.WindowOrientation
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
+import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable
 internal fun GameReviewScreen(
