@@ -5,7 +5,7 @@ import com.cydario.utils.interfaces.AvatarLoader;
 
 import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the three injected fields of LiveChessChallengeFragment; the fragment must not use them

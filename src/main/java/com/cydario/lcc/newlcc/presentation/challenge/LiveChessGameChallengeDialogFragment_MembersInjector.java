@@ -4,7 +4,7 @@ import com.cydario.utils.interfaces.AvatarLoader;
 
 import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the one injected field of LiveChessGameChallengeDialogFragment, its AvatarLoader.

@@ -5,7 +5,7 @@ import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry;
 
 import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the factory, UI registry and board theme source fields of LiveChessGameSearchFragment; they are
