@@ -22,30 +22,30 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 fun FriendPullToRefreshContent(
     startPadding: Dp,
     endPadding: Dp,
-    topPadding: Dp,
+    bottomPadding: Dp,
     uiState: FriendListViewModel.State,
-    onFriendClick: (PlayerInfo) -> Unit,
-    onRemoveFriend: (PlayerInfo) -> Unit,
-    onChallenge: (FriendData) -> Unit,
-    onMessage: (FriendRequest) -> Unit,
-    onRefresh: (FriendRequest) -> Unit,
+    onChallengeClick: (PlayerInfo) -> Unit,
+    onChallengeRemoveClick: (PlayerInfo) -> Unit,
+    onFriendClick: (FriendData) -> Unit,
+    onRejectClick: (FriendRequest) -> Unit,
+    onAcceptClick: (FriendRequest) -> Unit,
 ) {
     // Start and end add the caller's padding to contentSpacing. The top is zero, and the bottom
-    // combines bottomSpacing with topPadding.
+    // combines bottomSpacing with bottomPadding.
     val contentPadding = PaddingValues(
         start = AppTheme.contentSpacing + startPadding,
         end = AppTheme.contentSpacing + endPadding,
-        bottom = AppTheme.bottomSpacing + topPadding,
+        bottom = AppTheme.bottomSpacing + bottomPadding,
     )
     // Rebuild the grid content only when one of its inputs changed.
-    val content = remember(uiState, onFriendClick, onRemoveFriend, onChallenge, onMessage, onRefresh) {
+    val content = remember(uiState, onChallengeClick, onChallengeRemoveClick, onFriendClick, onRejectClick, onAcceptClick) {
         FriendGridBuilder(
             uiState,
-            onFriendClick = onChallenge,
-            onAcceptClick = onRefresh,
-            onDeclineClick = onMessage,
-            onChallengeClick = { onFriendClick(it.playerInfo) },
-            onRemoveClick = { onRemoveFriend(it.playerInfo) },
+            onFriendClick = onFriendClick,
+            onAcceptClick = onAcceptClick,
+            onDeclineClick = onRejectClick,
+            onChallengeClick = { onChallengeClick(it.playerInfo) },
+            onRemoveClick = { onChallengeRemoveClick(it.playerInfo) },
         )
     }
     LazyVerticalGrid(
