@@ -150,7 +150,7 @@ class PuzzleWorldMapManager(
         LandmarkState.LANDMARK_STATE_UNSPECIFIED -> PuzzleWorldLandmarkState.UNSPECIFIED
     }
 
-    private fun RemoteAsset.toModel() = Asset(code, url)
+    private fun RemoteAsset.toModel() = Asset(url = url, code = code)
 
     private fun GameplayTheme.toModel() = PuzzleWorldGameplayTheme(
         strokeDefaultHex = stroke_default_hex,
