@@ -1,0 +1,16 @@
+package com.dorvolio.chessboard.v2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Board view geometry used to turn squares into coordinates.
+ */
+public interface ChessBoardViewContext {
+    boolean isFlipped();
+    
+    float getSquareSize();
+    
+    float getSquareCenterX(@NotNull final com.dorvolio.chessboard.Square square);
+    
+    float getSquareCenterY(@NotNull final com.dorvolio.chessboard.Square square);
+}
