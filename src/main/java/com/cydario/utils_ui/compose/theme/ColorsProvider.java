@@ -11,7 +11,7 @@ public final class ColorsProvider {
     private static final DefaultColors defaultColors;
 
     static {
-        defaultColors = DefaultColors.INSTANCE;
+        defaultColors = DefaultColors.instance;
     }
 
     @NotNull
