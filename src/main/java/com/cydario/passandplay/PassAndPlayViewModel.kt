@@ -3,7 +3,6 @@ package com.cydario.passandplay
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.variants.standard.resultCheckers
 import com.dorvolio.chessboard.variants.standard.resultProperties
@@ -133,8 +132,7 @@ class PassAndPlayViewModel(
                 val position = StandardPosition(
                     initialPosition.ruleSet,
                     initialPosition.boardState,
-                    gameResultChecks = resultCheckers +
-                        resultProperties.map { check -> { position: GenericVariant<*> -> check.call(position) } },
+                    gameResultChecks = resultCheckers + resultProperties,
                 )
                 return ChessBoardState(position)
             }

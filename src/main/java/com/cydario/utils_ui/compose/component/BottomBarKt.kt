@@ -67,7 +67,7 @@ fun BottomBar(
                     TopLevelDestination.BOTS -> R.string.bots to R.drawable.ic_nav_bot
                     TopLevelDestination.AVATAR -> R.string.me to R.drawable.ic_nav_me
                 }
-                Box(contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                     val selected = tab == currentTopLevelDestination
                     BottomBarItem(
                         icon = icon,

@@ -4,6 +4,7 @@ import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.variants.GenericVariant
 import com.dorvolio.entities.Color2
 import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction1
 
 /**
  * Each checker returns null when its condition does not hold for the position.
@@ -16,7 +17,7 @@ val resultCheckers: List<(position: GenericVariant<*>) -> GameOverReason?> =
     )
 
 val resultProperties:
-        List<KFunction<GameOverReason?>> =
+        List<KFunction1<GenericVariant<*>, GameOverReason?>> =
     listOf(
         ::fiftyMoveRuleReachedGameResult,
         ::threefoldRepetitionGameResult
