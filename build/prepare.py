@@ -2,7 +2,7 @@
 """generate-sources step of pom.xml (run from the project root).
 
 1. Copies src/main/java, less the files named in excluded-sources.txt, and the stand-ins' Kotlin and Java
-   sources under stubs/ (README, "Stand-ins") to target/build-src.
+   sources under stubs/ (README, "Stand-ins") but the stand-in server's (stubs/server) to target/build-src.
 2. Takes classes.jar and libs/*.jar out of every AAR in target/aar-files and unzips their classes into
    target/aar-classes (androidx.test AARs into target/aar-test-classes), then lays target/classes and
    target/test-classes anew from those (hard links), so that no class of an earlier build stays:
@@ -41,6 +41,8 @@ def copy_sources():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(os.path.join(root, f), out)
     for root, _, files in os.walk('stubs'):
+        if root.startswith(os.path.join('stubs', 'server')):
+            continue  # the stand-in server runs in its own process; pom.xml compiles it with the tests
         for f in files:
             if f.endswith(('.kt', '.java')):
                 out = os.path.join(dst, os.path.relpath(os.path.join(root, f), 'stubs'))

@@ -304,7 +304,7 @@ public final class AppComponent extends AppComponentBase {
                 pendingDeepLinkStoreProvider.get()));
         deepLinkDataExtractorProvider = DoubleCheck.provider(() -> new DeepLinkDataExtractor(
                 applicationScopeProvider.get(),
-                signedRetrofitProvider.get().create(app.api.proto.DeeplinkService.class),
+                twirpService(app.api.proto.DeeplinkService.class, app.api.proto.DeeplinkService.Registry.getTypeMap()),
                 deepLinkRouterProvider.get(),
                 new WebUrlNormalizer(),
                 DoubleCheck.lazy(amplitudeTrackerProvider),
@@ -335,7 +335,7 @@ public final class AppComponent extends AppComponentBase {
                 amplitudeTrackerProvider.get()));
         avatarShopBadgingServiceProvider = DoubleCheck.provider(() -> new AvatarShopBadgingService(
                 applicationScopeProvider.get(),
-                signedWithLoginTokenRetrofitProvider.get().create(api.avatar.AvatarService.class),
+                twirpService(api.avatar.AvatarService.class, api.avatar.AvatarService.Registry.getTypes()),
                 rewardsServiceProvider.get()));
         slowChessServiceProvider = DoubleCheck.provider(() -> new SlowChessService(
                 signedWithLoginTokenRetrofitProvider.get().create(SlowChessApi.class), applicationScopeProvider.get()));
@@ -484,7 +484,7 @@ public final class AppComponent extends AppComponentBase {
         avatarPreferencesStorageProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.AvatarPreferencesStorage(
                 context(), moshiProvider.get(), staticsProvider.get()));
         avatarRpcServiceProvider = DoubleCheck.provider(() ->
-                signedWithLoginTokenRetrofitProvider.get().create(api.avatar.AvatarService.class));
+                twirpService(api.avatar.AvatarService.class, api.avatar.AvatarService.Registry.getTypes()));
         animationFileStoreProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.AnimationFileStore(
                 context(), applicationScopeProvider.get(), assetManagerProvider.get(), avatarRpcServiceProvider.get(),
                 avatarPreferencesStorageProvider.get(), new com.cydario.avatar.model.AvatarModelHelper()));
@@ -502,8 +502,8 @@ public final class AppComponent extends AppComponentBase {
         boardsAndPiecesManagerProvider = DoubleCheck.provider(() -> new com.cydario.avatar.model.BoardsAndPiecesManager(
                 context(),
                 applicationScopeProvider.get(),
-                signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.PieceThemeService.class),
-                signedWithLoginTokenRetrofitProvider.get().create(app.puzzle.ChessboardThemeService.class),
+                twirpService(app.puzzle.PieceThemeService.class, app.puzzle.PieceThemeService.Companion.getMethodAdapters()),
+                twirpService(app.puzzle.ChessboardThemeService.class, app.puzzle.ChessboardThemeService.Companion.getMethodAdapters()),
                 new com.cydario.avatar.model.StateReducerFunction(),
                 staticsProvider.get(),
                 com.cydario.avatar.model.AvatarThemeMapper.INSTANCE,
