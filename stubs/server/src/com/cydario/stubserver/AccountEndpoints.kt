@@ -48,11 +48,15 @@ class Account(
     var fastChessRating: Int,
     var puzzlesRating: Int,
 ) {
+    var gems: Int = 0
     var bucketingId: String = ""
     var lastOnline: Long = 0
 
     /** The equipped avatar: slot (skin, eyes, hair, hat, top, bottom, shoes, accessory) to item code. */
     val avatar = LinkedHashMap<String, String>()
+
+    /** The equipped board and piece themes: "board"/"pieces" to theme code. */
+    val themes = HashMap<String, String>()
 
     /** Codes of the avatar items and themes bought. */
     val owned = HashSet<String>()
@@ -75,6 +79,7 @@ object Accounts {
             val account = Account(s("id"), a["numericId"]!!.jsonPrimitive.long, s("username"), s("email"), s("password"),
                 UserType.valueOf(s("userType").uppercase()), a["countryId"]?.jsonPrimitive?.int, a["timeZone"]?.jsonPrimitive?.content,
                 a["joinDate"]!!.jsonPrimitive.long, i("stars"), i("starsAllTime"), i("slowChess"), i("fastChess"), i("puzzles"))
+            account.gems = a["gems"]?.jsonPrimitive?.int ?: 0
             a["avatar"]?.jsonObject?.forEach { account.avatar[it.key] = it.value.jsonPrimitive.content }
             add(account)
         }
@@ -188,7 +193,9 @@ object Accounts {
     }
 
     fun legalConditions(call: Call): LegalConditionsItem {
-        val country = call.headers["accept-language"].orEmpty().substringBefore(',').substringAfter('-', "").substringBefore(';').uppercase()
+        // "en_US;q=1.0" or "en-US,en;q=0.9": the first tag's region
+        val tag = call.headers["accept-language"].orEmpty().substringBefore(',').substringBefore(';')
+        val country = tag.split('-', '_').getOrNull(1).orEmpty().uppercase()
         val optIn = rules["optInByCountry"]!!.jsonObject
         val status = optIn[country] ?: optIn["default"]!!
         return LegalConditionsItem(

@@ -8,4 +8,12 @@ val areas: List<Endpoints> = listOf(
     AccountEndpoints,
     ConfigurationEndpoints,
     AvatarEndpoints,
+    ThemeEndpoints,
+    FriendsEndpoints,
+    SettingsEndpoints,
+    RewardsEndpoints,
+    LessonsEndpoints,
+    VideosEndpoints,
+    StoreEndpoints,
+    FilesEndpoints,
 )

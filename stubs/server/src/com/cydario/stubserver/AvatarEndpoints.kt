@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back end (stubs/server): the avatar Twirp service (chesscom.cydario.v1alpha
  * .AvatarService): the equipped avatar of the signed-in user and of any user, the shop's items and colours,
- * buying an item with stars (refused when the balance is short), equipping owned or free items, a random
+ * buying an item with stars or gems (refused when the balance is short), equipping owned or free items, a random
  * avatar, the animation file and the shop's "new" badges. Items come from data/avatar-items.json.
  */
 package com.cydario.stubserver
@@ -46,13 +46,16 @@ object AvatarEndpoints : Endpoints {
     private const val RPC = "/service/avatars/rpc/chesscom.cydario.v1alpha.AvatarService"
 
     private class Item(val code: String, val name: String, val category: AvatarItemCategory, val color: String?,
-                       val stars: Int, val isNew: Boolean)
+                       val stars: Int, val gems: Int, val isNew: Boolean) {
+        val free get() = stars == 0 && gems == 0
+    }
 
     private val data by lazy { Data.json("avatar-items.json").jsonObject }
     private val items by lazy {
         data["items"]!!.jsonArray.map { it.jsonObject }.map { o ->
             Item(o["code"]!!.jsonPrimitive.content, o["name"]!!.jsonPrimitive.content, category(o["category"]!!.jsonPrimitive.content),
-                o["color"]?.jsonPrimitive?.content, o["stars"]!!.jsonPrimitive.int, o["new"]?.jsonPrimitive?.boolean ?: false)
+                o["color"]?.jsonPrimitive?.content, o["stars"]?.jsonPrimitive?.int ?: 0, o["gems"]?.jsonPrimitive?.int ?: 0,
+                o["new"]?.jsonPrimitive?.boolean ?: false)
         }
     }
 
@@ -69,13 +72,13 @@ object AvatarEndpoints : Endpoints {
 
     private fun category(name: String) = AvatarItemCategory.valueOf("AVATAR_ITEM_CATEGORY_$name")
 
-    private fun owns(account: Account?, item: Item) = item.stars == 0 || (account != null && item.code in account.owned)
+    private fun owns(account: Account?, item: Item) = item.free || (account != null && item.code in account.owned)
 
     private fun message(item: Item, account: Account?): AvatarItem2 = AvatarItem2(
         name = item.name, code = item.code, version = 1, category = item.category,
         thumbnail = AvatarAsset2(url = "https://media.app-files.example/avatars/thumbnails/${item.code}.png", code = item.code),
-        itemGroup = item.code.substringBeforeLast('_'), gems = item.stars, stars = item.stars,
-        active = account != null && account.avatar.values.contains(item.code), free = item.stars == 0,
+        itemGroup = item.code.substringBeforeLast('_'), gems = item.gems, stars = item.stars,
+        active = account != null && account.avatar.values.contains(item.code), free = item.free,
         trigger_name = item.code, color = item.color?.let { AvatarItemColor2(it, colorCategory(item.category), null, it) },
         isNew = item.isNew, purchased = owns(account, item), riveFileVersion = 1,
     )
@@ -107,7 +110,7 @@ object AvatarEndpoints : Endpoints {
             GetUserAvatarByUsernameResponse(avatar(Accounts.byName(request.username) ?: notFound("user ${request.username}")))
         }
         twirp("$RPC/GetRandomAvatar", GetRandomAvatarRequest.ADAPTER) { _, _ ->
-            val free = items.filter { it.stars == 0 }
+            val free = items.filter { it.free }
             fun pick(name: String) = free.filter { it.category == slots[name] }.randomOrNull()?.let { message(it, null) }
             GetRandomAvatarResponse(Avatar(pick("eyes"), pick("skin"), pick("hair"), pick("hat"), pick("top"), pick("bottom"),
                 pick("shoes"), pick("accessory"), ByteString.EMPTY))
@@ -127,10 +130,11 @@ object AvatarEndpoints : Endpoints {
             val account = Accounts.current(call)
             val item = item(request.code) ?: notFound("item ${request.code}")
             if (owns(account, item)) throw HttpError(409, "already_exists", "item ${item.code} is owned already")
-            if (account.stars < item.stars) throw HttpError(400, "failed_precondition", "not enough stars")
+            if (account.stars < item.stars || account.gems < item.gems) throw HttpError(400, "failed_precondition", "not enough stars or gems")
             account.stars -= item.stars
+            account.gems -= item.gems
             account.owned += item.code
-            PurchaseItemResponse(message(item, account), account.stars)
+            PurchaseItemResponse(message(item, account), account.gems)
         }
         twirp("$RPC/EquipItems", EquipItemsRequest.ADAPTER) { call, request ->
             val account = Accounts.current(call)
