@@ -51,6 +51,10 @@ import java.io.File
 )
 class StartTest {
 
+    /** The app's start calls its servers: the stand-in answers them (README, "Stand-ins"). */
+    @get:org.junit.Rule
+    val server = StubServerRule()
+
     @Implements(Application::class)
     class InstallingApplication : ShadowApplication() {
         @Implementation

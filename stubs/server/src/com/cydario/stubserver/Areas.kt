@@ -9,6 +9,7 @@ val areas: List<Endpoints> = listOf(
     ConfigurationEndpoints,
     AvatarEndpoints,
     ThemeEndpoints,
+    DeeplinkEndpoints,
     FriendsEndpoints,
     SettingsEndpoints,
     RewardsEndpoints,

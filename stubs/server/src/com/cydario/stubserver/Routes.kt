@@ -84,9 +84,10 @@ class Call(
 
     /**
      * The session token: the `loginToken` that the app's `AuthenticationInterceptor` adds to the query,
-     * the form or the JSON body.
+     * the form or the JSON body, else an `X-Auth-Token` or bearer `Authorization` header.
      */
-    val token: String? get() = param("loginToken")
+    val token: String? get() = param("loginToken") ?: headers["x-auth-token"]
+        ?: headers["authorization"]?.removePrefix("Bearer ")?.takeIf { it.isNotBlank() }
 
     /** The body read with one of the app's Moshi models. */
     fun <T> bodyAs(type: Class<T>): T = runCatching { moshi.adapter(type).fromJson(String(body)) }.getOrNull()
