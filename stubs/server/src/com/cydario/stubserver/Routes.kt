@@ -94,7 +94,7 @@ class Call(
         ?: badRequest("malformed ${type.simpleName}")
 }
 
-private class Route(val method: String, val host: String?, val segments: List<String>, val handler: (Call) -> Reply) {
+private class Route(val method: String, val host: String?, val segments: List<String>, val twirp: Boolean, val handler: (Call) -> Reply) {
     fun match(call: Call): Map<String, String>? {
         if (method != call.method || (host != null && host != call.host)) return null
         val parts = call.path.trim('/').split('/')
@@ -117,8 +117,8 @@ private class Route(val method: String, val host: String?, val segments: List<St
 class Routes {
     private val routes = ArrayList<Route>()
 
-    private fun add(method: String, path: String, host: String?, handler: (Call) -> Reply) {
-        routes += Route(method, host, path.trim('/').split('/'), handler)
+    private fun add(method: String, path: String, host: String?, twirp: Boolean = false, handler: (Call) -> Reply) {
+        routes += Route(method, host, path.trim('/').split('/'), twirp, handler)
     }
 
     /** REST routes: `{name}` matches one segment; the handler's value is written as JSON (see [toReply]). */
@@ -135,7 +135,7 @@ class Routes {
      * empty message.
      */
     fun <Q : Message<Q, *>, R : Message<R, *>> twirp(path: String, request: ProtoAdapter<Q>, handler: (Call, Q) -> R) =
-        add("POST", path, null) { call ->
+        add("POST", path, null, twirp = true) { call ->
             val message = if (call.json != null) request.decode(ByteArray(0)) else request.decode(call.body)
             @Suppress("UNCHECKED_CAST")
             val response = handler(call, message)
@@ -158,7 +158,7 @@ class Routes {
             return try {
                 route.handler(call)
             } catch (e: HttpError) {
-                if (call.path.contains("/rpc/")) {
+                if (route.twirp) {
                     twirpError(e)
                 } else {
                     toReply(mapOf("status" to "error", "code" to e.code, "message" to e.message, "parameter" to e.parameter,
