@@ -59,10 +59,10 @@ import kotlin.coroutines.ContinuationInterceptor
  * Robolectric creates the manifest's content providers only on first use, where a device creates
  * them before Application.onCreate, so [InstallingApplication] runs the two the start needs
  * (Firebase's, androidx.startup's), and has Robolectric bind the manifest's services for real, as a
- * device binds Firebase sessions' SessionLifecycleService; Rive's native renderer has no host build,
- * so [NoNativeRive] stands in for its library load. The host's default handler records uncaught
- * exceptions (Crashlytics hands them on to it) where a device's ends the process. The screen is a
- * common phone's.
+ * device binds Firebase sessions' SessionLifecycleService. Rive's native library has no host build,
+ * so [NoNativeRive] stands in for its load and [NoNativeRiveObjects] for its C++ objects. The host's
+ * default handler records uncaught exceptions (Crashlytics hands them on to it) where a device's
+ * ends the process. The screen is a common phone's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,13 @@ class StartTest {
         fun init(context: android.content.Context, defaultRenderer: RendererType) = Unit
     }
 
+    /** Rive's C++ objects have no host build either: each is a handle with nothing behind it. */
+    @Implements(NativeObject::class)
+    class NoNativeRiveObjects {
+        @Implementation
+        fun getCppPointer(): Long = 1
+    }
+
     companion object {
         val uncaught: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
     }
@@ -114,13 +121,6 @@ class StartTest {
         val activity = Robolectric.buildActivity(launcher, launch).setup().get() as FragmentActivity
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    /** Rive's C++ objects have no host build either: each is a handle with nothing behind it. */
-    @Implements(NativeObject::class)
-    class NoNativeRiveObjects {
-        @Implementation
-        fun getCppPointer(): Long = 1
     }
 
     @Test
@@ -192,7 +192,17 @@ class StartTest {
         val game = activity.supportFragmentManager.fragments.last()
         assertEquals(PassAndPlayFragment::class.java, game.javaClass)
         assertTrue(game.isResumed)
-        save(activity.window.decorView, null, "pass-and-play")
+        // The board's theme loads in the background; the row through the screen's middle crosses
+        // the board's light and dark squares once it is drawn.
+        val screen = activity.window.decorView
+        val drawn = (1..50).any {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val bitmap = draw(screen, null)
+            (0 until bitmap.width step 4).map { x -> bitmap.getPixel(x, bitmap.height / 2) }.distinct().size > 2
+        }
+        save(screen, null, "pass-and-play")
+        assertTrue(drawn)
     }
 
     /** Taps the middle of the node that shows [label] under [root], as a finger does. */
@@ -219,11 +229,16 @@ class StartTest {
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
-    private fun save(screen: View, wall: View?, name: String) {
+    private fun draw(screen: View, wall: View?): Bitmap {
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         screen.draw(canvas)
         wall?.draw(canvas)
+        return bitmap
+    }
+
+    private fun save(screen: View, wall: View?, name: String) {
+        val bitmap = draw(screen, wall)
         val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("START screen saved: $file")

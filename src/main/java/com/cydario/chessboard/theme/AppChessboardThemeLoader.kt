@@ -48,7 +48,7 @@ internal class AppChessboardThemeLoader(
         .distinctUntilChanged()
         .mapLatest { (boardTheme, pieceTheme) -> loadThemeAndPieces(boardTheme, pieceTheme).theme }
         .flowOn(Dispatchers.Default)
-        .shareIn(ioScope, started = SharingStarted.Eagerly)
+        .shareIn(ioScope, started = SharingStarted.Eagerly, replay = 1)
 
     override fun getPiecesTheme(): InGameBoardPiecesTheme = boardsAndPiecesManager.state.value.equippedBoardPiecesTheme
 
