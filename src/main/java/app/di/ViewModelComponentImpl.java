@@ -38,7 +38,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(40);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(41);
         builder.put("com.cydario.upgrade.presentation.UpgradeViewModel",
                 () -> new com.cydario.upgrade.presentation.UpgradeViewModel(
                         context(),
@@ -184,6 +184,13 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                 () -> new com.cydario.onboarding.presentation.signup.password.SelectPasswordViewModel(
                         new com.cydario.onboarding.presentation.signup.password.PasswordReducer(
                                 new com.cydario.onboarding.model.PasswordValidator()),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.onboardingStorageProvider.get()));
+        builder.put("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel",
+                () -> new com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel(
+                        new com.cydario.onboarding.presentation.signup.username.SelectUsernameStateReducer(),
+                        appComponent.createAuthRepository(),
                         appComponent.navigatorProvider.get(),
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.onboardingStorageProvider.get()));

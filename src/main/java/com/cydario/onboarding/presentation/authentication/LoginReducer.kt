@@ -35,6 +35,7 @@ class LoginReducer(private val errorExtractor: ServerErrorExtractor) {
                         username = event.username,
                         password = event.password,
                         progress = true,
+                        autoSignInAttempted = true,
                     )
                     newState to LoginViewModel.Effect.Login(event.username, event.password)
                 } else {
@@ -90,18 +91,18 @@ class LoginReducer(private val errorExtractor: ServerErrorExtractor) {
                 }
             }
             is LoginViewModel.LoginEvent.OnLoggedIn -> {
-                // The first successful login only marks the attempt and stays on screen. Home
-                // comes after a later login or OnCreateCredentialFinished.
+                // An auto sign-in goes home at once; a typed login first offers to save the
+                // credentials, and home comes after OnCreateCredentialFinished.
                 if (currentState.autoSignInAttempted) {
                     currentState.copy(progress = false) to
                             LoginViewModel.Effect.NavigateHome
                 } else {
-                    currentState.copy(progress = false, autoSignInAttempted = true).noAction()
+                    currentState.copy(progress = false, saveCredentialsPopup = true).noAction()
                 }
             }
             LoginViewModel.LoginEvent.OnCreateCredentialFinished -> {
-                // Resetting the flag lets a later credentials event start auto sign-in again.
-                currentState.copy(autoSignInAttempted = false) to
+                // The save offer has ended, so it is not started again.
+                currentState.copy(saveCredentialsPopup = false) to
                 LoginViewModel.Effect.NavigateHome
             }
             LoginViewModel.LoginEvent.OnForgotLoginClicked -> {

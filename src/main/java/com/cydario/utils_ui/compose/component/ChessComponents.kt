@@ -83,7 +83,7 @@ fun ChessTextField(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             cursorBrush = SolidColor(cursorColor),
-            decorationBox = TextFieldDecorationBox(
+            decorationBox = { innerTextField -> TextFieldDecorationBox(
                 enabled = elevated,
                 background = backgroundColor,
                 borderColor = borderColor,
@@ -96,7 +96,7 @@ fun ChessTextField(
                 maxLines = maxLines,
                 textColor = placeholderColor,
                 textStyle = textStyle,
-            ),
+            )(innerTextField) },
         )
     }
 }

@@ -36,16 +36,16 @@ internal class SelectUsernameFragment : SelectUsernameFragmentBase() {
         // Collection pauses while the lifecycle is below STARTED, so no recomposition happens in
         // the background.
         val state by viewModel.observeState().collectAsStateWithLifecycle()
-        // The callbacks after the named arguments are positional, so their order must match
-        // SelectUsernameScreen's parameters; the trailing lambda fills the last one.
+        // Continue submits the username; a tap on the field shows more suggestions.
         SelectUsernameScreen(
             state = state,
             avatarViewModel = animationController,
-            ::onBackClick,
-            ::onUsernameChanged,
-            ::onSubmitClick,
-            ::onNextClick,
-        ) { viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked) }
+            onBackClick = ::onBackClick,
+            onTextChange = ::onUsernameChanged,
+            onUsernameClick = ::onNextClick,
+            onRetryClick = { viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked) },
+            onContinueClick = ::onSubmitClick,
+        )
     }
 
     private fun onBackClick() = viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked)
