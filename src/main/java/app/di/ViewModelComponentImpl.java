@@ -323,6 +323,26 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         videoService(),
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.navigatorProvider.get()));
+        builder.put("com.cydario.video.presentation.details.VideoDetailsViewModel",
+                () -> new com.cydario.video.presentation.details.VideoDetailsViewModel(
+                        new com.cydario.video.presentation.details.VideoDetailsReducer(videoDisplayMapper()),
+                        videoService(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.videoServiceProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get()));
+        builder.put("com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel",
+                () -> new com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel(
+                        new com.cydario.lessons.presentation.learntoplay.LearnToPlayReducer(),
+                        appComponent.preferencesProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        new com.cydario.lessons.model.LessonPositionGenerator(appComponent.themePreferencesProvider.get()),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.navigatorProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        appComponent.staticsProvider.get(),
+                        appComponent.onboardingStorageProvider.get()));
         builder.put("com.cydario.slowchess.presentation.SlowChessViewModel",
                 () -> new com.cydario.slowchess.presentation.SlowChessViewModel(
                         new com.cydario.slowchess.presentation.SlowChessReducer(serverErrorExtractor(),

@@ -8,4 +8,6 @@ val areas: List<Endpoints> = listOf(
     AccountEndpoints,
     ConfigurationEndpoints,
     AvatarEndpoints,
+    LessonEndpoints,
+    VideoEndpoints,
 )

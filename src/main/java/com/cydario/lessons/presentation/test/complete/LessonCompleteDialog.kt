@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.TextStyles
 import com.cydario.utils_ui.compose.theme.ThemeColors
-import com.cydario.utils_ui.compose.util.currentWindowSizeClass
+import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import com.cydario.utils_ui.compose.util.isPhoneLandscape
 
 /**
@@ -74,7 +74,7 @@ fun LessonCompleteDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The illustration is dropped when the window size class is phone landscape.
-                if (!isPhoneLandscape(currentWindowSizeClass())) {
+                if (!rememberWindowConfiguration().isPhoneLandscape()) {
                     Image(
                         modifier = Modifier.padding(top = Paddings.medium),
                         painter = painterResource(R.drawable.pawn_game_expressions),

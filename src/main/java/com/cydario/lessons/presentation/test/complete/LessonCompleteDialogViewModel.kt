@@ -42,7 +42,7 @@ class LessonCompleteDialogViewModel internal constructor(
         }
     }
 
-    private val store = StateStore(
+    private val store = StateStore<State, Event, List<Effect.Navigation>>(
         logTag = TAG,
         scope = viewModelScope,
         initialState = State(),

@@ -51,9 +51,9 @@ class LessonCompleteFragment : TestCompleteFragmentBase() {
         val state = viewModel.state.collectAsStateWithLifecycle().value
         LessonCompleteDialog(
             score = state.lessonScore,
-            balance = state.rewardsBalance,
-            onContinue = ::onContinue,
-            onRetry = ::onRetry,
+            rewardsBalance = state.rewardsBalance,
+            onCtaClick = ::onContinue,
+            onCloseClick = ::onRetry,
         )
     }
 
@@ -68,8 +68,8 @@ class LessonCompleteFragment : TestCompleteFragmentBase() {
         viewModel.send(LessonCompleteDialogViewModel.Event.OnCloseClick)
     }
 
-    override fun onViewCreated(view: View) {
-        viewModel.effects.collectOnViewStarted(
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.effect.collectOnViewStarted(
             this,
             CompletionStatusCollector(this),
         )

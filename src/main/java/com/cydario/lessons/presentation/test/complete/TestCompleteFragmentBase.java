@@ -13,10 +13,10 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Base class for the test-complete fragment. It keeps one context wrapper and one component per
  * instance, and injects once.
  */
-public abstract class TestCompleteFragmentBase extends androidx.fragment.app.f_2 implements ph.c_2 {
-    private mh.i_2 hiltContext;
+public abstract class TestCompleteFragmentBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private android.content.ContextWrapper hiltContext;
     private boolean disableGetContext;
-    private volatile mh.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
 
@@ -32,18 +32,18 @@ public abstract class TestCompleteFragmentBase extends androidx.fragment.app.f_2
      */
     private void initializeContext() {
         if (hiltContext == null) {
-            hiltContext = mh.f_2.b(super.getContext(), this);
-            disableGetContext = ih.a_2.a(super.getContext());
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 contextWrapper = hiltContext;
+        android.content.ContextWrapper contextWrapper = hiltContext;
         // Re-attaching to the same activity is allowed. A different activity throws, because the
         // stored wrapper was built for the first one.
-        Preconditions.checkState(contextWrapper == null || mh.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (injected) {
             return;
@@ -69,9 +69,9 @@ public abstract class TestCompleteFragmentBase extends androidx.fragment.app.f_2
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloning the inflater makes views inflated here get the context from mh.f_2.c instead of
+        // Cloning the inflater makes views inflated here get the context from FragmentComponentManager.createContextWrapper instead of
         // the plain one.
-        return inflater.cloneInContext(mh.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class TestCompleteFragmentBase extends androidx.fragment.app.f_2
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mh.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -90,7 +90,7 @@ public abstract class TestCompleteFragmentBase extends androidx.fragment.app.f_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

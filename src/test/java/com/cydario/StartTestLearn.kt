@@ -1,0 +1,165 @@
+package com.cydario
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * The Learn part's jobs from the app's start (as [StartTest] launches it: the manifest's application, then
+ * its launcher activity), against the stand-in server: the taps a user makes, and what the screens show.
+ * Named after StartTest so that it runs in StartTest's JVM of its own (pom.xml).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core"],
+)
+class StartTestLearn {
+
+    companion object {
+        @ClassRule @JvmField
+        val server = StubServerRule()
+    }
+
+    private fun idle(times: Int = 1) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        Thread.sleep(150)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in on the stand-in as the app's sign-in does, and keeps the session as the app keeps it. */
+    private fun signIn(username: String, password: String) {
+        val connection = URL("https://www.learnplay.example/api/v5/login").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("username=$username&password=$password".toByteArray()) }
+        val body = connection.inputStream.bufferedReader().readText()
+        val token = Regex("\"userToken\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("username", username).putString("user_token", token).putString(username + "user_uuid", "uuid-$username")
+            .commit()
+    }
+
+    private fun launch(extra: String? = null): ActivityController<Activity> {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        extra?.let { intent.putExtra(it, true) }
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        idle(4)
+        return controller
+    }
+
+    private fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    private fun texts(activity: Activity): List<String> = mutableListOf<String>().also { out ->
+        roots(activity).forEach { collect(it, out, null) }
+    }
+
+    /** The texts on screen; with [click], the first view or Compose node showing that text is tapped. */
+    private fun collect(view: View, out: MutableList<String>, click: String?): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is TextView && view.text.isNotBlank()) {
+            out += view.text.toString()
+            if (click != null && view.text.toString() == click) {
+                var v: View? = view
+                while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+                (v ?: view).performClick()
+                return true
+            }
+        }
+        if (view is ViewRootForTest && collect(view.semanticsOwner.unmergedRootSemanticsNode, out, click)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (collect(view.getChildAt(i), out, click)) return true
+        return false
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>, click: String?): Boolean {
+        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("")
+        if (!text.isNullOrBlank()) {
+            out += text
+            if (click != null && text == click) {
+                var n: SemanticsNode? = node
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                n!!.config[SemanticsActions.OnClick].action!!.invoke()
+                return true
+            }
+        }
+        return node.children.any { collect(it, out, click) }
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        val seen = mutableListOf<String>()
+        assertTrue("no \"$text\" on screen: $seen", roots(activity).reversed().any { collect(it, seen, text) })
+        idle(4)
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun shown(activity: Activity) = fragments((activity as FragmentActivity).supportFragmentManager).map { it.javaClass.simpleName }
+
+    private fun waitFor(activity: Activity, text: String) {
+        repeat(40) { if (texts(activity).contains(text)) return; idle() }
+        assertTrue("\"$text\" never showed: ${texts(activity)}", texts(activity).contains(text))
+    }
+
+    @Test
+    fun learnTabSwitchesBetweenLessonsAndVideosAndRemembersTheChoice() {
+        signIn("ada_knight", "queen-side-9")
+        val activity = launch().get()
+        tap(activity, "Learn")
+        assertTrue(shown(activity).toString(), "LessonsHomeFragment" in shown(activity))
+        waitFor(activity, "How the Pawn Moves")
+        tap(activity, "Videos")
+        assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity))
+        waitFor(activity, "Start Here")
+        println("LEARN videos tab texts: ${texts(activity)}")
+
+        // The reminder opens the Learn tab on the tab chosen last.
+        val again = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
+        assertTrue(shown(again).toString(), "TabHostFragment" in shown(again))
+        assertTrue("LessonsHomeFragment" !in shown(again))
+    }
+
+    @Test
+    fun guestHomeLearnToPlayOpensTheTutorial() {
+        val activity = launch().get()
+        tap(activity, "Continue")
+        tap(activity, "Learn to play")
+        assertTrue(shown(activity).toString(), "LearnToPlayFragment" in shown(activity))
+        println("LEARN learn-to-play texts: ${texts(activity)}")
+    }
+}
