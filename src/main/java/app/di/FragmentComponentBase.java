@@ -56,6 +56,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
         com.cydario.gamereview.review.presentation.ReviewComponentInjector,
         com.cydario.lcc.newlcc.presentation.game.GameFragmentInjector,
         com.cydario.learn.LearnInjector,
+        com.cydario.lessons.presentation.learntoplay.LearnToPlayInjector,
         com.cydario.lessons.presentation.home.LessonsHomeComponent,
         com.cydario.lessons.presentation.test.LessonsTestInjector,
         com.cydario.lessons.presentation.test.complete.TestCompleteComponent,
@@ -206,6 +207,11 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
     @Override
     public final void inject(LessonTestFragment fragment) {
         injectLessonTestFragment(fragment);
+    }
+
+    @Override
+    public final void inject(LearnToPlayFragment fragment) {
+        injectLearnToPlayFragment(fragment);
     }
 
     @Override

@@ -343,6 +343,9 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.amplitudeTrackerProvider.get(),
                         appComponent.staticsProvider.get(),
                         appComponent.onboardingStorageProvider.get()));
+        builder.put("com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel",
+                () -> new com.cydario.lessons.presentation.test.complete.LessonCompleteDialogViewModel(
+                        new com.cydario.lessons.presentation.test.complete.TestCompleteFragmentModule()));
         builder.put("com.cydario.slowchess.presentation.SlowChessViewModel",
                 () -> new com.cydario.slowchess.presentation.SlowChessViewModel(
                         new com.cydario.slowchess.presentation.SlowChessReducer(serverErrorExtractor(),

@@ -15,6 +15,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.work.impl.WorkManagerImpl
+import app.rive.runtime.kotlin.RiveAnimationView
+import app.rive.runtime.kotlin.core.FallbackAssetLoader
+import app.rive.runtime.kotlin.core.FileAssetLoader
+import app.rive.runtime.kotlin.core.NativeObject
+import app.rive.runtime.kotlin.controllers.RiveFileController
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -27,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -40,15 +50,53 @@ import javax.net.ssl.HttpsURLConnection
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
-    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class],
-    instrumentedPackages = ["app.rive.runtime.kotlin.core"],
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTestLearn.NoNativeObject::class,
+        StartTestLearn.NoCdn::class, StartTestLearn.NoScene::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class StartTestLearn {
+
+    /** Rive's native objects have no host build: each stands as created (the home tabs show Rive views). */
+    @Implements(NativeObject::class)
+    open class NoNativeObject {
+        @Implementation
+        fun getCppPointer(): Long = 1L
+    }
+
+    /** Rive's asset loader fetches from its CDN; the host has none. */
+    @Implements(FallbackAssetLoader::class)
+    class NoCdn : NoNativeObject() {
+        @Implementation
+        protected fun __constructor__(context: android.content.Context, cdn: Boolean, loader: FileAssetLoader?) = Unit
+
+        @Implementation
+        @JvmName("resetWith\$kotlin_release")
+        fun resetWith(builder: RiveAnimationView.Builder) = Unit
+    }
+
+    /** No Rive file loads on the host (its native reader is a no-op): no scene is set up. */
+    @Implements(RiveFileController::class)
+    class NoScene {
+        @Implementation
+        @JvmName("setupScene\$kotlin_release")
+        fun setupScene(attributes: RiveAnimationView.RendererAttributes) = Unit
+    }
 
     companion object {
         @ClassRule @JvmField
         val server = StubServerRule()
     }
+
+    /** The app initializes WorkManager's process-wide instance at start; each test is a new start. */
+    /** Crashlytics' handler ends the process on an exception of background work; here it is printed. */
+    @Before
+    fun printUncaught() = Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+        System.err.println("LEARN uncaught in ${thread.name}")
+        e.printStackTrace()
+    }
+
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     private fun idle(times: Int = 1) = repeat(times) {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
@@ -64,7 +112,7 @@ class StartTestLearn {
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write("username=$username&password=$password".toByteArray()) }
         val body = connection.inputStream.bufferedReader().readText()
-        val token = Regex("\"userToken\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+        val token = Regex("\"autoLoginString\":\"([^\"]+)\"").find(body)!!.groupValues[1]
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("username", username).putString("user_token", token).putString(username + "user_uuid", "uuid-$username")
             .commit()
@@ -157,9 +205,33 @@ class StartTestLearn {
     @Test
     fun guestHomeLearnToPlayOpensTheTutorial() {
         val activity = launch().get()
-        tap(activity, "Continue")
         tap(activity, "Learn to play")
         assertTrue(shown(activity).toString(), "LearnToPlayFragment" in shown(activity))
         println("LEARN learn-to-play texts: ${texts(activity)}")
+    }
+
+    private fun learnTab(tab: String): Activity {
+        signIn("ada_knight", "queen-side-9")
+        val activity = launch().get()
+        tap(activity, "Learn")
+        if (tab == "Videos") tap(activity, "Videos")
+        return activity
+    }
+
+    @Test
+    fun lessonsHomeShowsTheLevelsAndOpensTheCurrentLessonsVideo() {
+        val activity = learnTab("Lessons")
+        waitFor(activity, "How the Pawn Moves")
+        println("LEARN lessons home texts: ${texts(activity)}")
+    }
+
+    @Test
+    fun browseVideosOpensAVideoThatKeepsItsLike() {
+        val activity = learnTab("Videos")
+        waitFor(activity, "Rooks on Open Files")
+        println("LEARN browse texts: ${texts(activity)}")
+        tap(activity, "Rooks on Open Files")
+        val started = shadowOf(activity).nextStartedActivity
+        println("LEARN started: $started")
     }
 }

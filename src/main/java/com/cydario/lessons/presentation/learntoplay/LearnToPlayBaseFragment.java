@@ -14,9 +14,9 @@ import com.cydario.video.presentation.videolist.Preconditions;
  * Supplies a component-backed context and injects once. Only LearnToPlayFragment may extend it,
  * because attach casts this to that type.
  */
-public abstract class LearnToPlayBaseFragment extends Fragment implements ph.c_2 {
-    private mh.i_2 componentManager;
-    private volatile mh.f_2 componentHolder;
+public abstract class LearnToPlayBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private android.content.ContextWrapper componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     private boolean hasInjectableContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -31,17 +31,17 @@ public abstract class LearnToPlayBaseFragment extends Fragment implements ph.c_2
      */
     private void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = mh.f_2.b(super.getContext(), this);
-            this.hasInjectableContext = ih.a_2.a(super.getContext());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasInjectableContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mh.i_2 manager = this.componentManager;
+        android.content.ContextWrapper manager = this.componentManager;
         // A fragment re-attached to a different activity fails this check.
-        Preconditions.checkState(manager == null || mh.f_2.d(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(manager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
         // call.
@@ -64,7 +64,7 @@ public abstract class LearnToPlayBaseFragment extends Fragment implements ph.c_2
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(bundle);
-        return defaultLayoutInflater.cloneInContext(mh.f_2.c(defaultLayoutInflater, this));
+        return defaultLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class LearnToPlayBaseFragment extends Fragment implements ph.c_2
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new mh.f_2(this);
+                    this.componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -83,7 +83,7 @@ public abstract class LearnToPlayBaseFragment extends Fragment implements ph.c_2
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

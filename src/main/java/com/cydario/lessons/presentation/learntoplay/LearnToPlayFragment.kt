@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.chessboard.compose.BoardStateHolder
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class LearnToPlayFragment : Fragment() {
+internal class LearnToPlayFragment : LearnToPlayBaseFragment() {
 
     @Inject
     lateinit var chessboardSetup: BoardStateHolder
