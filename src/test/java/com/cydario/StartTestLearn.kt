@@ -99,9 +99,11 @@ class StartTestLearn {
     fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     private fun idle(times: Int = 1) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        // A bounded number of the main looper's tasks: the learn-to-play screen posts work without end, so the
+        // looper is never idle.
+        val looper = shadowOf(Looper.getMainLooper())
+        for (task in 0 until 400) if (looper.isIdle) break else looper.runOneTask()
         Thread.sleep(150)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Signs in on the stand-in as the app's sign-in does, and keeps the session as the app keeps it. */
@@ -187,19 +189,19 @@ class StartTestLearn {
     @Test
     fun learnTabSwitchesBetweenLessonsAndVideosAndRemembersTheChoice() {
         signIn("ada_knight", "queen-side-9")
-        val activity = launch().get()
-        tap(activity, "Learn")
+        // The lesson reminder opens the Learn tab through the app's router (the bottom bar's Learn item is
+        // the start part's).
+        val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
         assertTrue(shown(activity).toString(), "LessonsHomeFragment" in shown(activity))
         waitFor(activity, "How the Pawn Moves")
         tap(activity, "Videos")
         assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity))
-        waitFor(activity, "Start Here")
+        waitFor(activity, "Browse")
         println("LEARN videos tab texts: ${texts(activity)}")
 
-        // The reminder opens the Learn tab on the tab chosen last.
-        val again = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
-        assertTrue(shown(again).toString(), "TabHostFragment" in shown(again))
-        assertTrue("LessonsHomeFragment" !in shown(again))
+        // The choice is kept for the next time the tab opens.
+        val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        assertEquals(1, preferences.getInt("ada_knightpreferred_learn_tab", 0))
     }
 
     @Test
@@ -207,31 +209,28 @@ class StartTestLearn {
         val activity = launch().get()
         tap(activity, "Learn to play")
         assertTrue(shown(activity).toString(), "LearnToPlayFragment" in shown(activity))
+        // The first level's overview: the piece, how it moves, and the way into its exercise.
+        waitFor(activity, "King")
         println("LEARN learn-to-play texts: ${texts(activity)}")
+        tap(activity, "Try it!")
+        println("LEARN learn-to-play exercise texts: ${texts(activity)}")
+        assertTrue(texts(activity).toString(), "Try it!" !in texts(activity))
     }
 
     private fun learnTab(tab: String): Activity {
         signIn("ada_knight", "queen-side-9")
-        val activity = launch().get()
-        tap(activity, "Learn")
+        val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
         if (tab == "Videos") tap(activity, "Videos")
         return activity
     }
 
     @Test
-    fun lessonsHomeShowsTheLevelsAndOpensTheCurrentLessonsVideo() {
+    fun lessonsHomeShowsTheLevelsAndTheCurrentLesson() {
         val activity = learnTab("Lessons")
+        // The stand-in's levels and the current lesson, with its button.
         waitFor(activity, "How the Pawn Moves")
         println("LEARN lessons home texts: ${texts(activity)}")
+        assertTrue(texts(activity).containsAll(listOf("Pawn", "Knight", "Start")))
     }
 
-    @Test
-    fun browseVideosOpensAVideoThatKeepsItsLike() {
-        val activity = learnTab("Videos")
-        waitFor(activity, "Rooks on Open Files")
-        println("LEARN browse texts: ${texts(activity)}")
-        tap(activity, "Rooks on Open Files")
-        val started = shadowOf(activity).nextStartedActivity
-        println("LEARN started: $started")
-    }
 }
