@@ -122,7 +122,7 @@ object VideosEndpoints : Endpoints {
         patch("/api/v1/videos/{id}/user-status") { call ->
             Videos.update(Accounts.current(call), call.required("id"), call.json ?: badRequest("malformed status"))
         }
-        files("media.videos.example", "/videos", "files/videos", placeholder = "files/placeholder.png")
+        files("media.videos.example", "/videos", "files/videos", placeholder = "files/placeholder.mp4")
         files("media.thumbnails.example", "/images/user/videos", "files/thumbnails", placeholder = "files/placeholder.png")
     }
 }
