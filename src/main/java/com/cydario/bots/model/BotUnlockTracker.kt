@@ -7,12 +7,12 @@ import com.cydario.utils.interfaces.UserProfile
  */
 class BotUnlockTracker(private val userDataStorage: UserProfile) {
     fun incrementWinCount() {
-        userDataStorage.coins = userDataStorage.rating + 1
+        userDataStorage.coins = userDataStorage.coins + 1
     }
 
     /**
-     * True only when the profile is verified and its rating is at least 3.
+     * True only for a guest (a verified profile) who has played at least 3 bot games.
      */
     val isUnlocked: Boolean
-        get() = userDataStorage.isVerified && userDataStorage.rating >= 3
+        get() = userDataStorage.isVerified && userDataStorage.coins >= 3
 }
