@@ -13,7 +13,7 @@ internal class PuzzleQuotaClickAction(
         if (puzzlesFragment.guestPuzzleQuota.isLimitReached) {
             canProceed.value = true
         } else {
-            puzzlesFragment.appRouter.navigateToPuzzles()
+            puzzlesFragment.appRouter.navigateToBots()
         }
     }
 }
