@@ -26,3 +26,10 @@ class NoRiveFile {
         fun rememberRiveFile(source: Any?, worker: Any?, composer: Composer?, changed: Int): Any = app.rive.Result.Loading
     }
 }
+
+/** The Rive view's asset loader is a native object under the host as well. */
+@Implements(className = "app.rive.runtime.kotlin.core.FileAssetLoader")
+class NoNativeAssetLoader {
+    @Implementation
+    fun __constructor__() = Unit
+}

@@ -17,4 +17,5 @@ val areas: List<Endpoints> = listOf(
     VideosEndpoints,
     StoreEndpoints,
     FilesEndpoints,
+    PuzzleWorldEndpoints,
 )
