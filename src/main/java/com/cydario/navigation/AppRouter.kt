@@ -174,4 +174,7 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
     fun openLearn() = navigateToOnboarding()
 
     fun openStarWheel() = showStarWheel()
+
+    /** The home screen's quests button: the quests screen that navigateBack adds. */
+    fun showQuests() = navigateBack()
 }

@@ -169,7 +169,7 @@ internal class PlayViewModel(
                     }
                     Effect.NavigateToQuests -> {
                         amplitudeTracker.trackEvent(HomeScreenElementTappedEvent(HomeElement.Quests))
-                        appRouter.navigateBack()
+                        appRouter.showQuests()
                     }
                     is Effect.TrackHomeElement -> {
                         amplitudeTracker.trackEvent(HomeScreenElementTappedEvent(action.element))

@@ -1,0 +1,126 @@
+package app.di
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.cydario.MainApplication
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app from its start for a signed-in user: the manifest's application signs in through its own
+ * AuthRepository against the stand-in server, then the launcher activity starts (as StartTest launches it).
+ * Finds and taps what is on screen, in every Compose root of the activity and of its dialogs.
+ */
+class SignedInApp(username: String, password: String, extras: Intent.() -> Unit = {}) {
+    private val component = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+    val activity: FragmentActivity
+
+    /** The app's router, as the screens reach it. */
+    val router: com.cydario.navigation.AppRouter2 get() = component.navigatorProvider.get()
+
+    init {
+        runBlocking { component.createAuthRepository().signIn(username, password) }
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(launcher, launch).setup().get() as FragmentActivity
+        idle()
+    }
+
+    /** The signed-in user's star balance as the app's rewards service holds it. */
+    val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
+
+    /** Lets the main looper and the app's background calls to the stand-in server run. */
+    fun idle(rounds: Int = 20) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles until [check] holds (server answers come on other threads), or fails after a while. */
+    fun <T> waitFor(what: String, check: () -> T?): T {
+        repeat(150) { check()?.let { return it }; idle(1) }
+        error("not seen: $what; screen: ${texts()}")
+    }
+
+    private fun windows(): List<View> =
+        listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun texts(): List<String> = windows().flatMap { w -> nodes(w).flatMap { n -> n.texts() } + viewTexts(w) }
+
+    private fun find(text: String): Pair<ViewRootForTest, SemanticsNode>? =
+        windows().asReversed().flatMap { roots(it) }.firstNotNullOfOrNull { root ->
+            all(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { n ->
+                text in n.texts() || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            }?.let { root to it }
+        }
+
+    fun shows(text: String) = find(text) != null
+
+    /** Taps the middle of what shows [text] (or is described by it) with a real down and up. */
+    fun tap(text: String) {
+        val (root, node) = waitFor(text) { find(text) }
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
+    /** Drags across what is described by [text], left to right along its upper part, and lets go moving. */
+    fun swipe(text: String) {
+        val (root, node) = waitFor(text) { find(text) }
+        val b = node.boundsInRoot
+        val y = b.top + b.height / 4
+        val time = SystemClock.uptimeMillis()
+        val steps = 8
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = b.left + b.width * (0.2f + 0.6f * minOf(i, steps) / steps)
+            val event = MotionEvent.obtain(time, time + 16L * i, action, x, y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        idle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    private fun nodes(window: View) = roots(window).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(v: View): List<ViewRootForTest> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewRootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun viewTexts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
