@@ -19,6 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import androidx.compose.runtime.Composer
+import app.rive.runtime.kotlin.RiveAnimationView
+import app.rive.runtime.kotlin.controllers.RiveFileController
 
 /**
  * The app from its start for a signed-in user: the manifest's application signs in through its own
@@ -64,13 +69,18 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
     fun texts(): List<String> = windows().flatMap { w -> nodes(w).flatMap { n -> n.texts() } + viewTexts(w) }
 
     private fun find(text: String): Pair<ViewRootForTest, SemanticsNode>? =
-        windows().asReversed().flatMap { roots(it) }.firstNotNullOfOrNull { root ->
+        windows().asReversed().flatMap { roots(it).asReversed() }.firstNotNullOfOrNull { root ->
             all(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { n ->
                 text in n.texts() || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
             }?.let { root to it }
         }
 
     fun shows(text: String) = find(text) != null
+
+    /** What the screen describes (content descriptions), for finding images and icons. */
+    fun descriptions(): List<String> = windows().flatMap { w ->
+        nodes(w).flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }
 
     /** Taps the middle of what shows [text] (or is described by it) with a real down and up. */
     fun tap(text: String) {
@@ -122,5 +132,35 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
         v is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/** No Rive file loads on the host (its native reader is a no-op): no scene is set up. */
+@Implements(RiveFileController::class)
+class NoRiveScene {
+    @Implementation
+    @JvmName("setupScene\$kotlin_release")
+    fun setupScene(attributes: RiveAnimationView.RendererAttributes) = Unit
+}
+
+/**
+ * Rive's Compose worker runs on its native renderer, which has no host build: no worker is made, and a
+ * Rive file stays loading, so a Rive animation shows its loading state.
+ */
+@Implements(className = "app.rive.RememberRiveWorkerKt")
+class NoRiveWorker {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: Any?, composer: Composer?, changed: Int, defaults: Int): Any? = null
+    }
+}
+
+@Implements(className = "app.rive.RiveFileKt")
+class NoRiveFile {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun rememberRiveFile(source: Any?, worker: Any?, composer: Composer?, changed: Int): Any = app.rive.Result.Loading
     }
 }

@@ -1,10 +1,11 @@
 package com.cydario.me
 
-import android.content.Intent
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
-import com.cydario.utils.navigation.BottomNavItem
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,38 +17,44 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
-    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class],
-    instrumentedPackages = ["app.rive.runtime.kotlin.core"],
-    qualifiers = "w411dp-h891dp",
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive"],
 )
 class MeJobsTest {
     @get:Rule
     val server = StubServerRule()
 
+    private fun step(name: String, app: SignedInApp, block: () -> Unit) {
+        runCatching(block).onFailure { println("$name FAILED: $it"); it.printStackTrace(System.out) }
+        println("$name: ${app.texts()} | ${app.descriptions()} | stars=${app.stars} | ${app.activity.supportFragmentManager.fragments.map { it.tag }}")
+    }
+
     @Test
     fun job32AvatarShop() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        println("J32 home: ${app.texts()} stars=${app.stars}")
-        app.router.navigate(BottomNavItem.AVATAR)
-        app.idle(40)
-        println("J32 shop: ${app.texts()} stars=${app.stars}")
+        step("J32 home", app) {}
+        step("J32 shop", app) { app.tap("Me"); app.idle(40) }
+        step("J32 buy", app) { app.tap(app.texts().first { it.startsWith("★") }); app.idle(40) }
+        step("J32 boards", app) { app.tap(app.texts().first { it.contains("oard") }); app.idle(40) }
     }
 
     @Test
     fun job35StarWheelFromNotification() {
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.star_wheel_notification", true) }
-        println("J35 wheel: ${app.texts()} stars=${app.stars}")
-        app.swipe("Spin the wheel")
-        app.idle(60)
-        println("J35 after: ${app.texts()} stars=${app.stars}")
+        step("J35 wheel", app) {}
+        step("J35 spun", app) { app.swipe("Spin the wheel"); app.idle(80) }
     }
 
     @Test
     fun job36QuestsFromHome() {
         val app = SignedInApp("ben_rook", "castle-long-4")
-        println("J36 home: ${app.texts()}")
-        app.tap("Daily quests")
-        app.idle(40)
-        println("J36 quests: ${app.texts()}")
+        step("J36 home", app) {}
+        step("J36 quests", app) {
+            app.waitFor("quests") { app.tap("Daily quests"); app.activity.supportFragmentManager.findFragmentByTag("QuestsFragment") }
+            app.idle(40)
+        }
+        step("J36 quest", app) { app.tap(app.texts().first { it.startsWith("Solve") }); app.idle(20) }
     }
 }
