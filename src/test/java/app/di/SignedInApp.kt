@@ -39,6 +39,9 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
 
     init {
         runBlocking { component.createAuthRepository().signIn(username, password) }
+        // A frame comes a frame's time after the last, as on a device: screens with endless animations
+        // (the star wheel, loading spinners) would otherwise draw frame after frame at one instant.
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
         @Suppress("UNCHECKED_CAST")
@@ -50,11 +53,14 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
     /** The signed-in user's star balance as the app's rewards service holds it. */
     val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
 
+    /** Stars and gems together. */
+    val rewards: Int get() = component.rewardsServiceProvider.get().balance.value.let { it.stars + it.gems }
+
     /** Lets the main looper and the app's background calls to the stand-in server run. */
     fun idle(rounds: Int = 20) = repeat(rounds) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Screens with endless animations post a frame after each frame: the clock moves on in steps.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Idles until [check] holds (server answers come on other threads), or fails after a while. */
@@ -109,7 +115,7 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
             val event = MotionEvent.obtain(time, time + 16L * i, action, x, y, 0)
             root.view.dispatchTouchEvent(event)
             event.recycle()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         }
         idle()
     }
@@ -152,7 +158,7 @@ class NoRiveWorker {
     companion object {
         @JvmStatic
         @Implementation
-        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: Any?, composer: Composer?, changed: Int, defaults: Int): Any? = null
+        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: app.rive.RenderBackend?, composer: Composer?, changed: Int, defaults: Int): app.rive.core.CommandQueue? = null
     }
 }
 
@@ -161,6 +167,6 @@ class NoRiveFile {
     companion object {
         @JvmStatic
         @Implementation
-        fun rememberRiveFile(source: Any?, worker: Any?, composer: Composer?, changed: Int): Any = app.rive.Result.Loading
+        fun rememberRiveFile(source: app.rive.RiveFileSource?, worker: app.rive.core.CommandQueue?, composer: Composer?, changed: Int): app.rive.Result<app.rive.RiveFile> = app.rive.Result.Loading
     }
 }

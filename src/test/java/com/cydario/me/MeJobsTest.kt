@@ -6,6 +6,8 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,48 +15,87 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The part's jobs from the app's start (the manifest's application and launcher), signed in on the stand-in server. */
+/**
+ * The part's jobs from the app's start (the manifest's application and launcher, as StartTest launches
+ * them), signed in on the stand-in server, then the taps a user makes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     qualifiers = "w393dp-h851dp-port-xxhdpi",
     shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
         NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
-    instrumentedPackages = ["app.rive"],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class MeJobsTest {
     @get:Rule
     val server = StubServerRule()
 
-    private fun step(name: String, app: SignedInApp, block: () -> Unit) {
-        runCatching(block).onFailure { println("$name FAILED: $it"); it.printStackTrace(System.out) }
-        println("$name: ${app.texts()} | ${app.descriptions()} | stars=${app.stars} | ${app.activity.supportFragmentManager.fragments.map { it.tag }}")
-    }
+    private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    private fun SignedInApp.price(): Pair<String, Int>? =
+        texts().filter { it.startsWith("★ ") }.map { it to it.removePrefix("★ ").toInt() }.firstOrNull()
 
     @Test
-    fun job32AvatarShop() {
-        val app = SignedInApp("ada_knight", "queen-side-9")
-        step("J32 home", app) {}
-        step("J32 shop", app) { app.tap("Me"); app.idle(40) }
-        step("J32 buy", app) { app.tap(app.texts().first { it.startsWith("★") }); app.idle(40) }
-        step("J32 boards", app) { app.tap(app.texts().first { it.contains("oard") }); app.idle(40) }
-    }
-
-    @Test
-    fun job35StarWheelFromNotification() {
-        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.star_wheel_notification", true) }
-        step("J35 wheel", app) {}
-        step("J35 spun", app) { app.swipe("Spin the wheel"); app.idle(80) }
-    }
-
-    @Test
-    fun job36QuestsFromHome() {
+    fun job34HomeShowsTheStarBalance() {
         val app = SignedInApp("ben_rook", "castle-long-4")
-        step("J36 home", app) {}
-        step("J36 quests", app) {
-            app.waitFor("quests") { app.tap("Daily quests"); app.activity.supportFragmentManager.findFragmentByTag("QuestsFragment") }
-            app.idle(40)
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        println("J34 home: ${app.texts()} | ${app.descriptions()}")
+        // ben_rook holds 35 stars on the stand-in (stubs/server/data/accounts.json).
+        assertEquals(35, app.stars)
+    }
+
+    @Test
+    fun job32MeTabBuysAnItemWithStars() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        app.tap("Me")
+        app.tap("Let's have fun!")
+        val (label, price) = app.waitFor("a price") { app.price() }
+        println("J32 shop: ${app.texts()} | ${app.descriptions()} stars=${app.stars}")
+        val before = app.stars
+        app.tap(label)
+        app.waitFor("the purchase") { app.stars.takeIf { it != before } }
+        println("J32 bought $label: ${app.texts()} stars=${app.stars}")
+        assertEquals(before - price, app.stars)
+    }
+
+    @Test
+    fun job35StarWheelFromItsNotification() {
+        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.star_wheel_notification", true) }
+        assertTrue(app.shown("StarWheelFragment"))
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        val before = app.rewards
+        println("J35 wheel: ${app.texts()} stars and gems=$before")
+        app.swipe("Spin the wheel")
+        app.idle(60)
+        app.waitFor("the reward") { app.rewards.takeIf { it > before } }
+        println("J35 spun: ${app.texts()} stars and gems=${app.rewards}")
+    }
+
+    @Test
+    fun job36DailyQuestsFromHomeSendTheUserToTheBots() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.waitFor("quests") { app.tap("Daily quests"); app.activity.supportFragmentManager.findFragmentByTag("QuestsFragment") }
+        println("J36 quests: ${app.texts()}")
+        // The server's quests, each with its title and the weekly challenge first.
+        assertTrue(app.texts().containsAll(listOf("Weekly challenge", "Play 2 games against a bot", "Solve 3 puzzles")))
+    }
+
+    @Test
+    fun anItemDearerThanTheBalanceIsNotBought() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        app.tap("Me")
+        app.tap("Let's have fun!")
+        app.waitFor("a price") { app.price() }
+        val before = app.stars
+        val dear = app.waitFor("a price above the balance") {
+            app.texts().filter { it.startsWith("★ ") }.firstOrNull { it.removePrefix("★ ").toInt() > before }
         }
-        step("J36 quest", app) { app.tap(app.texts().first { it.startsWith("Solve") }); app.idle(20) }
+        app.tap(dear)
+        app.idle(40)
+        assertEquals(before, app.stars)
+        assertTrue(app.texts().contains(dear))
     }
 }
