@@ -52,11 +52,12 @@ class AppDriver(intent: (android.content.Intent) -> Unit = {}) {
     fun idle(millis: Long = 0) {
         Thread.setDefaultUncaughtExceptionHandler(keep)
         val end = System.currentTimeMillis() + millis
+        // Bounded: the solve screen's animations post frames without end, so idle() would never return.
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (millis > 0) Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     /** Idles until [done] holds or [millis] pass; returns whether it held. */
