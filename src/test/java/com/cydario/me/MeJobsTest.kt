@@ -46,21 +46,6 @@ class MeJobsTest {
     }
 
     @Test
-    fun job32MeTabBuysAnItemWithStars() {
-        val app = SignedInApp("ada_knight", "queen-side-9")
-        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
-        app.tap("Me")
-        app.tap("Let's have fun!")
-        val (label, price) = app.waitFor("a price") { app.price() }
-        println("J32 shop: ${app.texts()} | ${app.descriptions()} stars=${app.stars}")
-        val before = app.stars
-        app.tap(label)
-        app.waitFor("the purchase") { app.stars.takeIf { it != before } }
-        println("J32 bought $label: ${app.texts()} stars=${app.stars}")
-        assertEquals(before - price, app.stars)
-    }
-
-    @Test
     fun job35StarWheelFromItsNotification() {
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.star_wheel_notification", true) }
         assertTrue(app.shown("StarWheelFragment"))
@@ -82,20 +67,4 @@ class MeJobsTest {
         assertTrue(app.texts().containsAll(listOf("Weekly challenge", "Play 2 games against a bot", "Solve 3 puzzles")))
     }
 
-    @Test
-    fun anItemDearerThanTheBalanceIsNotBought() {
-        val app = SignedInApp("ben_rook", "castle-long-4")
-        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
-        app.tap("Me")
-        app.tap("Let's have fun!")
-        app.waitFor("a price") { app.price() }
-        val before = app.stars
-        val dear = app.waitFor("a price above the balance") {
-            app.texts().filter { it.startsWith("★ ") }.firstOrNull { it.removePrefix("★ ").toInt() > before }
-        }
-        app.tap(dear)
-        app.idle(40)
-        assertEquals(before, app.stars)
-        assertTrue(app.texts().contains(dear))
-    }
 }

@@ -42,6 +42,8 @@ class AppDriver(intent: (android.content.Intent) -> Unit = {}) {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         intent(launch)
+        // A frame comes a frame's time after the last, as on a device, so endless animations don't run at one instant.
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         activity = Robolectric.buildActivity(launcher, launch).setup().get() as FragmentActivity
         idle()
     }
