@@ -3,7 +3,9 @@
  * (chesscom.cydario.v2alpha.ChessboardThemeService, PieceThemeService): the shop's themes (free, owned or
  * equippable only), buying one with stars or gems (refused when the balance is short), equipping an owned
  * or free one, the signed-in user's and any user's theme, a random one. Themes from data/themes.json; their
- * images are placeholders on media.app-files.example.
+ * images on media.app-files.example are plain placeholders drawn from that data (PNG, whatever the extension
+ * asked): a board's is an 8x8 checkerboard in its light and dark colours, a piece's one disc in its side's
+ * colour with the piece's letter.
  */
 package com.cydario.stubserver
 
@@ -45,6 +47,14 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.awt.BasicStroke
+import java.awt.Color
+import java.awt.Font
+import java.awt.Graphics2D
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import okio.ByteString
 
 object ThemeEndpoints : Endpoints {
@@ -125,6 +135,41 @@ object ThemeEndpoints : Endpoints {
         return theme
     }
 
+    private fun color(hex: String) = Color(hex.removePrefix("#").take(6).toInt(16))
+
+    private fun png(size: Int, draw: (Graphics2D) -> Unit): Reply {
+        System.setProperty("java.awt.headless", "true")
+        val image = BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB)
+        val g = image.createGraphics()
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+        draw(g)
+        g.dispose()
+        return Reply(200, "image/png", ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+    }
+
+    /** A board's image (board, preview, thumbnail): 8x8 squares, a8 light as on the app's board. */
+    private fun boardImage(theme: JsonObject) = png(512) { g ->
+        for (rank in 0..7) for (file in 0..7) {
+            g.color = color(theme.text(if ((rank + file) % 2 == 0) "light" else "dark"))
+            g.fillRect(file * 64, rank * 64, 64, 64)
+        }
+    }
+
+    /** A piece's image by its file name (`wking`, `bpawn`; the theme's thumbnail as the white king). */
+    private fun pieceImage(theme: JsonObject, name: String) = png(128) { g ->
+        val (fill, line) = listOf(color(theme.text("white")), color(theme.text("black"))).let { if (name.startsWith("b")) it.reversed() else it }
+        val type = PieceType.entries.firstOrNull { name.drop(1) == it.name.substringAfter("PIECE_TYPE_").lowercase() } ?: PieceType.PIECE_TYPE_KING
+        val letter = if (type == PieceType.PIECE_TYPE_KNIGHT) "N" else type.name.substringAfter("PIECE_TYPE_").take(1)
+        g.color = fill
+        g.fillOval(12, 12, 104, 104)
+        g.color = line
+        g.stroke = BasicStroke(6f)
+        g.drawOval(12, 12, 104, 104)
+        g.font = Font(Font.SANS_SERIF, Font.BOLD, 64)
+        g.drawString(letter, 64 - g.fontMetrics.stringWidth(letter) / 2, 64 + (g.fontMetrics.ascent - g.fontMetrics.descent) / 2)
+    }
+
     override fun register(routes: Routes) = with(routes) {
         twirp("$BOARDS/SearchChessboardThemes", SearchChessboardThemesRequest.ADAPTER) { call, r ->
             val account = Accounts.currentOrNull(call)
@@ -175,6 +220,9 @@ object ThemeEndpoints : Endpoints {
         twirp("$PIECES/GetRandomPieceTheme", GetRandomPieceThemeRequest.ADAPTER) { _, r ->
             GetRandomPieceThemeResponse(pieces(list("pieces").filter { it.free() }.random(), null, r.asset_image_format))
         }
-        files("media.app-files.example", "/themes", "files/themes", placeholder = "files/placeholder.png")
+        get("/themes/board/{code}/{image}", "media.app-files.example") { call -> boardImage(find("boards", call.required("code"))) }
+        get("/themes/pieces/{code}/{image}", "media.app-files.example") { call ->
+            pieceImage(find("pieces", call.required("code")), call.required("image").substringBefore('.'))
+        }
     }
 }
