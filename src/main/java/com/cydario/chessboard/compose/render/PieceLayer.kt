@@ -38,7 +38,7 @@ private fun BoxScope.drawPiece(
         painter = painter,
         contentDescription = null,
         modifier = Modifier
-            .align(Alignment.Center)
+            .align(Alignment.TopStart)
             .zIndex(
                 entry.square.rankDistance(geometry.isFlipped) / 10f +
                     (if (entry.piece.kind == PieceType.KING) 0.05f else 0f) +
