@@ -18,4 +18,7 @@ val areas: List<Endpoints> = listOf(
     StoreEndpoints,
     FilesEndpoints,
     PuzzleWorldEndpoints,
+    SlowChessEndpoints,
+    BotGameEndpoints,
+    FinishedGamesEndpoints,
 )
