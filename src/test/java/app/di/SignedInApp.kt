@@ -120,6 +120,32 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         idle()
     }
 
+    /**
+     * Taps one of the activity's clickables, chosen by its bounds in the window: for an icon button that shows
+     * no text and has no description.
+     */
+    fun tapClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect) {
+        val clickables = roots(activity.window.decorView).flatMap { root ->
+            all(root.semanticsOwner.unmergedRootSemanticsNode)
+                .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+                .map { root to it }
+        }
+        val bounds = choose(clickables.map { it.second.boundsInWindow })
+        val (root, node) = clickables.first { it.second.boundsInWindow == bounds }
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
+    /** One of the app's REST APIs as the signed-in app calls it (its own Retrofit, with the session's token). */
+    fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
+
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }

@@ -86,12 +86,12 @@ fun RewardsBalanceView(
         RewardsBalanceLayout(
             hasExtraButton = enabled,
             balance = {
-                RewardsBalanceMenuBarContent(balance = balance, onClick = onGemsClick)
+                RewardsBalanceMenuBarContent(balance = balance, onClick = onGemsClick)(this)
             },
             content = trailingContent,
             extraButton = leadingContent,
             menu = {
-                BalanceMenuBarDividerContent(showDivider = expanded, onClick = onMenuClick)
+                BalanceMenuBarDividerContent(showDivider = expanded, onClick = onMenuClick)(this)
             },
         )
     }

@@ -1,0 +1,85 @@
+package com.cydario.settings
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import com.cydario.main_menu.tapMenuButton
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The settings screens from the app's start (main menu, Settings), signed in on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class SettingsJobsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    private fun SignedInApp.openSettings() {
+        tapMenuButton()
+        tap("Settings")
+        waitFor("settings") { shown("SettingsFragment").takeIf { it } }
+    }
+
+    @Test
+    fun job44SettingsRowsAndLogOutToTheGuestHome() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.openSettings()
+        println("J44 settings: ${app.texts()}")
+        assertTrue(app.texts().containsAll(listOf("Membership", "Games & puzzles", "Sounds", "Language", "Terms & privacy", "Log out")))
+        app.tap("Log out")
+        app.waitFor("the guest home") { app.shown("GuestBottomBarFragment").takeIf { it } }
+        println("J44 logged out: ${app.texts()}")
+        assertFalse(app.shown("SettingsFragment"))
+    }
+
+    @Test
+    fun job45AvailableForChallengesIsSavedOnTheServer() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        val api = app.api(SettingsApi::class.java)
+        val before = runBlocking { api.getSettings() }.isAvailableForSlowChessChallenge!!
+        app.openSettings()
+        app.tap("Games & puzzles")
+        app.waitFor("games and puzzles") { app.shown("SettingsGamesAndPuzzlesFragment").takeIf { it } }
+        println("J45 games and puzzles: ${app.texts()}")
+        app.tap("Available for challenges")
+        assertEquals(!before, app.waitFor("the server's settings") { runBlocking { api.getSettings() }.isAvailableForSlowChessChallenge.takeIf { it != before } })
+    }
+
+    @Test
+    fun job46SoundEffectsOffKeptAcrossARestart() {
+        val first = SignedInApp("ben_rook", "castle-long-4")
+        first.openSettings()
+        first.tap("Sounds")
+        first.waitFor("sounds") { first.shown("SettingsSoundsFragment").takeIf { it } }
+        println("J46 sounds: ${first.texts()}")
+        first.tap("Sound effects")
+        first.activity.finish()
+        first.idle()
+        val again = SignedInApp("ben_rook", "castle-long-4")
+        again.openSettings()
+        again.tap("Sounds")
+        val sounds = again.waitFor("sounds") { again.activity.supportFragmentManager.findFragmentByTag("SettingsSoundsFragment")?.takeIf { it.isResumed } }
+        val state = ViewModelProvider(sounds)[SoundsSettingsViewModel::class.java].stateFlow.value
+        assertFalse(state.soundEffectsEnabled)
+    }
+}
