@@ -6,6 +6,7 @@ import com.dorvolio.chessboard.Move2
 import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.chessboard.vm.movesinput.toHighlightSide
 import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.analytics.event.puzzles.PuzzleAttributes
@@ -276,7 +277,16 @@ internal class PuzzleWorldSolveViewModel(
             // load if this one left the phase at Loading.
             loadJob = null
             val phase = phaseFor(event.result)
-            reduce { state.copy(phase = phase) }
+            // The board opens at the puzzle's starting position, flipped when the player has Black.
+            val puzzle = (event.result as? PuzzleLoadState.Loaded)?.puzzle
+            reduce {
+                state.copy(phase = phase, board = puzzle?.let {
+                    GameBoard(it.startingPosition, ChessBoardState(it.startingPosition), it.playerColor == Color2.BLACK,
+                        it.playerColor.toHighlightSide(), it.userMovesFirst, null, emptyMap())
+                })
+            }
+            // Unless the player moves first, the opponent plays the solution's first move after a delay.
+            if (puzzle != null && !puzzle.userMovesFirst) scheduleEvent(opponentMoveDelay, Event.OnOpponentMove)
             // The next puzzle is prefetched only once a puzzle is playable. Errors and limit
             // phases start no prefetch.
             if (phase is Phase.Playing) {
@@ -317,10 +327,48 @@ internal class PuzzleWorldSolveViewModel(
         }
         is Event.OnBoardStateChanged -> intent {
             // The board is null while loading, so board updates arriving then are dropped.
-            reduce { state.copy(board = state.board?.copy(boardState = event.boardState)) }
+            val board = state.board
+            val phase = state.phase as? Phase.AttemptPhase
+            val history = event.boardState.latestPosition.history
+            if (board == null || phase == null || history.size <= board.boardState.latestPosition.history.size) {
+                reduce { state.copy(board = state.board?.copy(boardState = event.boardState)) }
+            } else if (history.last().moveCopy == phase.attempt.moves.getOrNull(history.size - 1)) {
+                // The solution's next move: the opponent answers, or the puzzle is solved with its last move.
+                val attempt = phase.attempt.copy(correctMoves = history.size)
+                val solved = history.size >= attempt.moves.size
+                reduce {
+                    state.copy(
+                        phase = if (solved) Phase.Solved(attempt, attempt.hintUsed, R.string.great_job_e, null) else Phase.Playing(attempt),
+                        board = board.copy(boardState = event.boardState, interactable = false, hint = null),
+                    )
+                }
+                if (solved) {
+                    trackPuzzleFinished(true)
+                    recordAttempt(attempt, true, false)
+                } else {
+                    scheduleEvent(opponentMoveDelay, Event.OnOpponentMove)
+                }
+            } else {
+                // Any other move is taken back; the first mistake is recorded as a failed attempt.
+                reduce { state.copy(phase = Phase.IncorrectMove(phase.attempt.copy(failureReported = true), R.string.try_again_e)) }
+                if (!phase.attempt.failureReported) {
+                    trackStepFailed(phase.attempt)
+                    recordAttempt(phase.attempt, false, false)
+                }
+            }
         }
         Event.OnOpponentMove -> intent {
-            reduce { state.copy(board = state.board?.copy(interactable = true)) }
+            // The opponent plays the solution's next move when it is not the player's turn.
+            val board = state.board
+            val attempt = (state.phase as? Phase.AttemptPhase)?.attempt
+            val position = board?.boardState?.latestPosition
+            val move = attempt?.moves?.getOrNull(position?.history?.size ?: 0)
+            val played = if (position != null && move != null && position.player != attempt.playerColor) {
+                ChessBoardState(position.applyMove(move, position.player).position)
+            } else {
+                board?.boardState
+            }
+            reduce { state.copy(board = state.board?.copy(boardState = played ?: return@reduce state, interactable = true)) }
         }
         Event.OnAdvance -> intent {
             reduce { loadingState(state) }
@@ -589,7 +637,7 @@ internal class PuzzleWorldSolveViewModel(
         if (isGuest) {
             if (isSolved) {
                 dispatchEvent(
-                    Event.OnAttemptRecorded(attempt.puzzleId, true, guestService.progress(), null, null),
+                    Event.OnAttemptRecorded(attempt.puzzleId, true, guestService.recordSolve(), null, null),
                 )
             }
             if (advanceAfter) {
@@ -695,3 +743,6 @@ internal class PuzzleWorldSolveViewModel(
     }
     // endregion
 }
+
+/** How long the opponent waits before playing its move of the solution. */
+internal const val opponentMoveDelay = 600L
