@@ -50,6 +50,9 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         idle()
     }
 
+    /** The signed-in user's profile as the app holds it (membership, access level). */
+    val profile: com.cydario.utils.interfaces.UserProfile get() = component.staticsProvider.get()
+
     /** The signed-in user's star balance as the app's rewards service holds it. */
     val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
 
