@@ -94,6 +94,16 @@ class StartTest {
             ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
             ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
             ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
+            // The process lifecycle too: no activity started yet, and none of the last start's observers.
+            val process = androidx.lifecycle.ProcessLifecycleOwner.get()
+            ReflectionHelpers.setField(process, "registry", androidx.lifecycle.LifecycleRegistry(process))
+            ReflectionHelpers.setField(process, "startedCounter", 0)
+            ReflectionHelpers.setField(process, "resumedCounter", 0)
+            ReflectionHelpers.setField(process, "pauseSent", true)
+            ReflectionHelpers.setField(process, "stopSent", true)
+            // androidx.startup runs its initializers once a process: the provider below attaches the process
+            // lifecycle to this start's application.
+            ReflectionHelpers.setStaticField(androidx.startup.AppInitializer::class.java, "sInstance", null)
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cydario.firebaseinitprovider")
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cydario.androidx-startup")
         }

@@ -10,7 +10,11 @@ import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.user.MembershipLevel
+import android.content.Intent
+import android.net.Uri
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +50,43 @@ class UpgradeJobsTest {
         println("J48 after: ${app.texts()}")
         assertEquals("gold_membership", StandInBillingClient.launched.lastOrNull())
         assertEquals(MembershipLevel.BASIC, app.profile.membershipLevel)
+    }
+
+    private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    /** The app opened from the winter sale's short link (stubs/server/data/deeplinks.json: /membership/promo/WINTER26). */
+    private fun promoLink(): Intent.() -> Unit = { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.learnplay.example/l/promo-winter") }
+
+    @Test
+    fun job49PromotionCheckoutFromItsDeepLink() {
+        // dan_bishop, a parent, is offered the winter sale (stubs/server/data/announcements.json).
+        val app = SignedInApp("dan_bishop", "long-diagonal-6", promoLink())
+        app.waitFor("the checkout") { app.shown("PromotionCheckoutFragment").takeIf { it } }
+        println("J49 checkout: ${app.texts()}")
+    }
+
+    @Test
+    fun job50ParentalGateRefusesAWrongAnswerAndPassesTheRightOnes() {
+        // cara_pawn, a kid, is offered the sale too: her checkout waits behind the parental gate.
+        val app = SignedInApp("cara_pawn", "pawn-storm-2", promoLink())
+        // The gate's question ("48 ÷ 4") and the answers offered after it, as a parent reads them.
+        fun question(): Pair<Int, List<Int>> = app.waitFor("the question") {
+            val texts = app.texts()
+            texts.indices.firstNotNullOfOrNull { i -> Regex("""(\d+) ([+−×÷]) (\d+)""").matchEntire(texts[i])?.let { i to it } }
+                ?.let { (i, m) -> m to texts.drop(i + 1).mapNotNull { it.toIntOrNull() } }
+        }.let { (m, options) ->
+            val (x, y) = m.destructured.let { (a, _, b) -> a.toInt() to b.toInt() }
+            when (m.groupValues[2]) { "+" -> x + y; "−" -> x - y; "×" -> x * y; else -> x / y } to options
+        }
+        val (answer, options) = question()
+        println("J50 gate: ${app.texts()}")
+        app.tap(options.first { it != answer }.toString())
+        app.idle(30)
+        assertFalse(app.shown("PromotionCheckoutFragment"))
+        assertTrue(app.shows("Ask your parents"))
+        // Two right answers in a row pass the gate.
+        repeat(2) { app.tap(question().first.toString()); app.idle(30) }
+        app.waitFor("the checkout") { app.shown("PromotionCheckoutFragment").takeIf { it } }
+        println("J50 passed: ${app.texts()}")
     }
 }

@@ -3,7 +3,8 @@
  * and push tokens. Purchase verification answers unpaid (402): no purchase token is ever verified and no
  * membership granted, so the app's membership gates stay in force; the subscription info is absent. Sale
  * campaigns and boost events are active between their dates (data/announcements.json), a sale for basic
- * accounts of the listed user types. Basic accounts may request a number of game reviews a day.
+ * accounts of the listed user types (and, where it lists accounts, for those only). Basic accounts may request a
+ * number of game reviews a day.
  */
 package com.cydario.stubserver
 
@@ -58,7 +59,8 @@ object StoreEndpoints : Endpoints {
         post("/api/v2/promotions/eligibility") { call ->
             val account = Accounts.currentOrNull(call)
             val sale = data["sales"]!!.jsonArray.map { it.jsonObject }.firstOrNull { sale ->
-                active(sale) && account != null && sale["userTypes"]!!.jsonArray.any { it.jsonPrimitive.content == account.userType.type }
+                active(sale) && account != null && sale["userTypes"]!!.jsonArray.any { it.jsonPrimitive.content == account.userType.type } &&
+                    (sale["accounts"] as? JsonArray)?.any { it.jsonPrimitive.content == account.username } != false
             } ?: return@post SaleResponse()
             SaleResponse(sale.text("campaignId"), sale.text("promoCode"), true, sale.long("end"), sale.text("checkoutUrl"),
                 sale.text("upgradeScreenCTA"), dates(sale).map { (date, frame, t) -> SaleDate(date, frame, t[0], t[1], t[2]) })
