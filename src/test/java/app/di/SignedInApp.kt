@@ -90,6 +90,7 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
 
     /** Taps the middle of what shows [text] (or is described by it) with a real down and up. */
     fun tap(text: String) {
+        settle()
         val (root, node) = waitFor(text) { find(text) }
         val center = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
@@ -100,6 +101,16 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
             idle(2)
         }
         idle()
+    }
+
+    /**
+     * Lays out what is pending in each Compose root (as Compose's own test rule does before it reads the
+     * screen): the host draws no frames, where a device lays out a state change made during layout, such as a
+     * header's measured height that moves a list.
+     */
+    private fun settle() = repeat(3) {
+        windows().flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+        idle(1)
     }
 
     /** Drags across what is described by [text], left to right along its upper part, and lets go moving. */
@@ -124,14 +135,16 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
      * Taps one of the activity's clickables, chosen by its bounds in the window: for an icon button that shows
      * no text and has no description.
      */
-    fun tapClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect) {
-        val clickables = roots(activity.window.decorView).flatMap { root ->
-            all(root.semanticsOwner.unmergedRootSemanticsNode)
-                .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
-                .map { root to it }
+    fun tapClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
+        settle()
+        val (root, node) = waitFor("a clickable of its kind") {
+            val clickables = roots(activity.window.decorView).flatMap { root ->
+                all(root.semanticsOwner.unmergedRootSemanticsNode)
+                    .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+                    .map { root to it }
+            }
+            choose(clickables.map { it.second.boundsInWindow })?.let { bounds -> clickables.first { it.second.boundsInWindow == bounds } }
         }
-        val bounds = choose(clickables.map { it.second.boundsInWindow })
-        val (root, node) = clickables.first { it.second.boundsInWindow == bounds }
         val center = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -38,4 +38,4 @@ class MainMenuJobsTest {
 }
 
 /** The balance bar's menu button: the icon button at the end of the bar on top of the home screen. */
-fun SignedInApp.tapMenuButton() = tapClickable { all -> all.filter { it.top < 400 && it.width < 300 }.maxBy { it.right } }
+fun SignedInApp.tapMenuButton() = tapClickable { all -> all.filter { it.top < 400 && it.width < 300 }.maxByOrNull { it.right } }

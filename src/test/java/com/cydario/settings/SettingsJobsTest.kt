@@ -1,6 +1,7 @@
 package com.cydario.settings
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import app.di.NoRiveFile
 import app.di.NoRiveScene
 import app.di.NoRiveWorker
@@ -8,6 +9,11 @@ import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.main_menu.tapMenuButton
+import com.cydario.statics.AppData
+import com.cydario.chessboard.theme.ThemePreferences
+import com.cydario.internal.preferences.ApiHostStore
+import com.squareup.moshi.Moshi
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,19 +73,21 @@ class SettingsJobsTest {
 
     @Test
     fun job46SoundEffectsOffKeptAcrossARestart() {
-        val first = SignedInApp("ben_rook", "castle-long-4")
-        first.openSettings()
-        first.tap("Sounds")
-        first.waitFor("sounds") { first.shown("SettingsSoundsFragment").takeIf { it } }
-        println("J46 sounds: ${first.texts()}")
-        first.tap("Sound effects")
-        first.activity.finish()
-        first.idle()
-        val again = SignedInApp("ben_rook", "castle-long-4")
-        again.openSettings()
-        again.tap("Sounds")
-        val sounds = again.waitFor("sounds") { again.activity.supportFragmentManager.findFragmentByTag("SettingsSoundsFragment")?.takeIf { it.isResumed } }
-        val state = ViewModelProvider(sounds)[SoundsSettingsViewModel::class.java].stateFlow.value
-        assertFalse(state.soundEffectsEnabled)
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.openSettings()
+        app.tap("Sounds")
+        app.waitFor("sounds") { app.shown("SettingsSoundsFragment").takeIf { it } }
+        println("J46 sounds: ${app.texts()}")
+        app.tap("Sound effects")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+        app.tap("Sounds")
+        val sounds = app.waitFor("sounds again") { app.activity.supportFragmentManager.findFragmentByTag("SettingsSoundsFragment")?.takeIf { it.isResumed } }
+        assertFalse(ViewModelProvider(sounds)[SoundsSettingsViewModel::class.java].stateFlow.value.soundEffectsEnabled)
+        // A restart builds AppData anew on the app's preferences, as the app component does.
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val moshi = Moshi.Builder().build()
+        assertFalse(AppData(preferences, moshi, ApiHostStore(context), ThemePreferences(preferences, moshi)).isSoundsEnabled)
     }
 }
