@@ -30,7 +30,7 @@ import app.rive.runtime.kotlin.controllers.RiveFileController
  * AuthRepository against the stand-in server, then the launcher activity starts (as StartTest launches it).
  * Finds and taps what is on screen, in every Compose root of the activity and of its dialogs.
  */
-class SignedInApp(username: String, password: String, extras: Intent.() -> Unit = {}) {
+class SignedInApp(username: String?, password: String?, extras: Intent.() -> Unit = {}) {
     private val component = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
     val activity: FragmentActivity
 
@@ -38,7 +38,8 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
     val router: com.cydario.navigation.AppRouter2 get() = component.navigatorProvider.get()
 
     init {
-        runBlocking { component.createAuthRepository().signIn(username, password) }
+        // No user name: a guest, as on a fresh install.
+        if (username != null) runBlocking { component.createAuthRepository().signIn(username, password!!) }
         // A frame comes a frame's time after the last, as on a device: screens with endless animations
         // (the star wheel, loading spinners) would otherwise draw frame after frame at one instant.
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
@@ -95,6 +96,24 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
+    /** Where what shows [text] lies on the screen: its clickable holder's bounds, or its own. */
+    fun boundsOf(text: String): androidx.compose.ui.geometry.Rect = waitFor(text) { find(text) }.second.let { n ->
+        generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null } ?: n
+    }.boundsInRoot
+
+    /** Taps the point ([x], [y]) of the screen that shows [near], with a real down and up. */
+    fun tapAt(near: String, x: Float, y: Float) {
+        val root = waitFor(near) { find(near) }.first
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
             root.view.dispatchTouchEvent(event)
             event.recycle()
             idle(2)
