@@ -443,6 +443,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         new com.cydario.play.timecontrol.presentation.TimeControlViewModel(
                                 appComponent.staticsProvider.get(),
                                 appComponent.navigatorProvider.get(),
+                                appComponent.navigatorProvider.get(),
                                 appComponent.lccChallengeStoreProvider.get(),
                                 appComponent.lccRepositoryProvider.get(),
                                 appComponent.lccFriendsStoreProvider.get(),

@@ -14,6 +14,7 @@ import com.cydario.quests.presentation.QuestsFragment
 import com.cydario.settings.SettingsNavigator
 import com.cydario.slowchess.presentation.SlowChessFragment2
 import com.cydario.slowchess.presentation.challenge.ChallengeFragment
+import com.cydario.slowchess.navigation.SlowChessNavigator
 import com.cydario.starwheel.StarWheelFragment
 import com.cydario.utils.applyFragmentBundle
 import com.cydario.utils.navigation.BottomNavItem
@@ -25,7 +26,7 @@ import com.cydario.utils.showDialogIfAbsent
  * navigateWithTag, showFragment), which implementers provide.
  */
 interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, LiveGameFragmentHooks, ProfileNavigator,
-    SettingsNavigator {
+    SettingsNavigator, SlowChessNavigator {
 
     /**
      * Logout calls this; the guest and logged-in bars use distinct tags so each can be found
@@ -80,6 +81,9 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
             "SlowChessChallengeFragment"
         )
     }
+
+    /** The slow-chess challenge screen, which navigateToSettings opens. */
+    override fun startSlowChessGame() = navigateToSettings()
 
     override fun navigateToPuzzles() {
         navigate(BottomNavItem.PUZZLES)
@@ -158,8 +162,9 @@ interface AppRouter : Navigator, AppNavigator, BotsNavigator, LessonsNavigator, 
     /** The logged-in start: the bottom bar with its first tab. */
     fun openHomeMain() = showLoggedInBottomBar()
 
-    /** A move was made in a slow game: open that game. */
-    fun openMyCurrentGame(heroGameId: String) = showSlowChessFragment(heroGameId)
+    /** A move was made in a slow game: the open game screen reloads it, else the game opens. */
+    fun openMyCurrentGame(heroGameId: String) =
+        runInActivity(FindFragmentAction("SlowChessFragment") { FragmentTargetCallback(heroGameId, this).invoke(it) })
 
     fun openLiveAllChallenges() = runInActivity {
         LiveChessMultipleChallengesDialogFragment.showIfNecessary(it.supportFragmentManager)

@@ -109,7 +109,7 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         val text = context.getString(R.string.opponent_moved_with, opponent, lastMoveSan)
         val intent = Intent(context, MainFragmentFaceActivity::class.java)
         intent.putExtra("com.dorvolio.user_move_update_notification", true)
-        intent.putExtra("game_id", gameId)
+        intent.putExtra("game_id", gameId.toString())
         intent.flags = FLAG_ACTIVITY_CLEAR_TOP
         // Request code 0 with FLAG_UPDATE_CURRENT makes every move notification share one
         // PendingIntent, since extras are ignored when intents are matched. Each new move replaces

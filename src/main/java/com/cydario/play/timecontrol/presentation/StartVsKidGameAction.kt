@@ -33,7 +33,7 @@ internal suspend fun Syntax<TimeControlState, TimeControlAction>.startVsKidGame(
 
                     // Navigation is forced onto the main thread.
                     withContext(Dispatchers.Main) {
-                        viewModel.navigator.navigateToSettings()
+                        viewModel.slowChessNavigator.startSlowChessGame()
                     }
                 }
 

@@ -20,6 +20,7 @@ import com.cydario.play.timecontrol.model.TimeControlEvent
 import com.cydario.play.timecontrol.model.TimeControlMode
 import com.cydario.play.timecontrol.model.TimeControlPreferences
 import com.cydario.play.timecontrol.model.TimeControlState
+import com.cydario.slowchess.navigation.SlowChessNavigator
 import com.cydario.utils.chess.PresenceStatus
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils_ui.StringResource
@@ -45,6 +46,7 @@ import org.orbitmvi.orbit.viewmodel.container
 internal class TimeControlViewModel @AssistedInject constructor(
     userDataStorage: UserProfile,
     val navigator: AppNavigator,
+    val slowChessNavigator: SlowChessNavigator,
     val liveService: ChallengeStore,
     val connection: LccRepository,
     private val lccFriendsStore: LccFriendsStore,

@@ -1,0 +1,99 @@
+package com.cydario.slowchess
+
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
+import com.cydario.api.model.SlowChessChallengeRequestItem
+import com.cydario.api.model.SlowChessGameIdRequestItem
+import com.cydario.api.model.SlowChessRecordMoveRequestItem
+import com.cydario.api.v1.SlowChessApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Slow chess from the app's start (the manifest's application and launcher, as StartTest launches them),
+ * signed in on the stand-in server, then the taps a user makes; the other player acts through the app's
+ * own SlowChessApi client.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class SlowChessJobsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    private fun <T> SignedInApp.asPlayer(username: String, password: String, block: suspend SlowChessApi.() -> T): T =
+        asOtherPlayer(username, password) { it.create(SlowChessApi::class.java).block() }
+
+    /** What tapping the move-made notification hands the app's activity (MainFragmentFaceActivity.onNewIntent). */
+    private fun SignedInApp.tapMoveNotification(gameId: String) {
+        val intent = Intent(activity.intent).putExtra("com.dorvolio.user_move_update_notification", true).putExtra("game_id", gameId)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+        idle()
+    }
+
+    @Test
+    fun job14SlowGameMovesBothWaysAndResign() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.asPlayer("ada_knight", "queen-side-9") { createChallenge(SlowChessChallengeRequestItem(opponent = "ben_rook")) }
+        val gameId = app.asPlayer("ben_rook", "castle-long-4") {
+            acceptChallenge(SlowChessGameIdRequestItem(getAllGames(5, 10, 1).challenges.single { it.challenger.username == "ada_knight" }.id)).gameId
+        }
+        app.tapMoveNotification(gameId)
+        app.waitFor("the game") { app.shows("Options").takeIf { it } }
+        app.idle()
+        println("J14 game: ${app.texts()}")
+        app.tapSquare("e2")
+        app.tapSquare("e4")
+        app.tap("Submit")
+        app.idle(40)
+        assertEquals("mC", app.asPlayer("ben_rook", "castle-long-4") { getGame(gameId) }.moveListTCN)
+        // ben answers d7-d5; the notification of his move reloads the open game, and e4xd5 is on the board.
+        app.asPlayer("ben_rook", "castle-long-4") { makeMove(gameId, SlowChessRecordMoveRequestItem("ZJ", 1, getGame(gameId).lastDateTimestampS!!)) }
+        app.tapMoveNotification(gameId)
+        app.tapSquare("e4")
+        app.tapSquare("d5")
+        app.tap("Submit")
+        app.idle(40)
+        assertEquals("mCZJCJ", app.asPlayer("ben_rook", "castle-long-4") { getGame(gameId) }.moveListTCN)
+        app.tap("Options")
+        app.tap("Resign")
+        app.tap("Yes")
+        app.idle(40)
+        println("J14 resigned: ${app.texts()}")
+        assertNotNull(app.asPlayer("ben_rook", "castle-long-4") { getGame(gameId) }.gameEndTimestampS)
+    }
+
+    @Test
+    fun job15ChallengeAFriendToSlowChessWhoAccepts() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tap("New game")
+        app.tap("Start game")
+        app.tap("coach_cleo")
+        app.tap("Play")
+        app.waitFor("the challenge sent") { app.shows("Challenge sent!").takeIf { it } }
+        println("J15 sent: ${app.texts()}")
+        val gameId = app.asPlayer("coach_cleo", "endgame-study-7") {
+            val challenge = getAllGames(5, 10, 1).challenges.single { it.challenger.username == "ada_knight" }
+            acceptChallenge(SlowChessGameIdRequestItem(challenge.id)).gameId
+        }
+        val game = app.asPlayer("ada_knight", "queen-side-9") { getGame(gameId) }
+        assertEquals("coach_cleo", game.blackPlayer.user.username)
+    }
+}
