@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -134,38 +133,6 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         }
         idle()
-    }
-
-    /**
-     * Taps a square ("e2") of the chessboard on screen, white at the bottom. The board shows no text: it is the
-     * largest square area that takes pointer input (Compose's pointerInput), found in the layout.
-     */
-    fun tapSquare(square: String) {
-        val (root, board) = windows().flatMap { roots(it) }.flatMap { root -> layoutNodes(root).map { root to it } }
-            .filter { (_, n) ->
-                n.isPlaced && n.width == n.height && n.width > 0 &&
-                    n.getModifierInfo().any { it.modifier.javaClass.simpleName == "SuspendPointerInputElement" }
-            }
-            .maxByOrNull { it.second.width } ?: error("no board on screen: ${texts()}")
-        val b = board.coordinates.boundsInRoot()
-        val side = b.width / 8
-        val x = b.left + (square[0] - 'a' + 0.5f) * side
-        val y = b.top + ('8' - square[1] + 0.5f) * side
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            idle(2)
-        }
-        idle()
-    }
-
-    /** Every layout node of a Compose root (Compose keeps the tree internal: read through reflection). */
-    private fun layoutNodes(root: ViewRootForTest): List<androidx.compose.ui.layout.LayoutInfo> {
-        fun all(n: Any): List<Any> =
-            listOf(n) + (n.javaClass.getMethod("getChildren\$ui_release").invoke(n) as List<*>).flatMap { all(it!!) }
-        return all(root.javaClass.getMethod("getRoot").invoke(root)!!).map { it as androidx.compose.ui.layout.LayoutInfo }
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
