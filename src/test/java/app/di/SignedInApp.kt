@@ -54,6 +54,21 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     /** The signed-in user's profile as the app holds it (membership, access level). */
     val profile: com.cydario.utils.interfaces.UserProfile get() = component.staticsProvider.get()
 
+    private val user = username to password
+
+    /**
+     * The other player's turn: the app's own clients, signed in as [username] on the stand-in, run [block] on
+     * the app's signed REST client; then the app's user is signed in again.
+     */
+    fun <T> asOtherPlayer(username: String, password: String, block: suspend (retrofit2.Retrofit) -> T): T = runBlocking {
+        component.createAuthRepository().signIn(username, password)
+        try {
+            block(component.signedWithLoginTokenRetrofitProvider.get())
+        } finally {
+            component.createAuthRepository().signIn(user.first!!, user.second!!)
+        }
+    }
+
     /** The signed-in user's star balance as the app's rewards service holds it. */
     val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
 
@@ -171,7 +186,8 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     private fun roots(v: View): List<ViewRootForTest> = when {
         v.visibility != View.VISIBLE -> emptyList()
-        v is ViewRootForTest -> listOf(v)
+        // A dialog's window is not laid out by the host: what it shows is laid out before it is read.
+        v is ViewRootForTest -> listOf(v.apply { measureAndLayoutForTest() })
         v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
         else -> emptyList()
     }
