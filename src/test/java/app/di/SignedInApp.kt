@@ -123,6 +123,18 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         idle()
     }
 
+    /** Taps the classic view (a TextView of a View-based screen) that shows [text]. */
+    fun tapView(text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        waitFor(text) { windows().asReversed().firstNotNullOfOrNull { find(it) } }.performClick()
+        idle()
+    }
+
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }

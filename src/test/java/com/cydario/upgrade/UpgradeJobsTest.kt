@@ -12,6 +12,9 @@ import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.user.MembershipLevel
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,6 +56,12 @@ class UpgradeJobsTest {
         assertEquals(MembershipLevel.BASIC, app.profile.membershipLevel)
     }
 
+    /** The address of the page that a web view on screen loaded. */
+    private fun SignedInApp.page(): String? {
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        return web(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
     private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
 
     /** The app opened from the winter sale's short link (stubs/server/data/deeplinks.json: /membership/promo/WINTER26). */
@@ -62,7 +72,9 @@ class UpgradeJobsTest {
         // dan_bishop, a parent, is offered the winter sale (stubs/server/data/announcements.json).
         val app = SignedInApp("dan_bishop", "long-diagonal-6", promoLink())
         app.waitFor("the checkout") { app.shown("PromotionCheckoutFragment").takeIf { it } }
-        println("J49 checkout: ${app.texts()}")
+        val page = app.waitFor("the checkout page") { app.page() }
+        println("J49 checkout: $page")
+        assertTrue(page, page.endsWith("/promotionalCheckout"))
     }
 
     @Test
@@ -88,5 +100,17 @@ class UpgradeJobsTest {
         repeat(2) { app.tap(question().first.toString()); app.idle(30) }
         app.waitFor("the checkout") { app.shown("PromotionCheckoutFragment").takeIf { it } }
         println("J50 passed: ${app.texts()}")
+    }
+
+    @Test
+    fun job51WebSubscriptionManagementFromTheUpgradeScreen() {
+        val app = SignedInApp("coach_cleo", "endgame-study-7")
+        app.router.onUpgradeEvent(UpgradeEventData.Settings)
+        // The upgrade screen's notice to parents opens the web subscription management page.
+        app.tapView("Notice to parents")
+        app.waitFor("the management screen") { app.shown("UpgradeWebSubManagementFragment").takeIf { it } }
+        val page = app.waitFor("the management page") { app.page() }
+        println("J51 page: $page")
+        assertTrue(page, page.endsWith("/auth/mobile/subscription"))
     }
 }
