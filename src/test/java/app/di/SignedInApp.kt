@@ -102,6 +102,15 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         idle()
     }
 
+    /** Types [text] into the text field labelled [field], as the keyboard's input replaces its text. */
+    fun enter(field: String, text: String) {
+        val node = waitFor(field) { find(field) }.second.let { n ->
+            generateSequence(n) { it.parent }.first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
+        }
+        node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
     /** Drags across what is described by [text], left to right along its upper part, and lets go moving. */
     fun swipe(text: String) {
         val (root, node) = waitFor(text) { find(text) }
