@@ -53,6 +53,9 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
     /** The signed-in user's star balance as the app's rewards service holds it. */
     val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
 
+    /** One of the app's REST APIs as the app builds it (signed with the login token), to see what the server holds. */
+    fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
+
     /** Stars and gems together. */
     val rewards: Int get() = component.rewardsServiceProvider.get().balance.value.let { it.stars + it.gems }
 
@@ -118,6 +121,32 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         }
         idle()
+    }
+
+    /** Clicks the view (a button of a View layout) that shows [text], as a tap on it does. */
+    fun click(text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val view = waitFor(text) { windows().asReversed().firstNotNullOfOrNull { find(it) } }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
+        idle()
+    }
+
+    /** Taps [view] at the fractions [fx], [fy] of its width and height with a real down and up, as [tap] does. */
+    fun tapIn(view: View, fx: Float, fy: Float) {
+        val x = view.width * fx
+        val y = view.height * fy
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

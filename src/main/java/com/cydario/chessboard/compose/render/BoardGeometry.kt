@@ -85,7 +85,7 @@ data class BoardGeometry(
 
         val xx1 = if (!isFlipped) x1 else 7 - x1
         val yy1 = if (!isFlipped) y1 else 7 - y1
-        return SquareRegistry.getSquare(File.entries[xx1], Rank.entries[yy1])
+        return SquareRegistry.getSquare(File.entries[xx1], Rank.entries[7 - yy1])
     }
 
     fun squareAtOffset(offset: Offset) = squareAt(offset.x, offset.y)
