@@ -107,7 +107,7 @@ class UpgradeJobsTest {
         val app = SignedInApp("coach_cleo", "endgame-study-7")
         app.router.onUpgradeEvent(UpgradeEventData.Settings)
         // The upgrade screen's notice to parents opens the web subscription management page.
-        app.tapView("Notice to parents")
+        app.click("Notice to parents")
         app.waitFor("the management screen") { app.shown("UpgradeWebSubManagementFragment").takeIf { it } }
         val page = app.waitFor("the management page") { app.page() }
         println("J51 page: $page")
