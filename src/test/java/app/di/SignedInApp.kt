@@ -50,6 +50,17 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         idle()
     }
 
+    companion object {
+        /** Signs [username] in on the app's component and calls the stand-in through the app's signed REST client. */
+        fun <T> asUser(username: String, password: String, call: suspend (retrofit2.Retrofit) -> T): T {
+            val component = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+            return runBlocking {
+                component.createAuthRepository().signIn(username, password)
+                call(component.signedWithLoginTokenRetrofitProvider.get())
+            }
+        }
+    }
+
     /** The signed-in user's star balance as the app's rewards service holds it. */
     val stars: Int get() = component.rewardsServiceProvider.get().balance.value.stars
 
@@ -61,6 +72,14 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         // Screens with endless animations post a frame after each frame: the clock moves on in steps.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(50)
+    }
+
+    /**
+     * Draws each window once, as the device's renderer does each frame. The host draws no window itself, and
+     * Compose lays out a change that keeps its view's size (a list replacing its placeholder) in its draw pass.
+     */
+    fun drawFrame() = windows().forEach { w ->
+        if (w.width > 0 && w.height > 0) w.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.width, w.height, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
     /** Idles until [check] holds (server answers come on other threads), or fails after a while. */

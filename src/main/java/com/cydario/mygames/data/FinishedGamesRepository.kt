@@ -13,7 +13,7 @@ class FinishedGamesRepository(
      */
     suspend fun getFinishedGamesPage(page: Int): FinishedGamesItem {
         return api.getFinishedGames(
-            user = userDataStorage.locale,
+            user = userDataStorage.username,
             page = page,
             limit = 20,
             type = null,

@@ -1,0 +1,82 @@
+package com.cydario.mygames
+
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import com.cydario.api.model.SlowChessActionRequestItem
+import com.cydario.api.model.SlowChessChallengeRequestItem
+import com.cydario.api.model.SlowChessGameIdRequestItem
+import com.cydario.api.model.SlowChessRecordMoveRequestItem
+import com.cydario.api.v1.SlowChessApi
+import com.cydario.mygames.data.FinishedGamesApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The part's jobs from the app's start (the manifest's application and launcher, as StartTest launches
+ * them), signed in on the stand-in server. The main menu's My Games item calls ProfileNavigator.navigateToMyGames
+ * on the app's router; the tests call it there, then tap as a user does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class MyGamesJobsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    private val ada = "ada_knight" to "queen-side-9"
+    private val ben = "ben_rook" to "castle-long-4"
+    private val cleo = "coach_cleo" to "endgame-study-7"
+
+    private fun <T> slow(user: Pair<String, String>, call: suspend SlowChessApi.() -> T) =
+        SignedInApp.asUser(user.first, user.second) { it.create(SlowChessApi::class.java).call() }
+
+    /** ben_rook and ada_knight play a slow game with ada on turn; coach_cleo resigns one against ada. */
+    private fun slowGamesOfAda() {
+        slow(ben) { createChallenge(SlowChessChallengeRequestItem(opponent = ada.first)) }
+        slow(cleo) { createChallenge(SlowChessChallengeRequestItem(opponent = ada.first)) }
+        val (withBen, withCleo) = slow(ada) {
+            val challenges = getAllGames(5, 10, 1).challenges
+            fun from(user: Pair<String, String>) = challenges.single { it.challenger.username == user.first }.id
+            acceptChallenge(SlowChessGameIdRequestItem(from(ben))).gameId to acceptChallenge(SlowChessGameIdRequestItem(from(cleo))).gameId
+        }
+        slow(ben) { makeMove(withBen, SlowChessRecordMoveRequestItem("mC", 0, getGame(withBen).lastDateTimestampS!!)) }
+        slow(cleo) { resign(withCleo, SlowChessActionRequestItem(0, getGame(withCleo).lastDateTimestampS!!)) }
+    }
+
+    @Test
+    fun job42MyGamesListsTheServersGamesAndOpensOne() {
+        slowGamesOfAda()
+        val app = SignedInApp(ada.first, ada.second)
+        // What the server holds for ada: her games with ben_rook in play, and her finished games.
+        val withBen = slow(ada) { getAllGames(5, 10, 1).currentGames.filter { it.gameEndTimestampS == null && "ben_rook" in it.name }.map { it.id } }
+        val opponents = SignedInApp.asUser(ada.first, ada.second) { retrofit ->
+            retrofit.create(FinishedGamesApi::class.java).getFinishedGames(ada.first, 1, 20, null).items.map { it.opponent.user?.username ?: it.opponent.name }
+        }
+        app.router.navigateToMyGames()
+        fun completed() = app.texts().let { t -> t.drop(t.indexOf("Completed games").takeIf { it >= 0 } ?: t.size).filter { it in opponents } }
+        app.waitFor("the completed games") { app.drawFrame(); completed().takeIf { it.isNotEmpty() } }
+        println("J42 my games: ${app.texts()}")
+        // A game in play on ada's move first, then ada's finished games as the server lists them.
+        val texts = app.texts()
+        assertEquals(listOf("Games", "ben_rook", "Your move"), texts.subList(texts.indexOf("Games"), texts.indexOf("Games") + 3))
+        assertEquals(opponents, completed())
+        app.tap("Your move")
+        val opened = app.waitFor("the slow game") { app.activity.supportFragmentManager.findFragmentByTag("SlowChessFragment")?.takeIf { it.isResumed } }
+        assertTrue(opened.requireArguments().getString("gameId") in withBen)
+    }
+}
