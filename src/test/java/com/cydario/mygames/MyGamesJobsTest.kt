@@ -79,4 +79,22 @@ class MyGamesJobsTest {
         val opened = app.waitFor("the slow game") { app.activity.supportFragmentManager.findFragmentByTag("SlowChessFragment")?.takeIf { it.isResumed } }
         assertTrue(opened.requireArguments().getString("gameId") in withBen)
     }
+
+    /**
+     * Job 43 as far as it runs: Review on a finished game opens the game review. The full review's analysis
+     * request over the socket is in no file (NewGameRequest declares no fields), so an uncached review ends in
+     * the screen's own error state with its retry.
+     */
+    @Test
+    fun job43ReviewOpensFromMyGamesIntoItsErrorStateWithRetry() {
+        slowGamesOfAda()
+        val app = SignedInApp(ada.first, ada.second)
+        app.router.navigateToMyGames()
+        app.waitFor("a finished game") { app.drawFrame(); app.texts().takeIf { "Review" in it } }
+        app.tap("Review")
+        app.waitFor("the review") { app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")?.takeIf { it.isResumed } }
+        app.waitFor("the review's state") { app.drawFrame(); app.texts().takeIf { "Retry" in it } }
+        println("J43 review: ${app.texts()}")
+        assertTrue(app.texts().containsAll(listOf("Game Review", "Network error. Please try again.")))
+    }
 }
