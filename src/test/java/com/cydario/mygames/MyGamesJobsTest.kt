@@ -18,13 +18,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.cydario.main_menu.tapMenuButton
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The part's jobs from the app's start (the manifest's application and launcher, as StartTest launches
- * them), signed in on the stand-in server. The main menu's My Games item calls ProfileNavigator.navigateToMyGames
- * on the app's router; the tests call it there, then tap as a user does.
+ * them), signed in on the stand-in server, then the taps a user makes: the balance bar's menu button, My Games.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +67,8 @@ class MyGamesJobsTest {
         val opponents = SignedInApp.asUser(ada.first, ada.second) { retrofit ->
             retrofit.create(FinishedGamesApi::class.java).getFinishedGames(ada.first, 1, 20, null).items.map { it.opponent.user?.username ?: it.opponent.name }
         }
-        app.router.navigateToMyGames()
+        app.tapMenuButton()
+        app.tap("My Games")
         fun completed() = app.texts().let { t -> t.drop(t.indexOf("Completed games").takeIf { it >= 0 } ?: t.size).filter { it in opponents } }
         app.waitFor("the completed games") { app.drawFrame(); completed().takeIf { it.isNotEmpty() } }
         println("J42 my games: ${app.texts()}")
@@ -89,7 +90,8 @@ class MyGamesJobsTest {
     fun job43ReviewOpensFromMyGamesIntoItsErrorStateWithRetry() {
         slowGamesOfAda()
         val app = SignedInApp(ada.first, ada.second)
-        app.router.navigateToMyGames()
+        app.tapMenuButton()
+        app.tap("My Games")
         app.waitFor("a finished game") { app.drawFrame(); app.texts().takeIf { "Review" in it } }
         app.tap("Review")
         app.waitFor("the review") { app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")?.takeIf { it.isResumed } }
