@@ -112,7 +112,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
      * screen): the host draws no frames, where a device lays out a state change made during layout, such as a
      * header's measured height that moves a list.
      */
-    private fun settle() = repeat(3) {
+    fun settle() = repeat(3) {
         windows().flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
         idle(1)
     }
