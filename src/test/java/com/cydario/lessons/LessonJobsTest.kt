@@ -1,0 +1,93 @@
+package com.cydario.lessons
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import com.cydario.lessons.presentation.test.LessonTestFragment
+import com.cydario.lessons.presentation.video.LessonsVideoFragment
+import com.cydario.api.v1.users.lessons.LessonService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The lesson jobs from the app's start (the manifest's application and launcher, as StartTest launches them),
+ * signed in on the stand-in server, then the taps a user makes on the Learn tab's lessons.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class LessonJobsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    /** Taps the view that shows [text] (the lessons home is made of views): its clickable holder. */
+    private fun SignedInApp.tapView(text: String, within: () -> View = { activity.window.decorView }) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val view = waitFor(text) { find(within()) }
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
+    /** The current lesson's video, from the lessons home's Start (the stand-in's first lesson, its video unwatched). */
+    private fun lessonVideo(user: String, password: String): Pair<SignedInApp, LessonsVideoFragment> {
+        val app = SignedInApp(user, password) { putExtra("com.cydario.reengagement_LESSON_notification", true) }
+        app.tapView("Start")
+        val video = app.waitFor("the lesson video") {
+            app.activity.supportFragmentManager.findFragmentByTag("LessonsVideoFragment") as? LessonsVideoFragment
+        }
+        return app to video
+    }
+
+    @Test
+    fun job27LessonVideoPlaysTheLessonsVideo() {
+        val (app, video) = lessonVideo("ada_knight", "queen-side-9")
+        app.idle()
+        println("J27 lesson video: ${app.texts()}")
+        // The lesson's own video on the VideoView, under its name and the way into its test.
+        assertTrue(app.texts().containsAll(listOf("How the rook moves", "Take test")))
+        assertEquals("https://media.videos.example/videos/v-rook.mp4", app.waitFor("the video") { shadowOf(video.binding.player).videoURIString })
+    }
+
+    @Test
+    fun job28TakeTheLessonTest() {
+        val (app, video) = lessonVideo("ben_rook", "castle-long-4")
+        video.binding.takeTestButton.performClick()
+        app.idle()
+        val test = app.waitFor("the lesson test") {
+            app.activity.supportFragmentManager.findFragmentByTag("LessonsTestFragment") as? LessonTestFragment
+        }
+        // The first topic's first position from the stand-in: its text about the rook.
+        app.waitFor("the first position") { app.texts().takeIf { t -> t.any { "The rook moves straight" in it } } }
+        // Continue answers the comment-only position: the move is recorded on the stand-in, the lesson under way.
+        app.tapView("Continue") { test.requireView() }
+        println("J28 lesson test: ${app.texts()}")
+        val progress = app.waitFor("the recorded move") {
+            runBlocking { app.api(LessonService::class.java).getCurrentLesson() }.completion.progress.takeIf { it > 0 }
+        }
+        assertEquals(33, progress)
+    }
+}
