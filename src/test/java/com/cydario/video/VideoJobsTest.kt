@@ -53,19 +53,31 @@ class VideoJobsTest {
     /** Browse, once it shows the stand-in's first list (the host lays out a new state only when asked). */
     private fun SignedInApp.browse() = waitFor("browse") { settle(); texts().takeIf { "FIRST STEPS" in it } }
 
+    private fun roots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    private fun nodes(window: View) = roots(window).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The texts of an activity's Compose screen. */
+    private fun texts(window: View) = nodes(window).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     /** Clicks what shows [text] as the accessibility services do: its clickable holder's click action. */
     private fun SignedInApp.click(text: String) {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val node = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** The activity the app's router started last of [type], come up as the system would start it. */
+    private fun <T : android.app.Activity> SignedInApp.started(type: Class<T>): T {
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
     @Test
@@ -82,10 +94,8 @@ class VideoJobsTest {
         val app = videos()
         app.browse()
         app.click("The rook")
-        val started = generateSequence { shadowOf(app.activity).nextStartedActivity }
-            .first { it.component?.className == VideoDetailsActivity::class.java.name }
-        val details = Robolectric.buildActivity(VideoDetailsActivity::class.java, started).setup().get()
-        app.idle()
+        // The app's router starts the details screen.
+        val details = app.started(VideoDetailsActivity::class.java)
         val binding = details.binding
         assertEquals("The rook", binding.videoDetails.topSection.titleSection.title.text.toString())
         assertEquals("https://media.videos.example/videos/v-rook.mp4", shadowOf(binding.player).videoPath)
@@ -94,5 +104,17 @@ class VideoJobsTest {
         println("J31 details: ${binding.videoDetails.description.text} saved=${binding.videoDetails.topSection.buttonsSection.saved.isSelected}")
         // The user's status is saved on the stand-in.
         assertTrue(app.waitFor("saved") { runBlocking { app.api(VideoApi::class.java).getVideo("v-rook") }.takeIf { it.isSaved } }.isSaved)
+    }
+
+    @Test
+    fun job30SearchVideosOfACategory() {
+        val app = videos()
+        app.browse()
+        app.click("Openings")
+        // The search screen, opened with the category (the app's id 3), shows the stand-in's openings videos only.
+        val search = app.started(com.cydario.video.presentation.search.VideoSearchActivity::class.java)
+        val found = app.waitFor("the results") { roots(search.window.decorView).forEach { it.measureAndLayoutForTest() }; texts(search.window.decorView).takeIf { "The Italian game" in it } }
+        println("J30 search: $found")
+        assertTrue("Back-rank mate" !in found && "The rook" !in found)
     }
 }
