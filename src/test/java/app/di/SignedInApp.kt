@@ -91,8 +91,11 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
         nodes(w).flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     }
 
-    /** Taps the middle of what shows [text] (or is described by it) with a real down and up. */
-    fun tap(text: String) {
+    /**
+     * Taps the middle of what shows [text] (or is described by it) with a real down and up. [busy]: the screen
+     * that opens posts work without end (learn to play), so a bounded number of main-looper tasks run instead.
+     */
+    fun tap(text: String, busy: Boolean = false) {
         settle()
         val (root, node) = waitFor(text) { find(text) }
         val center = node.boundsInRoot.center
@@ -101,9 +104,15 @@ class SignedInApp(username: String, password: String, extras: Intent.() -> Unit 
             val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
             root.view.dispatchTouchEvent(event)
             event.recycle()
-            idle(2)
+            if (busy) runTasks() else idle(2)
         }
-        idle()
+        if (busy) runTasks() else idle()
+    }
+
+    /** Runs at most [count] of the main looper's due tasks. */
+    fun runTasks(count: Int = 400) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (task in 0 until count) if (looper.isIdle) break else looper.runOneTask()
     }
 
     /**

@@ -21,6 +21,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.cydario.StubServerRule
+import com.cydario.StartTest
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,27 +46,14 @@ import org.robolectric.shadows.ShadowDialog
  * username and password form, and the server's answer decides what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
-    shadows = [AccountJobsTest.InstallingApplication::class, AccountJobsTest.NoNativeRive::class],
-    instrumentedPackages = ["app.rive.runtime.kotlin.core"],
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
     qualifiers = "w411dp-h891dp",
 )
 class AccountJobsTest {
-
-    @Implements(Application::class)
-    class InstallingApplication : ShadowApplication() {
-        @Implementation
-        protected fun onCreate() {
-            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.cydario.firebaseinitprovider")
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cydario.androidx-startup")
-        }
-    }
-
-    @Implements(Rive::class)
-    class NoNativeRive {
-        @Implementation
-        fun init(context: android.content.Context, defaultRenderer: RendererType) = Unit
-    }
 
     private lateinit var activity: FragmentActivity
 
@@ -152,5 +145,24 @@ class AccountJobsTest {
         waitFor { loginState().saveCredentialsPopup }
         assertTrue(loginState().saveCredentialsPopup)
         assertEquals(null, loginState().passwordError)
+    }
+
+    private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    /** Job 6: the question that learn-to-play's last onboarding level opens through OnboardingNavigator.openSettings(). */
+    @Test
+    fun job6YesOpensTheBotsAndNoLearnToPlay() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.router.openSettings()
+        app.waitFor("the question") { app.shown("HowToPlayFragment").takeIf { it } }
+        app.tap("Yes")
+        app.waitFor("the question gone") { (!app.shown("HowToPlayFragment")).takeIf { it } }
+        // The bots tab of the bottom bar, with its bot groups.
+        assertTrue(app.texts().containsAll(listOf("Robots", "Personalities")))
+        app.router.openSettings()
+        app.waitFor("the question") { app.shown("HowToPlayFragment").takeIf { it } }
+        app.tap("No", busy = true)
+        assertTrue(app.shown("LearnToPlayFragment"))
+        assertFalse(app.shown("HowToPlayFragment"))
     }
 }
