@@ -67,7 +67,7 @@ class VideoJobsTest {
     private fun texts(window: View) = nodes(window).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Clicks what shows [text] as the accessibility services do: its clickable holder's click action. */
-    private fun SignedInApp.click(text: String) {
+    private fun SignedInApp.accessibilityClick(text: String) {
         val node = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -93,7 +93,7 @@ class VideoJobsTest {
     fun job31WatchAVideoAndSaveIt() {
         val app = videos()
         app.browse()
-        app.click("The rook")
+        app.accessibilityClick("The rook")
         // The app's router starts the details screen.
         val details = app.started(VideoDetailsActivity::class.java)
         val binding = details.binding
@@ -110,7 +110,7 @@ class VideoJobsTest {
     fun job30SearchVideosOfACategory() {
         val app = videos()
         app.browse()
-        app.click("Openings")
+        app.accessibilityClick("Openings")
         // The search screen, opened with the category (the app's id 3), shows the stand-in's openings videos only.
         val search = app.started(com.cydario.video.presentation.search.VideoSearchActivity::class.java)
         val found = app.waitFor("the results") { roots(search.window.decorView).forEach { it.measureAndLayoutForTest() }; texts(search.window.decorView).takeIf { "The Italian game" in it } }
