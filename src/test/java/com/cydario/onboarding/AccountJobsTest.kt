@@ -164,5 +164,9 @@ class AccountJobsTest {
         app.tap("No", busy = true)
         assertTrue(app.shown("LearnToPlayFragment"))
         assertFalse(app.shown("HowToPlayFragment"))
+        // Learn to play posts work without end: its screen goes, so later tests in this JVM run on an idle host.
+        val fragments = app.activity.supportFragmentManager
+        fragments.beginTransaction().remove(fragments.findFragmentByTag("LearnToPlayFragment")!!).commitNow()
+        app.runTasks()
     }
 }
