@@ -215,6 +215,10 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     /** One of the app's REST APIs as the signed-in app calls it (its own Retrofit, with the session's token). */
     fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
 
+    /** One of the app's Twirp services as the signed-in app calls it (its own client, with the session's token). */
+    fun <S> twirp(type: Class<S>, routes: Map<Class<*>, Pair<retrofit2.Converter<*, okhttp3.RequestBody>?, retrofit2.Converter<okhttp3.ResponseBody, *>?>>): S =
+        component.twirpService(type, routes)
+
     /** Clicks the view (a button of a View layout) that shows [text], as a tap on it does. */
     fun click(text: String) {
         fun find(v: View): View? = when {

@@ -5,7 +5,12 @@ import app.di.NoRiveScene
 import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
+import app.puzzle.ChessboardThemeService
+import app.puzzle.GetMyChessboardThemeRequest
 import com.cydario.StubServerRule
+import com.cydario.utils.coach.PieceType
+import com.cydario.rewards.data.RewardsApi
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,4 +72,51 @@ class MeJobsTest {
         assertTrue(app.texts().containsAll(listOf("Weekly challenge", "Play 2 games against a bot", "Solve 3 puzzles")))
     }
 
+    @Test
+    fun job32MeTabBuysAnItemWithStars() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        app.tap("Me")
+        app.tap("Let's have fun!")
+        val (label, price) = app.waitFor("a price") { app.price() }
+        val before = app.stars
+        app.tap(label)
+        app.waitFor("the purchase") { app.stars.takeIf { it != before } }
+        println("J32 bought $label: ${app.texts()} stars=${app.stars}")
+        assertEquals(before - price, app.stars)
+        // The stand-in's avatar service charged the purchase: its balance is the one the app shows.
+        assertEquals(before - price, runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars)
+    }
+
+    @Test
+    fun job33PicksABoardThemeAndACoach() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        app.tap("Me")
+        app.tap("Let's have fun!")
+        app.tap("Board")
+        // A free board theme of the stand-in (stubs/server/data/themes.json): a tap picks it.
+        app.tap("brown")
+        app.tap("Coaches")
+        // The coach list's last coach (the king; ada's coach is the knight): its turn icon picks it.
+        app.tap("Coaches")
+        // Leaving the shop keeps the choice: the themes and the coach go to the server.
+        app.tap("Play")
+        app.idle(40)
+        val settings = runBlocking { app.api(com.cydario.settings.SettingsApi::class.java).getSettings() }
+        val board = runBlocking { app.twirp(ChessboardThemeService::class.java, ChessboardThemeService.methodAdapters).getMyChessboardTheme(GetMyChessboardThemeRequest(), mutableMapOf()) }
+        println("J33 kept: settings=$settings board=${board?.theme?.code}")
+        assertEquals("brown", board?.theme?.code)
+        assertEquals(PieceType.KING.id, settings.selectedCoach?.id)
+    }
+
+    @Test
+    fun job37BoostEventPopupOnTheHome() {
+        // eli_tower is in the stand-in's cosmic boost (stubs/server/data/announcements.json).
+        val app = SignedInApp("eli_tower", "open-file-3")
+        app.waitFor("the popup") { app.texts().takeIf { "Cosmic boost" in it } }
+        assertTrue(app.texts().containsAll(listOf("2X", "Every game gives double stars this month.", "Let's go")))
+        app.tap("Let's go")
+        assertTrue(app.texts().none { it == "Cosmic boost" })
+    }
 }

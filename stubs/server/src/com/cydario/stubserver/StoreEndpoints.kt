@@ -3,7 +3,7 @@
  * and push tokens. Purchase verification answers unpaid (402): no purchase token is ever verified and no
  * membership granted, so the app's membership gates stay in force; the subscription info is absent. Sale
  * campaigns and boost events are active between their dates (data/announcements.json), a sale for basic
- * accounts of the listed user types (and, where it lists accounts, for those only). Basic accounts may request a
+ * accounts of the listed user types (and, where either lists accounts, for those only). Basic accounts may request a
  * number of game reviews a day.
  */
 package com.cydario.stubserver
@@ -65,8 +65,11 @@ object StoreEndpoints : Endpoints {
             SaleResponse(sale.text("campaignId"), sale.text("promoCode"), true, sale.long("end"), sale.text("checkoutUrl"),
                 sale.text("upgradeScreenCTA"), dates(sale).map { (date, frame, t) -> SaleDate(date, frame, t[0], t[1], t[2]) })
         }
-        get("/api/v1/rewards/boost-event") {
-            val event = data["boostEvents"]!!.jsonArray.map { it.jsonObject }.firstOrNull { active(it) } ?: return@get BoostEventResponse()
+        get("/api/v1/rewards/boost-event") { call ->
+            val account = Accounts.currentOrNull(call)
+            val event = data["boostEvents"]!!.jsonArray.map { it.jsonObject }.firstOrNull { event ->
+                active(event) && (event["accounts"] as? JsonArray)?.any { it.jsonPrimitive.content == account?.username } != false
+            } ?: return@get BoostEventResponse()
             BoostEventResponse(true, event.text("campaignId"), dates(event).map { (date, frame, t) -> BoostEventDate(date, frame, t[0], t[1], t[2]) })
         }
         get("/api/v1/analysis/request-status") { call -> RequestStatusResponse(canRequestReview(Accounts.current(call))) }

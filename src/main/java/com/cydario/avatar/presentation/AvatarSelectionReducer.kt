@@ -11,17 +11,15 @@ internal class AvatarSelectionReducer(
     private val state: AvatarShopScreenState,
 ) : (CategoryState) -> CategoryState {
     /**
-     * Owned items become selected and clear the preview, or reset both indices to -1 when no
-     * avatar is displayed. Tapping the previewed item again ends the preview, and any other item
-     * becomes the preview.
+     * Owned items become selected and clear the preview. Tapping the previewed item again ends the
+     * preview, and any other item becomes the preview.
      */
     override fun invoke(categoryState: CategoryState): CategoryState {
         val items = categoryState.items
         // This is -1 when the item is not in this category, so that -1 can flow into either index.
         val newIndex = items.indexOf(event.item)
         val (selected, previewed) = when {
-            event.item.item.purchaseStateFor(state.walletState) is PurchaseState.Owned ->
-                if (state.displayedAvatar == null) Pair(-1, -1) else Pair(newIndex, -1)
+            event.item.item.purchaseStateFor(state.walletState) is PurchaseState.Owned -> Pair(newIndex, -1)
             newIndex == categoryState.previewedItemIndex ->
                 Pair(categoryState.selectedItemIndex, -1)
             else -> Pair(categoryState.selectedItemIndex, newIndex)
