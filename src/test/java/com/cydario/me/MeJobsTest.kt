@@ -119,4 +119,13 @@ class MeJobsTest {
         app.tap("Let's go")
         assertTrue(app.texts().none { it == "Cosmic boost" })
     }
+
+    @Test
+    fun job37SalePopupOpensTheCheckout() {
+        // fay_castle, a parent, is offered the stand-in's Diwali sale, the app's sale campaign.
+        val app = SignedInApp("fay_castle", "spare-knight-5")
+        app.waitFor("the popup") { app.texts().takeIf { "Diwali sale" in it } }
+        app.tap("See offer")
+        app.waitFor("the checkout") { app.shown("PromotionCheckoutFragment").takeIf { it } }
+    }
 }
