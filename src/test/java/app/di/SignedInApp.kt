@@ -133,7 +133,8 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     fun tap(text: String, busy: Boolean = false) {
         settle()
         val (root, node) = waitFor(text) { find(text) }
-        val center = node.boundsInRoot.center
+        // A text laid out with no size of its own (a button's label beside its icon) is tapped where its button is.
+        val center = generateSequence(node) { it.parent }.first { !it.boundsInRoot.isEmpty || it.parent == null }.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
@@ -142,6 +143,12 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
             if (busy) runTasks() else idle(2)
         }
         if (busy) runTasks() else idle()
+    }
+
+    /** The system back key, as the top window takes it: a showing dialog's, else the activity's. */
+    fun back() {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
+        idle()
     }
 
     /** Runs at most [count] of the main looper's due tasks. */

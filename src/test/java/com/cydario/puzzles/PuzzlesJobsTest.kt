@@ -8,6 +8,7 @@ import com.cydario.StubServerRule
 import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment
 import com.dorvolio.chessboard.v2.ChessBoardState
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,11 +40,32 @@ class PuzzlesJobsTest {
         f.javaClass.getDeclaredMethod("getViewModelDelegate").apply { isAccessible = true }.invoke(f) as PuzzleWorldSolveViewModel
     }
 
-    /** The puzzle on the board once the opponent has played its first move. */
-    private fun SignedInApp.puzzleAfterOpponentMove(id: Long) = waitFor("puzzle $id") {
+    /** The puzzle on the board once [plies] moves are played and the board takes the player's move. */
+    private fun SignedInApp.puzzleAt(plies: Int, id: Long? = null) = waitFor("puzzle ${id ?: ""} at ply $plies") {
         val state = solving()?.stateFlow?.value
         val attempt = (state?.phase as? PuzzleWorldSolveViewModel.Phase.AttemptPhase)?.attempt
-        state?.board?.takeIf { attempt?.puzzleId == id && it.boardState.latestPosition.history.size == 1 }?.let { attempt!! to it }
+        state?.board?.takeIf { attempt != null && (id == null || attempt.puzzleId == id) && it.interactable && it.boardState.latestPosition.history.size == plies }
+            ?.let { attempt!! to it }
+    }
+
+    /** The board draws nothing under the host, so the player's move of the solution at [ply] comes as the board reports one. */
+    private fun SignedInApp.play(ply: Int, id: Long? = null): PuzzleWorldSolveViewModel.Attempt {
+        val (attempt, board) = puzzleAt(ply, id)
+        val position = board.boardState.latestPosition
+        solving()!!.dispatchEvent(PuzzleWorldSolveViewModel.Event.OnBoardStateChanged(
+            ChessBoardState(position.applyMove(attempt.moves[ply], position.player).position)))
+        idle()
+        return attempt
+    }
+
+    /** Plays the next puzzle that shows to its end (the player's moves of its solution). */
+    private fun SignedInApp.solveNext() {
+        var ply = 1
+        var attempt = play(ply)
+        while (ply + 2 < attempt.moves.size) { ply += 2; attempt = play(ply, attempt.puzzleId) }
+        waitFor("puzzle ${attempt.puzzleId} solved") {
+            (solving()?.stateFlow?.value?.phase as? PuzzleWorldSolveViewModel.Phase.Solved)?.takeIf { it.attempt.puzzleId == attempt.puzzleId }
+        }
     }
 
     @Test
@@ -53,7 +75,6 @@ class PuzzlesJobsTest {
         app.tap("Switch to worlds map")
         // The story path's worlds as the stand-in's ListPaths gives them (data/puzzle-worlds.json).
         app.waitFor("the worlds") { app.texts().takeIf { "Pawn Meadow" in it && "Rook Castle" in it } }
-        println("J20 worlds: ${app.texts()}")
     }
 
     @Test
@@ -62,17 +83,51 @@ class PuzzlesJobsTest {
         app.tap("Puzzles")
         app.tap("Solve puzzles")
         val stars = app.waitFor("balance") { app.stars.takeIf { it > 0 } }
-        // The level's first puzzle (101) from the stand-in, after the opponent's Re8.
-        val (attempt, board) = app.puzzleAfterOpponentMove(101)
-        // The board draws nothing under the host, so the player's move comes as the board reports one.
-        val position = board.boardState.latestPosition
-        app.solving()!!.dispatchEvent(PuzzleWorldSolveViewModel.Event.OnBoardStateChanged(
-            ChessBoardState(position.applyMove(attempt.moves[1], position.player).position)))
-        app.idle()
-        println("J21 solved: ${app.texts()} stars $stars -> ${app.stars}")
+        // The level's first puzzle (101) from the stand-in: the opponent's Re8, then the player's Rxe8#.
+        app.play(1, 101)
         assertTrue(app.solving()!!.stateFlow.value.phase is PuzzleWorldSolveViewModel.Phase.Solved)
         // The stand-in credits the puzzle's star; the balance the app shows follows.
         app.waitFor("the puzzle's star") { app.stars.takeIf { it > stars } }
+    }
+
+    @Test
+    fun job21SkipShowsTheLevelsNextPuzzle() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.tap("Puzzles")
+        app.tap("Solve puzzles")
+        app.puzzleAt(1, 101)
+        // SkipPuzzle on the stand-in hands back the level's next puzzle, 102.
+        app.tap("Skip")
+        app.puzzleAt(1, 102)
+    }
+
+    @Test
+    fun job22GuestSolvesTheFreePuzzlesThenTheQuotaDialogSendsToSignUp() {
+        val app = SignedInApp(null, null)
+        // A guest's start shows the registration wall; back closes it.
+        app.back()
+        app.tap("Puzzles")
+        app.tap("Solve puzzles")
+        app.solveNext()
+        app.tap("Next")
+        app.solveNext()
+        app.tap("Next")
+        app.solveNext()
+        // The three free puzzles of the day are solved: back on the puzzles tab, the quota dialog shows.
+        app.back()
+        app.tap("Solve puzzles")
+        app.waitFor("the quota dialog") { app.texts().takeIf { "Solve unlimited puzzles" in it } }
+        assertNull(app.solveScreen())
+        app.tap("Sign up for free!")
+        app.waitFor("the sign-up screen") { app.activity.supportFragmentManager.findFragmentByTag("AuthenticationFragment") }
+    }
+
+    @Test
+    fun job23TheDailyPuzzleReminderOpensThePuzzles() {
+        val app = SignedInApp("coach_cleo", "endgame-study-7") { putExtra("com.cydario.reengagement_puzzle_notification", true) }
+        // The reminder's extra opens the puzzles tab; its Solve puzzles gives the day's puzzle.
+        app.tap("Solve puzzles")
+        app.puzzleAt(1, 101)
     }
 }
 

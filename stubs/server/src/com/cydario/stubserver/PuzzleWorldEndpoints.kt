@@ -68,8 +68,11 @@ object PuzzleWorldEndpoints : Endpoints {
     private fun reward(name: String) = data["rewards"]!!.jsonObject[name]!!.jsonPrimitive.int
     private fun ratingStep(name: String) = data["rating"]!!.jsonObject[name]!!.jsonPrimitive.int
 
-    /** Where an account stands on the story path: world, level (1-based), puzzles done in it, the puzzle shown. */
-    private class Progress(var world: Int = 0, var level: Int = 1, var done: Int = 0, var next: Int = 0)
+    /**
+     * Where an account stands on the story path: world, level (1-based), puzzles done in it, the index in the
+     * level where the next puzzle is looked for (past a skipped one), and the level's solved puzzles.
+     */
+    private class Progress(var world: Int = 0, var level: Int = 1, var done: Int = 0, var next: Int = 0, val solved: HashSet<Long> = HashSet())
 
     private val progress = HashMap<String, Progress>()
 
@@ -113,10 +116,17 @@ object PuzzleWorldEndpoints : Endpoints {
 
     private fun pathProgress(p: Progress) = PuzzleWorldPathProgress(worlds[p.world].code, p.level, p.done, ByteString.EMPTY)
 
+    private fun levelIds(p: Progress) = worlds[p.world].levels.getOrNull(p.level - 1).orEmpty()
+
+    /** The level's first unsolved puzzle from index next on, round the level: the same until it is solved or skipped. */
     private fun currentPuzzle(p: Progress): Puzzle? {
-        val ids = worlds[p.world].levels.getOrNull(p.level - 1) ?: return null
-        return puzzles[ids[p.next % ids.size]]
+        val ids = levelIds(p)
+        return ids.indices.map { ids[(p.next + it) % ids.size] }.firstOrNull { it !in p.solved }?.let { puzzles[it] }
     }
+
+    /** A puzzle of the caller's level, not solved yet. */
+    private fun playable(p: Progress, id: Long) =
+        puzzles[id]?.takeIf { id in levelIds(p) && id !in p.solved } ?: badRequest("puzzle $id is not in the current level")
 
     private fun message(puzzle: Puzzle?, p: Progress) = puzzle?.let {
         PuzzleWorldPuzzle(it.id, it.fen, it.moves, it.rating, p.done + 1, Color2.COLOR_UNSPECIFIED, false)
@@ -153,15 +163,16 @@ object PuzzleWorldEndpoints : Endpoints {
         twirp("$RPC/SkipPuzzle", SkipPuzzleRequest.ADAPTER) { call, r ->
             checkPath(r.path_code)
             val p = progressOf(Accounts.current(call))
-            if (currentPuzzle(p)?.id != r.puzzle_id) badRequest("puzzle ${r.puzzle_id} is not the current one")
-            p.next++
+            playable(p, r.puzzle_id)
+            // The puzzle after the skipped one.
+            p.next = levelIds(p).indexOf(r.puzzle_id) + 1
             SkipPuzzleResponse(message(currentPuzzle(p), p))
         }
         twirp("$RPC/AttemptPuzzle", AttemptPuzzleRequest.ADAPTER) { call, r ->
             checkPath(r.path_code)
             val account = Accounts.current(call)
             val p = progressOf(account)
-            val puzzle = currentPuzzle(p)?.takeIf { it.id == r.puzzle_id } ?: badRequest("puzzle ${r.puzzle_id} is not the current one")
+            val puzzle = playable(p, r.puzzle_id)
             val solved = r.is_solved && r.correct_moves >= userMoves(puzzle)
             val previousRating = account.puzzlesRating
             account.puzzlesRating += ratingStep(if (solved) "solved" else "failed")
@@ -173,7 +184,7 @@ object PuzzleWorldEndpoints : Endpoints {
             if (solved) {
                 rewards += PuzzleWorldRewardEvent(PuzzleWorldRewardType.PUZZLE_WORLD_REWARD_TYPE_PUZZLE_COMPLETED, 0, reward("puzzle"))
                 p.done++
-                p.next++
+                p.solved += puzzle.id
                 if (p.done == world.levels[p.level - 1].size) {
                     rewards += PuzzleWorldRewardEvent(PuzzleWorldRewardType.PUZZLE_WORLD_REWARD_TYPE_LEVEL_COMPLETED, 0, reward("level"))
                     world.landmarks.firstOrNull { it.level == p.level }?.let {
@@ -183,6 +194,7 @@ object PuzzleWorldEndpoints : Endpoints {
                     p.level++
                     p.done = 0
                     p.next = 0
+                    p.solved.clear()
                     if (p.level > world.levels.size) {
                         worldState = WorldState.WORLD_STATE_COMPLETED
                         if (p.world < worlds.lastIndex) {

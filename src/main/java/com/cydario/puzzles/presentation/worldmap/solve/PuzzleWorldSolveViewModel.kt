@@ -403,10 +403,21 @@ internal class PuzzleWorldSolveViewModel(
         Event.OnMoveForwardClicked -> intent { }
         Event.OnSkipClicked -> intent {
             val phase = state.phase as? Phase.AttemptPhase
-            if (phase != null) {
-                // A skip is recorded as unsolved and advances once the recording call returns,
-                // whether it succeeded or not.
+            if (phase != null && isGuest) {
+                // A guest's skip records nothing and advances at once.
                 recordAttempt(phase.attempt, false, true)
+            } else if (phase != null) {
+                // SkipPuzzle reports the skip and hands back the next puzzle; a failed skip keeps
+                // the attempt for Retry (OnSkipFailed).
+                reduce { loadingState(state) }
+                val attempt = phase.attempt
+                val previous = recordJob
+                loadJob = viewModelScope.launch {
+                    previous?.join()
+                    val seconds = ((timeProvider.now() - attempt.startTimeMs) / 1000).toInt()
+                    val result = service.skipPuzzle(attempt.puzzleId, pathCode, attempt.correctMoves, seconds)
+                    dispatchEvent(if (result is PuzzleLoadState.Loaded) Event.OnPuzzleResult(result) else Event.OnSkipFailed(phase, result))
+                }
             }
         }
         is Event.OnSkipFailed -> intent {
