@@ -362,6 +362,9 @@ public final class AppComponent extends AppComponentBase {
             Set<AppStateListener> listeners = new LinkedHashSet<>();
             listeners.add(deepLinkRouterProvider.get());
             listeners.add(appsFlyerTrackerProvider.get());
+            listeners.add(new com.cydario.api.appsflyer.AppsFlyerIdService(applicationScopeProvider.get(),
+                    signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.appsflyer.AppsFlyerApi.class),
+                    staticsProvider.get(), appsFlyerTrackerProvider.get(), staticsProvider.get()));
             listeners.add(avatarShopBadgingServiceProvider.get());
             listeners.add(slowChessServiceProvider.get());
             listeners.add(settingsServiceProvider.get());

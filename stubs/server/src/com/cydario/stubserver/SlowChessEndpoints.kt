@@ -89,7 +89,7 @@ object SlowChess {
     fun accept(me: Account, challengeId: String): SlowGame {
         val c = challenges[challengeId]?.takeIf { it.to.id == me.id } ?: notFound("challenge $challengeId")
         challenges.remove(challengeId)
-        val game = SlowGame("game-${nextId++}", c.from, c.to, c.gameType, data["daysPerMove"]!!.jsonPrimitive.int,
+        val game = SlowGame("${nextId++}", c.from, c.to, c.gameType, data["daysPerMove"]!!.jsonPrimitive.int,
             data["rated"]!!.jsonPrimitive.boolean, clock())
         games[game.id] = game
         return game

@@ -82,9 +82,12 @@ object StoreEndpoints : Endpoints {
                 done[game] = today()
             }
         }
-        post("/api/v1/users/fcm") { call -> pushTokens.getOrPut(Accounts.current(call).id) { HashSet() } += call.required("token") }
-        delete("/api/v1/users/fcm") { call ->
-            if (pushTokens[Accounts.current(call).id]?.remove(call.required("token")) != true) notFound("push token")
+        // The app's Rx client names the path relative to the API base (v1/users/fcm), its suspend client in full.
+        for (prefix in listOf("/api", "")) {
+            post("$prefix/v1/users/fcm") { call -> pushTokens.getOrPut(Accounts.current(call).id) { HashSet() } += call.required("token") }
+            delete("$prefix/v1/users/fcm") { call ->
+                if (pushTokens[Accounts.current(call).id]?.remove(call.required("token")) != true) notFound("push token")
+            }
         }
     }
 }

@@ -44,6 +44,7 @@ class LoginViewModel(
                 when (effect) {
                     is Effect.NavigateHome -> {
                         appRouter.navigateHome()
+                        onLoginListener.initializeSession(false)
                     }
 
                     is Effect.NavigateToForgotUsername -> {

@@ -1,0 +1,182 @@
+package com.cydario.notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.PlayBillingHost
+import app.di.SignedInApp
+import com.appsflyer.AppsFlyerLib
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import com.cydario.api.model.BucketingIdItem
+import com.cydario.api.v1.UserApi
+import com.cydario.api.v1.fcm.FcmApi
+import com.cydario.internal.notifications.FcmListenerService
+import com.cydario.internal.notifications.FirebaseInstanceIdListenerService
+import com.cydario.api.model.SlowChessChallengeRequestItem
+import com.cydario.api.model.SlowChessGameIdRequestItem
+import com.cydario.api.v1.SlowChessApi
+import com.cydario.statics.AppData
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The background jobs (52-57) from the app's start (the manifest's application and launcher, as StartTest
+ * launches them) on the stand-in server: push messages, reminders, deep links, start-up configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class, PlayBillingHost::class,
+        BackgroundJobsTest.NoCredentialProvider::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class BackgroundJobsTest {
+    /**
+     * The host has no credential provider: the platform's credential manager answers a save at once with no
+     * option to save to, as a device without a password manager does.
+     */
+    @Implements(android.credentials.CredentialManager::class, minSdk = 34)
+    class NoCredentialProvider {
+        @Implementation
+        fun createCredential(context: android.content.Context, request: android.credentials.CreateCredentialRequest,
+            cancellationSignal: android.os.CancellationSignal?, executor: java.util.concurrent.Executor,
+            callback: android.os.OutcomeReceiver<android.credentials.CreateCredentialResponse, android.credentials.CreateCredentialException>) =
+            executor.execute { callback.onError(android.credentials.CreateCredentialException(android.credentials.CreateCredentialException.TYPE_NO_CREATE_OPTIONS, "no provider")) }
+    }
+
+    @get:Rule
+    val server = StubServerRule()
+
+    private fun SignedInApp.notifications() =
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Taps [notification]: its intent reaches the running activity (FLAG_ACTIVITY_CLEAR_TOP). */
+    private fun SignedInApp.tapNotification(notification: Notification) {
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(intent))
+        idle()
+    }
+
+    private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    /** The bottom bar's tab on screen. */
+    private fun SignedInApp.tab() = activity.supportFragmentManager.findFragmentByTag("LoggedInBottomBarFragment")
+        ?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }?.tag
+
+    private fun link(hash: String): Intent.() -> Unit = { action = Intent.ACTION_VIEW; data = Uri.parse("https://www.learnplay.example/l/$hash") }
+
+    @Test
+    fun job52PushTokenAndMessagesOpenTheGameAndTheChallenges() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        // A new token from Firebase goes to the server, which then holds it (deleting it succeeds).
+        Robolectric.buildService(FirebaseInstanceIdListenerService::class.java).create().get().onNewToken("fcm-ada-1")
+        app.idle()
+        runBlocking { app.api(FcmApi::class.java).registerToken("", "fcm-ada-1", "android") }
+
+        // ben_rook challenges ada to a slow game, which she accepts: its id is what the move message carries.
+        app.asOtherPlayer("ben_rook", "castle-long-4") { it.create(SlowChessApi::class.java).createChallenge(SlowChessChallengeRequestItem(opponent = "ada_knight")) }
+        val gameId = runBlocking {
+            val slow = app.api(SlowChessApi::class.java)
+            slow.acceptChallenge(SlowChessGameIdRequestItem(slow.getAllGames(5, 10, 1).challenges.single { it.challenger.username == "ben_rook" }.id)).gameId
+        }
+        val messaging = Robolectric.buildService(FcmListenerService::class.java).create().get()
+        fun receive(vararg data: Pair<String, String>) =
+            messaging.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").setData(mapOf(*data)).build())
+        receive("type" to "NOTIFICATION_MOVE_MADE", "owner" to "ada_knight", "game_id" to gameId, "last_move_san" to "e4", "opponent_username" to "ben_rook")
+        receive("type" to "NOTIFICATION_NEW_CHALLENGE", "owner" to "ada_knight", "sender" to "coach_cleo")
+        val texts = app.notifications().map { it.extras.getString(Notification.EXTRA_TEXT) }
+        println("J52 notifications: $texts")
+        assertTrue(texts.containsAll(listOf("ben_rook played e4", "New challenge from coach_cleo")))
+
+        app.tapNotification(app.notifications().first { it.extras.getString(Notification.EXTRA_TEXT)!!.contains("e4") })
+        app.waitFor("the game") { app.shows("Options").takeIf { it } }
+        assertEquals(gameId, app.activity.supportFragmentManager.findFragmentByTag("SlowChessFragment")!!.requireArguments().getString("gameId"))
+
+        // The challenge's tap routes to the live challenges (openLiveAllChallenges); that dialog's injector comes with the live part.
+        val challenge = app.notifications().first { it.extras.getString(Notification.EXTRA_TEXT)!!.contains("coach_cleo") }
+        assertTrue(shadowOf(challenge.contentIntent).savedIntent.getBooleanExtra("com.dorvolio.new_challenge_notification", false))
+    }
+
+    @Test
+    fun job53ReminderWorkerPostsANotificationThatOpensItsScreen() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        // The launcher's onResume queued the reminder; WorkManager runs it when its delay is over.
+        val work = WorkManagerImpl.getInstance(app.activity)
+        val info = work.getWorkInfosForUniqueWork("com.cydario:ReengagementWorker").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        work.workTaskExecutor.executeOnTaskThread { work.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation))) }
+        val reminder = app.waitFor("the reminder") {
+            shadowOf(app.activity.getSystemService(NotificationManager::class.java)).getNotification(1910563160)
+        }
+        println("J53 reminder: ${reminder.extras.getString(Notification.EXTRA_TITLE)} ${reminder.extras.getString(Notification.EXTRA_TEXT)}")
+        val extra = shadowOf(reminder.contentIntent).savedIntent.extras!!.keySet().single { it.startsWith("com.cydario.reengagement_") }
+        app.tapNotification(reminder)
+        val expected = mapOf(
+            "com.cydario.reengagement_puzzle_notification" to "PuzzleWorldMapFragment",
+            "com.cydario.reengagement_BOT_notification" to "BotsSelectionFragment",
+            "com.cydario.reengagement_LESSON_notification" to "LearnFragment",
+        ).getValue(extra)
+        app.waitFor(expected) { app.tab()?.takeIf { it == expected } }
+    }
+
+    @Test
+    fun job54PlayComputerLinkOpensTheBotsAndTheQuestsNotificationTheQuests() {
+        val app = SignedInApp("ada_knight", "queen-side-9", link("play-bots"))
+        app.waitFor("the bots tab") { app.tab()?.takeIf { it == "BotsSelectionFragment" } }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity,
+            Intent(app.activity.intent).putExtra("com.cydario.daily_quests_notification", true))
+        app.waitFor("the quests") { app.shown("QuestsFragment").takeIf { it } }
+    }
+
+    @Test
+    fun job54AGuestsMembershipLinkWaitsForTheLogin() {
+        val app = SignedInApp(null, null, link("membership"))
+        // Held back: the guest is asked to log in first.
+        app.waitFor("the log-in screen") { app.shown("AuthenticationFragment").takeIf { it } }
+        app.tap("Log in")
+        app.enter("Username", "coach_cleo")
+        app.enter("Password", "endgame-study-7")
+        app.tap("Log in")
+        app.waitFor("the upgrade screen") { app.texts().firstOrNull { it.contains("$59.99/year") } }
+        println("J54 after login: ${app.texts()}")
+    }
+
+    @Test
+    fun job57StartUpConfigurationAndIdsKeptInAppData() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        val appData = app.profile as AppData
+        // The stand-in's configuration (stubs/server/data/configuration.json) replaces the built-in hosts.
+        app.waitFor("the configuration") { appData.baseVideoUrl.takeIf { it == "https://media.videos.example" } }
+        // The install's AppsFlyer id reaches the server and is kept as synced.
+        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(app.activity)
+        app.waitFor("the AppsFlyer id synced") { appData.screenName?.takeIf { it == appsFlyerId } }
+        // The bucketing id the app keeps is the one the server holds for the account.
+        val held = runBlocking { app.api(UserApi::class.java).updateBucketingId(BucketingIdItem("another-install")) }.bucketingId
+        println("J57 video=${appData.baseVideoUrl} appsflyer=$appsFlyerId bucketing=${appData.refreshToken}/$held")
+        assertEquals(held, appData.refreshToken)
+    }
+}
