@@ -280,7 +280,8 @@ public final class AppComponent extends AppComponentBase {
                 staticsProvider.get(),
                 staticsProvider.get(),
                 appsFlyerTrackerProvider.get(),
-                DoubleCheck.lazy(() -> Collections.singleton(appsFlyerTrackerProvider.get()))));
+                DoubleCheck.lazy(() -> new LinkedHashSet<com.cydario.analytics.tracking.EventTracker>(
+                        java.util.Arrays.asList(appsFlyerTrackerProvider.get(), questsServiceProvider.get())))));
 
         navigatorProvider = DoubleCheck.provider(() -> new AppRouter2(apiHostStoreProvider.get()));
         pendingDeepLinkStoreProvider = DoubleCheck.provider(() ->

@@ -86,6 +86,9 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     /** Stars and gems together. */
     val rewards: Int get() = component.rewardsServiceProvider.get().balance.value.let { it.stars + it.gems }
 
+    /** Reports [event] through the app's analytics tracker, as the screen that finished an activity does. */
+    fun track(event: com.cydario.analytics.event.AnalyticsEvent) = component.amplitudeTrackerProvider.get().trackEvent(event)
+
     /** Lets the main looper and the app's background calls to the stand-in server run. */
     fun idle(rounds: Int = 20) = repeat(rounds) {
         // Screens with endless animations post a frame after each frame: the clock moves on in steps.

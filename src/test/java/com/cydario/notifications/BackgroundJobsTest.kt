@@ -17,6 +17,7 @@ import app.di.SignedInApp
 import com.appsflyer.AppsFlyerLib
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.analytics.event.puzzles.PuzzleCompletedEvent
 import com.cydario.api.model.BucketingIdItem
 import com.cydario.api.v1.UserApi
 import com.cydario.api.v1.fcm.FcmApi
@@ -25,6 +26,7 @@ import com.cydario.internal.notifications.FirebaseInstanceIdListenerService
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
+import com.cydario.rewards.data.RewardsApi
 import com.cydario.statics.AppData
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -163,6 +165,19 @@ class BackgroundJobsTest {
         app.tap("Log in")
         app.waitFor("the upgrade screen") { app.texts().firstOrNull { it.contains("$59.99/year") } }
         println("J54 after login: ${app.texts()}")
+    }
+
+    @Test
+    fun job56QuestProgressBannerOpensTheQuests() {
+        // A kid's home loads her daily quests (stubs/server/data/rewards.json).
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        app.idle(40)
+        // A puzzle solved: the server counts it (the solve screen's reward preview) and the screen reports it.
+        runBlocking { app.api(RewardsApi::class.java).fetchRewardsPreview("puzzle", "p-56", "correct") }
+        app.track(PuzzleCompletedEvent(true, true))
+        // The quests reload and the progress banner shows over the home; its tap opens the quests.
+        app.tap("Solve 3 puzzles")
+        app.waitFor("the quests") { app.shown("QuestsFragment").takeIf { it } }
     }
 
     @Test
