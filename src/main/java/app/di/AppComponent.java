@@ -280,7 +280,8 @@ public final class AppComponent extends AppComponentBase {
                 staticsProvider.get(),
                 staticsProvider.get(),
                 appsFlyerTrackerProvider.get(),
-                DoubleCheck.lazy(() -> Collections.singleton(appsFlyerTrackerProvider.get()))));
+                DoubleCheck.lazy(() -> new LinkedHashSet<com.cydario.analytics.tracking.EventTracker>(
+                        java.util.Arrays.asList(appsFlyerTrackerProvider.get(), questsServiceProvider.get())))));
 
         navigatorProvider = DoubleCheck.provider(() -> new AppRouter2(apiHostStoreProvider.get()));
         pendingDeepLinkStoreProvider = DoubleCheck.provider(() ->
@@ -362,6 +363,9 @@ public final class AppComponent extends AppComponentBase {
             Set<AppStateListener> listeners = new LinkedHashSet<>();
             listeners.add(deepLinkRouterProvider.get());
             listeners.add(appsFlyerTrackerProvider.get());
+            listeners.add(new com.cydario.api.appsflyer.AppsFlyerIdService(applicationScopeProvider.get(),
+                    signedWithLoginTokenRetrofitProvider.get().create(com.cydario.api.appsflyer.AppsFlyerApi.class),
+                    staticsProvider.get(), appsFlyerTrackerProvider.get(), staticsProvider.get()));
             listeners.add(avatarShopBadgingServiceProvider.get());
             listeners.add(slowChessServiceProvider.get());
             listeners.add(settingsServiceProvider.get());
