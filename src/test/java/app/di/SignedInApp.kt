@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -236,6 +237,30 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
             view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+    }
+
+    /**
+     * Taps at the fractions [fx], [fy] of the largest square that takes pointer input in the activity's Compose
+     * roots: a Compose chessboard, which gives its squares no semantics.
+     */
+    fun tapInBoard(fx: Float, fy: Float) {
+        settle()
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsInfo): List<androidx.compose.ui.semantics.SemanticsInfo> =
+            listOf(n) + n.childrenInfo.flatMap { nodes(it) }
+        val (root, bounds) = waitFor("a board") {
+            roots(activity.window.decorView).flatMap { root ->
+                nodes(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as androidx.compose.ui.semantics.SemanticsInfo)
+                    .filter { n -> n.isPlaced && n.width == n.height && n.getModifierInfo().any { it.modifier.javaClass.simpleName == "SuspendPointerInputElement" } }
+                    .map { root to it.coordinates.boundsInRoot() }
+            }.maxByOrNull { it.second.width }
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, bounds.left + bounds.width * fx, bounds.top + bounds.height * fy, 0)
+            root.view.dispatchTouchEvent(event)
             event.recycle()
             idle(2)
         }
