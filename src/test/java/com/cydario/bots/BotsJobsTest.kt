@@ -16,6 +16,13 @@ import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.Square
 import com.dorvolio.entities.Color2
 import kotlinx.coroutines.runBlocking
+import com.cydario.api.model.ColorItem
+import com.cydario.bots.model.Bot
+import com.cydario.bots.model.BotRobotGameResultsItem
+import com.cydario.main_menu.tapMenuButton
+import com.cydario.utils.chess.GameResult
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -58,6 +65,14 @@ class BotsJobsTest {
         assertFalse("Log in" in app.texts())
     }
 
+    /** Job 17 from the bot reminder: the launch with the reminder's extra opens the Bots tab (AppRouter.openPlayVsBot). */
+    @Test
+    fun job17BotReminderOpensTheBotsTab() {
+        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.reengagement_BOT_notification", true) }
+        app.waitFor("Qwerty") { "Qwerty".takeIf { it in app.texts() } }
+        assertTrue(app.texts().contains("Personalities"))
+    }
+
     /** Taps [square] on the game's board, white at the bottom. */
     private fun SignedInApp.tapSquare(board: View, square: Square) =
         tapIn(board, (square.file.column - 0.5f) / 8, (8.5f - square.rank.row) / 8)
@@ -95,6 +110,49 @@ class BotsJobsTest {
             runBlocking { app.api(BotGameApi::class.java).getPlayComputerData() }.computers.robots.first { it.code == "qwerty" }.stats
         }
         assertEquals(1, qwerty.win + qwerty.draw + qwerty.loss)
+    }
+
+    /**
+     * Job 19, the celebration: leaving learn to play (the guest home's Learn to play, then back) goes back through
+     * BotsNavigator.goBack(), which shows the defeat-bot celebration; its Play opens Qwerty's game.
+     */
+    @Test
+    fun job19CelebrationPlayOpensQwerty() {
+        val app = SignedInApp(null, null)
+        ShadowDialog.getLatestDialog().onBackPressed()
+        app.tap("Learn to play", busy = true)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.runTasks()
+        app.waitFor("the celebration") { app.activity.supportFragmentManager.findFragmentByTag("DefeatBotFragment")?.takeIf { it.isResumed } }
+        assertTrue(app.texts().containsAll(listOf("Congratulations!", "You defeated the bot! Play another one?", "Not now")))
+        app.tap("Play")
+        val game = app.waitFor("Qwerty's game") { app.game()?.takeIf { it.isResumed } }
+        assertEquals(Bot.QWERTY, game.requireArguments().getParcelable<Bot>("bot"))
+        assertEquals(null, app.activity.supportFragmentManager.findFragmentByTag("DefeatBotFragment"))
+    }
+
+    /**
+     * Job 19, reopening: ada's finished game against Qwerty (she mated as black), stored on the stand-in, opens
+     * from My Games (menu) on its last position with its moves and result.
+     */
+    @Test
+    fun job19ReopensAFinishedBotGameFromMyGames() {
+        SignedInApp.asUser("ada_knight", "queen-side-9") {
+            it.create(BotGameApi::class.java).insertRobotGameResult(
+                BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
+                    "nv0KoE7F", ColorItem.BLACK, false),
+            )
+        }
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
+        app.tap("Qwerty")
+        val game = app.waitFor("the finished game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.GameEnd } }
+        val end = game.viewModel.state.value as BotsGameViewModel.State.GameEnd
+        println("J19 reopened: ${app.texts()}")
+        assertEquals(4, end.gameMetadata.state.latestPosition.history.size)
+        assertEquals(GameResult.WON, end.popupData.gameResult)
     }
 
     private fun BotsGameViewModel.State.kingSquare() =

@@ -6,11 +6,13 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.main_menu.tapMenuButton
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +39,11 @@ class SlowChessJobsTest {
     @get:Rule
     val server = StubServerRule()
 
+    init {
+        // The game's local engine: the stand-in of stubs/engine.
+        System.setProperty("chess.engine.path", java.io.File("stubs/engine/uci_adapter.py").absolutePath)
+    }
+
     private fun <T> SignedInApp.asPlayer(username: String, password: String, block: suspend SlowChessApi.() -> T): T =
         asOtherPlayer(username, password) { it.create(SlowChessApi::class.java).block() }
 
@@ -48,12 +55,11 @@ class SlowChessJobsTest {
     }
 
     /**
-     * Job 14 as far as it runs: the move-made notification opens the slow game that the server holds, with both
-     * players; a second one hands the id to the open screen. (A move by taps on the board does not reach the
-     * screen's view model yet: see the README.)
+     * Job 14: ada (white) opens the game from the move-made notification (a second one hands the id to the open
+     * screen), moves e2-e4 by taps on the board and submits it; the server holds the move.
      */
     @Test
-    fun job14MoveNotificationOpensTheSlowGame() {
+    fun job14MoveByTapsIsHeldByTheServer() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.asPlayer("ada_knight", "queen-side-9") { createChallenge(SlowChessChallengeRequestItem(opponent = "ben_rook")) }
         val gameId = app.asPlayer("ben_rook", "castle-long-4") {
@@ -62,9 +68,33 @@ class SlowChessJobsTest {
         app.tapMoveNotification(gameId)
         app.tapMoveNotification(gameId)
         app.waitFor("the game") { app.shows("Options").takeIf { it } }
-        println("J14 game: ${app.texts()}")
-        assertTrue(app.texts().containsAll(listOf("ada_knight", "820", "ben_rook", "640", "Options")))
+        assertTrue(app.texts().containsAll(listOf("ada_knight", "820", "ben_rook", "640")))
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "SlowChessFragment" })
+        app.tapInBoard(4.5f / 8, 6.5f / 8)
+        app.tapInBoard(4.5f / 8, 4.5f / 8)
+        app.tap("Submit")
+        // The game as the server holds it, in the app's TCN: e2-e4.
+        val moves = app.waitFor("the move on the server") {
+            runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.moveListTCN?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("mC", moves)
+    }
+
+    /** Job 15, declining: ben's slow challenge shows in ada's My Games (menu); Decline removes it on the server. */
+    @Test
+    fun job15DeclineASlowChallenge() {
+        SignedInApp.asUser("ben_rook", "castle-long-4") {
+            it.create(SlowChessApi::class.java).createChallenge(SlowChessChallengeRequestItem(opponent = "ada_knight"))
+        }
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.waitFor("the challenge") { app.drawFrame(); app.texts().takeIf { "Decline" in it && "ben_rook" in it } }
+        app.tap("Decline")
+        app.waitFor("the challenge declined") {
+            app.asPlayer("ada_knight", "queen-side-9") { getAllGames(5, 10, 1) }.challenges.takeIf { c -> c.none { it.challenger.username == "ben_rook" } }
+        }
+        app.waitFor("the list without it") { app.drawFrame(); app.texts().takeIf { "Decline" !in it } }
     }
 
     @Test
