@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cydario.ui.fragments.dialogs.BaseDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 
 fun <T : BaseDialogFragment> showDialogNoDuplicates(baseFragment: Fragment, dialog: T?, tag: String) {
     if (baseFragment.isActivityInvalid) return

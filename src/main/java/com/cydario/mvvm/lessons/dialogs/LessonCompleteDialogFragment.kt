@@ -70,7 +70,7 @@ class LessonCompleteDialogFragment : BaseDialogFragmentWithListener<LessonComple
         val percentage = NumberFormat.getPercentInstance().format(0.75f)
         // The pass mark is a fraction formatted for the locale, e.g. 0.75 gives "75%" in US
         // English. It is text only and is not used to decide the result.
-        binding.failureMessageTxt.text = getString(R.string.score_needed_to_pass_lesson, percentage)
+        binding.footerText.text = getString(R.string.score_needed_to_pass_lesson, percentage)
 
         if (isPassed()) {
             bindPass(binding)
@@ -91,21 +91,21 @@ class LessonCompleteDialogFragment : BaseDialogFragmentWithListener<LessonComple
 
     private fun bindPass(binding: DialogLessonCompleteBinding) {
         binding.actionButton.setText(R.string.lesson_passed_button)
-        binding.titleTxt.text = getString(R.string.lesson_passed_title)
-        binding.titleTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.lesson_passed_title))
-        binding.failureMessageTxt.isVisible = false
+        binding.titleText.text = getString(R.string.lesson_passed_title)
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.lesson_passed_title))
+        binding.footerText.isVisible = false
     }
 
     private fun bindFailure(binding: DialogLessonCompleteBinding) {
         binding.actionButton.setText(R.string.lesson_failed_button)
-        binding.titleTxt.text = getString(R.string.lesson_failed_title)
-        binding.titleTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.lesson_failed_title))
-        binding.failureMessageTxt.isVisible = true
+        binding.titleText.text = getString(R.string.lesson_failed_title)
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.lesson_failed_title))
+        binding.footerText.isVisible = true
     }
 
     private fun bindPercentage(binding: DialogLessonCompleteBinding) {
         // The score is the raw int from the arguments, e.g. 80, not a fraction like the pass mark.
-        binding.percentageTxt.text = getString(R.string.lesson_score_percentage, getScore())
+        binding.bodyText.text = getString(R.string.lesson_score_percentage, getScore())
     }
 
     interface Listener {

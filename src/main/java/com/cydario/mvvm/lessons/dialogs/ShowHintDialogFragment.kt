@@ -35,10 +35,10 @@ class ShowHintDialogFragment : BaseDialogFragmentWithListener<ShowHintDialogFrag
 
         val binding = DialogBasicTwoButtonsBinding.bind(view)
 
-        binding.dialogTitleTxt.text = getString(R.string.show_hint_title)
+        binding.titleText.text = getString(R.string.show_hint_title)
         // The shared two-button layout has a message view. This dialog uses only the title, so the
         // message is hidden.
-        binding.dialogMessageTxt.isVisible = false
+        binding.messageText.isVisible = false
 
         binding.firstButton.setOnClickListener { dismiss() }
         binding.secondButton.setOnClickListener {

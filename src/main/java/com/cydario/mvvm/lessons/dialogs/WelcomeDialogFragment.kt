@@ -34,7 +34,7 @@ class WelcomeDialogFragment : BaseDialogFragment() {
 
         // The level is fixed at 1 and formatted through level_name_format, not read from LevelUtil
         // as the level-up dialog does.
-        binding.levelNameTxt.text = getString(R.string.level_name_format, 1)
+        binding.titleText.text = getString(R.string.level_name_format, 1)
 
         binding.actionButton.setOnClickListener { dismiss() }
     }

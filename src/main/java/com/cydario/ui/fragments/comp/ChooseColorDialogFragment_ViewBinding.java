@@ -32,8 +32,8 @@ public class ChooseColorDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.e(source, R.id.s1, "field 'blackBtn' and method 'onBlackSelected'");
-        target.blackBtn = Utils.c(view, R.id.s1, "field 'blackBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.s1, "field 'blackBtn' and method 'onBlackSelected'");
+        target.blackBtn = Utils.castView(view, R.id.s1, "field 'blackBtn'", Button.class);
         blackBtnView = view;
         // This is a debounced listener, so quick repeated taps are filtered rather than each
         // calling the handler.
@@ -43,8 +43,8 @@ public class ChooseColorDialogFragment_ViewBinding implements Unbinder {
                 target.onBlackSelected();
             }
         });
-        view = Utils.e(source, R.id.fe, "field 'whiteBtn' and method 'onWhiteSelected'");
-        target.whiteBtn = Utils.c(view, R.id.fe, "field 'whiteBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.fe, "field 'whiteBtn' and method 'onWhiteSelected'");
+        target.whiteBtn = Utils.castView(view, R.id.fe, "field 'whiteBtn'", Button.class);
         whiteBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class ChooseColorDialogFragment_ViewBinding implements Unbinder {
                 target.onWhiteSelected();
             }
         });
-        view = Utils.e(source, R.id.V8, "field 'randomBtn' and method 'onRandomSelected'");
-        target.randomBtn = Utils.c(view, R.id.V8, "field 'randomBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.V8, "field 'randomBtn' and method 'onRandomSelected'");
+        target.randomBtn = Utils.castView(view, R.id.V8, "field 'randomBtn'", Button.class);
         randomBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,8 +35,8 @@ public class EndGameCompDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.e(source, R.id.l2, "field 'changeBtn' and method 'onChangeBotSelected'");
-        target.changeBtn = Utils.c(view, R.id.l2, "field 'changeBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.l2, "field 'changeBtn' and method 'onChangeBotSelected'");
+        target.changeBtn = Utils.castView(view, R.id.l2, "field 'changeBtn'", Button.class);
         changeBtnView = view;
         // This is a debounced listener, so quick repeated taps are filtered before they reach
         // onChangeBotSelected.
@@ -46,8 +46,8 @@ public class EndGameCompDialogFragment_ViewBinding implements Unbinder {
                 target.onChangeBotSelected();
             }
         });
-        view = Utils.e(source, R.id.S4, "field 'homeBtn' and method 'onHomeSelected'");
-        target.homeBtn = Utils.c(view, R.id.S4, "field 'homeBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.S4, "field 'homeBtn' and method 'onHomeSelected'");
+        target.homeBtn = Utils.castView(view, R.id.S4, "field 'homeBtn'", Button.class);
         homeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class EndGameCompDialogFragment_ViewBinding implements Unbinder {
                 target.onHomeSelected();
             }
         });
-        view = Utils.e(source, R.id.y8, "field 'playKidBtn' and method 'onPlayKidSelected'");
-        target.playKidBtn = Utils.c(view, R.id.y8, "field 'playKidBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.y8, "field 'playKidBtn' and method 'onPlayKidSelected'");
+        target.playKidBtn = Utils.castView(view, R.id.y8, "field 'playKidBtn'", Button.class);
         playKidBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class EndGameCompDialogFragment_ViewBinding implements Unbinder {
                 target.onPlayKidSelected();
             }
         });
-        view = Utils.e(source, R.id.g9, "field 'rematchBtn' and method 'onRematchSelected'");
-        target.rematchBtn = Utils.c(view, R.id.g9, "field 'rematchBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.g9, "field 'rematchBtn' and method 'onRematchSelected'");
+        target.rematchBtn = Utils.castView(view, R.id.g9, "field 'rematchBtn'", Button.class);
         rematchBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class EndGameCompDialogFragment_ViewBinding implements Unbinder {
         });
 
         // These views only display content. They are bound to fields but given no listener.
-        target.titleTxt = Utils.f(source, R.id.T3, "field 'titleTxt'", TextView.class);
-        target.yourRatingTxt = Utils.f(source, R.id.re, "field 'yourRatingTxt'", TextView.class);
-        target.botImg = Utils.f(source, R.id.J1, "field 'botImg'", ImageView.class);
+        target.titleTxt = Utils.findRequiredViewAsType(source, R.id.T3, "field 'titleTxt'", TextView.class);
+        target.yourRatingTxt = Utils.findRequiredViewAsType(source, R.id.re, "field 'yourRatingTxt'", TextView.class);
+        target.botImg = Utils.findRequiredViewAsType(source, R.id.J1, "field 'botImg'", ImageView.class);
 
     }
 

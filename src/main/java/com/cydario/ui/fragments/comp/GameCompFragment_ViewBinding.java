@@ -21,7 +21,7 @@ public class GameCompFragment_ViewBinding implements Unbinder {
     public GameCompFragment_ViewBinding(GameCompFragment target, View source) {
         this.target = target;
 
-        target.botImageView = Utils.f(source, R.id.I1, "field 'botImageView'", ImageView.class);
+        target.botImageView = Utils.findRequiredViewAsType(source, R.id.I1, "field 'botImageView'", ImageView.class);
     }
 
     @CallSuper

@@ -27,9 +27,9 @@ public class ChallengeCreatedDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     view7f0a01f4 = view;
     // A debouncing listener drops a click that arrives before the previous one was handled, so one
     // burst of taps fires once.

@@ -28,9 +28,9 @@ public class ClaimWinDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     view7f0a01f4 = view;
     // This is debounced: a click arriving before the previous one was handled is dropped, so one
     // burst of taps calls onPositiveButtonSelected once.
@@ -40,7 +40,7 @@ public class ClaimWinDialogFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonSelected();
       }
     });
-    view = Utils.e(source, R.id.z7, "method 'onNegativeButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.z7, "method 'onNegativeButtonSelected'");
     view7f0a01b9 = view;
     // The negative button uses the same debouncing.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,9 +22,9 @@ public class DailyGamesFragmentTablet_ViewBinding implements Unbinder {
     @UiThread
     public DailyGamesFragmentTablet_ViewBinding(DailyGamesFragmentTablet dailyGamesFragmentTablet, View view) {
         this.target = dailyGamesFragmentTablet;
-        dailyGamesFragmentTablet.gridView = Utils.b(view, R.id.daily_games_list_grid, "field 'gridView'", HeaderFooterGridView.class);
-        dailyGamesFragmentTablet.userAvatar = Utils.b(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
-        dailyGamesFragmentTablet.userName = Utils.b(view, R.id.user_name, "field 'userName'", TextView.class);
+        dailyGamesFragmentTablet.gridView = Utils.findRequiredViewAsType(view, R.id.daily_games_list_grid, "field 'gridView'", HeaderFooterGridView.class);
+        dailyGamesFragmentTablet.userAvatar = Utils.findRequiredViewAsType(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+        dailyGamesFragmentTablet.userName = Utils.findRequiredViewAsType(view, R.id.user_name, "field 'userName'", TextView.class);
     }
 
     /**

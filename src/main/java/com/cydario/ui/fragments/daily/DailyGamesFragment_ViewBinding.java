@@ -24,9 +24,9 @@ public class DailyGamesFragment_ViewBinding implements Unbinder {
   public DailyGamesFragment_ViewBinding(DailyGamesFragment target, View source) {
     this.target = target;
 
-    target.gridView = Utils.f(source, R.id.E4, "field 'gridView'", HeaderFooterGridView.class);
-    target.userAvatar = Utils.f(source, R.id.Dd, "field 'userAvatar'", ImageView.class);
-    target.userName = Utils.f(source, R.id.Ed, "field 'userName'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.E4, "field 'gridView'", HeaderFooterGridView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.Dd, "field 'userAvatar'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.Ed, "field 'userName'", TextView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public class OfferDrawDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public OfferDrawDialogFragment_ViewBinding(OfferDrawDialogFragment dialog, View source) {
         this.dialog = dialog;
-        dialog.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-        dialog.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
-        this.negativeBtnView = Utils.e(source, R.id.z7,
+        dialog.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+        dialog.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+        this.negativeBtnView = Utils.findRequiredView(source, R.id.z7,
             "method 'onNegativeButtonSelected'");
         // A DebouncingOnClickListener drops a click that comes right after another, so a quick
         // double tap calls the handler once.
@@ -40,7 +40,7 @@ public class OfferDrawDialogFragment_ViewBinding implements Unbinder {
                 dialog.onNegativeButtonSelected();
             }
         });
-        this.offerDrawBtnView = Utils.e(source, R.id.G8,
+        this.offerDrawBtnView = Utils.findRequiredView(source, R.id.G8,
             "method 'onOfferDrawSelected'");
         this.offerDrawBtnView.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -29,9 +29,9 @@ public class AccountLockedDialogFragment_ViewBinding implements Unbinder {
         this.dialog = dialog;
         // The same view is both the positiveBtn field and a click target. It is looked up once,
         // cast for the field, and kept in positiveBtnView so unbind can detach its listener.
-        View view = Utils.e(source, R.id.G8,
+        View view = Utils.findRequiredView(source, R.id.G8,
             "field 'positiveBtn' and method 'onPositiveButtonSelected'");
-        dialog.positiveBtn = Utils.c(view, R.id.G8, "field 'positiveBtn'",
+        dialog.positiveBtn = Utils.castView(view, R.id.G8, "field 'positiveBtn'",
             TextView.class);
         this.positiveBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class AccountLockedDialogFragment_ViewBinding implements Unbinder {
             }
         });
         // The title and message are fields only and get no click handlers.
-        dialog.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-        dialog.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
-        this.negativeBtnView = Utils.e(source, R.id.z7,
+        dialog.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+        dialog.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+        this.negativeBtnView = Utils.findRequiredView(source, R.id.z7,
             "method 'onNegativeButtonSelected'");
         this.negativeBtnView.setOnClickListener(new DebouncingOnClickListener() {
 

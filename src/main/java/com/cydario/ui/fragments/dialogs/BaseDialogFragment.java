@@ -11,7 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cydario.R;
 import com.cydario.dagger.AppComponent;
-import com.cydario.logging.Logger2;
+import com.cydario.logging.Log2;
+import com.cydario.utilities.logging.CrashlyticsLogger;
 import com.cydario.statics.AppData;
 import com.cydario.ui.views.drawables.IconDrawable;
 
@@ -33,7 +34,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         try {
             super.dismiss();
         } catch (IllegalStateException e) {
-            Logger2.logError(TAG, e, "IllegalStateException dismiss()");
+            Log2.e(TAG, e, "IllegalStateException dismiss()");
         }
     }
 
@@ -77,13 +78,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override public void show(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.l();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         // A failure here is only logged: the dialog is then not shown and the caller is not told.
         try {
-            ft.g();
+            ft.commit();
         } catch (IllegalStateException e) {
-            Logger2.logException(e);
+            CrashlyticsLogger.logException(e);
         }
     }
 

@@ -2,9 +2,9 @@ package com.cydario.ui.fragments.dialogs;
 
 import androidx.annotation.Nullable;
 
-import callback.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-import com.cydario.logging.Logger2;
+import com.cydario.logging.Log2;
 
 import java.lang.ref.WeakReference;
 
@@ -21,13 +21,13 @@ public class BaseDialogFragmentWithListener<T> extends BaseDialogFragment {
      * This does nothing without a listener. Any exception the callback throws is logged and
      * swallowed.
      */
-    protected void doSafelyWithListener(ThrowingConsumer<T> callback) {
+    protected void doSafelyWithListener(Consumer<T> callback) {
         T listener = getListener();
         if (listener != null) {
             try {
                 callback.accept(listener);
             } catch (Exception e) {
-                Logger2.logError(TAG, e, "Listener not safe to call");
+                Log2.e(TAG, e, "Listener not safe to call");
             }
         }
     }

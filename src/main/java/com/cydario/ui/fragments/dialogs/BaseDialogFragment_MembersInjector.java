@@ -3,23 +3,23 @@ package com.cydario.ui.fragments.dialogs;
 import com.cydario.statics.AppData;
 
 import dagger.MembersInjector;
-import uf.a_2;
+import javax.inject.Provider;
 
 /**
  * appData is written straight into the field, which is why that field is not private.
  */
 public final class BaseDialogFragment_MembersInjector implements MembersInjector<BaseDialogFragment> {
 
-    private final a_2<AppData> appDataProvider;
+    private final Provider<AppData> appDataProvider;
 
     public BaseDialogFragment_MembersInjector(
-            a_2<AppData> appDataProvider
+            Provider<AppData> appDataProvider
     ) {
         this.appDataProvider = appDataProvider;
     }
 
     public static MembersInjector<BaseDialogFragment> create(
-            a_2<AppData> appDataProvider
+            Provider<AppData> appDataProvider
     ) {
         return new BaseDialogFragment_MembersInjector(
                 appDataProvider

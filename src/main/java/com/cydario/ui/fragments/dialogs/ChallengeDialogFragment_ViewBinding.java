@@ -29,11 +29,11 @@ public class ChallengeDialogFragment_ViewBinding implements Unbinder {
         // One local is reused for both buttons. Each view is also kept in a field so unbind can
         // detach its listener.
         View view;
-        dialog.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'",
+        dialog.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'",
             TextView.class);
-        dialog.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'",
+        dialog.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'",
             TextView.class);
-        view = Utils.e(source, R.id.z7,
+        view = Utils.findRequiredView(source, R.id.z7,
             "method 'onNegativeButtonSelected'");
         this.negativeBtnView = view;
         // Debounced, so a rapid second tap does not call the handler again.
@@ -44,7 +44,7 @@ public class ChallengeDialogFragment_ViewBinding implements Unbinder {
                 dialog.onNegativeButtonSelected();
             }
         });
-        view = Utils.e(source, R.id.G8,
+        view = Utils.findRequiredView(source, R.id.G8,
             "method 'onPositiveButtonSelected'");
         this.positiveBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

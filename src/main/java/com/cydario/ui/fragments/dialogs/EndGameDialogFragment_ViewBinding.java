@@ -28,12 +28,12 @@ public class EndGameDialogFragment_ViewBinding implements Unbinder {
   public EndGameDialogFragment_ViewBinding(final EndGameDialogFragment target, View source) {
     this.target = target;
 
-    target.titleTxt = Utils.f(source, R.id.U3, "field 'titleTxt'", TextView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.U3, "field 'titleTxt'", TextView.class);
     View view;
     // One lookup feeds both the newGameBtn field and its click handler, so the two always refer to
     // the same view.
-    view = Utils.e(source, R.id.B7, "field 'newGameBtn' and method 'onNewGameSelected'");
-    target.newGameBtn = Utils.c(view, R.id.B7, "field 'newGameBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.B7, "field 'newGameBtn' and method 'onNewGameSelected'");
+    target.newGameBtn = Utils.castView(view, R.id.B7, "field 'newGameBtn'", Button.class);
     newGameButtonView = view;
     // Debouncing drops a repeated tap in quick succession, so a fast double tap does not call
     // onNewGameSelected twice.
@@ -43,8 +43,8 @@ public class EndGameDialogFragment_ViewBinding implements Unbinder {
         target.onNewGameSelected();
       }
     });
-    view = Utils.e(source, R.id.h9, "field 'rematchBtn' and method 'onRematchSelected'");
-    target.rematchBtn = Utils.c(view, R.id.h9, "field 'rematchBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.h9, "field 'rematchBtn' and method 'onRematchSelected'");
+    target.rematchBtn = Utils.castView(view, R.id.h9, "field 'rematchBtn'", Button.class);
     rematchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class EndGameDialogFragment_ViewBinding implements Unbinder {
         target.onRematchSelected();
       }
     });
-    target.starsEarnedTxt = Utils.f(source, R.id.eb, "field 'starsEarnedTxt'", TextView.class);
-    target.yourRatingTxt = Utils.f(source, R.id.re, "field 'yourRatingTxt'", TextView.class);
+    target.starsEarnedTxt = Utils.findRequiredViewAsType(source, R.id.eb, "field 'starsEarnedTxt'", TextView.class);
+    target.yourRatingTxt = Utils.findRequiredViewAsType(source, R.id.re, "field 'yourRatingTxt'", TextView.class);
   }
 
   @Override

@@ -62,11 +62,11 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         if (errorTitle != null && !errorTitle.isEmpty()) {
             title = errorTitle;
         }
-        ((RoboTextView) binding.dialogTitleTxt).setText(title);
-        ((RoboTextView) binding.dialogMessageTxt).setText(errorMessage);
+        ((RoboTextView) binding.titleText).setText(title);
+        ((RoboTextView) binding.messageText).setText(errorMessage);
 
         View.OnClickListener onClick = this::dismissDialog;
-        ((RoboButton) binding.positiveBtn).setOnClickListener(onClick);
+        ((RoboButton) binding.confirmButton).setOnClickListener(onClick);
     }
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -27,10 +27,10 @@ public class ExitGameDialogFragment_ViewBinding implements Unbinder {
   public ExitGameDialogFragment_ViewBinding(final ExitGameDialogFragment target, View source) {
     this.target = target;
 
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     positiveButtonView = view;
     // Debouncing keeps a quick double tap from calling onPositiveButtonSelected twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class ExitGameDialogFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonSelected();
       }
     });
-    view = Utils.e(source, R.id.z7, "method 'onNegativeButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.z7, "method 'onNegativeButtonSelected'");
     negativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,10 +24,10 @@ public class InfoDialogFragment_ViewBinding implements Unbinder {
   public InfoDialogFragment_ViewBinding(final InfoDialogFragment target, View source) {
     this.target = target;
 
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     // Stored so unbind can remove the listener that references the fragment.
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

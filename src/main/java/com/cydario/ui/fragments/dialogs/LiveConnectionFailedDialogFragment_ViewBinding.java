@@ -26,10 +26,10 @@ public class LiveConnectionFailedDialogFragment_ViewBinding implements Unbinder 
       final LiveConnectionFailedDialogFragment target, View source) {
     this.target = target;
 
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     positiveButtonView = view;
     // Debounced, so a repeated tap does not call onPositiveButtonSelected twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cydario.R
 import com.cydario.utils.dismissDialogByTag
-import com.cydario.utils.showDialog
+import com.cydario.utils.showDialogIfAbsent
 
 /**
  * Fragment representing a loading layout shown as a dialog.
@@ -31,6 +31,6 @@ class LoadingDialogFragment : DialogFragment(R.layout.dialog_loading) {
             fragmentManager.dismissDialogByTag(TAG)
 
         fun showIfNecessary(fragmentManager: FragmentManager) =
-            createInstance().showDialog(fragmentManager, TAG)
+            createInstance().showDialogIfAbsent(fragmentManager, TAG)
     }
 }

@@ -30,8 +30,8 @@ public class NoNetworkDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // The same view instance serves positiveBtn and the click handler.
-    view = Utils.e(source, R.id.G8, "field 'positiveBtn' and method 'onPositiveButtonSelected'");
-    target.positiveBtn = Utils.c(view, R.id.G8, "field 'positiveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.G8, "field 'positiveBtn' and method 'onPositiveButtonSelected'");
+    target.positiveBtn = Utils.castView(view, R.id.G8, "field 'positiveBtn'", Button.class);
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +39,11 @@ public class NoNetworkDialogFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonSelected();
       }
     });
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
     // The negative button has no field. The stored view exists only so unbind can detach its
     // listener.
-    view = Utils.e(source, R.id.z7, "method 'onNegativeButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.z7, "method 'onNegativeButtonSelected'");
     negativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

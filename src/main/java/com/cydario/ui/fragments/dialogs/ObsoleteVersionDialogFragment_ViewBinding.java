@@ -25,10 +25,10 @@ public class ObsoleteVersionDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.dialogTitleTxt = Utils.f(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.r3, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.q3, "field 'dialogMessageTxt'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.G8, "method 'onPositiveButtonSelected'");
+    view = Utils.findRequiredView(source, R.id.G8, "method 'onPositiveButtonSelected'");
     // Kept only so unbind can clear the listener that captures the fragment.
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

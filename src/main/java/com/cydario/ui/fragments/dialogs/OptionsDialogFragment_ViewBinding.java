@@ -21,7 +21,7 @@ public class OptionsDialogFragment_ViewBinding implements Unbinder {
   public OptionsDialogFragment_ViewBinding(OptionsDialogFragment target, View source) {
     this.target = target;
 
-    target.optionsListView = Utils.f(source, R.id.X5, "field 'optionsListView'", ListView.class);
+    target.optionsListView = Utils.findRequiredViewAsType(source, R.id.X5, "field 'optionsListView'", ListView.class);
   }
 
   @Override

@@ -35,8 +35,8 @@ public class PiecePromotionDialogFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup per button feeds both the field and its handler, so they always refer to the same
     // view.
-    view = Utils.e(source, R.id.S8, "field 'queenBtn' and method 'onQueenSelected'");
-    target.queenBtn = Utils.c(view, R.id.S8, "field 'queenBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.S8, "field 'queenBtn' and method 'onQueenSelected'");
+    target.queenBtn = Utils.castView(view, R.id.S8, "field 'queenBtn'", ImageButton.class);
     queenButtonView = view;
     // Debouncing means a fast double tap, or two choices tapped in quick succession, runs only one
     // handler.
@@ -46,8 +46,8 @@ public class PiecePromotionDialogFragment_ViewBinding implements Unbinder {
         target.onQueenSelected();
       }
     });
-    view = Utils.e(source, R.id.q9, "field 'rookBtn' and method 'onRookSelected'");
-    target.rookBtn = Utils.c(view, R.id.q9, "field 'rookBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.q9, "field 'rookBtn' and method 'onRookSelected'");
+    target.rookBtn = Utils.castView(view, R.id.q9, "field 'rookBtn'", ImageButton.class);
     rookButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class PiecePromotionDialogFragment_ViewBinding implements Unbinder {
         target.onRookSelected();
       }
     });
-    view = Utils.e(source, R.id.r1, "field 'bishopBtn' and method 'onBishopSelected'");
-    target.bishopBtn = Utils.c(view, R.id.r1, "field 'bishopBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.r1, "field 'bishopBtn' and method 'onBishopSelected'");
+    target.bishopBtn = Utils.castView(view, R.id.r1, "field 'bishopBtn'", ImageButton.class);
     bishopButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class PiecePromotionDialogFragment_ViewBinding implements Unbinder {
         target.onBishopSelected();
       }
     });
-    view = Utils.e(source, R.id.u5, "field 'knightBtn' and method 'onKnightSelected'");
-    target.knightBtn = Utils.c(view, R.id.u5, "field 'knightBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.u5, "field 'knightBtn' and method 'onKnightSelected'");
+    target.knightBtn = Utils.castView(view, R.id.u5, "field 'knightBtn'", ImageButton.class);
     knightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,8 +17,8 @@ public class LiveGameWaitFragment_ViewBinding implements Unbinder {
     @UiThread
     public LiveGameWaitFragment_ViewBinding(LiveGameWaitFragment liveGameWaitFragment, View view) {
         this.target = liveGameWaitFragment;
-        liveGameWaitFragment.bottomPanelView = Utils.f(view, R.id.P1, "field 'bottomPanelView'", PanelInfoGameView.class);
-        liveGameWaitFragment.topPanelView = Utils.f(view, R.id.Sc, "field 'topPanelView'", PanelInfoGameView.class);
+        liveGameWaitFragment.bottomPanelView = Utils.findRequiredViewAsType(view, R.id.P1, "field 'bottomPanelView'", PanelInfoGameView.class);
+        liveGameWaitFragment.topPanelView = Utils.findRequiredViewAsType(view, R.id.Sc, "field 'topPanelView'", PanelInfoGameView.class);
     }
 
     @Override // butterknife.Unbinder

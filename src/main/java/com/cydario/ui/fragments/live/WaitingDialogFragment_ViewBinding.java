@@ -22,8 +22,8 @@ public class WaitingDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.waitingTitleTxt = Utils.f(source, R.id.waitingTitleTxt, "field 'waitingTitleTxt'", TextView.class);
-    view = Utils.e(source, R.id.cancelBtn, "method 'onCancelSelected'");
+    target.waitingTitleTxt = Utils.findRequiredViewAsType(source, R.id.waitingTitleTxt, "field 'waitingTitleTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onCancelSelected'");
     cancelView = view;
     // Debounced, so a quick double tap does not run onCancelSelected twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -38,9 +38,9 @@ public class DemoTacticsDialogFragment extends BaseDialogFragmentWithListener<De
         super.onViewCreated(view, savedInstanceState);
         // The shared one-button layout has a message line; it is hidden so only the title shows.
         DialogBasicOneButtonBinding binding = DialogBasicOneButtonBinding.bind(view);
-        ((RoboTextView) binding.titleTxt).setText(R.string.available_tactics_completed);
-        ((RoboTextView) binding.messageTxt).setVisibility(View.GONE);
-        ((RoboButton) binding.okBtn).setOnClickListener(v -> handleDismissClick(v));
+        ((RoboTextView) binding.titleText).setText(R.string.available_tactics_completed);
+        ((RoboTextView) binding.messageText).setVisibility(View.GONE);
+        ((RoboButton) binding.confirmButton).setOnClickListener(v -> handleDismissClick(v));
     }
 
     /**

@@ -27,9 +27,9 @@ public class DemoTacticsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogTitleTxt = Utils.f(source, R.id.dialogTitleTxt, "field 'dialogTitleTxt'", TextView.class);
-    target.dialogMessageTxt = Utils.f(source, R.id.dialogMessageTxt, "field 'dialogMessageTxt'", TextView.class);
-    view = Utils.e(source, R.id.positiveBtn, "method 'onPositiveButtonSelected'");
+    target.dialogTitleTxt = Utils.findRequiredViewAsType(source, R.id.dialogTitleTxt, "field 'dialogTitleTxt'", TextView.class);
+    target.dialogMessageTxt = Utils.findRequiredViewAsType(source, R.id.dialogMessageTxt, "field 'dialogMessageTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.positiveBtn, "method 'onPositiveButtonSelected'");
     positiveButtonView = view;
     // Debounced, so rapid repeated taps invoke onPositiveButtonSelected once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -28,7 +28,7 @@ public class TacticLimitReachedDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.cancelBtn, "method 'onCancelSelected'");
+    view = Utils.findRequiredView(source, R.id.cancelBtn, "method 'onCancelSelected'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class TacticLimitReachedDialogFragment_ViewBinding implements Unbinder {
         target.onCancelSelected();
       }
     });
-    view = Utils.e(source, R.id.upgradeBtn, "method 'onUpgradeSelected'");
+    view = Utils.findRequiredView(source, R.id.upgradeBtn, "method 'onUpgradeSelected'");
     upgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,14 +38,14 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.boardLineImage = Utils.f(source, R.id.boardLineImage, "field 'boardLineImage'", PictureView.class);
-    target.logout = Utils.f(source, R.id.logoutTxt, "field 'logout'", TextView.class);
-    target.piecesLineImage = Utils.f(source, R.id.piecesLineImage, "field 'piecesLineImage'", PictureView.class);
-    target.showSubmitSwitch = Utils.f(source, R.id.showSubmitSwitch, "field 'showSubmitSwitch'", SwitchButton.class);
-    target.versionCode = Utils.f(source, R.id.versionCodeTxt, "field 'versionCode'", TextView.class);
-    target.changeApiView = Utils.f(source, R.id.changeApiView, "field 'changeApiView'", LinearLayout.class);
-    target.featureFlagsView = Utils.f(source, R.id.featureFlagsView, "field 'featureFlagsView'", LinearLayout.class);
-    view = Utils.e(source, R.id.upgradeView, "method 'onUpgradeClicked'");
+    target.boardLineImage = Utils.findRequiredViewAsType(source, R.id.boardLineImage, "field 'boardLineImage'", PictureView.class);
+    target.logout = Utils.findRequiredViewAsType(source, R.id.logoutTxt, "field 'logout'", TextView.class);
+    target.piecesLineImage = Utils.findRequiredViewAsType(source, R.id.piecesLineImage, "field 'piecesLineImage'", PictureView.class);
+    target.showSubmitSwitch = Utils.findRequiredViewAsType(source, R.id.showSubmitSwitch, "field 'showSubmitSwitch'", SwitchButton.class);
+    target.versionCode = Utils.findRequiredViewAsType(source, R.id.versionCodeTxt, "field 'versionCode'", TextView.class);
+    target.changeApiView = Utils.findRequiredViewAsType(source, R.id.changeApiView, "field 'changeApiView'", LinearLayout.class);
+    target.featureFlagsView = Utils.findRequiredViewAsType(source, R.id.featureFlagsView, "field 'featureFlagsView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.upgradeView, "method 'onUpgradeClicked'");
     upgradeView = view;
     // Each row gets its own debounced listener, so a fast double tap on upgrade or logout runs the
     // handler once.
@@ -55,7 +55,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onUpgradeClicked();
       }
     });
-    view = Utils.e(source, R.id.showSubmitView, "method 'onShowSubmitClicked'");
+    view = Utils.findRequiredView(source, R.id.showSubmitView, "method 'onShowSubmitClicked'");
     showSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onShowSubmitClicked();
       }
     });
-    view = Utils.e(source, R.id.piecesSelectView, "method 'onPiecesSelectClicked'");
+    view = Utils.findRequiredView(source, R.id.piecesSelectView, "method 'onPiecesSelectClicked'");
     piecesSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onPiecesSelectClicked();
       }
     });
-    view = Utils.e(source, R.id.boardSelectView, "method 'onBoardSelectClicked'");
+    view = Utils.findRequiredView(source, R.id.boardSelectView, "method 'onBoardSelectClicked'");
     boardSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onBoardSelectClicked();
       }
     });
-    view = Utils.e(source, R.id.logoutView, "method 'onLogoutClicked'");
+    view = Utils.findRequiredView(source, R.id.logoutView, "method 'onLogoutClicked'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

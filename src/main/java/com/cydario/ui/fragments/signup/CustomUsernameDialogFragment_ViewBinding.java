@@ -18,10 +18,10 @@ public class CustomUsernameDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public CustomUsernameDialogFragment_ViewBinding(final CustomUsernameDialogFragment customUsernameDialogFragment, View view) {
         this.target = customUsernameDialogFragment;
-        customUsernameDialogFragment.usernameEdt = Utils.b(view, R.id.custom_username_edit, "field 'usernameEdt'", EditText.class);
+        customUsernameDialogFragment.usernameEdt = Utils.findRequiredViewAsType(view, R.id.custom_username_edit, "field 'usernameEdt'", EditText.class);
         // The OK button is kept in a field so unbind() can remove its click listener, which holds
         // a reference to the fragment.
-        View okBtn = Utils.a(view, R.id.ok_btn, "method 'onOkClicked'");
+        View okBtn = Utils.findRequiredView(view, R.id.ok_btn, "method 'onOkClicked'");
         this.view7f090149 = okBtn;
         // Butter Knife's debouncing listener drops rapid repeat clicks, so a double tap does not
         // run onOkClicked twice.

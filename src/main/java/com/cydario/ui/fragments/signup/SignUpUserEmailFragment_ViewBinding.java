@@ -27,12 +27,12 @@ public class SignUpUserEmailFragment_ViewBinding implements Unbinder {
   public SignUpUserEmailFragment_ViewBinding(final SignUpUserEmailFragment target, View source) {
     this.target = target;
 
-    target.avatarImg = Utils.f(source, R.id.g1, "field 'avatarImg'", PictureView.class);
-    target.passwordEdt = Utils.f(source, R.id.g8, "field 'passwordEdt'", EditText.class);
-    target.emailEdt = Utils.f(source, R.id.P3, "field 'emailEdt'", EditText.class);
-    target.usernameTxt = Utils.f(source, R.id.Gd, "field 'usernameTxt'", TextView.class);
+    target.avatarImg = Utils.findRequiredViewAsType(source, R.id.g1, "field 'avatarImg'", PictureView.class);
+    target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.g8, "field 'passwordEdt'", EditText.class);
+    target.emailEdt = Utils.findRequiredViewAsType(source, R.id.P3, "field 'emailEdt'", EditText.class);
+    target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.Gd, "field 'usernameTxt'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.H2, "method 'onCompleteSignUpClicked'");
+    view = Utils.findRequiredView(source, R.id.H2, "method 'onCompleteSignUpClicked'");
     view7f0a00bd = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap on
     // this button does not start two sign-ups.

@@ -26,7 +26,7 @@ public class SignUpUserTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.t5, "method 'onKidSelected'");
+    view = Utils.findRequiredView(source, R.id.t5, "method 'onKidSelected'");
     view7f0a014b = view;
     // Debounced so a fast double tap cannot open the username step twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class SignUpUserTypeFragment_ViewBinding implements Unbinder {
         target.onKidSelected();
       }
     });
-    view = Utils.e(source, R.id.E2, "method 'onParentSelected'");
+    view = Utils.findRequiredView(source, R.id.E2, "method 'onParentSelected'");
     view7f0a00ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
