@@ -407,8 +407,8 @@ internal class PuzzleWorldSolveViewModel(
                 // A guest's skip records nothing and advances at once.
                 recordAttempt(phase.attempt, false, true)
             } else if (phase != null) {
-                // SkipPuzzle reports the skip and hands back the next puzzle; a failed skip keeps
-                // the attempt for Retry (OnSkipFailed).
+                // SkipPuzzle reports the skip and hands back the next puzzle; a skip that brings no
+                // puzzle goes to OnSkipFailed.
                 reduce { loadingState(state) }
                 val attempt = phase.attempt
                 val previous = recordJob
