@@ -68,7 +68,7 @@ sealed class AvatarScreenEvent {
 
     data class ShopBadgesUpdated(val badges: Set<AvatarItemCategory>) : AvatarScreenEvent()
     data class RewardsBalanceChanged(val balance: RewardsBalance) : AvatarScreenEvent()
-    data class WorldBackgroundChanged(val theme: WorldBackground) : AvatarScreenEvent()
+    data class WorldBackgroundChanged(val theme: WorldBackground?) : AvatarScreenEvent()
 }
 
 /** The view models' name for the same events. */

@@ -91,7 +91,7 @@ class AvatarReducer(
         }
 
         is AvatarScreenEvent.WorldBackgroundChanged ->
-            currentState.copy(worldBackground = event.theme.toThemedWithoutSquares()).noActions()
+            currentState.copy(worldBackground = event.theme?.toThemedWithoutSquares()).noActions()
 
         is AvatarScreenEvent.AvatarStateUpdated -> when (val avatarState = event.avatarState) {
             AvatarLoadState2.NeverSelected,
