@@ -1,7 +1,7 @@
 package com.cydario.ui.fragments.signup;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class CustomUsernameDialogFragment extends BaseDialogFragmentWithListener
     }
 
     private boolean isUserNameValid() {
-        return StringUtil.b(getUsername());
+        return StringUtil.isNotEmpty(getUsername());
     }
 
     @OnClick({R.id.ok_btn})
