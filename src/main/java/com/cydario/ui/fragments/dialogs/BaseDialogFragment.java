@@ -1,9 +1,11 @@
 package com.cydario.ui.fragments.dialogs;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,6 +17,8 @@ import com.cydario.logging.Log2;
 import com.cydario.utilities.logging.CrashlyticsLogger;
 import com.cydario.statics.AppData;
 import com.cydario.ui.views.drawables.IconDrawable;
+
+import butterknife.ButterKnife;
 
 import javax.inject.Inject;
 
@@ -49,6 +53,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(1, 0);
         setCancelable(true);
+    }
+
+    @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The subclasses' @BindView fields and @OnClick methods (their generated _ViewBinding).
+        ButterKnife.bind(this, view);
     }
 
     @Override public void onDestroyView() {
