@@ -86,10 +86,16 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     /** Stars and gems together. */
     val rewards: Int get() = component.rewardsServiceProvider.get().balance.value.let { it.stars + it.gems }
 
+    /**
+     * A screen that is open posts work without end from each frame (an endless Lottie animation: each frame moves
+     * the clock on and posts the next at once, so the looper is never idle): idling runs a bounded number of tasks.
+     */
+    var busy = false
+
     /** Lets the main looper and the app's background calls to the stand-in server run. */
     fun idle(rounds: Int = 20) = repeat(rounds) {
         // Screens with endless animations post a frame after each frame: the clock moves on in steps.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        if (busy) runTasks(100) else shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(50)
     }
 
@@ -164,6 +170,15 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     fun enter(field: String, text: String) {
         val node = waitFor(field) { find(field) }.second.let { n ->
             generateSequence(n) { it.parent }.first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
+        }
+        node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
+    /** Replaces the text [shown] that an editable field holds (a field with no label) with [text], as [enter] does. */
+    fun replace(shown: String, text: String) {
+        val node = waitFor(shown) {
+            windows().asReversed().flatMap { nodes(it) }.lastOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == shown }
         }
         node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
         idle()

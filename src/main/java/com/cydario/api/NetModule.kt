@@ -112,6 +112,7 @@ class NetModule {
     @Provides
     @Singleton
     fun provideMoshi(): Moshi = Moshi.Builder()
+        .add { type, _, moshi -> if (type == com.cydario.api.model.SignUpParameters::class.java) com.cydario.api.model.SignUpParametersVariantAdapter(moshi) else null }
         .build()
 
     /**

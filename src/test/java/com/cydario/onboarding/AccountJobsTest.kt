@@ -39,6 +39,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowServiceManager
+import android.accounts.Account
+import android.accounts.AccountManager
 
 /**
  * The account jobs from the app's start (as StartTest launches it) against the stand-in server
@@ -169,4 +172,70 @@ class AccountJobsTest {
         fragments.beginTransaction().remove(fragments.findFragmentByTag("LearnToPlayFragment")!!).commitNow()
         app.runTasks()
     }
+
+    /** Job 5: sign-up from the wall's Continue, as a parent; a taken username is refused, a free one makes the account. */
+    @Test
+    fun job5SignUpRefusesATakenUsernameAndCreatesTheAccount() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        val app = SignedInApp(null, null)
+        app.tap("Continue")
+        app.tap("Sign up")
+        app.tap("Parent")
+        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
+        // A new account has no avatar yet: the round button under the avatar's corner draws a random one.
+        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
+        // Next is enabled once the stand-in's random avatar is shown.
+        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
+        val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
+        app.replace(suggested, "ben_rook")
+        // The password screen's key turns without end.
+        app.busy = true
+        app.tap("Next")
+        app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
+        app.idle()
+        app.enter("Password", "night-rider-3")
+        app.tap("Next")
+        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        app.busy = false
+        app.enter("Email address", "ben.newcomer@example.com")
+        app.waitFor("email checked") { app.drawFrame(); app.texts().takeIf { "Done" in it } }
+        app.tap("Done")
+        app.waitFor("the refusal") { app.texts().takeIf { "Something went wrong. Please contact support." in it } }
+        app.tap("Close")
+        // Back to the username step, a free name, and on through the kept password and email.
+        repeat(2) { app.activity.onBackPressedDispatcher.onBackPressed(); app.busy = true; app.idle() }
+        app.waitFor("the username step") { app.shown("SelectUsernameFragment").takeIf { it } }
+        app.busy = false
+        app.replace("ben_rook", "night_owl_77")
+        app.busy = true
+        app.tap("Next")
+        app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
+        app.tap("Next")
+        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        app.busy = false
+        app.tap("Done")
+        // The stand-in made the account and the app is signed in to it; the membership offer follows sign-up.
+        app.waitFor("signed in") { app.profile.username.takeIf { it == "night_owl_77" } }
+        app.waitFor("the membership offer") { app.texts().takeIf { "Membership" in it } }
+        SignedInApp.asUser("night_owl_77", "night-rider-3") { }
+    }
+
+    /**
+     * Job 3: the wall's Continue asks Credential Manager for a Google ID. The device has no platform credential
+     * service, so the library loads the provider that the manifest names (Google's sign-in host's stand-in), which
+     * hands a token for the device's Google account; the stand-in server checks it and signs ada_knight in.
+     */
+    @Test
+    fun job3ContinueSignsInWithTheDevicesGoogleAccount() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("ada@mail.example", "com.google"))
+        val app = SignedInApp(null, null)
+        app.tap("Continue")
+        app.waitFor("signed in") { app.profile.username.takeIf { it.isNotEmpty() } }
+        app.idle()
+        println("J3 home: ${app.texts()}")
+        assertEquals("ada_knight", app.profile.username)
+        assertFalse(app.shown("AuthenticationFragment"))
+    }
+
 }

@@ -209,9 +209,15 @@ object AccountEndpoints : Endpoints {
     override fun register(routes: Routes) = with(routes) {
         post("/api/v5/login") { call ->
             val username = call.param("username")
-            if (username == null) throw HttpError(400, "inexistent", "Google sign-in is not served", parameter = "googleIdToken")
-            val account = Accounts.byName(username) ?: throw HttpError(404, "404", "no such user", parameter = "username")
-            if (account.password != call.param("password")) throw HttpError(400, "invalid", "wrong password", parameter = "password")
+            val account = if (username == null) {
+                // Google sign-in: the ID token's email names the account; no account has it yet: sign up
+                val email = GoogleIdTokens.email(call.required("googleIdToken"))
+                Accounts.all.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
+                    ?: throw HttpError(400, "inexistent", "no account for $email", parameter = "googleIdToken")
+            } else {
+                Accounts.byName(username) ?: throw HttpError(404, "404", "no such user", parameter = "username")
+            }
+            if (username != null && account.password != call.param("password")) throw HttpError(400, "invalid", "wrong password", parameter = "password")
             call.param("bucketingId")?.takeIf { account.bucketingId.isEmpty() }?.let { account.bucketingId = it }
             val token = Accounts.signIn(account)
             LoginItem(userId = account.id, userToken = token, serviceSession = token, bucketingId = account.bucketingId)
@@ -242,5 +248,28 @@ object AccountEndpoints : Endpoints {
         get("/api/v2/users/ratings") { call -> call.params("ids[]").mapNotNull { Accounts.find(it) }.map { Accounts.identifiedRatings(it) } }
         get("/api/v1/users/{userId}/ratings") { call -> Accounts.userRatings(Accounts.get(call.required("userId"))) }
         get("/api/v2/users/{userId}") { call -> Accounts.userItem(Accounts.get(call.required("userId"))) }
+    }
+}
+
+/**
+ * Google ID tokens as the stand-in for Google's sign-in host issues them (stubs/com/google/.../StandInGoogleSignIn):
+ * HS256 JWTs; checked here for the signature, the issuer, the app's web client id as audience and the expiry.
+ */
+object GoogleIdTokens {
+    private val settings: JsonObject by lazy { Data.json("google-sign-in.json").jsonObject }
+
+    fun email(token: String): String {
+        val parts = token.split('.')
+        fun invalid(): Nothing = throw HttpError(400, "invalid", "invalid Google ID token", parameter = "googleIdToken")
+        if (parts.size != 3) invalid()
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+        mac.init(javax.crypto.spec.SecretKeySpec(settings["signingKey"]!!.jsonPrimitive.content.toByteArray(), "HmacSHA256"))
+        val signature = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal("${parts[0]}.${parts[1]}".toByteArray()))
+        if (signature != parts[2]) invalid()
+        val claims = kotlinx.serialization.json.Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(parts[1]))).jsonObject
+        fun claim(name: String) = claims[name]?.jsonPrimitive?.content
+        if (claim("iss") != settings["issuer"]!!.jsonPrimitive.content || claim("aud") != settings["clientId"]!!.jsonPrimitive.content) invalid()
+        if ((claims["exp"]?.jsonPrimitive?.long ?: 0) < System.currentTimeMillis() / 1000) throw HttpError(400, "expired-token", "Google ID token expired", parameter = "googleIdToken")
+        return claim("email") ?: invalid()
     }
 }

@@ -79,9 +79,12 @@ object AvatarEndpoints : Endpoints {
         thumbnail = AvatarAsset2(url = "https://media.app-files.example/avatars/thumbnails/${item.code}.png", code = item.code),
         itemGroup = item.code.substringBeforeLast('_'), gems = item.gems, stars = item.stars,
         active = account != null && account.avatar.values.contains(item.code), free = item.free,
-        trigger_name = item.code, color = item.color?.let { AvatarItemColor2(it, colorCategory(item.category), null, it) },
+        trigger_name = item.code, color = item.color?.let { AvatarItemColor2(it, colorCategory(item.category), colorThumbnail(it), it) },
         isNew = item.isNew, purchased = owns(account, item), riveFileVersion = 1,
     )
+
+    /** A colour's swatch, a placeholder file as the thumbnails are (the app reads every colour's thumbnail). */
+    private fun colorThumbnail(code: String) = AvatarAsset2(url = "https://media.app-files.example/avatars/thumbnails/$code.png", code = code)
 
     private fun colorCategory(category: AvatarItemCategory) = when (category) {
         AvatarItemCategory.AVATAR_ITEM_CATEGORY_EYE_STYLE -> AvatarItemCategory.AVATAR_ITEM_CATEGORY_EYE_COLOR
@@ -117,7 +120,7 @@ object AvatarEndpoints : Endpoints {
         }
         twirp("$RPC/ListAvatarItemColors", ListAvatarItemColorsRequest.ADAPTER) { _, request ->
             val colors = data["colors"]!!.jsonArray.map { it.jsonObject }
-                .map { AvatarItemColor2(it["code"]!!.jsonPrimitive.content, category(it["category"]!!.jsonPrimitive.content), null, it["code"]!!.jsonPrimitive.content) }
+                .map { AvatarItemColor2(it["code"]!!.jsonPrimitive.content, category(it["category"]!!.jsonPrimitive.content), colorThumbnail(it["code"]!!.jsonPrimitive.content), it["code"]!!.jsonPrimitive.content) }
                 .filter { request.category == null || it.category == colorCategory(request.category) }
             ListAvatarItemColorsResponse(colors)
         }

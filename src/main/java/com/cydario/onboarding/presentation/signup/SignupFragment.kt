@@ -51,7 +51,7 @@ class SignupFragment : SignupHiltFragment() {
             getSignupTrackingData().signupMethod
         )
         onboardingStorage.setUserType(type)
-        onboardingRouter.openUsernameSignup()
+        onboardingRouter.openAvatarSelection()
     }
 
     /**

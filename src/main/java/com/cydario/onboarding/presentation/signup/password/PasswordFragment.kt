@@ -31,9 +31,9 @@ class PasswordFragment : PasswordFragmentBase() {
         // callbacks run just as they would for the system back button.
         return PasswordScreen(
             uiState,
-            ::onBackClicked,
-            ::onPasswordChanged,
-            { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onNextClick = ::onBackClicked,
+            onPasswordChange = ::onPasswordChanged,
+            onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
         )
     }
 
