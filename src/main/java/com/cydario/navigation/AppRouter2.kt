@@ -121,7 +121,7 @@ class AppRouter2(apiStore: ApiHostStore) :
         Log2.debug("Router", "onBackStackChanged topFragment-$fr")
     }
 
-    /** Puts [fragment] in the content frame in place of the screen shown (it pauses; back brings it again), on the back stack under [tag]. */
+    /** Puts [fragment] over the content frame, on the back stack under [tag]. */
     override fun addFragment(fragment: Fragment, tag: String) {
         runInActivity { topActivity ->
             Log2.debug("Router", "addFragment($tag) topActivity-$topActivity")
@@ -132,7 +132,7 @@ class AppRouter2(apiStore: ApiHostStore) :
                     R.anim.transaction_close_enter,
                     R.anim.transaction_close_exit,
                 )
-                .replace(R.id.content_frame, fragment, tag)
+                .add(R.id.content_frame, fragment, tag)
                 .addToBackStack(tag)
                 .commit()
         }

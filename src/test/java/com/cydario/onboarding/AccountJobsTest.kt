@@ -188,7 +188,7 @@ class AccountJobsTest {
         app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
         val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
         app.replace(suggested, "ben_rook")
-        // The password screen's key turns without end.
+        // The password screen's key turns without end (and goes on under the email step).
         app.busy = true
         app.tap("Next")
         app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
@@ -196,7 +196,6 @@ class AccountJobsTest {
         app.enter("Password", "night-rider-3")
         app.tap("Next")
         app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
-        app.busy = false
         app.enter("Email address", "ben.newcomer@example.com")
         app.waitFor("email checked") { app.drawFrame(); app.texts().takeIf { "Done" in it } }
         app.tap("Done")
@@ -212,7 +211,6 @@ class AccountJobsTest {
         app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
         app.tap("Next")
         app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
-        app.busy = false
         app.tap("Done")
         // The stand-in made the account and the app is signed in to it; the membership offer follows sign-up.
         app.waitFor("signed in") { app.profile.username.takeIf { it == "night_owl_77" } }

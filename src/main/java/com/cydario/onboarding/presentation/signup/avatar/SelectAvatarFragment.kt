@@ -66,6 +66,8 @@ internal class SelectAvatarFragment : HiltAvatarFragment() {
     }
 
     private fun onContinueClicked() {
+        // The next step opens over this screen, which does not pause: the choice is saved as on pause.
+        onPaused()
         viewModel.navigateNext()
     }
 
