@@ -78,7 +78,7 @@ class BotsJobsTest {
         tapIn(board, (square.file.column - 0.5f) / 8, (8.5f - square.rank.row) / 8)
 
     /**
-     * Job 18: choose a bot, play white by taps on the board until the game ends (the engine answers each
+     * Job 18: choose a bot, ask a hint, play white by taps on the board until the game ends (the engine answers each
      * move); the game-end popup shows and the stand-in server holds the game.
      */
     @Test
@@ -89,6 +89,9 @@ class BotsJobsTest {
         app.tap("White")
         val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
         val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        // Hint on the player's turn: the engine's best move is shown.
+        app.click("Hint")
+        app.waitFor("the hint") { game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying }
         // The player opens the king's diagonal, then moves the king about: the engine mates soon.
         val wanted = listOf("f2f3", "g2g4")
         repeat(60) {
@@ -151,6 +154,7 @@ class BotsJobsTest {
         val game = app.waitFor("the finished game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.GameEnd } }
         val end = game.viewModel.state.value as BotsGameViewModel.State.GameEnd
         println("J19 reopened: ${app.texts()}")
+        assertTrue("♕h4#" in app.texts())
         assertEquals(4, end.gameMetadata.state.latestPosition.history.size)
         assertEquals(GameResult.WON, end.popupData.gameResult)
     }

@@ -86,7 +86,7 @@ internal class BotsGameReducer @Inject constructor(
             is State.Playing -> {
                 val metadata = state.gameMetadata
                 val position = metadata.state.latestPosition
-                if (metadata.chessboardEnabled && metadata.hintState == HintState.Hidden && position.isTurnOf(metadata.playerColor)) {
+                if (metadata.chessboardEnabled && metadata.hintState == HintState.Hidden && position.player == metadata.playerColor) {
                     state.copyWith(
                         gameMetadata = metadata.copy(hintState = HintState.Requested(position), helpRequested = true),
                     ) to listOf(SideEffect.FetchBestMove(position))
@@ -196,7 +196,7 @@ internal class BotsGameReducer @Inject constructor(
                 ) to limitEffects
             }
             val playing = State.Playing(metadata, botMetadata)
-            val botToMove = position.isTurnOf(playerColor.opposite())
+            val botToMove = position.player == playerColor.opposite()
             return playing.copy(gameMetadata = metadata.copy(chessboardEnabled = !botToMove)) to
                 limitEffects + listOfNotNull(if (botToMove) SideEffect.FetchBotMove(position, saved.botItem.settings()) else null)
         }
