@@ -135,18 +135,18 @@ class BotsJobsTest {
     }
 
     /**
-     * Job 19, reopening: ada's finished game against Qwerty (she mated as black), stored on the stand-in, opens
+     * Job 19, reopening: ben's finished game against Qwerty (he mated as black), stored on the stand-in, opens
      * from My Games (menu) on its last position with its moves and result.
      */
     @Test
     fun job19ReopensAFinishedBotGameFromMyGames() {
-        SignedInApp.asUser("ada_knight", "queen-side-9") {
+        SignedInApp.asUser("ben_rook", "castle-long-4") {
             it.create(BotGameApi::class.java).insertRobotGameResult(
                 BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
                     "nv0KoE7F", ColorItem.BLACK, false),
             )
         }
-        val app = SignedInApp("ada_knight", "queen-side-9")
+        val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("My Games")
         app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }

@@ -72,7 +72,7 @@ import kotlin.math.min
 class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
 
     internal val viewModel: BotsGameViewModel by viewModels()
-    private val binding by viewBinding(FragmentBotGameBinding::bind)
+    internal val binding by viewBinding(FragmentBotGameBinding::bind)
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     inner class BackPressCallback : OnBackPressedCallback(true) {
@@ -130,7 +130,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
     private val whiteCaptures = mutableStateOf(CapturedPieces())
     private val blackCaptures = mutableStateOf(CapturedPieces())
 
-    private val botInfo: BotVisuals by lazy {
+    internal val botInfo: BotVisuals by lazy {
         BundleCompat.getParcelable(requireArguments(), "bot", Bot::class.java)!!.getVisuals()
     }
 
@@ -327,11 +327,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
             if (state.isActive) updateCaptures(state.gameMetadata)
         }
 
-        viewModel.effects.collectOnViewStarted(this) { effect ->
-            if (effect is BotsGameViewModel.SideEffect.DisplayEffect.DisplayBotChat) {
-                showBotChat(effect)
-            }
-        }
+        viewModel.effects.collectOnViewStarted(this, BotsGameStateCollector(this))
     }
 
     /**
@@ -410,7 +406,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      * Removes the previous hide timer so a new message gets its full 6000 ms instead of being
      * hidden by an older message's timer.
      */
-    private fun showBotChat(popup: BotsGameViewModel.SideEffect.DisplayEffect.DisplayBotChat) {
+    internal fun showBotChat(popup: BotsGameViewModel.SideEffect.DisplayEffect.DisplayBotChat) {
         hideBotChatRunnable?.let {
             handler.removeCallbacks(it)
             hideBotChatRunnable = null

@@ -1,21 +1,21 @@
 package com.cydario.bots.presentation.game
 
 import com.cydario.bots.model.AnimationSource
-import com.cydario.bots.presentation.game.BotsGameViewModel.Effect.DisplayEffect
+import com.cydario.bots.presentation.game.BotsGameViewModel.SideEffect.DisplayEffect
 import com.cydario.bots.presentation.playBotAnimation
 import com.cydario.utils.sound.NoOpCallback
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
-class BotsGameStateCollector(private val fragment: BotGameFragment) : FlowCollector<DisplayEffect> {
+internal class BotsGameStateCollector(private val fragment: BotGameFragment) : FlowCollector<DisplayEffect> {
     override suspend fun emit(value: DisplayEffect) {
         when (value) {
             is DisplayEffect.PlayBotSound -> {
                 // Sound effects are dropped entirely while sound is off; they are not queued for
                 // later.
                 if (fragment.soundController.isSoundEnabled()) {
-                    fragment.botChatSoundPlayer.playSound(value.url, NoOpCallback())
+                    fragment.botChatSoundPlayer.playSound(value.url, NoOpCallback()::invoke)
                 }
             }
             is DisplayEffect.PlayBotAnimation -> {
@@ -23,13 +23,13 @@ class BotsGameStateCollector(private val fragment: BotGameFragment) : FlowCollec
                 // bot uses exactly one.
                 when (val animation = fragment.botInfo.animation) {
                     is AnimationSource.Lottie -> {
-                        fragment.binding.lottieAnimation.playBotAnimation(
+                        fragment.binding.lottieAnimation?.playBotAnimation(
                             value.botAnimation,
                             value.loop,
                         )
                     }
                     is AnimationSource.Rive -> {
-                        fragment.binding.riveAnimation.fireState(
+                        fragment.binding.riveAnimation?.fireState(
                             animation.stateMachineName,
                             value.botAnimation.marker.lowercase(Locale.ROOT),
                         )
