@@ -9,6 +9,7 @@ import com.cydario.StubServerRule
 import com.cydario.main_menu.tapMenuButton
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
+import com.cydario.api.model.SlowChessActionRequestItem
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
@@ -112,5 +113,8 @@ class SlowChessJobsTest {
         }
         val game = app.asPlayer("ada_knight", "queen-side-9") { getGame(gameId) }
         assertEquals("coach_cleo", game.blackPlayer.user.username)
+        // The game ends (coach_cleo resigns): the stand-in is shared by later tests in this JVM, whose games of ada's
+        // on her move come first.
+        app.asPlayer("coach_cleo", "endgame-study-7") { resign(gameId, SlowChessActionRequestItem(0, getGame(gameId).lastDateTimestampS!!)) }
     }
 }
