@@ -78,7 +78,7 @@ class BotsJobsTest {
         tapIn(board, (square.file.column - 0.5f) / 8, (8.5f - square.rank.row) / 8)
 
     /**
-     * Job 18: choose a bot, play white by taps on the board until the game ends (the engine answers each
+     * Job 18: choose a bot, ask a hint, play white by taps on the board until the game ends (the engine answers each
      * move); the game-end popup shows and the stand-in server holds the game.
      */
     @Test
@@ -89,6 +89,9 @@ class BotsJobsTest {
         app.tap("White")
         val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
         val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        // Hint on the player's turn: the engine's best move is shown.
+        app.click("Hint")
+        app.waitFor("the hint") { game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying }
         // The player opens the king's diagonal, then moves the king about: the engine mates soon.
         val wanted = listOf("f2f3", "g2g4")
         repeat(60) {
@@ -132,18 +135,18 @@ class BotsJobsTest {
     }
 
     /**
-     * Job 19, reopening: ada's finished game against Qwerty (she mated as black), stored on the stand-in, opens
+     * Job 19, reopening: ben's finished game against Qwerty (he mated as black), stored on the stand-in, opens
      * from My Games (menu) on its last position with its moves and result.
      */
     @Test
     fun job19ReopensAFinishedBotGameFromMyGames() {
-        SignedInApp.asUser("ada_knight", "queen-side-9") {
+        SignedInApp.asUser("ben_rook", "castle-long-4") {
             it.create(BotGameApi::class.java).insertRobotGameResult(
                 BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
                     "nv0KoE7F", ColorItem.BLACK, false),
             )
         }
-        val app = SignedInApp("ada_knight", "queen-side-9")
+        val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("My Games")
         app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
@@ -151,6 +154,7 @@ class BotsJobsTest {
         val game = app.waitFor("the finished game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.GameEnd } }
         val end = game.viewModel.state.value as BotsGameViewModel.State.GameEnd
         println("J19 reopened: ${app.texts()}")
+        assertTrue("♕h4#" in app.texts())
         assertEquals(4, end.gameMetadata.state.latestPosition.history.size)
         assertEquals(GameResult.WON, end.popupData.gameResult)
     }
