@@ -8,8 +8,11 @@ STOCKFISH environment variable. On top of UCI, the app's engine understands:
   pop                    take the last move back
   fetch botmove elo <n> personality <name> [book <path>]
                          choose a move for the bot; answered with: json {"move": "<move>"}
+  fetch analysis         classify each move of the current game from a second UCI engine's
+                         evaluations (the loss against the best move, in centipawns); answered with
+                         progress lines, then: json {"startingFen": ..., "positions": [{"fen", "classificationName"}]}
 Every other command goes to the UCI engine as it is, and its output comes back as it is.
-Not covered: "fetch threats" and "fetch analysis" (the app's own threat and game analysis).
+Not covered: "fetch threats" (the app's own threat analysis).
 """
 import json
 import os
@@ -57,6 +60,46 @@ def read_engine():
 
 threading.Thread(target=read_engine, daemon=True).start()
 
+
+def analyse(fen, moves):
+    """Each position's FEN and evaluation (side to move, centipawns) from a second engine, then each move's class."""
+    second = subprocess.Popen([os.environ.get("STOCKFISH", "/usr/games/stockfish")],
+                              stdin=subprocess.PIPE, stdout=subprocess.PIPE, text=True, bufsize=1)
+
+    def ask(command, until):
+        second.stdin.write(command + "\n")
+        second.stdin.flush()
+        lines = []
+        for line in second.stdout:
+            lines.append(line.strip())
+            if line.startswith(until):
+                return lines
+
+    ask("uci", "uciok")
+    base = "position fen " + fen if fen else "position startpos"
+    positions = []
+    for i in range(len(moves) + 1):
+        second.stdin.write(base + (" moves " + " ".join(moves[:i]) if i else "") + "\n")
+        out = ask("d", "Checkers")
+        score = 0
+        for line in ask("go depth 10", "bestmove"):
+            words = line.split()
+            if "score" in words:
+                # A mate score counts as a large one; "mate 0" is the side to move mated.
+                kind, value = words[words.index("score") + 1], int(words[words.index("score") + 2])
+                score = value if kind == "cp" else (10000 if value > 0 else -10000)
+        positions.append({"fen": next(l[5:] for l in out if l.startswith("Fen: ")), "score": score})
+        answer("info string CEEInfo progress %.2f" % ((i + 1) / (len(moves) + 1)))
+    second.stdin.write("quit\n")
+    second.stdin.flush()
+    result = [{"fen": positions[0]["fen"], "classificationName": None}]
+    for before, after in zip(positions, positions[1:]):
+        loss = before["score"] + after["score"]
+        name = ("best" if loss <= 0 else "excellent" if loss <= 20 else "good" if loss <= 50 else
+                "inaccuracy" if loss <= 100 else "mistake" if loss <= 250 else "blunder")
+        result.append({"fen": after["fen"], "classificationName": name})
+    answer("json " + json.dumps({"startingFen": positions[0]["fen"], "positions": result}))
+
 for command in sys.stdin:
     words = command.split()
     if not words:
@@ -82,6 +125,8 @@ for command in sys.stdin:
             send("setoption name UCI_Elo value %d" % elo)
         bot_move_pending.set()
         send("go movetime 300")
+    elif words[:2] == ["fetch", "analysis"]:
+        threading.Thread(target=analyse, args=(position["fen"], list(position["moves"])), daemon=True).start()
     else:
         send(command.strip())
         if words[0] == "quit":

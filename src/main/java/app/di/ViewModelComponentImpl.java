@@ -374,7 +374,8 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                 () -> new com.cydario.bots.presentation.game.BotsGameViewModel(
                         appComponent.createEngineFactory(),
                         new com.cydario.bots.presentation.game.BotsGameReducer(
-                                new com.cydario.bots.presentation.game.BotMessageFactory(context()), appComponent.createImageLoader()),
+                                new com.cydario.bots.presentation.game.BotMessageFactory(context()), appComponent.createImageLoader(),
+                                appComponent.staticsProvider.get()),
                         appComponent.botsServiceProvider.get(),
                         appComponent.navigatorProvider.get(),
                         appComponent.staticsProvider.get(),

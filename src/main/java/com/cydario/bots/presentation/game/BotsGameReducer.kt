@@ -22,6 +22,7 @@ import com.cydario.bots.model.BotAnimation
 import com.cydario.bots.model.BotGameResultsItem
 import com.cydario.bots.model.BotItem
 import com.cydario.bots.model.getBotSoundPath
+import com.cydario.bots.model.getVisuals
 import com.cydario.bots.navigation.BotGameNavigationMode
 import com.cydario.bots.presentation.game.BotsGameViewModel.BotMetadata
 import com.cydario.bots.presentation.game.BotsGameViewModel.Event
@@ -43,6 +44,11 @@ import com.cydario.result.GameEndPopupData
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.noActions
+import com.cydario.gamereview.GameReviewGameType
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.statics.AppData
+import com.cydario.utils.chess.AvatarSource
 import javax.inject.Inject
 
 /**
@@ -53,6 +59,7 @@ import javax.inject.Inject
 internal class BotsGameReducer @Inject constructor(
     private val messageFactory: BotMessageFactory,
     private val urlFixer: ImageUrlResolver,
+    private val appData: AppData,
 ) {
 
     fun reduce(state: State, event: Event): Pair<State, List<SideEffect>> = when (event) {
@@ -219,7 +226,7 @@ internal class BotsGameReducer @Inject constructor(
                 gameMetadata = metadata,
                 botMetadata = botMetadata,
                 popupData = GameEndPopupData(finished.result, finished.playerColor, rematchAvailable = true),
-                gameReviewRequest = null,
+                gameReviewRequest = reviewRequest(finished, botItem, position),
                 popupOpened = false,
                 isGuestLimitReached = false,
             ).noActions()
@@ -340,6 +347,22 @@ internal class BotsGameReducer @Inject constructor(
             if (withMessage) chat.message?.let { add(DisplayEffect.DisplayBotChat(it)) }
         }
         return state.copyWith(botMetadata = state.botMetadata.copy(currentAnimation = chat.animation)) to effects
+    }
+
+    /** The finished game's request for the game-end popup's quick analysis and the review it opens. */
+    private fun reviewRequest(finished: FinishedBotGame, botItem: BotItem, position: GenericVariant<*>): GameReviewRequest {
+        val user = GameReviewPlayer(appData.username, AvatarSource.Url(urlFixer.resolve(appData.avatarUrl)), finished.playerColor, 0)
+        val bot = GameReviewPlayer(botItem.name, AvatarSource.Resource(finished.bot.getVisuals().botAvatarWithBackgroundRes), finished.playerColor.opposite(), botItem.ceeParameters.elo)
+        val isWhite = finished.playerColor == Color2.WHITE
+        val type = when (botItem.type) {
+            "animal" -> GameReviewGameType.Bot.Animal(finished.gameId)
+            "personality" -> GameReviewGameType.Bot.Personality(finished.gameId)
+            else -> GameReviewGameType.Bot.Robot(finished.gameId)
+        }
+        return GameReviewRequest(
+            type, finished.gameId, position, finished.result, finished.playerColor,
+            if (isWhite) user else bot, if (isWhite) bot else user, null, false,
+        )
     }
 
     private fun newGameMetadata(playerColor: Color2, isGuest: Boolean, navigationMode: BotGameNavigationMode): GameMetadata =

@@ -1,0 +1,61 @@
+package com.cydario.gamereview
+
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import com.cydario.api.model.ColorItem
+import com.cydario.bots.model.BotGameApi
+import com.cydario.bots.model.BotRobotGameResultsItem
+import com.cydario.main_menu.tapMenuButton
+import com.cydario.utils.chess.GameResult
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Job 43's quick analysis from the app's start, signed in on the stand-in server; the engine is stubs/engine's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class QuickAnalysisJobTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    init {
+        System.setProperty("chess.engine.path", File("stubs/engine/uci_adapter.py").absolutePath)
+    }
+
+    /**
+     * Job 43, quick analysis: ada's finished game against Qwerty (she mated as black with Qh4), opened from My Games,
+     * gets the game-end popup's summary from the local engine: her mate counts as Best, with Review game below.
+     */
+    @Test
+    fun job43QuickAnalysisOfAFinishedBotGame() {
+        SignedInApp.asUser("ada_knight", "queen-side-9") {
+            it.create(BotGameApi::class.java).insertRobotGameResult(
+                BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
+                    "nv0KoE7F", ColorItem.BLACK, false),
+            )
+        }
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
+        app.tap("Qwerty")
+        val shown = app.waitFor("the quick analysis") { app.drawFrame(); app.texts().takeIf { "Review game" in it } }
+        println("J43 quick analysis: $shown")
+        assertTrue(shown.containsAll(listOf("Best", "You won!")))
+    }
+}
