@@ -52,8 +52,9 @@ class QuickAnalysisJobTest {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tapMenuButton()
         app.tap("My Games")
-        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
-        app.tap("Qwerty")
+        // Other tests' games may stand beside it on the stand-in: the won one is this game.
+        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "win · 0 minutes ago" in it } }
+        app.tap("win · 0 minutes ago")
         val shown = app.waitFor("the quick analysis") { app.drawFrame(); app.texts().takeIf { "Review game" in it } }
         println("J43 quick analysis: $shown")
         assertTrue(shown.containsAll(listOf("Best", "You won!")))

@@ -166,7 +166,11 @@ internal class BotsGameReducer @Inject constructor(
             else -> state.noActions()
         }
         Event.OnGuestUpgradeModalDismissed -> state to listOf(SideEffect.HideUpgradeModal)
-        is Event.OnGameSaved -> state.noActions()
+        // The saved game's id names it for the popup's quick analysis.
+        is Event.OnGameSaved -> when (state) {
+            is State.GameEnd -> state.copy(gameReviewRequest = reviewRequest(event.savedGameId, state)).noActions()
+            else -> state.noActions()
+        }
         is Event.OnRewardsPreview -> when (state) {
             is State.GameEnd -> state.copy(popupData = state.popupData.copy(rewardsBalance = event.rewardsBalance)).noActions()
             else -> state.noActions()
@@ -226,10 +230,10 @@ internal class BotsGameReducer @Inject constructor(
                 gameMetadata = metadata,
                 botMetadata = botMetadata,
                 popupData = GameEndPopupData(finished.result, finished.playerColor, rematchAvailable = true),
-                gameReviewRequest = reviewRequest(finished, botItem, position),
+                gameReviewRequest = null,
                 popupOpened = false,
                 isGuestLimitReached = false,
-            ).noActions()
+            ).let { it.copy(gameReviewRequest = reviewRequest(finished.gameId, it)) }.noActions()
         }
         val metadata = newGameMetadata(Color2.WHITE, state.isGuest, state.navigationMode)
         return State.Popup(metadata, botMetadata, PopupType.SideSelection) to
@@ -350,18 +354,19 @@ internal class BotsGameReducer @Inject constructor(
     }
 
     /** The finished game's request for the game-end popup's quick analysis and the review it opens. */
-    private fun reviewRequest(finished: FinishedBotGame, botItem: BotItem, position: GenericVariant<*>): GameReviewRequest {
-        val user = GameReviewPlayer(appData.username, AvatarSource.Url(urlFixer.resolve(appData.avatarUrl)), finished.playerColor, 0)
-        val bot = GameReviewPlayer(botItem.name, AvatarSource.Resource(finished.bot.getVisuals().botAvatarWithBackgroundRes), finished.playerColor.opposite(), botItem.ceeParameters.elo)
-        val isWhite = finished.playerColor == Color2.WHITE
+    private fun reviewRequest(gameId: String, end: State.GameEnd): GameReviewRequest {
+        val color = end.gameMetadata.playerColor
+        val botItem = end.botMetadata.botItem
+        val user = GameReviewPlayer(appData.username, AvatarSource.Url(urlFixer.resolve(appData.avatarUrl)), color, 0)
+        val bot = GameReviewPlayer(botItem.name, AvatarSource.Resource(end.botMetadata.bot.getVisuals().botAvatarWithBackgroundRes), color.opposite(), botItem.ceeParameters.elo)
         val type = when (botItem.type) {
-            "animal" -> GameReviewGameType.Bot.Animal(finished.gameId)
-            "personality" -> GameReviewGameType.Bot.Personality(finished.gameId)
-            else -> GameReviewGameType.Bot.Robot(finished.gameId)
+            "animal" -> GameReviewGameType.Bot.Animal(gameId)
+            "personality" -> GameReviewGameType.Bot.Personality(gameId)
+            else -> GameReviewGameType.Bot.Robot(gameId)
         }
         return GameReviewRequest(
-            type, finished.gameId, position, finished.result, finished.playerColor,
-            if (isWhite) user else bot, if (isWhite) bot else user, null, false,
+            type, gameId, end.gameMetadata.state.latestPosition, end.popupData.gameResult, color,
+            if (color == Color2.WHITE) user else bot, if (color == Color2.WHITE) bot else user, null, false,
         )
     }
 
