@@ -149,8 +149,9 @@ class BotsJobsTest {
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("My Games")
-        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
-        app.tap("Qwerty")
+        // The row of the won game (job 18 may have stored a lost one against Qwerty before).
+        val row = app.waitFor("the bot game") { app.drawFrame(); app.texts().firstOrNull { it.startsWith("win · ") } }
+        app.tap(row)
         val game = app.waitFor("the finished game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.GameEnd } }
         val end = game.viewModel.state.value as BotsGameViewModel.State.GameEnd
         println("J19 reopened: ${app.texts()}")

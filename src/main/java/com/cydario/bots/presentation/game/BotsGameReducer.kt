@@ -22,6 +22,7 @@ import com.cydario.bots.model.BotAnimation
 import com.cydario.bots.model.BotGameResultsItem
 import com.cydario.bots.model.BotItem
 import com.cydario.bots.model.getBotSoundPath
+import com.cydario.bots.model.getVisuals
 import com.cydario.bots.navigation.BotGameNavigationMode
 import com.cydario.bots.presentation.game.BotsGameViewModel.BotMetadata
 import com.cydario.bots.presentation.game.BotsGameViewModel.Event
@@ -43,6 +44,11 @@ import com.cydario.result.GameEndPopupData
 import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.chess.GameResult
 import com.cydario.utils.noActions
+import com.cydario.gamereview.GameReviewGameType
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.statics.AppData
+import com.cydario.utils.chess.AvatarSource
 import javax.inject.Inject
 
 /**
@@ -53,6 +59,7 @@ import javax.inject.Inject
 internal class BotsGameReducer @Inject constructor(
     private val messageFactory: BotMessageFactory,
     private val urlFixer: ImageUrlResolver,
+    private val appData: AppData,
 ) {
 
     fun reduce(state: State, event: Event): Pair<State, List<SideEffect>> = when (event) {
@@ -159,7 +166,11 @@ internal class BotsGameReducer @Inject constructor(
             else -> state.noActions()
         }
         Event.OnGuestUpgradeModalDismissed -> state to listOf(SideEffect.HideUpgradeModal)
-        is Event.OnGameSaved -> state.noActions()
+        // The saved game's id names it for the popup's quick analysis.
+        is Event.OnGameSaved -> when (state) {
+            is State.GameEnd -> state.copy(gameReviewRequest = reviewRequest(event.savedGameId, state)).noActions()
+            else -> state.noActions()
+        }
         is Event.OnRewardsPreview -> when (state) {
             is State.GameEnd -> state.copy(popupData = state.popupData.copy(rewardsBalance = event.rewardsBalance)).noActions()
             else -> state.noActions()
@@ -222,7 +233,7 @@ internal class BotsGameReducer @Inject constructor(
                 gameReviewRequest = null,
                 popupOpened = false,
                 isGuestLimitReached = false,
-            ).noActions()
+            ).let { it.copy(gameReviewRequest = reviewRequest(finished.gameId, it)) }.noActions()
         }
         val metadata = newGameMetadata(Color2.WHITE, state.isGuest, state.navigationMode)
         return State.Popup(metadata, botMetadata, PopupType.SideSelection) to
@@ -340,6 +351,23 @@ internal class BotsGameReducer @Inject constructor(
             if (withMessage) chat.message?.let { add(DisplayEffect.DisplayBotChat(it)) }
         }
         return state.copyWith(botMetadata = state.botMetadata.copy(currentAnimation = chat.animation)) to effects
+    }
+
+    /** The finished game's request for the game-end popup's quick analysis and the review it opens. */
+    private fun reviewRequest(gameId: String, end: State.GameEnd): GameReviewRequest {
+        val color = end.gameMetadata.playerColor
+        val botItem = end.botMetadata.botItem
+        val user = GameReviewPlayer(appData.username, AvatarSource.Url(urlFixer.resolve(appData.avatarUrl)), color, 0)
+        val bot = GameReviewPlayer(botItem.name, AvatarSource.Resource(end.botMetadata.bot.getVisuals().botAvatarWithBackgroundRes), color.opposite(), botItem.ceeParameters.elo)
+        val type = when (botItem.type) {
+            "animal" -> GameReviewGameType.Bot.Animal(gameId)
+            "personality" -> GameReviewGameType.Bot.Personality(gameId)
+            else -> GameReviewGameType.Bot.Robot(gameId)
+        }
+        return GameReviewRequest(
+            type, gameId, end.gameMetadata.state.latestPosition, end.popupData.gameResult, color,
+            if (color == Color2.WHITE) user else bot, if (color == Color2.WHITE) bot else user, null, false,
+        )
     }
 
     private fun newGameMetadata(playerColor: Color2, isGuest: Boolean, navigationMode: BotGameNavigationMode): GameMetadata =
