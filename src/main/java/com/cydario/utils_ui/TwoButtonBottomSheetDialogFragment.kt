@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 import com.cydario.R
+import com.cydario.utils.MessageListener
 import com.cydario.utils.ValueListener
 import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.databinding.TwoButtonDialogBinding
@@ -42,8 +43,11 @@ class TwoButtonBottomSheetDialogFragment : BottomSheetDialogFragment() {
         TwoButtonDialogBinding.bind(view).run {
             // The "message" argument is required; the non-null assertion throws when it is absent.
             description.text = arguments?.getString("message")!!
-            // Both buttons only dismiss; callers are notified from onDismiss.
-            positiveAction.setDebounceOnClickListener { dismiss() }
+            // Both buttons dismiss; callers are notified from onDismiss, and of the positive action first.
+            positiveAction.setDebounceOnClickListener {
+                (parentFragment as? MessageListener ?: activity as? MessageListener)?.onMessage(R.id.positiveAction, "TwoButtonBottomSheetDialogFragment")
+                dismiss()
+            }
             negativeAction.setDebounceOnClickListener { dismiss() }
         }
     }

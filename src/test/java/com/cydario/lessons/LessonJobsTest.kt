@@ -11,6 +11,7 @@ import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.lessons.presentation.test.LessonTestFragment
 import com.cydario.lessons.presentation.video.LessonsVideoFragment
+import com.cydario.api.lesson.LessonCompletionStatus
 import com.cydario.api.v1.users.lessons.LessonService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,6 +73,18 @@ class LessonJobsTest {
         assertEquals("https://media.videos.example/videos/v-rook.mp4", app.waitFor("the video") { shadowOf(video.binding.player).videoURIString })
     }
 
+    /** Plays [from]-[to] ("a1", "a7") on the test's board, white at the bottom. */
+    private fun SignedInApp.move(from: String, to: String) = listOf(from, to).forEach {
+        tapInBoard((it[0] - 'a' + 0.5f) / 8, (8 - (it[1] - '0') + 0.5f) / 8)
+    }
+
+    private fun SignedInApp.waitForText(text: String) = waitFor(text) { texts().takeIf { t -> t.any { text in it } } }
+
+    /**
+     * Job 28: Take test plays the lesson through: a comment-only position, a wrong move refused and retried, a hint
+     * (its score warning accepted), the right moves, to the lesson-complete dialog with its stars; the stand-in
+     * holds the lesson passed (3 of 4 positions scored: the hinted one does not).
+     */
     @Test
     fun job28TakeTheLessonTest() {
         val (app, video) = lessonVideo("ben_rook", "castle-long-4")
@@ -80,14 +93,31 @@ class LessonJobsTest {
         val test = app.waitFor("the lesson test") {
             app.activity.supportFragmentManager.findFragmentByTag("LessonsTestFragment") as? LessonTestFragment
         }
-        // The first topic's first position from the stand-in: its text about the rook.
-        app.waitFor("the first position") { app.texts().takeIf { t -> t.any { "The rook moves straight" in it } } }
-        // Continue answers the comment-only position: the move is recorded on the stand-in, the lesson under way.
+        app.waitForText("The rook moves straight")
         app.tapView("Continue") { test.requireView() }
-        println("J28 lesson test: ${app.texts()}")
-        val progress = app.waitFor("the recorded move") {
-            runBlocking { app.api(LessonService::class.java).getCurrentLesson() }.completion.progress.takeIf { it > 0 }
-        }
-        assertEquals(33, progress)
+        app.waitForText("Your move")
+        app.move("a1", "a3")
+        app.waitForText("Try again!")
+        app.tapView("Retry") { test.requireView() }
+        app.tapView("Hint") { test.requireView() }
+        app.click("OK")
+        app.waitForText("Move the rook all the way up")
+        app.waitFor("the hint") { test.childFragmentManager.findFragmentByTag("HintBottomSheetDialogFragment") }
+            .requireView().findViewById<View>(com.cydario.R.id.close)!!.performClick()
+        app.idle()
+        app.move("a1", "a7")
+        app.waitForText("Correct!")
+        app.tapView("Continue") { test.requireView() }
+        app.waitForText("The rook captures the way it moves.")
+        app.tapView("Continue") { test.requireView() }
+        app.waitForText("Your move")
+        app.move("a1", "a4")
+        app.waitForText("Captured!")
+        app.tapView("Continue") { test.requireView() }
+        app.waitForText("Complete 75%")
+        println("J28 lesson complete: ${app.texts()}")
+        assertTrue(app.texts().containsAll(listOf("You passed!", "+2", "Claim")))
+        val completion = runBlocking { app.api(LessonService::class.java).getLessonDetails("rook-moves") }.completion
+        assertEquals(LessonCompletionStatus.PASSED to 75, completion.status to completion.score)
     }
 }

@@ -129,6 +129,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 // once a move is made.
                 val metadata = currentState.metadata.copy(
                         state = event.newState,
+                        chessboardEnabled = false,
                         comment = StringResource.ofText(""),
                         description = StringResource.ofText(expectedMove.moveCommentary.orEmpty()),
                         audioState = expectedMove.let { it.responseMoveCommentaryAudio ?: it.moveCommentaryAudio }.toHintType(currentState.metadata.audioDisabledManually),
@@ -632,6 +633,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                                 },
                                 comment = StringResource.ofId(R.string.your_move),
                                 description = StringResource.ofText(about.orEmpty()),
+                                chessboardEnabled = true,
                                 audioState = aboutAudio.toHintType(scoreState.audioDisabledManually),
                         ),
                         topic = this@processMove,

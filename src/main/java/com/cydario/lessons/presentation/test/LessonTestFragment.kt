@@ -27,10 +27,13 @@ import com.cydario.chessboard.compose.Board
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.compose.rememberChessboardController
 import com.cydario.lessons.databinding.FragmentLessonsTestBinding
+import com.cydario.lessons.presentation.test.complete.ArgsBundleInitializer
+import com.cydario.lessons.presentation.test.complete.LessonCompleteFragment
 import com.cydario.model.engine.AudioController
 import com.cydario.utils.MessageListener
 import com.cydario.utils.ValueListener
 import com.cydario.utils.applyFragmentBundle
+import com.cydario.utils.applyFragmentManagerBundle
 import com.cydario.utils.collectOnViewStarted
 import com.cydario.utils.dismissDialogByTag
 import com.cydario.utils.setStartDrawableRes
@@ -368,6 +371,13 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
             }
         }
         viewModel.state.collectOnViewStarted(this) { state ->
+            // The reward dialog shows only while a passed, rewarded lesson is complete.
+            if (state is LessonsTestViewModel.State.LessonComplete && state.isPassed && state.isRewardEarned) {
+                LessonCompleteFragment().apply { applyFragmentManagerBundle(ArgsBundleInitializer(state.score, state.rewardsBalance)) }
+                    .showDialogIfAbsent(childFragmentManager, LESSON_COMPLETE_DIALOG_TAG)
+            } else {
+                childFragmentManager.dismissDialogByTag(LESSON_COMPLETE_DIALOG_TAG)
+            }
             when (state) {
                 // Idle has no metadata yet; the other states render theirs.
                 LessonsTestViewModel.State.Idle -> Unit
@@ -431,5 +441,6 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         private const val LESSON_ARGUMENT_KEY = "lesson"
         private const val TWO_BUTTON_DIALOG_TAG = "TwoButtonBottomSheetDialogFragment"
         private const val HINT_DIALOG_TAG = "HintBottomSheetDialogFragment"
+        private const val LESSON_COMPLETE_DIALOG_TAG = "LessonCompleteDialogFragment"
     }
 }
