@@ -193,7 +193,7 @@ class StartTestLearn {
         // the start part's).
         val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
         assertTrue(shown(activity).toString(), "LessonsHomeFragment" in shown(activity))
-        waitFor(activity, "How the rook moves")
+        waitFor(activity, "How the Pawn Moves")
         tap(activity, "Videos")
         assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity))
         waitFor(activity, "Browse")
@@ -228,7 +228,7 @@ class StartTestLearn {
     fun lessonsHomeShowsTheLevelsAndTheCurrentLesson() {
         val activity = learnTab("Lessons")
         // The stand-in's levels and the current lesson, with its button.
-        waitFor(activity, "How the rook moves")
+        waitFor(activity, "How the Pawn Moves")
         println("LEARN lessons home texts: ${texts(activity)}")
         assertTrue(texts(activity).containsAll(listOf("Pawn", "Knight", "Start")))
     }
