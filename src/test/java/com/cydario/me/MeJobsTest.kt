@@ -46,8 +46,9 @@ class MeJobsTest {
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.waitFor("balance") { app.stars.takeIf { it > 0 } }
         println("J34 home: ${app.texts()} | ${app.descriptions()}")
-        // ben_rook holds 35 stars on the stand-in (stubs/server/data/accounts.json).
-        assertEquals(35, app.stars)
+        // The balance ben_rook holds on the stand-in (35 in stubs/server/data/accounts.json, more once another job's
+        // lesson reward is claimed in the same run).
+        assertEquals(runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars, app.stars)
     }
 
     @Test
