@@ -13,6 +13,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+/**
+ * Log tag; private, so it stays local to this file.
+ */
+private const val TAG = "LiveChessIncomingChallengeDialogViewModel"
+
 internal class LiveChessIncomingChallengeDialogViewModel(
     stateReducer: LiveChessIncomingChallengeDialogReducer,
     liveHelper: LiveUiToLccHelper,

@@ -12,6 +12,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+/**
+ * Log tag string, equal to the name of this file.
+ */
+private const val TAG = "LiveChessMultipleChallengesDialogViewModel"
+
 class LiveChessMultipleChallengesDialogViewModel(
     stateReducer: LiveChessMultipleChallengesDialogReducer,
     liveHelper: LiveUiToLccHelper,
