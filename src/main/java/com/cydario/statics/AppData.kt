@@ -428,6 +428,8 @@ class AppData(
     /** The live server's session id; dropped whenever AppData is built (see init). */
     fun getSessionId(): String = preferences.getString("live_session_id", "")!!
 
+    override fun setSessionId(sessionId: String) = preferences.edit { putString("live_session_id", sessionId) }
+
     fun getLastLiveConnectTime(): Long = preferences.getLong("last_live_connect_time", 0L)
 
     fun setLastLiveConnectTime(time: Long) = preferences.edit { putLong("last_live_connect_time", time) }

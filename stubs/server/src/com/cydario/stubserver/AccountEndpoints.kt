@@ -113,6 +113,9 @@ object Accounts {
 
     fun currentOrNull(call: Call): Account? = runCatching { current(call) }.getOrNull()
 
+    /** The account of a session token (the live server's login, stubs/server/.../live). */
+    fun bySession(token: String): Account? = sessions[token]
+
     fun userItem(a: Account): UserItem {
         val gold = false // memberships come from purchases, which the stand-in answers unpaid
         return UserItem(

@@ -45,8 +45,9 @@ fun main(args: Array<String>) {
 
     val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 64)
     server.httpsConfigurator = HttpsConfigurator(ssl)
-    server.executor = Executors.newFixedThreadPool(8)
+    server.executor = Executors.newCachedThreadPool()
     server.createContext("/") { exchange -> handle(routes, exchange) }
+    server.createContext("/cometd", com.cydario.stubserver.live.LiveServer.start())
     server.start()
     println("stand-in server: https on port $PORT, ${areas.size} areas, data in ${Data.root}")
 }

@@ -113,11 +113,10 @@ class LccRepository(
     internal fun cancelActiveJob() = cancelJob()
 
     /**
-     * The session travels on in the client metadata. AppData keeps no live session any more (it
-     * drops live_session_id when it is built), so nothing is written here.
+     * Runs inline on the action collector, unlike the launched actions. The session is kept where
+     * AppData.getSessionId reads it (the lcc helper's login).
      */
-    @Suppress("UNUSED_PARAMETER")
-    internal fun saveUserData(action: LiveClientAction.StoreSession) = Unit
+    internal fun saveUserData(action: LiveClientAction.StoreSession) = userDataStorage.setSessionId(action.session)
 
     private fun cancelJobAsync() {
         scope.launch { cancelJob() }

@@ -17,6 +17,11 @@ interface UserProfile : AccessControlled {
     val username: String
 
     /**
+     * Keeps the live server's session id.
+     */
+    fun setSessionId(sessionId: String)
+
+    /**
      * The chess title code, or null.
      */
     val chessTitle: String?
