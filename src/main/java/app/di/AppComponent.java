@@ -183,6 +183,8 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.bots.model.BotsService> botsServiceProvider;
     Provider<com.cydario.avatar.navigation.AvatarNavigationState> avatarNavigationStateProvider;
     Provider<com.cydario.live.friends.LccFriendsStore> lccFriendsStoreProvider;
+    /** The lcc live helper that the live game screen talks to: one for the app. */
+    Provider<com.cydario.lcc.newlcc.internal.LccHelperImpl> lccHelperProvider;
     Provider<com.cydario.gamereview.access.GameReviewEligibilityService> gameReviewEligibilityServiceProvider;
     Provider<com.cydario.gamereview.review.GameReviewService> gameReviewServiceProvider;
 
@@ -544,6 +546,11 @@ public final class AppComponent extends AppComponentBase {
 
     /** The live-chess stores that the activity store and the logout share. */
     private void initializeLive() {
+        lccHelperProvider = DoubleCheck.provider(() -> new com.cydario.lcc.newlcc.internal.LccHelperImpl(
+                staticsProvider.get(), logouterProvider.get(), apiConfigProvider.get(),
+                new com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl(context()),
+                new com.cydario.lcc.newlcc.common.RxSchedulersProvider(), AndroidTimeProvider.INSTANCE,
+                createUserAgentProvider(), createPlayerInfoMapper()));
         lccGameStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.game.LccGameStore(
                 applicationScopeProvider.get(), new com.cydario.live.game.LccGameReducer(AndroidTimeProvider.INSTANCE)));
         lccAnnouncementStoreProvider = DoubleCheck.provider(() ->

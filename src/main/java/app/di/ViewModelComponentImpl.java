@@ -391,6 +391,20 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.settingsServiceProvider.get(),
                         new com.cydario.gamereview.quick.QuickAnalysisHandler(appComponent.applicationScopeProvider.get(),
                                 appComponent.createEngineFactory())));
+        builder.put("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel",
+                () -> com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel_Factory.newInstance(
+                        appComponent.navigatorProvider.get(),
+                        appComponent.lccHelperProvider.get(),
+                        appComponent.preferencesProvider.get(),
+                        appComponent.amplitudeTrackerProvider.get(),
+                        com.cydario.lcc.newlcc.presentation.game.LiveChessGameReducer_Factory.newInstance(
+                                appComponent.createPlayerInfoMapper(),
+                                new com.cydario.live.PlayerInfoMapper(new com.cydario.utils.chess.AvatarSourceFactory(appComponent.createImageLoader())),
+                                new com.cydario.utils.chess.AvatarSourceFactory(appComponent.createImageLoader()),
+                                com.cydario.utilities.AndroidTimeProvider.INSTANCE,
+                                appComponent.staticsProvider.get(),
+                                appComponent.boardsAndPiecesManagerProvider.get()),
+                        appComponent.staticsProvider.get()));
         return LazyClassKeyMap.of(builder.build());
     }
 
