@@ -9,6 +9,7 @@ import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.lcc.newlcc.presentation.game.LiveChessGameFragment
 import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +61,38 @@ class LiveGameJobsTest {
         app.waitFor("the game's end") { game.state().takeIf { it is LiveChessGameViewModel.State.GameEndState } }
         println("J13 ${app.texts()}")
         assertTrue(app.texts().isNotEmpty())
+    }
+
+    /** Job 11: a friend's profile, Challenge, a fast game: the challenge reaches the friend's live session. */
+    @Test
+    fun job11ChallengesAFriend() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.router.navigateToFriendList()
+        app.waitFor("the friend") { run { app.drawFrame(); app.texts() }.takeIf { "coach_cleo" in it } }
+        app.tap("coach_cleo")
+        app.waitFor("the friend's profile") { app.shows("Challenge").takeIf { it } }
+        app.tap("Challenge")
+        app.waitFor("the New-game sheet") { app.shows("Start game").takeIf { it } }
+        println("J11 sheet: ${app.texts()}")
+        app.tap("Start game")
+        val challenge = app.waitFor("the challenge at coach_cleo") { coach.message("Challenge") }["challenge"] as Map<*, *>
+        assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
+    }
+
+    /** Job 12: a friend's challenge shows in the in-app banner; accepting it opens the live game. */
+    @Test
+    fun job12AcceptsAnIncomingChallengeFromTheBanner() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.waitFor("home") { app.shows("New game").takeIf { it } }
+        coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 6000L, "timeinc" to 0L, "rated" to true)
+        app.waitFor("the banner") { app.shows("coach_cleo").takeIf { it } }
+        println("J12 banner: ${app.texts()}")
+        // The banner's buttons are icons: accept is the right one of the two at the top of the screen.
+        app.tapClickable { rects -> rects.filter { it.top < 600f }.maxByOrNull { it.left } }
+        val game = app.waitFor("the live game") {
+            app.game()?.takeIf { it.state() is LiveChessGameViewModel.State.InGameState }
+        }
+        val board = game.state().board
+        assertEquals(setOf("ada_knight", "coach_cleo"), setOf(board.whitePlayer.playerInfo.username, board.blackPlayer.playerInfo.username))
     }
 }

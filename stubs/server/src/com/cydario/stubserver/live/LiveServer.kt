@@ -50,6 +50,7 @@ object LiveServer {
                 return true
             }
         }
+        LiveFriends.start(bayeux)
         val local = bayeux.newLocalSession("live")
         local.handshake()
         service = local.serverSession
@@ -58,7 +59,7 @@ object LiveServer {
                 val account = account(session) ?: return
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
-                    "friends" to emptyArray<Any>(), "idletimeout" to 0L))
+                    "friends" to LiveFriends.friendsOf(account), "idletimeout" to 0L))
             }
 
             override fun sessionRemoved(session: ServerSession, message: ServerMessage?, timeout: Boolean) {
