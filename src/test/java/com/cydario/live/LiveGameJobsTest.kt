@@ -1,6 +1,14 @@
 package com.cydario.live
 
+import android.view.ViewGroup
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import com.dorvolio.chessboard.RawMoveMove
+import com.dorvolio.chessboard.Square
+import com.dorvolio.entities.Color2
 import app.di.NoRiveFile
 import app.di.NoRiveScene
 import app.di.NoRiveWorker
@@ -34,6 +42,21 @@ class LiveGameJobsTest {
     private fun SignedInApp.game() =
         activity.supportFragmentManager.findFragmentByTag("LiveChessGameFragment") as LiveChessGameFragment?
 
+    /** Taps [square] on the game's board (white at the bottom), found as the square layout that takes the board's pointer input. */
+    private fun SignedInApp.tapSquare(game: LiveChessGameFragment, square: Square) {
+        val owner = generateSequence(listOf(game.requireView())) { views -> views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+            .flatten().first { it is ViewRootForTest }
+        fun children(node: Any): List<Any> = node.javaClass.getMethod("getChildren\$ui_release").invoke(node) as List<Any>
+        val nodes = generateSequence(listOf(owner.javaClass.getMethod("getRoot").invoke(owner))) { level -> level.flatMap(::children).ifEmpty { null } }.flatten()
+        val board = nodes.map { it as LayoutInfo }.filter { info ->
+            info.width == info.height && info.width > owner.width / 2 && info.getModifierInfo().any { "PointerInput" in it.modifier.javaClass.name }
+        }.maxBy { it.width }
+        val origin = board.coordinates.positionInRoot()
+        val x = origin.x + (square.file.column - 0.5f) * board.width / 8
+        val y = origin.y + (8.5f - square.rank.row) * board.height / 8
+        tapIn(owner, x / owner.width, y / owner.height)
+    }
+
     private fun LiveChessGameFragment.state() =
         ViewModelProvider(this)[LiveChessGameViewModel::class.java].stateStore.state.value
 
@@ -51,10 +74,19 @@ class LiveGameJobsTest {
         val game = app.waitFor("the live game") {
             app.game()?.takeIf { it.state() is LiveChessGameViewModel.State.InGameState }
         }
-        println("J13 in game: ${game.state().board.whitePlayer.playerInfo.username} - ${game.state().board.blackPlayer.playerInfo.username} ${app.texts()}")
-        app.waitFor("the opponent's answer") {
-            game.state().board.chessBoard.latestPosition.history.size.takeIf { it >= 2 }
+        val me = if (game.state().board.whitePlayer.playerInfo.username == "ada_knight") Color2.WHITE else Color2.BLACK
+        // The player's first move, by taps on the board (white, or after the opponent's first move as black).
+        val position = app.waitFor("the player's turn") {
+            game.state().board.chessBoard.latestPosition.takeIf { it.player == me }
         }
+        val move = position.legalMoves.filterIsInstance<RawMoveMove>().first()
+        app.tapSquare(game, move.from)
+        app.tapSquare(game, move.to)
+        val played = position.history.size + 1
+        app.waitFor("the opponent's answer") {
+            game.state().board.chessBoard.latestPosition.history.size.takeIf { it > played }
+        }
+        println("J13 after the answer: ${app.texts()}")
         app.tap("Settings")
         app.tap("Resign")
         app.tap("Yes")
