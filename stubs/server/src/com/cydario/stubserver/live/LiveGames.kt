@@ -69,7 +69,7 @@ class LiveGame(val id: Long, val players: List<LivePlayer>, val baseTime: Long, 
 
 object LiveGames {
     private val lock = Any()
-    private val sessions = HashMap<String, ServerSession>()
+    private val sessions = HashMap<String, MutableSet<ServerSession>>()
     val seeks = LinkedHashMap<Long, LiveSeek>()
     val games = LinkedHashMap<Long, LiveGame>()
     private var nextId = 1000L
@@ -84,9 +84,9 @@ object LiveGames {
             500, 500, TimeUnit.MILLISECONDS)
     }
 
-    fun connected(account: Account, session: ServerSession) = synchronized(lock) { sessions[account.id] = session }
+    fun connected(account: Account, session: ServerSession) = synchronized(lock) { sessions.getOrPut(account.id) { LinkedHashSet() }.add(session) }
 
-    fun disconnected(account: Account, session: ServerSession) = synchronized(lock) { sessions.remove(account.id, session) }
+    fun disconnected(account: Account, session: ServerSession) = synchronized(lock) { sessions[account.id]?.remove(session) }
 
     /** A game with [account] in it, newest first (for the tests and the screens). */
     fun gamesOf(account: Account) = synchronized(lock) { games.values.filter { it.indexOf(account) >= 0 }.reversed() }
@@ -234,6 +234,6 @@ object LiveGames {
     private fun send(account: Account, tid: String, vararg fields: Pair<String, Any?>) = sendOn(account, "/service/game", "tid" to tid, *fields)
 
     private fun sendOn(account: Account, channel: String, vararg fields: Pair<String, Any?>) {
-        sessions[account.id]?.let { LiveServer.deliver(it, channel, mapOf(*fields)) }
+        sessions[account.id]?.forEach { LiveServer.deliver(it, channel, mapOf(*fields)) }
     }
 }
