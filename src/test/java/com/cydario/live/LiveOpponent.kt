@@ -23,7 +23,7 @@ class LiveOpponent(username: String, password: String) : AutoCloseable {
     init {
         val session = SignedInApp.asUser(username, password) { it.create(UserApi::class.java).getSession() }
         client.putCookie(HttpCookie("PHPSESSID", session).apply { path = "/" })
-        val keep = ClientSessionChannel.MessageListener { _, message -> received += message.dataAsMap }
+        val keep = ClientSessionChannel.MessageListener { _, message -> message.dataAsMap?.let { received += it } }
         client.getChannel("/service/game").addListener(keep)
         client.getChannel("/service/user").addListener(keep)
         client.handshake()
