@@ -90,6 +90,7 @@ object LiveServer {
     private fun proxy(port: Int) = HttpHandler { exchange ->
         exchange.use {
             if (exchange.requestHeaders.getFirst("Upgrade") != null) {
+                System.err.println("${exchange.requestMethod} ${exchange.requestURI} -> 400 (live, no WebSocket)")
                 exchange.sendResponseHeaders(400, -1)
                 return@HttpHandler
             }
@@ -105,6 +106,7 @@ object LiveServer {
                 connection.outputStream.use { it.write(body) }
             }
             val status = connection.responseCode
+            System.err.println("${exchange.requestMethod} ${exchange.requestURI} -> $status (live)")
             val answer = (if (status >= 400) connection.errorStream else connection.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
             connection.headerFields.forEach { (name, values) ->
                 if (name != null && name.lowercase() !in hopHeaders) values.forEach { exchange.responseHeaders.add(name, it) }

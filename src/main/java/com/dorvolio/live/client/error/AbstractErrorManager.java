@@ -22,6 +22,6 @@ public abstract class AbstractErrorManager
     public void sendErrorMessage(String errorMessage) {
         // Single-argument messages are always sent with type Error; the two-argument overload is
         // left to subclasses.
-        sendErrorMessage(ErrorManager.ErrorType.Error, errorMessage);
+        sendErrorMessage(ErrorManager.ErrorLevel.Error, errorMessage);
     }
 }

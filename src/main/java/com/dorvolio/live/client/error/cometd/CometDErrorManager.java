@@ -37,7 +37,7 @@ public class CometDErrorManager extends AbstractErrorManager {
      * {@inheritDoc}
      */
     @Override
-    public void sendErrorMessage(ErrorManager.ErrorType type, String errorMessage) {
+    public void sendErrorMessage(ErrorManager.ErrorLevel type, String errorMessage) {
         Map<String, Object> msg = new HashMap<String, Object>();
 
         // The tid entry tags the message as a client error. The type and text go under errortype

@@ -26,7 +26,7 @@ public class JettyHttpClientFactory implements ClientLogger {
             if (configuration.isSslTrustAll()) {
                 client = new HttpClient(new SslContextFactory(true));
             } else {
-                client = new HttpClient();
+                client = new HttpClient(new SslContextFactory.Client());
             }
 
             client.setMaxConnectionsPerDestination(configuration.getMaxConnectionsPerAddress());
