@@ -24,6 +24,7 @@ import org.cometd.bayeux.server.ServerSession
 import org.cometd.server.BayeuxServerImpl
 import org.cometd.server.CometDServlet
 import org.cometd.server.DefaultSecurityPolicy
+import org.cometd.server.http.JSONTransport
 import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.servlet.ServletContextHandler
 
@@ -37,8 +38,8 @@ object LiveServer {
         val context = ServletContextHandler(jetty, "/")
         val servlet = context.addServlet(CometDServlet::class.java, "/cometd/*")
         servlet.setInitParameter("timeout", "5000")
-        servlet.setInitParameter("transports", "org.cometd.server.http.JSONTransport")
-        servlet.setInitParameter("allowedTransports", "long-polling")
+        servlet.setInitParameter("transports", SslLongPollingTransport::class.java.name)
+        servlet.setInitParameter("allowedTransports", SslLongPollingTransport.NAME)
         servlet.initOrder = 1
         jetty.start()
         bayeux = context.servletContext.getAttribute(BayeuxServer.ATTRIBUTE) as BayeuxServerImpl
@@ -118,4 +119,13 @@ object LiveServer {
     }
 
     private val hopHeaders = setOf("host", "content-length", "connection", "transfer-encoding", "keep-alive")
+}
+
+/** Long polling under the name that the app's HTTPS transport gives itself (its `SslLongPollingTransport.NAME`). */
+class SslLongPollingTransport(bayeux: BayeuxServerImpl) : JSONTransport(bayeux) {
+    override fun getName() = NAME
+
+    companion object {
+        const val NAME = "ssl-long-polling"
+    }
 }
