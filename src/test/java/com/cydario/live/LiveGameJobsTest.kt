@@ -69,7 +69,7 @@ class LiveGameJobsTest {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.waitFor("home") { app.shows("New game").takeIf { it } }
         app.tap("New game")
-        app.waitFor("the New-game sheet") { app.shows("Start game").takeIf { it } }
+        app.waitFor("the New-game sheet, connected") { (app.shows("Start game") && !app.shows("Connecting…")).takeIf { it } }
         app.tap("Start game")
         val game = app.waitFor("the live game") {
             app.game()?.takeIf { it.state() is LiveChessGameViewModel.State.InGameState }

@@ -38,8 +38,8 @@ object LiveServer {
         val context = ServletContextHandler(jetty, "/")
         val servlet = context.addServlet(CometDServlet::class.java, "/cometd/*")
         servlet.setInitParameter("timeout", "5000")
-        servlet.setInitParameter("transports", SslLongPollingTransport::class.java.name)
-        servlet.setInitParameter("allowedTransports", SslLongPollingTransport.NAME)
+        servlet.setInitParameter("transports", "${SslLongPollingTransport::class.java.name},${JSONTransport::class.java.name}")
+        servlet.setInitParameter("allowedTransports", "${SslLongPollingTransport.NAME},${JSONTransport.NAME}")
         servlet.initOrder = 1
         jetty.start()
         bayeux = context.servletContext.getAttribute(BayeuxServer.ATTRIBUTE) as BayeuxServerImpl

@@ -228,17 +228,18 @@ public abstract class AbstractConnectionManager extends AbstractClientComponentM
     @Override
     public void notifyOnConnectionEstablished(ClientState oldState, UserRelations userRelations, ServerStats serverStats) {
         ClientState newState = ClientState.Connected;
-        // The state is already Connected before any listener runs. A previous state other than
-        // Connected gives onReconnected, and only Connected gives onConnected.
+        // The state is already Connected before any listener runs. A first login (a previous state
+        // other than Connected) gives onConnected; a re-authentication, which has set Connected, gives
+        // onReconnected.
         setClientState(newState);
 
         if (oldState != newState) {
             for (ConnectionListener listener : getListeners()) {
-                listener.onReconnected(getUser(), userRelations, serverStats);
+                listener.onConnected(getUser(), userRelations, serverStats);
             }
         } else {
             for (ConnectionListener listener : getListeners()) {
-                listener.onConnected(getUser(), userRelations, serverStats);
+                listener.onReconnected(getUser(), userRelations, serverStats);
             }
         }
     }

@@ -26,7 +26,7 @@ public class User {
     }
 
     private Long id;
-    private final String username;
+    private String username;
     private UserStatus status;
     private final Long premiumExpiry;
     private String uuid;
@@ -179,6 +179,7 @@ public class User {
 
     /** Takes every value that a newer copy of this user has; those it lacks stay. */
     public void update(User other) {
+        if (other.username != null) username = other.username;
         if (other.id != null) id = other.id;
         if (other.status != null) status = other.status;
         if (other.uuid != null) uuid = other.uuid;
