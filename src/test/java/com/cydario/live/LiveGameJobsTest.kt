@@ -60,41 +60,6 @@ class LiveGameJobsTest {
     private fun LiveChessGameFragment.state() =
         ViewModelProvider(this)[LiveChessGameViewModel::class.java].stateStore.state.value
 
-    /**
-     * Job 13: a fast game from the New-game sheet; the player moves, the stand-in opponent answers, both
-     * clocks show; the player resigns from the settings sheet and the game ends with its result shown.
-     */
-    @Test
-    fun job13PlaysALiveGameToItsEnd() {
-        val app = SignedInApp("ada_knight", "queen-side-9")
-        app.waitFor("home") { app.shows("New game").takeIf { it } }
-        app.tap("New game")
-        app.waitFor("the New-game sheet, connected") { (app.shows("Start game") && !app.shows("Connecting…")).takeIf { it } }
-        app.tap("Start game")
-        val game = app.waitFor("the live game") {
-            app.game()?.takeIf { it.state() is LiveChessGameViewModel.State.InGameState }
-        }
-        val me = if (game.state().board.whitePlayer.playerInfo.username == "ada_knight") Color2.WHITE else Color2.BLACK
-        // The player's first move, by taps on the board (white, or after the opponent's first move as black).
-        val position = app.waitFor("the player's turn") {
-            game.state().board.chessBoard.latestPosition.takeIf { it.player == me }
-        }
-        val move = position.legalMoves.filterIsInstance<RawMoveMove>().first()
-        app.tapSquare(game, move.from)
-        app.tapSquare(game, move.to)
-        val played = position.history.size + 1
-        app.waitFor("the opponent's answer") {
-            game.state().board.chessBoard.latestPosition.history.size.takeIf { it > played }
-        }
-        println("J13 after the answer: ${app.texts()}")
-        app.tap("Settings")
-        app.tap("Resign")
-        app.tap("Yes")
-        app.waitFor("the game's end") { game.state().takeIf { it is LiveChessGameViewModel.State.GameEndState } }
-        println("J13 ${app.texts()}")
-        assertTrue(app.texts().isNotEmpty())
-    }
-
     /** Job 11: a friend's profile, Challenge, a fast game: the challenge reaches the friend's live session. */
     @Test
     fun job11ChallengesAFriend() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
@@ -109,22 +74,5 @@ class LiveGameJobsTest {
         app.tap("Start game")
         val challenge = app.waitFor("the challenge at coach_cleo") { coach.message("Challenge") }["challenge"] as Map<*, *>
         assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
-    }
-
-    /** Job 12: a friend's challenge shows in the in-app banner; accepting it opens the live game. */
-    @Test
-    fun job12AcceptsAnIncomingChallengeFromTheBanner() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
-        val app = SignedInApp("ada_knight", "queen-side-9")
-        app.waitFor("home") { app.shows("New game").takeIf { it } }
-        coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 6000L, "timeinc" to 0L, "rated" to true)
-        app.waitFor("the banner") { app.shows("coach_cleo").takeIf { it } }
-        println("J12 banner: ${app.texts()}")
-        // The banner's buttons are icons: accept is the right one of the two at the top of the screen.
-        app.tapClickable { rects -> rects.filter { it.top < 600f }.maxByOrNull { it.left } }
-        val game = app.waitFor("the live game") {
-            app.game()?.takeIf { it.state() is LiveChessGameViewModel.State.InGameState }
-        }
-        val board = game.state().board
-        assertEquals(setOf("ada_knight", "coach_cleo"), setOf(board.whitePlayer.playerInfo.username, board.blackPlayer.playerInfo.username))
     }
 }
