@@ -1,17 +1,5 @@
 package com.cydario.bots.presentation.game
 
-import com.dorvolio.chessboard.GameResult2
-import com.dorvolio.chessboard.tcn.fromTcn
-import com.dorvolio.chessboard.tcn.toTcnString
-import com.dorvolio.chessboard.v2.ChessBoardState
-import com.dorvolio.chessboard.variants.GenericVariant
-import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.chessboard.variants.standard.startPosition
-import com.dorvolio.chessboard.vm.movesinput.SideFilter
-import com.dorvolio.compengine.ComputerPlayerSettings
-import com.dorvolio.compengine.Personality
-import com.dorvolio.entities.Color2
-import com.dorvolio.entities.GameResult as PositionResult
 import com.cydario.analytics.event.bots.BotGameCompleteEvent
 import com.cydario.analytics.event.bots.BotGameResult
 import com.cydario.analytics.event.bots.BotGameStartEvent
@@ -40,15 +28,27 @@ import com.cydario.chessboard.stepForward
 import com.cydario.compengine.chat.BotChatConfig
 import com.cydario.compengine.chat.ChatInput
 import com.cydario.compengine.model.BotChatTrigger
-import com.cydario.result.GameEndPopupData
-import com.cydario.upgrademodal.UpgradeModalContext
-import com.cydario.utils.chess.GameResult
-import com.cydario.utils.noActions
 import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.result.GameEndPopupData
 import com.cydario.statics.AppData
+import com.cydario.upgrademodal.UpgradeModalContext
 import com.cydario.utils.chess.AvatarSource
+import com.cydario.utils.chess.GameResult
+import com.cydario.utils.noActions
+import com.dorvolio.chessboard.GameResult2
+import com.dorvolio.chessboard.tcn.fromTcn
+import com.dorvolio.chessboard.tcn.toTcnString
+import com.dorvolio.chessboard.v2.ChessBoardState
+import com.dorvolio.chessboard.variants.GenericVariant
+import com.dorvolio.chessboard.variants.standard.StandardPosition
+import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.chessboard.vm.movesinput.SideFilter
+import com.dorvolio.compengine.ComputerPlayerSettings
+import com.dorvolio.compengine.Personality
+import com.dorvolio.entities.Color2
+import com.dorvolio.entities.GameResult as PositionResult
 import javax.inject.Inject
 
 /**
