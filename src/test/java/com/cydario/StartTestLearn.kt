@@ -107,7 +107,7 @@ class StartTestLearn {
     }
 
     /** Signs in on the stand-in as the app's sign-in does, and keeps the session as the app keeps it. */
-    private fun signIn(username: String, password: String) {
+    private fun signIn(username: String, password: String): String {
         val connection = URL("https://www.learnplay.example/api/v5/login").openConnection() as HttpsURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -118,6 +118,13 @@ class StartTestLearn {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("username", username).putString("user_token", token).putString(username + "user_uuid", "uuid-$username")
             .commit()
+        return token
+    }
+
+    /** The name of the account's current lesson as the stand-in holds it (it moves on as other tests pass lessons). */
+    private fun currentLesson(token: String): String {
+        val body = URL("https://www.learnplay.example/api/v1/users/me/lessons/current?loginToken=$token").readText()
+        return Regex("\"name\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
     private fun launch(extra: String? = null): ActivityController<Activity> {
@@ -188,12 +195,12 @@ class StartTestLearn {
 
     @Test
     fun learnTabSwitchesBetweenLessonsAndVideosAndRemembersTheChoice() {
-        signIn("ada_knight", "queen-side-9")
+        val token = signIn("ada_knight", "queen-side-9")
         // The lesson reminder opens the Learn tab through the app's router (the bottom bar's Learn item is
         // the start part's).
         val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
         assertTrue(shown(activity).toString(), "LessonsHomeFragment" in shown(activity))
-        waitFor(activity, "How the Pawn Moves")
+        waitFor(activity, currentLesson(token))
         tap(activity, "Videos")
         assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity))
         waitFor(activity, "Browse")
@@ -202,6 +209,9 @@ class StartTestLearn {
         // The choice is kept for the next time the tab opens.
         val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         assertEquals(1, preferences.getInt("ada_knightpreferred_learn_tab", 0))
+        tap(activity, "Play")
+        tap(activity, "Learn")
+        assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity) && "LessonsHomeFragment" !in shown(activity))
     }
 
     @Test
@@ -217,20 +227,26 @@ class StartTestLearn {
         assertTrue(texts(activity).toString(), "Try it!" !in texts(activity))
     }
 
-    private fun learnTab(tab: String): Activity {
-        signIn("ada_knight", "queen-side-9")
+    private fun learnTab(tab: String): Pair<Activity, String> {
+        val token = signIn("ada_knight", "queen-side-9")
         val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
         if (tab == "Videos") tap(activity, "Videos")
-        return activity
+        return activity to token
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp-port-xxhdpi")
     fun lessonsHomeShowsTheLevelsAndTheCurrentLesson() {
-        val activity = learnTab("Lessons")
+        val (activity, token) = learnTab("Lessons")
         // The stand-in's levels and the current lesson, with its button.
-        waitFor(activity, "How the Pawn Moves")
+        waitFor(activity, currentLesson(token))
         println("LEARN lessons home texts: ${texts(activity)}")
         assertTrue(texts(activity).containsAll(listOf("Pawn", "Knight", "Start")))
+        // The level preview: a piece's header lists its lessons; picking one closes it and selects that lesson.
+        tap(activity, "Pawn")
+        waitFor(activity, "How the bishop moves")
+        tap(activity, currentLesson(token))
+        assertTrue(texts(activity).toString(), "How the bishop moves" !in texts(activity) && "Start" in texts(activity))
     }
 
 }

@@ -88,7 +88,7 @@ object LessonsEndpoints : Endpoints {
 
     private fun position(p: JsonObject, number: Int) = LessonPositionItem(
         id = p.text("id"), type = PositionType.values().first { it.name == p.text("type").uppercase() }, positionNumber = number,
-        fen = p.text("fen"), hyperPosition = p.text("fen"), advice1 = p.textOrNull("advice"),
+        fen = p.text("fen"), hyperPosition = keySquares(p), advice1 = p.textOrNull("advice"),
         userToMove = if (p.text("fen").split(' ')[1] == "w") 1 else 2, standardWrongMoveCommentary = p.textOrNull("wrong"),
         about = p.textOrNull("about"), aboutAudio = null, advice1Audio = null, standardWrongMoveCommentaryAudio = null,
         moves = p.list("moves").map { m ->
@@ -96,6 +96,15 @@ object LessonsEndpoints : Endpoints {
                 MoveType.values().first { it.name == m.text("type").uppercase() }, m.text("move"), null, null)
         },
     )
+
+    /**
+     * The position's key squares as the lesson board reads `hyperPosition`: eight ranks, the 8th first, "/" between,
+     * a character a file, '2' on a key square (data: "keySquares"), '0' elsewhere.
+     */
+    private fun keySquares(p: JsonObject): String {
+        val keys = p["keySquares"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+        return (8 downTo 1).joinToString("/") { rank -> ('a'..'h').joinToString("") { file -> if ("$file$rank" in keys) "2" else "0" } }
+    }
 
     /** A coordinate move ("e2e4") in the app's TCN: one character a square, a1 first, rank by rank. */
     private fun tcn(move: String): String {
