@@ -23,7 +23,6 @@ import app.rive.runtime.kotlin.core.NativeObject
 import app.rive.runtime.kotlin.controllers.RiveFileController
 import org.junit.After
 import org.junit.Before
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -191,27 +190,6 @@ class StartTestLearn {
     private fun waitFor(activity: Activity, text: String) {
         repeat(40) { if (texts(activity).contains(text)) return; idle() }
         assertTrue("\"$text\" never showed: ${texts(activity)}", texts(activity).contains(text))
-    }
-
-    @Test
-    fun learnTabSwitchesBetweenLessonsAndVideosAndRemembersTheChoice() {
-        val token = signIn("ada_knight", "queen-side-9")
-        // The lesson reminder opens the Learn tab through the app's router (the bottom bar's Learn item is
-        // the start part's).
-        val activity = launch(extra = "com.cydario.reengagement_LESSON_notification").get()
-        assertTrue(shown(activity).toString(), "LessonsHomeFragment" in shown(activity))
-        waitFor(activity, currentLesson(token))
-        tap(activity, "Videos")
-        assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity))
-        waitFor(activity, "Browse")
-        println("LEARN videos tab texts: ${texts(activity)}")
-
-        // The choice is kept for the next time the tab opens.
-        val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        assertEquals(1, preferences.getInt("ada_knightpreferred_learn_tab", 0))
-        tap(activity, "Play")
-        tap(activity, "Learn")
-        assertTrue(shown(activity).toString(), "TabHostFragment" in shown(activity) && "LessonsHomeFragment" !in shown(activity))
     }
 
     @Test

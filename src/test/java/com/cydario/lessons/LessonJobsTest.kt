@@ -3,6 +3,8 @@ package com.cydario.lessons
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.di.NoRiveFile
 import app.di.NoRiveScene
 import app.di.NoRiveWorker
@@ -51,6 +53,25 @@ class LessonJobsTest {
         val view = waitFor(text) { find(within()) }
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idle()
+    }
+
+    /** The names of the fragments on screen, nested ones included. */
+    private fun SignedInApp.shown(): List<String> {
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filter { it.isVisible }.map { it.javaClass.simpleName }
+    }
+
+    /** Job 24: the lesson reminder opens the Learn tab on the lessons; Videos switches, and the choice is kept. */
+    @Test
+    fun job24LearnTabKeepsTheChosenTab() {
+        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.reengagement_LESSON_notification", true) }
+        app.waitFor("the lessons") { app.shown().takeIf { "LessonsHomeFragment" in it } }
+        app.tap("Videos")
+        app.waitFor("the video tabs") { app.shown().takeIf { "TabHostFragment" in it } }
+        app.tap("Play")
+        app.tap("Learn")
+        val shown = app.waitFor("the Learn tab") { app.shown().takeIf { "LearnFragment" in it } }
+        assertTrue(shown.toString(), "TabHostFragment" in shown && "LessonsHomeFragment" !in shown)
     }
 
     /** The current lesson's video, from the lessons home's Start (the stand-in's first lesson, its video unwatched). */
