@@ -238,6 +238,24 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         idle()
     }
 
+    /** Taps the last clickable in the smallest group around [text]: a sheet's icon-only confirm button below its title. */
+    fun tapLastClickableBeside(text: String) {
+        settle()
+        val (root, node) = waitFor(text) { find(text) }
+        val target = generateSequence(node) { it.parent }.firstNotNullOf { group ->
+            all(group).lastOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        }
+        val center = target.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
     /** One of the app's REST APIs as the signed-in app calls it (its own Retrofit, with the session's token). */
     fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
 

@@ -1,6 +1,8 @@
 package com.cydario.settings
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Shadows.shadowOf
 import androidx.preference.PreferenceManager
 import app.di.NoRiveFile
 import app.di.NoRiveScene
@@ -52,6 +54,17 @@ class SettingsJobsTest {
         app.openSettings()
         println("J44 settings: ${app.texts()}")
         assertTrue(app.texts().containsAll(listOf("Membership", "Games & puzzles", "Sounds", "Language", "Terms & privacy", "Log out")))
+        // Language opens the system's per-app language screen; Terms & privacy the site's legal page in a chooser.
+        val started = shadowOf(app.activity)
+        while (started.nextStartedActivity != null) Unit
+        app.tap("Language")
+        assertEquals("android.settings.APP_LOCALE_SETTINGS", started.nextStartedActivity.action)
+        app.tap("Terms & privacy")
+        val legal = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(legal.dataString!!.endsWith("/legal"))
+        app.tap("Membership")
+        app.waitFor("the upgrade screen") { app.shown("UpgradeFragment").takeIf { it } }
+        app.back()
         app.tap("Log out")
         app.waitFor("the guest home") { app.shown("GuestBottomBarFragment").takeIf { it } }
         println("J44 logged out: ${app.texts()}")

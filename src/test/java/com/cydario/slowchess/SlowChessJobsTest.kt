@@ -13,6 +13,7 @@ import com.cydario.api.model.SlowChessActionRequestItem
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
+import com.cydario.utils.chess.GameResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +56,68 @@ class SlowChessJobsTest {
         idle()
     }
 
+    /** A new game of cara (white, on the move) against eli, its id: its end changes their ratings, which no test reads. */
+    private fun SignedInApp.newGameOfCaraAndEli(): String {
+        asPlayer("cara_pawn", "pawn-storm-2") { createChallenge(SlowChessChallengeRequestItem(opponent = "eli_tower")) }
+        return asPlayer("eli_tower", "open-file-3") {
+            acceptChallenge(SlowChessGameIdRequestItem(getAllGames(5, 10, 1).challenges.single { it.challenger.username == "cara_pawn" }.id)).gameId
+        }
+    }
+
+    /** Job 14, draw: Options, Offer draw, confirm; eli accepts the offer the server holds, and cara's game is drawn. */
+    @Test
+    fun job14DrawOfferedInTheAppIsAccepted() {
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        val gameId = app.newGameOfCaraAndEli()
+        app.tapMoveNotification(gameId)
+        app.tap("Options")
+        app.tap("Offer draw")
+        app.tapLastClickableBeside("Offer or claim a draw?")
+        app.waitFor("the offer on the server") { app.asPlayer("eli_tower", "open-file-3") { getGame(gameId) }.playerData.isDrawOfferPending.takeIf { it } }
+        app.asPlayer("eli_tower", "open-file-3") { acceptDraw(gameId, SlowChessActionRequestItem(0, getGame(gameId).lastDateTimestampS!!)) }
+        assertEquals(GameResult.DRAW_AGREED, app.asPlayer("cara_pawn", "pawn-storm-2") { getGame(gameId) }.playerData.userResultId)
+    }
+
+    /** Job 14, resign and rematch: Options, Resign, confirm; the game end's Rematch challenges eli again. */
+    @Test
+    fun job14ResignThenRematch() {
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        val gameId = app.newGameOfCaraAndEli()
+        app.tapMoveNotification(gameId)
+        app.tap("Options")
+        app.tap("Resign")
+        app.tapLastClickableBeside("Resign this game?")
+        app.waitFor("the resignation on the server") {
+            app.asPlayer("cara_pawn", "pawn-storm-2") { getGame(gameId) }.playerData.userResultId.takeIf { it == GameResult.RESIGNED }
+        }
+        app.tap("Rematch")
+        val rematch = app.waitFor("the rematch on the server") {
+            app.asPlayer("eli_tower", "open-file-3") { getAllGames(5, 10, 1) }.challenges.singleOrNull { it.challenger.username == "cara_pawn" }
+        }
+        app.asPlayer("eli_tower", "open-file-3") { declineChallenge(SlowChessGameIdRequestItem(rematch.id)) }
+    }
+
+    /** Job 15, accepting: eli's slow challenge in cara's My Games (menu); Accept starts the game on the server. */
+    @Test
+    fun job15AcceptASlowChallenge() {
+        val before = SignedInApp.asUser("eli_tower", "open-file-3") {
+            val api = it.create(SlowChessApi::class.java)
+            api.createChallenge(SlowChessChallengeRequestItem(opponent = "cara_pawn"))
+            api.getAllGames(5, 50, 1).currentGames.map { g -> g.id }
+        }
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.waitFor("the challenge") { app.drawFrame(); app.texts().takeIf { "Accept" in it && "eli_tower" in it } }
+        app.tap("Accept")
+        val game = app.waitFor("the game on the server") {
+            app.asPlayer("eli_tower", "open-file-3") { getAllGames(5, 50, 1) }.currentGames.firstOrNull { g ->
+                g.id !in before && listOf(g.whitePlayer, g.blackPlayer).any { it.user.username == "cara_pawn" }
+            }
+        }
+        app.asPlayer("eli_tower", "open-file-3") { resign(game.id, SlowChessActionRequestItem(0, getGame(game.id).lastDateTimestampS!!)) }
+    }
+
     /**
      * Job 14: ada (white) opens the game from the move-made notification (a second one hands the id to the open
      * screen), moves e2-e4 by taps on the board and submits it; the server holds the move.
@@ -69,7 +132,8 @@ class SlowChessJobsTest {
         app.tapMoveNotification(gameId)
         app.tapMoveNotification(gameId)
         app.waitFor("the game") { app.shows("Options").takeIf { it } }
-        assertTrue(app.texts().containsAll(listOf("ada_knight", "820", "ben_rook", "640")))
+        val players = runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.let { listOf(it.whitePlayer, it.blackPlayer) }
+        assertTrue(app.texts().containsAll(players.flatMap { listOf(it.user.username, "${it.ratings.slowChess}") }))
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "SlowChessFragment" })
         app.tapInBoard(4.5f / 8, 6.5f / 8)
         app.tapInBoard(4.5f / 8, 4.5f / 8)
@@ -102,6 +166,9 @@ class SlowChessJobsTest {
     fun job15ChallengeAFriendToSlowChessWhoAccepts() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tap("New game")
+        // A kid's sheet turns to Fast once the live connection is up: the picker's Slow gives the slow game.
+        app.tap(app.waitFor("the live connection") { app.texts().firstOrNull { it.endsWith(" min") } })
+        app.tap("Slow")
         app.tap("Start game")
         app.tap("coach_cleo")
         app.tap("Play")
