@@ -8,6 +8,9 @@ import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
+import com.cydario.api.v1.UserApi
+import com.cydario.statics.AppData
+import kotlinx.coroutines.runBlocking
 import android.Manifest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +42,9 @@ class PlayJobsTest {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.waitFor("home") { app.shows("ada_knight").takeIf { it } }
         assertTrue(app.texts().containsAll(listOf("ada_knight", "New game", "Spin the wheel", "Daily quests")))
+        // The player's ratings from the server are kept for the app.
+        val ratings = runBlocking { app.api(UserApi::class.java).getUserRatings("ada_knight") }
+        app.waitFor("the ratings") { (app.profile as AppData).takeIf { it.userSlowRating == ratings.slowChessRating && it.userBlitzRating == ratings.blitzRating && it.rating == ratings.tacticsRating } }
         // The home asks once for the notification permission (Android 13 and later, signed in).
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(app.activity).lastRequestedPermission?.requestedPermissions?.toList())
         app.tap("New game")

@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.cydario.api.model.SlowChessActionRequestItem
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
+import com.cydario.api.model.SlowChessRecordMoveRequestItem
 import com.cydario.api.v1.SlowChessApi
 import com.cydario.utils.chess.GameResult
 import kotlinx.coroutines.runBlocking
@@ -143,6 +144,14 @@ class SlowChessJobsTest {
             runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.moveListTCN?.takeIf { it.isNotEmpty() }
         }
         assertEquals("mC", moves)
+        // ben answers e7-e5 on the server; its notification reloads the open game, and ada answers g1-f3.
+        app.asPlayer("ben_rook", "castle-long-4") { makeMove(gameId, SlowChessRecordMoveRequestItem("0K", 1, getGame(gameId).lastDateTimestampS!!)) }
+        app.tapMoveNotification(gameId)
+        app.waitFor("ben's move in the app") { app.tapInBoard(6.5f / 8, 7.5f / 8); app.tapInBoard(5.5f / 8, 5.5f / 8); app.shows("Submit").takeIf { it } }
+        app.tap("Submit")
+        assertEquals("mC0Kgv", app.waitFor("the answer on the server") {
+            runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.moveListTCN?.takeIf { it.length == 6 }
+        })
     }
 
     /** Job 15, declining: ben's slow challenge shows in ada's My Games (menu); Decline removes it on the server. */
