@@ -10,6 +10,7 @@ import com.cydario.StubServerRule
 import com.cydario.bots.presentation.game.BotGameFragment
 import com.cydario.bots.presentation.game.BotsGameViewModel
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import com.cydario.bots.model.BotGameApi
 import com.dorvolio.chessboard.Piece
 import com.dorvolio.chessboard.RawMoveMove
@@ -113,6 +114,48 @@ class BotsJobsTest {
             runBlocking { app.api(BotGameApi::class.java).getPlayComputerData() }.computers.robots.first { it.code == "qwerty" }.stats
         }
         assertEquals(1, qwerty.win + qwerty.draw + qwerty.loss)
+    }
+
+    /** Job 18, bot chat: the game's start shows the bot's greeting in its chat bubble (BotChatHandler, the effects collector). */
+    @Test
+    fun job18BotGreetsAtTheGameStart() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tap("Bots")
+        app.click("Play")
+        app.tap("White")
+        app.waitFor("the greeting") { "Hello, I am Qwerty. Let's play!".takeIf { it in app.texts() } }
+    }
+
+    /**
+     * Job 18, threats: after the moves the engine's threat search ('fetch threats') finds threats in, the bot says so in
+     * its chat bubble (threatened after the player's move, threatening after its own).
+     */
+    @Test
+    fun job18BotChatTellsTheThreats() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tap("Bots")
+        app.click("Play")
+        app.tap("White")
+        val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
+        val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        val said = mutableListOf<String>()
+        game.binding.botChat.doAfterTextChanged { said += it.toString() }
+        val threats = listOf("You are threatening my pieces.", "I am threatening your pieces.")
+        // The queen comes out early and goes for the bot's pieces.
+        val wanted = listOf("e2e4", "d1f3", "d1h5", "f3f7", "h5f7", "f1c4")
+        for (turn in 1..12) {
+            val state = app.waitFor("the player's turn") {
+                game.viewModel.state.value.takeIf { it is BotsGameViewModel.State.GameEnd || it.gameMetadata.chessboardEnabled }
+            }
+            if (state is BotsGameViewModel.State.GameEnd || said.any { it in threats }) break
+            val moves = state.gameMetadata.state.latestPosition.legalMoves.filterIsInstance<RawMoveMove>().toList()
+            val move = wanted.firstNotNullOfOrNull { w -> moves.firstOrNull { "${it.from}${it.to}" == w } } ?: moves.first()
+            app.tapSquare(board, move.from)
+            app.tapSquare(board, move.to)
+            repeat(20) { app.idle(1) }
+        }
+        println("J18 chat: $said")
+        assertTrue(said.any { it in threats })
     }
 
     /**

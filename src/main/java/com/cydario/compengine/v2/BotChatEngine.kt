@@ -21,8 +21,8 @@ class BotChatEngine(
     override val commands: List<String> = listOf("fetch chat")
 
     override fun buildRequest(uci: EngineEvent2.UciLineReceived, ceeState: CeeState?): CeeStepResult {
-        // Lines before the one ending in "json" produce nothing; keep waiting until it arrives.
-        return if (uci.lastToken == "json") {
+        // Lines before the one starting with "json" produce nothing; keep waiting until it arrives.
+        return if (uci.firstToken == "json") {
             val reaction = BotChatJsonAdapterProvider().fromJson(uci.jsonPayload)
             // A null reaction gives a null label. A reaction carrying an error is logged, but its
             // label is still passed on.

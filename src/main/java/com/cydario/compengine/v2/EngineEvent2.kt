@@ -9,6 +9,8 @@ sealed class EngineEvent2 {
          * A line without spaces is its own last token, so "uciok" yields "uciok".
          */
         val lastToken = line.substringAfterLast(' ')
+        /** The line's first token: "json" on the line that carries a request's answer. */
+        val firstToken = line.substringBefore(' ')
         /**
          * Returns the text after the first "json ", trimmed. If the marker is missing, the whole
          * line comes back trimmed.
