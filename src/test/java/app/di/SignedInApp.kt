@@ -213,6 +213,9 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         idle()
     }
 
+    /** Where [text] shows in its window (to choose an icon button beside it for [tapClickable]). */
+    fun boundsOf(text: String) = waitFor(text) { find(text) }.second.boundsInWindow
+
     /**
      * Taps one of the activity's clickables, chosen by its bounds in the window: for an icon button that shows
      * no text and has no description.
