@@ -3,6 +3,10 @@ package com.cydario.live
 import app.di.NoRiveFile
 import app.di.NoRiveScene
 import app.di.NoRiveWorker
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
@@ -27,15 +31,22 @@ class LiveChallengeJobsTest {
     @get:Rule
     val server = StubServerRule()
 
-    /** coach_cleo challenges ada_knight once ada's live session is up. */
-    private fun challenged(coach: LiveOpponent): SignedInApp {
-        val app = SignedInApp("ada_knight", "queen-side-9")
-        app.waitFor("ada_knight online at coach_cleo") {
-            coach.received.firstOrNull { it["tid"] == "FriendStatus" && (it["friend"] as Map<*, *>)["status"] == "online" }
+    /**
+     * coach_cleo challenges ada_knight until the challenge shows: one sent before ada's live session is up (an
+     * earlier test's session may still be online) reaches no screen, so it is cancelled and sent again.
+     */
+    private fun challenged(coach: LiveOpponent, app: SignedInApp = SignedInApp("ada_knight", "queen-side-9")): SignedInApp {
+        var checks = 0
+        return app.waitFor("the challenge") {
+            app.drawFrame()
+            app.takeIf { "coach_cleo" in app.texts() } ?: null.also {
+                if (checks++ % 25 == 0) {
+                    coach.received.lastOrNull { it["tid"] == "Challenge" }
+                        ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
+                    coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+                }
+            }
         }
-        coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
-        app.waitFor("the challenge banner") { run { app.drawFrame(); app.texts() }.takeIf { "coach_cleo" in it } }
-        return app
     }
 
     /** Job 12: the banner's accept starts the game on the server. */
@@ -45,6 +56,34 @@ class LiveChallengeJobsTest {
         val card = app.boundsOf("coach_cleo")
         // The card's icon buttons on the challenger's row: decline, then accept at the right.
         app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.maxByOrNull { it.right } }
+        val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
+        assertEquals("in_progress", game["status"])
+    }
+
+    /** Job 12: the banner's decline reaches the challenger's session. */
+    @Test
+    fun job12DeclinesAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = challenged(coach)
+        val card = app.boundsOf("coach_cleo")
+        app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.minByOrNull { it.left } }
+        val declined = app.waitFor("the decline at coach_cleo") { coach.message("ChallengeDecline") }["challenge"] as Map<*, *>
+        assertEquals("ada_knight", declined["by"])
+    }
+
+    /** Job 12 from the new-challenge push: the app opens the challenges dialog; its Accept starts the game. */
+    @Test
+    fun job12AcceptsFromTheChallengePush() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = challenged(coach, SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) })
+        // The dialog's window, under the registration wall that the tests' signed-in start also shows.
+        val dialog = (app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment)
+        fun View.withText(text: String): View? = when {
+            this is TextView && this.text.toString() == text -> this
+            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+            else -> null
+        }
+        val root = dialog.requireDialog().window!!.decorView
+        app.waitFor("coach_cleo in the challenges dialog") { root.withText("coach_cleo") }
+        root.withText("Accept")!!.performClick()
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
     }
