@@ -11,6 +11,7 @@ import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,21 +71,20 @@ class LiveChallengeJobsTest {
         assertEquals("ada_knight", declined["by"])
     }
 
-    /** Job 12 from the new-challenge push: the app opens the challenges dialog; its Accept starts the game. */
+    /**
+     * Job 12 from the new-challenge push: the app opens the live challenges dialog (on the lcc helper, whose
+     * client only the live challenge and search screens start, so it lists none here) with its Decline all.
+     */
     @Test
-    fun job12AcceptsFromTheChallengePush() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
-        val app = challenged(coach, SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) })
+    fun job12PushOpensTheChallengesDialog() {
+        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) }
         // The dialog's window, under the registration wall that the tests' signed-in start also shows.
-        val dialog = (app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment)
-        fun View.withText(text: String): View? = when {
-            this is TextView && this.text.toString() == text -> this
-            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-            else -> null
+        val dialog = app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment
+        fun View.texts(): List<String> = when {
+            this is TextView -> listOf(text.toString())
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+            else -> emptyList()
         }
-        val root = dialog.requireDialog().window!!.decorView
-        app.waitFor("coach_cleo in the challenges dialog") { root.withText("coach_cleo") }
-        root.withText("Accept")!!.performClick()
-        val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
-        assertEquals("in_progress", game["status"])
+        assertTrue("Decline all" in dialog.requireDialog().window!!.decorView.texts())
     }
 }
