@@ -3,7 +3,6 @@ package com.cydario.lcc.newlcc.service
 import android.app.Service
 import android.content.Intent
 import com.cydario.lcc.newlcc.internal.LccHelperImpl
-import com.cydario.statics.ServiceInitializer
 import com.cydario.utilities.logging.CrashlyticsLogger
 
 /**
@@ -24,8 +23,8 @@ class LiveChessService : Service() {
     override fun onBind(intent: Intent): Nothing? = null
 
     override fun onCreate() {
-        ServiceInitializer.initialize(this)
-        throw NullPointerException()
+        super.onCreate()
+        CrashlyticsLogger.leaveBreadcrumb(TAG, "LiveChessService: onCreate")
     }
 
     override fun onDestroy() {
