@@ -59,6 +59,8 @@ class LiveChallengeJobsTest {
         app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.maxByOrNull { it.right } }
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
+        // No game left running on the stand-in for the next job's players.
+        coach.send("tid" to "Abort", "gid" to game["id"])
     }
 
     /** Job 12: the banner's decline reaches the challenger's session. */
