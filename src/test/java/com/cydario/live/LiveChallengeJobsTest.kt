@@ -1,0 +1,92 @@
+package com.cydario.live
+
+import app.di.NoRiveFile
+import app.di.NoRiveScene
+import app.di.NoRiveWorker
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.di.SignedInApp
+import com.cydario.StartTest
+import com.cydario.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 12 from the app's start: a friend's live challenge reaches the signed-in user, who answers it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    qualifiers = "w393dp-h851dp-port-xxhdpi",
+    shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
+    instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
+)
+class LiveChallengeJobsTest {
+    @get:Rule
+    val server = StubServerRule()
+
+    /**
+     * coach_cleo challenges ada_knight until the challenge shows: one sent before ada's live session is up (an
+     * earlier test's session may still be online) reaches no screen, so it is cancelled and sent again.
+     */
+    private fun challenged(coach: LiveOpponent, app: SignedInApp = SignedInApp("ada_knight", "queen-side-9")): SignedInApp {
+        var checks = 0
+        return app.waitFor("the challenge") {
+            app.drawFrame()
+            app.takeIf { "coach_cleo" in app.texts() } ?: null.also {
+                if (checks++ % 25 == 0) {
+                    coach.received.lastOrNull { it["tid"] == "Challenge" }
+                        ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
+                    coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+                }
+            }
+        }
+    }
+
+    /** Job 12: the banner's accept starts the game on the server. */
+    @Test
+    fun job12AcceptsAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = challenged(coach)
+        val card = app.boundsOf("coach_cleo")
+        // The card's icon buttons on the challenger's row: decline, then accept at the right.
+        app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.maxByOrNull { it.right } }
+        val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
+        assertEquals("in_progress", game["status"])
+        // No game left running on the stand-in for the next job's players.
+        coach.send("tid" to "Abort", "gid" to game["id"])
+    }
+
+    /** Job 12: the banner's decline reaches the challenger's session. */
+    @Test
+    fun job12DeclinesAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+        val app = challenged(coach)
+        val card = app.boundsOf("coach_cleo")
+        app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.minByOrNull { it.left } }
+        val declined = app.waitFor("the decline at coach_cleo") { coach.message("ChallengeDecline") }["challenge"] as Map<*, *>
+        assertEquals("ada_knight", declined["by"])
+    }
+
+    /**
+     * Job 12 from the new-challenge push: the app opens the live challenges dialog (on the lcc helper, whose
+     * client only the live challenge and search screens start, so it lists none here) with its Decline all.
+     */
+    @Test
+    fun job12PushOpensTheChallengesDialog() {
+        val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) }
+        // The dialog's window, under the registration wall that the tests' signed-in start also shows.
+        val dialog = app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment
+        fun View.texts(): List<String> = when {
+            this is TextView -> listOf(text.toString())
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+            else -> emptyList()
+        }
+        assertTrue("Decline all" in dialog.requireDialog().window!!.decorView.texts())
+    }
+}
