@@ -1,24 +1,7 @@
 package com.cydario.onboarding
 
-import android.app.Activity
-import android.app.Application
-import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
-import app.rive.runtime.kotlin.core.RendererType
-import app.rive.runtime.kotlin.core.Rive
-import com.google.firebase.provider.FirebaseInitProvider
-import com.cydario.onboarding.presentation.authentication.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.cydario.StubServerRule
 import com.cydario.StartTest
@@ -30,15 +13,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
 import android.accounts.Account
 import android.accounts.AccountManager
@@ -58,96 +36,32 @@ import android.accounts.AccountManager
 )
 class AccountJobsTest {
 
-    private lateinit var activity: FragmentActivity
-
-    private fun start() {
-        // Firebase's session client fails on a background thread under Robolectric (no bound
-        // service); the exception is printed, not left to end the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        val application = RuntimeEnvironment.getApplication()
-        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        activity = Robolectric.buildActivity(launcher, launch).setup().get() as FragmentActivity
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun windows(): List<View> =
-        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-
-    private fun roots(v: View, out: MutableList<ViewRootForTest> = mutableListOf()): List<ViewRootForTest> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is ViewRootForTest) out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun nodes(): List<Pair<ViewRootForTest, SemanticsNode>> = windows().flatMap { roots(it) }.flatMap { root ->
-        val all = mutableListOf<Pair<ViewRootForTest, SemanticsNode>>()
-        fun walk(n: SemanticsNode) { all += root to n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        all
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
-
-    private fun texts() = nodes().mapNotNull { it.second.text() }.filter { it.isNotBlank() }
-
-    private fun tap(text: String) {
-        val (root, node) = nodes().last { it.second.text() == text }
-        val center = node.boundsInRoot.center
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            idle()
-        }
-    }
-
     @get:Rule
     val server = StubServerRule()
 
-    private fun type(index: Int, value: String) {
-        val (_, node) = nodes().filter { it.second.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }[index]
-        node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
-        idle()
-    }
-
-    /** The account's own view model of the log-in screen, as the fragment holds it. */
-    private fun loginState(): LoginViewModel.LoginUiState {
-        val fragment = activity.supportFragmentManager.findFragmentByTag("LoginWithCredentialsFragment")!!
-        val viewModel = fragment.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(fragment)
-        return (viewModel as LoginViewModel).state.value
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(60) { if (what()) return; Thread.sleep(250); idle() }
-    }
-
-    /** One start a JVM run: the app's WorkManager and other singletons are made once a process. */
+    /**
+     * Jobs 2 and 4: the wall's Continue opens the sign-in screen; Log in opens the username and password form,
+     * where the stand-in server refuses a wrong password and takes the right one. The device has no platform
+     * credential service, so the offer to save the password goes to the provider that the manifest names.
+     */
     @Test
-    fun theWallsContinueOpensLogInWhereAWrongPasswordIsRefusedAndTheRightOneAccepted() {
-        start()
-        tap("Continue")
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("AuthenticationFragment"))
-        assertTrue(texts().containsAll(listOf("Log in", "Sign up")))
-        tap("Log in")
-        type(0, "ada_knight")
-        type(1, "not-her-password")
-        tap("Log in")
-        waitFor { "Invalid username or password" in texts() }
-        assertTrue("Invalid username or password" in texts())
-        assertFalse(loginState().saveCredentialsPopup)
-
-        type(1, "queen-side-9")
-        tap("Log in")
-        // The server took the password: the screen offers to save it before going home.
-        waitFor { loginState().saveCredentialsPopup }
-        assertTrue(loginState().saveCredentialsPopup)
-        assertEquals(null, loginState().passwordError)
+    fun theWallsContinueOpensLogInWhereAWrongPasswordIsRefusedAndTheRightOneSignsIn() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        val app = SignedInApp(null, null)
+        app.tap("Continue")
+        assertTrue(app.shown("AuthenticationFragment"))
+        assertTrue(app.texts().containsAll(listOf("Log in", "Sign up")))
+        app.tap("Log in")
+        app.enter("Username", "ada_knight")
+        app.enter("Password", "not-her-password")
+        app.tap("Log in")
+        app.waitFor("the refusal") { app.texts().takeIf { "Invalid username or password" in it } }
+        app.enter("Password", "queen-side-9")
+        app.tap("Log in")
+        // The password is saved, then the signed-in home.
+        app.waitFor("the signed-in home") { app.texts().takeIf { it.containsAll(listOf("Hi", "ada_knight")) } }
+        assertEquals("ada_knight", app.profile.username)
+        assertFalse(app.shown("LoginWithCredentialsFragment"))
     }
 
     private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
@@ -231,7 +145,6 @@ class AccountJobsTest {
         app.tap("Continue")
         app.waitFor("signed in") { app.profile.username.takeIf { it.isNotEmpty() } }
         app.idle()
-        println("J3 home: ${app.texts()}")
         assertEquals("ada_knight", app.profile.username)
         assertFalse(app.shown("AuthenticationFragment"))
     }
