@@ -149,4 +149,30 @@ class AccountJobsTest {
         assertFalse(app.shown("AuthenticationFragment"))
     }
 
+    /**
+     * Job 3's other branch: a Google account that no account on the server has. The login is refused as
+     * inexistent, so the sign-up opens with the Google token: user type, avatar, username, then the email step
+     * (no password step) with the Google address, and Done makes the account.
+     */
+    @Test
+    fun job3AnUnknownGoogleAccountSignsUpWithItsToken() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("nell@mail.example", "com.google"))
+        val app = SignedInApp(null, null)
+        app.tap("Continue")
+        app.tap("Parent")
+        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
+        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
+        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
+        val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
+        app.replace(suggested, "nell_gambit")
+        app.tap("Next")
+        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        assertFalse(app.shown("SelectPasswordFragment"))
+        // The Google address fills the email field.
+        app.replace("nell@mail.example", "nell@mail.example")
+        app.waitFor("email checked") { app.drawFrame(); app.texts().takeIf { "Done" in it } }
+        app.tap("Done")
+        app.waitFor("signed in") { app.profile.username.takeIf { it == "nell_gambit" } }
+    }
 }
