@@ -138,8 +138,9 @@ class AppRouter2(apiStore: ApiHostStore) :
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun showFragment(tag: String, action: (Fragment) -> Unit) {
-        runInActivity(FindFragmentAction(tag) { it?.let(action) })
+        runInActivity(FindFragmentAction(tag, action as (Fragment?) -> Unit))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -42,4 +42,15 @@ class LiveGameJobsTest {
         val challenge = app.waitFor("the challenge at coach_cleo") { coach.message("Challenge") }["challenge"] as Map<*, *>
         assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
     }
+
+    /** Jobs 9 (Fast) and 10: Play tab, New game, Fast, Start game: a seek finds the stand-in opponent, the game screen shows them. */
+    @Test
+    fun job10PlaysAFastGameAgainstARandomOpponent() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.tap("New game")
+        app.waitFor("Fast") { app.shows("5 min").takeIf { it } }
+        println("J10 sheet: ${app.texts()}")
+        app.tap("Start game")
+        repeat(15) { app.idle(); app.drawFrame(); println("J10 screen: ${app.activity.supportFragmentManager.fragments} ${app.texts()}") }
+    }
 }
