@@ -185,6 +185,8 @@ public final class AppComponent extends AppComponentBase {
     Provider<com.cydario.live.friends.LccFriendsStore> lccFriendsStoreProvider;
     /** The lcc live helper that the live game screen talks to: one for the app. */
     Provider<com.cydario.lcc.newlcc.internal.LccHelperImpl> lccHelperProvider;
+    /** The live screens' registry: starts the live client for them and shows incoming challenges over them. */
+    Provider<com.cydario.lcc.newlcc.ui.LiveChessUiRegistryImpl> liveChessUiRegistryProvider;
     Provider<com.cydario.gamereview.access.GameReviewEligibilityService> gameReviewEligibilityServiceProvider;
     Provider<com.cydario.gamereview.review.GameReviewService> gameReviewServiceProvider;
 
@@ -555,6 +557,11 @@ public final class AppComponent extends AppComponentBase {
                 new com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl(context()),
                 new com.cydario.lcc.newlcc.common.RxSchedulersProvider(), AndroidTimeProvider.INSTANCE,
                 createUserAgentProvider(), createPlayerInfoMapper()));
+        liveChessUiRegistryProvider = DoubleCheck.provider(() -> new com.cydario.lcc.newlcc.ui.LiveChessUiRegistryImpl(
+                new com.cydario.lcc.newlcc.service.LiveUiLifecycleHelperImpl(new com.cydario.lcc.newlcc.service.LiveServiceStarterImpl(
+                        context(), lccHelperProvider.get(), new com.cydario.lcc.newlcc.common.RxSchedulersProvider()), lccHelperProvider.get()),
+                lccHelperProvider.get(), preferencesProvider.get(), new com.cydario.lcc.newlcc.common.RxSchedulersProvider(),
+                AndroidTimeProvider.INSTANCE, navigatorProvider.get()));
         lccGameStoreProvider = DoubleCheck.provider(() -> new com.cydario.live.game.LccGameStore(
                 applicationScopeProvider.get(), new com.cydario.live.game.LccGameReducer(AndroidTimeProvider.INSTANCE)));
         lccAnnouncementStoreProvider = DoubleCheck.provider(() ->

@@ -55,6 +55,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
         com.cydario.chessboard.player.FragmentInjector,
         com.cydario.gamereview.review.presentation.ReviewComponentInjector,
         com.cydario.lcc.newlcc.presentation.game.GameFragmentInjector,
+        com.cydario.lcc.newlcc.presentation.LiveFragmentInjector,
         com.cydario.learn.LearnInjector,
         com.cydario.lessons.presentation.learntoplay.LearnToPlayInjector,
         com.cydario.lessons.presentation.home.LessonsHomeComponent,

@@ -371,4 +371,60 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         paramWorldMapFragment.router = appComponent.navigatorProvider.get();
     }
 
+
+    /** The live challenge screens and dialogs, on the app's one live helper. */
+    @Override
+    public final void inject(com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeFragment fragment) {
+        com.cydario.statics.AppData appData = appComponent.staticsProvider.get();
+        fragment.factory = new com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeViewModelFactory(() ->
+                new com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeViewModel(
+                        new com.cydario.lcc.newlcc.presentation.challenge.LiveChessChallengeReducer(appData), appData,
+                        appComponent.lccHelperProvider.get()));
+        fragment.liveChessUiRegistry = appComponent.liveChessUiRegistryProvider.get();
+        fragment.avatarLoader = new com.cydario.lcc.newlcc.ui.AvatarLoaderImpl();
+    }
+
+    @Override
+    public final void inject(com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchFragment fragment) {
+        fragment.factory = new com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewModelFactory(() ->
+                new com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchViewModel(
+                        new com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameSearchReducer(stringResolver(),
+                                appComponent.createPlayerInfoMapper()),
+                        appComponent.lccHelperProvider.get(), appComponent.createPlayerInfoMapper(),
+                        appComponent.staticsProvider.get(), appComponent.navigatorProvider.get()));
+        fragment.liveChessUiRegistry = appComponent.liveChessUiRegistryProvider.get();
+        fragment.themeLoader = appComponent.chessboardThemeLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(com.cydario.lcc.newlcc.presentation.challenge.LiveChessGameChallengeDialogFragment fragment) {
+        fragment.avatarLoader = new com.cydario.lcc.newlcc.ui.AvatarLoaderImpl();
+    }
+
+    @Override
+    public final void inject(com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogFragment fragment) {
+        com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogFragment_MembersInjector.create(
+                () -> com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogViewModelFactory_Factory.newInstance(
+                        com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogViewModel_Factory.create(
+                                com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessIncomingChallengeDialogReducer_Factory.create(
+                                        this::stringResolver, appComponent::createPlayerInfoMapper),
+                                () -> appComponent.lccHelperProvider.get())),
+                com.cydario.lcc.newlcc.ui.AvatarLoaderImpl::new).injectMembers(fragment);
+    }
+
+    @Override
+    public final void inject(com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment fragment) {
+        com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment_MembersInjector.create(
+                () -> com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogViewModelFactory_Factory.newInstance(
+                        com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogViewModel_Factory.create(
+                                com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogReducer_Factory.create(
+                                        this::stringResolver, appComponent::createPlayerInfoMapper),
+                                () -> appComponent.lccHelperProvider.get())),
+                com.cydario.lcc.newlcc.ui.AvatarLoaderImpl::new).injectMembers(fragment);
+    }
+
+    private com.cydario.utils.interfaces.StringResolver stringResolver() {
+        return new com.cydario.utilities.AndroidStringResolver(
+                ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)));
+    }
 }
