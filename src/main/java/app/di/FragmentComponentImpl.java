@@ -198,6 +198,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
         AppComponent appComponent = this.appComponent;
         paramLiveChessGameFragment.chessboardSetup = appComponent.chessboardSetupProvider.get();
         paramLiveChessGameFragment.avatarAnimationController = appComponent.createAvatarPresenter();
+        paramLiveChessGameFragment.liveChessUiRegistry = appComponent.liveChessUiRegistryProvider.get();
     }
 
 

@@ -86,6 +86,11 @@ object LiveGames {
 
     fun connected(account: Account, session: ServerSession) = synchronized(lock) { sessions.getOrPut(account.id) { LinkedHashSet() }.add(session) }
 
+    /** A new session of [account] gets the account's games in progress (a second client, or a reconnect). */
+    fun resume(account: Account, session: ServerSession) = synchronized(lock) {
+        games.values.filter { !it.finished && it.indexOf(account) >= 0 }.forEach { LiveServer.deliver(session, "/service/game", mapOf("tid" to "Game", "game" to it.map())) }
+    }
+
     fun disconnected(account: Account, session: ServerSession) = synchronized(lock) { sessions[account.id]?.remove(session) }
 
     /** A game with [account] in it, newest first (for the tests and the screens). */

@@ -8,9 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import com.cydario.avatar.presentation.AvatarAnimationControllerImpl
 import com.cydario.chessboard.compose.BoardStateHolder
+import com.cydario.lcc.newlcc.ui.LiveChessUiRegistry
+import com.cydario.lcc.newlcc.ui.LiveConnectionBehaviour
+import com.cydario.lcc.newlcc.ui.LiveScreenDelegate
+import com.cydario.lcc.newlcc.ui.LiveScreenDelegateImpl
 import javax.inject.Inject
 
-class LiveChessGameFragment : BaseGameFragment() {
+class LiveChessGameFragment : BaseGameFragment(), LiveScreenDelegate by LiveScreenDelegateImpl() {
 
     companion object {
         fun newInstance(): LiveChessGameFragment = LiveChessGameFragment()
@@ -25,6 +29,15 @@ class LiveChessGameFragment : BaseGameFragment() {
 
     @Inject
     lateinit var avatarAnimationController: AvatarAnimationControllerImpl
+
+    /** The live screens' registry: a started game screen keeps the live client connected. */
+    @Inject
+    lateinit var liveChessUiRegistry: LiveChessUiRegistry
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initLive(this, liveChessUiRegistry, LiveConnectionBehaviour.REQUIRES_LIVE_CONNECTION)
+    }
 
     /**
      * The view model is scoped to this fragment, so it outlives view recreation.
