@@ -88,7 +88,10 @@ object LiveGames {
 
     /** A new session of [account] gets the account's games in progress (a second client, or a reconnect). */
     fun resume(account: Account, session: ServerSession) = synchronized(lock) {
-        games.values.filter { !it.finished && it.indexOf(account) >= 0 }.forEach { LiveServer.deliver(session, "/service/game", mapOf("tid" to "Game", "game" to it.map())) }
+        games.values.filter { !it.finished && it.indexOf(account) >= 0 }.forEach {
+            LiveServer.deliver(session, "/service/game", mapOf("tid" to "Game", "game" to it.map()))
+            LiveServer.deliver(session, "/game/${it.id}", mapOf("tid" to "FullGame", "game" to it.map()))
+        }
     }
 
     fun disconnected(account: Account, session: ServerSession) = synchronized(lock) { sessions[account.id]?.remove(session) }

@@ -26,7 +26,12 @@ interface LiveRouter : Navigator {
      * Each screen uses its class name as tag, which doOnFragment and popBackStack look up.
      */
     fun navigateToGame() {
-        openFragment(LiveChessGameFragment.newInstance(), "LiveChessGameFragment")
+        // A seek from the New-game sheet has opened the game screen already; it takes the game.
+        onActivity {
+            if (it.supportFragmentManager.findFragmentByTag("LiveChessGameFragment") == null) {
+                openFragment(LiveChessGameFragment.newInstance(), "LiveChessGameFragment")
+            }
+        }
     }
 
     fun navigateToGameSearch() {
