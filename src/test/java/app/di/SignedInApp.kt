@@ -213,14 +213,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         idle()
     }
 
+    /** Where [text] shows in its window (to choose an icon button beside it for [tapClickable]). */
+    fun boundsOf(text: String) = waitFor(text) { find(text) }.second.boundsInWindow
+
     /**
      * Taps one of the activity's clickables, chosen by its bounds in the window: for an icon button that shows
-     * no text and has no description.
+     * no text and has no description; [window]: a dialog's window instead.
      */
-    fun tapClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
+    fun tapClickable(window: View = activity.window.decorView, choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
         settle()
         val (root, node) = waitFor("a clickable of its kind") {
-            val clickables = roots(activity.window.decorView).flatMap { root ->
+            val clickables = roots(window).flatMap { root ->
                 all(root.semanticsOwner.unmergedRootSemanticsNode)
                     .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
                     .map { root to it }

@@ -7,12 +7,14 @@ import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** The live screens' jobs from the app's start, signed in on the stand-in server and its live server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +45,39 @@ class LiveGameJobsTest {
         assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
     }
 
-    /** Jobs 9 (Fast) and 10: Play tab, New game, Fast, Start game: a seek finds the stand-in opponent, the game screen shows them. */
+    /** Play tab, New game (Fast, "5 min", once the live client is up), Start game: the seek's game screen with both clocks. */
+    private fun SignedInApp.startFastGame() {
+        tap("New game")
+        waitFor("Fast") { shows("5 min").takeIf { it } }
+        tap("Start game")
+    }
+
+    /** Jobs 9 (its Fast path) and 10: the seek from the New-game sheet finds the stand-in opponent; the game screen opens on the game. */
     @Test
     fun job10PlaysAFastGameAgainstARandomOpponent() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.tap("New game")
-        app.waitFor("Fast") { app.shows("5 min").takeIf { it } }
-        println("J10 sheet: ${app.texts()}")
-        app.tap("Start game")
-        repeat(15) { app.idle(); app.drawFrame(); println("J10 screen: ${app.activity.supportFragmentManager.fragments} ${app.texts()}") }
+        app.startFastGame()
+        val shown = app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
+        assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
+    }
+
+    /** Job 13: e2-e4 by taps on the board, the stand-in answers; Settings, Resign, confirm: the game-end popup shows the result. */
+    @Test
+    fun job13PlaysMovesAndResigns() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.startFastGame()
+        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        app.tapInBoard(4.5f / 8, 6.5f / 8)
+        app.tapInBoard(4.5f / 8, 4.5f / 8)
+        // The stand-in's answer follows e4 in the move list (a move, not a clock).
+        app.waitFor("the answer") { run { app.drawFrame(); app.texts() }.takeIf { t -> t.getOrNull(t.indexOf("1. e4") + 1)?.matches(Regex("[a-hKQRBNO].*")) == true } }
+        app.tap("Settings")
+        app.tap("Resign")
+        // The sheet's confirm: the check-mark button (no label) at the end of the row under its title.
+        val title = app.boundsOf("Resign this game?")
+        app.tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { rects -> rects.filter { it.top > title.bottom }.maxByOrNull { it.right } }
+        val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
+        assertTrue(end.containsAll(listOf("Black wins", "standin_opponent", "ada_knight")))
     }
 }

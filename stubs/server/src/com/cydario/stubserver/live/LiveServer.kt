@@ -71,7 +71,6 @@ object LiveServer {
         bayeux.createChannelIfAbsent("/service/game").reference.addListener(object : ServerChannel.MessageListener {
             override fun onMessage(from: ServerSession, channel: ServerChannel, message: ServerMessage.Mutable): Boolean {
                 val account = account(from) ?: return false
-                System.err.println("DBG live in ${account.username}: ${message.dataAsMap}")
                 LiveGames.onMessage(account, message.dataAsMap)
                 return true
             }
@@ -82,8 +81,8 @@ object LiveServer {
 
     fun account(session: ServerSession): Account? = session.getAttribute("account") as Account?
 
-    fun deliver(session: ServerSession, channel: String, data: Map<String, Any?>) = System.err.println("DBG live out $channel: $data").let {}.also {
-        session.deliver(service, channel, data, Promise.noop()) }
+    fun deliver(session: ServerSession, channel: String, data: Map<String, Any?>) =
+        session.deliver(service, channel, data, Promise.noop())
 
     /** A player as the client parses it (`UserParseUtils`). */
     fun userOf(account: Account): Map<String, Any?> = mapOf("uid" to account.username, "id" to account.numericId,
