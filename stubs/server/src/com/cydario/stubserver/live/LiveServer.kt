@@ -61,6 +61,7 @@ object LiveServer {
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
                     "friends" to LiveFriends.friendsOf(account), "idletimeout" to 0L))
+                LiveGames.resume(account, session)
             }
 
             override fun sessionRemoved(session: ServerSession, message: ServerMessage?, timeout: Boolean) {
