@@ -155,6 +155,23 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         if (busy) runTasks() else idle()
     }
 
+    /** Taps the first thing in the activity that shows [text] (a list's top row of several alike), where [tap] takes the last. */
+    fun tapFirst(text: String) {
+        settle()
+        val (root, node) = waitFor(text) {
+            roots(activity.window.decorView).firstNotNullOfOrNull { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in it.texts() }?.let { r to it } }
+        }
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
     /** The system back key, as the top window takes it: a showing dialog's, else the activity's. */
     fun back() {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
@@ -214,13 +231,13 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     }
 
     /**
-     * Taps one of the activity's clickables, chosen by its bounds in the window: for an icon button that shows
-     * no text and has no description.
+     * Taps one of the activity's clickables (or those of [window], a dialog's), chosen by its bounds in the window:
+     * for an icon button that shows no text and has no description.
      */
-    fun tapClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
+    fun tapClickable(window: View = activity.window.decorView, choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
         settle()
         val (root, node) = waitFor("a clickable of its kind") {
-            val clickables = roots(activity.window.decorView).flatMap { root ->
+            val clickables = roots(window).flatMap { root ->
                 all(root.semanticsOwner.unmergedRootSemanticsNode)
                     .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
                     .map { root to it }

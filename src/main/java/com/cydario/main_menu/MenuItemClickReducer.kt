@@ -8,8 +8,8 @@ internal class MenuItemClickReducer(private val item: MainMenuViewModel.MenuItem
         // Every Kind needs a branch here. An item whose kind has no action would be shown but do
         // nothing.
         when (item.kind) {
-            MainMenuViewModel.MenuItem.Kind.PROFILE -> viewModel.navigator.navigateToProfile()
-            MainMenuViewModel.MenuItem.Kind.FRIENDS -> viewModel.navigator.navigateToFriends()
+            MainMenuViewModel.MenuItem.Kind.PROFILE -> viewModel.navigator.navigateToUserProfile()
+            MainMenuViewModel.MenuItem.Kind.FRIENDS -> viewModel.navigator.navigateToFriendList()
             MainMenuViewModel.MenuItem.Kind.MY_GAMES -> viewModel.navigator.navigateToMyGames()
             MainMenuViewModel.MenuItem.Kind.SETTINGS -> viewModel.settingsRouter.showSettings()
             MainMenuViewModel.MenuItem.Kind.GOLD_MEMBERSHIP -> {

@@ -52,9 +52,9 @@ class QuickAnalysisJobTest {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tapMenuButton()
         app.tap("My Games")
-        // Other tests' games may stand beside it on the stand-in: the won one is this game.
-        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "win · 0 minutes ago" in it } }
-        app.tap("win · 0 minutes ago")
+        // Other tests' games may stand beside it on the stand-in: the newest game against Qwerty, on top, is this one.
+        app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
+        app.tapFirst("Qwerty")
         val shown = app.waitFor("the quick analysis") { app.drawFrame(); app.texts().takeIf { "Review game" in it } }
         println("J43 quick analysis: $shown")
         assertTrue(shown.containsAll(listOf("Best", "You won!")))

@@ -6,11 +6,13 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.api.model.FinishedGameCategory
 import com.cydario.api.model.SlowChessActionRequestItem
 import com.cydario.api.model.SlowChessChallengeRequestItem
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.model.SlowChessRecordMoveRequestItem
 import com.cydario.api.v1.SlowChessApi
+import com.cydario.live.LiveOpponent
 import com.cydario.mygames.data.FinishedGamesApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,15 +60,32 @@ class MyGamesJobsTest {
         slow(cleo) { resign(withCleo, SlowChessActionRequestItem(0, getGame(withCleo).lastDateTimestampS!!)) }
     }
 
+    /** A fast game on the live server, each player in a live session of their own: ben_rook challenges, ada accepts and resigns. */
+    private fun liveGameOfAda() = LiveOpponent(ada.first, ada.second).use { a ->
+        LiveOpponent(ben.first, ben.second).use {
+            fun idOf(player: LiveOpponent, tid: String, key: String): Any? {
+                repeat(100) { player.message(tid)?.let { m -> return (m[key] as Map<*, *>)["id"] }; Thread.sleep(100) }
+                error("no $tid")
+            }
+            it.send("tid" to "Challenge", "to" to ada.first, "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+            a.send("tid" to "ChallengeAccept", "id" to idOf(a, "Challenge", "challenge"))
+            a.send("tid" to "Resign", "gid" to idOf(a, "Game", "game"))
+            idOf(a, "EndGame", "game")
+        }
+    }
+
     @Test
     fun job42MyGamesListsTheServersGamesAndOpensOne() {
         slowGamesOfAda()
+        liveGameOfAda()
         val app = SignedInApp(ada.first, ada.second)
-        // What the server holds for ada: her games with ben_rook in play, and her finished games.
+        // What the server holds for ada: her games with ben_rook in play, and her finished games (slow, live, bots).
         val withBen = slow(ada) { getAllGames(5, 10, 1).currentGames.filter { it.gameEndTimestampS == null && "ben_rook" in it.name }.map { it.id } }
-        val opponents = SignedInApp.asUser(ada.first, ada.second) { retrofit ->
-            retrofit.create(FinishedGamesApi::class.java).getFinishedGames(ada.first, 1, 20, null).items.map { it.opponent.user?.username ?: it.opponent.name }
+        val finished = SignedInApp.asUser(ada.first, ada.second) { retrofit ->
+            retrofit.create(FinishedGamesApi::class.java).getFinishedGames(ada.first, 1, 20, null).items
         }
+        val opponents = finished.map { it.opponent.user?.username ?: it.opponent.name }
+        assertTrue(finished.any { it.category == FinishedGameCategory.LIVE_CHESS && it.opponent.user?.username == "ben_rook" })
         app.tapMenuButton()
         app.tap("My Games")
         fun completed() = app.texts().let { t -> t.drop(t.indexOf("Completed games").takeIf { it >= 0 } ?: t.size).filter { it in opponents } }

@@ -6,6 +6,12 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.api.v1.friends.AddFriendRequest
+import com.cydario.api.v1.friends.FriendsApi
+import com.cydario.live.LiveOpponent
+import com.cydario.main_menu.tapMenuButton
+import androidx.compose.ui.geometry.Rect
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,11 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * The profile part's jobs from the app's signed-in start (app.di.SignedInApp). The main menu does not
- * open yet, so its item's call stands for the tap on it: `router.navigateToUserProfile()` for "Profile",
- * `router.navigateToFriendList()` for "Friends" (ProfileNavigator, as the menu's items call it).
- */
+/** The profile part's jobs from the app's signed-in start (app.di.SignedInApp): the balance bar's menu, then its items. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
@@ -36,28 +38,49 @@ class ProfileJobsTest {
     @Test
     fun job39MyProfileShowsMyNameAndRatings() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.router.navigateToUserProfile()
+        app.tapMenuButton()
+        app.tap("Profile")
         app.waitFor("profile") { app.shown("UserProfileFragment").takeIf { it } }
         // ada_knight's fast, slow and puzzle ratings on the stand-in (stubs/server/data/accounts.json).
         app.waitFor("ratings") { run { app.drawFrame(); app.texts() }.takeIf { it.containsAll(listOf("ada_knight", "760", "820", "910")) } }
     }
 
     @Test
-    fun job40FriendsShowRequestsAndSearchFindsAPlayer() {
+    fun job40FriendsRequestsAcceptDeclineSearchAndSend() {
+        // cara_pawn asks ben_rook too, beside coach_cleo's request (stubs/server/data/friends.json).
+        SignedInApp.asUser("cara_pawn", "pawn-storm-2") { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest("1002")) }
         val app = SignedInApp("ben_rook", "castle-long-4")
-        app.router.navigateToFriendList()
-        // coach_cleo asked ben_rook to be friends (stubs/server/data/friends.json).
-        app.waitFor("request") { run { app.drawFrame(); app.texts() }.takeIf { "Friend requests" in it && "coach_cleo" in it } }
-        app.enter("Search", "ada")
-        // The server's best match, with her ratings.
-        app.waitFor("search result") { run { app.drawFrame(); app.texts() }.takeIf { it.containsAll(listOf("ada_knight", "760", "820", "910")) && "coach_cleo" !in it } }
+        app.tapMenuButton()
+        app.tap("Friends")
+        fun screen() = run { app.drawFrame(); app.texts() }
+        app.waitFor("requests") { screen().takeIf { "Friend requests" in it && "coach_cleo" in it && "cara_pawn" in it } }
+        // Each request card holds its decline and accept buttons, the cards in the server's order: accept coach_cleo's.
+        fun requestButtons(all: List<Rect>) = all.filter { r -> all.any { c -> c != r && c.width < 450 && c.contains(r.topLeft) && c.contains(r.bottomRight) } }.sortedBy { it.left }
+        app.tapClickable { requestButtons(it).getOrNull(1) }
+        // coach_cleo's card now stands among the friends, with her fast, slow and puzzle ratings.
+        app.waitFor("coach_cleo a friend") { screen().takeIf { it.containsAll(listOf("coach_cleo", "1450", "1500", "1600")) } }
+        app.tapClickable { requestButtons(it).getOrNull(0) }
+        app.waitFor("no requests") { screen().takeIf { "Friend requests" !in it } }
+        val requests = kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendRequests() }
+        assertEquals(emptyList<Any>(), requests.incoming.items)
+        assertEquals(listOf("coach_cleo"), kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendsList() }.map { it.user.username })
+        app.enter("Search", "dan")
+        // The server's best match, with his ratings; his profile sends him a request.
+        app.waitFor("search result") { screen().takeIf { it.containsAll(listOf("dan_bishop", "1150", "1200", "1100")) && "coach_cleo" !in it } }
+        app.tap("dan_bishop")
+        app.tap("Add friend")
+        app.waitFor("request sent") { screen().takeIf { "Friend request sent to dan_bishop." in it } }
+        val sent = kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendRequests() }.outgoing.items.map { it.username }
+        assertEquals(listOf("dan_bishop"), sent)
     }
 
+    /** Job 41, and job 40's presence: coach_cleo in a live session of her own shows among the online friends. */
     @Test
-    fun job41AFriendsProfileOpensFromTheList() {
+    fun job41AFriendsProfileOpensFromTheList() = LiveOpponent("coach_cleo", "endgame-study-7").use {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.router.navigateToFriendList()
-        app.waitFor("friend") { run { app.drawFrame(); app.texts() }.takeIf { "coach_cleo" in it } }
+        app.tapMenuButton()
+        app.tap("Friends")
+        app.waitFor("friend online") { run { app.drawFrame(); app.texts() }.takeIf { "Online friends" in it && "coach_cleo" in it } }
         app.tap("coach_cleo")
         app.waitFor("friend's profile") { app.shown("FriendProfileFragment").takeIf { it } }
         val texts = run { app.drawFrame(); app.texts() }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's back end (stubs/server): a user's finished games, newest first, in pages: the slow
- * games that SlowChessEndpoints finished and the bot games that BotGameEndpoints stored, filtered by category.
+ * games that SlowChessEndpoints finished, the live games that the live server finished (live/LiveGames) and the bot
+ * games that BotGameEndpoints stored, filtered by category.
  */
 package com.cydario.stubserver
 
@@ -14,6 +15,8 @@ import com.cydario.api.model.FinishedGamesItem
 import com.cydario.api.model.GameType
 import com.cydario.api.model.PlayerColor
 import com.cydario.utils.chess.GameResult
+import com.cydario.stubserver.live.LiveGame
+import com.cydario.stubserver.live.LiveGames
 import com.dorvolio.chessboard.variants.standard.startPosition
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
@@ -35,6 +38,16 @@ object FinishedGamesEndpoints : Endpoints {
             startPosition.variantName, game.moves)
     }
 
+    /** A finished live game: its time is the last move's (the live server keeps no end time), results are live codes. */
+    private fun liveItem(me: Account, game: LiveGame): FinishedGameItem {
+        val mine = game.indexOf(me)
+        val opponent = game.players[1 - mine]
+        val result = when ("win") { game.results[mine] -> FinishedGameResult.WIN; game.results[1 - mine] -> FinishedGameResult.LOSS; else -> FinishedGameResult.DRAW }
+        return FinishedGameItem(game.uuid, game.id, FinishedGameCategory.LIVE_CHESS, game.turnStartedAt / 1000, FinishedGamePlayer(me.fastChessRating, (game.baseTime / 10).toInt()),
+            null, FinishedGameOpponent(opponent.account?.let { Accounts.userItem(it) }, opponent.username, null, opponent.account?.fastChessRating ?: 1200),
+            if (mine == 0) ColorItem.WHITE else ColorItem.BLACK, result, game.results[mine], GameType.CHESS, startPosition.variantName, game.moves)
+    }
+
     private fun botItem(game: BotGame): FinishedGameItem {
         val category = when (game.type) {
             "robot" -> FinishedGameCategory.ROBOT
@@ -52,7 +65,7 @@ object FinishedGamesEndpoints : Endpoints {
             val category = call.param("category")
             val page = call.param("page")?.toInt() ?: 1
             val limit = call.param("limit")?.toInt() ?: 20
-            val all = (SlowChess.finished(user).map { slowItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) })
+            val all = (SlowChess.finished(user).map { slowItem(user, it) } + LiveGames.gamesOf(user).filter { it.finished }.map { liveItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) })
                 .filter { category == null || it.category.category == category }.sortedByDescending { it.finishDate }
             FinishedGamesItem(all.drop((page - 1) * limit).take(limit), hasMore = all.size > page * limit)
         }

@@ -140,6 +140,7 @@ class FriendListViewModel(
         // emits a new Loaded list.
         updateRequest(event.request) { copy(isLoading = true) }
         runCatching { friendsService.declineFriendRequest(event.request.friend.id) }
+            .onSuccess { fetchFriends() }
             .onFailure { fail(it, event.request) }
     }
 
@@ -164,6 +165,7 @@ class FriendListViewModel(
         // A failed accept turns off that request's spinner and shows the error. A success is left
         // for the requests flow to reflect.
         runCatching { friendsService.addFriend(AddFriendRequest(event.request.friend.id)) }
+            .onSuccess { fetchFriends() }
             .onFailure { fail(it, event.request) }
     }
 
