@@ -12,6 +12,7 @@ import com.cydario.live.LiveOpponent
 import com.cydario.main_menu.tapMenuButton
 import androidx.compose.ui.geometry.Rect
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,7 +47,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job40FriendsRequestsAcceptDeclineSearchAndSend() {
+    fun job40FriendsRequestsAcceptDeclineAndSearch() {
         // cara_pawn asks ben_rook too, beside coach_cleo's request (stubs/server/data/friends.json).
         SignedInApp.asUser("cara_pawn", "pawn-storm-2") { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest("1002")) }
         val app = SignedInApp("ben_rook", "castle-long-4")
@@ -65,25 +66,35 @@ class ProfileJobsTest {
         assertEquals(emptyList<Any>(), requests.incoming.items)
         assertEquals(listOf("coach_cleo"), kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendsList() }.map { it.user.username })
         app.enter("Search", "dan")
-        // The server's best match, with his ratings; his profile sends him a request.
+        // The server's best match, with his ratings.
         app.waitFor("search result") { screen().takeIf { it.containsAll(listOf("dan_bishop", "1150", "1200", "1100")) && "coach_cleo" !in it } }
-        app.tap("dan_bishop")
-        app.tap("Add friend")
-        app.waitFor("request sent") { screen().takeIf { "Friend request sent to dan_bishop." in it } }
-        val sent = kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendRequests() }.outgoing.items.map { it.username }
-        assertEquals(listOf("dan_bishop"), sent)
     }
 
-    /** Job 41, and job 40's presence: coach_cleo in a live session of her own shows among the online friends. */
+    /**
+     * Job 41, and job 40's presence, removal and request: coach_cleo, in a live session of her own, shows among the
+     * online friends; her profile removes her (after its question) and sends her a request, which she accepts.
+     */
     @Test
     fun job41AFriendsProfileOpensFromTheList() = LiveOpponent("coach_cleo", "endgame-study-7").use {
         val app = SignedInApp("ada_knight", "queen-side-9")
+        fun screen() = run { app.drawFrame(); app.texts() }
+        fun friends() = kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendsList() }.map { it.user.username }
         app.tapMenuButton()
         app.tap("Friends")
-        app.waitFor("friend online") { run { app.drawFrame(); app.texts() }.takeIf { "Online friends" in it && "coach_cleo" in it } }
+        app.waitFor("friend online") { screen().takeIf { "Online friends" in it && "coach_cleo" in it } }
         app.tap("coach_cleo")
         app.waitFor("friend's profile") { app.shown("FriendProfileFragment").takeIf { it } }
-        val texts = run { app.drawFrame(); app.texts() }
-        assertTrue(texts.toString(), texts.containsAll(listOf("coach_cleo", "Challenge", "Remove friend")))
+        assertTrue(screen().toString(), screen().containsAll(listOf("coach_cleo", "Challenge", "Remove friend")))
+        app.tap("Remove friend")
+        app.waitFor("the question") { screen().takeIf { "Remove coach_cleo from your friends?" in it } }
+        // The sheet's buttons: cancel, then confirm at the end.
+        app.tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { all -> all.filter { it.width < all.maxOf { a -> a.width } / 2 }.maxByOrNull { it.right } }
+        app.waitFor("removed, the question closed") { screen().takeIf { "Add friend" in it && "Remove coach_cleo from your friends?" !in it } }
+        assertTrue("coach_cleo" !in friends())
+        app.tap("Add friend")
+        app.waitFor("request sent") { screen().takeIf { "Friend request sent to coach_cleo." in it } }
+        // coach_cleo accepts it (her own request back): friends again, as the other jobs' tests find them.
+        SignedInApp.asUser("coach_cleo", "endgame-study-7") { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest("1001")) }
+        assertTrue("ada_knight" in SignedInApp.asUser("coach_cleo", "endgame-study-7") { it.create(FriendsApi::class.java).getFriendsList() }.map { it.user.username })
     }
 }

@@ -108,7 +108,7 @@ class FriendProfileViewModel(
     override fun handleEvent(event: FriendProfileEvent) = when (event) {
         is FriendProfileEvent.OnFriendConnectionClicked -> onFriendConnectionClicked()
         is FriendProfileEvent.OnPopupDismissed -> onPopupDismissed()
-        is FriendProfileEvent.OnRemoveFriendAccepted -> onRemoveFriendAccepted()
+        is FriendProfileEvent.OnRemoveFriendAccepted -> RemoveFriendAcceptedAction(this)()
         FriendProfileEvent.OnChallengeClicked -> onChallengeClicked()
     }
 
