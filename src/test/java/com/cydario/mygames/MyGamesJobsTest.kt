@@ -60,7 +60,7 @@ class MyGamesJobsTest {
         slow(cleo) { resign(withCleo, SlowChessActionRequestItem(0, getGame(withCleo).lastDateTimestampS!!)) }
     }
 
-    /** A fast game on the live server, each player in a live session of their own: ben_rook challenges, ada accepts and resigns. */
+    /** A fast game on the live server, each player in a live session of their own: ben_rook challenges, ada accepts, ben resigns. */
     private fun liveGameOfAda() = LiveOpponent(ada.first, ada.second).use { a ->
         LiveOpponent(ben.first, ben.second).use {
             fun idOf(player: LiveOpponent, tid: String, key: String): Any? {
@@ -69,7 +69,7 @@ class MyGamesJobsTest {
             }
             it.send("tid" to "Challenge", "to" to ada.first, "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
             a.send("tid" to "ChallengeAccept", "id" to idOf(a, "Challenge", "challenge"))
-            a.send("tid" to "Resign", "gid" to idOf(a, "Game", "game"))
+            it.send("tid" to "Resign", "gid" to idOf(it, "Game", "game"))
             idOf(a, "EndGame", "game")
         }
     }
