@@ -48,13 +48,13 @@ class ProfileJobsTest {
 
     @Test
     fun job40FriendsRequestsAcceptDeclineAndSearch() {
-        // cara_pawn asks ben_rook too, beside coach_cleo's request (stubs/server/data/friends.json).
-        SignedInApp.asUser("cara_pawn", "pawn-storm-2") { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest("1002")) }
+        // dan_bishop asks ben_rook too, beside coach_cleo's request (stubs/server/data/friends.json).
+        SignedInApp.asUser("dan_bishop", "long-diagonal-6") { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest("1002")) }
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("Friends")
         fun screen() = run { app.drawFrame(); app.texts() }
-        app.waitFor("requests") { screen().takeIf { "Friend requests" in it && "coach_cleo" in it && "cara_pawn" in it } }
+        app.waitFor("requests") { screen().takeIf { "Friend requests" in it && "coach_cleo" in it && "dan_bishop" in it } }
         // Each request card holds its decline and accept buttons, the cards in the server's order: accept coach_cleo's.
         fun requestButtons(all: List<Rect>) = all.filter { r -> all.any { c -> c != r && c.width < 450 && c.contains(r.topLeft) && c.contains(r.bottomRight) } }.sortedBy { it.left }
         app.tapClickable { requestButtons(it).getOrNull(1) }

@@ -13,6 +13,7 @@ import com.cydario.api.v1.friends.FriendRequestsResponse
 import com.cydario.utils.user.Ratings
 import com.cydario.utils.user.UserAndRatings
 import com.cydario.utils.user.UserSearchResultItem
+import com.cydario.utils.user.UserType
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -49,6 +50,8 @@ object Friends {
     /** A request from [from] to [to]: friends at once when [to] asked first. */
     fun request(from: Account, to: Account): Boolean {
         if (from.id == to.id) badRequest("you cannot befriend yourself", code = "invalid")
+        // Kids befriend adults and adults kids (the app's FriendRepository reads a refusal as code 403).
+        if ((from.userType == UserType.KID) == (to.userType == UserType.KID)) throw HttpError(403, "403", "kids and adults befriend each other")
         if (areFriends(from.id, to.id) || (to.id to from.id) in requests) {
             befriend(from.id, to.id)
             return true
