@@ -155,6 +155,23 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         if (busy) runTasks() else idle()
     }
 
+    /** Taps the first thing in the activity that shows [text] (a list's top row of several alike), where [tap] takes the last. */
+    fun tapFirst(text: String) {
+        settle()
+        val (root, node) = waitFor(text) {
+            roots(activity.window.decorView).firstNotNullOfOrNull { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in it.texts() }?.let { r to it } }
+        }
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            idle(2)
+        }
+        idle()
+    }
+
     /** The system back key, as the top window takes it: a showing dialog's, else the activity's. */
     fun back() {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
