@@ -16,6 +16,7 @@ import com.cydario.utils_ui.mvi.CKViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.orbitmvi.orbit.blockingIntent
 
 /**
  * The burger menu: its entries with the friend-request and my-games badges, and where each entry
@@ -66,8 +67,10 @@ class MainMenuViewModel(
     /**
      * The items are built once at start and again after each count change, so the badges follow
      * the counts.
+     * Each event runs at once on the caller's thread: an item's tap dismisses the menu, which clears
+     * this ViewModel and would drop an intent still queued for the background event loop.
      */
-    override fun handleEvent(event: Event): Any = intent {
+    override fun handleEvent(event: Event): Any = blockingIntent {
         when (event) {
             is Event.ItemClick -> with(MenuItemClickReducer(event.item, this@MainMenuViewModel)) { invoke() }
             is Event.FriendRequestsChanged ->
