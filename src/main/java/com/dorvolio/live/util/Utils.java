@@ -149,7 +149,7 @@ public abstract class Utils implements Constants {
                 "  data.class     = " + (message.getData() != null ? message.getData().getClass().getName() : null) + lineSeparator +
                 "  data           = " + message.getData() + lineSeparator +
                 "  dataAsMap      = " + ((message.getDataAsMap() != null) ? formatMapWithSeparator(message.getDataAsMap(), lineSeparator + "  ") : null) + lineSeparator +
-                "  JSON           = " + message.getJSON() + lineSeparator +
+                "  JSON           = " + new org.cometd.common.JettyJSONContextClient().getGenerator().generate(message) + lineSeparator +
                 "  ext            = " + (message.getExt() != null ? formatMapWithSeparator(message.getExt(), lineSeparator + "  ") : null) + lineSeparator + "}" +
                 (includeStackTrace ? (lineSeparator + "StackTrace: " + Utils.getStackTraceString("\n\t")) : "");
     }

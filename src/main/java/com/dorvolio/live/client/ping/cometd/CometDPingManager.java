@@ -45,7 +45,7 @@ public class CometDPingManager extends AbstractPingManager {
                     listener.onPingError();
                 }
             } catch (Exception e) {
-                ClientLogger.logger.error("Error while calling CometD ping listener", e);
+                ClientLogger.logger.errorWithCause("Error while calling CometD ping listener", e);
             }
         }
 
@@ -108,7 +108,7 @@ public class CometDPingManager extends AbstractPingManager {
             for (PingListener pingListener : getListeners()) {
                 e.getMessage();
                 pingListener.onHttpPingFailure();
-                ClientLogger.logger.error("HTTP-Ping Error: ", e);
+                ClientLogger.logger.errorWithCause("HTTP-Ping Error: ", e);
             }
         }
 
