@@ -141,8 +141,8 @@ class BotsJobsTest {
         val said = mutableListOf<String>()
         game.binding.botChat.doAfterTextChanged { said += it.toString() }
         val threats = listOf("You are threatening my pieces.", "I am threatening your pieces.")
-        // The queen comes out early and goes for the bot's pieces.
-        val wanted = listOf("e2e4", "d1f3", "d1h5", "f3f7", "h5f7", "f1c4")
+        // Quiet moves (no check or capture, which the chat names first) that go for the bot's pieces.
+        val wanted = listOf("e2e4", "d2d4", "g1f3", "b1c3", "d4d5", "e4e5", "f1c4", "c1g5")
         for (turn in 1..12) {
             val state = app.waitFor("the player's turn") {
                 game.viewModel.state.value.takeIf { it is BotsGameViewModel.State.GameEnd || it.gameMetadata.chessboardEnabled }

@@ -9,6 +9,7 @@ import com.cydario.StubServerRule
 import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
 import com.cydario.api.v1.UserApi
+import com.cydario.live.LiveOpponent
 import com.cydario.statics.AppData
 import kotlinx.coroutines.runBlocking
 import android.Manifest
@@ -68,14 +69,19 @@ class PlayJobsTest {
         app.waitFor("the menu") { app.activity.supportFragmentManager.findFragmentByTag("MainMenuDialogFragment") }
     }
 
-    /** Job 9, a friend's slow game: the friend's Challenge opens the sheet on Slow; Start game sends the challenge. */
+    /**
+     * Job 9, a friend's slow game: the friend's Challenge opens the sheet, which turns to Fast while she is online and
+     * the live connection is up; the picker's Slow and Start game send the slow challenge.
+     */
     @Test
-    fun job9ChallengesAFriendToASlowGame() {
+    fun job9ChallengesAFriendToASlowGame(): Unit = LiveOpponent("coach_cleo", "endgame-study-7").use {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.router.navigateToFriendList()
         app.waitFor("the friend") { run { app.drawFrame(); app.texts() }.takeIf { "coach_cleo" in it } }
         app.tap("coach_cleo")
         app.tap("Challenge")
+        app.tap(app.waitFor("the live connection") { app.texts().firstOrNull { it.endsWith(" min") } })
+        app.tap("Slow")
         app.tap("Start game")
         app.waitFor("the challenge sent") { app.shows("Challenge sent!").takeIf { it } }
         // The challenge on the server; coach_cleo declines it (one open challenge a pair on the stand-in).
