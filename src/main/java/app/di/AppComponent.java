@@ -271,7 +271,9 @@ public final class AppComponent extends AppComponentBase {
                         netModule.provideSigningInterceptor(apiConfigProvider.get()))));
         signedWithLoginTokenRetrofitProvider = DoubleCheck.provider(() -> netModule.provideSignedWithLoginTokenRetrofit(
                 retrofitBuilder(),
-                netModule.provideSignedWithLoginTokenOkHttpClient(okHttpClientBuilder(),
+                netModule.provideSignedWithLoginTokenOkHttpClient(okHttpClientBuilder().addInterceptor(
+                        new com.cydario.api.internal.interceptors.AuthInterceptor(staticsProvider.get(), () -> logouterProvider.get(),
+                                new ServerErrorExtractor(moshiProvider.get()), upgradePromptManagerProvider.get())),
                         netModule.provideSigningInterceptor(apiConfigProvider.get()),
                         netModule.provideAuthenticationInterceptor(() -> staticsProvider.get().getAccessToken()))));
 

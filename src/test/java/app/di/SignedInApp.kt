@@ -241,6 +241,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     /** One of the app's REST APIs as the signed-in app calls it (its own Retrofit, with the session's token). */
     fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
 
+    /**
+     * The stand-in server ends the signed-in session, as a test's own call through the app's client: the token is
+     * answered 401 from then on, with the code [reason] ("expired": this app version is no longer served).
+     */
+    fun endSession(reason: String? = null) = runBlocking { api(StandInSession::class.java).end(reason) }
+
+    interface StandInSession {
+        @retrofit2.http.DELETE("/api/v1/users/me/session")
+        suspend fun end(@retrofit2.http.Query("reason") reason: String?): retrofit2.Response<Unit>
+    }
+
     /** One of the app's Twirp services as the signed-in app calls it (its own client, with the session's token). */
     fun <S> twirp(type: Class<S>, routes: Map<Class<*>, Pair<retrofit2.Converter<*, okhttp3.RequestBody>?, retrofit2.Converter<okhttp3.ResponseBody, *>?>>): S =
         component.twirpService(type, routes)

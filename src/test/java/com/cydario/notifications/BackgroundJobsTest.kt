@@ -21,6 +21,7 @@ import com.cydario.analytics.event.puzzles.PuzzleCompletedEvent
 import com.cydario.api.model.BucketingIdItem
 import com.cydario.api.v1.UserApi
 import com.cydario.api.v1.fcm.FcmApi
+import com.cydario.main_menu.tapMenuButton
 import com.cydario.internal.notifications.FcmListenerService
 import com.cydario.internal.notifications.FirebaseInstanceIdListenerService
 import com.cydario.api.model.SlowChessChallengeRequestItem
@@ -28,6 +29,7 @@ import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.v1.SlowChessApi
 import com.cydario.rewards.data.RewardsApi
 import com.cydario.statics.AppData
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,7 +55,7 @@ import org.robolectric.annotation.Implements
     qualifiers = "w393dp-h851dp-port-xxhdpi",
     shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
         NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class, PlayBillingHost::class,
-        BackgroundJobsTest.NoCredentialProvider::class],
+        BackgroundJobsTest.NoCredentialProvider::class, BackgroundJobsTest.PlayUpdateHost::class],
     instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class BackgroundJobsTest {
@@ -68,6 +70,18 @@ class BackgroundJobsTest {
             cancellationSignal: android.os.CancellationSignal?, executor: java.util.concurrent.Executor,
             callback: android.os.OutcomeReceiver<android.credentials.CreateCredentialResponse, android.credentials.CreateCredentialException>) =
             executor.execute { callback.onError(android.credentials.CreateCredentialException(android.credentials.CreateCredentialException.TYPE_NO_CREATE_OPTIONS, "no provider")) }
+    }
+
+    /** Play's in-app update service is a host: the update library's own fake answers for it. */
+    @Implements(com.google.android.play.core.appupdate.AppUpdateManagerFactory::class)
+    class PlayUpdateHost {
+        companion object {
+            var manager: FakeAppUpdateManager? = null
+
+            @JvmStatic
+            @Implementation
+            fun create(context: android.content.Context): com.google.android.play.core.appupdate.AppUpdateManager = manager!!
+        }
     }
 
     @get:Rule
@@ -165,6 +179,22 @@ class BackgroundJobsTest {
         app.tap("Log in")
         app.waitFor("the upgrade screen") { app.texts().firstOrNull { it.contains("$59.99/year") } }
         println("J54 after login: ${app.texts()}")
+    }
+
+    /** Job 55, the update prompt: the stand-in no longer serves this app version ("expired" on the next REST call). */
+    @Test
+    fun job55AnExpiredAppVersionShowsTheUpdatePrompt() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        val play = FakeAppUpdateManager(app.activity).apply { setUpdateAvailable(2) }
+        PlayUpdateHost.manager = play
+        app.endSession("expired")
+        app.tapMenuButton()
+        app.tap("Settings")
+        app.tap("Games & puzzles")
+        app.tap("Available for challenges")
+        val prompt = app.waitFor("the update prompt") { app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") }
+        assertEquals(app.activity.getString(com.cydario.R.string.upgrade_to_latest_app_version), prompt.requireArguments().getString("message"))
+        app.waitFor("Play's update flow") { play.isImmediateFlowVisible.takeIf { it } }
     }
 
     @Test

@@ -58,6 +58,18 @@ class SettingsJobsTest {
         assertFalse(app.shown("SettingsFragment"))
     }
 
+    /** Job 7, the session expiry: the stand-in ends ben's session; the app's next REST call is answered 401. */
+    @Test
+    fun job7SessionExpiryLogsOutToTheGuestHome() {
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        app.endSession()
+        app.openSettings()
+        app.tap("Games & puzzles")
+        app.tap("Available for challenges")
+        app.waitFor("the guest home") { app.shown("GuestBottomBarFragment").takeIf { it } }
+        assertEquals(app.activity.getString(com.cydario.R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun job45AvailableForChallengesIsSavedOnTheServer() {
         val app = SignedInApp("ada_knight", "queen-side-9")

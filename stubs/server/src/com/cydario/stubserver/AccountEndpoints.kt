@@ -108,10 +108,23 @@ object Accounts {
     fun current(call: Call): Account {
         val token = call.token
         if (token.isNullOrEmpty()) return lastSignedIn ?: unauthorized()
-        return sessions[token] ?: unauthorized()
+        return sessions[token] ?: ended[token]?.let { throw HttpError(401, it, "session ended") } ?: unauthorized()
     }
 
     fun currentOrNull(call: Call): Account? = runCatching { current(call) }.getOrNull()
+
+    /** Why each ended session ended: the error code its token is answered with from then on. */
+    private val ended = HashMap<String, String>()
+
+    /**
+     * Ends the caller's session (it expires): its token is answered 401 from then on, with the code [reason]
+     * ("expired": this version of the app is no longer served, update it), else as not signed in.
+     */
+    fun signOut(call: Call, reason: String?) {
+        current(call)
+        sessions.remove(call.token)
+        ended[call.token!!] = reason ?: "unauthenticated"
+    }
 
     /** The account of a session token (the live server's login, stubs/server/.../live). */
     fun bySession(token: String): Account? = sessions[token]
@@ -235,6 +248,7 @@ object AccountEndpoints : Endpoints {
         get("/api/v1/users/usernames") { call -> Accounts.suggestions(call.param("usernamesCount")?.toIntOrNull() ?: 10) }
         get("/api/v1/user/legal-conditions") { call -> Accounts.legalConditions(call) }
         get("/api/v1/users/me/session") { call -> Accounts.current(call).let { call.token!! } }
+        delete("/api/v1/users/me/session") { call -> Accounts.signOut(call, call.param("reason")) }
         patch("/api/v1/users/me/update-last-online-time") { call ->
             Accounts.current(call).lastOnline = System.currentTimeMillis()
         }
