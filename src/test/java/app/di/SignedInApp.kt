@@ -96,6 +96,21 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
      */
     var busy = false
 
+    /**
+     * The next launch of the installed app: the activity closes, the process starts again (the application's start
+     * runs once more, with what the app keeps in its preferences), then the launcher activity starts.
+     */
+    fun restart(): SignedInApp {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        activity.finish()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnDestroy(activity)
+        idle()
+        RuntimeEnvironment.getApplication().onCreate()
+        return SignedInApp(null, null)
+    }
+
     /** Lets the main looper and the app's background calls to the stand-in server run. */
     fun idle(rounds: Int = 20) = repeat(rounds) {
         // Screens with endless animations post a frame after each frame: the clock moves on in steps.
