@@ -96,6 +96,21 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
      */
     var busy = false
 
+    /**
+     * The next launch of the installed app: the activity closes, the process starts again (the application's start
+     * runs once more, with what the app keeps in its preferences), then the launcher activity starts.
+     */
+    fun restart(): SignedInApp {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        activity.finish()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnDestroy(activity)
+        idle()
+        RuntimeEnvironment.getApplication().onCreate()
+        return SignedInApp(null, null)
+    }
+
     /** Lets the main looper and the app's background calls to the stand-in server run. */
     fun idle(rounds: Int = 20) = repeat(rounds) {
         // Screens with endless animations post a frame after each frame: the clock moves on in steps.
@@ -278,6 +293,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     /** One of the app's REST APIs as the signed-in app calls it (its own Retrofit, with the session's token). */
     fun <T> api(type: Class<T>): T = component.signedWithLoginTokenRetrofitProvider.get().create(type)
+
+    /**
+     * The stand-in server ends the signed-in session, as a test's own call through the app's client: the token is
+     * answered 401 from then on, with the code [reason] ("expired": this app version is no longer served).
+     */
+    fun endSession(reason: String? = null) = runBlocking { api(StandInSession::class.java).end(reason) }
+
+    interface StandInSession {
+        @retrofit2.http.DELETE("/api/v1/users/me/session")
+        suspend fun end(@retrofit2.http.Query("reason") reason: String?): retrofit2.Response<Unit>
+    }
 
     /** One of the app's Twirp services as the signed-in app calls it (its own client, with the session's token). */
     fun <S> twirp(type: Class<S>, routes: Map<Class<*>, Pair<retrofit2.Converter<*, okhttp3.RequestBody>?, retrofit2.Converter<okhttp3.ResponseBody, *>?>>): S =
