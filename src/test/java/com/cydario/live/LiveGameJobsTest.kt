@@ -80,4 +80,17 @@ class LiveGameJobsTest {
         val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
         assertTrue(end.containsAll(listOf("Black wins", "standin_opponent", "ada_knight")))
     }
+    /** Job 13: Settings, Offer draw, confirm: the stand-in opponent accepts; the game-end popup shows the draw. */
+    @Test
+    fun job13OffersADrawThatIsAccepted() {
+        val app = SignedInApp("ada_knight", "queen-side-9")
+        app.startFastGame()
+        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        app.tap("Settings")
+        app.tap("Offer draw")
+        val title = app.boundsOf("Offer or claim a draw?")
+        app.tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { rects -> rects.filter { it.top > title.bottom }.maxByOrNull { it.right } }
+        val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "by agreement" in it } }
+        assertTrue(end.toString(), end.containsAll(listOf("Draw!", "standin_opponent", "ada_knight")))
+    }
 }
