@@ -415,6 +415,11 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void inject(com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment fragment) {
+        // The push opens this dialog over no live screen: it needs the live connection as the live screens do.
+        new com.cydario.lcc.newlcc.service.LiveUiLifecycleHelperImpl(new com.cydario.lcc.newlcc.service.LiveServiceStarterImpl(
+                ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)),
+                appComponent.lccHelperProvider.get(), new com.cydario.lcc.newlcc.common.RxSchedulersProvider()),
+                appComponent.lccHelperProvider.get()).onAttach(com.cydario.lcc.newlcc.ui.LiveConnectionBehaviour.REQUIRES_LIVE_CONNECTION);
         com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogFragment_MembersInjector.create(
                 () -> com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogViewModelFactory_Factory.newInstance(
                         com.cydario.lcc.newlcc.presentation.incomingchallenge.LiveChessMultipleChallengesDialogViewModel_Factory.create(

@@ -74,19 +74,26 @@ class LiveChallengeJobsTest {
     }
 
     /**
-     * Job 12 from the new-challenge push: the app opens the live challenges dialog (on the lcc helper, whose
-     * client only the live challenge and search screens start, so it lists none here) with its Decline all.
+     * Job 12 from the new-challenge push: the app opens the live challenges dialog (which starts the lcc client,
+     * as the live screens do); coach_cleo's challenge shows in it, and its Accept starts the game on the server.
      */
     @Test
-    fun job12PushOpensTheChallengesDialog() {
+    fun job12PushOpensTheChallengesDialog() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) }
         // The dialog's window, under the registration wall that the tests' signed-in start also shows.
         val dialog = app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment
-        fun View.texts(): List<String> = when {
-            this is TextView -> listOf(text.toString())
-            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-            else -> emptyList()
+        fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+        fun shown() = dialog.requireDialog().window!!.decorView.views().filterIsInstance<TextView>().filter { it.isShown }
+        assertTrue("Decline all" in shown().map { it.text.toString() })
+        var checks = 0
+        val accept = app.waitFor("the challenge in the dialog") {
+            shown().takeIf { v -> v.any { it.text == "coach_cleo" } }?.first { it.text == "Accept" } ?: null.also {
+                if (checks++ % 25 == 0) coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+            }
         }
-        assertTrue("Decline all" in dialog.requireDialog().window!!.decorView.texts())
+        accept.performClick()
+        val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
+        assertEquals("in_progress", game["status"])
+        coach.send("tid" to "Abort", "gid" to game["id"])
     }
 }
