@@ -40,7 +40,7 @@ class LiveChallengeJobsTest {
         var checks = 0
         return app.waitFor("the challenge") {
             app.drawFrame()
-            app.takeIf { "coach_cleo" in app.texts() } ?: null.also {
+            app.takeIf { app.shows("coach_cleo") } ?: null.also {
                 if (checks++ % 25 == 0) {
                     coach.received.lastOrNull { it["tid"] == "Challenge" }
                         ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }

@@ -84,7 +84,9 @@ class LiveGameJobsTest {
     @Test
     fun job13OffersADrawThatIsAccepted() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.startFastGame()
+        app.tap("New game")
+        // A game that an earlier test left running comes back to the new live session and opens instead of the sheet.
+        if (app.waitFor("the sheet or a game") { listOf("5 min", "Settings").firstOrNull { app.shows(it) } } == "5 min") app.tap("Start game")
         app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
         app.tap("Settings")
         app.tap("Offer draw")
