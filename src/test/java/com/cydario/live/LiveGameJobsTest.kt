@@ -60,6 +60,10 @@ class LiveGameJobsTest {
         val shown = app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
+        // No game left running on the stand-in: it would come back to the next session of ada_knight (another job's).
+        LiveOpponent("ada_knight", "queen-side-9").use { me ->
+            me.send("tid" to "Abort", "gid" to (app.waitFor("the game") { me.message("Game") }["game"] as Map<*, *>)["id"])
+        }
     }
 
     /** Job 13: e2-e4 by taps on the board, the stand-in answers; Settings, Resign, confirm: the game-end popup shows the result. */

@@ -247,7 +247,7 @@ class BackgroundJobsTest {
             // A hint that is no one piece's move (castling) or does not come: the move that takes the most, else the first.
             val position = state.gameMetadata.state.latestPosition
             fun BaseMove.takes() = position.board[to]?.name?.let { p -> listOf("PAWN", "KNIGHT", "BISHOP", "ROOK", "QUEEN").indexOfFirst { it in p } } ?: -1
-            val move = (1..250).firstNotNullOfOrNull { app.idle(1); (game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying)?.move as? BaseMove }
+            val move = (1..600).firstNotNullOfOrNull { app.idle(1); (game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying)?.move as? BaseMove }
                 ?: position.legalMoves.filterIsInstance<BaseMove>().maxBy { it.takes() }
             tapSquare(move.from)
             tapSquare(move.to)
