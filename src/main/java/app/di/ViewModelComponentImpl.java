@@ -393,7 +393,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         new com.cydario.gamereview.quick.QuickAnalysisHandler(appComponent.applicationScopeProvider.get(),
                                 appComponent.createEngineFactory())));
         builder.put("com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel",
-                () -> com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel_Factory.newInstance(
+                () -> new com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel(
                         appComponent.navigatorProvider.get(),
                         appComponent.lccHelperProvider.get(),
                         appComponent.preferencesProvider.get(),
@@ -405,7 +405,9 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                                 com.cydario.utilities.AndroidTimeProvider.INSTANCE,
                                 appComponent.staticsProvider.get(),
                                 appComponent.boardsAndPiecesManagerProvider.get()),
-                        appComponent.staticsProvider.get()));
+                        appComponent.staticsProvider.get(),
+                        savedStateHandle,
+                        new com.cydario.lcc.newlcc.presentation.game.LiveChessStateMapper(com.cydario.utilities.AndroidTimeProvider.INSTANCE)));
         return LazyClassKeyMap.of(builder.build());
     }
 

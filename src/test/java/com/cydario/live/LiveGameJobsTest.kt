@@ -6,6 +6,7 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.main_menu.tapMenuButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -79,5 +80,32 @@ class LiveGameJobsTest {
         app.tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { rects -> rects.filter { it.top > title.bottom }.maxByOrNull { it.right } }
         val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
         assertTrue(end.containsAll(listOf("Black wins", "standin_opponent", "ada_knight")))
+    }
+
+    /** Job 13's last step: ada's and coach_cleo's finished live game (ada's e4, coach resigns) reopens from coach's My Games (menu). */
+    @Test
+    fun job13ReopensAFinishedLiveGameFromMyGames() {
+        LiveOpponent("ada_knight", "queen-side-9").use { ada ->
+            LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
+                fun LiveOpponent.await(tid: String): Map<String, Any?> {
+                    val deadline = System.currentTimeMillis() + 20_000
+                    while (message(tid) == null && System.currentTimeMillis() < deadline) Thread.sleep(100)
+                    return message(tid) ?: error("no $tid: $received")
+                }
+                listOf(ada, coach).forEach { it.send("tid" to "Challenge", "basetime" to 3000L, "timeinc" to 0L, "rated" to true) }
+                val gid = (coach.await("Game")["game"] as Map<*, *>)["id"]
+                ada.send("tid" to "Move", "move" to mapOf("gid" to gid, "move" to "mC", "seq" to 0L))
+                Thread.sleep(500)
+                coach.send("tid" to "Resign", "gid" to gid)
+                coach.await("EndGame")
+            }
+        }
+        val app = SignedInApp("coach_cleo", "endgame-study-7")
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.tap(app.waitFor("the live game") { app.drawFrame(); app.texts().firstOrNull { it.startsWith("loss · ") } })
+        val shown = app.waitFor("the finished game") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
+        println("J13 reopened: $shown")
+        assertTrue(shown.containsAll(listOf("Show results", "coach_cleo", "ada_knight")))
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's back end (stubs/server): a user's finished games, newest first, in pages: the slow
- * games that SlowChessEndpoints finished and the bot games that BotGameEndpoints stored, filtered by category.
+ * games that SlowChessEndpoints finished, the bot games that BotGameEndpoints stored and the live games that
+ * LiveGames ended, filtered by category.
  */
 package com.cydario.stubserver
 
@@ -14,6 +15,9 @@ import com.cydario.api.model.FinishedGamesItem
 import com.cydario.api.model.GameType
 import com.cydario.api.model.PlayerColor
 import com.cydario.utils.chess.GameResult
+import com.cydario.stubserver.live.LiveGame
+import com.cydario.stubserver.live.LiveGames
+import com.cydario.stubserver.live.LivePlayer
 import com.dorvolio.chessboard.variants.standard.startPosition
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
@@ -46,13 +50,27 @@ object FinishedGamesEndpoints : Endpoints {
             game.playAs, resultOf(game.result), game.result.code, GameType.CHESS, game.fen, game.moves)
     }
 
+    /** A finished live game as [me] played it (the stand-in opponent has no user); it ended at its last turn's start. */
+    private fun liveItem(me: Account, game: LiveGame): FinishedGameItem {
+        val side = game.indexOf(me)
+        val opponent = game.players[1 - side]
+        fun rating(p: LivePlayer) = (p.map()["blitz"] as Number).toInt()
+        val result = GameResult.fromCode(game.results[side]!!)
+        return FinishedGameItem(game.uuid, game.id, FinishedGameCategory.LIVE_CHESS, game.turnStartedAt / 1000,
+            FinishedGamePlayer(rating(game.players[side]), (game.baseTime / 10).toInt()), null,
+            FinishedGameOpponent(opponent.account?.let { Accounts.userItem(it) }, opponent.username, null, rating(opponent)),
+            if (side == 0) ColorItem.WHITE else ColorItem.BLACK, resultOf(result), result.code, GameType.CHESS,
+            startPosition.variantName, game.moves)
+    }
+
     override fun register(routes: Routes) = with(routes) {
         get("/api/v1/games/finished") { call ->
             val user = call.param("user")?.takeIf { it.isNotEmpty() }?.let { Accounts.get(it) } ?: Accounts.current(call)
             val category = call.param("category")
             val page = call.param("page")?.toInt() ?: 1
             val limit = call.param("limit")?.toInt() ?: 20
-            val all = (SlowChess.finished(user).map { slowItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) })
+            val all = (SlowChess.finished(user).map { slowItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) } +
+                LiveGames.gamesOf(user).filter { it.finished }.map { liveItem(user, it) })
                 .filter { category == null || it.category.category == category }.sortedByDescending { it.finishDate }
             FinishedGamesItem(all.drop((page - 1) * limit).take(limit), hasMore = all.size > page * limit)
         }

@@ -2,6 +2,7 @@ package com.cydario.lcc.newlcc.presentation.game
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cydario.R
@@ -13,6 +14,7 @@ import com.cydario.avatar.presentation.composables.AvatarTrigger
 import com.cydario.chessboard.controls.ControlItem
 import com.cydario.chessboard.feedback.OverboardFeedbackList
 import com.cydario.chessboard.history.HistoryMetadata
+import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.GamePlayerInfo
 import com.cydario.chessboard.settings.BoardSetting
 import com.dorvolio.chessboard.variants.standard.startPosition
@@ -32,6 +34,7 @@ import com.cydario.live.model.LiveSessionState
 import com.cydario.result.GameEndPopupData
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.statics.AppData
+import com.cydario.utilities.AndroidTimeProvider
 import com.cydario.utils.ReducerStore
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils.interfaces.SoundPlayer
@@ -58,20 +61,23 @@ import kotlinx.coroutines.launch
  * Holds the live game screen: live game, connection and challenge updates become [Event]s, the
  * [LiveChessGameReducer] turns them into the next [State] and [Action]s, and the actions run here.
  */
-internal class LiveChessGameViewModel(
+internal class LiveChessGameViewModel @JvmOverloads constructor(
     private val router: LiveRouter,
     private val liveHelper: LiveUiToLccHelper,
     private val soundPlayer: SoundPlayer,
     private val tracker: AmplitudeTracker,
     stateReducer: LiveChessGameReducer,
     private val appData: AppData,
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
+    stateMapper: LiveChessStateMapper = LiveChessStateMapper(AndroidTimeProvider),
 ) : ViewModel() {
 
     val stateStore: ReducerStore<State, Event, List<Action>> = ReducerStore(
         "LiveChessGameViewModel",
         viewModelScope,
-        // Until the live game (or the challenge that leads to it) arrives, the screen waits.
-        State.ChallengeState.Waiting(BoardMetadata.initial(), R.string.searching, false, 0, PreviousGame.None),
+        // A finished game from the screen's arguments ("game") shows at once; else the screen waits
+        // until the live game (or the challenge that leads to it) arrives.
+        stateMapper.createGameState(savedStateHandle["game"], null, BoardMetadata::initial, AnimatedAvatarState.NoAvatarState),
         stateReducer::reduce,
     )
 
