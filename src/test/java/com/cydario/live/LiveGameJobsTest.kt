@@ -101,7 +101,7 @@ class LiveGameJobsTest {
         assertTrue(end.toString(), end.containsAll(listOf("Draw!", "standin_opponent", "ada_knight")))
     }
 
-    /** Job 13's last step: ada's and coach_cleo's finished live game (ada's e4, coach resigns) reopens from coach's My Games (menu). */
+    /** Job 13's last step: ada's and coach_cleo's finished live game (paired by their seeks; coach resigns) reopens from coach's My Games (menu). */
     @Test
     fun job13ReopensAFinishedLiveGameFromMyGames() {
         LiveOpponent("ada_knight", "queen-side-9").use { ada ->

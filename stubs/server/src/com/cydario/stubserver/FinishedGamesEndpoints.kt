@@ -17,6 +17,7 @@ import com.cydario.api.model.PlayerColor
 import com.cydario.utils.chess.GameResult
 import com.cydario.stubserver.live.LiveGame
 import com.cydario.stubserver.live.LiveGames
+import com.cydario.stubserver.live.LivePlayer
 import com.dorvolio.chessboard.variants.standard.startPosition
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
@@ -38,14 +39,17 @@ object FinishedGamesEndpoints : Endpoints {
             startPosition.variantName, game.moves)
     }
 
-    /** A finished live game: its time is the last move's (the live server keeps no end time), results are live codes. */
+    /** A finished live game as [me] played it (the stand-in opponent has no user); it ended at its last turn's start. */
     private fun liveItem(me: Account, game: LiveGame): FinishedGameItem {
-        val mine = game.indexOf(me)
-        val opponent = game.players[1 - mine]
-        val result = when ("win") { game.results[mine] -> FinishedGameResult.WIN; game.results[1 - mine] -> FinishedGameResult.LOSS; else -> FinishedGameResult.DRAW }
-        return FinishedGameItem(game.uuid, game.id, FinishedGameCategory.LIVE_CHESS, game.turnStartedAt / 1000, FinishedGamePlayer(me.fastChessRating, (game.baseTime / 10).toInt()),
-            null, FinishedGameOpponent(opponent.account?.let { Accounts.userItem(it) }, opponent.username, null, opponent.account?.fastChessRating ?: 1200),
-            if (mine == 0) ColorItem.WHITE else ColorItem.BLACK, result, game.results[mine], GameType.CHESS, startPosition.variantName, game.moves)
+        val side = game.indexOf(me)
+        val opponent = game.players[1 - side]
+        fun rating(p: LivePlayer) = (p.map()["blitz"] as Number).toInt()
+        val result = GameResult.fromCode(game.results[side]!!)
+        return FinishedGameItem(game.uuid, game.id, FinishedGameCategory.LIVE_CHESS, game.turnStartedAt / 1000,
+            FinishedGamePlayer(rating(game.players[side]), (game.baseTime / 10).toInt()), null,
+            FinishedGameOpponent(opponent.account?.let { Accounts.userItem(it) }, opponent.username, null, rating(opponent)),
+            if (side == 0) ColorItem.WHITE else ColorItem.BLACK, resultOf(result), result.code, GameType.CHESS,
+            startPosition.variantName, game.moves)
     }
 
     private fun botItem(game: BotGame): FinishedGameItem {
