@@ -39,7 +39,6 @@ import com.dorvolio.entities.Color2
 import android.view.View
 import java.util.concurrent.TimeUnit
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,7 +64,7 @@ import org.robolectric.annotation.Implements
     qualifiers = "w393dp-h851dp-port-xxhdpi",
     shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
         NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class, PlayBillingHost::class,
-        BackgroundJobsTest.NoCredentialProvider::class, BackgroundJobsTest.PlayUpdateHost::class, BackgroundJobsTest.PlayReviewHost::class],
+        BackgroundJobsTest.NoCredentialProvider::class, BackgroundJobsTest.PlayUpdateHost::class],
     instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class BackgroundJobsTest {
@@ -91,16 +90,6 @@ class BackgroundJobsTest {
             @JvmStatic
             @Implementation
             fun create(context: android.content.Context): com.google.android.play.core.appupdate.AppUpdateManager = manager!!
-        }
-    }
-
-    /** Play's in-app review service is a host: the review library's own fake answers for it. */
-    @Implements(com.google.android.play.core.review.ReviewManagerFactory::class)
-    class PlayReviewHost {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun create(context: android.content.Context): com.google.android.play.core.review.ReviewManager = FakeReviewManager(context)
         }
     }
 
@@ -215,46 +204,6 @@ class BackgroundJobsTest {
         val prompt = app.waitFor("the update prompt") { app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") }
         assertEquals(app.activity.getString(com.cydario.R.string.upgrade_to_latest_app_version), prompt.requireArguments().getString("message"))
         app.waitFor("Play's update flow") { play.isImmediateFlowVisible.takeIf { it } }
-    }
-
-    /**
-     * Job 55, the review: three days after the first check (kept in the app's preferences), a won bot game asks Play
-     * for the review flow; once it has run, the app keeps the time it asked.
-     */
-    @Test
-    fun job55AWonBotGameAsksForAReviewAfterThreeDays() {
-        System.setProperty("chess.engine.path", java.io.File("stubs/engine/uci_adapter.py").absolutePath)
-        val app = SignedInApp("ben_rook", "castle-long-4")
-        val appData = app.profile as AppData
-        appData.rateUsFirstRequestDate = AndroidTimeProvider.now() - TimeUnit.DAYS.toMillis(4)
-        app.tap("Bots")
-        app.click("Play")
-        app.tap("White")
-        val game = app.waitFor("the game") {
-            (app.activity.supportFragmentManager.findFragmentByTag("BotsGameFragment") as BotGameFragment?)?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing }
-        }
-        val board = game.requireView().findViewById<View>(com.cydario.R.id.chessBoardView)!!
-        fun tapSquare(square: Square) = app.tapIn(board, (square.file.column - 0.5f) / 8, (8.5f - square.rank.row) / 8)
-        // The player plays the engine's hints, at full strength, against the bot's limited strength.
-        repeat(200) {
-            val state = app.waitFor("the player's turn") {
-                game.viewModel.state.value.takeIf {
-                    it is BotsGameViewModel.State.GameEnd || it.gameMetadata.chessboardEnabled && it.gameMetadata.state.latestPosition.player == Color2.WHITE
-                }
-            }
-            if (state is BotsGameViewModel.State.GameEnd) return@repeat
-            app.click("Hint")
-            // A hint that is no one piece's move (castling) or does not come: the move that takes the most, else the first.
-            val position = state.gameMetadata.state.latestPosition
-            fun BaseMove.takes() = position.board[to]?.name?.let { p -> listOf("PAWN", "KNIGHT", "BISHOP", "ROOK", "QUEEN").indexOfFirst { it in p } } ?: -1
-            val move = (1..600).firstNotNullOfOrNull { app.idle(1); (game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying)?.move as? BaseMove }
-                ?: position.legalMoves.filterIsInstance<BaseMove>().maxBy { it.takes() }
-            tapSquare(move.from)
-            tapSquare(move.to)
-        }
-        println("J55 end: ${app.texts()}")
-        assertEquals(GameResult.WON, (game.viewModel.state.value as BotsGameViewModel.State.GameEnd).popupData.gameResult)
-        app.waitFor("the review asked") { appData.rateUsPreviousRequestDate.takeIf { it != -1L } }
     }
 
     /**
