@@ -69,7 +69,7 @@ object FinishedGamesEndpoints : Endpoints {
             val category = call.param("category")
             val page = call.param("page")?.toInt() ?: 1
             val limit = call.param("limit")?.toInt() ?: 20
-            val all = (SlowChess.finished(user).map { slowItem(user, it) } + LiveGames.gamesOf(user).filter { it.finished }.map { liveItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) })
+            val all = (SlowChess.finished(user).map { slowItem(user, it) } + LiveGames.gamesOf(user).filter { it.finished && "aborted" !in it.results }.map { liveItem(user, it) } + BotGames.games.filter { it.account.id == user.id }.map { botItem(it) })
                 .filter { category == null || it.category.category == category }.sortedByDescending { it.finishDate }
             FinishedGamesItem(all.drop((page - 1) * limit).take(limit), hasMore = all.size > page * limit)
         }
