@@ -39,6 +39,10 @@ import com.dorvolio.entities.Color2
 import android.view.View
 import java.util.concurrent.TimeUnit
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.dorvolio.chessboard.RawMovePromotion
+import com.dorvolio.chessboard.compengine.historyToNotation
+import com.dorvolio.chessboard.compengine.parseMove
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,7 +68,7 @@ import org.robolectric.annotation.Implements
     qualifiers = "w393dp-h851dp-port-xxhdpi",
     shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
         NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class, PlayBillingHost::class,
-        BackgroundJobsTest.NoCredentialProvider::class, BackgroundJobsTest.PlayUpdateHost::class],
+        BackgroundJobsTest.NoCredentialProvider::class, BackgroundJobsTest.PlayUpdateHost::class, BackgroundJobsTest.PlayReviewHost::class],
     instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class BackgroundJobsTest {
@@ -90,6 +94,16 @@ class BackgroundJobsTest {
             @JvmStatic
             @Implementation
             fun create(context: android.content.Context): com.google.android.play.core.appupdate.AppUpdateManager = manager!!
+        }
+    }
+
+    /** Play's in-app review service is a host: the review library's own fake answers for it. */
+    @Implements(com.google.android.play.core.review.ReviewManagerFactory::class)
+    class PlayReviewHost {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun create(context: android.content.Context): com.google.android.play.core.review.ReviewManager = FakeReviewManager(context)
         }
     }
 
@@ -204,6 +218,53 @@ class BackgroundJobsTest {
         val prompt = app.waitFor("the update prompt") { app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") }
         assertEquals(app.activity.getString(com.cydario.R.string.upgrade_to_latest_app_version), prompt.requireArguments().getString("message"))
         app.waitFor("Play's update flow") { play.isImmediateFlowVisible.takeIf { it } }
+    }
+
+    /**
+     * Job 55, the review: three days after the first check (kept in the app's preferences), a won bot game asks Play
+     * for the review flow; once it has run, the app keeps the time it asked. The player's moves are Debian's stockfish's
+     * at full strength (asked by the test), against the bot's limited strength.
+     */
+    @Test
+    fun job55AWonBotGameAsksForAReviewAfterThreeDays() {
+        System.setProperty("chess.engine.path", java.io.File("stubs/engine/uci_adapter.py").absolutePath)
+        val app = SignedInApp("ben_rook", "castle-long-4")
+        val appData = app.profile as AppData
+        appData.rateUsFirstRequestDate = AndroidTimeProvider.now() - TimeUnit.DAYS.toMillis(4)
+        app.tap("Bots")
+        app.click("Play")
+        app.tap("White")
+        val game = app.waitFor("the game") {
+            (app.activity.supportFragmentManager.findFragmentByTag("BotsGameFragment") as BotGameFragment?)?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing }
+        }
+        val board = game.requireView().findViewById<View>(com.cydario.R.id.chessBoardView)!!
+        fun tapSquare(square: Square) = app.tapIn(board, (square.file.column - 0.5f) / 8, (8.5f - square.rank.row) / 8)
+        val stockfish = ProcessBuilder("/usr/games/stockfish").redirectErrorStream(true).start()
+        val engineIn = stockfish.outputStream.bufferedWriter()
+        val engineOut = stockfish.inputStream.bufferedReader()
+        try {
+            repeat(150) {
+                val state = app.waitFor("the player's turn") {
+                    game.viewModel.state.value.takeIf {
+                        it is BotsGameViewModel.State.GameEnd || it.gameMetadata.chessboardEnabled && it.gameMetadata.state.latestPosition.player == Color2.WHITE
+                    }
+                }
+                if (state is BotsGameViewModel.State.GameEnd) return@repeat
+                val position = state.gameMetadata.state.latestPosition
+                engineIn.write("position startpos moves ${position.history.joinToString(" ") { it.historyToNotation() }}\ngo depth 12\n")
+                engineIn.flush()
+                val best = generateSequence { engineOut.readLine() }.first { it.startsWith("bestmove") }.split(" ")[1]
+                when (val move = position.parseMove(best, false)) {
+                    is BaseMove -> { tapSquare(move.from); tapSquare(move.to); if (move is RawMovePromotion) tapSquare(move.to) }
+                    is com.dorvolio.chessboard.CastlingMove -> { tapSquare(move.kingFrom); tapSquare(move.kingTo) }
+                    else -> error("no move $best")
+                }
+            }
+        } finally {
+            stockfish.destroy()
+        }
+        assertEquals(GameResult.WON, (game.viewModel.state.value as BotsGameViewModel.State.GameEnd).popupData.gameResult)
+        app.waitFor("the review asked") { appData.rateUsPreviousRequestDate.takeIf { it != -1L } }
     }
 
     /**
