@@ -160,13 +160,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         val (root, node) = waitFor(text) { find(text) }
         // A text laid out with no size of its own (a button's label beside its icon) is tapped where its button is.
         val center = generateSequence(node) { it.parent }.first { !it.boundsInRoot.isEmpty || it.parent == null }.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            if (busy) runTasks() else idle(2)
-        }
+        press(root.view, center.x, center.y) { if (busy) runTasks() else idle(2) }
         if (busy) runTasks() else idle()
     }
 
@@ -177,13 +171,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
             roots(activity.window.decorView).firstNotNullOfOrNull { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in it.texts() }?.let { r to it } }
         }
         val center = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            idle(2)
-        }
+        press(root.view, center.x, center.y)
         idle()
     }
 
@@ -263,13 +251,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
             choose(clickables.map { it.second.boundsInWindow })?.let { bounds -> clickables.first { it.second.boundsInWindow == bounds } }
         }
         val center = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            idle(2)
-        }
+        press(root.view, center.x, center.y)
         idle()
     }
 
@@ -281,13 +263,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
             all(group).lastOrNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
         }
         val center = target.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, center.x, center.y, 0)
-            root.view.dispatchTouchEvent(event)
-            event.recycle()
-            idle(2)
-        }
+        press(root.view, center.x, center.y)
         idle()
     }
 
@@ -326,13 +302,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     fun tapIn(view: View, fx: Float, fy: Float) {
         val x = view.width * fx
         val y = view.height * fy
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
-            view.dispatchTouchEvent(event)
-            event.recycle()
-            idle(2)
-        }
+        press(view, x, y)
     }
 
     /**
@@ -350,12 +320,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
                     .map { root to it.coordinates.boundsInRoot() }
             }.maxByOrNull { it.second.width }
         }
+        press(root.view, bounds.left + bounds.width * fx, bounds.top + bounds.height * fy)
+    }
+
+    /** A real down and up at [x], [y] in [view], with [between] run after each. */
+    private fun press(view: View, x: Float, y: Float, between: () -> Unit = { idle(2) }) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + 50L * action, action, bounds.left + bounds.width * fx, bounds.top + bounds.height * fy, 0)
-            root.view.dispatchTouchEvent(event)
+            val event = MotionEvent.obtain(time, time + 50L * action, action, x, y, 0)
+            view.dispatchTouchEvent(event)
             event.recycle()
-            idle(2)
+            between()
         }
     }
 

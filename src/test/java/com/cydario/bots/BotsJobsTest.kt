@@ -183,12 +183,7 @@ class BotsJobsTest {
      */
     @Test
     fun job19ReopensAFinishedBotGameFromMyGames() {
-        SignedInApp.asUser("ben_rook", "castle-long-4") {
-            it.create(BotGameApi::class.java).insertRobotGameResult(
-                BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
-                    "nv0KoE7F", ColorItem.BLACK, false),
-            )
-        }
+        storeGameWonAgainstQwerty("ben_rook", "castle-long-4")
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("My Games")
@@ -205,4 +200,12 @@ class BotsJobsTest {
 
     private fun BotsGameViewModel.State.kingSquare() =
         gameMetadata.state.latestPosition.board.getPieceSequence().first { it.piece == Piece.WHITE_KING }.square
+}
+
+/** Stores on the stand-in, as [username]'s app does at a game's end, a game won against Qwerty (mated as black with Qh4). */
+internal fun storeGameWonAgainstQwerty(username: String, password: String) = SignedInApp.asUser(username, password) {
+    it.create(BotGameApi::class.java).insertRobotGameResult(
+        BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
+            "nv0KoE7F", ColorItem.BLACK, false),
+    )
 }

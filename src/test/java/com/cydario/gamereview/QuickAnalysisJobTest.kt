@@ -6,11 +6,8 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
-import com.cydario.api.model.ColorItem
-import com.cydario.bots.model.BotGameApi
-import com.cydario.bots.model.BotRobotGameResultsItem
+import com.cydario.bots.storeGameWonAgainstQwerty
 import com.cydario.main_menu.tapMenuButton
-import com.cydario.utils.chess.GameResult
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,12 +40,7 @@ class QuickAnalysisJobTest {
      */
     @Test
     fun job43QuickAnalysisOfAFinishedBotGame() {
-        SignedInApp.asUser("ada_knight", "queen-side-9") {
-            it.create(BotGameApi::class.java).insertRobotGameResult(
-                BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
-                    "nv0KoE7F", ColorItem.BLACK, false),
-            )
-        }
+        storeGameWonAgainstQwerty("ada_knight", "queen-side-9")
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tapMenuButton()
         app.tap("My Games")

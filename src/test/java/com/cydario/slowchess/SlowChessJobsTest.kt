@@ -65,13 +65,19 @@ class SlowChessJobsTest {
         }
     }
 
-    /** Job 14, draw: Options, Offer draw, confirm; eli accepts the offer the server holds, and cara's game is drawn. */
-    @Test
-    fun job14DrawOfferedInTheAppIsAccepted() {
+    /** Cara's app on a new game against eli (opened by its move notification) with its Options open. */
+    private fun carasNewGameOptions(): Pair<SignedInApp, String> {
         val app = SignedInApp("cara_pawn", "pawn-storm-2")
         val gameId = app.newGameOfCaraAndEli()
         app.tapMoveNotification(gameId)
         app.tap("Options")
+        return app to gameId
+    }
+
+    /** Job 14, draw: Options, Offer draw, confirm; eli accepts the offer the server holds, and cara's game is drawn. */
+    @Test
+    fun job14DrawOfferedInTheAppIsAccepted() {
+        val (app, gameId) = carasNewGameOptions()
         app.tap("Offer draw")
         app.tapLastClickableBeside("Offer or claim a draw?")
         app.waitFor("the offer on the server") { app.asPlayer("eli_tower", "open-file-3") { getGame(gameId) }.playerData.isDrawOfferPending.takeIf { it } }
@@ -82,10 +88,7 @@ class SlowChessJobsTest {
     /** Job 14, resign and rematch: Options, Resign, confirm; the game end's Rematch challenges eli again. */
     @Test
     fun job14ResignThenRematch() {
-        val app = SignedInApp("cara_pawn", "pawn-storm-2")
-        val gameId = app.newGameOfCaraAndEli()
-        app.tapMoveNotification(gameId)
-        app.tap("Options")
+        val (app, gameId) = carasNewGameOptions()
         app.tap("Resign")
         app.tapLastClickableBeside("Resign this game?")
         app.waitFor("the resignation on the server") {
