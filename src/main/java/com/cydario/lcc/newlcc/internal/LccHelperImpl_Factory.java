@@ -6,7 +6,7 @@ import com.cydario.chess.PlayerInfoMapper;
 import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
 import com.cydario.lcc.newlcc.service.LiveEventsToUiListenerImpl;
 import com.cydario.statics.AppData;
-import com.cydario.utils.interfaces.Logouter;
+import com.cydario.utils.interfaces.ToggleListener;
 import com.cydario.utils.interfaces.Clock;
 
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
     private final Provider<AppData> appDataProvider;
 
-    private final Provider<Logouter> logouterProvider;
+    private final Provider<ToggleListener> logouterProvider;
 
     private final Provider<ApiConfig> cydaRioApiConfigProvider;
 
@@ -44,7 +44,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
      * get(), not at construction.
      */
     public LccHelperImpl_Factory(Provider<AppData> appDataProvider,
-            Provider<Logouter> logouterProvider,
+            Provider<ToggleListener> logouterProvider,
             Provider<ApiConfig> cydaRioApiConfigProvider,
             Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
             Provider<RxSchedulersProvider> rxSchedulersProvider,
@@ -62,7 +62,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
     }
 
     public static LccHelperImpl_Factory create(Provider<AppData> appDataProvider,
-            Provider<Logouter> logouterProvider,
+            Provider<ToggleListener> logouterProvider,
             Provider<ApiConfig> cydaRioApiConfigProvider,
             Provider<LiveEventsToUiListenerImpl> liveEventsToUiListenerProvider,
             Provider<RxSchedulersProvider> rxSchedulersProvider,
@@ -77,7 +77,7 @@ public final class LccHelperImpl_Factory implements Provider<LccHelperImpl> {
      * Lets a caller that already holds the dependencies build a helper without going through
      * providers.
      */
-    public static LccHelperImpl newInstance(AppData appData, Logouter logouter,
+    public static LccHelperImpl newInstance(AppData appData, ToggleListener logouter,
             ApiConfig cydaRioApiConfig, LiveEventsToUiListenerImpl liveEventsToUiListener,
             RxSchedulersProvider rxSchedulersProvider, Clock timeProvider,
             UserAgentProvider userAgentProvider, PlayerInfoMapper playerInfoMapper) {

@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.service;
 import com.cydario.lcc.newlcc.LiveUiToLccHelper;
 import com.cydario.lcc.newlcc.common.RxSchedulersProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LiveServiceStarterFactoryImpl_Factory implements Provider<LiveServiceStarterFactoryImpl> {
     private final Provider<LiveUiToLccHelper> liveHelperProvider;

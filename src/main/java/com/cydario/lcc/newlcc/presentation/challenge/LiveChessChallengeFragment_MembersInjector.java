@@ -19,13 +19,6 @@ public final class LiveChessChallengeFragment_MembersInjector implements Members
     private final Provider<AvatarLoader> avatarLoaderProvider;
 
     /**
-     * A non-LiveChessChallengeFragment argument throws ClassCastException here.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((LiveChessChallengeFragment) instance);
-    }
-
-    /**
      * Each field gets a fresh get() from its provider, so injecting the same fragment twice
      * replaces all three values.
      */

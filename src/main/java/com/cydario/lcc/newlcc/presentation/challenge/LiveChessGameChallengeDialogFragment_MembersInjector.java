@@ -12,13 +12,6 @@ import dagger.MembersInjector;
 public final class LiveChessGameChallengeDialogFragment_MembersInjector implements MembersInjector<LiveChessGameChallengeDialogFragment> {
     private final Provider<AvatarLoader> avatarLoaderProvider;
 
-    /**
-     * A wrong argument type throws ClassCastException.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((LiveChessGameChallengeDialogFragment) instance);
-    }
-
     public void injectMembers(LiveChessGameChallengeDialogFragment instance) {
         injectAvatarLoader(instance, avatarLoaderProvider.get());
     }

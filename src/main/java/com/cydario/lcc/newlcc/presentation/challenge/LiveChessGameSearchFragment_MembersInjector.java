@@ -19,13 +19,6 @@ public final class LiveChessGameSearchFragment_MembersInjector implements Member
     private final Provider<ChessboardThemeSource> themeLoaderProvider;
 
     /**
-     * Throws ClassCastException for any other type.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((LiveChessGameSearchFragment) instance);
-    }
-
-    /**
      * Calls each provider again on every injection, so re-injecting replaces all three fields.
      */
     public void injectMembers(LiveChessGameSearchFragment instance) {
