@@ -146,6 +146,9 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     fun shows(text: String) = find(text) != null
 
+    /** What [view] alone shows (a screen's own texts, without the screens under it). */
+    fun textsIn(view: View): List<String> = nodes(view).flatMap { n -> n.texts() } + viewTexts(view)
+
     /** What the screen describes (content descriptions), for finding images and icons. */
     fun descriptions(): List<String> = windows().flatMap { w ->
         nodes(w).flatMap { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 12 from the app's start: a friend's live challenge reaches the signed-in user, who answers it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +42,38 @@ class LiveChallengeJobsTest {
         return app.waitFor("the challenge") {
             app.drawFrame()
             app.takeIf { app.shows("coach_cleo") } ?: null.also {
-                if (checks++ % 25 == 0) {
-                    coach.received.lastOrNull { it["tid"] == "Challenge" }
-                        ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
-                    coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
-                }
+                if (checks++ % 25 == 0) challengeAgain(coach)
             }
         }
     }
 
-    /** Job 12: the banner's accept starts the game on the server. */
+    /** coach_cleo's challenge to ada_knight, sent anew: the one before (if any) is cancelled. */
+    private fun challengeAgain(coach: LiveOpponent) {
+        coach.received.lastOrNull { it["tid"] == "Challenge" }
+            ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
+        coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+    }
+
+    /**
+     * The game screen opens on the accepted game: both clocks at 5 min, and no challenge is offered any more (the
+     * banner is gone). coach_cleo aborts it (no game is left running on the stand-in: it would come back to the next
+     * job's session of ada_knight); the game-end popup shows, and the screen's players' cards
+     * (the clocks' places) both players.
+     */
+    private fun SignedInApp.seesTheGame(coach: LiveOpponent, game: Map<*, *>) {
+        waitFor("the game screen") { run { drawFrame(); texts() }.takeIf { "Settings" in it && "coach_cleo" !in it } }
+        val screen = activity.supportFragmentManager.fragments.single { it.tag == "LiveChessGameFragment" }.requireView()
+        assertEquals(2, textsIn(screen).count { Regex("[45]:\\d\\d").matches(it) })
+        coach.send("tid" to "Abort", "gid" to game["id"])
+        // The game-end popup (the latest dialog's window) over the game screen, whose players' cards replace the clocks.
+        waitFor("the game's end") {
+            drawFrame()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "Game aborted" in textsIn(it.window!!.decorView) }?.takeIf { it }
+        }
+        assertTrue(textsIn(screen).toString(), textsIn(screen).containsAll(listOf("coach_cleo", "ada_knight")))
+    }
+
+    /** Job 12: the banner's accept starts the game on the server; the game screen opens on it. */
     @Test
     fun job12AcceptsAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
         val app = challenged(coach)
@@ -59,8 +82,7 @@ class LiveChallengeJobsTest {
         app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.maxByOrNull { it.right } }
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
-        // No game left running on the stand-in for the next job's players.
-        coach.send("tid" to "Abort", "gid" to game["id"])
+        app.seesTheGame(coach, game)
     }
 
     /** Job 12: the banner's decline reaches the challenger's session. */
@@ -75,7 +97,8 @@ class LiveChallengeJobsTest {
 
     /**
      * Job 12 from the new-challenge push: the app opens the live challenges dialog (which starts the lcc client,
-     * as the live screens do); coach_cleo's challenge shows in it, and its Accept starts the game on the server.
+     * as the live screens do); coach_cleo's challenge shows in it, and its Accept starts the game on the server; the
+     * game screen opens on it.
      */
     @Test
     fun job12PushOpensTheChallengesDialog() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
@@ -88,12 +111,12 @@ class LiveChallengeJobsTest {
         var checks = 0
         val accept = app.waitFor("the challenge in the dialog") {
             shown().takeIf { v -> v.any { it.text == "coach_cleo" } }?.first { it.text == "Accept" } ?: null.also {
-                if (checks++ % 25 == 0) coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+                if (checks++ % 25 == 0) challengeAgain(coach)
             }
         }
         accept.performClick()
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
-        coach.send("tid" to "Abort", "gid" to game["id"])
+        app.seesTheGame(coach, game)
     }
 }

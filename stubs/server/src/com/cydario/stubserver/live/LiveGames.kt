@@ -147,6 +147,8 @@ object LiveGames {
 
     private fun accept(seek: LiveSeek) {
         send(seek.to!!, "ChallengeAccept", "challenge" to mapOf("id" to seek.id, "by" to seek.to.username))
+        // The accepted challenge leaves the list of each of the accepting account's sessions too.
+        send(seek.to, "ChallengeRemove", "challenge" to mapOf("id" to seek.id))
         start(seek, LivePlayer(seek.to))
     }
 
