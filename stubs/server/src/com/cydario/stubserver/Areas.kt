@@ -21,5 +21,4 @@ val areas: List<Endpoints> = listOf(
     SlowChessEndpoints,
     BotGameEndpoints,
     FinishedGamesEndpoints,
-    LiveEndpoints,
 )

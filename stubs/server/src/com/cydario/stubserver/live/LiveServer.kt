@@ -4,8 +4,7 @@
  * the stand-in's HTTPS server on port 443 hands every `/cometd` request of the app's live hosts
  * (`live[2].<host>:443/cometd`) on to it (long polling; a WebSocket upgrade is refused, so the client falls back to
  * its HTTPS transport). A handshake is accepted with the session that the REST login handed out (cookie
- * `PHPSESSID`); the user then gets its `User` message on `/service/user`, and the account's older sessions of
- * the same client features under another client name a `Reenter` (another client entered). The game service (`/service/game`) is
+ * `PHPSESSID`); the user then gets its `User` message on `/service/user`. The game service (`/service/game`) is
  * `LiveGames`.
  */
 package com.cydario.stubserver.live
@@ -17,8 +16,6 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.cometd.bayeux.Promise
 import org.cometd.bayeux.server.BayeuxServer
 import org.cometd.bayeux.server.ServerChannel
@@ -34,7 +31,6 @@ import org.eclipse.jetty.servlet.ServletContextHandler
 object LiveServer {
     lateinit var bayeux: BayeuxServerImpl
     private lateinit var service: ServerSession
-    private val resumer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "live-resume").apply { isDaemon = true } }
 
     /** Starts CometD on Jetty and answers with the handler that the HTTPS server mounts on `/cometd`. */
     fun start(): HttpHandler {
@@ -52,12 +48,6 @@ object LiveServer {
                 if (session.isLocalSession) return true
                 val account = message.bayeuxContext?.getCookie("PHPSESSID")?.let { Accounts.bySession(it) } ?: return false
                 session.setAttribute("account", account)
-                // The client's kind: the features it turns on (the app's game client and its other client differ), and
-                // its name (the app's build and device).
-                (message["clientFeatures"] as? Map<*, *>)?.let { features ->
-                    session.setAttribute("features", features.filterValues { it == true }.keys)
-                    features["clientname"]?.let { session.setAttribute("clientname", it) }
-                }
                 return true
             }
         }
@@ -68,17 +58,10 @@ object LiveServer {
         bayeux.addListener(object : BayeuxServer.SessionListener {
             override fun sessionAdded(session: ServerSession, message: ServerMessage) {
                 val account = account(session) ?: return
-                // The account's older clients of the same kind (client features) on another client (name) are told that
-                // a client entered in their place (the app offers to reconnect); a client that logs in again is no other.
-                bayeux.sessions.filter { it !== session && account(it)?.id == account.id && it.getAttribute("features") != null &&
-                    it.getAttribute("features") == session.getAttribute("features") && it.getAttribute("clientname") != session.getAttribute("clientname") }
-                    .forEach { deliver(it, "/service/user", mapOf("tid" to "Reenter")) }
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
                     "friends" to LiveFriends.friendsOf(account), "idletimeout" to 0L))
-                // The games in progress follow a moment later, once the client has taken its login (a client that logs in
-                // again after a lost connection first lets go of the games it held).
-                resumer.schedule({ LiveGames.resume(account, session) }, 500, TimeUnit.MILLISECONDS)
+                LiveGames.resume(account, session)
             }
 
             override fun sessionRemoved(session: ServerSession, message: ServerMessage?, timeout: Boolean) {
@@ -94,11 +77,6 @@ object LiveServer {
         })
         println("stand-in live server: CometD on port ${jetty.uri.port}, reached through /cometd on port 443")
         return proxy(jetty.uri.port)
-    }
-
-    /** Drops [account]'s live sessions (a test's lost connection): each one's next request finds it unknown. */
-    fun drop(account: Account) {
-        bayeux.sessions.filter { account(it)?.id == account.id }.forEach { bayeux.removeSession(it) }
     }
 
     fun account(session: ServerSession): Account? = session.getAttribute("account") as Account?
