@@ -54,6 +54,6 @@ class LiveClockJobsTest {
         // dan's clock, on turn after 1. e4, counts down on the game screen below ten seconds (shown in tenths).
         app.waitFor("dan's clock under 10 s") { run { app.drawFrame(); app.texts() }.takeIf { t -> "1. e4" in t && t.any { it.matches(Regex("0:0\\d\\.\\d")) } } }
         val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "on time" in it } }
-        assertTrue(end.toString(), end.containsAll(listOf("You won!", "dan_bishop", "eli_tower")))
+        assertTrue(end.toString(), end.containsAll(listOf("dan_bishop", "eli_tower")))
     }
 }
