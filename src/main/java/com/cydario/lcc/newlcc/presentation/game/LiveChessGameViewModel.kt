@@ -24,6 +24,7 @@ import com.cydario.lcc.newlcc.ClientConnectionState
 import com.cydario.lcc.newlcc.LiveChessGameConfig
 import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
+import com.cydario.lcc.newlcc.service.LiveChessFallbackService
 import com.cydario.lcc.newlcc.ui.LiveRouter
 import com.cydario.live.model.ConnectionState
 import com.cydario.slowchess.Friend
@@ -47,7 +48,9 @@ import com.dorvolio.chessboard.vm.movesinput.SideFilter
 import com.dorvolio.entities.Color2
 import com.dorvolio.live.client.game.LiveGame
 import com.dorvolio.rules.GameResult2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -103,9 +106,11 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
             }
             .onEach { stateStore.dispatch(it) }
             .launchIn(viewModelScope)
+        // Taken on the live thread as each state is set: the logout that follows "another client entered" at
+        // once would otherwise replace it before the main thread reads it, and the prompt would not show.
         liveHelper.liveEventsToUiListener.liveConnectionStateFlow
             .onEach { stateStore.dispatch(Event.ConnectionChanged(it.toConnectionState())) }
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope + Dispatchers.Unconfined)
         stateStore.actions
             .onEach { actions -> actions.forEach { handle(it) } }
             .launchIn(viewModelScope)
@@ -162,9 +167,9 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
                 }
             }
             is Action.Emote -> animationChannel.trySend(action)
-            // The live helper has no reconnect of its own (the service starts live), and this view
-            // model is given no theme, bot-chat or avatar source.
-            Action.ReLogin,
+            // Logging in again starts live as the live screens' starter does (LiveServiceStarterImpl).
+            Action.ReLogin -> router.onActivity { LiveChessFallbackService(liveHelper).start(it, null) }
+            // This view model is given no theme, bot-chat or avatar source.
             Action.ThemesConfirmed,
             is Action.FetchBotChat,
             is Action.LoadAvatar,
