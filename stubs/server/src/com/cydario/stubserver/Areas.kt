@@ -21,4 +21,5 @@ val areas: List<Endpoints> = listOf(
     SlowChessEndpoints,
     BotGameEndpoints,
     FinishedGamesEndpoints,
+    LiveEndpoints,
 )

@@ -17,6 +17,8 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.cometd.bayeux.Promise
 import org.cometd.bayeux.server.BayeuxServer
 import org.cometd.bayeux.server.ServerChannel
@@ -32,6 +34,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler
 object LiveServer {
     lateinit var bayeux: BayeuxServerImpl
     private lateinit var service: ServerSession
+    private val resumer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "live-resume").apply { isDaemon = true } }
 
     /** Starts CometD on Jetty and answers with the handler that the HTTPS server mounts on `/cometd`. */
     fun start(): HttpHandler {
@@ -65,7 +68,9 @@ object LiveServer {
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
                     "friends" to LiveFriends.friendsOf(account), "idletimeout" to 0L))
-                LiveGames.resume(account, session)
+                // The games in progress follow a moment later, once the client has taken its login (a client that logs in
+                // again after a lost connection first lets go of the games it held).
+                resumer.schedule({ LiveGames.resume(account, session) }, 500, TimeUnit.MILLISECONDS)
             }
 
             override fun sessionRemoved(session: ServerSession, message: ServerMessage?, timeout: Boolean) {
@@ -81,6 +86,11 @@ object LiveServer {
         })
         println("stand-in live server: CometD on port ${jetty.uri.port}, reached through /cometd on port 443")
         return proxy(jetty.uri.port)
+    }
+
+    /** Drops [account]'s live sessions (a test's lost connection): each one's next request finds it unknown. */
+    fun drop(account: Account) {
+        bayeux.sessions.filter { account(it)?.id == account.id }.forEach { bayeux.removeSession(it) }
     }
 
     fun account(session: ServerSession): Account? = session.getAttribute("account") as Account?
