@@ -15,7 +15,7 @@ import org.eclipse.jetty.util.ssl.SslContextFactory
  * polling on the app's live host), logged in with the session that the stand-in's REST login hands the app's client.
  * Keeps what the server sends it on the game and user services, and sends game-service requests.
  */
-class LiveOpponent(username: String, password: String) : AutoCloseable {
+class LiveOpponent(username: String, password: String, features: List<String> = emptyList()) : AutoCloseable {
     private val http = HttpClient(SslContextFactory.Client()).apply { start() }
     private val client = BayeuxClient("https://live.learnplay.example/cometd", JettyHttpClientTransport(null, http))
     val received: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
@@ -26,7 +26,8 @@ class LiveOpponent(username: String, password: String) : AutoCloseable {
         val keep = ClientSessionChannel.MessageListener { _, message -> message.dataAsMap?.let { received += it } }
         client.getChannel("/service/game").addListener(keep)
         client.getChannel("/service/user").addListener(keep)
-        client.handshake()
+        // [features]: the client features the handshake announces (none: a client of no kind the app's clients have).
+        if (features.isEmpty()) client.handshake() else client.handshake(mapOf("clientFeatures" to features.associateWith { true }))
         check(client.waitFor(10_000, BayeuxClient.State.CONNECTED)) { "$username: no live session" }
     }
 

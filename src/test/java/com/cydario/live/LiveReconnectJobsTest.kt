@@ -84,7 +84,8 @@ class LiveReconnectJobsTest {
     fun job13ReconnectsAfterAnotherLogin() {
         val app = SignedInApp("eli_tower", "open-file-3")
         app.startFastGame()
-        LiveOpponent("eli_tower", "open-file-3").close()
+        // A client of the game screen's kind (its client features) logs in as eli_tower too.
+        LiveOpponent("eli_tower", "open-file-3", listOf("announceservice", "playchess", "userservice", "genericgamesupport", "gameobserve")).close()
         app.waitFor("the reconnect prompt") { app.screen().takeIf { "You logged in somewhere else. Would you like to reconnect?" in it } }
         app.tap("Reconnect")
         app.waitFor("the game again") { app.screen().takeIf { "Settings" in it && "Reconnect" !in it } }

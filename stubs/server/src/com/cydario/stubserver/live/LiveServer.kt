@@ -4,8 +4,8 @@
  * the stand-in's HTTPS server on port 443 hands every `/cometd` request of the app's live hosts
  * (`live[2].<host>:443/cometd`) on to it (long polling; a WebSocket upgrade is refused, so the client falls back to
  * its HTTPS transport). A handshake is accepted with the session that the REST login handed out (cookie
- * `PHPSESSID`); the user then gets its `User` message on `/service/user`, and the account's older sessions a
- * `Reenter` (another client entered). The game service (`/service/game`) is
+ * `PHPSESSID`); the user then gets its `User` message on `/service/user`, and the account's older sessions of
+ * the same client features a `Reenter` (another client entered). The game service (`/service/game`) is
  * `LiveGames`.
  */
 package com.cydario.stubserver.live
@@ -52,6 +52,8 @@ object LiveServer {
                 if (session.isLocalSession) return true
                 val account = message.bayeuxContext?.getCookie("PHPSESSID")?.let { Accounts.bySession(it) } ?: return false
                 session.setAttribute("account", account)
+                // The client's kind: the features it turns on (the app's game client and its other client differ).
+                (message["clientFeatures"] as? Map<*, *>)?.filterValues { it == true }?.keys?.let { session.setAttribute("features", it) }
                 return true
             }
         }
@@ -62,8 +64,9 @@ object LiveServer {
         bayeux.addListener(object : BayeuxServer.SessionListener {
             override fun sessionAdded(session: ServerSession, message: ServerMessage) {
                 val account = account(session) ?: return
-                // The account's other clients are told that a client entered in their place (the app offers to reconnect).
-                bayeux.sessions.filter { it !== session && account(it)?.id == account.id }
+                // The account's older clients of the same kind (client features) are told that a client entered in their
+                // place (the app offers to reconnect).
+                bayeux.sessions.filter { it !== session && account(it)?.id == account.id && it.getAttribute("features") == session.getAttribute("features") }
                     .forEach { deliver(it, "/service/user", mapOf("tid" to "Reenter")) }
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
