@@ -26,8 +26,10 @@ class LiveOpponent(username: String, password: String, features: List<String> = 
         val keep = ClientSessionChannel.MessageListener { _, message -> message.dataAsMap?.let { received += it } }
         client.getChannel("/service/game").addListener(keep)
         client.getChannel("/service/user").addListener(keep)
-        // [features]: the client features the handshake announces (none: a client of no kind the app's clients have).
-        if (features.isEmpty()) client.handshake() else client.handshake(mapOf("clientFeatures" to features.associateWith { true }))
+        // [features]: the client features the handshake announces, under this client's own name (none: a client of no
+        // kind the app's clients have).
+        if (features.isEmpty()) client.handshake()
+        else client.handshake(mapOf("clientFeatures" to features.associateWith<String, Any> { true } + ("clientname" to "LiveOpponent")))
         check(client.waitFor(10_000, BayeuxClient.State.CONNECTED)) { "$username: no live session" }
     }
 

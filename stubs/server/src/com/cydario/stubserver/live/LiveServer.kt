@@ -5,7 +5,7 @@
  * (`live[2].<host>:443/cometd`) on to it (long polling; a WebSocket upgrade is refused, so the client falls back to
  * its HTTPS transport). A handshake is accepted with the session that the REST login handed out (cookie
  * `PHPSESSID`); the user then gets its `User` message on `/service/user`, and the account's older sessions of
- * the same client features a `Reenter` (another client entered). The game service (`/service/game`) is
+ * the same client features under another client name a `Reenter` (another client entered). The game service (`/service/game`) is
  * `LiveGames`.
  */
 package com.cydario.stubserver.live
@@ -52,8 +52,12 @@ object LiveServer {
                 if (session.isLocalSession) return true
                 val account = message.bayeuxContext?.getCookie("PHPSESSID")?.let { Accounts.bySession(it) } ?: return false
                 session.setAttribute("account", account)
-                // The client's kind: the features it turns on (the app's game client and its other client differ).
-                (message["clientFeatures"] as? Map<*, *>)?.filterValues { it == true }?.keys?.let { session.setAttribute("features", it) }
+                // The client's kind: the features it turns on (the app's game client and its other client differ), and
+                // its name (the app's build and device).
+                (message["clientFeatures"] as? Map<*, *>)?.let { features ->
+                    session.setAttribute("features", features.filterValues { it == true }.keys)
+                    features["clientname"]?.let { session.setAttribute("clientname", it) }
+                }
                 return true
             }
         }
@@ -64,9 +68,10 @@ object LiveServer {
         bayeux.addListener(object : BayeuxServer.SessionListener {
             override fun sessionAdded(session: ServerSession, message: ServerMessage) {
                 val account = account(session) ?: return
-                // The account's older clients of the same kind (client features) are told that a client entered in their
-                // place (the app offers to reconnect).
-                bayeux.sessions.filter { it !== session && account(it)?.id == account.id && it.getAttribute("features") == session.getAttribute("features") }
+                // The account's older clients of the same kind (client features) on another client (name) are told that
+                // a client entered in their place (the app offers to reconnect); a client that logs in again is no other.
+                bayeux.sessions.filter { it !== session && account(it)?.id == account.id && it.getAttribute("features") != null &&
+                    it.getAttribute("features") == session.getAttribute("features") && it.getAttribute("clientname") != session.getAttribute("clientname") }
                     .forEach { deliver(it, "/service/user", mapOf("tid" to "Reenter")) }
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
