@@ -65,7 +65,7 @@ class LiveReconnectJobsTest {
      */
     @Test
     fun job13ReconnectsAfterTheConnectionIsLost() {
-        val app = SignedInApp("eli_tower", "open-file-3")
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
         app.startFastGame()
         val dialogs = ShadowDialog.getShownDialogs().size
         runBlocking { app.api(StandInLive::class.java).drop() }
@@ -73,7 +73,7 @@ class LiveReconnectJobsTest {
         app.waitFor("the spinner closed") { (ShadowDialog.getLatestDialog()?.isShowing != true).takeIf { it } }
         // The stand-in hands the game to the new session a moment after its login.
         app.idle(20)
-        assertTrue(app.playOnAndResign().containsAll(listOf("eli_tower", "standin_opponent")))
+        assertTrue(app.playOnAndResign().containsAll(listOf("cara_pawn", "standin_opponent")))
     }
 
     /**
@@ -82,13 +82,13 @@ class LiveReconnectJobsTest {
      */
     @Test
     fun job13ReconnectsAfterAnotherLogin() {
-        val app = SignedInApp("eli_tower", "open-file-3")
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
         app.startFastGame()
-        // A client of the game screen's kind (its client features) logs in as eli_tower too.
-        LiveOpponent("eli_tower", "open-file-3", listOf("announceservice", "playchess", "userservice", "genericgamesupport", "gameobserve")).close()
+        // A client of the game screen's kind (its client features) logs in as cara_pawn too.
+        LiveOpponent("cara_pawn", "pawn-storm-2", listOf("announceservice", "playchess", "userservice", "genericgamesupport", "gameobserve")).close()
         app.waitFor("the reconnect prompt") { app.screen().takeIf { "You logged in somewhere else. Would you like to reconnect?" in it } }
         app.tap("Reconnect")
         app.waitFor("the game again") { app.screen().takeIf { "Settings" in it && "Reconnect" !in it } }
-        assertTrue(app.playOnAndResign().containsAll(listOf("eli_tower", "standin_opponent")))
+        assertTrue(app.playOnAndResign().containsAll(listOf("cara_pawn", "standin_opponent")))
     }
 }

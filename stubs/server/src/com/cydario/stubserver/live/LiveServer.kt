@@ -17,6 +17,7 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.cometd.bayeux.Promise
@@ -34,6 +35,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler
 object LiveServer {
     lateinit var bayeux: BayeuxServerImpl
     private lateinit var service: ServerSession
+    private val droppedAt = ConcurrentHashMap<String, Long>()
     private val resumer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "live-resume").apply { isDaemon = true } }
 
     /** Starts CometD on Jetty and answers with the handler that the HTTPS server mounts on `/cometd`. */
@@ -76,9 +78,10 @@ object LiveServer {
                 LiveGames.connected(account, session)
                 deliver(session, "/service/user", mapOf("tid" to "User", "user" to userOf(account),
                     "friends" to LiveFriends.friendsOf(account), "idletimeout" to 0L))
-                // The games in progress follow a moment later, once the client has taken its login (a client that logs in
-                // again after a lost connection first lets go of the games it held).
-                resumer.schedule({ LiveGames.resume(account, session) }, 500, TimeUnit.MILLISECONDS)
+                // After a lost connection the games in progress follow a moment later, once the client has taken its login
+                // (a client that logs in again first lets go of the games it held).
+                if (System.currentTimeMillis() - (droppedAt[account.id] ?: 0L) > 10_000) LiveGames.resume(account, session)
+                else resumer.schedule({ LiveGames.resume(account, session) }, 500, TimeUnit.MILLISECONDS)
             }
 
             override fun sessionRemoved(session: ServerSession, message: ServerMessage?, timeout: Boolean) {
@@ -98,6 +101,7 @@ object LiveServer {
 
     /** Drops [account]'s live sessions (a test's lost connection): each one's next request finds it unknown. */
     fun drop(account: Account) {
+        droppedAt[account.id] = System.currentTimeMillis()
         bayeux.sessions.filter { account(it)?.id == account.id }.forEach { bayeux.removeSession(it) }
     }
 
