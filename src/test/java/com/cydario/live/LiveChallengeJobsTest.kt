@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 12 from the app's start: a friend's live challenge reaches the signed-in user, who answers it. */
+/** Job 12 from the app's start: a friend's live challenge reaches the signed-in user, who answers it (and job 13's clocks on one). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
@@ -37,21 +37,38 @@ class LiveChallengeJobsTest {
      * coach_cleo challenges ada_knight until the challenge shows: one sent before ada's live session is up (an
      * earlier test's session may still be online) reaches no screen, so it is cancelled and sent again.
      */
-    private fun challenged(coach: LiveOpponent, app: SignedInApp = SignedInApp("ada_knight", "queen-side-9")): SignedInApp {
+    private fun challenged(
+        coach: LiveOpponent,
+        app: SignedInApp = SignedInApp("ada_knight", "queen-side-9"),
+        from: String = "coach_cleo",
+        challenge: Array<Pair<String, Any?>> = arrayOf("to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true),
+    ): SignedInApp {
         var checks = 0
         return app.waitFor("the challenge") {
             app.drawFrame()
-            app.takeIf { app.shows("coach_cleo") } ?: null.also {
-                if (checks++ % 25 == 0) challengeAgain(coach)
+            app.takeIf { app.shows(from) } ?: null.also {
+                if (checks++ % 25 == 0) challengeAgain(coach, challenge)
             }
         }
     }
 
     /** coach_cleo's challenge to ada_knight, sent anew: the one before (if any) is cancelled. */
-    private fun challengeAgain(coach: LiveOpponent) {
+    private fun challengeAgain(
+        coach: LiveOpponent,
+        challenge: Array<Pair<String, Any?>> = arrayOf("to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true),
+    ) {
         coach.received.lastOrNull { it["tid"] == "Challenge" }
             ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
-        coach.send("tid" to "Challenge", "to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+        coach.send("tid" to "Challenge", *challenge)
+    }
+
+    /** The banner card's icon buttons on the challenger's row: decline, then accept at the right. */
+    private fun SignedInApp.answerOnTheBanner(from: String, accept: Boolean) {
+        val card = boundsOf(from)
+        tapClickable { all ->
+            all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }
+                .let { row -> if (accept) row.maxByOrNull { it.right } else row.minByOrNull { it.left } }
+        }
     }
 
     /**
@@ -77,9 +94,7 @@ class LiveChallengeJobsTest {
     @Test
     fun job12AcceptsAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
         val app = challenged(coach)
-        val card = app.boundsOf("coach_cleo")
-        // The card's icon buttons on the challenger's row: decline, then accept at the right.
-        app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.maxByOrNull { it.right } }
+        app.answerOnTheBanner("coach_cleo", accept = true)
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
         app.seesTheGame(coach, game)
@@ -89,8 +104,7 @@ class LiveChallengeJobsTest {
     @Test
     fun job12DeclinesAnIncomingChallenge() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
         val app = challenged(coach)
-        val card = app.boundsOf("coach_cleo")
-        app.tapClickable { all -> all.filter { it.top < card.bottom && it.bottom > card.top && it.left > card.right }.minByOrNull { it.left } }
+        app.answerOnTheBanner("coach_cleo", accept = false)
         val declined = app.waitFor("the decline at coach_cleo") { coach.message("ChallengeDecline") }["challenge"] as Map<*, *>
         assertEquals("ada_knight", declined["by"])
     }
@@ -118,5 +132,24 @@ class LiveChallengeJobsTest {
         val game = app.waitFor("the game at coach_cleo") { coach.message("Game") }["game"] as Map<*, *>
         assertEquals("in_progress", game["status"])
         app.seesTheGame(coach, game)
+    }
+
+    /**
+     * Job 13's clocks: dan_bishop challenges eli_tower (accounts no other live test plays) to a 15-second game, dan
+     * black; eli accepts from the home's banner and plays e2-e4 on the game screen; dan's clock counts down there
+     * until the stand-in ends the game on time (the game ends on the server either way).
+     */
+    @Test
+    fun job13OpponentRunsOutOfTime() = LiveOpponent("dan_bishop", "long-diagonal-6").use { dan ->
+        val app = challenged(dan, SignedInApp("eli_tower", "open-file-3"), "dan_bishop",
+            arrayOf("to" to "eli_tower", "basetime" to 150L, "timeinc" to 0L, "rated" to false, "color" to 2L))
+        app.answerOnTheBanner("dan_bishop", accept = true)
+        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        app.tapInBoard(4.5f / 8, 6.5f / 8)
+        app.tapInBoard(4.5f / 8, 4.5f / 8)
+        // dan's clock, on turn after 1. e4, counts down on the game screen below ten seconds (shown in tenths).
+        app.waitFor("dan's clock under 10 s") { run { app.drawFrame(); app.texts() }.takeIf { t -> "1. e4" in t && t.any { it.matches(Regex("0:0\\d\\.\\d")) } } }
+        val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "on time" in it } }
+        assertTrue(end.toString(), end.containsAll(listOf("dan_bishop", "eli_tower")))
     }
 }

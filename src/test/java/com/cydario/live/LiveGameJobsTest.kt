@@ -7,6 +7,7 @@ import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.main_menu.tapMenuButton
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,7 +18,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The live screens' jobs from the app's start, signed in on the stand-in server and its live server. */
+/**
+ * The live screens' jobs from the app's start, signed in on the stand-in server and its live server (the reconnecting
+ * tests as cara_pawn, whom no other live test plays).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
@@ -46,19 +50,35 @@ class LiveGameJobsTest {
         assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
     }
 
+    private fun SignedInApp.screen() = run { drawFrame(); texts() }
+
     /** Play tab, New game (Fast, "5 min", once the live client is up), Start game: the seek's game screen with both clocks. */
-    private fun SignedInApp.startFastGame() {
+    private fun SignedInApp.startFastGame(): List<String> {
         tap("New game")
         waitFor("Fast") { shows("5 min").takeIf { it } }
         tap("Start game")
+        return waitFor("the game") { screen().takeIf { "Settings" in it && "Searching…" !in it } }
+    }
+
+    /** e2-e4 by taps on the board, the stand-in answers; Settings, Resign, confirm: the game-end popup's texts. */
+    private fun SignedInApp.playsE4AndResigns(): List<String> {
+        tapInBoard(4.5f / 8, 6.5f / 8)
+        tapInBoard(4.5f / 8, 4.5f / 8)
+        // The stand-in's answer follows e4 in the move list (a move, not a clock).
+        waitFor("the answer") { screen().takeIf { t -> t.getOrNull(t.indexOf("1. e4") + 1)?.matches(Regex("[a-hKQRBNO].*")) == true } }
+        tap("Settings")
+        tap("Resign")
+        // The sheet's confirm: the check-mark button (no label) at the end of the row under its title.
+        val title = boundsOf("Resign this game?")
+        tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { rects -> rects.filter { it.top > title.bottom }.maxByOrNull { it.right } }
+        return waitFor("the game-end popup") { screen().takeIf { "by resignation" in it } }
     }
 
     /** Jobs 9 (its Fast path) and 10: the seek from the New-game sheet finds the stand-in opponent; the game screen opens on the game. */
     @Test
     fun job10PlaysAFastGameAgainstARandomOpponent() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.startFastGame()
-        val shown = app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        val shown = app.startFastGame()
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
         // No game left running on the stand-in: it would come back to the next session of ada_knight (another job's).
@@ -72,19 +92,9 @@ class LiveGameJobsTest {
     fun job13PlaysMovesAndResigns() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.startFastGame()
-        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
-        app.tapInBoard(4.5f / 8, 6.5f / 8)
-        app.tapInBoard(4.5f / 8, 4.5f / 8)
-        // The stand-in's answer follows e4 in the move list (a move, not a clock).
-        app.waitFor("the answer") { run { app.drawFrame(); app.texts() }.takeIf { t -> t.getOrNull(t.indexOf("1. e4") + 1)?.matches(Regex("[a-hKQRBNO].*")) == true } }
-        app.tap("Settings")
-        app.tap("Resign")
-        // The sheet's confirm: the check-mark button (no label) at the end of the row under its title.
-        val title = app.boundsOf("Resign this game?")
-        app.tapClickable(ShadowDialog.getLatestDialog().window!!.decorView) { rects -> rects.filter { it.top > title.bottom }.maxByOrNull { it.right } }
-        val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
-        assertTrue(end.containsAll(listOf("Black wins", "standin_opponent", "ada_knight")))
+        assertTrue(app.playsE4AndResigns().containsAll(listOf("Black wins", "standin_opponent", "ada_knight")))
     }
+
     /** Job 13: Settings, Offer draw, confirm: the stand-in opponent accepts; the game-end popup shows the draw. */
     @Test
     fun job13OffersADrawThatIsAccepted() {
@@ -92,7 +102,7 @@ class LiveGameJobsTest {
         app.tap("New game")
         // A game that an earlier test left running comes back to the new live session and opens instead of the sheet.
         if (app.waitFor("the sheet or a game") { listOf("5 min", "Settings").firstOrNull { app.shows(it) } } == "5 min") app.tap("Start game")
-        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        app.waitFor("the game") { app.screen().takeIf { "Settings" in it && "Searching…" !in it } }
         app.tap("Settings")
         app.tap("Offer draw")
         val title = app.boundsOf("Offer or claim a draw?")
@@ -126,5 +136,44 @@ class LiveGameJobsTest {
         val shown = app.waitFor("the finished game") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
         println("J13 reopened: $shown")
         assertTrue(shown.containsAll(listOf("Show results", "coach_cleo", "ada_knight")))
+    }
+
+    /** The stand-in's hook that drops the signed-in account's live sessions (stubs/server LiveEndpoints). */
+    interface StandInLive {
+        @retrofit2.http.DELETE("/stand-in/live/sessions")
+        suspend fun drop(): retrofit2.Response<Unit>
+    }
+
+    /**
+     * Job 13: the live server loses the game's session: the screen shows its reconnecting spinner (a dialog that
+     * closes again), the client logs in again by itself and gets the game back, and the game goes on.
+     */
+    @Test
+    fun job13ReconnectsAfterTheConnectionIsLost() {
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        app.startFastGame()
+        val dialogs = ShadowDialog.getShownDialogs().size
+        runBlocking { app.api(StandInLive::class.java).drop() }
+        app.waitFor("the reconnecting spinner") { (ShadowDialog.getShownDialogs().size > dialogs).takeIf { it } }
+        app.waitFor("the spinner closed") { (ShadowDialog.getLatestDialog()?.isShowing != true).takeIf { it } }
+        // The stand-in hands the game to the new session a moment after its login.
+        app.idle(20)
+        assertTrue(app.playsE4AndResigns().containsAll(listOf("cara_pawn", "standin_opponent")))
+    }
+
+    /**
+     * Job 13: in a live game the same account logs in on another client; the game screen asks to reconnect,
+     * Reconnect logs in again, the game comes back and goes on (e2-e4, the stand-in answers); then it is resigned.
+     */
+    @Test
+    fun job13ReconnectsAfterAnotherLogin() {
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        app.startFastGame()
+        // A client of the game screen's kind (its client features) logs in as cara_pawn too.
+        LiveOpponent("cara_pawn", "pawn-storm-2", listOf("announceservice", "playchess", "userservice", "genericgamesupport", "gameobserve")).close()
+        app.waitFor("the reconnect prompt") { app.screen().takeIf { "You logged in somewhere else. Would you like to reconnect?" in it } }
+        app.tap("Reconnect")
+        app.waitFor("the game again") { app.screen().takeIf { "Settings" in it && "Reconnect" !in it } }
+        assertTrue(app.playsE4AndResigns().containsAll(listOf("cara_pawn", "standin_opponent")))
     }
 }
