@@ -33,15 +33,19 @@ class LiveChallengeJobsTest {
     @get:Rule
     val server = StubServerRule()
 
+    /** coach_cleo's challenge to ada_knight: a rated 5-minute game. */
+    private val challengeToAda = arrayOf<Pair<String, Any?>>("to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true)
+
     /**
-     * coach_cleo challenges ada_knight until the challenge shows: one sent before ada's live session is up (an
-     * earlier test's session may still be online) reaches no screen, so it is cancelled and sent again.
+     * [coach] (by default coach_cleo, named [from] on the screen) challenges [app]'s user (ada_knight) until the
+     * challenge shows: one sent before the live session is up (an earlier test's session may still be online)
+     * reaches no screen, so it is cancelled and sent again.
      */
     private fun challenged(
         coach: LiveOpponent,
         app: SignedInApp = SignedInApp("ada_knight", "queen-side-9"),
         from: String = "coach_cleo",
-        challenge: Array<Pair<String, Any?>> = arrayOf("to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true),
+        challenge: Array<Pair<String, Any?>> = challengeToAda,
     ): SignedInApp {
         var checks = 0
         return app.waitFor("the challenge") {
@@ -52,11 +56,8 @@ class LiveChallengeJobsTest {
         }
     }
 
-    /** coach_cleo's challenge to ada_knight, sent anew: the one before (if any) is cancelled. */
-    private fun challengeAgain(
-        coach: LiveOpponent,
-        challenge: Array<Pair<String, Any?>> = arrayOf("to" to "ada_knight", "basetime" to 3000L, "timeinc" to 0L, "rated" to true),
-    ) {
+    /** [coach]'s [challenge], sent anew: the one before (if any) is cancelled. */
+    private fun challengeAgain(coach: LiveOpponent, challenge: Array<Pair<String, Any?>> = challengeToAda) {
         coach.received.lastOrNull { it["tid"] == "Challenge" }
             ?.let { coach.send("tid" to "ChallengeCancel", "id" to (it["challenge"] as Map<*, *>)["id"]) }
         coach.send("tid" to "Challenge", *challenge)
