@@ -14,6 +14,24 @@ import com.cydario.api.model.SlowChessRecordMoveRequestItem
 import com.cydario.api.v1.SlowChessApi
 import com.cydario.live.LiveOpponent
 import com.cydario.mygames.data.FinishedGamesApi
+import androidx.lifecycle.ViewModelProvider
+import app.chess.model.GameResult2
+import com.cydario.bots.storeGameWonAgainstQwerty
+import com.cydario.gamereview.GameReviewGameType
+import com.cydario.gamereview.GameReviewOrigin
+import com.cydario.gamereview.GameReviewRequest
+import com.cydario.gamereview.access.data.GameReviewApi
+import com.cydario.gamereview.review.model.GameReviewClassificationSummary
+import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.gamereview.review.model.ReviewScreenState
+import com.cydario.gamereview.review.presentation.GameReviewViewModel
+import com.cydario.utils.chess.AvatarSource
+import com.cydario.utils.chess.GameResult
+import com.dorvolio.chessboard.san.toSanMove
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.compengine.Classification
+import com.dorvolio.entities.Color2
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,6 +57,11 @@ import org.robolectric.annotation.GraphicsMode
 class MyGamesJobsTest {
     @get:Rule
     val server = StubServerRule()
+
+    init {
+        // The game-end popup's quick analysis, on the way to the review, runs on the engine stand-in.
+        System.setProperty("chess.engine.path", File("stubs/engine/uci_adapter.py").absolutePath)
+    }
 
     private val ada = "ada_knight" to "queen-side-9"
     private val ben = "ben_rook" to "castle-long-4"
@@ -100,22 +123,86 @@ class MyGamesJobsTest {
         assertTrue(opened.requireArguments().getString("gameId") in withBen)
     }
 
+    /** The review screen's view model, once the review screen is up. */
+    private fun SignedInApp.review(): GameReviewViewModel = waitFor("the review") {
+        activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")?.takeIf { it.isResumed }
+    }.let { ViewModelProvider(it)[GameReviewViewModel::class.java] }
+
+    /** How often the stand-in was asked for [path] so far (its log, target/stub-server.log). */
+    private fun asked(path: String) = File("target/stub-server.log").readLines().count { it.startsWith(path) }
+
     /**
-     * Job 43 as far as it runs: Review on a finished game opens the game review. The full review's analysis
-     * request over the socket is in no file (NewGameRequest declares no fields), so an uncached review ends in
-     * the screen's own error state with its retry.
+     * Job 43, the full review: ada's finished game against Qwerty (she mated as black with Qh4), opened from My Games,
+     * is reviewed by the analysis host's stand-in from the popup's Review game: both players' moves classified, the
+     * board stepping through them. The review request is recorded once; opening it again reads the cache.
      */
     @Test
-    fun job43ReviewOpensFromMyGamesIntoItsErrorStateWithRetry() {
-        slowGamesOfAda()
+    fun job43ReviewsAFinishedBotGame() {
+        storeGameWonAgainstQwerty(ada.first, ada.second)
         val app = SignedInApp(ada.first, ada.second)
-        app.tapMenuButton()
-        app.tap("My Games")
-        app.waitFor("a finished game") { app.drawFrame(); app.texts().takeIf { "Review" in it } }
-        app.tap("Review")
-        app.waitFor("the review") { app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")?.takeIf { it.isResumed } }
-        app.waitFor("the review's state") { app.drawFrame(); app.texts().takeIf { "Retry" in it } }
+        val (sockets, records) = asked("GET /game-review") to asked("POST /api/v1/analysis/request")
+        fun openReview(): ReviewScreenState.ReviewState {
+            app.tapMenuButton()
+            app.tap("My Games")
+            // Other tests' games may stand beside it on the stand-in: the newest game against Qwerty, on top, is this one.
+            app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
+            app.tapFirst("Qwerty")
+            app.tap("Review game")
+            val review = app.review()
+            return app.waitFor("the review") { app.drawFrame(); review.stateFlow.value as? ReviewScreenState.ReviewState }
+        }
+        val reviewed = openReview()
         println("J43 review: ${app.texts()}")
-        assertTrue(app.texts().containsAll(listOf("Game Review", "Network error. Please try again.")))
+        fun count(of: (GameReviewClassificationSummary) -> Int) = reviewed.summary.classifications.filter { of(it) > 0 }.associate { it.classification to of(it) }
+        assertEquals(mapOf(Classification.BEST to 1, Classification.EXCELLENT to 1), count { it.playerCount })
+        assertEquals(1, count { it.opponentCount }[Classification.BLUNDER])
+        assertEquals(listOf("f3", "e5", "g4", "Qh4#"), reviewed.review.moves.map { it.positionAndMove.toSanMove().toString() })
+        assertEquals(GameResult2.RESULT_BLACK_WIN, reviewed.data.review.result?.result)
+        assertEquals(Color2.BLACK, reviewed.summary.winner)
+        app.tap("Start Review")
+        app.tap("Next")
+        val stepped = app.waitFor("the next move") { (app.review().stateFlow.value as ReviewScreenState.ReviewState).takeIf { it.currentMoveIndex == 1 } }
+        // The board shows the position after e5, the one g4 is played in; the summary comes back over it.
+        assertEquals(reviewed.review.moves[2].positionAndMove.positionCopy.variantName, stepped.metadata.boardState.displayedPosition.variantName)
+        app.tap("Start Review")
+        app.waitFor("e5's feedback") { app.drawFrame(); app.texts().takeIf { "e5 is excellent" in it } }
+        assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
+        val gameId = app.review().gameReview.analysisSourceId
+        assertTrue(SignedInApp.asUser(ada.first, ada.second) { it.create(GameReviewApi::class.java).getGameReviewedStatus(gameId) }.gameAlreadyReviewed)
+        app.back()
+        app.back()
+        // Opened again: the same review, from the cache, neither asked for nor recorded again.
+        assertEquals(reviewed.review.moves.map { it.classification }, openReview().review.moves.map { it.classification })
+        assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
+    }
+
+    /**
+     * Job 43's failure: the review of a game that the analysis host can't read (a position without a white king),
+     * opened as My Games opens one, ends in the screen's error state with the host's reason; Retry asks the host again.
+     */
+    @Test
+    fun job43ReviewOfAnUnreadableGameFailsAndRetries() {
+        val app = SignedInApp(ada.first, ada.second)
+        val fen = "4k3/8/8/8/8/8/8/8 b - - 0 1"
+        val player = { name: String, color: Color2 -> GameReviewPlayer(name, AvatarSource.Url(""), color, 0) }
+        app.router.showGameReview(
+            GameReviewRequest(GameReviewGameType.Bot.Robot("unreadable"), "unreadable", parseFullFen(fen, false), GameResult.WON,
+                Color2.BLACK, player("Qwerty", Color2.WHITE), player(ada.first, Color2.BLACK), fen, false),
+            GameReviewOrigin.History,
+        )
+        val review = app.review()
+        fun failure(after: ReviewScreenState? = null) = app.waitFor("the error state") {
+            app.drawFrame()
+            (review.stateFlow.value as? ReviewScreenState.ErrorState)?.takeIf { it !== after }
+        }
+        val first = failure()
+        println("J43 failure: ${app.texts()}")
+        assertTrue(app.texts().containsAll(listOf("Game Review", "Network error. Please try again.", "Retry")))
+        assertEquals("not one king a side: $fen", first.exception.message)
+        val sockets = asked("GET /game-review")
+        app.tap("Retry")
+        // A new failure from the host, not the first one kept.
+        assertEquals(first.exception.message, failure(after = first).exception.message)
+        assertEquals(sockets + 1, asked("GET /game-review"))
     }
 }

@@ -21,5 +21,6 @@ val areas: List<Endpoints> = listOf(
     SlowChessEndpoints,
     BotGameEndpoints,
     FinishedGamesEndpoints,
+    GameReviewEndpoints,
     LiveEndpoints,
 )

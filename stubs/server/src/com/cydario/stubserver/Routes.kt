@@ -45,8 +45,8 @@ fun unauthorized(): Nothing = throw HttpError(401, "unauthenticated", "not signe
 fun fieldErrors(errors: List<Pair<String, String>>): Nothing =
     throw HttpError(400, "list", errors.joinToString { "${it.second}: ${it.first}" }, errors = errors)
 
-/** A finished answer: status, content type and bytes. */
-class Reply(val status: Int, val contentType: String, val body: ByteArray)
+/** A finished answer: status, content type and bytes; a WebSocket's (101) runs its [socket] session instead. */
+class Reply(val status: Int, val contentType: String, val body: ByteArray, val socket: ((WebSocket) -> Unit)? = null)
 
 /** One request as the handlers see it. */
 class Call(

@@ -71,6 +71,8 @@ private fun handle(routes: Routes, exchange: HttpExchange) {
         toReply(mapOf("status" to "error", "code" to "internal", "message" to e.toString()), 500)
     }
     System.err.println("${exchange.requestMethod} ${exchange.requestURI} -> ${reply.status}")
+    // A socket's session runs outside the lock.
+    reply.socket?.let { return WebSocket.accept(exchange, it) }
     exchange.responseHeaders.add("Content-Type", reply.contentType)
     exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
     exchange.responseBody.use { it.write(reply.body) }

@@ -1,17 +1,39 @@
 package com.cydario.gamereview.review
 
+import app.api.errors.ClientPlatform
+import app.api.errors.GameReviewOptions
+import app.api.errors.GameReviewResponse
+import app.api.errors.Product
+import app.api.errors.RequestMetadata
+import app.api.errors.RequestOptions
+import app.chess.model.GameMetadata
+import app.chess.model.GameResult2
+import app.chess.model.GameResult3
+import app.engine.proto.Engine
+import app.game.proto.GameInitialPosition
 import app.game.proto.GameReview
+import app.game.proto.NewGameRequest
+import app.game.proto.PositionWithMoves
+import app.game.proto.UciMoveList
+import com.cydario.api.v1.oauth.OauthRequest
 import com.cydario.api.v1.oauth.OauthService
+import com.cydario.compengine.v2.toCeePosition
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.access.GameReviewEligibilityService
+import com.cydario.gamereview.binarySocketFlow
 import com.cydario.gamereview.quick.QuickAnalysisState
 import com.cydario.gamereview.review.model.ReviewMoveComparator
 import com.cydario.gamereview.review.model.countByClassification
+import com.cydario.gamereview.toAccessType
 import com.cydario.internal.preferences.ApiHostStore
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils.cache.FileManager
+import com.cydario.utils.chess.GameResultKind
+import com.cydario.utils.chess.toOutcome
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.interfaces.UserProfile
+import com.cydario.utils.rethrowIfCancellation
+import com.dorvolio.entities.Color2
 import com.squareup.wire.ReverseProtoWriter
 import java.io.ByteArrayInputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -23,17 +45,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okio.Buffer
+import app.api.errors.GameReviewRequest as AnalysisRequest
 
 class GameReviewService(
-    private val oauthApi: OauthService,
-    private val userDataStorage: UserProfile,
+    internal val oauthApi: OauthService,
+    internal val userDataStorage: UserProfile,
     apiStore: ApiHostStore,
-    private val eligibilityService: GameReviewEligibilityService,
-    private val okhttpClient: OkHttpClient,
+    internal val eligibilityService: GameReviewEligibilityService,
+    internal val okhttpClient: OkHttpClient,
     private val sharingScope: CoroutineScope,
     private val fileManager: FileManager,
 ) : AppStateListener {
@@ -42,6 +68,9 @@ class GameReviewService(
      * One entry per request; equal requests share a single producer and state flow.
      */
     private val activeReviews = ConcurrentHashMap<GameReviewRequest, ReviewEntry>()
+
+    /** The host that reviews games, over a socket, for the saved server environment. */
+    internal val analysisHost: String = apiStore.getAnalysisHost()
 
     /**
      * Cancels every producer and forgets all entries, so the next observe or request starts over.
@@ -115,7 +144,7 @@ class GameReviewService(
         }
     }
 
-    private fun saveCachedReview(
+    internal fun saveCachedReview(
         request: GameReviewRequest,
         review: GameReview,
     ): Boolean {
@@ -159,9 +188,9 @@ class GameReviewService(
 
 /**
  * The producer of one review's load states. A review cached for this user and game is loaded from
- * the cache. The analysis request sent over the socket is not in the tree (its message,
- * NewGameRequest, declares no fields), so a review that is not cached ends in a failure, which the
- * screen shows with its retry button.
+ * the cache. Otherwise the login token is exchanged for an analysis token and the game goes to the
+ * analysis host over its socket, which answers with progress, then the review (cached, and recorded
+ * as a review request) or a failure, which the screen shows with its retry button.
  */
 internal class ReviewFlowLambda(
     private val request: GameReviewRequest,
@@ -171,12 +200,58 @@ internal class ReviewFlowLambda(
 
     override suspend fun invoke(scope: ProducerScope<LoadState>) {
         val cached = withContext(Dispatchers.IO) { service.readCachedReview(request) }
-        scope.send(
-            if (cached != null) {
-                LoadState.Loaded(cached)
-            } else {
-                LoadState.Failure(GameReviewException("Game review ${request.analysisSourceId} is not cached"))
-            },
+        if (cached != null) {
+            // A cached review is read again by the next observer, so its entry may go.
+            entry.removeOnLoaded = true
+            scope.send(LoadState.Loaded(cached))
+            return
+        }
+        val review = try {
+            // The login token is the one UserProfile keeps as countryCode (AppData's "user_token").
+            val token = service.oauthApi.createToken(OauthRequest(service.userDataStorage.countryCode)).accessToken
+            val socket = Request.Builder().url("wss://${service.analysisHost}/game-review")
+                .header("Authorization", "Bearer $token").build()
+            service.okhttpClient.binarySocketFlow(socket, analysisRequest().encodeByteString())
+                .map { GameReviewResponse.ADAPTER.decode(it) }
+                .first { response ->
+                    // Heartbeats and waiting for capacity keep the state as it is.
+                    response.progress?.let { scope.send(LoadState.Loading(it.progress)) }
+                    response.failure?.let { throw GameReviewException(it.reason) }
+                    response.success != null
+                }.success?.gameReview ?: throw GameReviewException("Game review ${request.analysisSourceId} came without a review")
+        } catch (e: Exception) {
+            e.rethrowIfCancellation()
+            scope.send(LoadState.Failure(e))
+            return
+        }
+        // Only a review kept in the cache lets its entry go: the next observer reads it from there.
+        entry.removeOnLoaded = withContext(Dispatchers.IO) { service.saveCachedReview(request, review) }
+        service.eligibilityService.recordGameReviewRequest(request.analysisSourceId, request.gameType.toAccessType())
+        scope.send(LoadState.Loaded(review))
+    }
+
+    /**
+     * The game as its position with its moves (UCI), from the initial FEN when it has one, with its
+     * result from the player's side; progress updates asked for.
+     */
+    private fun analysisRequest(): AnalysisRequest {
+        val white = request.playerColor == Color2.WHITE
+        val result = when (request.gameResult.toOutcome()) {
+            GameResultKind.WON -> if (white) GameResult2.RESULT_WHITE_WIN else GameResult2.RESULT_BLACK_WIN
+            GameResultKind.LOST -> if (white) GameResult2.RESULT_BLACK_WIN else GameResult2.RESULT_WHITE_WIN
+            GameResultKind.DRAW -> GameResult2.RESULT_DRAW
+            GameResultKind.ABORTED -> GameResult2.RESULT_ABORT
+        }
+        val game = PositionWithMoves(
+            initialPosition = GameInitialPosition(metadata = GameMetadata(result = GameResult3(result)), fen = request.initialFen),
+            uciMoves = UciMoveList(request.position.toCeePosition().moves),
+        )
+        return AnalysisRequest(
+            newGameRequest = NewGameRequest(positionWithMoves = game, chess960 = request.chess960),
+            engine = Engine.ENGINE_SF16_1_NNUE,
+            requestMetadata = RequestMetadata(client = ClientPlatform.CLIENT_CYDARIO_ANDROID, product = Product.PRODUCT_GAME_REVIEW),
+            requestOptions = RequestOptions(use_progress_updates = true),
+            gameReviewOptions = GameReviewOptions(reportCardEntitled = service.userDataStorage.isActive),
         )
     }
 }

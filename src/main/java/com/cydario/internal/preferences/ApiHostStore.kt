@@ -29,4 +29,10 @@ class ApiHostStore(context: Context) {
         val environment = ServerEnvironment.values().firstOrNull { it.host == host } ?: ServerEnvironment.PRODUCTION
         return environment.webUrl.toHttpUrl()
     }
+
+    /** The analysis host of the saved server environment, or of production before one is saved. */
+    fun getAnalysisHost(): String {
+        val host = preferences.getString("host", null)
+        return (ServerEnvironment.values().firstOrNull { it.host == host } ?: ServerEnvironment.PRODUCTION).analysisHost
+    }
 }

@@ -36,14 +36,14 @@ private fun createMoveFeedback(
             // These classes get an empty title. Played moves never reach here with them, because
             // of the remapping in toGameReview, but alternative moves can.
             Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> StringResource.ofText("")
-            Classification.BLUNDER -> StringResource.ofIdWithArgs(R.string.move_is_blunder)
-            Classification.MISS -> StringResource.ofIdWithArgs(R.string.move_is_miss)
-            Classification.MISTAKE -> StringResource.ofIdWithArgs(R.string.move_is_mistake)
-            Classification.BOOK -> StringResource.ofIdWithArgs(R.string.move_is_book)
-            Classification.EXCELLENT -> StringResource.ofIdWithArgs(R.string.move_is_excellent)
-            Classification.BEST -> StringResource.ofIdWithArgs(R.string.move_is_best)
-            Classification.GREAT -> StringResource.ofIdWithArgs(R.string.move_is_great)
-            Classification.BRILLIANT -> StringResource.ofIdWithArgs(R.string.move_is_brilliant)
+            Classification.BLUNDER -> StringResource.ofIdWithArgs(R.string.move_is_blunder, move)
+            Classification.MISS -> StringResource.ofIdWithArgs(R.string.move_is_miss, move)
+            Classification.MISTAKE -> StringResource.ofIdWithArgs(R.string.move_is_mistake, move)
+            Classification.BOOK -> StringResource.ofIdWithArgs(R.string.move_is_book, move)
+            Classification.EXCELLENT -> StringResource.ofIdWithArgs(R.string.move_is_excellent, move)
+            Classification.BEST -> StringResource.ofIdWithArgs(R.string.move_is_best, move)
+            Classification.GREAT -> StringResource.ofIdWithArgs(R.string.move_is_great, move)
+            Classification.BRILLIANT -> StringResource.ofIdWithArgs(R.string.move_is_brilliant, move)
         }
     } ?: StringResource.ofText(positionAndMove.toSanMove().toString())
     val coach = StringResource.ofText(coachComment)
