@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.cydario.R
+import com.cydario.utils.MessageListener
 import com.cydario.utils.ValueListener
 import com.cydario.utils.widget.setDebounceOnClickListener
 import com.cydario.utils_ui.databinding.DialogFragmentTwoOptionsBinding
@@ -23,10 +24,13 @@ class TwoButtonDialogFragment : DialogFragment(R.layout.dialog_fragment_two_opti
                 visibility = if (arguments?.getString("message") != null) View.VISIBLE else View.GONE
                 text = arguments?.getString("message")
             }
-            // Both buttons only dismiss. The listener is notified solely from onCancel, which is
-            // not called for these buttons.
-            positiveAction.setDebounceOnClickListener { dialog?.dismiss() }
-            negativeAction.setDebounceOnClickListener { dialog?.dismiss() }
+            // The positive button tells the message listener first; both buttons then cancel, so
+            // the value listener hears from onCancel.
+            positiveAction.setDebounceOnClickListener {
+                (parentFragment as? MessageListener ?: activity as? MessageListener)?.onMessage(R.id.positiveAction, "TwoButtonDialogFragment")
+                dialog?.cancel()
+            }
+            negativeAction.setDebounceOnClickListener { dialog?.cancel() }
         }
     }
 

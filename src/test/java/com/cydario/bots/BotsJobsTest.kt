@@ -19,6 +19,9 @@ import com.dorvolio.entities.Color2
 import kotlinx.coroutines.runBlocking
 import com.cydario.api.model.ColorItem
 import com.cydario.bots.model.Bot
+import com.cydario.bots.model.BotListItem
+import com.cydario.bots.presentation.selection.BotSelectionAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.cydario.bots.model.BotRobotGameResultsItem
 import com.cydario.main_menu.tapMenuButton
 import com.cydario.utils.chess.GameResult
@@ -57,13 +60,21 @@ class BotsJobsTest {
 
     private fun SignedInApp.game() = activity.supportFragmentManager.findFragmentByTag("BotsGameFragment") as BotGameFragment?
 
-    /** Job 17: the Bots tab shows the first bot with Play. */
+    /** Job 17: the Bots tab shows the first bot with Play, and the animals in their section (the stand-in's zoo animals). */
     @Test
     fun job17ChoosesABotFromTheBotsTab() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tap("Bots")
         app.waitFor("Qwerty") { "Qwerty".takeIf { it in app.texts() } }
         assertFalse("Log in" in app.texts())
+        // The animals' section: its header, and its first animal, which a tap selects.
+        val list = app.activity.findViewById<RecyclerView>(R.id.botsList)!!
+        val shark = (list.adapter as BotSelectionAdapter).bots.indexOfFirst { (it as? BotListItem.BotSelection)?.bot == Bot.SHELLEY_SHARK }
+        assertTrue(app.texts().toString(), "Zoo" in app.texts() && shark > 0)
+        list.scrollToPosition(shark)
+        app.idle()
+        list.findViewHolderForAdapterPosition(shark)!!.itemView.performClick()
+        app.waitFor("Shelley Shark") { "Shelley Shark".takeIf { it in app.texts() } }
     }
 
     /** Job 17 from the bot reminder: the launch with the reminder's extra opens the Bots tab (AppRouter.openPlayVsBot). */
@@ -71,7 +82,7 @@ class BotsJobsTest {
     fun job17BotReminderOpensTheBotsTab() {
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.reengagement_BOT_notification", true) }
         app.waitFor("Qwerty") { "Qwerty".takeIf { it in app.texts() } }
-        assertTrue(app.texts().contains("Personalities"))
+        assertTrue(app.texts().contains("Zoo"))
     }
 
     /** Taps [square] on the game's board, white at the bottom. */
@@ -114,6 +125,36 @@ class BotsJobsTest {
             runBlocking { app.api(BotGameApi::class.java).getPlayComputerData() }.computers.robots.first { it.code == "qwerty" }.stats
         }
         assertEquals(1, qwerty.win + qwerty.draw + qwerty.loss)
+    }
+
+    /**
+     * Job 18, leaving a game: back asks "Leave game"; Cancel returns to the game, whose next move is taken (the bot
+     * answers it), and OK leaves the game.
+     */
+    @Test
+    fun job18LeavesABotGame() {
+        val app = SignedInApp("fay_castle", "spare-knight-5")
+        app.tap("Bots")
+        app.click("Play")
+        app.tap("White")
+        val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
+        val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        fun play(move: String) {
+            val state = app.waitFor("the player's turn") { game.viewModel.state.value.takeIf { it is BotsGameViewModel.State.Playing && it.gameMetadata.chessboardEnabled } }
+            val position = state.gameMetadata.state.latestPosition
+            val raw = position.legalMoves.filterIsInstance<RawMoveMove>().first { "${it.from}${it.to}" == move }
+            app.tapSquare(board, raw.from)
+            app.tapSquare(board, raw.to)
+            app.waitFor("$move and the bot's answer") { game.viewModel.state.value.gameMetadata.state.latestPosition.history.takeIf { it.size == position.history.size + 2 } }
+        }
+        play("d2d4")
+        app.back()
+        app.waitFor("Leave game") { "Leave game".takeIf { it in app.texts() } }
+        app.click("Cancel")
+        play("e2e3")
+        app.back()
+        app.click("OK")
+        app.waitFor("the game left") { (app.game() == null).takeIf { it } }
     }
 
     /** Job 18, bot chat: the game's start shows the bot's greeting in its chat bubble (BotChatHandler, the effects collector). */

@@ -5,12 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.di.NoRiveFile
 import app.di.NoRiveScene
 import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.lessons.model.BoardEvent
+import com.cydario.lessons.model.LearnToPlayPosition
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayFragment
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel
 import com.cydario.lessons.presentation.test.LessonTestFragment
 import com.cydario.lessons.presentation.video.LessonsVideoFragment
 import com.cydario.api.lesson.LessonCompletionStatus
@@ -25,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import kotlin.math.sign
 
 /**
  * The lesson jobs from the app's start (the manifest's application and launcher, as StartTest launches them),
@@ -101,6 +108,18 @@ class LessonJobsTest {
 
     private fun SignedInApp.waitForText(text: String) = waitFor(text) { texts().takeIf { t -> t.any { text in it } } }
 
+    /** The current lesson's test, from the lessons home's Start, then Take test, on its first position. */
+    private fun lessonTest(user: String, password: String): Pair<SignedInApp, LessonTestFragment> {
+        val (app, video) = lessonVideo(user, password)
+        video.binding.takeTestButton.performClick()
+        app.idle()
+        val test = app.waitFor("the lesson test") {
+            app.activity.supportFragmentManager.findFragmentByTag("LessonsTestFragment") as? LessonTestFragment
+        }
+        app.waitForText("The rook moves straight")
+        return app to test
+    }
+
     /**
      * Job 28: Take test plays the lesson through: a comment-only position, a wrong move refused and retried, a hint
      * (its score warning accepted), the right moves, to the lesson-complete dialog with its stars; the stand-in
@@ -108,13 +127,7 @@ class LessonJobsTest {
      */
     @Test
     fun job28TakeTheLessonTest() {
-        val (app, video) = lessonVideo("ben_rook", "castle-long-4")
-        video.binding.takeTestButton.performClick()
-        app.idle()
-        val test = app.waitFor("the lesson test") {
-            app.activity.supportFragmentManager.findFragmentByTag("LessonsTestFragment") as? LessonTestFragment
-        }
-        app.waitForText("The rook moves straight")
+        val (app, test) = lessonTest("ben_rook", "castle-long-4")
         app.tapView("Continue") { test.requireView() }
         app.waitForText("Your move")
         app.move("a1", "a3")
@@ -140,5 +153,50 @@ class LessonJobsTest {
         assertTrue(app.texts().containsAll(listOf("You passed!", "+2", "Claim")))
         val completion = runBlocking { app.api(LessonService::class.java).getLessonDetails("rook-moves") }.completion
         assertEquals(LessonCompletionStatus.PASSED to 75, completion.status to completion.score)
+    }
+
+    /** Job 28, the other right move (a1-a8, "That works too"): Continue goes on, as after the main move. */
+    @Test
+    fun job28AnotherRightMoveGoesOn() {
+        val (app, test) = lessonTest("cara_pawn", "pawn-storm-2")
+        app.tapView("Continue") { test.requireView() }
+        app.waitForText("Your move")
+        app.move("a1", "a8")
+        app.waitForText("Check! That works too.")
+        app.tapView("Continue") { test.requireView() }
+        app.waitForText("The rook captures the way it moves.")
+    }
+
+    /**
+     * Job 25: a guest's learn to play, the king's level: the king steps to each star (several moves from one
+     * position where the star is further away), to the level's end.
+     */
+    @Test
+    fun job25LearnToPlayFinishesALevelOfManyMoves() {
+        val app = SignedInApp(null, null)
+        ShadowDialog.getLatestDialog().onBackPressed()
+        app.tap("Learn to play", busy = true)
+        app.busy = true
+        app.tap("Try it!", busy = true)
+        val fragment = app.activity.supportFragmentManager.fragments.first { it is LearnToPlayFragment }
+        val model = ViewModelProvider(fragment)[LearnToPlayViewModel::class.java]
+        val movesByPosition = mutableMapOf<Int, Int>()
+        while (true) {
+            val state = app.waitFor("the king's turn") {
+                model.state.value.takeIf { it is LearnToPlayViewModel.State.LevelComplete || it is LearnToPlayViewModel.State.Level && it.boardEnabled }
+            }
+            if (state !is LearnToPlayViewModel.State.Level) break
+            val position = state.boardState.displayedPosition as LearnToPlayPosition
+            val king = position.boardState.playerPieceSquare
+            val star = (position.goal as BoardEvent.Star).square
+            val to = "${'a' + king.file.column - 1 + (star.file.column - king.file.column).sign}${king.rank.row + (star.rank.row - king.rank.row).sign}"
+            app.move("$king", to)
+            app.waitFor("$king-$to taken") { model.state.value.takeIf { it != state } }
+            movesByPosition.merge(state.positionNumber, 1, Int::plus)
+        }
+        println("J25 moves by position: $movesByPosition; ${app.texts()}")
+        assertTrue("Great job!" in app.texts())
+        assertEquals(5, movesByPosition.size)
+        assertTrue(movesByPosition.values.any { it > 1 })
     }
 }

@@ -75,7 +75,7 @@ class AccountJobsTest {
         app.tap("Yes")
         app.waitFor("the question gone") { (!app.shown("HowToPlayFragment")).takeIf { it } }
         // The bots tab of the bottom bar, with its bot groups.
-        assertTrue(app.texts().containsAll(listOf("Robots", "Personalities")))
+        assertTrue(app.texts().containsAll(listOf("Robots", "Zoo")))
         app.router.openSettings()
         app.waitFor("the question") { app.shown("HowToPlayFragment").takeIf { it } }
         app.tap("No", busy = true)

@@ -34,7 +34,7 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.emptySequence
 
 /**
- * A lesson position: a goal, the board state and a newest-first history. The game ends as soon as
+ * A lesson position: a goal, the board state and an oldest-first history. The game ends as soon as
  * statusOf reports the goal met.
  */
 internal class LearnToPlayPosition(
@@ -96,12 +96,12 @@ internal class LearnToPlayPosition(
             .let { newBoardState ->
                 val capture =
                     move.isCastlingPiece(this) || (boardState.target as? SquareHighlight.StarHighlight)?.square == move.toSquare()
-                // The move and the position it left are prepended, so history stays newest first.
+                // The move and the position it left are appended, so history stays oldest first.
                 ApplyMoveResult(
                     LearnToPlayPosition(
                         goal = goal,
                         boardState = newBoardState,
-                        history = listOf(PositionAndMove(move, this, capture)) + history,
+                        history = history + PositionAndMove(move, this, capture),
                     ),
                     capture,
                 )

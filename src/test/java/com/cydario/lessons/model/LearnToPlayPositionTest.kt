@@ -1,6 +1,14 @@
 package com.cydario.lessons.model
 
+import com.cydario.avatar.model.BoardsAndPiecesManager
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel.Action
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel.Event
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel.PopupState
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel.ScreenMode
+import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel.State
+import com.cydario.lessons.presentation.learntoplay.reduce
 import com.dorvolio.chessboard.File
+import com.dorvolio.chessboard.v2.ChessBoardState
 import com.dorvolio.chessboard.PieceType
 import com.dorvolio.chessboard.Rank
 import com.dorvolio.chessboard.RawMoveMove
@@ -42,5 +50,26 @@ class LearnToPlayPositionTest {
         assertNull(next.result)
         assertFalse(LearnToPlayFunctionZero()(next))
         assertEquals(SquareHighlight.StarHighlight(b2), next.boardState.target)
+    }
+
+    /**
+     * The reducer takes each board that goes on from the one it holds: a star two king steps away is reached
+     * by two moves from one position (the history oldest first, as the reducer and the board read it).
+     */
+    @Test
+    fun theReducerTakesEachMoveOfAPosition() {
+        val c3 = SquareRegistry.getSquare(File.C, Rank.R3)
+        val start = LearnToPlayPosition(BoardEvent.Star(c3), CapturePieceBoardState(PieceType.KING, a1, SquareHighlight.StarHighlight(c3)), listOf())
+        val config = LearnToPlayLevelConfig(LessonLevel.KING, 5, 0, 0, 0, BoardsAndPiecesManager.defaultPiecesTheme.pieces.first(), LearnToPlayFunctionZero())
+        val level = State.Level(LessonLevel.KING, ScreenMode.Lessons, PopupState.None, config, 0, start, ChessBoardState(start), true)
+        val first = start.applyMove(RawMoveMove(a1, b2), Color2.WHITE).position
+        val (afterFirst, firstActions) = reduce(level, Event.OnBoardSettled(ChessBoardState(first)))
+        assertEquals(ChessBoardState(first), (afterFirst as State.Level).boardState)
+        assertEquals(emptyList<Action>(), firstActions)
+        val second = first.applyMove(RawMoveMove(b2, c3), Color2.WHITE).position
+        assertEquals(listOf(start, first), second.history.map { it.positionCopy })
+        val (afterSecond, actions) = reduce(afterFirst, Event.OnBoardSettled(ChessBoardState(second)))
+        assertEquals(1, (afterSecond as State.Level).positionNumber)
+        assertEquals(Action.PlayStarCapture, actions.first())
     }
 }

@@ -700,7 +700,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
             result: LessonMoveResult,
             rewardsBalance: RewardsBalance?,
     ): LessonsTestViewModel.ScreenMetadata = copy(
-            continueButtonVisible = result == LessonMoveResult.DEFAULT,
+            continueButtonVisible = result != LessonMoveResult.WRONG,
             retryButtonVisible = result == LessonMoveResult.WRONG,
             rewardsBalance = rewardsBalance,
     )
