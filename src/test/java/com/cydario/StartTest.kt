@@ -181,6 +181,10 @@ class StartTest {
             assertEquals(tab, fragment, shown?.javaClass)
             assertTrue(tab, shown!!.isResumed && shown.requireView().isShown)
         }
+        // The Me tab draws the guest Me content (its avatar's sign-up), not the puzzles one.
+        tap(bar, "Me")
+        val me = texts(host.childFragmentManager.findFragmentById(R.id.container)!!.requireView())
+        assertTrue(me.toString(), me.containsAll(listOf("Me", "Log in to edit your avatar", "Sign up")) && "Puzzles" !in me)
     }
 
     @Test

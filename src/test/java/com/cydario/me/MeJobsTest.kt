@@ -12,6 +12,7 @@ import com.cydario.utils.coach.PieceType
 import com.cydario.rewards.data.RewardsApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +63,11 @@ class MeJobsTest {
         app.idle(60)
         app.waitFor("the reward") { app.rewards.takeIf { it > before } }
         println("J35 spun: ${app.texts()} stars and gems=${app.rewards}")
+        // The next launch, within the stand-in's cooldown: the home holds the wheel's wait, and its button opens no wheel.
+        val next = app.restart()
+        next.waitFor("the home") { next.texts().takeIf { "Spin the wheel" in it } }
+        next.tap("Spin the wheel")
+        assertFalse(next.shown("StarWheelFragment"))
     }
 
     @Test

@@ -95,6 +95,8 @@ class MyGamesJobsTest {
         val texts = app.texts()
         assertEquals(listOf("Games", "ben_rook", "Your move"), texts.subList(texts.indexOf("Games"), texts.indexOf("Games") + 3))
         assertEquals(opponents, completed())
+        // coach_cleo's resigned slow game stands among the completed games alone, not among the games in play.
+        assertTrue(texts.toString(), "coach_cleo" !in texts.subList(texts.indexOf("Games"), texts.indexOf("Completed games")))
         app.tap("Your move")
         val opened = app.waitFor("the slow game") { app.activity.supportFragmentManager.findFragmentByTag("SlowChessFragment")?.takeIf { it.isResumed } }
         assertTrue(opened.requireArguments().getString("gameId") in withBen)

@@ -100,7 +100,15 @@ class AccountJobsTest {
         app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
         // Next is enabled once the stand-in's random avatar is shown.
         app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
-        val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
+        // Under the chosen name (the stand-in's first suggestion), its first three suggestions and See more; a tap on
+        // one fills the field.
+        val suggestions = app.waitFor("the suggestions") {
+            app.texts().takeIf { "See more" in it }?.let { t -> t.subList(t.indexOf("Choose a username") + 1, t.indexOf("See more")) }
+        }
+        assertEquals(4, suggestions.size)
+        assertEquals(suggestions[0], suggestions[1])
+        val suggested = suggestions[2]
+        app.tap(suggested)
         app.replace(suggested, "ben_rook")
         // The password screen's key turns without end (and goes on under the email step).
         app.busy = true

@@ -68,6 +68,10 @@ class ProfileJobsTest {
         app.enter("Search", "dan")
         // The server's best match, with his ratings.
         app.waitFor("search result") { screen().takeIf { it.containsAll(listOf("dan_bishop", "1150", "1200", "1100")) && "coach_cleo" !in it } }
+        // A name the server has no user of (it answers 404): the list's no-results state, not the network error.
+        app.replace("dan", "zzqx")
+        app.waitFor("no results") { screen().takeIf { "No results found" in it } }
+        assertTrue(screen().toString(), "Network error. Please try again." !in screen())
     }
 
     /**

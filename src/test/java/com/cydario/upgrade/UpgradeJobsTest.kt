@@ -78,6 +78,16 @@ class UpgradeJobsTest {
     }
 
     @Test
+    fun job49APromotionNotOfferedOpensTheUpgradeScreen() {
+        // fay_castle, a parent, is offered the Diwali sale, not the winter one: the link falls back to the upgrade screen.
+        val app = SignedInApp("fay_castle", "spare-knight-5", promoLink())
+        app.waitFor("the upgrade screen") { app.shown("UpgradeFragment").takeIf { it } }
+        assertFalse(app.shown("PromotionCheckoutFragment"))
+        // Routed on the main thread: no crash of the screen made on another one.
+        assertEquals(listOf<Throwable>(), StartTest.uncaught.filterIsInstance<IllegalStateException>())
+    }
+
+    @Test
     fun job50ParentalGateRefusesAWrongAnswerAndPassesTheRightOnes() {
         // cara_pawn, a kid, is offered the sale too: her checkout waits behind the parental gate.
         val app = SignedInApp("cara_pawn", "pawn-storm-2", promoLink())

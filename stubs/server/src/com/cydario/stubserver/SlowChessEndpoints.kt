@@ -20,7 +20,6 @@ import com.cydario.api.model.SlowChessGameIdRequestItem
 import com.cydario.api.model.SlowChessGameIdResponseItem
 import com.cydario.api.model.SlowChessGameItem
 import com.cydario.api.model.SlowChessGameResultItem
-import com.cydario.api.model.SlowChessGamesItem
 import com.cydario.api.model.SlowChessPlayerDataItem
 import com.cydario.api.model.SlowChessRecordMoveItem
 import com.cydario.api.model.SlowChessRecordMoveRequestItem
@@ -249,17 +248,19 @@ object SlowChessEndpoints : Endpoints {
             SlowChess.answerDraw(me, SlowChess.game(me, call.required("gameId")), accept = true)
             Unit
         }
-        // Challenges to me; my games in play, those on my turn first, then the latest finished ones.
+        // Challenges to me; my games in play, those on my turn first; apart from them, the latest finished ones (the
+        // app's SlowChessGamesItem reads the first two lists; My Games lists finished games from /api/v1/games/finished).
         get("/api/v2/slow-chess/all") { call ->
             val me = Accounts.current(call)
             val mine = SlowChess.games.values.filter { me.id == it.white.id || me.id == it.black.id }.map { SlowChess.game(me, it.id) }
             val current = mine.filter { it.endS == null }.sortedByDescending { it.onTurn.id == me.id }
                 .take(call.param("currentGamesLimit")?.toInt() ?: Int.MAX_VALUE)
             val finished = SlowChess.finished(me).take(call.param("finishedGamesLimit")?.toInt() ?: 0)
-            SlowChessGamesItem(
-                SlowChess.challenges.values.filter { it.to.id == me.id }.take(call.param("challengesLimit")?.toInt() ?: Int.MAX_VALUE)
+            mapOf(
+                "challenges" to SlowChess.challenges.values.filter { it.to.id == me.id }.take(call.param("challengesLimit")?.toInt() ?: Int.MAX_VALUE)
                     .map { SlowChess.challengeItem(it) },
-                (current + finished).map { SlowChess.item(me, it) },
+                "currentGames" to current.map { SlowChess.item(me, it) },
+                "finishedGames" to finished.map { SlowChess.item(me, it) },
             )
         }
         get("/api/v2/slow-chess/games/{gameId}") { call ->

@@ -19,6 +19,7 @@ import com.cydario.utils.interfaces.Clock
 import com.cydario.utils.interfaces.UserProfile
 import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +79,8 @@ internal class SaleService(
         if (userDataStorage.isVerified) return
         // Only the most recent code check may open a page or call onNotOffered.
         promoJob?.cancel()
-        promoJob = scope.launch {
+        // On the main thread: both branches route (the checkout or onNotOffered's screen), as deep links do.
+        promoJob = scope.launch(Dispatchers.Main) {
             // Suspends until a load ends in Loaded or Error. If no load is ever started, this
             // waits until promoJob is cancelled.
             val state = eligibilityState.first { state ->

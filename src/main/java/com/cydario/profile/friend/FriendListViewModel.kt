@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import org.orbitmvi.orbit.blockingIntent
 import org.orbitmvi.orbit.syntax.Syntax
+import retrofit2.HttpException
 import kotlin.time.Duration.Companion.milliseconds
 
 class FriendListViewModel(
@@ -70,10 +71,11 @@ class FriendListViewModel(
                     // arrives, so only the latest term's results reach the state.
                     dispatchEvent(Event.SearchStarted)
                     // searchUsers yields a single UserSearchResultItem, so a successful search
-                    // always produces a one-element result list.
+                    // always produces a one-element result list; a 404 (no user of that name) an
+                    // empty one.
                     runCatching { searchUsers(term) }
                         .onSuccess { dispatchEvent(Event.SearchResults(searchResult = listOf(it))) }
-                        .onFailure { dispatchEvent(Event.SearchError(it)) }
+                        .onFailure { dispatchEvent(if ((it as? HttpException)?.code() == 404) Event.SearchResults(emptyList()) else Event.SearchError(it)) }
                 }
             }
             .launchIn(viewModelScope)

@@ -24,9 +24,6 @@ class GuestPuzzlesFragment2 : GuestInjectableFragmentSecond() {
         savedInstanceState: Bundle?
     ): View =
         content {
-            GuestPuzzlesIllustration(
-                onPlayClick = { onboardingRouter.openLogin() },
-                onSignUpClick = { onboardingRouter.trackEvent(AnalyticsScreen.ME_HOME) },
-            )
+            GuestMeSection(onSignUpClick = { onboardingRouter.trackEvent(AnalyticsScreen.ME_HOME) })
         }
 }

@@ -244,6 +244,8 @@ private fun UsernameTextField(
                 singleLine = true,
             )
         }
+        // The server's suggestions under the field: a tap fills the field, the footer shows them all.
+        UsernameListContent(state, onTextChange, onUsernameClick).invoke(this)
     }
 }
 
