@@ -326,6 +326,16 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         press(root.view, bounds.left + bounds.width * fx, bounds.top + bounds.height * fy)
     }
 
+    /** Bounds in its root of the largest square laid out in [view]'s Compose roots: a Compose chessboard, interactive or not. */
+    fun largestSquare(view: View = activity.window.decorView): androidx.compose.ui.geometry.Rect {
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsInfo): List<androidx.compose.ui.semantics.SemanticsInfo> =
+            listOf(n) + n.childrenInfo.flatMap { nodes(it) }
+        return roots(view).flatMap { root ->
+            nodes(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as androidx.compose.ui.semantics.SemanticsInfo)
+                .filter { it.isPlaced && it.width == it.height }.map { it.coordinates.boundsInRoot() }
+        }.maxBy { it.width }
+    }
+
     /** A real down and up at [x], [y] in [view], with [between] run after each. */
     private fun press(view: View, x: Float, y: Float, between: () -> Unit = { idle(2) }) {
         val time = SystemClock.uptimeMillis()

@@ -32,6 +32,7 @@ import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.avatar.presentation.composables.CoachSelectionSheet
 import com.cydario.avatar.presentation.composables.CoachSelector
 import com.cydario.chessboard.chessboard.ChessboardScreen
+import com.cydario.chessboard.chessboard.ChessboardScreenWithSizes
 import com.cydario.chessboard.theme.ChessboardThemeSource
 import com.cydario.gamereview.ClassificationIcon
 import com.cydario.gamereview.review.model.GameReviewAction
@@ -345,19 +346,22 @@ internal fun GameReviewLayout(
     bottomBar: @Composable BoxScope.() -> Unit,
 ) {
     val title = remember(onBackClick) { GameReviewTitleLambda(onBackClick) }
-    val portrait = rememberWindowConfiguration().orientation == WindowOrientation.PORTRAIT
+    // In portrait the board spans the width on the sized screen (as ChessboardPanel's portrait and ReviewBoardLayout
+    // lay it out); the coach, bubble and header take the height left above it.
+    if (rememberWindowConfiguration().orientation == WindowOrientation.PORTRAIT) {
+        ChessboardScreenWithSizes(
+            topBar = { title(this) },
+            topContent = { Column { ChessboardPortraitLayoutContent(coach, speechBubble, header) } },
+            chessboard = board,
+            bottomContent = controls,
+            bottomBar = bottomBar,
+        )
+        return
+    }
     ChessboardScreen(
         topBar = { title(this) },
-        topContent = {
-            Column {
-                if (portrait) {
-                    ChessboardPortraitLayoutContent(coach, speechBubble, header)
-                } else {
-                    GameReviewLandscapeLayoutContent { Box { header() } }
-                }
-            }
-        },
-        leftContent = { if (!portrait) GameReviewLandscapeContent(coach, speechBubble) },
+        topContent = { Column { GameReviewLandscapeLayoutContent { Box { header() } } } },
+        leftContent = { GameReviewLandscapeContent(coach, speechBubble) },
         chessboard = board,
         rightContent = {},
         bottomContent = controls,
