@@ -368,15 +368,18 @@ class NoRiveScene {
 }
 
 /**
- * Rive's Compose worker runs on its native renderer, which has no host build: no worker is made, and a
- * Rive file stays loading, so a Rive animation shows its loading state.
+ * Rive's Compose worker runs on its native renderer, which has no host build: the worker is made without its
+ * native half and never used, as a Rive file stays loading ([NoRiveFile]): a Rive animation (a map's landmark)
+ * shows its still state.
  */
 @Implements(className = "app.rive.RememberRiveWorkerKt")
 class NoRiveWorker {
     companion object {
         @JvmStatic
         @Implementation
-        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: app.rive.RenderBackend?, composer: Composer?, changed: Int, defaults: Int): app.rive.core.CommandQueue? = null
+        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: app.rive.RenderBackend?, composer: Composer?, changed: Int, defaults: Int): app.rive.core.CommandQueue =
+            sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+                .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(app.rive.core.CommandQueue::class.java) as app.rive.core.CommandQueue }
     }
 }
 

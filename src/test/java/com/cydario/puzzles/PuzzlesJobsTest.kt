@@ -2,11 +2,13 @@ package com.cydario.puzzles
 
 import app.di.NoRiveFile
 import app.di.NoRiveScene
+import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment
+import com.dorvolio.chessboard.BaseMove
 import com.dorvolio.chessboard.v2.ChessBoardState
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(
     qualifiers = "w393dp-h851dp-port-xxhdpi",
     shadows = [StartTest.InstallingApplication::class, StartTest.NoNativeRive::class, StartTest.NoNativeRiveObjects::class,
-        NoRiveScene::class, UnusedRiveWorker::class, NoRiveFile::class],
+        NoRiveScene::class, NoRiveWorker::class, NoRiveFile::class],
     instrumentedPackages = ["app.rive.runtime.kotlin.core", "app.rive.runtime.kotlin.renderers", "app.rive.runtime.kotlin.controllers"],
 )
 class PuzzlesJobsTest {
@@ -48,12 +50,16 @@ class PuzzlesJobsTest {
             ?.let { attempt!! to it }
     }
 
-    /** The board draws nothing under the host, so the player's move of the solution at [ply] comes as the board reports one. */
-    private fun SignedInApp.play(ply: Int, id: Long? = null): PuzzleWorldSolveViewModel.Attempt {
+    /**
+     * The board draws nothing under the host, so the player's move at [ply] (the solution's, unless [move] is
+     * given) comes as the board reports one.
+     */
+    private fun SignedInApp.play(ply: Int, id: Long? = null, move: String? = null): PuzzleWorldSolveViewModel.Attempt {
         val (attempt, board) = puzzleAt(ply, id)
         val position = board.boardState.latestPosition
+        val played = move?.let { m -> position.legalMoves.first { (it as? BaseMove)?.let { "${it.from}${it.to}" } == m } } ?: attempt.moves[ply]
         solving()!!.dispatchEvent(PuzzleWorldSolveViewModel.Event.OnBoardStateChanged(
-            ChessBoardState(position.applyMove(attempt.moves[ply], position.player).position)))
+            ChessBoardState(position.applyMove(played, position.player).position)))
         idle()
         return attempt
     }
@@ -78,16 +84,29 @@ class PuzzlesJobsTest {
     }
 
     @Test
-    fun job21TheRightMoveSolvesAndEarnsStars() {
+    fun job21AWrongMoveIsTakenBackTheRightOneSolvesEarnsStarsAndNextShowsTheNextPuzzle() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tap("Puzzles")
         app.tap("Solve puzzles")
         val stars = app.waitFor("balance") { app.stars.takeIf { it > 0 } }
-        // The level's first puzzle (101) from the stand-in: the opponent's Re8, then the player's Rxe8#.
+        // The level's first puzzle (101) from the stand-in, after the opponent's Re8: the player's Rxc8 is wrong.
+        app.play(1, 101, "d8c8")
+        assertTrue(app.solving()!!.stateFlow.value.phase is PuzzleWorldSolveViewModel.Phase.IncorrectMove)
+        // "Try again!" takes the move back; the hint prompt's Yes marks the piece to move.
+        app.tap("Try again!")
+        val (attempt, _) = app.puzzleAt(1, 101)
+        app.tap("Hint")
+        app.tap("Yes!")
+        app.waitFor("the hint") { app.solving()!!.stateFlow.value.board?.hint?.takeIf { it == PuzzleWorldSolveViewModel.Hint.Piece(attempt.moves[1]) } }
+        // Rxe8# solves it; the stand-in credits the puzzle's star, and the balance the app shows follows.
         app.play(1, 101)
         assertTrue(app.solving()!!.stateFlow.value.phase is PuzzleWorldSolveViewModel.Phase.Solved)
-        // The stand-in credits the puzzle's star; the balance the app shows follows.
         app.waitFor("the puzzle's star") { app.stars.takeIf { it > stars } }
+        // The level's bar shows the puzzle done, with its star.
+        app.waitFor("the bar's reward") { app.texts().takeIf { "+1" in it } }
+        // Next shows the level's next puzzle.
+        app.tap("Next")
+        app.puzzleAt(1, 102)
     }
 
     @Test
@@ -102,7 +121,7 @@ class PuzzlesJobsTest {
     }
 
     @Test
-    fun job22GuestSolvesTheFreePuzzlesThenTheQuotaDialogSendsToSignUp() {
+    fun job22GuestSolvesTheFreePuzzlesThenTheLimitAndTheQuotaDialogSendToSignUp() {
         val app = SignedInApp(null, null)
         // A guest's start shows the registration wall; back closes it.
         app.back()
@@ -110,10 +129,20 @@ class PuzzlesJobsTest {
         app.tap("Solve puzzles")
         app.solveNext()
         app.tap("Next")
+        // Skip moves on to another puzzle.
+        val skipped = app.puzzleAt(1).first.puzzleId
+        app.tap("Skip")
+        app.waitFor("another puzzle") { app.puzzleAt(1).first.puzzleId.takeIf { it != skipped } }
         app.solveNext()
         app.tap("Next")
         app.solveNext()
-        // The three free puzzles of the day are solved: back on the puzzles tab, the quota dialog shows.
+        // The three free puzzles of the day are solved: the fourth meets the limit, whose Sign up opens sign-up.
+        app.tap("Next")
+        app.waitFor("the limit") { app.solving()?.stateFlow?.value?.phase as? PuzzleWorldSolveViewModel.Phase.GuestLimitReached }
+        app.tap("Sign up")
+        app.waitFor("the sign-up screen") { app.activity.supportFragmentManager.findFragmentByTag("AuthenticationFragment") }
+        // Back on the puzzles tab, the quota dialog shows.
+        app.back()
         app.back()
         app.tap("Solve puzzles")
         app.waitFor("the quota dialog") { app.texts().takeIf { "Solve unlimited puzzles" in it } }
@@ -128,21 +157,5 @@ class PuzzlesJobsTest {
         // The reminder's extra opens the puzzles tab; its Solve puzzles gives the day's puzzle.
         app.tap("Solve puzzles")
         app.puzzleAt(1, 101)
-    }
-}
-
-/**
- * Rive's Compose worker runs on its native renderer, which has no host build: the worker the map's Rive
- * nodes are handed is made without its native half and never used (the shadowed rememberRiveFile of
- * SignedInApp leaves every Rive file loading).
- */
-@org.robolectric.annotation.Implements(className = "app.rive.RememberRiveWorkerKt")
-class UnusedRiveWorker {
-    companion object {
-        @JvmStatic
-        @org.robolectric.annotation.Implementation
-        fun rememberRiveWorker(a: Boolean, b: Boolean, backend: app.rive.RenderBackend?, composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int): app.rive.core.CommandQueue =
-            sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-                .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(app.rive.core.CommandQueue::class.java) as app.rive.core.CommandQueue }
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's back end (stubs/server): the puzzle world Twirp service
  * (chesscom.cydario.v2alpha.PuzzleWorldService). The story path and its worlds, each world's levels and
- * landmarks with the caller's progress, the next puzzle, an attempt checked against the stored solution
- * (solved only when every move of the user's side was played), a skip to the level's next puzzle, and
- * stars: a puzzle's, a level's and a landmark's, credited to the account. Worlds, puzzles and rewards in
+ * landmarks with the caller's progress, the next puzzle (the one after the puzzle served last), an attempt
+ * checked against the stored solution (solved only when every move of the user's side was played), a skip to the
+ * level's next puzzle, and stars: a puzzle's, a level's and a landmark's, credited to the account. Worlds, puzzles and rewards in
  * data/puzzle-worlds.json; each puzzle's first move is the opponent's.
  */
 package com.cydario.stubserver
@@ -70,9 +70,10 @@ object PuzzleWorldEndpoints : Endpoints {
 
     /**
      * Where an account stands on the story path: world, level (1-based), puzzles done in it, the index in the
-     * level where the next puzzle is looked for (past a skipped one), and the level's solved puzzles.
+     * level where the next puzzle is looked for (past a skipped one), the puzzle served last, and the level's
+     * solved puzzles.
      */
-    private class Progress(var world: Int = 0, var level: Int = 1, var done: Int = 0, var next: Int = 0, val solved: HashSet<Long> = HashSet())
+    private class Progress(var world: Int = 0, var level: Int = 1, var done: Int = 0, var next: Int = 0, var served: Long? = null, val solved: HashSet<Long> = HashSet())
 
     private val progress = HashMap<String, Progress>()
 
@@ -118,11 +119,18 @@ object PuzzleWorldEndpoints : Endpoints {
 
     private fun levelIds(p: Progress) = worlds[p.world].levels.getOrNull(p.level - 1).orEmpty()
 
-    /** The level's first unsolved puzzle from index next on, round the level: the same until it is solved or skipped. */
-    private fun currentPuzzle(p: Progress): Puzzle? {
+    /** The level's first unsolved puzzle from index next on, round the level, other than [except]. */
+    private fun currentPuzzle(p: Progress, except: Long? = null): Puzzle? {
         val ids = levelIds(p)
-        return ids.indices.map { ids[(p.next + it) % ids.size] }.firstOrNull { it !in p.solved }?.let { puzzles[it] }
+        return ids.indices.map { ids[(p.next + it) % ids.size] }.firstOrNull { it !in p.solved && it != except }?.let { puzzles[it] }
     }
+
+    /**
+     * The puzzle after the one served last (the app fetches the next puzzle while one is open, and its Next shows
+     * that one): the level's next unsolved one, else the first of the level (or world) that follows.
+     */
+    private fun nextPuzzle(p: Progress): Puzzle? = currentPuzzle(p, p.served)
+        ?: (worlds[p.world].levels.getOrNull(p.level) ?: worlds.getOrNull(p.world + 1)?.levels?.first())?.let { puzzles[it.first()] }
 
     /** A puzzle of the caller's level, not solved yet. */
     private fun playable(p: Progress, id: Long) =
@@ -158,7 +166,9 @@ object PuzzleWorldEndpoints : Endpoints {
         twirp("$RPC/GetNextPuzzle", GetNextPuzzleRequest.ADAPTER) { call, r ->
             checkPath(r.path_code)
             val p = progressOf(Accounts.current(call))
-            GetNextPuzzleResponse(message(currentPuzzle(p), p) ?: notFound("next puzzle"))
+            val puzzle = nextPuzzle(p) ?: notFound("next puzzle")
+            p.served = puzzle.id
+            GetNextPuzzleResponse(message(puzzle, p))
         }
         twirp("$RPC/SkipPuzzle", SkipPuzzleRequest.ADAPTER) { call, r ->
             checkPath(r.path_code)
@@ -166,7 +176,9 @@ object PuzzleWorldEndpoints : Endpoints {
             playable(p, r.puzzle_id)
             // The puzzle after the skipped one.
             p.next = levelIds(p).indexOf(r.puzzle_id) + 1
-            SkipPuzzleResponse(message(currentPuzzle(p), p))
+            val next = currentPuzzle(p)
+            p.served = next?.id
+            SkipPuzzleResponse(message(next, p))
         }
         twirp("$RPC/AttemptPuzzle", AttemptPuzzleRequest.ADAPTER) { call, r ->
             checkPath(r.path_code)

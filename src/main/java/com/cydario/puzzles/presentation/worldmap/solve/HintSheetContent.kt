@@ -1,6 +1,5 @@
 package com.cydario.puzzles.presentation.worldmap.solve
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,14 +23,13 @@ import com.cydario.utils_ui.compose.theme.defaultSpacing
 import com.cydario.utils_ui.compose.theme.extraSmallSpacing
 import com.cydario.utils_ui.compose.theme.primaryText
 import com.cydario.utils_ui.compose.theme.smallSpacing
-import com.cydario.utils_ui.compose.theme.surface
-import com.cydario.utils_ui.compose.util.sheetContentPadding
-import app.ui.u1_2
+import com.cydario.utils_ui.compose.contentPadding
+import app.ui.ModalBottomSheetState
 
 /** Sheet asking whether to use a hint, with a "don't show again" option. */
 @Composable
 fun ShowHintDialog(
-    state: u1_2,
+    state: ModalBottomSheetState,
     modifier: Modifier = Modifier,
     onAccepted: (dontShowAgain: Boolean) -> Unit,
     onDismiss: () -> Unit,
@@ -73,16 +71,16 @@ private fun HintSheetContent(
 ) {
     // The outer column holds the padded text block above an unpadded, full-width bottom bar.
     Column(modifier = modifier.fillMaxWidth()) {
-        Column(modifier = Modifier.fillMaxWidth().sheetContentPadding()) {
+        Column(modifier = Modifier.fillMaxWidth().contentPadding()) {
             ThemedText(
                 text = stringResource(R.string.use_a_hint_q),
-                textStyle = body,
+                style = body,
                 color = Color.primaryText,
             )
             Spacer(Modifier.height(smallSpacing + extraSmallSpacing))
             ThemedText(
                 text = stringResource(R.string.puzzle_hint_wont_count),
-                textStyle = bodySmall,
+                style = bodySmall,
                 color = Color.primaryText,
             )
             Spacer(Modifier.height(defaultSpacing))
@@ -90,14 +88,12 @@ private fun HintSheetContent(
                 text = stringResource(R.string.dont_show_this_again),
                 checked = dontShowAgain,
                 onCheckedChange = onChecked,
-                uncheckedColor = Color.border,
-                background = Color.surface,
+                color = Color.border,
             )
         }
         BottomBar(
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = Color.bottomBarBackground,
-            horizontalArrangement = Arrangement.spacedBy(defaultSpacing),
+            containerColor = Color.bottomBarBackground,
         ) {
             // Cancel takes the same path as dismissing the sheet, so the checkbox is cleared too.
             BottomBarContent(

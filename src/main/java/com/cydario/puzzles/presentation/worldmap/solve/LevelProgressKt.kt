@@ -1,6 +1,7 @@
 package com.cydario.puzzles.presentation.worldmap.solve
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -43,6 +44,7 @@ import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.title2
 import com.cydario.utils_ui.compose.util.parseHexColor
+import kotlinx.coroutines.delay
 
 val MilestoneSize = 32.dp
 val RewardPadding = 24.dp
@@ -53,9 +55,9 @@ private val ShineWidth = 1.29.dp
 private val FillColor: Color = Color(0xFF519A00)
 private val RewardColor: Color = Color(0xFF8EDB36)
 private val TrackColor: Color = Color(0xFF8ABF4E)
-private val FadeDistance: Dp = 40.dp
-private val RewardInset = RewardPadding
-private val RingGap = 2.dp
+internal val FadeDistance: Dp = 40.dp
+internal val RewardInset = RewardPadding
+internal val RingGap = 2.dp
 /**
  * At rest (subProgress 0) the layer is fully opaque and in place; at 1 it is transparent and
  * shifted FadeDistance left, so 0.5 gives alpha 0.5 and 20dp of shift.
@@ -63,6 +65,12 @@ private val RingGap = 2.dp
 private fun applyFadeOutLayer(subProgress: Float, layer: GraphicsLayerScope): Unit = with(layer) {
     alpha = 1f - subProgress
     translationX = -FadeDistance.toPx() * subProgress
+}
+/** The earned reward shows for a moment, then fades out to the left (reveal from 0 to 1). */
+private suspend fun earnedRewardAnimationCoroutine(reveal: Animatable<Float, AnimationVector1D>) {
+    reveal.snapTo(0f)
+    delay(1500)
+    reveal.animateTo(1f, tween(600))
 }
 @Composable
 private fun RewardBadgeContent(modifier: Modifier, reward: EarnedReward, showGems: Boolean) {
@@ -128,7 +136,7 @@ fun LevelProgressBar(total: Int, reached: Int, modifier: Modifier, theme: Puzzle
     val isInspectionMode = LocalInspectionMode.current
     val shine = painterResource(R.drawable.level_progress_shine)
     // The policy is rebuilt only when total or filledCount change.
-    val measurePolicy = remember(total, filledCount) { LevelProgressMeasurePolicy(total, filledCount) }
+    val measurePolicy = remember(total, filledCount) { PuzzleTrackMeasurePolicy(total, filledCount) }
     Layout(
         content = {
             Box(Modifier.layoutId("track").drawBehind {

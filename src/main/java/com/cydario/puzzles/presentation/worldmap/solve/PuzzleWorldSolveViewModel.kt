@@ -262,8 +262,12 @@ internal class PuzzleWorldSolveViewModel(
     // region Events
     override fun handleEvent(event: Event) = when (event) {
         Event.OnCreate -> intent {
-            reduce { loadingState(state) }
-            loadNextPuzzle()
+            // The first resume can come before the creation and has then started the load: it is
+            // not started twice (the next puzzle is fetched ahead once a puzzle shows).
+            if (loadJob == null) {
+                reduce { loadingState(state) }
+                loadNextPuzzle()
+            }
         }
         Event.OnResume -> intent {
             // A resume reloads only when a previous load was cancelled or never started. A load
@@ -349,8 +353,14 @@ internal class PuzzleWorldSolveViewModel(
                     scheduleEvent(opponentMoveDelay, Event.OnOpponentMove)
                 }
             } else {
-                // Any other move is taken back; the first mistake is recorded as a failed attempt.
-                reduce { state.copy(phase = Phase.IncorrectMove(phase.attempt.copy(failureReported = true), R.string.try_again_e)) }
+                // Any other move stays on the board until the player tries again (OnRetryClicked takes it
+                // back); the first mistake is recorded as a failed attempt.
+                reduce {
+                    state.copy(
+                        phase = Phase.IncorrectMove(phase.attempt.copy(failureReported = true), R.string.try_again_e),
+                        board = board.copy(boardState = event.boardState, interactable = false),
+                    )
+                }
                 if (!phase.attempt.failureReported) {
                     trackStepFailed(phase.attempt)
                     recordAttempt(phase.attempt, false, false)
@@ -368,7 +378,10 @@ internal class PuzzleWorldSolveViewModel(
             } else {
                 board?.boardState
             }
-            reduce { state.copy(board = state.board?.copy(boardState = played ?: return@reduce state, interactable = true)) }
+            // The opponent's move is one of the solution's: the next expected move (the hint's) follows it.
+            val phase = (state.phase as? Phase.Playing)?.takeIf { played != board?.boardState }
+                ?.let { Phase.Playing(it.attempt.copy(correctMoves = played!!.latestPosition.history.size)) } ?: state.phase
+            reduce { state.copy(phase = phase, board = state.board?.copy(boardState = played ?: return@reduce state, interactable = true)) }
         }
         Event.OnAdvance -> intent {
             reduce { loadingState(state) }
@@ -376,9 +389,13 @@ internal class PuzzleWorldSolveViewModel(
         }
         Event.OnRetryClicked -> intent {
             val phase = state.phase
-            // Retrying after a recording error sends the same attempt again without advancing. Any
-            // other retry reloads the next puzzle.
-            if (phase is Phase.AttemptError) {
+            // Retrying after a recording error sends the same attempt again without advancing; after
+            // a wrong move, the move is taken back and the same attempt goes on. Any other retry
+            // reloads the next puzzle.
+            val board = state.board
+            if (phase is Phase.IncorrectMove && board != null) {
+                reduce { state.copy(phase = Phase.Playing(phase.attempt), board = board.copy(boardState = lastPositionBoardState(board.boardState), interactable = true)) }
+            } else if (phase is Phase.AttemptError) {
                 reduce { state.copy(phase = phase.resumePhase) }
                 recordAttempt(phase.attempt, phase.isSolved, false)
             } else {
@@ -387,6 +404,7 @@ internal class PuzzleWorldSolveViewModel(
             }
         }
         is Event.OnHintAccepted -> intent {
+            if (event.dontShowAgain) puzzleStorage.disablePuzzleHintPrompt()
             val board = state.board
             val attempt = (state.phase as? Phase.AttemptPhase)?.attempt
             if (board != null && attempt != null) {
@@ -404,7 +422,8 @@ internal class PuzzleWorldSolveViewModel(
         Event.OnSkipClicked -> intent {
             val phase = state.phase as? Phase.AttemptPhase
             if (phase != null && isGuest) {
-                // A guest's skip records nothing and advances at once.
+                // A guest's skip records nothing and advances at once, past the skipped puzzle.
+                puzzleStorage.lastFinishedOfflinePuzzleIndex += 1
                 recordAttempt(phase.attempt, false, true)
             } else if (phase != null) {
                 // SkipPuzzle reports the skip and hands back the next puzzle; a skip that brings no
@@ -439,7 +458,11 @@ internal class PuzzleWorldSolveViewModel(
         is Event.OnBalanceChanged -> intent { reduce { state.copy(balance = event.balance) } }
         Event.OnSettingsClicked -> intent { reduce { state.copy(settingsVisible = true) } }
         Event.OnSettingsDismissed -> intent { reduce { state.copy(settingsVisible = false) } }
-        Event.OnHintClicked -> intent { reduce { state.copy(hintPromptVisible = true) } }
+        // Once the player asked not to see the prompt again, the hint comes at once.
+        Event.OnHintClicked -> intent {
+            if (puzzleStorage.isPuzzleHintPromptDisabled) dispatchEvent(Event.OnHintAccepted(false))
+            else reduce { state.copy(hintPromptVisible = true) }
+        }
         Event.OnHintPromptDismissed -> intent { reduce { state.copy(hintPromptVisible = false) } }
     }
     // endregion
@@ -490,8 +513,9 @@ internal class PuzzleWorldSolveViewModel(
         }
     }
 
+    /** The position the last move was played from: the board with that move taken back. */
     private fun lastPositionBoardState(boardState: ChessBoardState): ChessBoardState {
-        return ChessBoardState(boardState.latestPosition)
+        return ChessBoardState(boardState.latestPosition.history.last().positionCopy)
     }
 
     private fun scheduleEvent(delayMillis: Long, event: Event) {
@@ -544,7 +568,8 @@ internal class PuzzleWorldSolveViewModel(
         // Load errors carry no attempt to return to. Only OnSkipFailed fills skipToRetry.
         PuzzleLoadState.GenericError -> Phase.LoadingError(R.string.network_error_please_try_again, null)
         PuzzleLoadState.NetworkError -> Phase.LoadingError(R.string.network_error_check_connection, null)
-        PuzzleLoadState.Empty -> Phase.LoadingError(R.string.network_error_please_try_again, null)
+        // A guest's empty load is the day's free puzzles used up.
+        PuzzleLoadState.Empty -> if (isGuest) Phase.GuestLimitReached else Phase.LoadingError(R.string.network_error_please_try_again, null)
         PuzzleLoadState.LimitReached -> Phase.DailyLimitReached
     }
 

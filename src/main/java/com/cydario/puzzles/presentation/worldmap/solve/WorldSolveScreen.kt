@@ -23,6 +23,7 @@ import com.cydario.avatar.presentation.AvatarViewModel
 import com.cydario.avatar.presentation.composables.CoachAnimation
 import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.chessboard.compose.Board
+import com.cydario.chessboard.compose.BoardArrow
 import com.cydario.chessboard.compose.BoardCallbacks
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.compose.NoOpBoardCallbacks
@@ -37,6 +38,10 @@ import com.cydario.utils_ui.compose.component.ArrowBackButton
 import com.cydario.utils_ui.compose.component.LoadingAnimation
 import com.cydario.utils_ui.compose.component.PrimaryButton
 import com.cydario.utils_ui.compose.component.TextButton
+import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState
+import com.cydario.utils_ui.compose.dialog.setSheetExpanded
+import com.dorvolio.chessboard.fromSquare
+import com.dorvolio.chessboard.toSquare
 
 /**
  * Solves the puzzles of one world level: the coach above the board, the board, and the move and
@@ -56,6 +61,7 @@ internal fun WorldSolveScreen(
     onUpgrade: () -> Unit,
 ) {
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val theme by viewModel.theme.collectAsStateWithLifecycle()
     val coachState = remember { CoachAnimationState() }
     // The board takes the injected theme and storage; the move sounds come from the view model's
     // actions, so the board itself plays none.
@@ -80,8 +86,12 @@ internal fun WorldSolveScreen(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Box(Modifier.fillMaxWidth()) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             ArrowBackButton { viewModel.dispatchEvent(Event.OnBackClicked) }
+            // The level's progress as last recorded, with the reward of the puzzle just solved.
+            state.reportedProgress?.let { progress ->
+                LevelProgressBar(progress.puzzleCount, progress.completedPuzzles, Modifier.weight(1f), theme, (state.phase as? Phase.Solved)?.reward)
+            }
         }
         CoachAnimation(state.coach, Modifier.height(96.dp), coachState)
 
@@ -98,6 +108,11 @@ internal fun WorldSolveScreen(
                     variant = board.initialPosition,
                     onStateChanged = { viewModel.dispatchEvent(Event.OnBoardStateChanged(it)) },
                     side = board.side,
+                    // The first hint marks the piece to move, the second the whole move.
+                    hintedSquares = setOfNotNull((board.hint as? PuzzleWorldSolveViewModel.Hint.Piece)?.move?.fromSquare()),
+                    suggestedMoves = listOfNotNull((board.hint as? PuzzleWorldSolveViewModel.Hint.Move)?.move?.let { move ->
+                        move.fromSquare()?.let { from -> move.toSquare()?.let { BoardArrow(from, it) } }
+                    }),
                     feedbackMetadata = board.feedback,
                 )
                 Board(controller, boardSetup, Modifier.fillMaxSize(), isInteractive = board.interactable)
@@ -134,6 +149,12 @@ internal fun WorldSolveScreen(
                 text = stringResource(R.string.next),
                 onClick = { viewModel.dispatchEvent(Event.OnAdvance) },
             )
+            // After a wrong move, the phase's "Try again!" takes the move back.
+            is Phase.IncorrectMove -> PrimaryButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(phase.coachMessageRes),
+                onClick = { viewModel.dispatchEvent(Event.OnRetryClicked) },
+            )
             is Phase.LoadingError, is Phase.AttemptError -> PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.retry),
@@ -158,4 +179,13 @@ internal fun WorldSolveScreen(
             }
         }
     }
+
+    // The hint prompt opens and closes with the state's hintPromptVisible.
+    val hintSheet = rememberModalBottomSheetState()
+    LaunchedEffect(state.hintPromptVisible) { hintSheet.setSheetExpanded(state.hintPromptVisible) }
+    ShowHintDialog(
+        state = hintSheet,
+        onAccepted = { viewModel.dispatchEvent(Event.OnHintAccepted(it)) },
+        onDismiss = { viewModel.dispatchEvent(Event.OnHintPromptDismissed) },
+    )
 }
