@@ -256,4 +256,8 @@ for command in sys.stdin:
         send(command.strip())
         if words[0] == "quit":
             break
-engine.wait()
+# The input ended or said quit: the engines end too (a UCI engine quits at the end of its input).
+for process in (engine, helper["engine"]):
+    if process is not None:
+        process.stdin.close()
+        process.wait()
