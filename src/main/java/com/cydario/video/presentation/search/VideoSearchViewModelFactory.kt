@@ -7,7 +7,7 @@ import javax.inject.Provider
 /**
  * Creates only VideoSearchViewModel, obtained from the injected Provider.
  */
-class VideoSearchViewModelFactory @Inject constructor(
+internal class VideoSearchViewModelFactory @Inject constructor(
     provider: Provider<VideoSearchViewModel>
 ) : SingleViewModelFactory<VideoSearchViewModel>(
     VideoSearchViewModel::class,

@@ -7,6 +7,6 @@ import javax.inject.Provider
 /**
  * Every VideoListViewModel this factory creates comes from the injected provider.
  */
-class CydaRioTvViewModelFactory @Inject constructor(
+internal class CydaRioTvViewModelFactory @Inject constructor(
     provider: Provider<VideoListViewModel>,
 ) : SingleViewModelFactory<VideoListViewModel>(VideoListViewModel::class, provider)
