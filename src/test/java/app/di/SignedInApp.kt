@@ -71,6 +71,26 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     }
 
     companion object {
+        /**
+         * The end of a test's app, as its process ends on a device (this JVM keeps the app's clients and threads
+         * running): the app's live clients log out (the lcc client as the app's logout does it, the game screens' client
+         * as its live service's stop does) and the stand-in sees them leave; then no live game or seek is left there.
+         * Else the next test's app would get a game of the same account, and this app's screens its live events.
+         */
+        fun endLive() {
+            val app = RuntimeEnvironment.getApplication() as? MainApplication ?: return
+            val component = app.generatedComponent() as AppComponent
+            component.lccRepositoryProvider.get().sendResetEvent()
+            component.lccHelperProvider.get().stopServiceAndLogout(true)
+            val live = component.signedWithLoginTokenRetrofitProvider.get().create(StandInLiveServer::class.java)
+            runBlocking {
+                repeat(300) { if (live.online()["online"] == 0) return@runBlocking; Thread.sleep(100) }
+                error("the app's live sessions are still online on the stand-in")
+            }
+            runBlocking { live.endGames() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** Signs [username] in on the app's component and calls the stand-in through the app's signed REST client. */
         fun <T> asUser(username: String, password: String, call: suspend (retrofit2.Retrofit) -> T): T {
             val component = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
@@ -278,6 +298,15 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
      * answered 401 from then on, with the code [reason] ("expired": this app version is no longer served).
      */
     fun endSession(reason: String? = null) = runBlocking { api(StandInSession::class.java).end(reason) }
+
+    /** The stand-in's live server at a test's end (stubs/server LiveEndpoints). */
+    interface StandInLiveServer {
+        @retrofit2.http.GET("/stand-in/live/sessions")
+        suspend fun online(): Map<String, Int>
+
+        @retrofit2.http.DELETE("/stand-in/live/games")
+        suspend fun endGames(): retrofit2.Response<Unit>
+    }
 
     interface StandInSession {
         @retrofit2.http.DELETE("/api/v1/users/me/session")

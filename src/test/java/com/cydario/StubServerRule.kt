@@ -9,10 +9,13 @@ import org.junit.rules.ExternalResource
 /**
  * Starts the stand-in server (stubs/server, README "Stand-ins") in a process of its own when nothing answers
  * on port 443 of `localhost`, and stops it when this JVM ends. A server that was running already (the README's
- * foreground command) is used as it is. Its output goes to target/stub-server.log.
+ * foreground command) is used as it is. Its output goes to target/stub-server.log. After each test, the test's app
+ * leaves the live server and no live game runs on (`SignedInApp.endLive`).
  */
 class StubServerRule : ExternalResource() {
     override fun before() = ensureRunning()
+
+    override fun after() = app.di.SignedInApp.endLive()
 
     companion object {
         @Volatile private var started: Process? = null

@@ -38,8 +38,7 @@ class LiveChallengeJobsTest {
 
     /**
      * [coach] (by default coach_cleo, named [from] on the screen) challenges [app]'s user (ada_knight) until the
-     * challenge shows: one sent before the live session is up (an earlier test's session may still be online)
-     * reaches no screen, so it is cancelled and sent again.
+     * challenge shows: one sent before the live session is up reaches no screen, so it is cancelled and sent again.
      */
     private fun challenged(
         coach: LiveOpponent,
@@ -118,7 +117,6 @@ class LiveChallengeJobsTest {
     @Test
     fun job12PushOpensTheChallengesDialog() = LiveOpponent("coach_cleo", "endgame-study-7").use { coach ->
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.dorvolio.new_challenge_notification", true) }
-        // The dialog's window, under the registration wall that the tests' signed-in start also shows.
         val dialog = app.activity.supportFragmentManager.findFragmentByTag("LiveChessMultipleChallengesDialogFragment") as DialogFragment
         fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
         fun shown() = dialog.requireDialog().window!!.decorView.views().filterIsInstance<TextView>().filter { it.isShown }

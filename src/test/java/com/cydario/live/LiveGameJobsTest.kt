@@ -81,10 +81,6 @@ class LiveGameJobsTest {
         val shown = app.startFastGame()
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
-        // No game left running on the stand-in: it would come back to the next session of ada_knight (another job's).
-        LiveOpponent("ada_knight", "queen-side-9").use { me ->
-            me.send("tid" to "Abort", "gid" to (app.waitFor("the game") { me.message("Game") }["game"] as Map<*, *>)["id"])
-        }
     }
 
     /** Job 13: e2-e4 by taps on the board, the stand-in answers; Settings, Resign, confirm: the game-end popup shows the result. */
@@ -99,10 +95,7 @@ class LiveGameJobsTest {
     @Test
     fun job13OffersADrawThatIsAccepted() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.tap("New game")
-        // A game that an earlier test left running comes back to the new live session and opens instead of the sheet.
-        if (app.waitFor("the sheet or a game") { listOf("5 min", "Settings").firstOrNull { app.shows(it) } } == "5 min") app.tap("Start game")
-        app.waitFor("the game") { app.screen().takeIf { "Settings" in it && "Searching…" !in it } }
+        app.startFastGame()
         app.tap("Settings")
         app.tap("Offer draw")
         val title = app.boundsOf("Offer or claim a draw?")

@@ -86,8 +86,9 @@ object LiveGames {
 
     fun connected(account: Account, session: ServerSession) = synchronized(lock) { sessions.getOrPut(account.id) { LinkedHashSet() }.add(session) }
 
-    /** A new session of [account] gets the account's games in progress (a second client, or a reconnect). */
+    /** A new session of [account] gets the account's games in progress (a second client, or a reconnect); one that is gone, none. */
     fun resume(account: Account, session: ServerSession) = synchronized(lock) {
+        if (LiveServer.bayeux.getSession(session.id) == null) return@synchronized
         games.values.filter { !it.finished && it.indexOf(account) >= 0 }.forEach {
             LiveServer.deliver(session, "/service/game", mapOf("tid" to "Game", "game" to it.map()))
             LiveServer.deliver(session, "/game/${it.id}", mapOf("tid" to "FullGame", "game" to it.map()))
@@ -95,6 +96,12 @@ object LiveGames {
     }
 
     fun disconnected(account: Account, session: ServerSession) = synchronized(lock) { sessions[account.id]?.remove(session) }
+
+    /** Every game in progress ends (aborted) and every seek is dropped: a test's end. */
+    fun endAll() = synchronized(lock) {
+        games.values.filter { !it.finished }.forEach { end(it, null, "aborted") }
+        seeks.clear()
+    }
 
     /** A game with [account] in it, newest first (for the tests and the screens). */
     fun gamesOf(account: Account) = synchronized(lock) { games.values.filter { it.indexOf(account) >= 0 }.reversed() }
