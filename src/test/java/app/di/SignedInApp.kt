@@ -27,8 +27,9 @@ import app.rive.runtime.kotlin.RiveAnimationView
 import app.rive.runtime.kotlin.controllers.RiveFileController
 
 /**
- * The app from its start for a signed-in user: the manifest's application signs in through its own
- * AuthRepository against the stand-in server, then the launcher activity starts (as StartTest launches it).
+ * The app from its start for a signed-in user, as a device that signed in earlier starts it: the manifest's
+ * application signs in through its own AuthRepository against the stand-in server, the application's start runs again
+ * with the login the app keeps, then the launcher activity starts (as StartTest launches it).
  * Finds and taps what is on screen, in every Compose root of the activity and of its dialogs.
  */
 class SignedInApp(username: String?, password: String?, extras: Intent.() -> Unit = {}) {
@@ -40,7 +41,11 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     init {
         // No user name: a guest, as on a fresh install.
-        if (username != null) runBlocking { component.createAuthRepository().signIn(username, password!!) }
+        if (username != null) {
+            runBlocking { component.createAuthRepository().signIn(username, password!!) }
+            // The start of a device that signed in earlier: with the login the app keeps (the wall is a guest's).
+            RuntimeEnvironment.getApplication().onCreate()
+        }
         // A frame comes a frame's time after the last, as on a device: screens with endless animations
         // (the star wheel, loading spinners) would otherwise draw frame after frame at one instant.
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))

@@ -46,6 +46,8 @@ class MeJobsTest {
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.waitFor("balance") { app.stars.takeIf { it > 0 } }
         println("J34 home: ${app.texts()} | ${app.descriptions()}")
+        // A signed-in start shows no registration wall (a guest's) over the home.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
         // The balance ben_rook holds on the stand-in (35 in stubs/server/data/accounts.json, more once another job's
         // lesson reward is claimed in the same run).
         assertEquals(runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars, app.stars)
