@@ -180,6 +180,14 @@ class StartTest {
             val shown = host.childFragmentManager.findFragmentById(R.id.container)
             assertEquals(tab, fragment, shown?.javaClass)
             assertTrue(tab, shown!!.isResumed && shown.requireView().isShown)
+            save(activity.window.decorView, null, "guest-$tab")
+            // A guest tab's header art, title, text and Sign up lie one below the other, on screen.
+            val text = mapOf("Me" to "Log in to edit your avatar", "Puzzles" to "Sign up or log in to solve more puzzles", "Learn" to "Log in to learn and watch videos")[tab] ?: continue
+            val nodes = composeNodes(shown.requireView()).map { it.second }
+            val art = nodes.last { node -> node.layoutInfo.getModifierInfo().any { it.modifier.javaClass.simpleName == "PainterElement" } }
+            val rows = listOf(tab, text, "Sign up").map { label -> nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }.boundsInRoot }
+            (listOf(art.boundsInRoot) + rows).zipWithNext { above, below -> assertTrue("$tab: $above over $below", above.bottom <= below.top) }
+            assertTrue(tab, rows.last().height > 0 && rows.last().bottom <= shown.requireView().height)
         }
         // The Me tab draws the guest Me content (its avatar's sign-up), not the puzzles one.
         tap(bar, "Me")

@@ -3,7 +3,6 @@ package com.cydario.onboarding.presentation.guest
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -11,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import com.cydario.R
 import com.cydario.onboarding.presentation.OnboardingScaffold
 import com.cydario.utils_ui.compose.component.ButtonStyle
@@ -57,7 +57,7 @@ internal fun ColumnScope.GuestPuzzlesScrollableContent(
     TextButton(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .height(LayoutDimensions.height)
+            .heightIn(max = LayoutDimensions.height)
             .padding(horizontal = AppTheme.spacing),
         text = stringResource(R.string.sign_up),
         onClick = onSignUpClick,
@@ -69,7 +69,7 @@ private fun SolvePuzzlesButton(onSolvePuzzlesClick: () -> Unit) {
     TextButton(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .height(LayoutDimensions.height),
+            .heightIn(max = LayoutDimensions.height),
         label = stringResource(R.string.solve_puzzles),
         onClick = onSolvePuzzlesClick,
         buttonStyle = ButtonStyle.SECONDARY,
@@ -100,7 +100,7 @@ internal fun ShowTitleAndSubtitle(@StringRes titleId: Int, @StringRes subtitleId
     ThemedText(
         text = stringResource(subtitleId),
         modifier = Modifier
-            .heightIn(min = LayoutDimensions.height)
+            .heightIn(max = LayoutDimensions.height)
             .then(
                 if (isWideScreen) {
                     Modifier.padding(horizontal = AppTheme.screenPadding)
@@ -109,5 +109,6 @@ internal fun ShowTitleAndSubtitle(@StringRes titleId: Int, @StringRes subtitleId
                 },
             ),
         style = titleStyle,
+        textAlign = TextAlign.Center,
     )
 }

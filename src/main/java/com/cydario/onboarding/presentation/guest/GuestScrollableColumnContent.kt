@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ internal fun GuestScrollableColumnContent(
     TextButton(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .height(LayoutDimensions.height)
+            .heightIn(max = LayoutDimensions.height)
             .padding(horizontal = AppTheme.spacing),
         text = stringResource(R.string.sign_up),
         onClick = onSignUpClick,

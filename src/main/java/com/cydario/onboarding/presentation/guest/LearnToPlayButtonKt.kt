@@ -1,7 +1,7 @@
 package com.cydario.onboarding.presentation.guest
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,7 +19,7 @@ internal fun LearnToPlayButton(onLearnToPlayClick: () -> Unit) {
     TextButton(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .height(LayoutDimensions.height),
+            .heightIn(max = LayoutDimensions.height),
         label = stringResource(R.string.learn_to_play),
         onClick = onLearnToPlayClick,
         buttonStyle = ButtonStyle.SECONDARY,
