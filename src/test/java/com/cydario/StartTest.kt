@@ -189,6 +189,13 @@ class StartTest {
             (listOf(art.boundsInRoot) + rows).zipWithNext { above, below -> assertTrue("$tab: $above over $below", above.bottom <= below.top) }
             assertTrue(tab, rows.last().height > 0 && rows.last().bottom <= shown.requireView().height)
         }
+        // The Play tab's Learn to play button shows its icon: left of its label the face is not of one colour.
+        val (root, label) = composeNodes(host.childFragmentManager.findFragmentById(R.id.container)!!.requireView())
+            .first { (_, node) -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Learn to play" } == true }
+        val face = generateSequence(label) { it.parent }.first { SemanticsProperties.Role in it.config }.boundsInRoot
+        val pixels = draw(root as View, null)
+        val colours = (face.left.toInt() + 40 until label.boundsInRoot.left.toInt()).map { pixels.getPixel(it, face.center.y.toInt()) }.toSet()
+        assertTrue("Learn to play's icon: $face, ${label.boundsInRoot}, $colours", colours.size > 1)
         // The Me tab draws the guest Me content (its avatar's sign-up), not the puzzles one.
         tap(bar, "Me")
         val me = texts(host.childFragmentManager.findFragmentById(R.id.container)!!.requireView())

@@ -16,7 +16,7 @@ import com.cydario.utils_ui.compose.theme.gameButtonSize
 
 /**
  * A decorative image, so contentDescription is null and accessibility services skip it. It mirrors
- * PassAndPlayAnimation's 32.dp inset, but on the start side and at full gameButtonSize.
+ * PassAndPlayAnimation's alignment on the start side; the icon box bounds gameButtonSize.
  */
 @Composable
 internal fun BoxScope.LearnToPlayButton() {
@@ -24,7 +24,6 @@ internal fun BoxScope.LearnToPlayButton() {
         painter = painterResource(R.drawable.ic_learn_to_play),
         contentDescription = null,
         modifier = Modifier
-            .padding(start = 32.dp)
             .size(gameButtonSize)
             .align(Alignment.CenterStart)
             .offset(y = extraSmall),
