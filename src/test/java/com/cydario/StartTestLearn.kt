@@ -24,7 +24,7 @@ import app.rive.runtime.kotlin.controllers.RiveFileController
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,10 +81,8 @@ class StartTestLearn {
         fun setupScene(attributes: RiveAnimationView.RendererAttributes) = Unit
     }
 
-    companion object {
-        @ClassRule @JvmField
-        val server = StubServerRule()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     /** The app initializes WorkManager's process-wide instance at start; each test is a new start. */
     /** Crashlytics' handler ends the process on an exception of background work; here it is printed. */
