@@ -406,6 +406,8 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                                 appComponent.staticsProvider.get(),
                                 appComponent.boardsAndPiecesManagerProvider.get()),
                         appComponent.staticsProvider.get(),
+                        appComponent.avatarRpcServiceProvider.get(),
+                        appComponent.avatarServiceProvider.get(),
                         savedStateHandle,
                         new com.cydario.lcc.newlcc.presentation.game.LiveChessStateMapper(com.cydario.utilities.AndroidTimeProvider.INSTANCE)));
         return LazyClassKeyMap.of(builder.build());
@@ -465,7 +467,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                                 appComponent.lccRepositoryProvider.get(),
                                 appComponent.lccFriendsStoreProvider.get(),
                                 appComponent.slowChessServiceProvider.get(),
-                                new com.cydario.play.timecontrol.model.TimeControlPreferences(context()),
+                                new com.cydario.play.timecontrol.model.TimeControlPreferences(appComponent.staticsProvider.get()),
                                 mode));
         return LazyClassKeyMap.of(builder.build());
     }

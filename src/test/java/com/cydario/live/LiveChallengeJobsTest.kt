@@ -153,4 +153,25 @@ class LiveChallengeJobsTest {
         val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "on time" in it } }
         assertTrue(end.toString(), end.containsAll(listOf("dan_bishop", "eli_tower")))
     }
+
+    /**
+     * Job 13 as Black: dan_bishop (white) challenges eli_tower, who accepts from the banner; dan plays e2-e4, and eli
+     * answers e7-e5 by taps on the board, which shows Black at the bottom (e7 where a White player has d2). dan resigns.
+     */
+    @Test
+    fun job13PlaysBlackOnAFlippedBoard() = LiveOpponent("dan_bishop", "long-diagonal-6").use { dan ->
+        val app = challenged(dan, SignedInApp("eli_tower", "open-file-3"), "dan_bishop",
+            arrayOf("to" to "eli_tower", "basetime" to 3000L, "timeinc" to 0L, "rated" to false, "color" to 1L))
+        app.answerOnTheBanner("dan_bishop", accept = true)
+        val gid = (app.waitFor("the game at dan") { dan.message("Game") }["game"] as Map<*, *>)["id"]
+        app.waitFor("the game") { run { app.drawFrame(); app.texts() }.takeIf { "Settings" in it && "Searching…" !in it } }
+        dan.send("tid" to "Move", "move" to mapOf("gid" to gid, "move" to "mC", "seq" to 0L))
+        app.waitFor("dan's move") { run { app.drawFrame(); app.texts() }.takeIf { "1. e4" in it } }
+        app.tapInBoard(3.5f / 8, 6.5f / 8)
+        app.tapInBoard(3.5f / 8, 4.5f / 8)
+        app.waitFor("eli's answer") { run { app.drawFrame(); app.texts() }.takeIf { t -> t.getOrNull(t.indexOf("1. e4") + 1) == "e5" } }
+        dan.send("tid" to "Resign", "gid" to gid)
+        val end = app.waitFor("the game's end") { run { app.drawFrame(); app.texts() }.takeIf { "by resignation" in it } }
+        assertTrue(end.toString(), "You won!" in end)
+    }
 }

@@ -6,6 +6,9 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.api.v1.friends.AddFriendRequest
+import com.cydario.api.v1.friends.FriendsApi
+import com.cydario.api.v1.friends.RemoveFriendRequest
 import com.cydario.main_menu.tapMenuButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,6 +53,40 @@ class LiveGameJobsTest {
         assertEquals("ada_knight", (challenge["from"] as Map<*, *>)["uid"])
     }
 
+    /**
+     * Job 11 with a friend who comes online while the New-game sheet is open: eli_tower and dan_bishop befriend each
+     * other; eli's sheet for dan (offline) turns to Fast once dan's live session is up; 10 min, Start game: the
+     * challenge reaches dan with the chosen minutes. dan declines it, and the two are friends no more.
+     */
+    @Test
+    fun job11ChallengesAFriendWhoCameOnline() {
+        fun befriend(user: String, password: String, other: String) =
+            SignedInApp.asUser(user, password) { it.create(FriendsApi::class.java).sendFriendRequest(AddFriendRequest(other)) }
+        befriend("eli_tower", "open-file-3", "dan_bishop")
+        befriend("dan_bishop", "long-diagonal-6", "eli_tower")
+        try {
+            val app = SignedInApp("eli_tower", "open-file-3")
+            app.tapMenuButton()
+            app.tap("Friends")
+            app.tap(app.waitFor("the friend") { app.screen().firstOrNull { it == "dan_bishop" } })
+            app.tap("Challenge")
+            app.waitFor("the sheet, dan offline") { app.screen().takeIf { "Start game" in it && "Slow" in it } }
+            // dan's own client (the app's user stays eli_tower).
+            app.asOtherPlayer("dan_bishop", "long-diagonal-6") { LiveOpponent("dan_bishop", "long-diagonal-6") }.use { dan ->
+                app.tap(app.waitFor("dan online") { app.screen().firstOrNull { it == "5 min" } })
+                app.tap("10 min")
+                app.tap("Start game")
+                val challenge = app.waitFor("the challenge at dan") { dan.message("Challenge") }["challenge"] as Map<*, *>
+                assertEquals("eli_tower", (challenge["from"] as Map<*, *>)["uid"])
+                assertEquals(6000L, (challenge["time"] as Map<*, *>)["basetime"])
+                dan.send("tid" to "ChallengeDecline", "id" to challenge["id"])
+                app.idle()
+            }
+        } finally {
+            SignedInApp.asUser("eli_tower", "open-file-3") { it.create(FriendsApi::class.java).removeFriend(RemoveFriendRequest("dan_bishop")) }
+        }
+    }
+
     private fun SignedInApp.screen() = run { drawFrame(); texts() }
 
     /** Play tab, New game (Fast, "5 min", once the live client is up), Start game: the seek's game screen with both clocks. */
@@ -85,6 +122,20 @@ class LiveGameJobsTest {
         LiveOpponent("ada_knight", "queen-side-9").use { me ->
             me.send("tid" to "Abort", "gid" to (app.waitFor("the game") { me.message("Game") }["game"] as Map<*, *>)["id"])
         }
+    }
+
+    /** Job 10 with the time picked on the New-game sheet: cara_pawn's 10 min; the game starts at 10:00 on both clocks. */
+    @Test
+    fun job10PlaysTheTimePickedOnTheSheet() {
+        val app = SignedInApp("cara_pawn", "pawn-storm-2")
+        app.tap("New game")
+        app.tap(app.waitFor("Fast") { app.texts().firstOrNull { it == "5 min" } })
+        app.tap("10 min")
+        app.tap("Start game")
+        val shown = app.waitFor("the game") { app.screen().takeIf { "Settings" in it && "Searching…" !in it } }
+        // Both clocks at 10 minutes (the one on turn may have begun to run).
+        assertEquals(shown.toString(), 2, shown.count { Regex("10:00|9:[45]\\d").matches(it) })
+        app.playsE4AndResigns()
     }
 
     /** Job 13: e2-e4 by taps on the board, the stand-in answers; Settings, Resign, confirm: the game-end popup shows the result. */

@@ -13,7 +13,9 @@ import org.eclipse.jetty.util.ssl.SslContextFactory
 /**
  * The other player of a live job test: [username]'s own live session on the stand-in's live server (CometD long
  * polling on the app's live host), logged in with the session that the stand-in's REST login hands the app's client.
- * Keeps what the server sends it on the game and user services, and sends game-service requests.
+ * Keeps what the server sends it on the game and user services, and sends game-service requests. Its login signs
+ * [username] in on the app's component: made while an app runs, it goes inside that app's `asOtherPlayer`, or the
+ * app's user becomes [username] (whose name the app's challenges then carry, which the live client refuses).
  */
 class LiveOpponent(username: String, password: String, features: List<String> = emptyList()) : AutoCloseable {
     private val http = HttpClient(SslContextFactory.Client()).apply { start() }

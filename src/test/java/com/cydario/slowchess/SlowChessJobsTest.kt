@@ -101,6 +101,33 @@ class SlowChessJobsTest {
         app.asPlayer("eli_tower", "open-file-3") { declineChallenge(SlowChessGameIdRequestItem(rematch.id)) }
     }
 
+    /**
+     * Job 14 as Black: eli opens his game against cara (who played 1. e4) from its move notification; the board shows
+     * Black at the bottom (e7 where White's d2 would be), e7-e5 by taps and Submit: the server holds it. Options,
+     * Resign, confirm: the game-end popup names the resignation and the winner, cara.
+     */
+    @Test
+    fun job14PlaysBlackAndResigns() {
+        val app = SignedInApp("eli_tower", "open-file-3")
+        val gameId = app.newGameOfCaraAndEli()
+        app.asPlayer("cara_pawn", "pawn-storm-2") { makeMove(gameId, SlowChessRecordMoveRequestItem("mC", 0, getGame(gameId).lastDateTimestampS!!)) }
+        app.tapMoveNotification(gameId)
+        app.waitFor("the game") { app.shows("Options").takeIf { it } }
+        app.tapInBoard(3.5f / 8, 6.5f / 8)
+        app.tapInBoard(3.5f / 8, 4.5f / 8)
+        app.tap("Submit")
+        assertEquals("mC0K", app.waitFor("the move on the server") {
+            runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.moveListTCN?.takeIf { it.length == 4 }
+        })
+        app.tap("Options")
+        app.tap("Resign")
+        app.tapLastClickableBeside("Resign this game?")
+        val end = app.waitFor("the game-end popup") { app.drawFrame(); app.texts().takeIf { "by resignation" in it } }
+        assertTrue(end.toString(), end.containsAll(listOf("White wins", "cara_pawn", "eli_tower")))
+        // The result card is laid out in the popup (beside the winner's avatar).
+        assertTrue(app.boundsOf("by resignation").height > 0)
+    }
+
     /** Job 15, accepting: eli's slow challenge in cara's My Games (menu); Accept starts the game on the server. */
     @Test
     fun job15AcceptASlowChallenge() {

@@ -17,11 +17,12 @@ internal fun Board(
     isInteractive: Boolean = true,
     isAnimating: Boolean = false,
     isCoordinatesVisible: Boolean = true,
+    isFlipped: Boolean = false,
     topOverlay: @Composable OverlayMetrics.() -> Unit = {},
     bottomOverlay: @Composable OverlayMetrics.() -> Unit = {},
 ) {
-    // Delegates to the fuller composable; drop mode is always NEAREST_SQUARE here and the board is
-    // never flipped.
+    // Delegates to the fuller composable; drop mode is always NEAREST_SQUARE here; a flipped board
+    // shows Black at the bottom.
     Chessboard(
         controller = controller,
         chessboardThemeLoader = setup.theme,
@@ -31,7 +32,7 @@ internal fun Board(
         animating = isAnimating,
         interactive = isInteractive,
         keyboardEnabled = false,
-        flipped = false,
+        flipped = isFlipped,
         inputMode = DropMode.NEAREST_SQUARE,
         topLayer = topOverlay,
         overlay = bottomOverlay,

@@ -138,10 +138,11 @@ class ChallengeReducer(
     ): ChallengeState {
         val outgoing = (state as? ChallengeState.OutgoingChallenge)?.outgoingChallenge
         return when (event) {
-            // The server's list holds the user's own challenge too; it is told apart by its uuid.
+            // The server's list holds the user's own challenges too: the one being sent is told apart by
+            // its uuid, and none from the user is offered to the user.
             is ChallengeEvent.OnChallengeEvent.OnChallengeListReceived -> {
                 val own = event.challenges.firstOrNull { outgoing != null && it.uuid == outgoing.uuid }
-                val incoming = event.challenges.filter { it !== own }
+                val incoming = event.challenges.filter { it.from?.username != userProfile.username }
                 if (state is ChallengeState.OutgoingChallenge.Sending && own != null) {
                     ChallengeState.OutgoingChallenge.Sent(own, incoming)
                 } else {
@@ -152,6 +153,8 @@ class ChallengeReducer(
             is ChallengeEvent.OnChallengeEvent.OnChallengeReceived ->
                 if (state is ChallengeState.OutgoingChallenge.Sending && event.challenge.uuid == outgoing?.uuid) {
                     ChallengeState.OutgoingChallenge.Sent(event.challenge, state.pendingIncomingChallenges)
+                } else if (event.challenge.from?.username == userProfile.username) {
+                    state
                 } else {
                     state.withIncoming(state.incoming().filter { it.id != event.challenge.id } + event.challenge)
                 }

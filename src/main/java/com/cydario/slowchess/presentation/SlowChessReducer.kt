@@ -279,10 +279,12 @@ class SlowChessReducer internal constructor(
                     GameState.ErrorState(isNetworkError = error is IOException, gameId = gameId).noActions()
                 }
             }
+            // A resignation or an accepted draw is read back from the server: the game, now over,
+            // loads with its result, as any loaded game that is over does.
             SlowChessGameAction.Resigned,
             SlowChessGameAction.OnDraw,
-            SlowChessGameAction.GameResultError,
-                -> currentState.finishGame(null)
+                -> currentState.emitSyncEvents()
+            SlowChessGameAction.GameResultError -> currentState.finishGame(null)
             is SlowChessGameAction.Error -> GameState.ErrorState(
                 isNetworkError = event.throwable is IOException,
                 gameId = event.gameId,

@@ -440,6 +440,7 @@ private fun SlowChessBoard(
         },
         isInteractive = game.chessboardEnabled,
         isAnimating = boardPulse,
+        isFlipped = game.isBoardFlipped,
     )
 }
 

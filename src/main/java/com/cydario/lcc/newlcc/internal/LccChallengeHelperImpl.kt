@@ -83,12 +83,15 @@ internal class LccChallengeHelperImpl(
         lccHelper.lccManagerCall { challenges.forEach { challengeManager.declineChallenge(it) } }
     }
 
-    /** The server's list holds the user's own challenge too; it is told apart by its uuid. */
+    /**
+     * The server's list holds the user's own challenges too: the one being sent is told apart by its
+     * uuid, and none from the user is offered to the user.
+     */
     override fun updateChallenges(newChallenges: Collection<GameSeek>) {
         val state = internalFlow.value
         val outgoing = (state as? OutgoingChallenge)?.outgoingChallenge
         val own = newChallenges.firstOrNull { outgoing != null && it.uuid == outgoing.uuid }
-        val incoming = newChallenges.filter { it !== own }
+        val incoming = newChallenges.filter { it.from?.username != lccHelper.username }
         internalFlow.value = if (state is OutgoingChallenge.Sending && own != null) {
             OutgoingChallenge.Sent(own, incoming)
         } else {
@@ -101,6 +104,8 @@ internal class LccChallengeHelperImpl(
         val outgoing = (state as? OutgoingChallenge)?.outgoingChallenge
         internalFlow.value = if (state is OutgoingChallenge.Sending && challenge.uuid == outgoing?.uuid) {
             OutgoingChallenge.Sent(challenge, state.pendingIncomingChallenges)
+        } else if (challenge.from?.username == lccHelper.username) {
+            state
         } else {
             state.withIncoming(state.incoming().filter { it.id != challenge.id } + challenge)
         }

@@ -1,25 +1,19 @@
 package com.cydario.play.timecontrol.model
 
-import android.content.Context
-import dagger.hilt.android.qualifiers.ApplicationContext
+import com.cydario.live.ServerRestartDelay
 import javax.inject.Inject
 
 /**
- * The Fast minutes last picked in Play mode; a Fast mode that comes back after a fall-back to
+ * The Fast minutes last picked in Play mode, kept as the live chess storage's last fast time (the
+ * minutes a seek for a random opponent carries); a Fast mode that comes back after a fall-back to
  * Slow takes these minutes.
  */
-class TimeControlPreferences @Inject constructor(@ApplicationContext context: Context) {
-    private val preferences = context.getSharedPreferences("time_control", Context.MODE_PRIVATE)
+class TimeControlPreferences @Inject constructor(private val liveChessStorage: ServerRestartDelay) {
 
     val selectedTimeControl: Int
-        get() = preferences.getInt(KEY_FAST_MINUTES, DEFAULT_FAST_MINUTES)
+        get() = liveChessStorage.lastFastChessTime
 
     fun saveFastTime(minutes: Int) {
-        preferences.edit().putInt(KEY_FAST_MINUTES, minutes).apply()
-    }
-
-    private companion object {
-        const val KEY_FAST_MINUTES = "fast_minutes"
-        const val DEFAULT_FAST_MINUTES = 5
+        liveChessStorage.lastFastChessTime = minutes
     }
 }

@@ -10,7 +10,7 @@ internal class AvatarLoader(private val viewModel: LiveChessGameViewModel, priva
         try {
             val response = viewModel.avatarService.getUserAvatarByUsername(GetUserAvatarByUsernameRequest(userName), emptyMap())
             // Fall back to a random avatar when the user has none
-            val avatarItem = response.avatar ?: viewModel.avatarService.getRandomAvatar(GetRandomAvatarRequest(0)).avatar
+            val avatarItem = response.avatar ?: viewModel.avatarService.getRandomAvatar(GetRandomAvatarRequest()).avatar
             // When both lookups yield no avatar, no event is dispatched.
             if (avatarItem != null) {
                 viewModel.stateStore.dispatch(LiveChessGameViewModel.Event.AvatarLoaded(userName, avatarItem))
@@ -18,7 +18,7 @@ internal class AvatarLoader(private val viewModel: LiveChessGameViewModel, priva
         } catch (e: Exception) {
             // Cancellation is rethrown so the coroutine stops; any other failure is only logged,
             // leaving state unchanged.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Log2.errorWithThrowable("LiveChessGameViewModel", e, "Failed to load avatar for user: $userName")
         }
     }

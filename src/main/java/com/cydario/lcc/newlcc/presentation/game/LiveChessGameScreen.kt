@@ -34,6 +34,8 @@ import com.cydario.chessboard.player.composables.GamePlayerInfoPanel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Arrangement
+import com.cydario.utils_ui.compose.theme.itemSpacing
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
@@ -493,7 +495,7 @@ private fun LiveChessBoard(
     )
     // The refresh pulse recreates the board once.
     key(refreshBoard) {
-        Board(controller, chessboardSetup, modifier, isInteractive = isInteractive)
+        Board(controller, chessboardSetup, modifier, isInteractive = isInteractive, isFlipped = board.boardFlipped)
     }
 }
 
@@ -523,7 +525,7 @@ private fun PlayerPanel(
 @Composable
 private fun MoveHistory(board: LiveChessGameViewModel.BoardMetadata) {
     // Moves are stepped through with the back and forward controls; the list only shows them.
-    LazyRow {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(itemSpacing)) {
         items(board.history.moves) { Text(it.describe(), color = Color.primaryText) }
     }
 }

@@ -16,6 +16,9 @@ import com.cydario.chessboard.feedback.OverboardFeedbackList
 import com.cydario.chessboard.history.HistoryMetadata
 import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.GamePlayerInfo
+import com.cydario.chessboard.player.stateOf
+import com.cydario.avatar.model.AvatarManager
+import api.avatar.AvatarService
 import com.cydario.chessboard.settings.BoardSetting
 import com.dorvolio.chessboard.variants.standard.startPosition
 import com.cydario.compengine.chat.BotChatEvent
@@ -71,6 +74,9 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
     private val tracker: AmplitudeTracker,
     stateReducer: LiveChessGameReducer,
     private val appData: AppData,
+    /** The avatar service that [AvatarLoader] asks for the opponent's avatar. */
+    internal val avatarService: AvatarService,
+    avatarManager: AvatarManager,
     savedStateHandle: SavedStateHandle = SavedStateHandle(),
     stateMapper: LiveChessStateMapper = LiveChessStateMapper(AndroidTimeProvider),
 ) : ViewModel() {
@@ -80,7 +86,10 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
         viewModelScope,
         // A finished game from the screen's arguments ("game") shows at once; else the screen waits
         // until the live game (or the challenge that leads to it) arrives.
-        stateMapper.createGameState(savedStateHandle["game"], null, BoardMetadata::initial, AnimatedAvatarState.NoAvatarState),
+        // The user's own avatar, as the app holds it (a placeholder figure while it has none).
+        avatarManager.avatar.stateOf(AnimatedAvatarState.PlaceholderAvatarState).let { playerAvatar ->
+            stateMapper.createGameState(savedStateHandle["game"], null, { BoardMetadata.initial(playerAvatar) }, playerAvatar)
+        },
         stateReducer::reduce,
     )
 
@@ -169,10 +178,10 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
             is Action.Emote -> animationChannel.trySend(action)
             // Logging in again starts live as the live screens' starter does (LiveServiceStarterImpl).
             Action.ReLogin -> router.onActivity { LiveChessFallbackService(liveHelper).start(it, null) }
-            // This view model is given no theme, bot-chat or avatar source.
+            is Action.LoadAvatar -> viewModelScope.launch { AvatarLoader(this@LiveChessGameViewModel, action.username).load() }
+            // This view model is given no theme or bot-chat source.
             Action.ThemesConfirmed,
             is Action.FetchBotChat,
-            is Action.LoadAvatar,
             is Action.GameEnded,
             -> Unit
         }
@@ -363,7 +372,7 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
         val worldTheme: ThemedBackground? = null,
     ) {
         companion object {
-            fun initial(): BoardMetadata {
+            fun initial(playerAvatar: AnimatedAvatarState = AnimatedAvatarState.NoAvatarState): BoardMetadata {
                 val position = startPosition
                 return BoardMetadata(
                     startPosition = position,
@@ -373,7 +382,7 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
                     sideFilter = SideFilter.NONE,
                     boardFlipped = false,
                     whitePlayer = GamePlayerInfo(PlayerInfo(""), color = Color2.BLACK),
-                    blackPlayer = GamePlayerInfo(PlayerInfo(""), color = Color2.WHITE),
+                    blackPlayer = GamePlayerInfo(PlayerInfo(""), color = Color2.WHITE, animatedAvatarState = playerAvatar),
                     feedback = emptyMap(),
                 )
             }

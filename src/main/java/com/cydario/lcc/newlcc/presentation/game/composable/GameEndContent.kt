@@ -1,6 +1,11 @@
 package com.cydario.lcc.newlcc.presentation.game.composable
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,7 +81,10 @@ internal fun GameEndOverlay(
     // Avatar of the winner shown in the popup; none when nobody is animated.
     val countryFlagPlayerComposable: (@Composable () -> Unit)? = if (winnerGameInfo != null) {
         {
-            GamePlayerAvatar(winnerGameInfo, avatarAnimationController, winnerAnimationState)
+            // The avatar keeps the size of the winner's place beside the board (winnerBlackSquareColor, a packed
+            // IntSize), so the result card below it keeps its room in the popup.
+            val size = with(LocalDensity.current) { DpSize((winnerBlackSquareColor shr 32).toInt().toDp(), winnerBlackSquareColor.toInt().toDp()) }
+            Box(Modifier.size(size)) { GamePlayerAvatar(winnerGameInfo, avatarAnimationController, winnerAnimationState) }
         }
     } else {
         null
