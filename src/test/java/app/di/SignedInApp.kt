@@ -126,6 +126,22 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         if (w.width > 0 && w.height > 0) w.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.width, w.height, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
+    /** Saves what the activity's window shows as target/screens/[name].png; [dialog]: with a showing dialog's over it, where its gravity puts it. */
+    fun screenshot(name: String, dialog: Boolean = false) {
+        settle()
+        val screen = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        windows().take(if (dialog) 2 else 1).forEach { w ->
+            val bottom = (w.layoutParams as? android.view.WindowManager.LayoutParams)?.gravity?.and(android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM
+            canvas.save()
+            canvas.translate((screen.width - w.width) / 2f, if (bottom) (screen.height - w.height).toFloat() else (screen.height - w.height) / 2f)
+            w.draw(canvas)
+            canvas.restore()
+        }
+        java.io.File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** Idles until [check] holds (server answers come on other threads), or fails after a while. */
     fun <T> waitFor(what: String, check: () -> T?): T {
         repeat(150) { check()?.let { return it }; idle(1) }

@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cydario.R
@@ -19,6 +21,8 @@ import com.cydario.utils_ui.compose.component.Indicator
 import com.cydario.utils_ui.compose.component.Pill
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.ColorScheme
+import com.cydario.utils_ui.compose.theme.textOnLight
+import com.cydario.utils_ui.compose.theme.textPrimary
 
 @Composable
 fun learnScreen(
@@ -78,6 +82,8 @@ private fun tabRow(
             tabs.forEachIndexed { index, titleRes ->
                 BasicText(
                     text = stringResource(titleRes),
+                    // On the indicator's light pill, else on the dark screen.
+                    style = TextStyle(color = if (index == selectedIndex) Color.textOnLight else Color.textPrimary),
                     modifier = Modifier
                         .selectable(selected = index == selectedIndex, onClick = { onTabSelected(index) })
                         .padding(horizontal = AppTheme.spacingSmall, vertical = AppTheme.space),

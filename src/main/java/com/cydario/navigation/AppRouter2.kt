@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import com.cydario.R
 import com.cydario.api.ServerEnvironment
 import com.cydario.avatar.navigation.AvatarNavigator
@@ -121,10 +122,16 @@ class AppRouter2(apiStore: ApiHostStore) :
         Log2.debug("Router", "onBackStackChanged topFragment-$fr")
     }
 
-    /** Puts [fragment] over the content frame, on the back stack under [tag]. */
+    /**
+     * Puts [fragment] over the content frame, on the back stack under [tag]; the screen below leaves (hidden and
+     * stopped, its exit animation) until back brings it again.
+     */
     override fun addFragment(fragment: Fragment, tag: String) {
         runInActivity { topActivity ->
             Log2.debug("Router", "addFragment($tag) topActivity-$topActivity")
+            // The screen shown once the transactions committed before this one have run (a start's bottom bar).
+            topActivity.supportFragmentManager.executePendingTransactions()
+            val below = topActivity.supportFragmentManager.findFragmentById(R.id.content_frame)
             topActivity.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.transaction_open_enter,
@@ -132,6 +139,7 @@ class AppRouter2(apiStore: ApiHostStore) :
                     R.anim.transaction_close_enter,
                     R.anim.transaction_close_exit,
                 )
+                .apply { if (below != null) hide(below).setMaxLifecycle(below, Lifecycle.State.CREATED) }
                 .add(R.id.content_frame, fragment, tag)
                 .addToBackStack(tag)
                 .commit()

@@ -55,7 +55,7 @@ class MeJobsTest {
     fun job35StarWheelFromItsNotification() {
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.star_wheel_notification", true) }
         assertTrue(app.shown("StarWheelFragment"))
-        app.waitFor("balance") { app.stars.takeIf { it > 0 } }
+        // The home under the wheel loads no balance until the wheel closes.
         val before = app.rewards
         println("J35 wheel: ${app.texts()} stars and gems=$before")
         app.swipe("Spin the wheel")

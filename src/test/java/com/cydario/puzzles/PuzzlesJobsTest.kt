@@ -5,6 +5,8 @@ import app.di.NoRiveScene
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.puzzles.presentation.worldmap.PuzzleWorldMapViewModel
+import com.cydario.puzzles.presentation.worldmap.WorldMapFragment
 import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment
 import com.dorvolio.chessboard.v2.ChessBoardState
@@ -88,6 +90,40 @@ class PuzzlesJobsTest {
         assertTrue(app.solving()!!.stateFlow.value.phase is PuzzleWorldSolveViewModel.Phase.Solved)
         // The stand-in credits the puzzle's star; the balance the app shows follows.
         app.waitFor("the puzzle's star") { app.stars.takeIf { it > stars } }
+    }
+
+    /** The world map under the Puzzles tab (a fragment in the bottom bar's), through the view model whose state it draws. */
+    private fun SignedInApp.map(): PuzzleWorldMapViewModel? {
+        fun all(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<WorldMapFragment>().firstOrNull()?.let { f ->
+            f.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(f) as PuzzleWorldMapViewModel
+        }
+    }
+
+    /**
+     * Job 21 back to job 20's map: the map refreshes when the solve screen over it closes. Level 1's puzzles solved by
+     * the player's taps on the board (white at the bottom), one a visit: the map shows 1 of 2, then level 1 completed.
+     */
+    @Test
+    fun job21TheMapShowsTheProgressMadeOnTheSolveScreen() {
+        val app = SignedInApp("coach_cleo", "endgame-study-7")
+        app.tap("Puzzles")
+        fun level1() = app.map()?.stateFlow?.value?.levels?.firstOrNull { it.level.number == 1 }
+        app.waitFor("level 1 current on the map") { level1()?.takeIf { it.isCurrent && it.level.completedPuzzles == 0 } }
+        fun solve(id: Long, from: String, to: String) {
+            app.tap("Solve puzzles")
+            app.puzzleAt(1, id)
+            listOf(from, to).forEach { app.tapInBoard((it[0] - 'a' + 0.5f) / 8, (8 - (it[1] - '0') + 0.5f) / 8); app.idle() }
+            app.waitFor("puzzle $id solved") { (app.solving()?.stateFlow?.value?.phase as? PuzzleWorldSolveViewModel.Phase.Solved)?.takeIf { it.attempt.puzzleId == id } }
+            app.screenshot("puzzle-solved-$id")
+            // The solve screen's back arrow, its top left.
+            app.tapClickable { all -> all.filter { it.top < 400 }.minByOrNull { it.left + it.top } }
+        }
+        solve(101, "d8", "e8")
+        app.waitFor("1 of 2 on the map") { level1()?.takeIf { it.isCurrent && it.level.completedPuzzles == 1 } }
+        solve(102, "d3", "h7")
+        app.waitFor("level 1 completed on the map") { level1()?.takeIf { !it.isCurrent && it.level.completedPuzzles == 2 } }
+        app.screenshot("puzzle-map-after-level")
     }
 
     @Test

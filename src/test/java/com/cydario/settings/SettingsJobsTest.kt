@@ -71,7 +71,10 @@ class SettingsJobsTest {
         assertFalse(app.shown("SettingsFragment"))
     }
 
-    /** Job 7, the session expiry: the stand-in ends ben's session; the app's next REST call is answered 401. */
+    /**
+     * Job 7, the session expiry: the stand-in ends ben's session; the app's next REST call is answered 401. The app
+     * logs out to the guest home, with the sign-in screen over it.
+     */
     @Test
     fun job7SessionExpiryLogsOutToTheGuestHome() {
         val app = SignedInApp("ben_rook", "castle-long-4")
@@ -79,7 +82,9 @@ class SettingsJobsTest {
         app.openSettings()
         app.tap("Games & puzzles")
         app.tap("Available for challenges")
-        app.waitFor("the guest home") { app.shown("GuestBottomBarFragment").takeIf { it } }
+        app.waitFor("the sign-in over the guest home") {
+            app.activity.supportFragmentManager.findFragmentByTag("GuestBottomBarFragment")?.takeIf { app.shown("AuthenticationFragment") }
+        }
         assertEquals(app.activity.getString(com.cydario.R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 

@@ -59,7 +59,8 @@ val Color.Companion.iconEnabled: Color get() = Palette.colorB
 val Color.Companion.iconTint: Color get() = Palette.iconTint
 val Color.Companion.itemOverlay: Color get() = Palette.colorCapT
 val Color.Companion.labelBackground: Color get() = Palette.colorCapT
-val Color.Companion.lightInnerShadow: Color get() = Palette.colorCapF
+// The light buttons' text (ButtonKt's SECONDARY_ON_LIGHT and GOOGLE colours hand it over as the text colour).
+val Color.Companion.lightInnerShadow: Color get() = Palette.colorC
 val Color.Companion.linkText: Color get() = Palette.colorCapB
 val Color.Companion.loadingOverlay: Color get() = Palette.colorC
 val Color.Companion.loadingScrim: Color get() = Palette.colorCapY
