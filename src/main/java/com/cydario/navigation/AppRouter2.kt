@@ -124,7 +124,7 @@ class AppRouter2(apiStore: ApiHostStore) :
 
     /**
      * Puts [fragment] over the content frame, on the back stack under [tag]; the screen below leaves (hidden and
-     * stopped, its exit animation) until back brings it again.
+     * paused, its exit animation) until back brings it again.
      */
     override fun addFragment(fragment: Fragment, tag: String) {
         runInActivity { topActivity ->
@@ -139,7 +139,7 @@ class AppRouter2(apiStore: ApiHostStore) :
                     R.anim.transaction_close_enter,
                     R.anim.transaction_close_exit,
                 )
-                .apply { if (below != null) hide(below).setMaxLifecycle(below, Lifecycle.State.CREATED) }
+                .apply { if (below != null) hide(below).setMaxLifecycle(below, Lifecycle.State.STARTED) }
                 .add(R.id.content_frame, fragment, tag)
                 .addToBackStack(tag)
                 .commit()
