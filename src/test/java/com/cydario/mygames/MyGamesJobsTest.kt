@@ -150,9 +150,11 @@ class MyGamesJobsTest {
         storeGameWonAgainstQwerty(ada.first, ada.second)
         val app = SignedInApp(ada.first, ada.second)
         val (sockets, records) = asked("GET /game-review") to asked("POST /api/v1/analysis/request")
-        fun openReview(): ReviewScreenState.ReviewState {
-            app.tapMenuButton()
-            app.tap("My Games")
+        fun openReview(fromHome: Boolean): ReviewScreenState.ReviewState {
+            if (fromHome) {
+                app.tapMenuButton()
+                app.tap("My Games")
+            }
             // Other tests' games may stand beside it on the stand-in: the newest game against Qwerty, on top, is this one.
             app.waitFor("the bot game") { app.drawFrame(); app.texts().takeIf { "Qwerty" in it } }
             app.tapFirst("Qwerty")
@@ -160,7 +162,7 @@ class MyGamesJobsTest {
             val review = app.review()
             return app.waitFor("the review") { app.drawFrame(); review.stateFlow.value as? ReviewScreenState.ReviewState }
         }
-        val reviewed = openReview()
+        val reviewed = openReview(fromHome = true)
         println("J43 review: ${app.texts()}")
         fun count(of: (GameReviewClassificationSummary) -> Int) = reviewed.summary.classifications.filter { of(it) > 0 }.associate { it.classification to of(it) }
         assertEquals(mapOf(Classification.BEST to 1, Classification.EXCELLENT to 1), count { it.playerCount })
@@ -184,10 +186,11 @@ class MyGamesJobsTest {
         assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
         val gameId = app.review().gameReview.analysisSourceId
         assertTrue(SignedInApp.asUser(ada.first, ada.second) { it.create(GameReviewApi::class.java).getGameReviewedStatus(gameId) }.gameAlreadyReviewed)
+        // Back leaves the review, then the game, to My Games.
         app.back()
         app.back()
         // Opened again: the same review, from the cache, neither asked for nor recorded again.
-        assertEquals(reviewed.review.moves.map { it.classification }, openReview().review.moves.map { it.classification })
+        assertEquals(reviewed.review.moves.map { it.classification }, openReview(fromHome = false).review.moves.map { it.classification })
         assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
     }
 

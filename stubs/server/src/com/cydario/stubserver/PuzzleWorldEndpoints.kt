@@ -153,6 +153,8 @@ object PuzzleWorldEndpoints : Endpoints {
         }
         twirp("$RPC/GetWorld", GetWorldRequest.ADAPTER) { call, r ->
             val p = progressOf(Accounts.current(call))
+            // The map loads its world: no solve screen is open, so no puzzle served ahead is waiting for its Next.
+            p.served = null
             val world = worldOf(r.world_code)
             val index = worlds.indexOf(world)
             val done = levelsDone(index, p)
