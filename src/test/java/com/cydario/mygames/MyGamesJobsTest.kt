@@ -167,6 +167,9 @@ class MyGamesJobsTest {
         fun count(of: (GameReviewClassificationSummary) -> Int) = reviewed.summary.classifications.filter { of(it) > 0 }.associate { it.classification to of(it) }
         assertEquals(mapOf(Classification.BEST to 1, Classification.EXCELLENT to 1), count { it.playerCount })
         assertEquals(1, count { it.opponentCount }[Classification.BLUNDER])
+        // Her accuracy is her moves' worth (best 100, excellent 90); Qwerty's blunder leaves his below hers.
+        assertEquals(95, reviewed.summary.playerAccuracy)
+        assertTrue(reviewed.summary.opponentAccuracy < 95)
         assertEquals(listOf("f3", "e5", "g4", "Qh4#"), reviewed.review.moves.map { it.positionAndMove.toSanMove().toString() })
         assertEquals(GameResult2.RESULT_BLACK_WIN, reviewed.data.review.result?.result)
         assertEquals(Color2.BLACK, reviewed.summary.winner)

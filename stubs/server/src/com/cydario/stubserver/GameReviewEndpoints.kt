@@ -4,8 +4,8 @@
  * bearer header; the app's one binary message is its `GameReviewRequest`. The game (a position with its UCI moves)
  * is read on the app's own board classes, then reviewed by the engine stand-in (stubs/engine, its `fetch analysis`:
  * each move classified by its loss against stockfish's best move), with its progress as `GameReviewProgress` frames,
- * then a `GameReviewSuccess` with the `GameReview` (the moves, their classes and movers, the game's result as the
- * request gives it). A game that can't be read gets a `GameReviewFailure` with an `InvalidGameError`, any other
+ * then a `GameReviewSuccess` with the `GameReview` (the moves, their classes and movers, each side's accuracy from its
+ * moves' classes, the game's result as the request gives it). A game that can't be read gets a `GameReviewFailure` with an `InvalidGameError`, any other
  * failure one with a `GeneralError`. The socket is closed after the answer.
  */
 package com.cydario.stubserver
@@ -20,7 +20,10 @@ import app.api.errors.InvalidGameError
 import app.chess.model.Color2
 import app.chess.model.PromotionPieceType
 import app.chess.model.Square
+import app.game.proto.Accuracy
+import app.game.proto.CoachEmotion
 import app.game.proto.GameReview
+import app.game.proto.Highlights
 import app.game.proto.Move
 import app.game.proto.MoveClassification
 import app.game.proto.PlayedMove
@@ -104,10 +107,22 @@ object GameReviewEndpoints : Endpoints {
         }
         val startingFen = analysis["startingFen"]!!.jsonPrimitive.content
         return GameReview(
+            highlights = Highlights("", Accuracy(accuracy(played, Color2.COLOR_WHITE), accuracy(played, Color2.COLOR_BLACK)), null, null, null,
+                CoachEmotion.COACH_EMOTION_UNSPECIFIED, ByteString.EMPTY),
             review = Review(startingFen = startingFen, playedMoves = played, finalFen = positions.last()["fen"]!!.jsonPrimitive.content),
             result = game.initialPosition?.metadata?.result,
         )
     }
+
+    /** A side's accuracy, 0 to 100: the mean worth of its moves' classes (a best move 100, a blunder 0); 0 with no moves. */
+    private fun accuracy(played: List<PlayedMove>, color: Color2): Float = played.filter { it.movedColor == color }
+        .map { worth[it.playedMove?.moveClassification] ?: 0f }.takeIf { it.isNotEmpty() }?.average()?.toFloat() ?: 0f
+
+    private val worth = mapOf(
+        MoveClassification.MOVE_CLASSIFICATION_BEST to 100f, MoveClassification.MOVE_CLASSIFICATION_EXCELLENT to 90f,
+        MoveClassification.MOVE_CLASSIFICATION_GOOD to 75f, MoveClassification.MOVE_CLASSIFICATION_INACCURACY to 55f,
+        MoveClassification.MOVE_CLASSIFICATION_MISTAKE to 30f,
+    )
 
     /** The engine stand-in's `fetch analysis` of the game: `{"startingFen", "positions": [{"fen", "classificationName"}]}`. */
     private fun analyse(fen: String, moves: List<String>, progress: (Float) -> Unit): JsonObject {
