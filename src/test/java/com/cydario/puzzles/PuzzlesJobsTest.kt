@@ -11,7 +11,6 @@ import com.cydario.puzzles.presentation.worldmap.WorldMapFragment
 import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment
 import com.dorvolio.chessboard.BaseMove
-import com.dorvolio.chessboard.v2.ChessBoardState
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,16 +52,17 @@ class PuzzlesJobsTest {
     }
 
     /**
-     * The board draws nothing under the host, so the player's move at [ply] (the solution's, unless [move] is
-     * given) comes as the board reports one.
+     * The player's move at [ply] (the solution's, unless [move] is given, as "d8c8"), tapped on the board: its piece,
+     * then its square, White at the bottom unless the board is flipped for Black.
      */
     private fun SignedInApp.play(ply: Int, id: Long? = null, move: String? = null): PuzzleWorldSolveViewModel.Attempt {
         val (attempt, board) = puzzleAt(ply, id)
-        val position = board.boardState.latestPosition
-        val played = move?.let { m -> position.legalMoves.first { (it as? BaseMove)?.let { "${it.from}${it.to}" } == m } } ?: attempt.moves[ply]
-        solving()!!.dispatchEvent(PuzzleWorldSolveViewModel.Event.OnBoardStateChanged(
-            ChessBoardState(position.applyMove(played, position.player).position)))
-        idle()
+        val squares = move ?: (attempt.moves[ply] as BaseMove).let { "${it.from}${it.to}" }
+        for (square in listOf(squares.take(2), squares.drop(2))) {
+            val (file, rank) = (square[0] - 'a' + 0.5f) / 8 to (8 - (square[1] - '0') + 0.5f) / 8
+            if (board.flipped) tapInBoard(1 - file, 1 - rank) else tapInBoard(file, rank)
+            idle()
+        }
         return attempt
     }
 
@@ -131,8 +131,7 @@ class PuzzlesJobsTest {
         app.waitFor("level 1 current on the map") { level1()?.takeIf { it.isCurrent && it.level.completedPuzzles == 0 } }
         fun solve(id: Long, from: String, to: String) {
             app.tap("Solve puzzles")
-            app.puzzleAt(1, id)
-            listOf(from, to).forEach { app.tapInBoard((it[0] - 'a' + 0.5f) / 8, (8 - (it[1] - '0') + 0.5f) / 8); app.idle() }
+            app.play(1, id, from + to)
             app.waitFor("puzzle $id solved") { (app.solving()?.stateFlow?.value?.phase as? PuzzleWorldSolveViewModel.Phase.Solved)?.takeIf { it.attempt.puzzleId == id } }
             app.screenshot("puzzle-solved-$id")
             // The solve screen's back arrow, its top left.

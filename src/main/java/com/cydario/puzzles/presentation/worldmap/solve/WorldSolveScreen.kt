@@ -115,7 +115,7 @@ internal fun WorldSolveScreen(
                     }),
                     feedbackMetadata = board.feedback,
                 )
-                Board(controller, boardSetup, Modifier.fillMaxSize(), isInteractive = board.interactable)
+                Board(controller, boardSetup, Modifier.fillMaxSize(), isInteractive = board.interactable, isFlipped = board.flipped)
             } else if (state.phase is Phase.Loading) {
                 LoadingAnimation(Modifier.align(Alignment.Center))
             }
