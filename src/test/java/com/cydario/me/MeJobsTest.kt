@@ -65,11 +65,12 @@ class MeJobsTest {
         app.idle(60)
         app.waitFor("the reward") { app.rewards.takeIf { it > before } }
         println("J35 spun: ${app.texts()} stars and gems=${app.rewards}")
-        // The next launch, within the stand-in's cooldown: the home holds the wheel's wait, and its button opens no wheel.
-        val next = app.restart()
-        next.waitFor("the home") { next.texts().takeIf { "Spin the wheel" in it } }
-        next.tap("Spin the wheel")
-        assertFalse(next.shown("StarWheelFragment"))
+        // Back on the home, within the stand-in's cooldown: the home, refreshed as the wheel closes, holds the wheel's
+        // wait, and its button opens no wheel.
+        app.back()
+        app.waitFor("the home") { app.texts().takeIf { "Spin the wheel" in it && !app.shown("StarWheelFragment") } }
+        app.tap("Spin the wheel")
+        assertFalse(app.shown("StarWheelFragment"))
     }
 
     @Test
