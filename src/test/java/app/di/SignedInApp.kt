@@ -168,8 +168,8 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     }
 
     /** Idles until [check] holds (server answers come on other threads), or fails after a while. */
-    fun <T> waitFor(what: String, check: () -> T?): T {
-        repeat(150) { check()?.let { return it }; idle(1) }
+    fun <T> waitFor(what: String, rounds: Int = 150, check: () -> T?): T {
+        repeat(rounds) { check()?.let { return it }; idle(1) }
         error("not seen: $what; screen: ${texts()}")
     }
 

@@ -26,7 +26,8 @@ class StubServerRule : ExternalResource() {
             val java = File(System.getProperty("java.home"), "bin/java").path
             val classPath = System.getProperty("surefire.test.class.path") ?: System.getProperty("java.class.path")
             val log = File("target/stub-server.log")
-            val process = ProcessBuilder(java, "--add-opens", "jdk.httpserver/sun.net.httpserver=ALL-UNNAMED", "-cp", classPath, "com.cydario.stubserver.StubServerKt")
+            val process = ProcessBuilder(java, "--add-opens", "jdk.httpserver/sun.net.httpserver=ALL-UNNAMED", "-cp", classPath, "com.cydario.stubserver.StubServerKt",
+                "stubs/server", ProcessHandle.current().pid().toString())
                 .redirectErrorStream(true).redirectOutput(log).start()
             started = process
             Runtime.getRuntime().addShutdownHook(Thread { process.destroy(); process.waitFor() })

@@ -148,7 +148,8 @@ class LiveChallengeJobsTest {
         app.tapInBoard(4.5f / 8, 4.5f / 8)
         // dan's clock, on turn after 1. e4, counts down on the game screen below ten seconds (shown in tenths).
         app.waitFor("dan's clock under 10 s") { run { app.drawFrame(); app.texts() }.takeIf { t -> "1. e4" in t && t.any { it.matches(Regex("0:0\\d\\.\\d")) } } }
-        val end = app.waitFor("the game-end popup") { run { app.drawFrame(); app.texts() }.takeIf { "on time" in it } }
+        // The stand-in's clock runs in real time, which a busy machine's rounds outlast: the wait is longer.
+        val end = app.waitFor("the game-end popup", rounds = 600) { run { app.drawFrame(); app.texts() }.takeIf { "on time" in it } }
         assertTrue(end.toString(), end.containsAll(listOf("dan_bishop", "eli_tower")))
     }
 

@@ -16,6 +16,7 @@ import java.security.KeyStore
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import kotlin.system.exitProcess
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
@@ -32,6 +33,8 @@ object Data {
 
 fun main(args: Array<String>) {
     val home = File(args.firstOrNull() ?: "stubs/server")
+    // Started for a test JVM (its pid the second argument): the server ends with it, even when it is killed.
+    args.getOrNull(1)?.let { ProcessHandle.of(it.toLong()).ifPresent { parent -> parent.onExit().thenRun { exitProcess(0) } } }
     Data.root = File(home, "data")
     val routes = Routes()
     areas.forEach { it.register(routes) }
