@@ -60,6 +60,15 @@ class BotsJobsTest {
 
     private fun SignedInApp.game() = activity.supportFragmentManager.findFragmentByTag("BotsGameFragment") as BotGameFragment?
 
+    /** Bots tab → Play → White: the game once it is on, and its board. */
+    private fun SignedInApp.playWhite(): Pair<BotGameFragment, View> {
+        tap("Bots")
+        click("Play")
+        tap("White")
+        val game = waitFor("the game") { game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
+        return game to game.requireView().findViewById<View>(R.id.chessBoardView)!!
+    }
+
     /** Job 17: the Bots tab shows the first bot with Play, and the animals in their section (the stand-in's zoo animals). */
     @Test
     fun job17ChoosesABotFromTheBotsTab() {
@@ -96,11 +105,7 @@ class BotsJobsTest {
     @Test
     fun job18PlaysABotToTheEnd() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.tap("Bots")
-        app.click("Play")
-        app.tap("White")
-        val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
-        val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        val (game, board) = app.playWhite()
         // Hint on the player's turn: the engine's best move is shown.
         app.click("Hint")
         app.waitFor("the hint") { game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying }
@@ -134,11 +139,7 @@ class BotsJobsTest {
     @Test
     fun job18LeavesABotGame() {
         val app = SignedInApp("fay_castle", "spare-knight-5")
-        app.tap("Bots")
-        app.click("Play")
-        app.tap("White")
-        val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
-        val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        val (game, board) = app.playWhite()
         fun play(move: String) {
             val state = app.waitFor("the player's turn") { game.viewModel.state.value.takeIf { it is BotsGameViewModel.State.Playing && it.gameMetadata.chessboardEnabled } }
             val position = state.gameMetadata.state.latestPosition
@@ -174,11 +175,7 @@ class BotsJobsTest {
     @Test
     fun job18BotChatTellsTheThreats() {
         val app = SignedInApp("ada_knight", "queen-side-9")
-        app.tap("Bots")
-        app.click("Play")
-        app.tap("White")
-        val game = app.waitFor("the game") { app.game()?.takeIf { it.viewModel.state.value is BotsGameViewModel.State.Playing } }
-        val board = game.requireView().findViewById<View>(R.id.chessBoardView)!!
+        val (game, board) = app.playWhite()
         val said = mutableListOf<String>()
         game.binding.botChat.doAfterTextChanged { said += it.toString() }
         val threats = listOf("You are threatening my pieces.", "I am threatening your pieces.")
