@@ -133,13 +133,6 @@ class MyGamesJobsTest {
     /** How often the stand-in was asked for [path] so far (its log, target/stub-server.log). */
     private fun asked(path: String) = File("target/stub-server.log").readLines().count { it.startsWith(path) }
 
-    /** Saves what the activity's window shows as target/screens/[name].png. */
-    private fun SignedInApp.saveScreen(name: String) = activity.window.decorView.let { view ->
-        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
-        File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /**
      * Job 43, the full review: ada's finished game against Qwerty (she mated as black with Qh4), opened from My Games,
      * is reviewed by the analysis host's stand-in from the popup's Review game: both players' moves classified, the
@@ -173,9 +166,9 @@ class MyGamesJobsTest {
         assertEquals(listOf("f3", "e5", "g4", "Qh4#"), reviewed.review.moves.map { it.positionAndMove.toSanMove().toString() })
         assertEquals(GameResult2.RESULT_BLACK_WIN, reviewed.data.review.result?.result)
         assertEquals(Color2.BLACK, reviewed.summary.winner)
-        app.saveScreen("review")
+        app.screenshot("review")
         app.tap("Start Review")
-        app.saveScreen("review-started")
+        app.screenshot("review-started")
         // The review's board spans the portrait screen's width.
         val reviewView = app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")!!.requireView()
         assertTrue(app.largestSquare(reviewView).width > 0.9f * app.activity.window.decorView.width)
@@ -185,7 +178,7 @@ class MyGamesJobsTest {
         assertEquals(reviewed.review.moves[2].positionAndMove.positionCopy.variantName, stepped.metadata.boardState.displayedPosition.variantName)
         app.tap("Start Review")
         app.waitFor("e5's feedback") { app.drawFrame(); app.texts().takeIf { "e5 is excellent" in it } }
-        app.saveScreen("review-next")
+        app.screenshot("review-next")
         assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
         val gameId = app.review().gameReview.analysisSourceId
         assertTrue(SignedInApp.asUser(ada.first, ada.second) { it.create(GameReviewApi::class.java).getGameReviewedStatus(gameId) }.gameAlreadyReviewed)

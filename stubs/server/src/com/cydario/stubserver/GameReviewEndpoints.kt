@@ -5,8 +5,8 @@
  * is read on the app's own board classes, then reviewed by the engine stand-in (stubs/engine, its `fetch analysis`:
  * each move classified by its loss against stockfish's best move), with its progress as `GameReviewProgress` frames,
  * then a `GameReviewSuccess` with the `GameReview` (the moves, their classes and movers, each side's accuracy from its
- * moves' classes, the game's result as the request gives it). A game that can't be read gets a `GameReviewFailure` with an `InvalidGameError`, any other
- * failure one with a `GeneralError`. The socket is closed after the answer.
+ * moves' classes, the game's result as the request gives it). A game that can't be read gets a `GameReviewFailure`
+ * with an `InvalidGameError`, any other failure one with a `GeneralError`. The socket is closed after the answer.
  */
 package com.cydario.stubserver
 

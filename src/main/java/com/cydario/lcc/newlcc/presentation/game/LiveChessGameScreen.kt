@@ -32,10 +32,9 @@ import com.cydario.chessboard.player.GamePlayerInfo
 import com.cydario.chessboard.player.composables.GamePlayerAvatar
 import com.cydario.chessboard.player.composables.GamePlayerInfoPanel
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Arrangement
-import com.cydario.utils_ui.compose.theme.itemSpacing
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
@@ -43,6 +42,7 @@ import androidx.compose.runtime.key
 import com.cydario.chessboard.compose.BoardStateHolder
 import com.cydario.chessboard.settings.BoardSetting
 import com.cydario.chessboard.settings.showSettingsSheet
+import com.cydario.utils_ui.compose.theme.itemSpacing
 import com.cydario.lcc.newlcc.presentation.game.composable.GameEndOverlay
 import com.cydario.lcc.newlcc.presentation.outgoingchallenge.WaitingForChallengeDialog
 import com.cydario.lcc.newlcc.presentation.outgoingchallenge.OutgoingChallengeDialog
