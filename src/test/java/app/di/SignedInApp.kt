@@ -187,6 +187,11 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     fun shows(text: String) = find(text) != null
 
+    /** Whether what shows [text] takes a tap: the nearest clickable around it is not disabled. */
+    fun enabled(text: String) = SemanticsProperties.Disabled !in waitFor(text) { find(text) }.second.let { n ->
+        generateSequence(n) { it.parent }.first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
+    }.config
+
     /** What [view] alone shows (a screen's own texts, without the screens under it). */
     fun textsIn(view: View): List<String> = nodes(view).flatMap { n -> n.texts() } + viewTexts(view)
 

@@ -20,6 +20,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsInfo
 
 /**
  * The account jobs from the app's start (as StartTest launches it) against the stand-in server
@@ -65,6 +70,15 @@ class AccountJobsTest {
     }
 
     private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
+
+    /** The sign-in screen's header art (its tallest image), in the window. */
+    private fun SignedInApp.headerArt(): Rect {
+        val root = (activity.supportFragmentManager.findFragmentByTag("AuthenticationFragment")!!.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun all(n: SemanticsInfo): List<SemanticsInfo> = listOf(n) + n.childrenInfo.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo as SemanticsInfo)
+            .filter { n -> n.isPlaced && n.getModifierInfo().any { it.modifier.javaClass.simpleName == "PainterElement" } }
+            .map { it.coordinates.boundsInWindow() }.maxBy { it.height }
+    }
 
     /** Job 6: the question that learn-to-play's last onboarding level opens through OnboardingNavigator.openSettings(). */
     @Test
@@ -118,6 +132,8 @@ class AccountJobsTest {
         app.enter("Password", "night-rider-3")
         app.tap("Next")
         app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        // A parent's email is required: Done takes no tap while it is empty.
+        assertFalse(app.enabled("Done"))
         app.enter("Email address", "ben.newcomer@example.com")
         app.waitFor("email checked") { app.drawFrame(); app.texts().takeIf { "Done" in it } }
         app.tap("Done")
@@ -138,6 +154,32 @@ class AccountJobsTest {
         app.waitFor("signed in") { app.profile.username.takeIf { it == "night_owl_77" } }
         app.waitFor("the membership offer") { app.texts().takeIf { "Membership" in it } }
         SignedInApp.asUser("night_owl_77", "night-rider-3") { }
+    }
+
+    /** Job 5 as a kid in the US: the email is optional, and Done with it left empty makes the account. */
+    @Test
+    fun job5AUsKidSignsUpWithTheOptionalEmailLeftEmpty() {
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        val app = SignedInApp(null, null)
+        app.tap("Continue")
+        app.tap("Sign up")
+        app.tap("Kid")
+        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
+        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
+        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
+        val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
+        app.replace(suggested, "kit_pawn")
+        app.busy = true
+        app.tap("Next")
+        app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
+        app.idle()
+        app.enter("Password", "little-rook-5")
+        app.tap("Next")
+        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        app.screenshot("signup-email-us-kid")
+        assertTrue(app.shows("Email address (optional)"))
+        app.tap("Done")
+        app.waitFor("signed in") { app.profile.username.takeIf { it == "kit_pawn" } }
     }
 
     /**
@@ -168,6 +210,17 @@ class AccountJobsTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("nell@mail.example", "com.google"))
         val app = SignedInApp(null, null)
         app.tap("Continue")
+        // Back from the token's sign-up: the sign-in screen, now with Google's button, each label below the header art.
+        app.waitFor("the sign-up") { app.shown("UserTypeSignupFragment").takeIf { it } }
+        app.back()
+        app.waitFor("the sign-in screen") { app.shown("AuthenticationFragment").takeIf { it } }
+        app.screenshot("sign-in")
+        val art = app.headerArt()
+        for (label in listOf("Continue with Google", "Log in", "New to Chess?", "Sign up")) {
+            val bounds = app.boundsOf(label)
+            assertTrue("$label at $bounds, the art at $art", bounds.width > 0 && bounds.height > 0 && bounds.top >= art.bottom)
+        }
+        app.tap("Continue with Google")
         app.tap("Parent")
         app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
         app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }

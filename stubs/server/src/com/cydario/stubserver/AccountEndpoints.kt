@@ -186,7 +186,10 @@ object Accounts {
         val username = field("username")
         val email = field("email")
         val google = field("googleIdToken")
-        val errors = checkUsername(username) + checkEmail(email) + (if (google.isEmpty()) checkPassword(field("password"), username) else emptyList())
+        // A kid under the US disclaimer may leave the email out (the app's email step calls it optional).
+        val optional = email.isEmpty() && field("userType") == UserType.KID.type && legalConditions(call).isUsDisclaimer
+        val errors = checkUsername(username) + (if (optional) emptyList() else checkEmail(email)) +
+            (if (google.isEmpty()) checkPassword(field("password"), username) else emptyList())
         if (errors.isNotEmpty()) fieldErrors(errors)
         val numericId = (all.values.maxOfOrNull { it.numericId } ?: 0) + 1
         val account = Account(numericId.toString(), numericId, username, email, field("password"),

@@ -4,7 +4,7 @@ import com.cydario.utils.user.UserType
 import com.cydario.utils_ui.StringResource
 
 /**
- * Empty means an optional field left blank; Validating carries the email and user type being
+ * Empty means a required field left blank; Validating carries the email and user type being
  * checked.
  */
 internal sealed class EmailValidationState {

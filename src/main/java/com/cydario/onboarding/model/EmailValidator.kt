@@ -8,7 +8,7 @@ internal class EmailValidator {
 
     fun validate(input: String, isRequired: Boolean): EmailValidationState =
         when {
-            !isRequired && input.isEmpty() -> EmailValidationState.Empty
+            isRequired && input.isEmpty() -> EmailValidationState.Empty
             input.isNotEmpty() && !emailPattern.matches(input) -> {
                 EmailValidationState.Invalid(
                     StringResource.ofIdWithArgs(R.string.please_ensure_email_is_in_correct_format_example, "example@email.com"),

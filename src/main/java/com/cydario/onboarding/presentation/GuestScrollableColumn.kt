@@ -3,6 +3,7 @@ package com.cydario.onboarding.presentation
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -25,7 +26,9 @@ import androidx.compose.ui.res.painterResource
  * The guest and sign-in screens' body: an optional toolbar and header image, then [content] in a
  * column that scrolls when it does not fit. The column is at least as tall as the screen, so
  * weighted spacers in [content] share the free height; [content] is told whether it fits
- * (shouldFillMaxHeight). [scrollListener] hears the scroll offset in pixels.
+ * (shouldFillMaxHeight). Without a header of its own the column lies under OnboardingScaffold's
+ * header image, so [content] keeps to its bottom, below that image. [scrollListener] hears the
+ * scroll offset in pixels.
  */
 @Composable
 fun GuestScrollableColumn(
@@ -50,6 +53,7 @@ fun GuestScrollableColumn(
                 .fillMaxWidth()
                 .verticalScroll(scrollState)
                 .heightIn(min = viewportHeight),
+            verticalArrangement = if (headerDrawable == null) Arrangement.Bottom else Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             toolbar?.invoke()

@@ -26,8 +26,8 @@ class SignupValidatorsTest {
     @Test
     fun emailMayBeLeftOutOnlyWhereItIsOptional() {
         val emails = EmailValidator()
-        assertEquals(EmailValidationState.Empty, emails.validate("", isRequired = false))
-        assertEquals(EmailValidationState.Valid, emails.validate("", isRequired = true))
+        assertEquals(EmailValidationState.Valid, emails.validate("", isRequired = false))
+        assertEquals(EmailValidationState.Empty, emails.validate("", isRequired = true))
         assertEquals(EmailValidationState.Valid, emails.validate("kid@chess.example", isRequired = true))
         val invalid = emails.validate("kid@chess", isRequired = false)
         assertEquals(

@@ -14,7 +14,9 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,7 +52,7 @@ fun ArrowBackButton(onClick: () -> Unit) = BackButton(color = Color.textPrimary,
 
 /**
  * A bar below the status bar: [navigationIcon] at the start, [title] after it, [actions] at the
- * end, on [backgroundColor].
+ * end, on [backgroundColor]; an icon in them without a tint of its own takes the text colour.
  */
 @Composable
 fun TopBar(
@@ -61,14 +63,16 @@ fun TopBar(
     actions: (@Composable RowScope.() -> Unit)? = null,
 ) {
     Box(modifier = modifier.fillMaxWidth().background(backgroundColor).windowInsetsPadding(WindowInsets.statusBars)) {
-        Row(
-            modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            if (navigationIcon != null) navigationIcon() else Box(Modifier.size(12.dp))
-            Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) { title() }
-            if (actions != null) {
-                Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) { actions() }
+        CompositionLocalProvider(LocalContentColor provides Color.textPrimary) {
+            Row(
+                modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                if (navigationIcon != null) navigationIcon() else Box(Modifier.size(12.dp))
+                Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) { title() }
+                if (actions != null) {
+                    Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) { actions() }
+                }
             }
         }
     }
