@@ -396,6 +396,7 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                 () -> new com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel(
                         appComponent.navigatorProvider.get(),
                         appComponent.lccHelperProvider.get(),
+                        appComponent.lccChallengeStoreProvider.get(),
                         appComponent.preferencesProvider.get(),
                         appComponent.amplitudeTrackerProvider.get(),
                         com.cydario.lcc.newlcc.presentation.game.LiveChessGameReducer_Factory.newInstance(

@@ -286,7 +286,24 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
      */
     fun tapClickable(window: View = activity.window.decorView, choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) {
         settle()
-        val (root, node) = waitFor("a clickable of its kind") {
+        val (root, node) = clickable(window, choose)
+        val center = node.boundsInRoot.center
+        press(root.view, center.x, center.y)
+        idle()
+    }
+
+    /** Holds a press just below the clickable that [choose] picks (a game panel's avatar, over its clock); [during] runs while it is down. */
+    fun <T> holdBelowClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?, during: () -> T): T {
+        settle()
+        val (root, node) = clickable(activity.window.decorView, choose)
+        var result: T? = null
+        press(root.view, node.boundsInRoot.center.x, node.boundsInRoot.bottom + 2f) { idle(2); if (result == null) result = during() }
+        idle()
+        return result!!
+    }
+
+    private fun clickable(window: View, choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?) =
+        waitFor("a clickable of its kind") {
             val clickables = roots(window).flatMap { root ->
                 all(root.semanticsOwner.unmergedRootSemanticsNode)
                     .filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
@@ -294,10 +311,6 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
             }
             choose(clickables.map { it.second.boundsInWindow })?.let { bounds -> clickables.first { it.second.boundsInWindow == bounds } }
         }
-        val center = node.boundsInRoot.center
-        press(root.view, center.x, center.y)
-        idle()
-    }
 
     /** Taps the last clickable in the smallest group around [text]: a sheet's icon-only confirm button below its title. */
     fun tapLastClickableBeside(text: String) {

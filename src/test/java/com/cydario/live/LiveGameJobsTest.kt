@@ -10,8 +10,13 @@ import com.cydario.api.v1.friends.AddFriendRequest
 import com.cydario.api.v1.friends.FriendsApi
 import com.cydario.api.v1.friends.RemoveFriendRequest
 import com.cydario.main_menu.tapMenuButton
+import com.cydario.chessboard.player.ConnectionStatus
+import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel
+import androidx.compose.ui.geometry.Rect
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,7 +85,13 @@ class LiveGameJobsTest {
                 assertEquals("eli_tower", (challenge["from"] as Map<*, *>)["uid"])
                 assertEquals(6000L, (challenge["time"] as Map<*, *>)["basetime"])
                 dan.send("tid" to "ChallengeDecline", "id" to challenge["id"])
-                app.idle()
+                // eli's game screen says so; its Cancel closes it, and dan's profile sends a new challenge.
+                app.waitFor("the decline") { app.screen().takeIf { "Your challenge has been declined." in it } }
+                app.screenshot("job11-declined", dialog = true)
+                app.tap("Cancel")
+                app.tap(app.waitFor("dan's profile") { app.screen().firstOrNull { it == "Challenge" } })
+                app.tap(app.waitFor("the sheet") { app.screen().firstOrNull { it == "Start game" } })
+                app.waitFor("the new challenge at dan") { dan.received.count { it["tid"] == "Challenge" }.takeIf { it == 2 } }
             }
         } finally {
             SignedInApp.asUser("eli_tower", "open-file-3") { it.create(FriendsApi::class.java).removeFriend(RemoveFriendRequest("dan_bishop")) }
@@ -111,12 +122,34 @@ class LiveGameJobsTest {
         return waitFor("the game-end popup") { screen().takeIf { "by resignation" in it } }
     }
 
+    /**
+     * Job 10's players' panels: both players are connected, so neither shows the low-connection dot; a press and hold
+     * on a panel (below its avatar) shows the player's name and rating in place of the clock, the rating under the name.
+     */
+    private fun SignedInApp.seesBothPlayers() {
+        val game = activity.supportFragmentManager.fragments.single { it.tag == "LiveChessGameFragment" }
+        val players = ViewModelProvider(game)[LiveChessGameViewModel::class.java].stateStore.state.value.board.let { listOf(it.whitePlayer, it.blackPlayer) }
+        assertEquals(listOf(ConnectionStatus.NONE, ConnectionStatus.NONE), players.map { it.connectionIndicator })
+        // The panels' avatars are the screen's upright clickables, one at each side.
+        val held = listOf<(List<Rect>) -> Rect?>({ it.minByOrNull(Rect::left) }, { it.maxByOrNull(Rect::left) }).map { side ->
+            holdBelowClickable({ r -> side(r.filter { it.height > it.width }) }) {
+                idle(10)
+                val player = players.map { it.playerInfo }.single { shows(it.username) }
+                screenshot("job10-held-${player.username}")
+                assertFalse(boundsOf(player.username).overlaps(boundsOf("${player.rating}")))
+                player.username
+            }
+        }
+        assertEquals(players.map { it.playerInfo.username }.toSet(), held.toSet())
+    }
+
     /** Jobs 9 (its Fast path) and 10: the seek from the New-game sheet finds the stand-in opponent; the game screen opens on the game. */
     @Test
     fun job10PlaysAFastGameAgainstARandomOpponent() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         val shown = app.startFastGame()
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
+        app.seesBothPlayers()
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
     }
 

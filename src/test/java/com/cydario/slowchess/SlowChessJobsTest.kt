@@ -17,6 +17,7 @@ import com.cydario.api.v1.SlowChessApi
 import com.cydario.utils.chess.GameResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -165,6 +166,9 @@ class SlowChessJobsTest {
         app.waitFor("the game") { app.shows("Options").takeIf { it } }
         val players = runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.let { listOf(it.whitePlayer, it.blackPlayer) }
         assertTrue(app.texts().containsAll(players.flatMap { listOf(it.user.username, "${it.ratings.slowChess}") }))
+        // Each player's name and rating are laid out apart, the rating under the name.
+        players.forEach { assertFalse(app.boundsOf(it.user.username).overlaps(app.boundsOf("${it.ratings.slowChess}"))) }
+        app.screenshot("job14-panels")
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "SlowChessFragment" })
         app.tapInBoard(4.5f / 8, 6.5f / 8)
         app.tapInBoard(4.5f / 8, 4.5f / 8)

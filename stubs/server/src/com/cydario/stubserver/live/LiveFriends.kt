@@ -45,16 +45,17 @@ object LiveFriends {
     }
 
     /** [account]'s friends as the client parses them, each with its status. */
-    fun friendsOf(account: Account): Array<Any> = Friends.of(account.id).map { userWithStatus(it) }.toTypedArray()
+    fun friendsOf(account: Account): Array<Any> = Friends.of(account.id).map { LiveServer.userOf(it) }.toTypedArray()
 
-    private fun userWithStatus(account: Account): Map<String, Any?> = LiveServer.userOf(account) + ("status" to when {
+    /** [account]'s live status, as every player map of the live server (`LiveServer.userOf`) gives it. */
+    fun statusOf(account: Account): String = when {
         LiveGames.gamesOf(account).any { !it.finished } -> "playing"
         synchronized(sessions) { sessions[account.id].isNullOrEmpty() } -> "offline"
         else -> "online"
-    })
+    }
 
     private fun tellFriends(account: Account) {
-        val friend = userWithStatus(account)
+        val friend = LiveServer.userOf(account)
         Friends.of(account.id).forEach { other ->
             synchronized(sessions) { sessions[other.id]?.toList() }.orEmpty()
                 .forEach { LiveServer.deliver(it, "/service/user", mapOf("tid" to "FriendStatus", "friend" to friend)) }

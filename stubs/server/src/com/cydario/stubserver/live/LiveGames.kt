@@ -25,7 +25,8 @@ import org.cometd.bayeux.server.ServerSession
 class LivePlayer(val account: Account?) {
     val username: String get() = account?.username ?: STAND_IN
     fun map(): Map<String, Any?> = account?.let { LiveServer.userOf(it) }
-        ?: mapOf("uid" to STAND_IN, "id" to 0L, "blitz" to 1200L, "lightning" to 1200L, "standard" to 1200L, "computer" to true)
+        ?: mapOf("uid" to STAND_IN, "id" to 0L, "blitz" to 1200L, "lightning" to 1200L, "standard" to 1200L, "computer" to true,
+            "status" to "playing", "lag" to 0L)
 
     companion object {
         const val STAND_IN = "standin_opponent"

@@ -110,10 +110,13 @@ object LiveServer {
     fun deliver(session: ServerSession, channel: String, data: Map<String, Any?>) =
         session.deliver(service, channel, data, Promise.noop())
 
-    /** A player as the client parses it (`UserParseUtils`). */
+    /**
+     * A player as the client parses it (`UserParseUtils`), with its live status (`LiveFriends.statusOf`) and its lag:
+     * none on the loopback connections the stand-in serves.
+     */
     fun userOf(account: Account): Map<String, Any?> = mapOf("uid" to account.username, "id" to account.numericId,
         "blitz" to account.fastChessRating.toLong(), "lightning" to account.fastChessRating.toLong(),
-        "standard" to account.fastChessRating.toLong(), "computer" to false)
+        "standard" to account.fastChessRating.toLong(), "computer" to false, "status" to LiveFriends.statusOf(account), "lag" to 0L)
 
     /** Hands a request on to Jetty and its answer back: method, headers, cookies and body. */
     private fun proxy(port: Int) = HttpHandler { exchange ->

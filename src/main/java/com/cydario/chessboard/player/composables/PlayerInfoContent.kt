@@ -3,6 +3,7 @@ package com.cydario.chessboard.player.composables
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,7 +44,7 @@ import com.cydario.utils_ui.compose.theme.whitePlayerText
 import com.dorvolio.entities.Color2 as ChessColor
 
 /**
- * Displays the player's username in the center and, if visible, the rating at the bottom.
+ * Displays the player's username and, if visible, the rating under it, centered in the card.
  *
  * @param modifier Modifier for the container.
  * @param playerInfo Player information to display.
@@ -55,15 +56,15 @@ private fun PlayerInfoRow(
     usernameColor: Color,
     scoreColor: Color,
 ) {
-    // The Box fills the card, so Center and BottomCenter align against the card's whole padded
-    // area.
-    Box(
+    // The column fills the card and centers its lines in the card's whole padded area.
+    Column(
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         UsernameLabel(
             username = playerInfo.username,
-            modifier = Modifier.align(Alignment.Center),
             label = playerInfo.chessTitle,
             style = TextStyle.caption,
             myUsernameColor = usernameColor,
@@ -72,7 +73,7 @@ private fun PlayerInfoRow(
         // the card.
         if (playerInfo.ratingVisible) {
             PlayerScore(
-                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 1.dp),
+                modifier = Modifier,
                 score = playerInfo.rating,
                 scoreColor = scoreColor,
                 scoreDelta = playerInfo.ratingChange,

@@ -52,7 +52,7 @@ import com.cydario.gamereview.GameReviewGameType
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.review.model.GameReviewPlayer
 import com.cydario.live.model.ConnectionState
-import com.cydario.lcc.newlcc.LiveChessChallengeState as SeekState
+import com.cydario.live.model.ChallengeState as SeekState
 import com.cydario.live.model.ChallengeType
 import com.cydario.slowchess.Friend
 import com.cydario.live.model.LiveSessionState
@@ -1374,7 +1374,7 @@ internal class LiveChessGameReducer(
                 }
                 // A removed seek folds an expanded result popup away. A collapsed popup is left as
                 // it is.
-                if (seekEvent is SeekState.Idle && currentState is State.GameEndState) {
+                if (seekEvent is SeekState.Absent && currentState is State.GameEndState) {
                     if (currentState.popupExpanded) {
                         return currentState.copy(popupVisible = false, popupExpanded = false).noActions()
                     }

@@ -24,14 +24,13 @@ import com.dorvolio.chessboard.variants.standard.startPosition
 import com.cydario.compengine.chat.BotChatEvent
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.lcc.newlcc.ClientConnectionState
-import com.cydario.lcc.newlcc.LiveChessGameConfig
 import com.cydario.lcc.newlcc.LiveChessGameState
 import com.cydario.lcc.newlcc.LiveUiToLccHelper
 import com.cydario.lcc.newlcc.service.LiveChessFallbackService
 import com.cydario.lcc.newlcc.ui.LiveRouter
 import com.cydario.live.model.ConnectionState
 import com.cydario.slowchess.Friend
-import com.cydario.lcc.newlcc.LiveChessChallengeState
+import com.cydario.live.challenge.ChallengeStore
 import com.cydario.live.model.ChallengeType
 import com.cydario.live.model.LiveGameEvent
 import com.cydario.live.model.LiveSessionState
@@ -70,6 +69,8 @@ import kotlinx.coroutines.launch
 internal class LiveChessGameViewModel @JvmOverloads constructor(
     private val router: LiveRouter,
     private val liveHelper: LiveUiToLccHelper,
+    /** The challenges of the app's live client, whose outgoing one (the New-game sheet's) opened this screen. */
+    private val challengeStore: ChallengeStore,
     private val soundPlayer: SoundPlayer,
     private val tracker: AmplitudeTracker,
     stateReducer: LiveChessGameReducer,
@@ -109,7 +110,7 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
                 )
             }
             .launchIn(viewModelScope)
-        liveHelper.challengesFlow
+        challengeStore.observeState()
             .combine(liveHelper.liveEventsToUiListener.onlineFriendsFlow) { challenges, friends ->
                 Event.SeekChanged(challenges, friends)
             }
@@ -150,14 +151,9 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
             Action.DeclineDraw -> currentGame()?.let { liveHelper.declineDraw(it) }
             Action.Resign -> currentGame()?.let { liveHelper.resign(it) }
             Action.LeaveGame -> currentGame()?.let { liveHelper.exitGame(it) }
-            Action.CancelSeek, Action.DismissChallenge -> liveHelper.cancelChallenge()
-            is Action.SendRematch -> liveHelper.sendNewChallenge(
-                LiveChessGameConfig(
-                    baseTimeInMinutes = action.challenge.baseTimeInMinutes,
-                    opponent = action.challenge.opponent,
-                    rematchId = action.challenge.rematchId,
-                ),
-            )
+            Action.CancelSeek -> challengeStore.cancelChallenge()
+            Action.DismissChallenge -> challengeStore.dismissChallenge()
+            is Action.SendRematch -> challengeStore.sendNewChallenge(action.challenge)
             Action.StartNewGame -> router.navigateBackToChallenges()
             Action.CloseScreen -> router.popBackStack()
             Action.StartClock -> startClock()
@@ -467,7 +463,7 @@ internal class LiveChessGameViewModel @JvmOverloads constructor(
             val soundEnabled: Boolean,
         ) : Event()
         data class ConnectionChanged(val connection: ConnectionState) : Event()
-        data class SeekChanged(val seekEvent: LiveChessChallengeState, val friends: List<Friend>) : Event()
+        data class SeekChanged(val seekEvent: com.cydario.live.model.ChallengeState, val friends: List<Friend>) : Event()
         data class BoardUpdated(val chessBoard: ChessBoardState) : Event()
         data class ControlClicked(val item: ControlItem) : Event()
         data class SettingSelected(val setting: BoardSetting) : Event()
