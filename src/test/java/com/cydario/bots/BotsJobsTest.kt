@@ -103,12 +103,13 @@ class BotsJobsTest {
      * move); the game-end popup shows and the stand-in server holds the game.
      */
     @Test
-    fun job18PlaysABotToTheEnd() {
+    fun job18PlaysABotToTheEnd() = noneUncaught {
         val app = SignedInApp("ada_knight", "queen-side-9")
         val (game, board) = app.playWhite()
         // Hint on the player's turn: the engine's best move is shown.
         app.click("Hint")
         app.waitFor("the hint") { game.viewModel.state.value.gameMetadata.hintState as? BotsGameViewModel.HintState.Displaying }
+        app.screenshot("bot-hint")
         // The player opens the king's diagonal, then moves the king about: the engine mates soon.
         val wanted = listOf("f2f3", "g2g4")
         repeat(60) {
@@ -130,6 +131,10 @@ class BotsJobsTest {
             runBlocking { app.api(BotGameApi::class.java).getPlayComputerData() }.computers.robots.first { it.code == "qwerty" }.stats
         }
         assertEquals(1, qwerty.win + qwerty.draw + qwerty.loss)
+        // The popup's quick analysis ends its engine; New game leaves the finished game, which ends the bot's.
+        app.tap("New game")
+        app.waitFor("the game left") { (app.game() == null).takeIf { it } }
+        app.enginesEnd()
     }
 
     /**
@@ -137,7 +142,7 @@ class BotsJobsTest {
      * answers it), and OK leaves the game.
      */
     @Test
-    fun job18LeavesABotGame() {
+    fun job18LeavesABotGame() = noneUncaught {
         val app = SignedInApp("fay_castle", "spare-knight-5")
         val (game, board) = app.playWhite()
         fun play(move: String) {
@@ -156,6 +161,25 @@ class BotsJobsTest {
         app.back()
         app.click("OK")
         app.waitFor("the game left") { (app.game() == null).takeIf { it } }
+        app.enginesEnd()
+    }
+
+    /** Runs [job], failing on any exception that a thread left uncaught meanwhile (on a device it ends the app). */
+    private fun noneUncaught(job: () -> Unit) {
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            job()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught.toList())
+    }
+
+    /** Waits until the engines that the app started (the stand-in's processes) have ended, as the screens that used them close. */
+    private fun SignedInApp.enginesEnd() = waitFor("the engines' end") {
+        ProcessHandle.current().children().noneMatch { "uci_adapter" in it.info().commandLine().orElse("") }.takeIf { it }
     }
 
     /** Job 18, bot chat: the game's start shows the bot's greeting in its chat bubble (BotChatHandler, the effects collector). */

@@ -32,6 +32,16 @@ import com.dorvolio.chessboard.variants.standard.parseFullFen
 import com.dorvolio.compengine.Classification
 import com.dorvolio.entities.Color2
 import java.io.File
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.compose.ui.graphics.toArgb
+import com.cydario.gamereview.getColor
+import com.dorvolio.chessboard.compengine.parseMove
+import com.dorvolio.chessboard.toSquare
+import com.dorvolio.chessboard.variants.standard.startPosition
+import kotlin.math.abs
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -157,6 +167,7 @@ class MyGamesJobsTest {
         }
         val reviewed = openReview(fromHome = true)
         println("J43 review: ${app.texts()}")
+        assertCountsAgree(reviewed)
         fun count(of: (GameReviewClassificationSummary) -> Int) = reviewed.summary.classifications.filter { of(it) > 0 }.associate { it.classification to of(it) }
         assertEquals(mapOf(Classification.BEST to 1, Classification.EXCELLENT to 1), count { it.playerCount })
         assertEquals(1, count { it.opponentCount }[Classification.BLUNDER])
@@ -174,11 +185,12 @@ class MyGamesJobsTest {
         assertTrue(app.largestSquare(reviewView).width > 0.9f * app.activity.window.decorView.width)
         app.tap("Next")
         val stepped = app.waitFor("the next move") { (app.review().stateFlow.value as ReviewScreenState.ReviewState).takeIf { it.currentMoveIndex == 1 } }
-        // The board shows the position after e5, the one g4 is played in; the summary comes back over it.
+        // The board shows the position after e5, the one g4 is played in, and e5's class.
         assertEquals(reviewed.review.moves[2].positionAndMove.positionCopy.variantName, stepped.metadata.boardState.displayedPosition.variantName)
-        app.tap("Start Review")
         app.waitFor("e5's feedback") { app.drawFrame(); app.texts().takeIf { "e5 is excellent" in it } }
         app.screenshot("review-next")
+        app.stepThrough(reviewView, from = 1)
+        app.screenshot("review-black-at-bottom")
         assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
         val gameId = app.review().gameReview.analysisSourceId
         assertTrue(SignedInApp.asUser(ada.first, ada.second) { it.create(GameReviewApi::class.java).getGameReviewedStatus(gameId) }.gameAlreadyReviewed)
@@ -188,6 +200,63 @@ class MyGamesJobsTest {
         // Opened again: the same review, from the cache, neither asked for nor recorded again.
         assertEquals(reviewed.review.moves.map { it.classification }, openReview(fromHome = false).review.moves.map { it.classification })
         assertEquals(sockets + 1 to records + 1, asked("GET /game-review") to asked("POST /api/v1/analysis/request"))
+        // Played as White (1.g4 e5 2.f4 Qh4#): the board the other way up; Qwerty's lone good e5 counts as excellent.
+        val moves = listOf("g2g4", "e7e5", "f2f4", "d8h4")
+        val position = moves.fold(startPosition) { p, m -> p.applyMove(p.parseMove(m, false)!!, p.player).position }
+        val player = { name: String, color: Color2 -> GameReviewPlayer(name, AvatarSource.Url(""), color, 0) }
+        app.router.showGameReview(GameReviewRequest(GameReviewGameType.Bot.Robot("g4-f4"), "g4-f4", position, GameResult.LOST,
+            Color2.WHITE, player(ada.first, Color2.WHITE), player("Qwerty", Color2.BLACK), null, false), GameReviewOrigin.History)
+        val asWhite = app.waitFor("the review as White") { app.drawFrame(); app.review().stateFlow.value as? ReviewScreenState.ReviewState }
+        assertCountsAgree(asWhite)
+        app.tap("Start Review")
+        app.stepThrough(app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")!!.requireView(), from = 0)
+        app.screenshot("review-white-at-bottom")
+    }
+
+    /** The summary's counts, the player's and the opponent's, are the classes that the board shows for their moves. */
+    private fun assertCountsAgree(state: ReviewScreenState.ReviewState) {
+        fun shown(color: Color2) = state.review.moves.filter { it.variant.player == color }.mapNotNull { it.classification }.groupingBy { it }.eachCount()
+        assertEquals(shown(state.data.player.color), state.summary.classifications.filter { it.playerCount > 0 }.associate { it.classification to it.playerCount })
+        assertEquals(shown(state.data.opponent.color), state.summary.classifications.filter { it.opponentCount > 0 }.associate { it.classification to it.opponentCount })
+    }
+
+    /**
+     * Steps the started review in [view] with Next from move [from] to the last, then back and forward with the arrows:
+     * each step keeps the review started (no summary, no Start Review) and shows its move's class, the badge in the
+     * class's colour at the top right of the move's square, as the board is turned.
+     */
+    private fun SignedInApp.stepThrough(view: View, from: Int) {
+        fun at(index: Int) {
+            val state = waitFor("move $index") { (review().stateFlow.value as ReviewScreenState.ReviewState).takeIf { it.currentMoveIndex == index } }
+            settle()
+            assertEquals(ReviewScreenState.SummaryDisplay.Hidden, state.summaryDisplay)
+            assertFalse("Start Review" in texts())
+            val move = state.review.moves[index]
+            assertEquals(move.classification, state.metadata.speechBubble.classification)
+            val badge = move.classification ?: return
+            val board = largestSquare(view)
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            val (square, size, flipped) = Triple(move.positionAndMove.moveCopy.toSquare()!!, board.width / 8, state.metadata.isBoardFlipped)
+            // The badge's middle stands at (71, 4) of a square 75 wide (on the right edge, 15 further in).
+            val x = board.left + size * ((if (flipped) 8 - square.file.column else square.file.column - 1) + 71f / 75)
+            val y = board.top + size * ((if (flipped) square.rank.row - 1 else 8 - square.rank.row) + 4f / 75)
+            val colour = badge.getColor().toArgb()
+            val near = (-20..20).sumOf { dx -> (-20..20).count { dy ->
+                val pixel = bitmap.getPixel((x + dx * size / 75).toInt().coerceIn(0, view.width - 1), (y + dy * size / 75).toInt().coerceIn(0, view.height - 1))
+                listOf(16, 8, 0).all { shift -> abs((pixel shr shift and 0xff) - (colour shr shift and 0xff)) < 8 }
+            } }
+            assertTrue("${move.positionAndMove.toSanMove()}'s $badge badge on $square ($near pixels)", near > 10)
+        }
+        at(from)
+        val last = (review().stateFlow.value as ReviewScreenState.ReviewState).review.moves.lastIndex
+        for (index in from + 1..last) {
+            tap("Next")
+            at(index)
+        }
+        tap("Back")
+        at(last - 1)
+        tap("Forward")
+        at(last)
     }
 
     /**

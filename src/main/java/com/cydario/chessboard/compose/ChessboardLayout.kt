@@ -204,7 +204,7 @@ internal class ChessboardLayout(
                     ?.takeIf { it.list.isNotEmpty() }
                 if (feedback != null) {
                     Box(Modifier.matchParentSize().zIndex(1.5f)) {
-                        OverboardFeedback(feedback, flipped, Modifier, false)
+                        OverboardFeedback(feedback, !flipped, Modifier, false)
                     }
                 }
 

@@ -130,7 +130,7 @@ fun OverboardFeedback(
         }
     }
 
-    ChessboardDrawLayer.DrawOnBoard(modifier.fillMaxSize(), isWhiteOnBottom) { drawScope, chessboardContext ->
+    ChessboardDrawLayer.DrawOnBoard(modifier.fillMaxSize(), !isWhiteOnBottom) { drawScope, chessboardContext ->
         drawScope.drawFeedbackList(renderDataList, isWhiteOnBottom, textMeasurer, textStyle, chessboardContext)
     }
 }
@@ -152,7 +152,7 @@ private fun DrawScope.drawFeedbackList(
     fullSquareRenderDataList.fastForEach { renderData ->
         val squareX = chessContext.getSquareX(renderData.square)
         val squareY = chessContext.getSquareY(renderData.square)
-        val fileDistance = renderData.square.fileDistance(isWhiteOnBottom)
+        val fileDistance = renderData.square.fileDistance(!isWhiteOnBottom)
         renderData.square.rankDistance(isWhiteOnBottom)
         val isLeftEdge = fileDistance == 0
         val isRightEdge = fileDistance == 7

@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 /**
  * The engine process: the native library run as a program, spoken to in UCI over its standard
@@ -42,9 +43,14 @@ class UciEngine(
     @Synchronized
     fun writeCommand(command: String) {
         if (!process.isAlive) return
-        input.write(command)
-        input.newLine()
-        input.flush()
+        // An engine that has just ended (isAlive is true until its exit is reaped) has closed its
+        // input: the command is dropped, as for one seen ended.
+        try {
+            input.write(command)
+            input.newLine()
+            input.flush()
+        } catch (ended: IOException) {
+        }
     }
 }
 

@@ -17,5 +17,8 @@ internal fun GameReview.countByClassification(playerColor: Color2): Map<Classifi
         .mapNotNull { it.playedMove?.moveClassification?.toMoveClassification() }
         .groupingBy { it }
         .eachCount()
+        // Every class with its count, 0 too, as the quick analysis hands them: applyBonuses adds good moves and
+        // inaccuracies onto the Excellent and Mistake counts it is given.
+        .let { counts -> Classification.entries.associateWith { counts[it] ?: 0 } }
         .applyBonuses()
 }

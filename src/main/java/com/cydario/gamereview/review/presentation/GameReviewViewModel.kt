@@ -347,14 +347,13 @@ class GameReviewViewModel(
                 when (val current = state) {
                     is ReviewScreenState.ReviewState -> current.copy(
                         currentMoveIndex = index(current.currentMoveIndex),
-                        summaryDisplay = ReviewScreenState.SummaryDisplay.Initial,
                     )
 
                     else -> current
                 }
             }
             // State is read again after the reduce. A non-review state, or a move without a mood,
-            // leaves the summary at Initial.
+            // gets no coach reaction; the summary stays as it was (a started review stays started).
             val current = state as? ReviewScreenState.ReviewState ?: return@intent
             val mood = current.getAvatarEmotion(current.currentMoveIndex) ?: return@intent
             // Show the coach's reaction to the selected move

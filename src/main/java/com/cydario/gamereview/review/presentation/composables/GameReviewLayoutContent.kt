@@ -48,6 +48,7 @@ class GameReviewLayoutContent(
             animationSpeed = animationSpeed,
             interactive = false,
             animateMoves = animateMoves,
+            boardFlipped = model.metadata.isBoardFlipped,
         )
 
         // Remembered across recompositions; 0 means the slot has not reported its size yet.
