@@ -88,10 +88,10 @@ class GameReviewMapperTest {
     }
 
     @Test
-    fun `only the given side's moves are counted`() {
+    fun `only the given side's moves are counted, a lone good move as excellent`() {
         val proto = wire(
             PlayedMove(
-                playedMove = reviewMove(Square.SQUARE_E2, Square.SQUARE_E4, MoveClassification.MOVE_CLASSIFICATION_BEST),
+                playedMove = reviewMove(Square.SQUARE_E2, Square.SQUARE_E4, MoveClassification.MOVE_CLASSIFICATION_GOOD),
                 movedColor = app.chess.model.Color2.COLOR_WHITE,
             ),
             PlayedMove(
@@ -99,7 +99,7 @@ class GameReviewMapperTest {
                 movedColor = app.chess.model.Color2.COLOR_BLACK,
             ),
         )
-        assertEquals(mapOf(Classification.BEST to 1), proto.countByClassification(Color2.WHITE))
-        assertEquals(mapOf(Classification.BLUNDER to 1), proto.countByClassification(Color2.BLACK))
+        assertEquals(mapOf(Classification.EXCELLENT to 1), proto.countByClassification(Color2.WHITE).filterValues { it > 0 })
+        assertEquals(mapOf(Classification.BLUNDER to 1), proto.countByClassification(Color2.BLACK).filterValues { it > 0 })
     }
 }
