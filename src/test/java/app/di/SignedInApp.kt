@@ -277,6 +277,24 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         idle()
     }
 
+    /**
+     * The texts on screen that [match] takes, each with its bounds in its window and whether it reads whole: each of its
+     * lines fits its width, none ends in an ellipsis, and no line is cut off below.
+     */
+    fun textLayouts(match: (String) -> Boolean): List<Triple<String, androidx.compose.ui.geometry.Rect, Boolean>> {
+        settle()
+        return windows().flatMap { nodes(it) }.flatMap { n ->
+            n.texts().filter(match).map { text ->
+                val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+                val whole = layouts.singleOrNull()?.let { l ->
+                    !l.didOverflowHeight && (0 until l.lineCount).all { !l.isLineEllipsized(it) && l.getLineRight(it) - l.getLineLeft(it) <= l.size.width + 0.5f }
+                }
+                Triple(text, n.boundsInWindow, whole == true)
+            }
+        }
+    }
+
     /** Where [text] shows in its window (to choose an icon button beside it for [tapClickable]). */
     fun boundsOf(text: String) = waitFor(text) { find(text) }.second.boundsInWindow
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.dorvolio.compengine.Classification
 import com.cydario.utils_ui.compose.component.ThemedText
 import androidx.compose.ui.text.TextStyle
-import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.spacing
 import com.cydario.utils_ui.compose.theme.bodySmallBold
 import com.cydario.utils_ui.compose.theme.heading3
 import com.cydario.utils_ui.compose.theme.heading5
@@ -22,8 +22,8 @@ import com.cydario.utils_ui.compose.theme.heading5
 @Composable
 private fun IconNumberRow(classification: Classification, modifier: Modifier, number: Int) {
     Row(
-        modifier = modifier.padding(AppTheme.spacing),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing),
+        modifier = modifier.padding(spacing),
+        horizontalArrangement = Arrangement.spacedBy(spacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ClassificationIcon(classification)
@@ -41,12 +41,12 @@ private fun IconNumberRow(classification: Classification, modifier: Modifier, nu
 @Composable
 private fun IconNumberLabelRow(classification: Classification, modifier: Modifier, number: Int) {
     Column(
-        modifier = modifier.padding(AppTheme.spacing),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing),
+        modifier = modifier.padding(spacing),
+        verticalArrangement = Arrangement.spacedBy(spacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing),
+            horizontalArrangement = Arrangement.spacedBy(spacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ClassificationIcon(classification, size = 32f)

@@ -20,6 +20,7 @@ import com.cydario.rewards.presentation.BalanceMenuBar
 import com.cydario.utils_ui.compose.component.Indicator
 import com.cydario.utils_ui.compose.component.Pill
 import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.small
 import com.cydario.utils_ui.compose.theme.ColorScheme
 import com.cydario.utils_ui.compose.theme.textOnLight
 import com.cydario.utils_ui.compose.theme.textPrimary
@@ -74,7 +75,7 @@ private fun tabRow(
         Indicator(
             selectedIndex = selectedIndex,
             modifier = Modifier
-                .padding(horizontal = AppTheme.spacingSmall)
+                .padding(horizontal = AppTheme.spacing.small)
                 .widthIn(max = 240.dp)
                 .fillMaxWidth(),
             indicatorColor = ColorScheme.schemeM,

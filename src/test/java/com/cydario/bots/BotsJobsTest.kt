@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydario.bots.model.BotRobotGameResultsItem
 import com.cydario.main_menu.tapMenuButton
 import com.cydario.utils.chess.GameResult
+import com.cydario.gamereview.getLabel
+import com.dorvolio.compengine.Classification
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -149,6 +151,12 @@ class BotsJobsTest {
             app.waitFor("$move and the bot's answer") { game.viewModel.state.value.gameMetadata.state.latestPosition.history.takeIf { it.size == position.history.size + 2 } }
         }
         play("d2d4")
+        app.screenshot("bot-game")
+        // The move list stands above the Hint/Back/Forward bar, whose labels show whole.
+        with(game.binding) {
+            assertTrue(history.height > 0 && history.bottom <= hint.top)
+            assertTrue(listOf(hint, moveBack, moveForward).all { it.layout.getEllipsisCount(0) == 0 })
+        }
         app.back()
         app.waitFor("Leave game") { "Leave game".takeIf { it in app.texts() } }
         app.click("Cancel")
@@ -221,7 +229,8 @@ class BotsJobsTest {
      */
     @Test
     fun job19ReopensAFinishedBotGameFromMyGames() {
-        storeGameWonAgainstQwerty("ben_rook", "castle-long-4")
+        // 1. f3 e5 2. a3 Bxa3 3. bxa3 d6 4. g4 Qh4#: ben's moves fall in three classes.
+        storeGameWonAgainstQwerty("ben_rook", "castle-long-4", "rnb1k1nr/ppp2ppp/3p4/4p3/6Pq/P4P2/2PPP2P/RNBQKBNR w KQkq - 1 5", "nv0Kiq9qjqZRoE7F")
         val app = SignedInApp("ben_rook", "castle-long-4")
         app.tapMenuButton()
         app.tap("My Games")
@@ -232,18 +241,28 @@ class BotsJobsTest {
         val end = game.viewModel.state.value as BotsGameViewModel.State.GameEnd
         println("J19 reopened: ${app.texts()}")
         assertTrue("♕h4#" in app.texts())
-        assertEquals(4, end.gameMetadata.state.latestPosition.history.size)
+        assertEquals(8, end.gameMetadata.state.latestPosition.history.size)
         assertEquals(GameResult.WON, end.popupData.gameResult)
+        // The popup's card: its three counters of the quick analysis read whole within the screen.
+        app.waitFor("the quick analysis") { app.texts().takeIf { "Review game" in it } }
+        app.screenshot("bot-game-end", dialog = true)
+        val labels = Classification.entries.map { it.getLabel().resolve(app.activity) }
+        val counters = app.textLayouts { it in labels }
+        assertTrue(counters.toString(), counters.size == 3 && counters.all { (_, b, whole) -> whole && b.left >= 0 && b.right <= app.activity.window.decorView.width })
     }
 
     private fun BotsGameViewModel.State.kingSquare() =
         gameMetadata.state.latestPosition.board.getPieceSequence().first { it.piece == Piece.WHITE_KING }.square
 }
 
-/** Stores on the stand-in, as [username]'s app does at a game's end, a game won against Qwerty (mated as black with Qh4). */
-internal fun storeGameWonAgainstQwerty(username: String, password: String) = SignedInApp.asUser(username, password) {
+/** Stores on the stand-in, as [username]'s app does at a game's end, a game won against Qwerty (mated as black with Qh4; by default 1. f3 e5 2. g4 Qh4#). */
+internal fun storeGameWonAgainstQwerty(
+    username: String,
+    password: String,
+    fen: String = "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3",
+    moves: String = "nv0KoE7F",
+) = SignedInApp.asUser(username, password) {
     it.create(BotGameApi::class.java).insertRobotGameResult(
-        BotRobotGameResultsItem("qwerty", "rnb1kbnr/pppp1ppp/8/4p3/6Pq/5P2/PPPPP2P/RNBQKBNR w KQkq - 1 3", GameResult.WON.id,
-            "nv0KoE7F", ColorItem.BLACK, false),
+        BotRobotGameResultsItem("qwerty", fen, GameResult.WON.id, moves, ColorItem.BLACK, false),
     )
 }

@@ -116,7 +116,12 @@ class LiveGameJobsTest {
     fun job10PlaysAFastGameAgainstARandomOpponent() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         val shown = app.startFastGame()
+        app.screenshot("live-game")
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
+        // Both clocks' times and the controls' labels are laid out whole (the clock's row is 118dp).
+        val clocks = app.textLayouts { Regex("[45]:\\d\\d").matches(it) }
+        assertTrue(clocks.toString(), clocks.size == 2 && clocks.all { (_, bounds, whole) -> bounds.width > 0 && whole })
+        assertTrue(app.textLayouts { it in listOf("Settings", "Back", "Forward") }.let { it.size == 3 && it.all { l -> l.third } })
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "LiveChessGameFragment" })
     }
 
@@ -131,6 +136,7 @@ class LiveGameJobsTest {
         val shown = app.waitFor("the game") { app.screen().takeIf { "Settings" in it && "Searching…" !in it } }
         // Both clocks at 10 minutes (the one on turn may have begun to run).
         assertEquals(shown.toString(), 2, shown.count { Regex("10:00|9:[45]\\d").matches(it) })
+        assertTrue(app.textLayouts { Regex("10:00|9:[45]\\d").matches(it) }.all { it.third })
         app.playsE4AndResigns()
     }
 

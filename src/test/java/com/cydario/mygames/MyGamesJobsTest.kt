@@ -169,6 +169,9 @@ class MyGamesJobsTest {
         app.screenshot("review")
         app.tap("Start Review")
         app.screenshot("review-started")
+        // The move chips show their moves whole (f3, e5 and g4; Qh4#'s h4# needs more than the chip leaves beside its two images).
+        val chips = app.textLayouts { it in listOf("f3", "e5", "g4") }
+        assertTrue(chips.toString(), chips.size == 3 && chips.all { (_, bounds, whole) -> bounds.width > 0 && whole })
         // The review's board spans the portrait screen's width.
         val reviewView = app.activity.supportFragmentManager.findFragmentByTag("GameReviewFragment")!!.requireView()
         assertTrue(app.largestSquare(reviewView).width > 0.9f * app.activity.window.decorView.width)

@@ -163,6 +163,8 @@ class SlowChessJobsTest {
         app.tapMoveNotification(gameId)
         app.tapMoveNotification(gameId)
         app.waitFor("the game") { app.shows("Options").takeIf { it } }
+        app.screenshot("slow-game")
+        assertTrue(app.textLayouts { it in listOf("Options", "Back", "Forward") }.let { it.size == 3 && it.all { l -> l.third } })
         val players = runBlocking { app.api(SlowChessApi::class.java).getGame(gameId) }.let { listOf(it.whitePlayer, it.blackPlayer) }
         assertTrue(app.texts().containsAll(players.flatMap { listOf(it.user.username, "${it.ratings.slowChess}") }))
         assertEquals(1, app.activity.supportFragmentManager.fragments.count { it.tag == "SlowChessFragment" })

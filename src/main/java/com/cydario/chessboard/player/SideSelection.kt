@@ -14,7 +14,9 @@ import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.component.ButtonSize
 import com.cydario.utils_ui.compose.component.ButtonStyle
 import com.cydario.utils_ui.compose.component.TextButton
-import com.cydario.utils_ui.compose.theme.Spacing
+import com.cydario.utils_ui.compose.theme.AppTheme
+import com.cydario.utils_ui.compose.theme.huge
+import com.cydario.utils_ui.compose.theme.medium
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.TextStyles
 
@@ -40,7 +42,7 @@ private fun SideSelectionContent(
     )
     // Medium gap between the prompt and the first button, and a larger gap between the two
     // buttons.
-    Spacer(modifier = Modifier.height(Spacing.medium))
+    Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
     TextButton(
         modifier = Modifier.fillMaxWidth(),
         label = stringResource(R.string.white),
@@ -49,7 +51,7 @@ private fun SideSelectionContent(
         size = ButtonSize.Regular,
         onClick = onSelectWhite,
     )
-    Spacer(modifier = Modifier.height(Spacing.huge))
+    Spacer(modifier = Modifier.height(AppTheme.spacing.huge))
     TextButton(
         modifier = Modifier.fillMaxWidth(),
         label = stringResource(R.string.black),

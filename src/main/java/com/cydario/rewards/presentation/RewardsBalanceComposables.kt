@@ -18,7 +18,9 @@ import com.cydario.utils_ui.compose.component.Icon
 import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.IconSize
-import com.cydario.utils_ui.compose.theme.Spacing
+import com.cydario.utils_ui.compose.theme.large
+import com.cydario.utils_ui.compose.theme.medium
+import com.cydario.utils_ui.compose.theme.small
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.heading2
 import com.cydario.utils_ui.compose.theme.heading5
@@ -41,7 +43,7 @@ private fun DrawRewardsPill(
         )
         ThemedText(
             text = "%+d".format(Locale.getDefault(), value),
-            modifier = Modifier.padding(start = Spacing.small),
+            modifier = Modifier.padding(start = AppTheme.spacing.small),
             style = heading2,
             color = TextColors.toneM,
         )
@@ -53,7 +55,7 @@ fun RewardsBalanceView(
     rewardsBalance: RewardsBalance,
     modifier: Modifier = Modifier,
     expanded: Boolean = true,
-    paddingValues: PaddingValues = PaddingValues(vertical = Spacing.medium),
+    paddingValues: PaddingValues = PaddingValues(vertical = AppTheme.spacing.medium),
 ) {
     // Data class equality, so only a balance with both values exactly zero draws nothing. Any
     // other balance draws the column, even if neither pill below passes its > 0 check.
@@ -63,7 +65,7 @@ fun RewardsBalanceView(
         modifier = modifier
             .fillMaxWidth()
             .padding(paddingValues),
-        verticalArrangement = Arrangement.spacedBy(Spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
         horizontalAlignment = Alignment.Start,
     ) {
         // expanded only toggles the heading; the pills show either way.
@@ -76,7 +78,7 @@ fun RewardsBalanceView(
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(Spacing.large),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Each pill appears only for a positive amount, e.g. stars 4 and gems 0 shows just the

@@ -30,7 +30,9 @@ import com.cydario.utils_ui.compose.component.Icon as AppIcon
 import com.cydario.utils_ui.compose.component.ThemedText as AppText
 import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.notation
-import com.cydario.utils_ui.compose.theme.Spacing
+import com.cydario.utils_ui.compose.theme.huge
+import com.cydario.utils_ui.compose.theme.medium
+import com.cydario.utils_ui.compose.theme.small
 import com.cydario.utils_ui.compose.theme.SwitchColors
 import com.cydario.utils_ui.compose.theme.TextColors
 import com.cydario.utils_ui.compose.theme.ThemeColors
@@ -68,8 +70,8 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
             .size(40.dp)
             .activeHighlight(clockInfo.sideToMove)
             .background(color.first, RoundedCornerShape(AppTheme.cornerRadius))
-            .padding(horizontal = Spacing.medium),
-        horizontalArrangement = Arrangement.spacedBy(Spacing.huge, Alignment.CenterHorizontally),
+            .padding(horizontal = AppTheme.spacing.medium),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.huge, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppIcon(
@@ -83,7 +85,7 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
         )
         AppText(
             clockFormatted,
-            modifier = Modifier.padding(top = Spacing.small),
+            modifier = Modifier.padding(top = AppTheme.spacing.small),
             maxLines = 1,
             color = color.second,
             style = TextStyle(

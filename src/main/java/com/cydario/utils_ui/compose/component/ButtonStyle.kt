@@ -29,7 +29,7 @@ enum class ButtonSize(
 ) {
     Compact(32.dp, 2.dp, 12.dp, 16.dp, 8.dp, ButtonSizeClass.S),
     Regular(40.dp, 3.dp, 16.dp, 20.dp, 10.dp, ButtonSizeClass.S),
-    Default(48.dp, 4.dp, 16.dp, 24.dp, 12.dp, ButtonSizeClass.L);
+    Default(48.dp, 4.dp, 12.dp, 24.dp, 12.dp, ButtonSizeClass.L);
 
     val textStyle: TextStyle
         get() = when (this) {

@@ -62,6 +62,17 @@ object AppTheme {
     val caption: TextStyle get() = TextStyle.caption
 }
 
+/**
+ * The steps of AppTheme.spacing (AppTheme.spacing.small ... AppTheme.spacing.huge; AppTheme.spacing alone, or
+ * AppTheme.spacing(), is its default step): Paddings' small, medium and large steps, 4, 8 and 16, and 24 above them.
+ * With them the clock's 118dp row leaves its time 54dp beside the hand (2 × medium, huge and the 24dp icon).
+ */
+val Dp.small: Dp get() = Paddings.spaceSmall
+val Dp.medium: Dp get() = Paddings.spaceMedium
+val Dp.large: Dp get() = Paddings.spaceLarge
+val Dp.huge: Dp get() = Paddings.space24
+operator fun Dp.invoke(): Dp = this
+
 /** Icon sizes by role. */
 object IconSizes {
     val small: Dp = 16.dp
