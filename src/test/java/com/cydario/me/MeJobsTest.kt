@@ -112,9 +112,12 @@ class MeJobsTest {
         app.tap("Coaches")
         // Leaving the shop keeps the choice: the themes and the coach go to the server.
         app.tap("Play")
-        app.idle(40)
+        // The board theme goes once its images are kept (a download, then the equip call): waited for on the server.
+        val board = app.waitFor("the board theme kept", rounds = 300) {
+            runBlocking { app.twirp(ChessboardThemeService::class.java, ChessboardThemeService.methodAdapters).getMyChessboardTheme(GetMyChessboardThemeRequest(), mutableMapOf()) }
+                ?.takeIf { it.theme?.code != "green" }
+        }
         val settings = runBlocking { app.api(com.cydario.settings.SettingsApi::class.java).getSettings() }
-        val board = runBlocking { app.twirp(ChessboardThemeService::class.java, ChessboardThemeService.methodAdapters).getMyChessboardTheme(GetMyChessboardThemeRequest(), mutableMapOf()) }
         println("J33 kept: settings=$settings board=${board?.theme?.code}")
         assertEquals("brown", board?.theme?.code)
         assertEquals(PieceType.KING.id, settings.selectedCoach?.id)
