@@ -106,14 +106,7 @@ class AccountJobsTest {
     fun job5SignUpRefusesATakenUsernameAndCreatesTheAccount() {
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         val app = SignedInApp(null, null)
-        app.tap("Continue")
-        app.tap("Sign up")
-        app.tap("Parent")
-        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
-        // A new account has no avatar yet: the round button under the avatar's corner draws a random one.
-        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
-        // Next is enabled once the stand-in's random avatar is shown.
-        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
+        app.signsUpToTheUsernameStep("Parent")
         // Under the chosen name (the stand-in's first suggestion), its first three suggestions and See more; a tap on
         // one fills the field.
         val suggestions = app.waitFor("the suggestions") {
@@ -156,17 +149,24 @@ class AccountJobsTest {
         SignedInApp.asUser("night_owl_77", "night-rider-3") { }
     }
 
+    /** The wall's Continue, Sign up, the user type, then the avatar step on to the username step. */
+    private fun SignedInApp.signsUpToTheUsernameStep(userType: String) {
+        tap("Continue")
+        tap("Sign up")
+        tap(userType)
+        waitFor("the avatar step") { shown("SelectAvatarFragment").takeIf { it } }
+        // A new account has no avatar yet: the round button under the avatar's corner draws a random one.
+        tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
+        // Next is enabled once the stand-in's random avatar is shown.
+        waitFor("the username step") { tap("Next"); shown("SelectUsernameFragment").takeIf { it } }
+    }
+
     /** Job 5 as a kid in the US: the email is optional, and Done with it left empty makes the account. */
     @Test
     fun job5AUsKidSignsUpWithTheOptionalEmailLeftEmpty() {
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         val app = SignedInApp(null, null)
-        app.tap("Continue")
-        app.tap("Sign up")
-        app.tap("Kid")
-        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
-        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
-        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
+        app.signsUpToTheUsernameStep("Kid")
         val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
         app.replace(suggested, "kit_pawn")
         app.busy = true
