@@ -117,14 +117,7 @@ class AccountJobsTest {
         val suggested = suggestions[2]
         app.tap(suggested)
         app.replace(suggested, "ben_rook")
-        // The password screen's key turns without end (and goes on under the email step).
-        app.busy = true
-        app.tap("Next")
-        app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
-        app.idle()
-        app.enter("Password", "night-rider-3")
-        app.tap("Next")
-        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        app.setsThePasswordToTheEmailStep("night-rider-3")
         // A parent's email is required: Done takes no tap while it is empty.
         assertFalse(app.enabled("Done"))
         app.enter("Email address", "ben.newcomer@example.com")
@@ -161,6 +154,17 @@ class AccountJobsTest {
         waitFor("the username step") { tap("Next"); shown("SelectUsernameFragment").takeIf { it } }
     }
 
+    /** Next to the password step (its key turns without end, and goes on under the email step), [password], Next: the email step. */
+    private fun SignedInApp.setsThePasswordToTheEmailStep(password: String) {
+        busy = true
+        tap("Next")
+        waitFor("password") { shown("SelectPasswordFragment").takeIf { it } }
+        idle()
+        enter("Password", password)
+        tap("Next")
+        waitFor("email") { shown("SelectEmailFragment").takeIf { it } }
+    }
+
     /** Job 5 as a kid in the US: the email is optional, and Done with it left empty makes the account. */
     @Test
     fun job5AUsKidSignsUpWithTheOptionalEmailLeftEmpty() {
@@ -169,13 +173,7 @@ class AccountJobsTest {
         app.signsUpToTheUsernameStep("Kid")
         val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
         app.replace(suggested, "kit_pawn")
-        app.busy = true
-        app.tap("Next")
-        app.waitFor("password") { app.shown("SelectPasswordFragment").takeIf { it } }
-        app.idle()
-        app.enter("Password", "little-rook-5")
-        app.tap("Next")
-        app.waitFor("email") { app.shown("SelectEmailFragment").takeIf { it } }
+        app.setsThePasswordToTheEmailStep("little-rook-5")
         app.screenshot("signup-email-us-kid")
         assertTrue(app.shows("Email address (optional)"))
         app.tap("Done")
