@@ -284,7 +284,7 @@ private fun RewardsPanelPreview(
                 .padding(vertical = buttonVerticalPadding)
                 .widthIn(max = maxContentWidth)
                 .fillMaxWidth(1f),
-            icon = R.drawable.ic_mark_bold_cross,
+            icon = R.drawable.star_wheel_close,
             style = ButtonStyle.SECONDARY_ON_LIGHT,
             enabled = state.isSpinEnabled && state.isFeedbackVisible,
             onClick = { onEvent(StarWheelViewModel.Event.OnBackPressed) }

@@ -61,10 +61,17 @@ class MeJobsTest {
         // The home under the wheel loads no balance until the wheel closes.
         val before = app.rewards
         println("J35 wheel: ${app.texts()} stars and gems=$before")
+        // The arrow, lifted over the wheel's top, leaves the title whole: none of its pixels over "Earn rewards".
+        app.screenshot("job35-wheel")
+        val shot = java.io.File("target/screens/job35-wheel.png").readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val arrow = android.graphics.BitmapFactory.decodeResource(app.activity.resources, com.cydario.R.drawable.star_wheel_arrow).let { it.getPixel(it.width / 2, it.height * 3 / 4) }
+        val title = app.textLayouts { "Earn rewards" in it }.single().second
+        assertTrue((title.left.toInt() until title.right.toInt()).none { x -> (title.top.toInt() until title.bottom.toInt()).any { y -> shot.getPixel(x, y) == arrow } })
         app.swipe("Spin the wheel")
         app.idle(60)
         app.waitFor("the reward") { app.rewards.takeIf { it > before } }
         println("J35 spun: ${app.texts()} stars and gems=${app.rewards}")
+        app.screenshot("job35-reward")
         // Back on the home, within the stand-in's cooldown: the home, refreshed as the wheel closes, holds the wheel's
         // wait, and its button opens no wheel.
         app.back()
