@@ -315,12 +315,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         idle()
     }
 
-    /** Holds a press just below the clickable that [choose] picks (a game panel's avatar, over its clock); [during] runs while it is down. */
-    fun <T> holdBelowClickable(choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?, during: () -> T): T {
+    /** Holds a press on the text that [match] takes whose bounds [choose] picks (a game panel's clock); [during] runs while it is down. */
+    fun <T> holdOnText(match: (String) -> Boolean, choose: (List<androidx.compose.ui.geometry.Rect>) -> androidx.compose.ui.geometry.Rect?, during: () -> T): T {
         settle()
-        val (root, node) = clickable(activity.window.decorView, choose)
+        val (root, node) = waitFor("a text of its kind") {
+            val texts = roots(activity.window.decorView).flatMap { root ->
+                all(root.semanticsOwner.unmergedRootSemanticsNode).filter { n -> n.texts().any(match) }.map { root to it }
+            }
+            choose(texts.map { it.second.boundsInWindow })?.let { bounds -> texts.first { it.second.boundsInWindow == bounds } }
+        }
         var result: T? = null
-        press(root.view, node.boundsInRoot.center.x, node.boundsInRoot.bottom + 2f) { idle(2); if (result == null) result = during() }
+        press(root.view, node.boundsInRoot.center.x, node.boundsInRoot.center.y) { idle(2); if (result == null) result = during() }
         idle()
         return result!!
     }

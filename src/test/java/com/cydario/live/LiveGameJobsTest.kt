@@ -10,6 +10,7 @@ import com.cydario.api.v1.friends.AddFriendRequest
 import com.cydario.api.v1.friends.FriendsApi
 import com.cydario.api.v1.friends.RemoveFriendRequest
 import com.cydario.main_menu.tapMenuButton
+import com.cydario.chessboard.player.AnimatedAvatarState.LoadedAvatarState
 import com.cydario.chessboard.player.ConnectionStatus
 import com.cydario.lcc.newlcc.presentation.game.LiveChessGameViewModel
 import androidx.compose.ui.geometry.Rect
@@ -124,15 +125,15 @@ class LiveGameJobsTest {
 
     /**
      * Job 10's players' panels: both players are connected, so neither shows the low-connection dot; a press and hold
-     * on a panel (below its avatar) shows the player's name and rating in place of the clock, the rating under the name.
+     * on a panel (on its clock) shows the player's name and rating in place of the clock, the rating under the name.
      */
     private fun SignedInApp.seesBothPlayers() {
         val game = activity.supportFragmentManager.fragments.single { it.tag == "LiveChessGameFragment" }
         val players = ViewModelProvider(game)[LiveChessGameViewModel::class.java].stateStore.state.value.board.let { listOf(it.whitePlayer, it.blackPlayer) }
         assertEquals(listOf(ConnectionStatus.NONE, ConnectionStatus.NONE), players.map { it.connectionIndicator })
-        // The panels' avatars are the screen's upright clickables, one at each side.
+        // The panels' clocks, one at each side.
         val held = listOf<(List<Rect>) -> Rect?>({ it.minByOrNull(Rect::left) }, { it.maxByOrNull(Rect::left) }).map { side ->
-            holdBelowClickable({ r -> side(r.filter { it.height > it.width }) }) {
+            holdOnText({ Regex("[45]:\\d\\d").matches(it) }, side) {
                 idle(10)
                 val player = players.map { it.playerInfo }.single { shows(it.username) }
                 screenshot("job10-held-${player.username}")
@@ -148,7 +149,14 @@ class LiveGameJobsTest {
     fun job10PlaysAFastGameAgainstARandomOpponent() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         val shown = app.startFastGame()
+        // The opponent's panel shows its avatar from the avatar service, as any player's, not a spinner.
+        val game = app.activity.supportFragmentManager.fragments.single { it.tag == "LiveChessGameFragment" }
+        app.waitFor("the opponent's avatar") {
+            ViewModelProvider(game)[LiveChessGameViewModel::class.java].stateStore.state.value.board.whitePlayer.animatedAvatarState as? LoadedAvatarState
+        }
         app.screenshot("live-game")
+        // The board spans the screen's width, as in a friend's game (the spinner's square had taken room from it).
+        assertEquals(app.activity.window.decorView.width.toFloat(), app.largestSquare().width)
         assertEquals(2, shown.count { Regex("[45]:\\d\\d").matches(it) })
         app.seesBothPlayers()
         // Both clocks' times and the controls' labels are laid out whole (the clock's row is 118dp).

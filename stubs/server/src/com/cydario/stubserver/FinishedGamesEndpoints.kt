@@ -39,7 +39,7 @@ object FinishedGamesEndpoints : Endpoints {
             startPosition.variantName, game.moves)
     }
 
-    /** A finished live game as [me] played it (the stand-in opponent has no user); it ended at its last turn's start. */
+    /** A finished live game as [me] played it (the stand-in opponent's account too); it ended at its last turn's start. */
     private fun liveItem(me: Account, game: LiveGame): FinishedGameItem {
         val side = game.indexOf(me)
         val opponent = game.players[1 - side]
@@ -47,7 +47,7 @@ object FinishedGamesEndpoints : Endpoints {
         val result = GameResult.fromCode(game.results[side]!!)
         return FinishedGameItem(game.uuid, game.id, FinishedGameCategory.LIVE_CHESS, game.turnStartedAt / 1000,
             FinishedGamePlayer(rating(game.players[side]), (game.baseTime / 10).toInt()), null,
-            FinishedGameOpponent(opponent.account?.let { Accounts.userItem(it) }, opponent.username, null, rating(opponent)),
+            FinishedGameOpponent(Accounts.userItem(opponent.account), opponent.username, null, rating(opponent)),
             if (side == 0) ColorItem.WHITE else ColorItem.BLACK, resultOf(result), result.code, GameType.CHESS,
             startPosition.variantName, game.moves)
     }

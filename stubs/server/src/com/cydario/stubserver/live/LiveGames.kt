@@ -1,15 +1,17 @@
 /*
  * Stand-in for the live-chess server's game service (stubs/server, README "Stand-ins"), on `/service/game`:
  * seeks (a challenge to no one) are paired with another account's seek of the same time control, or, when none
- * comes within a moment, with the stand-in opponent, which answers each move with a legal move of the app's board
- * rules; challenges to an account (accept, decline, cancel); moves checked on those rules, only from the player on
- * turn; clocks in tenths of a second (the side on turn loses when its time runs out); draw offers (the stand-in
- * opponent accepts them), resignation, abort before both sides moved, checkmate, stalemate and dead positions;
- * the game's end with each side's result. State stays in the process.
+ * comes within a moment, with the stand-in opponent (the data's account `standin_opponent`, whose moves the server
+ * plays), which answers each move with a legal move of the app's board rules; challenges to an account (accept,
+ * decline, cancel); moves checked on those rules, only from the player on turn; clocks in tenths of a second (the
+ * side on turn loses when its time runs out); draw offers (the stand-in opponent accepts them), resignation, abort
+ * before both sides moved, checkmate, stalemate and dead positions; the game's end with each side's result.
+ * State stays in the process.
  */
 package com.cydario.stubserver.live
 
 import com.cydario.stubserver.Account
+import com.cydario.stubserver.Accounts
 import com.dorvolio.chessboard.tcn.fromTcn
 import com.dorvolio.chessboard.tcn.toTcn
 import com.dorvolio.chessboard.variants.standard.GameOverReason
@@ -21,12 +23,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.cometd.bayeux.server.ServerSession
 
-/** One side of a game: an account, or the stand-in opponent (no account). */
-class LivePlayer(val account: Account?) {
-    val username: String get() = account?.username ?: STAND_IN
-    fun map(): Map<String, Any?> = account?.let { LiveServer.userOf(it) }
-        ?: mapOf("uid" to STAND_IN, "id" to 0L, "blitz" to 1200L, "lightning" to 1200L, "standard" to 1200L, "computer" to true,
-            "status" to "playing", "lag" to 0L)
+/** One side of a game: an account; the account [STAND_IN] is the stand-in opponent, whom the server plays. */
+class LivePlayer(val account: Account) {
+    val username: String get() = account.username
+    val standIn get() = account.username == STAND_IN
+    fun map(): Map<String, Any?> = LiveServer.userOf(account)
 
     companion object {
         const val STAND_IN = "standin_opponent"
@@ -54,7 +55,7 @@ class LiveGame(val id: Long, val players: List<LivePlayer>, val baseTime: Long, 
 
     val ply get() = moves.length / 2
     val onTurn get() = ply % 2
-    fun indexOf(account: Account) = players.indexOfFirst { it.account?.id == account.id }
+    fun indexOf(account: Account) = players.indexOfFirst { it.account.id == account.id }
 
     /** The game with its state, as the client's `GameParseUtils` reads it. */
     fun map(reason: String? = null): Map<String, Any?> = mapOf("id" to id, "uuid" to uuid, "gametype" to "chess",
@@ -148,7 +149,7 @@ object LiveGames {
         if (other != null) {
             start(other, LivePlayer(from), seek)
         } else {
-            timer.schedule({ synchronized(lock) { if (seeks.containsKey(seek.id)) start(seek, LivePlayer(null)) } },
+            timer.schedule({ synchronized(lock) { if (seeks.containsKey(seek.id)) start(seek, LivePlayer(Accounts.byName(LivePlayer.STAND_IN)!!)) } },
                 standInDelayMs, TimeUnit.MILLISECONDS)
         }
     }
@@ -169,7 +170,7 @@ object LiveGames {
         val game = LiveGame(nextId++, players, seek.baseTime, seek.timeInc, seek.rated)
         games[game.id] = game
         listOfNotNull(seek, other).forEach { send(it.from, "ChallengeRemove", "challenge" to mapOf("id" to it.id)) }
-        players.mapNotNull { it.account }.forEach { send(it, "Game", "game" to game.map()) }
+        players.map { it.account }.forEach { send(it, "Game", "game" to game.map()) }
         publish(game, "FullGame", "gamestart")
         standInMove(game)
     }
@@ -207,7 +208,7 @@ object LiveGames {
 
     /** The stand-in opponent, on turn, plays one of the position's legal moves a moment later. */
     private fun standInMove(game: LiveGame) {
-        if (game.players[game.onTurn].account != null || game.finished) return
+        if (!game.players[game.onTurn].standIn || game.finished) return
         val ply = game.ply
         timer.schedule({
             synchronized(lock) {
@@ -224,7 +225,7 @@ object LiveGames {
         val side = game.indexOf(account).takeIf { it >= 0 } ?: return
         when {
             data["decline"] == true -> game.drawOffers[1 - side] = false
-            game.drawOffers[1 - side] || game.players[1 - side].account == null -> return end(game, null, "agreed")
+            game.drawOffers[1 - side] || game.players[1 - side].standIn -> return end(game, null, "agreed")
             else -> game.drawOffers[side] = true
         }
         publish(game, "GameState", "draw")
@@ -243,11 +244,11 @@ object LiveGames {
             null -> "Game drawn: $result"
             else -> "${game.players[winner].username} won: $result"
         }
-        game.players.mapNotNull { it.account }.forEach { send(it, "EndGame", "game" to game.map("gameover"), "message" to message) }
+        game.players.map { it.account }.forEach { send(it, "EndGame", "game" to game.map("gameover"), "message" to message) }
     }
 
     private fun publish(game: LiveGame, tid: String, reason: String) =
-        game.players.mapNotNull { it.account }.forEach { sendOn(it, "/game/${game.id}", "tid" to tid, "game" to game.map(reason)) }
+        game.players.map { it.account }.forEach { sendOn(it, "/game/${game.id}", "tid" to tid, "game" to game.map(reason)) }
 
     private fun send(account: Account, tid: String, vararg fields: Pair<String, Any?>) = sendOn(account, "/service/game", "tid" to tid, *fields)
 
