@@ -284,7 +284,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     /**
      * The texts on screen that [match] takes, each with its bounds in its window and whether it reads whole: each of its
-     * lines fits its width, none ends in an ellipsis, and no line is cut off below.
+     * lines fits its width and breaks between words, none ends in an ellipsis, and no line is cut off below.
      */
     fun textLayouts(match: (String) -> Boolean): List<Triple<String, androidx.compose.ui.geometry.Rect, Boolean>> {
         settle()
@@ -293,7 +293,8 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
                 val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
                 n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
                 val whole = layouts.singleOrNull()?.let { l ->
-                    !l.didOverflowHeight && (0 until l.lineCount).all { !l.isLineEllipsized(it) && l.getLineRight(it) - l.getLineLeft(it) <= l.size.width + 0.5f }
+                    !l.didOverflowHeight && (0 until l.lineCount).all { !l.isLineEllipsized(it) && l.getLineRight(it) - l.getLineLeft(it) <= l.size.width + 0.5f &&
+                        (it == l.lineCount - 1 || l.layoutInput.text[l.getLineEnd(it) - 1].isWhitespace()) }
                 }
                 Triple(text, n.boundsInWindow, whole == true)
             }

@@ -21,7 +21,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.gamereview.GameReviewRequest
@@ -98,8 +101,11 @@ fun GameEndPopup(
     }
     // Copies the view model's visibility into the sheet whenever it changes, keeping the view
     // model as the single source of truth.
-    LaunchedEffect(viewState.isGateVisible) {
-        sheetState.targetDetent = if (viewState.isGateVisible) SheetDetent.FullyExpanded else SheetDetent.Hidden
+    // The sheet's window stands only over a resumed screen: a screen added over it holds it at
+    // STARTED, and back resumes it with the sheet as it was.
+    val resumed = LocalLifecycleOwner.current.lifecycle.currentStateAsState().value.isAtLeast(Lifecycle.State.RESUMED)
+    LaunchedEffect(viewState.isGateVisible, resumed) {
+        sheetState.targetDetent = if (viewState.isGateVisible && resumed) SheetDetent.FullyExpanded else SheetDetent.Hidden
     }
 
     GameEndPopupSheet(

@@ -80,6 +80,10 @@ class MeJobsTest {
         println("J36 quests: ${app.texts()}")
         // The server's quests, each with its title and the weekly challenge first.
         assertTrue(app.texts().containsAll(listOf("Weekly challenge", "Play 2 games against a bot", "Solve 3 puzzles")))
+        // The cards' titles (and the weekly section's) read whole, in whole words, within their panes.
+        app.screenshot("quests")
+        val titles = app.textLayouts { it in listOf("Weekly challenge", "Play 2 games against a bot", "Beat Pawn bot", "Solve 3 puzzles") }
+        assertTrue(titles.toString(), titles.size == 5 && titles.all { it.third })
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.cydario.api.v1.SlowChessApi
 import com.cydario.rewards.data.RewardsApi
 import com.cydario.statics.AppData
 import com.cydario.bots.presentation.game.BotGameFragment
+import com.cydario.bots.storeGameWonAgainstQwerty
 import com.cydario.bots.presentation.game.BotsGameViewModel
 import com.cydario.utilities.AndroidTimeProvider
 import com.cydario.utils.chess.GameResult
@@ -57,6 +58,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The background jobs (52-57) from the app's start (the manifest's application and launcher, as StartTest
@@ -294,15 +296,27 @@ class BackgroundJobsTest {
 
     @Test
     fun job56QuestProgressBannerOpensTheQuests() {
-        // A kid's home loads her daily quests (stubs/server/data/rewards.json).
+        // A kid's home loads her daily quests (stubs/server/data/rewards.json); her won game against Qwerty, opened from
+        // My Games, shows its game-end popup.
+        System.setProperty("chess.engine.path", java.io.File("stubs/engine/uci_adapter.py").absolutePath)
+        storeGameWonAgainstQwerty("cara_pawn", "pawn-storm-2")
         val app = SignedInApp("cara_pawn", "pawn-storm-2")
         app.idle(40)
+        app.tapMenuButton()
+        app.tap("My Games")
+        app.tap(app.waitFor("the bot game") { app.drawFrame(); app.texts().firstOrNull { it.startsWith("win · ") } })
+        app.waitFor("the game-end popup") { app.texts().takeIf { "Rematch" in it } }
         // A puzzle solved: the server counts it (the solve screen's reward preview) and the screen reports it.
         runBlocking { app.api(RewardsApi::class.java).fetchRewardsPreview("puzzle", "p-56", "correct") }
         app.track(PuzzleCompletedEvent(true, true))
-        // The quests reload and the progress banner shows over the home; its tap opens the quests.
+        // The quests reload and the progress banner shows over the game; its tap opens the quests.
         app.tap("Solve 3 puzzles")
         app.waitFor("the quests") { app.shown("QuestsFragment").takeIf { it } }
+        // The quests are seen whole: the game's popup leaves with the game; back brings both again.
+        app.waitFor("no dialog over the quests") { ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+        app.screenshot("quests-over-bot-game", dialog = true)
+        app.back()
+        app.waitFor("the game and its popup") { app.texts().takeIf { "Rematch" in it && app.shown("BotsGameFragment") } }
     }
 
     @Test

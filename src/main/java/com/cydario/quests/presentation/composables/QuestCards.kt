@@ -51,33 +51,37 @@ fun QuestSectionHeader(title: String, subtitle: String, modifier: Modifier = Mod
 }
 
 /**
- * One quest: its icon and title, and while it is in progress its progress bar and chest. Taps reach
- * [onClick] only when the state allows them.
+ * One quest: its icon and chest above its title, and while it is in progress its progress bar. The title takes
+ * the card's whole width, so it reads in whole words in a narrow pane. Taps reach [onClick] only when the state
+ * allows them.
  */
 @Composable
 fun QuestCard(state: QuestProgressState, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Row(
+    Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color.cardBackground, RoundedCornerShape(LayoutDimensions.spacing))
+            .background(Color.cardBackground, RoundedCornerShape(LayoutDimensions.contentSpacing))
             .clickable(enabled = state.clickEnabled, onClick = onClick)
-            .padding(LayoutDimensions.spacing),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(LayoutDimensions.spacing),
+            .padding(LayoutDimensions.contentSpacing),
+        verticalArrangement = Arrangement.spacedBy(LayoutDimensions.itemSpacing),
     ) {
-        state.icon?.let { Image(painter = painterResource(it), contentDescription = null, modifier = Modifier.size(48.dp)) }
-        Column(modifier = Modifier.weight(1f)) {
-            ThemedText(text = state.title)
-            if (state.progressSectionVisible) {
-                val progress = state.progressState
-                LinearProgressIndicator(
-                    progress = { if (progress.maxProgress > 0f) progress.progress / progress.maxProgress else 0f },
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            }
-            state.progressLabel?.let { ThemedText(text = stringResource(it)) }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            state.icon?.let { Image(painter = painterResource(it), contentDescription = null, modifier = Modifier.size(48.dp)) }
+            Image(painter = painterResource(state.progressIcon), contentDescription = null, modifier = Modifier.size(32.dp))
         }
-        Image(painter = painterResource(state.progressIcon), contentDescription = null, modifier = Modifier.size(32.dp))
+        ThemedText(text = state.title)
+        if (state.progressSectionVisible) {
+            val progress = state.progressState
+            LinearProgressIndicator(
+                progress = { if (progress.maxProgress > 0f) progress.progress / progress.maxProgress else 0f },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        state.progressLabel?.let { ThemedText(text = stringResource(it)) }
     }
 }
 
