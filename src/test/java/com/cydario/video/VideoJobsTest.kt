@@ -74,6 +74,23 @@ class VideoJobsTest {
         idle()
     }
 
+    /**
+     * Whether each text on [window]'s screen (a pager's pages beside it left out) that [match] takes reads whole, as
+     * SignedInApp.textLayouts checks, on a line at least as wide as its widest word.
+     */
+    private fun wholeTexts(window: View, match: (String) -> Boolean) = nodes(window).filter { it.boundsInWindow.left in 0f..window.width - 1f }.flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.filter(match).map { text ->
+            val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+            n.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+            text to (layouts.singleOrNull()?.let { l ->
+                !l.didOverflowHeight && (0 until l.lineCount).none { l.isLineEllipsized(it) } && l.size.width + 0.5f >= l.multiParagraph.intrinsics.minIntrinsicWidth
+            } == true)
+        }
+    }
+
+    /** The cards' authors and dates (data/videos.json). */
+    private val cardTexts = { t: String -> t in listOf("coach_cleo", "mr_pawn") || Regex("\\w{3} \\d{1,2}, \\d{4}").matches(t) }
+
     /** The activity the app's router started last of [type], come up as the system would start it. */
     private fun <T : android.app.Activity> SignedInApp.started(type: Class<T>): T {
         val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == type.name }
@@ -87,6 +104,12 @@ class VideoJobsTest {
         println("J29 browse: $shown")
         // The stand-in's categories and its list "First steps" with its two videos (data/videos.json).
         assertTrue(shown.containsAll(listOf("CATEGORIES", "Openings", "The rook", "The bishop")))
+        // The Chess tab's cards show their author and date whole, each on its line.
+        app.click("Chess")
+        app.waitFor("the cards") { app.settle(); app.texts().takeIf { "Knight forks" in it } }
+        app.screenshot("job29-chess")
+        val cards = wholeTexts(app.activity.window.decorView, cardTexts)
+        assertTrue(cards.toString(), cards.size >= 4 && cards.all { it.second })
     }
 
     @Test
@@ -104,6 +127,17 @@ class VideoJobsTest {
         println("J31 details: ${binding.videoDetails.description.text} saved=${binding.videoDetails.topSection.buttonsSection.saved.isSelected}")
         // The user's status is saved on the stand-in.
         assertTrue(app.waitFor("saved") { runBlocking { app.api(VideoApi::class.java).getVideo("v-rook") }.takeIf { it.isSaved } }.isSaved)
+        // A members-only video: Upgrade opens the upgrade dialog, whose message and button read whole.
+        app.click("Chess")
+        app.waitFor("the cards") { app.settle(); app.texts().takeIf { "Knight forks" in it } }
+        app.accessibilityClick("Knight forks")
+        app.started(VideoDetailsActivity::class.java).binding.videoDetails.topSection.buttonsSection.upgrade.performClick()
+        app.idle()
+        app.screenshot("job31-upgrade", dialog = true)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val texts = listOf(com.cydario.R.id.message, com.cydario.R.id.upgrade).map { dialog.requireViewById<android.widget.TextView>(it) }
+        println("J31 upgrade dialog: ${dialog.window!!.decorView.width}px ${texts.map { "${it.text} ${it.layout.width}px" }}")
+        assertTrue(texts.all { t -> t.layout.width + 0.5f >= t.text.split(" ").maxOf { t.paint.measureText(it) } })
     }
 
     @Test
@@ -115,6 +149,9 @@ class VideoJobsTest {
         val search = app.started(com.cydario.video.presentation.search.VideoSearchActivity::class.java)
         val found = app.waitFor("the results") { roots(search.window.decorView).forEach { it.measureAndLayoutForTest() }; texts(search.window.decorView).takeIf { "The Italian game" in it } }
         println("J30 search: $found")
+        // The results' cards show their author and date whole.
+        val cards = wholeTexts(search.window.decorView, cardTexts)
+        assertTrue(cards.toString(), cards.size >= 4 && cards.all { it.second })
         assertTrue("Back-rank mate" !in found && "The rook" !in found)
     }
 }

@@ -1,5 +1,6 @@
 package com.cydario.utils_ui.compose
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -11,16 +12,19 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import com.cydario.utils_ui.compose.theme.AppTheme
@@ -80,6 +84,20 @@ fun Divider(
             .height(topPadding)
             .background(color)
     )
+}
+
+// A vertical line of the given color and thickness (0.dp: one pixel), as tall as the modifier lets it:
+// a separator between texts in a row.
+@Composable
+fun Divider(
+    modifier: Modifier = Modifier,
+    thickness: Dp,
+    color: Color
+) {
+    Canvas(modifier.fillMaxHeight().width(thickness)) {
+        val x = thickness.toPx() / 2
+        drawLine(color, Offset(x, 0f), Offset(x, size.height), strokeWidth = thickness.toPx())
+    }
 }
 
 // Keeps a dialog's panel clear of the system bars of its window.

@@ -17,6 +17,9 @@ import android.widget.TextView
 import com.cydario.R
 
 internal class VideoUpgradeDialogFragment : DialogFragment() {
+    // A dialog theme of the app's theme family with the platform's dialog width (its window would wrap the close icon).
+    override fun getTheme(): Int = R.style.Theme_MaterialComponents_Dialog_MinWidth
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

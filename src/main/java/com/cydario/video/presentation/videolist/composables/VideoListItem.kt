@@ -177,7 +177,7 @@ fun VideoListItem(video: VideoDisplayItem, modifier: Modifier = Modifier, onClic
                     myUsernameColor = Color.authorText,
                 )
                 Spacer(modifier = Modifier.width(smallPadding))
-                Divider(modifier = Modifier.height(spaceTiny), color = Color.secondaryText)
+                Divider(modifier = Modifier.height(spaceTiny), thickness = 0.dp, color = Color.secondaryText)
                 Spacer(modifier = Modifier.width(smallPadding))
                 ThemedText(
                     text = video.date,
