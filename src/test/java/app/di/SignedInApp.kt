@@ -8,6 +8,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -298,6 +300,17 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
                 Triple(text, n.boundsInWindow, whole == true)
             }
         }
+    }
+
+    /** Whether the texts on screen that read [text] are laid out in a light colour (an unset one draws black). */
+    fun light(text: String): Boolean {
+        settle()
+        val lightness = windows().flatMap { nodes(it) }.filter { text in it.texts() }.map { n ->
+            val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+            layouts.singleOrNull()?.layoutInput?.style?.color?.takeIf { it.isSpecified }?.luminance() ?: 0f
+        }
+        return lightness.isNotEmpty() && lightness.all { it > 0.5f }
     }
 
     /** Where [text] shows in its window (to choose an icon button beside it for [tapClickable]). */

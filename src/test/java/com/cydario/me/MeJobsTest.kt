@@ -40,7 +40,10 @@ class MeJobsTest {
     private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
 
     private fun SignedInApp.price(): Pair<String, Int>? =
-        texts().filter { it.startsWith("★ ") }.map { it to it.removePrefix("★ ").toInt() }.firstOrNull()
+        texts().filter { it.startsWith("★") }.map { it to it.drop(2).toInt() }.firstOrNull()
+
+    /** The star prices on screen, each laid out whole (a "★ 50" that its button cut to "…" is not). */
+    private fun SignedInApp.pricesWhole() = textLayouts { it.startsWith("★") }.let { it.isNotEmpty() && it.all { l -> l.third } }
 
     @Test
     fun job34HomeShowsTheStarBalance() {
@@ -52,6 +55,8 @@ class MeJobsTest {
         // The balance ben_rook holds on the stand-in (35 in stubs/server/data/accounts.json, more once another job's
         // lesson reward is claimed in the same run).
         assertEquals(runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars, app.stars)
+        // The header's pill shows the balance's digits light on its dark grey.
+        assertTrue(app.light("${app.stars}"))
     }
 
     @Test
@@ -89,6 +94,7 @@ class MeJobsTest {
         app.tap("Me")
         app.tap("Let's have fun!")
         val (label, price) = app.waitFor("a price") { app.price() }
+        assertTrue(app.pricesWhole())
         val before = app.stars
         app.tap(label)
         app.waitFor("the purchase") { app.stars.takeIf { it != before } }
@@ -105,6 +111,8 @@ class MeJobsTest {
         app.tap("Me")
         app.tap("Let's have fun!")
         app.tap("Board")
+        app.waitFor("a price") { app.price() }
+        assertTrue(app.pricesWhole())
         // A free board theme of the stand-in (stubs/server/data/themes.json): a tap picks it.
         app.tap("brown")
         app.tap("Coaches")

@@ -239,7 +239,8 @@ private fun ShopItemGrid(
                 if (!item.isPurchased && !item.free) {
                     TextButton(
                         modifier = Modifier.padding(top = 4.dp),
-                        label = if (item.stars > 0) "★ ${item.stars}" else "${item.gems}",
+                        // A no-break space keeps "★" and the price one word: the button is as wide as its label's longest word.
+                        label = if (item.stars > 0) "★\u00A0${item.stars}" else "${item.gems}",
                         size = ButtonSize.Compact,
                         onClick = { onShopItemButtonClicked(displayItem) },
                     )
