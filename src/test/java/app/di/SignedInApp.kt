@@ -8,8 +8,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -302,15 +304,23 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         }
     }
 
-    /** Whether the texts on screen that read [text] are laid out in a light colour (an unset one draws black). */
-    fun light(text: String): Boolean {
+    /**
+     * The contrast ratio (as WCAG counts it, 1 to 21) of [text]'s colour (an unset one draws black) with what lies behind
+     * it: the commonest pixel in its bounds, in its window drawn as the screen shows it.
+     */
+    fun contrast(text: String): Float {
         settle()
-        val lightness = windows().flatMap { nodes(it) }.filter { text in it.texts() }.map { n ->
-            val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
-            layouts.singleOrNull()?.layoutInput?.style?.color?.takeIf { it.isSpecified }?.luminance() ?: 0f
-        }
-        return lightness.isNotEmpty() && lightness.all { it > 0.5f }
+        val (root, node) = waitFor(text) { find(text) }
+        val window = root.view.rootView
+        val bitmap = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888)
+        window.draw(android.graphics.Canvas(bitmap))
+        val b = node.boundsInWindow
+        val behind = Color((b.top.toInt() until b.bottom.toInt()).flatMap { y -> (b.left.toInt() until b.right.toInt()).map { x -> bitmap.getPixel(x, y) } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key)
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        node.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        val ink = layouts.single().layoutInput.style.color.takeOrElse { Color.Black }.compositeOver(behind).luminance()
+        return (maxOf(ink, behind.luminance()) + 0.05f) / (minOf(ink, behind.luminance()) + 0.05f)
     }
 
     /** Where [text] shows in its window (to choose an icon button beside it for [tapClickable]). */

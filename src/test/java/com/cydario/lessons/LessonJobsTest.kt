@@ -151,8 +151,8 @@ class LessonJobsTest {
         app.waitForText("Complete 75%")
         println("J28 lesson complete: ${app.texts()}")
         assertTrue(app.texts().containsAll(listOf("You passed!", "+2", "Claim")))
-        // The rewards' heading reads light on the dialog's dark grey.
-        assertTrue(app.light("Rewards"))
+        // The rewards' heading, in its dark tone, reads on the rewards panel.
+        assertTrue(app.contrast("Rewards") >= 4.5f)
         val completion = runBlocking { app.api(LessonService::class.java).getLessonDetails("rook-moves") }.completion
         assertEquals(LessonCompletionStatus.PASSED to 75, completion.status to completion.score)
     }

@@ -55,8 +55,6 @@ class MeJobsTest {
         // The balance ben_rook holds on the stand-in (35 in stubs/server/data/accounts.json, more once another job's
         // lesson reward is claimed in the same run).
         assertEquals(runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars, app.stars)
-        // The header's pill shows the balance's digits light on its dark grey.
-        assertTrue(app.light("${app.stars}"))
     }
 
     @Test

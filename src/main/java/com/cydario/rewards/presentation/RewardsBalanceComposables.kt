@@ -73,7 +73,7 @@ fun RewardsBalanceView(
             ThemedText(
                 text = stringResource(id = R.string.rewards),
                 style = heading5,
-                color = TextColors.toneA,
+                color = TextColors.toneD,
             )
         }
 

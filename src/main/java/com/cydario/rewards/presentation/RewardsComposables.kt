@@ -10,11 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
 import com.cydario.R
 import com.cydario.rewards.model.RewardsBalance
 import com.cydario.utils_ui.compose.component.Pill
-import com.cydario.utils_ui.compose.theme.defaultTextColor
 import com.cydario.utils_ui.compose.theme.itemSpacing
 import com.cydario.utils_ui.compose.theme.itemStartPadding
 import com.cydario.utils_ui.compose.theme.itemVerticalPadding
@@ -77,12 +75,11 @@ private fun IconLabelContent(
     modifier: Modifier,
     onClick: (() -> Unit)? = null,
 ) {
-    // Padding at the start and the end keeps the count off the pill's edge.
+    // Padding is applied at the start and vertically, with none at the end.
     Pill(
         modifier,
         PaddingValues(
             start = itemStartPadding,
-            end = itemStartPadding,
             top = itemVerticalPadding,
             bottom = itemVerticalPadding,
         ),
@@ -94,7 +91,7 @@ private fun IconLabelContent(
                 painter = painterResource(iconRes),
                 contentDescription = null,
             )
-            BasicText(text = count.toString(), style = TextStyle(color = defaultTextColor))
+            BasicText(text = count.toString())
         }
     }
 }

@@ -100,7 +100,7 @@ object Palette {
     @JvmStatic @get:JvmName("getBase") val base: Color = colorC
     @JvmStatic @get:JvmName("getBackground") val background: Color = colorCapL
     @JvmStatic @get:JvmName("getDialogBackground") val dialogBackground: Color = colorCapK
-    @JvmStatic @get:JvmName("getRewardsBackground") val rewardsBackground: Color = colorCapL
+    @JvmStatic @get:JvmName("getRewardsBackground") val rewardsBackground: Color = colorB
     @JvmStatic @get:JvmName("getGreenColor1") val greenColor1: Color = colorI
     @JvmStatic @get:JvmName("getGreen5") val green5: Color = colorK
     @JvmStatic @get:JvmName("getInactiveOverlay") val inactiveOverlay: Color = colorCapY
