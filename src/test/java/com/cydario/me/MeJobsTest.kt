@@ -40,7 +40,10 @@ class MeJobsTest {
     private fun SignedInApp.shown(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true
 
     private fun SignedInApp.price(): Pair<String, Int>? =
-        texts().filter { it.startsWith("★ ") }.map { it to it.removePrefix("★ ").toInt() }.firstOrNull()
+        texts().filter { it.startsWith("★") }.map { it to it.drop(2).toInt() }.firstOrNull()
+
+    /** The star prices on screen, each laid out whole (a "★ 50" that its button cut to "…" is not). */
+    private fun SignedInApp.pricesWhole() = textLayouts { it.startsWith("★") }.let { it.isNotEmpty() && it.all { l -> l.third } }
 
     @Test
     fun job34HomeShowsTheStarBalance() {
@@ -100,6 +103,7 @@ class MeJobsTest {
         app.tap("Me")
         app.tap("Let's have fun!")
         val (label, price) = app.waitFor("a price") { app.price() }
+        assertTrue(app.pricesWhole())
         val before = app.stars
         app.tap(label)
         app.waitFor("the purchase") { app.stars.takeIf { it != before } }
@@ -116,6 +120,8 @@ class MeJobsTest {
         app.tap("Me")
         app.tap("Let's have fun!")
         app.tap("Board")
+        app.waitFor("a price") { app.price() }
+        assertTrue(app.pricesWhole())
         // A free board theme of the stand-in (stubs/server/data/themes.json): a tap picks it.
         app.tap("brown")
         app.tap("Coaches")
