@@ -76,12 +76,13 @@ class BotsJobsTest {
     fun job17ChoosesABotFromTheBotsTab() {
         val app = SignedInApp("ada_knight", "queen-side-9")
         app.tap("Bots")
-        app.waitFor("Qwerty") { "Qwerty".takeIf { it in app.texts() } }
+        // The fallback robots list shows Qwerty before the stand-in's list arrives: wait for the animals' section.
+        app.waitFor("Qwerty and the Zoo") { "Zoo".takeIf { "Qwerty" in app.texts() && it in app.texts() } }
         assertFalse("Log in" in app.texts())
         // The animals' section: its header, and its first animal, which a tap selects.
         val list = app.activity.findViewById<RecyclerView>(R.id.botsList)!!
         val shark = (list.adapter as BotSelectionAdapter).bots.indexOfFirst { (it as? BotListItem.BotSelection)?.bot == Bot.SHELLEY_SHARK }
-        assertTrue(app.texts().toString(), "Zoo" in app.texts() && shark > 0)
+        assertTrue(app.texts().toString(), shark > 0)
         list.scrollToPosition(shark)
         app.idle()
         list.findViewHolderForAdapterPosition(shark)!!.itemView.performClick()
@@ -92,8 +93,7 @@ class BotsJobsTest {
     @Test
     fun job17BotReminderOpensTheBotsTab() {
         val app = SignedInApp("ada_knight", "queen-side-9") { putExtra("com.cydario.reengagement_BOT_notification", true) }
-        app.waitFor("Qwerty") { "Qwerty".takeIf { it in app.texts() } }
-        assertTrue(app.texts().contains("Zoo"))
+        app.waitFor("Qwerty and the Zoo") { "Zoo".takeIf { "Qwerty" in app.texts() && it in app.texts() } }
     }
 
     /** Taps [square] on the game's board, white at the bottom. */
