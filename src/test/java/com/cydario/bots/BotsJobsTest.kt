@@ -249,7 +249,8 @@ class BotsJobsTest {
 
     /**
      * Job 19, reopening: ben's finished game against Qwerty (he mated as black), stored on the stand-in, opens
-     * from My Games (menu) on its last position with its moves and result.
+     * from My Games (menu) on its last position with its moves and result; back closes its popup, and Show results
+     * (in Hint's place) brings it back.
      */
     @Test
     fun job19ReopensAFinishedBotGameFromMyGames() {
@@ -273,6 +274,14 @@ class BotsJobsTest {
         val labels = Classification.entries.map { it.getLabel().resolve(app.activity) }
         val counters = app.textLayouts { it in labels }
         assertTrue(counters.toString(), counters.size == 3 && counters.all { (_, b, whole) -> whole && b.left >= 0 && b.right <= app.activity.window.decorView.width })
+        // Back closes the popup; Show results, in Hint's place, brings it back with Rematch.
+        app.back()
+        app.waitFor("the popup closed") { app.texts().takeIf { "Rematch" !in it } }
+        with(game.binding) { assertTrue(showResults.isShown && !hint.isShown && showResults.left == hint.left && showResults.layout.getEllipsisCount(0) == 0) }
+        app.screenshot("bot-game-show-results")
+        app.click("Show results")
+        app.waitFor("the popup again") { app.texts().takeIf { "Rematch" in it } }
+        app.screenshot("bot-game-end-again", dialog = true)
     }
 
     private fun BotsGameViewModel.State.kingSquare() =

@@ -111,7 +111,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      * Holds the latest state from the view collector for onSaveInstanceState. It stays null until
      * the first emission.
      */
-    private var lastState: BotsGameViewModel.State? = null
+    internal var lastState: BotsGameViewModel.State? = null
 
     /**
      * True only while the fragment is attached, has a view, and that view lifecycle is at least
@@ -320,12 +320,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
             upgradeModalComposeView.setContent { showUpgradeModal() }
         }
 
-        viewModel.state.collectOnViewStarted(this) { state ->
-            lastState = state
-            updateBackPressCallback(state)
-            handleDialogs(state)
-            if (state.isActive) updateCaptures(state.gameMetadata)
-        }
+        viewModel.state.collectOnViewStarted(this, BotsUiStateCollector(this))
 
         viewModel.effects.collectOnViewStarted(this, BotsGameStateCollector(this))
     }
@@ -430,7 +425,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
             (min(width, height) / resources.displayMetrics.density) - 1
     }
 
-    private fun updateCaptures(state: BotsGameViewModel.GameMetadata) {
+    internal fun updateCaptures(state: BotsGameViewModel.GameMetadata) {
         with(binding) {
             (history?.adapter as? MoveHistoryAdapter)?.apply {
                 moves = state.historyMetadata.moves
@@ -446,7 +441,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      * The callback is registered once while Playing and bound to viewLifecycleOwner. In any other
      * state it is removed, so back falls through to the default dispatcher behaviour.
      */
-    private fun updateBackPressCallback(state: BotsGameViewModel.State) {
+    internal fun updateBackPressCallback(state: BotsGameViewModel.State) {
         val isPlaying = state is BotsGameViewModel.State.Playing
         if (isPlaying && backPressCallback == null) {
             backPressCallback = BackPressCallback()
@@ -461,7 +456,7 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
      * Runs on every state emission, so showDialogIfAbsent keeps repeated Popup states from
      * stacking copies of the same dialog. Any non-Popup state dismisses both dialogs.
      */
-    private fun handleDialogs(state: BotsGameViewModel.State) {
+    internal fun handleDialogs(state: BotsGameViewModel.State) {
         if (state is BotsGameViewModel.State.Popup) {
             when (state.popupMetadata) {
                 BotsGameViewModel.PopupType.ExitConfirmation -> {

@@ -3,10 +3,10 @@ package com.cydario.bots.presentation.game
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class BotsUiStateCollector(private val fragment: BotGameFragment) : FlowCollector<BotsGameViewModel.State> {
+internal class BotsUiStateCollector(private val fragment: BotGameFragment) : FlowCollector<BotsGameViewModel.State> {
     override suspend fun emit(value: BotsGameViewModel.State) {
         // Stored first so the dialog and back-press handlers below see the current state.
-        fragment.setLastState(value)
+        fragment.lastState = value
         if (value.isActive) {
             fragment.updateCaptures(value.gameMetadata)
         }
