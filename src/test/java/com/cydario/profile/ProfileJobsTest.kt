@@ -44,6 +44,19 @@ class ProfileJobsTest {
         app.waitFor("profile") { app.shown("UserProfileFragment").takeIf { it } }
         // ada_knight's fast, slow and puzzle ratings on the stand-in (stubs/server/data/accounts.json).
         app.waitFor("ratings") { run { app.drawFrame(); app.texts() }.takeIf { it.containsAll(listOf("ada_knight", "760", "820", "910")) } }
+        // Each rating of the four equal stat cells reads on one line: her own, then her friend coach_cleo's four-digit ones.
+        fun ratingsWhole(vararg ratings: String) = app.textLayouts { it in ratings }.let { l -> assertTrue(l.toString(), l.map { it.first }.toSet() == ratings.toSet() && l.all { it.third }) }
+        ratingsWhole("760", "820", "910")
+        app.screenshot("job39-profile")
+        app.back()
+        app.tapMenuButton()
+        app.tap("Friends")
+        app.waitFor("friends") { run { app.drawFrame(); app.texts() }.takeIf { "1450" in it } }
+        app.tap("coach_cleo")
+        app.waitFor("friend's profile") { app.shown("FriendProfileFragment").takeIf { it } }
+        app.waitFor("friend's ratings") { run { app.drawFrame(); app.texts() }.takeIf { it.containsAll(listOf("coach_cleo", "1450", "1500", "1600")) } }
+        ratingsWhole("1450", "1500", "1600")
+        app.screenshot("job39-friend-profile")
     }
 
     @Test

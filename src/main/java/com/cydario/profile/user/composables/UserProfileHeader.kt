@@ -23,6 +23,7 @@ import com.cydario.utils_ui.compose.component.ThemedText
 import com.cydario.utils_ui.compose.component.TopBar
 import com.cydario.utils_ui.compose.theme.heading
 import com.cydario.utils_ui.compose.theme.itemSpacing
+import com.cydario.utils_ui.compose.theme.ratingValue
 import com.cydario.utils_ui.compose.theme.textPrimary
 import com.cydario.utils_ui.compose.theme.toolbarBackground
 
@@ -66,6 +67,6 @@ fun IconCounterRow(@DrawableRes drawable: Int, counter: Int, modifier: Modifier 
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
     ) {
         Image(painterResource(drawable), contentDescription = null, modifier = Modifier.size(24.dp))
-        ThemedText(text = counter.toString(), color = Color.textPrimary, style = TextStyle.heading)
+        ThemedText(text = counter.toString(), color = Color.textPrimary, style = TextStyle.ratingValue)
     }
 }
