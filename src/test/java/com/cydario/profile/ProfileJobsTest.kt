@@ -65,7 +65,13 @@ class ProfileJobsTest {
         val requests = kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendRequests() }
         assertEquals(emptyList<Any>(), requests.incoming.items)
         assertEquals(listOf("coach_cleo"), kotlinx.coroutines.runBlocking { app.api(FriendsApi::class.java).getFriendsList() }.map { it.user.username })
-        app.enter("Search", "dan")
+        // The search field shows under the toolbar, its placeholder whole; a tap on it focuses it and the keyboard types into it.
+        val (_, placeholder, whole) = app.textLayouts { it == "Search" }.single()
+        assertTrue("$placeholder", !placeholder.isEmpty && whole)
+        app.screenshot("job40-friends-search")
+        app.tap("Search")
+        app.activity.window.decorView.findFocus().onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.commitText("dan", 1)
+        app.idle()
         // The server's best match, with his ratings.
         app.waitFor("search result") { screen().takeIf { it.containsAll(listOf("dan_bishop", "1150", "1200", "1100")) && "coach_cleo" !in it } }
         // A name the server has no user of (it answers 404): the list's no-results state, not the network error.

@@ -294,7 +294,8 @@ val screenHorizontalPadding: Dp get() = AppTheme.screenHorizontalPadding
 val screenPadding: Dp get() = AppTheme.screenPadding
 val screenTopPadding: Dp get() = Paddings.space24
 val screenVerticalPadding: Dp get() = AppTheme.screenVerticalPadding
-val searchBarHeight: Dp get() = 48.dp
+// The search field: its decoration box pads a 24dp icon and a line of body text by Spacing.medium above and below.
+val searchBarHeight: Dp get() = 72.dp
 val secondarySpacing: Dp get() = Paddings.space8
 val sectionHorizontalPadding: Dp get() = Paddings.space16
 val sectionSpacing: Dp get() = Paddings.space24
