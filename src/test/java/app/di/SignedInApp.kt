@@ -177,8 +177,11 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
         error("not seen: $what; screen: ${texts()}")
     }
 
-    private fun windows(): List<View> =
-        listOf(activity.window.decorView) + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    /** The latest dialog shown, of this app (not one that an earlier test's app showed late, as a slow analysis does). */
+    private fun dialog() =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.applicationContext == activity.applicationContext }
+
+    private fun windows(): List<View> = listOf(activity.window.decorView) + listOfNotNull(dialog()?.window?.decorView)
 
     fun texts(): List<String> = windows().flatMap { w -> nodes(w).flatMap { n -> n.texts() } + viewTexts(w) }
 
@@ -230,7 +233,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
 
     /** The system back key, as the top window takes it: a showing dialog's, else the activity's. */
     fun back() {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
+        dialog()?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
         idle()
     }
 
