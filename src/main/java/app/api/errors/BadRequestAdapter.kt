@@ -75,9 +75,9 @@ class BadRequestAdapter : ProtoAdapter<BadRequestError>(
   }
 
   override fun redact(value: BadRequestError): BadRequestError = BadRequestError(
-    invalidGame = value.invalidGame,
-    unanalyzableGame = value.unanalyzableGame,
-    invalidRequest = value.invalidRequest,
+    invalidGame = value.invalidGame?.let(InvalidGame.ADAPTER::redact),
+    unanalyzableGame = value.unanalyzableGame?.let(UnanalyzableGame.ADAPTER::redact),
+    invalidRequest = value.invalidRequest?.let(InvalidRequestError.ADAPTER::redact),
     unknownFields = ByteString.EMPTY
   )
 }
