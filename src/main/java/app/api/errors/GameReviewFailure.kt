@@ -149,9 +149,9 @@ class GameReviewFailure(
 
             override fun redact(value: GameReviewFailure): GameReviewFailure = GameReviewFailure(
               reason = value.reason,
-              invalidGameError = value.invalidGameError,
-              generalError = value.generalError,
-              failureError = value.failureError,
+              invalidGameError = value.invalidGameError?.let(InvalidGameError.ADAPTER::redact),
+              generalError = value.generalError?.let(GeneralError.ADAPTER::redact),
+              failureError = value.failureError?.let(FailureError.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
