@@ -132,7 +132,7 @@ public class StoreUTMParamsRequest(
 
       override fun redact(value: StoreUTMParamsRequest): StoreUTMParamsRequest = StoreUTMParamsRequest(
         hash = value.hash,
-        utmParams = value.utmParams,
+        utmParams = value.utmParams?.let(UtmParams.ADAPTER::redact),
         bucketing_id = value.bucketing_id,
         ref_id = value.ref_id,
         unknownFields = ByteString.EMPTY
