@@ -130,7 +130,7 @@ class ArrowMarking(
         }
 
         override fun redact(value: ArrowMarking): ArrowMarking = ArrowMarking(
-          arrow = value.arrow,
+          arrow = value.arrow?.let(Arrow.ADAPTER::redact),
           color = value.color,
           unknownFields = ByteString.EMPTY
         )
