@@ -179,7 +179,7 @@ class Move(
               to = value.to,
               promotionPieceType = value.promotionPieceType,
               timeTakenMs = value.timeTakenMs,
-              castlingDetails = value.castlingDetails,
+              castlingDetails = value.castlingDetails?.let(CastlingDetails.ADAPTER::redact),
               remainingClockMs = value.remainingClockMs,
               dropPieceType = value.dropPieceType,
               timeTakenDuration = value.timeTakenDuration,
