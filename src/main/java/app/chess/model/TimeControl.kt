@@ -139,10 +139,10 @@ class TimeControl(
       }
 
       override fun redact(value: TimeControl): TimeControl = TimeControl(
-        base = value.base,
-        daily = value.daily,
-        multiStage = value.multiStage,
-        armageddon = value.armageddon,
+        base = value.base?.let(BaseTimeControl.ADAPTER::redact),
+        daily = value.daily?.let(DailyTimeControl.ADAPTER::redact),
+        multiStage = value.multiStage?.let(MultiStageTimeControl.ADAPTER::redact),
+        armageddon = value.armageddon?.let(ArmageddonTimeControl.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
