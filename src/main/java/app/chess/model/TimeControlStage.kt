@@ -107,7 +107,7 @@ class TimeControlStage(
       }
 
       override fun redact(value: TimeControlStage): TimeControlStage = TimeControlStage(
-        timeControl = value.timeControl,
+        timeControl = value.timeControl?.let(BaseTimeControl.ADAPTER::redact),
         moveLimit = value.moveLimit,
         unknownFields = ByteString.EMPTY
       )
