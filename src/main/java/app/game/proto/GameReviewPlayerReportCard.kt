@@ -143,8 +143,8 @@ public class GameReviewPlayerReportCard(
                 )
             }
 
-            // Only the nested cards go through their own redaction. effective_rating and
-            // unknownFields are carried over as they are.
+            // Only the nested cards go through their own redaction. effective_rating is carried
+            // over as it is, and unknownFields are dropped.
             public override fun redact(value: GameReviewPlayerReportCard): GameReviewPlayerReportCard = 
                     GameReviewPlayerReportCard(
                 reports_by_phase =
@@ -152,7 +152,7 @@ public class GameReviewPlayerReportCard(
                 reports_by_category =
                         value.reports_by_category.map { AdvancedStatCategoryReportCard.ADAPTER.redact(it) },
                 effective_rating = value.effective_rating,
-                unknownFields = value.unknownFields
+                unknownFields = ByteString.EMPTY
             )
         }
     }
