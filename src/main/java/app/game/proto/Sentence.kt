@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 import kotlin.reflect.KClass
 import okio.ByteString
@@ -119,9 +120,10 @@ class Sentence(
             )
         }
 
-        // Unknown fields are dropped here. The fragments and hash are passed through as they are.
+        // Unknown fields are dropped here and each fragment is redacted. The hash is passed
+        // through as it is.
         override fun redact(value: Sentence): Sentence =
-            Sentence(value.sentenceFragments, value.audioUrlHash, ByteString.EMPTY)
+            Sentence(value.sentenceFragments.redactElements(SentenceFragment.ADAPTER), value.audioUrlHash, ByteString.EMPTY)
     }
 
     companion object {
