@@ -83,7 +83,7 @@ class GetChessboardThemeResponse(
             override fun encodedSize(value: GetChessboardThemeResponse) = value.unknownFields.size + (if (value.theme != null) ChessboardTheme2.ADAPTER.encodedSizeWithTag(1, value.theme) else 0)
 
             override fun redact(value: GetChessboardThemeResponse): GetChessboardThemeResponse = GetChessboardThemeResponse(
-              theme = value.theme,
+              theme = value.theme?.let(ChessboardTheme2.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
