@@ -95,7 +95,7 @@ class GetRandomChessboardThemeResponse(
             }
 
             override fun redact(value: GetRandomChessboardThemeResponse): GetRandomChessboardThemeResponse = GetRandomChessboardThemeResponse(
-              theme = value.theme,
+              theme = value.theme?.let(ChessboardTheme2.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
