@@ -102,7 +102,7 @@ class GetUserChessboardThemeByUsernameResponse(
       }
 
       override fun redact(value: GetUserChessboardThemeByUsernameResponse): GetUserChessboardThemeByUsernameResponse = GetUserChessboardThemeByUsernameResponse(
-        theme = value.theme,
+        theme = value.theme?.let(ChessboardTheme2.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
