@@ -89,7 +89,7 @@ public class GetUserChessboardThemeResponse(
     }
 
     override fun redact(value: GetUserChessboardThemeResponse): GetUserChessboardThemeResponse = GetUserChessboardThemeResponse(
-      theme = value.theme,
+      theme = value.theme?.let { ChessboardTheme2.ADAPTER.redact(it) },
       unknownFields = ByteString.EMPTY
     )
   }
