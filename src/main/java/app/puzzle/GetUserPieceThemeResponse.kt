@@ -89,7 +89,7 @@ public class GetUserPieceThemeResponse(
     }
 
     override fun redact(value: GetUserPieceThemeResponse): GetUserPieceThemeResponse = GetUserPieceThemeResponse(
-      theme = value.theme,
+      theme = value.theme?.let(PieceTheme.ADAPTER::redact),
       unknownFields = ByteString.EMPTY
     )
   }
