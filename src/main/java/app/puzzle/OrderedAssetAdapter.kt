@@ -57,7 +57,7 @@ public class OrderedAssetAdapter : ProtoAdapter<OrderedAsset>(FieldEncoding.LENG
   }
 
   override fun redact(value: OrderedAsset): OrderedAsset = OrderedAsset(
-    asset = value.asset,
+    asset = value.asset?.let(Asset.ADAPTER::redact),
     sort_order = value.sort_order,
     unknownFields = ByteString.EMPTY
   )
