@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
@@ -139,8 +140,8 @@ public class PieceTheme(
         code = value.code,
         name = value.name,
         version = value.version,
-        pieces = value.pieces,
-        shopMetadata = value.shopMetadata,
+        pieces = value.pieces.redactElements(Piece.ADAPTER),
+        shopMetadata = value.shopMetadata?.let(ShopItemMetadata.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
