@@ -242,8 +242,12 @@ class PuzzleWorldPath(
       }
 
       override fun redact(`value`: PuzzleWorldPath): PuzzleWorldPath = PuzzleWorldPath(
-        value.code, value.name, value.type, value.sort_order, value.worlds, value.active_window,
-        value.story_progress, value.rainbow_road_progress, ByteString.EMPTY
+        value.code, value.name, value.type, value.sort_order,
+        value.worlds.map { PuzzleWorldSummary.ADAPTER.redact(it) },
+        value.active_window?.let { TimeInterval.ADAPTER.redact(it) },
+        value.story_progress?.let { PuzzleWorldPathProgress.ADAPTER.redact(it) },
+        value.rainbow_road_progress?.let { PuzzleWorldRainbowRoadProgress.ADAPTER.redact(it) },
+        ByteString.EMPTY
       )
     }
   }
