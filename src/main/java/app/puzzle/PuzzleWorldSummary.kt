@@ -205,9 +205,9 @@ public class PuzzleWorldSummary(
         sort_order = value.sort_order,
         state = value.state,
         path_code = value.path_code,
-        asset = value.asset,
+        asset = value.asset?.let(Asset.ADAPTER::redact),
         theme_color_hex = value.theme_color_hex,
-        gameplay_theme = value.gameplay_theme,
+        gameplay_theme = value.gameplay_theme?.let(GameplayTheme.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
