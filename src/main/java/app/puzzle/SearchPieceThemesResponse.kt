@@ -10,6 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * One page of piece themes plus optional pagination. Pagination is written only when non-null.
@@ -100,8 +101,8 @@ class SearchPieceThemesResponse(
                 ) + (if (value.pagination != null) Pagination.ADAPTER.encodedSizeWithTag(2, value.pagination) else 0)
 
             override fun redact(value: SearchPieceThemesResponse): SearchPieceThemesResponse = SearchPieceThemesResponse(
-              items = value.items,
-              pagination = value.pagination,
+              items = value.items.redactElements(PieceTheme.ADAPTER),
+              pagination = value.pagination?.let(Pagination.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
