@@ -113,7 +113,7 @@ public class ShopItemMetadataAdapter : ProtoAdapter<ShopItemMetadata>(FieldEncod
     is_gold = value.is_gold,
     is_new = value.is_new,
     is_purchased = value.is_purchased,
-    thumbnail = value.thumbnail,
+    thumbnail = value.thumbnail?.let(Asset.ADAPTER::redact),
     is_free = value.is_free,
     is_equippable = value.is_equippable,
     unknownFields = ByteString.EMPTY
