@@ -26,7 +26,9 @@ class AuthInterceptor(
         // "expired" calls appUpdatePromptStarter and any other code calls logouter. The response
         // is returned unchanged either way.
         if (userTokenProvider.accessToken.isNotEmpty() && response.code == 401) {
-            val serverError = serverErrorExtractor.parseResponse(response)
+            val serverError = serverErrorExtractor.parseResponse(
+                response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build()
+            )
             when (serverError.code) {
                 "expired" -> appUpdatePromptStarter.onComplete()
                 else -> logouter.get().onToggle(true)
