@@ -126,7 +126,8 @@ class AuthRepository(
             append(parametersWithToken.optInAccepted?.toString().orEmpty())
             append("|")
             when (parametersWithToken) {
-                is CredentialsSignUpParameters -> append(parametersWithToken.password)
+                // The password stays out of the seed; only the kind of sign-up is recorded.
+                is CredentialsSignUpParameters -> append("credentials")
                 is TokenSignUpParameters -> append(parametersWithToken.googleIdToken)
             }
             append("|")
