@@ -11,7 +11,7 @@ interface FcmApi {
     /**
      * Same path as registerTokenData, with three separate string values.
      */
-    @DELETE("/api/v1/users/fcm")
+    @POST("/api/v1/users/fcm")
     suspend fun registerToken(
         @Query("loginToken") loginToken: String,
         @Query("token") token: String,
