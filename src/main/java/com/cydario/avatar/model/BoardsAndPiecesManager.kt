@@ -62,15 +62,20 @@ class BoardsAndPiecesManager internal constructor(
             .map { actions -> actions.asFlow() }
             .flattenConcat()
             .onEach { action ->
-                when (action) {
-                    is ThemeResourceEvent.EquipThemes ->
-                        equipThemes(action.boardPiecesTheme, action.chessboardTheme)
-                    is ThemeResourceEvent.FetchRemoteBoardsAndPieces -> fetchRemoteBoardsAndPieces()
-                    is ThemeResourceEvent.LoadLocalBoardAndPieces -> loadLocalBoardAndPieces()
-                    is ThemeResourceEvent.DownloadThemeResources -> {
-                        downloadThemeResources(action.boardPiecesTheme, action.chessboardTheme, CacheMode.Persistent)
-                        removeStaleThemeAssets(action.boardPiecesTheme, action.chessboardTheme)
+                try {
+                    when (action) {
+                        is ThemeResourceEvent.EquipThemes ->
+                            equipThemes(action.boardPiecesTheme, action.chessboardTheme)
+                        is ThemeResourceEvent.FetchRemoteBoardsAndPieces -> fetchRemoteBoardsAndPieces()
+                        is ThemeResourceEvent.LoadLocalBoardAndPieces -> loadLocalBoardAndPieces()
+                        is ThemeResourceEvent.DownloadThemeResources -> {
+                            downloadThemeResources(action.boardPiecesTheme, action.chessboardTheme, CacheMode.Persistent)
+                            removeStaleThemeAssets(action.boardPiecesTheme, action.chessboardTheme)
+                        }
                     }
+                } catch (e: Exception) {
+                    e.rethrowIfCancellation()
+                    Log2.errorWithThrowable(TAG, e, "Error while handling theme action $action")
                 }
             }
             .catch { cause -> Log2.errorWithThrowable(TAG, cause, "Error while handling theme actions") }
