@@ -11,6 +11,7 @@ import com.cydario.logging.Log2
 import com.cydario.utils.cache.CacheMode
 import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +55,7 @@ class AvatarAnimationControllerImpl internal constructor(
             assetDecoder.decode(dataByteArray)
             updateState(name, AvatarAssetState.Loaded(dataByteArray))
         } else {
-            val job = scope.launch {
+            val job = scope.launch(start = CoroutineStart.LAZY) {
                 try {
                     val byteArray = assetManager.downloadAvatarAsset(avatarAsset, version, CacheMode.Cache)
                     if (byteArray != null) {
@@ -74,11 +75,12 @@ class AvatarAnimationControllerImpl internal constructor(
                     updateState(name, AvatarAssetState.Error(assetDecoder, e))
                 }
             }
-            // The load may already have finished on another thread; writing Loading then would
-            // overwrite its Loaded or Error state.
+            // The load starts only after Loading is written, so Loading never overwrites its
+            // Loaded or Error state.
             if (!job.isCompleted) {
                 updateState(name, AvatarAssetState.Loading(assetDecoder, avatarAsset, version, job))
             }
+            job.start()
         }
     }
 
