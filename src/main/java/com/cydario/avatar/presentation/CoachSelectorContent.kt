@@ -2,6 +2,7 @@ package com.cydario.avatar.presentation
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.z_2
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -13,8 +14,8 @@ import com.cydario.utils_ui.compose.theme.Paddings
 
 @Composable
 fun CoachSelectorContent(topContent: @Composable () -> Unit, bottomContent: @Composable () -> Unit) {
-  Row {
-    // Equal weights split the row width evenly between the two boxes.
+  Column {
+    // Equal weights split the column height evenly between the two boxes.
     Box(z_2.b(Modifier).weight(1f), contentAlignment = Alignment.Center) {
       topContent()
     }
