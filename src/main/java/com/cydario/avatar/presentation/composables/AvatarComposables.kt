@@ -110,7 +110,9 @@ fun avatarItem(
                 onSelectClick(item)
             }
         } else {
-            onClick(0)
+            LaunchedEffect(Unit) {
+                onClick(0)
+            }
         }
 
         if (isOwner || ownBadgeOnly) {
