@@ -22,9 +22,9 @@ public final class BoardLoadLogger implements LoadRequest.Listener {
 
     @Override
     public final void onSuccess(LoadRequest request, LoadSuccess result) {
-        // Reads the preview name of pieceTheme, so pieceTheme and its preview must be non-null
+        // Reads the preview name of boardTheme, so boardTheme and its preview must be non-null
         // when a load succeeds. The data source is appended as reported.
-        Logger.debug("BoardAndPieces", "Board loaded: " + this.pieceTheme.getPreview().getName() + ", source: " + result.getDataSource());
+        Logger.debug("BoardAndPieces", "Board loaded: " + this.boardTheme.getPreview().getName() + ", source: " + result.getDataSource());
     }
 
     @Override
