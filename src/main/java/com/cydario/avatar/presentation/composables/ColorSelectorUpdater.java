@@ -24,8 +24,8 @@ public final class ColorSelectorUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The callee takes flags and composer first, then onDismiss before visible.
-        CoachSelectionSheetKt.CoachSelectionSheet(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.$onDismiss, this.$visible);
+        // The callee takes visible and onDismiss first, then composer and flags.
+        CoachSelectionSheetKt.CoachSelectionSheet(this.$visible, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
