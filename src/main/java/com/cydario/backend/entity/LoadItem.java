@@ -161,8 +161,8 @@ public class LoadItem {
     }
 
     private void replaceRequestParams(String name, String newValue) {
-        // The Builder takes this item's pair list by reference, so the replacement edits that list
-        // before the data is rebuilt.
+        // The Builder copies this item's pair list, so the replacement edits the copy before the
+        // data is rebuilt from it.
         Builder builder = new Builder(this);
         builder.replaceRequestParams(name, newValue);
         initFromBuilder(builder);
@@ -200,11 +200,29 @@ public class LoadItem {
             String key = pair.getName();
             String value = pair.getValue();
 
-            result = result + connection + "\"" + key + "\": \"" + value + "\"";
+            result = result + connection + "\"" + key + "\": \"" + escapeJsonValue(value) + "\"";
             connection = ",\n";
         }
         result = result + "    }";
         return result;
+    }
+
+    private static String escapeJsonValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public String getJsonBodyForBatch() {
@@ -223,7 +241,7 @@ public class LoadItem {
             for (NameValuePair pair : nameValuePairs) {
                 String key = pair.getName();
                 String value = pair.getValue();
-                result = result + connection + "\"" + key + "\": \"" + value + "\"";
+                result = result + connection + "\"" + key + "\": \"" + escapeJsonValue(value) + "\"";
                 connection = ",\n";
             }
             result = result + "    },\n";
@@ -316,7 +334,8 @@ public class LoadItem {
 
         public Builder(LoadItem loadItem) {
             this.loadPath = loadItem.getLoadPath();
-            this.nameValuePairs = loadItem.getRequestParams();
+            this.nameValuePairs = loadItem.getRequestParams() == null ? null
+                    : new ArrayList<>(loadItem.getRequestParams());
             this.requestMethod = loadItem.getRequestMethod();
             this.filePath = loadItem.getFilePath();
             this.fileMark = loadItem.getFileMark();
