@@ -59,6 +59,12 @@ public class GetOfflineTacticsBatchTask extends AbstractUpdateTask<TacticProblem
         } catch (IOException e) {
             e.printStackTrace();
             return 15;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
