@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps the bot list for the current user's locale and pushes game results that were stored
@@ -87,7 +88,7 @@ class BotsService(
     private val botsState = DataEventsProvider<List<BotItem>>(scope)
 
     // Ids of stored pending results that are currently being sent
-    private val pendingGameIds = mutableSetOf<Long>()
+    private val pendingGameIds: MutableSet<Long> = ConcurrentHashMap.newKeySet<Long>()
 
     fun getBots() = botsState.events
 
@@ -168,8 +169,7 @@ class BotsService(
                 // Skips results that saveGameResult is already sending and reserves the rest, so
                 // no result is sent twice at once.
                 pendingList
-                    .filter { !pendingGameIds.contains(it.id) }
-                    .also { pendingGameIds.addAll(it.map { it.id }) }
+                    .filter { pendingGameIds.add(it.id) }
                     .forEach {
                         // A result whose bot is absent from the server list is left unsent. Its id
                         // is still released below.
