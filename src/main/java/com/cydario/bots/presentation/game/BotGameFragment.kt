@@ -201,6 +201,12 @@ class BotGameFragment : BotsGameFragmentBase(), MessageListener, ValueListener {
         }
     }
 
+    override fun onDestroyView() {
+        backPressCallback?.remove()
+        backPressCallback = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::onApplyWindowInsets)
 
