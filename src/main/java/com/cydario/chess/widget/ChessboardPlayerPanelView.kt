@@ -71,6 +71,7 @@ class ChessboardPlayerPanelView @JvmOverloads constructor(
                     .into(binding.avatar)
             }
             is AvatarSource.Resource -> {
+                Picasso.with(context).cancelRequest(binding.avatar)
                 binding.avatar.setImageResource(avatar.drawableResId)
             }
         }
