@@ -39,8 +39,8 @@ class ChessboardStarLayer @JvmOverloads constructor(
     }
     /**
      * The value rises to 0.2 and falls back, which lifts the star by up to a fifth of a square.
-     * RestartOnEnd starts it again whenever it ends, so it repeats with a one-second delay before
-     * each bounce.
+     * RestartOnEnd starts it again whenever it ends without being cancelled, so it repeats with a
+     * one-second delay before each bounce.
      */
     private val bounceAnimator = ValueAnimator.ofFloat(0f, 0.2f, 0f).apply {
         interpolator = BounceInterpolator()
@@ -58,7 +58,9 @@ class ChessboardStarLayer @JvmOverloads constructor(
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) = Unit
             override fun onAnimationEnd(animation: Animator) {
-                this@ChessboardStarLayer.setState(StarState.Hidden)
+                if (this@ChessboardStarLayer.state is StarState.Disappearing) {
+                    this@ChessboardStarLayer.setState(StarState.Hidden)
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) = Unit
@@ -95,6 +97,11 @@ class ChessboardStarLayer @JvmOverloads constructor(
         bounceAnimator.cancel()
         growAnimator.cancel()
         fadeOutAnimator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state is StarState.Appearing && !bounceAnimator.isStarted) bounceAnimator.start()
     }
 
     /**
@@ -159,13 +166,17 @@ class ChessboardStarLayer @JvmOverloads constructor(
         // Returning early on an equal state keeps a repeated Appearing from restarting the fade
         // and bounce.
         if (newState == state) return
+        // The state is stored before the animators change, so listeners that call back into
+        // setState, onDraw and the equality check see the new state.
+        state = newState
         when (newState) {
             StarState.Hidden -> {
                 fadeInAnimator.end()
-                bounceAnimator.end()
+                bounceAnimator.cancel()
                 transitionSet.end()
             }
             is StarState.Appearing -> {
+                transitionSet.cancel()
                 fadeInAnimator.start()
                 bounceAnimator.start()
             }
@@ -177,20 +188,23 @@ class ChessboardStarLayer @JvmOverloads constructor(
                 transitionSet.start()
             }
         }
-        // The state is stored only after the animators change, so onDraw and the equality check
-        // see the new state.
-        state = newState
         invalidate()
     }
 
     private class RestartOnEnd(private val animator: ValueAnimator) : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) = Unit
+        private var cancelled = false
 
-        override fun onAnimationEnd(animation: Animator) {
-            animator.start()
+        override fun onAnimationStart(animation: Animator) {
+            cancelled = false
         }
 
-        override fun onAnimationCancel(animation: Animator) = Unit
+        override fun onAnimationEnd(animation: Animator) {
+            if (!cancelled) animator.start()
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
+        }
 
         override fun onAnimationRepeat(animation: Animator) = Unit
     }
