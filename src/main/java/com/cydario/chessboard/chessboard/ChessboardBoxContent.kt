@@ -31,9 +31,9 @@ internal class ChessboardBoxContent(
     operator fun invoke(scope: BoxWithConstraintsScope) {
         val maxWidth = scope.constraints.maxWidth
         val maxHeight = scope.constraints.maxHeight
-        // The board takes the larger of the two constraints. For example, 1080 wide by 1400 high
-        // gives 1400 px.
-        val chessboardSizePx = maxOf(maxWidth, maxHeight)
+        // The board takes the smaller of the two constraints. For example, 1080 wide by 1400 high
+        // gives 1080 px.
+        val chessboardSizePx = minOf(maxWidth, maxHeight)
         // This is written on every composition, so boardSize always holds the latest measurement.
         boardSize.intValue = chessboardSizePx
 
