@@ -150,18 +150,20 @@ private class PromotionDialogPointerHandler(
     override suspend fun PointerInputScope.invoke() { promotionDialogCoroutine(onDismiss) }
 }
 
-// Dismisses the dialog when the first pointer event outside the pieces is a press.
+// Dismisses the dialog whenever a pointer is pressed outside the pieces.
 private suspend fun PointerInputScope.promotionDialogCoroutine(
     onDismiss: () -> Unit
 ) {
     awaitPointerEventScope {
-        // Only one event is awaited and only its first change is checked, so a move or release
-        // never dismisses.
-        val change = awaitPointerEvent(PointerEventPass.Main).changes.first()
-        if (change.pressed) {
-            onDismiss()
-            // The press is consumed after dismissing, so it is marked as handled.
-            change.consume()
+        // Events are awaited in a loop and only each event's first change is checked, so a move
+        // or release never dismisses.
+        while (true) {
+            val change = awaitPointerEvent(PointerEventPass.Main).changes.first()
+            if (change.pressed && !change.previousPressed) {
+                onDismiss()
+                // The press is consumed after dismissing, so it is marked as handled.
+                change.consume()
+            }
         }
     }
 }
