@@ -64,8 +64,8 @@ class ChessboardViewConfigurer(
                 }
             }
 
-            // Type of an unexpected tag; fails when no tag is set
-            else -> layers.javaClass.toString()
+            // Type of an unexpected tag; "null" when no tag is set
+            else -> layers?.javaClass.toString()
         }
     }
 }
