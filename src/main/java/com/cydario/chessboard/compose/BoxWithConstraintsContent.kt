@@ -7,7 +7,7 @@ import com.cydario.chessboard.compose.render.BoardTheme
 
 // Draws the position sized to the smaller of the available width and height.
 fun BoxWithConstraintsContent(
-    position: GenericVariant,
+    position: GenericVariant<*>,
     theme: BoardTheme,
     isFlipped: Boolean,
     isCoordinatesVisible: Boolean,
