@@ -17,7 +17,7 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
             // No-op board state listener
             0 -> Unit
             // Copies the state with only phase reset to Initial.
-            1 -> ((value as IntentContext<*, *>).state as PuzzleWorldMapViewModel.PuzzleWorldMapState)
+            1 -> ((value as IntentContext<*>).state as PuzzleWorldMapViewModel.PuzzleWorldMapState)
                 .copy(phase = WorldMapPhase.Initial)
             // Dp to animation vector
             else -> AnimationVector1D((value as Dp).value)
