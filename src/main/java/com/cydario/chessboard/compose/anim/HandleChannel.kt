@@ -38,13 +38,11 @@ class HandleChannel<T, V : AnimationVector>(
         targetValue: T,
         animationSpec: AnimationSpec<T>,
     ) {
-        val initConditionallyChanged = pending ?: animatable.value
-        // Cleared before animating, so the pending value is used at most once even if the
-        // animation is cancelled.
+        // Cleared before animating, even if the animation is cancelled.
         pending = null
         try {
-            // In Animatable.animateTo the third argument is the initial velocity.
-            animatable.animateTo(targetValue, animationSpec, initConditionallyChanged)
+            // Starts from the current value at the animatable's own velocity.
+            animatable.animateTo(targetValue, animationSpec)
         } catch (e: CancellationException) {
             // Ends quietly unless this coroutine itself was cancelled, in which case it rethrows.
             coroutineContext.ensureActive()
