@@ -30,8 +30,8 @@ private fun BoxScope.drawPiece(
     val density = LocalDensity.current
     val squareHeight = geometry.squareSize
     // Scales the painter's aspect to the square, e.g. intrinsic 100 wide by 120 high on a 60
-    // square gives 50.
-    val pieceSize: Float = painter.intrinsicSize.width * squareHeight / painter.intrinsicSize.height
+    // square gives 72.
+    val pieceSize: Float = painter.intrinsicSize.height * squareHeight / painter.intrinsicSize.width
     val offset: Offset = geometry.offsetOf(entry.square)
 
     Image(
