@@ -7,8 +7,8 @@ import com.dorvolio.chessboard.SquarePiece
 import java.util.LinkedHashMap
 
 /**
- * Board view whose pieceAt reads only the overlay map; a square missing from the map reads as
- * empty.
+ * Board view whose pieceAt reads the overlay map first; a square missing from the map reads from
+ * the delegate.
  */
 internal class OverlayBoard(
     private val delegate: Board,
@@ -21,8 +21,9 @@ internal class OverlayBoard(
 
     override fun getPieceSequence(): Sequence<SquarePiece> = delegate.getPieceSequence()
 
-    // Square lookups are answered from the overlay map only.
+    // Square lookups are answered from the overlay map, falling back to the delegate.
     override fun pieceAt(square: Square): Piece? {
+        if (!overlays.containsKey(square)) return delegate.pieceAt(square)
         return overlays[square]
     }
 }
