@@ -153,7 +153,8 @@ private fun DrawScope.drawFeedbackList(
         val squareX = chessContext.getSquareX(renderData.square)
         val squareY = chessContext.getSquareY(renderData.square)
         val fileDistance = renderData.square.fileDistance(!isWhiteOnBottom)
-        renderData.square.rankDistance(isWhiteOnBottom)
+        val rankDistance = renderData.square.rankDistance(!isWhiteOnBottom)
+        val isTopEdge = rankDistance == 0
         val isLeftEdge = fileDistance == 0
         val isRightEdge = fileDistance == 7
 
@@ -173,7 +174,7 @@ private fun DrawScope.drawFeedbackList(
         val badgeCenter = lerp(fromFrame.badgeCenter, toFrame.badgeCenter, progress) * scale
         val badgeAlpha = lerp(fromFrame.badgeAlpha, toFrame.badgeAlpha, progress)
         val badgeColor = lerp(fromFrame.badgeColor, toFrame.badgeColor, progress).copy(alpha = badgeAlpha)
-        val badgeTop = badgeCenter.y - badgeDiameter / 2
+        val badgeTop = (badgeCenter.y - badgeDiameter / 2).let { if (isTopEdge) it.coerceAtLeast(0F) else it }
         // For BadgeFeedback, only the BADGE frame hides the label. FULL_SQUARE to BADGE therefore
         // takes the label path, with the width shrinking to the diameter.
         if (!fromFrame.showLabel && !toFrame.showLabel) {
@@ -227,10 +228,10 @@ private fun DrawScope.drawFeedbackList(
             lerp(renderData.fromFrame.iconSize.width, renderData.toFrame.iconSize.width, renderData.progress),
             lerp(renderData.fromFrame.iconSize.height, renderData.toFrame.iconSize.height, renderData.progress),
         ) * scale
-        // The top edge is never passed, so only the right-file shift can apply.
+        // On the right file and the top rank the icon is shifted back inside the board.
         val iconOffset = lerp(
-            frameIconOffset(renderData.fromFrame, isRightEdge, false),
-            frameIconOffset(renderData.toFrame, isRightEdge, false),
+            frameIconOffset(renderData.fromFrame, isRightEdge, isTopEdge),
+            frameIconOffset(renderData.toFrame, isRightEdge, isTopEdge),
             renderData.progress,
         ) * scale
         translate(iconOffset.x + squareX, iconOffset.y + squareY) {
