@@ -56,9 +56,9 @@ fun Clock(clockInfo: ClockInfo, modifier: Modifier, color: Color2) {
     // Each 90-degree step is animated instead of jumping.
     val rotation by animateFloatAsState(turn.floatValue, label = "clockRotation")
 
-    // The loop restarts whenever animateClock changes. When it is false, the loop only resets the
-    // hand and returns.
-    LaunchedEffect(clockInfo.animateClock) {
+    // The loop restarts whenever animateClock or the hand state changes. When animateClock is
+    // false, the loop only resets the hand and returns.
+    LaunchedEffect(clockInfo.animateClock, turn) {
         ClockRotationLoop(clockInfo.animateClock, turn)
     }
 
