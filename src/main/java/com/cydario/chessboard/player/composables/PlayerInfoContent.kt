@@ -105,7 +105,7 @@ private fun SearchingPlaceholder(
             text = stringResource(R.string.searching),
             color = loadingTextColor,
             style = TextStyle.caption,
-            modifier = modifier,
+            modifier = Modifier,
         )
     }
 }
@@ -215,14 +215,14 @@ fun PlayerCard(
         // placeholder is shown instead of the name and rating.
         if (playerInfo.username.isNotEmpty()) {
             PlayerInfoRow(
-                modifier = modifier,
+                modifier = Modifier,
                 playerInfo = playerInfo,
                 usernameColor = textColor,
                 scoreColor = screenScopedScoreColor,
             )
         } else {
             SearchingPlaceholder(
-                modifier = modifier,
+                modifier = Modifier,
                 loadingTextColor = textColor,
                 loadingAnimationColor = loadingAnimationColor,
             )
