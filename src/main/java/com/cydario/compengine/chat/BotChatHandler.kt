@@ -25,6 +25,8 @@ import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
 
 /**
@@ -42,6 +44,7 @@ class BotChatHandler(
 
     private val commentHistory = ArrayList<BotChatTrigger?>()
     private val coroutineContext = Dispatchers.Default
+    private val inputMutex = Mutex()
 
     /**
      * A rendezvous channel: send suspends until a collector of commentaryFlow receives the
@@ -92,11 +95,13 @@ class BotChatHandler(
 
     fun handleInput(input: ChatInput) {
         scope.launch(coroutineContext) {
-            when (input) {
-                is ChatInput.GameStart -> handleNewGame(input)
-                is ChatInput.Setup -> handleReset(input)
-                is ChatInput.Move -> handleMove(input)
-                is ChatInput.GameEnd -> handleAnalysisInput(input)
+            inputMutex.withLock {
+                when (input) {
+                    is ChatInput.GameStart -> handleNewGame(input)
+                    is ChatInput.Setup -> handleReset(input)
+                    is ChatInput.Move -> handleMove(input)
+                    is ChatInput.GameEnd -> handleAnalysisInput(input)
+                }
             }
         }
     }
