@@ -11,7 +11,7 @@ internal suspend fun BotChatHandler.startPlayerThinkingTimers(moveNumber: Int) {
 
     // Only when more than four moves have passed since the last such comment.
     if (moveNumber > -1) {
-        if (moveNumber - moveNumber > 4) {
+        if (moveNumber - this.moveNumber > 4) {
             sendComment(BotChatTrigger.UserSpendsMoreThan15SecondsOnAMove)
             this.moveNumber = moveNumber
         }
