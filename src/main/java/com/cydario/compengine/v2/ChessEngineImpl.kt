@@ -54,7 +54,10 @@ class ChessEngineImpl(
         }
         // However the loop ends, whether by cancellation or failure, the engine process is told to
         // quit.
-        loop.invokeOnCompletion { uciEngine.writeCommand("quit") }
+        loop.invokeOnCompletion {
+            commandChannel.close(it)
+            uciEngine.writeCommand("quit")
+        }
         scope.launch {
             for (el in uciEngine.incomingMessages) {
                 commandChannel.send(EngineEvent.UciLine(el))
@@ -276,7 +279,8 @@ class ChessEngineImpl(
                                 this
                             }
                         } else {
-                            this
+                            val pending = uciState.pendingRequest
+                            copy(uciState = uciState.copy(pendingRequest = if (pending !== request) pending else null))
                         }
                     }
                     is RequestState.WaitingForReadyOk -> {
