@@ -2,7 +2,7 @@ package com.cydario.compengine.v2
 
 fun syncPosition(currentPosition: CeePosition, targetPosition: CeePosition) = sequence {
     // if the initial positions or the Chess960 modes differ - it's easier to reset the whole position
-    fun decoratedInitialFen(base: String) = base.substringBeforeLast(' ').substringBeforeLast(' ').substringBeforeLast(' ') // ignores the last three FEN fields
+    fun decoratedInitialFen(base: String) = base.substringBeforeLast(' ').substringBeforeLast(' ') // ignores the last two FEN fields
 
     // For example, "X w KQkq - 0 1" and "X w KQkq - 3 7" count as the same start, so no reset
     // happens.
