@@ -1,6 +1,7 @@
 package com.cydario.dagger;
 
 import com.cydario.MainApplication;
+import com.cydario.api.ApiModule;
 import com.cydario.api.NetModule;
 import com.cydario.backend.helpers.RestHelper;
 import com.cydario.db.DatabaseModule;
