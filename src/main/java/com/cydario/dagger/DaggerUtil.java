@@ -14,7 +14,7 @@ public class DaggerUtil {
 
     private static final DaggerUtil instance;
     private ApplicationComponent applicationComponent;
-    private LessonsComponent lessonsComponent;
+    private volatile LessonsComponent lessonsComponent;
 
     static {
         instance = new DaggerUtil();
@@ -43,14 +43,17 @@ public class DaggerUtil {
     public LessonsComponent getLessonsComponent() {
         // Built once from the application component and reused until clearLessonsComponent. The
         // lock on the singleton and the second null check stop two threads from each building one.
-        if (lessonsComponent == null) {
+        LessonsComponent component = lessonsComponent;
+        if (component == null) {
             synchronized (instance) {
-                if (lessonsComponent == null) {
-                    lessonsComponent = requireApplicationComponent().getLessonsComponent();
+                component = lessonsComponent;
+                if (component == null) {
+                    component = requireApplicationComponent().getLessonsComponent();
+                    lessonsComponent = component;
                 }
             }
         }
-        return lessonsComponent;
+        return component;
     }
 
     /**
