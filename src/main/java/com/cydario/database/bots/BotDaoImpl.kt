@@ -166,7 +166,7 @@ public class BotDaoImpl(
 
   public suspend fun deletePendingResultsForUser(userId: String) {
     val _sql: String = "DELETE FROM bot_pending_results WHERE user_id = ?"
-    return performSuspending(__db, true, false) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
