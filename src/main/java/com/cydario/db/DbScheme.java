@@ -349,6 +349,10 @@ public class DbScheme {
 				dropAllTables();
 				createTables();
 				break;
+			case 14:
+			case 15:
+			case 18:
+				break;
 			case 16:
 				// SQLite only lets a NOT NULL column be added when it has a non-null default,
 				// hence default 0. Existing rows get 0.
