@@ -39,6 +39,7 @@ public class LoadDataFromDbTask extends AbstractUpdateTask<Cursor, Long> {
             // Bypass the resolver and run a raw SELECT on the provider's database
             ContentProviderClient client = contentResolver.acquireContentProviderClient("com.cydario.db_provider");
 
+            try {
             DbDataProvider dataProvider = (DbDataProvider) client.getLocalContentProvider();
             SQLiteDatabase database = dataProvider.getDatabase();
 
@@ -55,7 +56,9 @@ public class LoadDataFromDbTask extends AbstractUpdateTask<Cursor, Long> {
             String query = "SELECT " + sb.substring(0, sb.length() - 1) + " FROM " + queryParams.getHaving() + " " + queryParams.getLimit();
 
             item = database.rawQuery(query, null);
-            client.release();
+            } finally {
+                client.release();
+            }
 
 		} else {
 		    item = contentResolver.query(queryParams.getUri(), queryParams.getProjection(), queryParams.getSelection(), queryParams.getSelectionArgs(),
