@@ -44,9 +44,9 @@ class ReengagementManager(
             (timeProvider.now() - appData.previousReengagementMessageTimestamp)
         )
         // The interval is read from the delay stored by the last schedule. After a 7-day schedule
-        // the threshold is 14 - 1 = 13 days since the last message.
+        // the threshold is 7 - 1 = 6 days since the last message.
         if (notificationsManager.areNotificationsEnabled() &&
-            timeSinceReengagementMessageSent >= getReminderIntervalDays(appData) - 1L) {
+            timeSinceReengagementMessageSent >= appData.previousReengagementDelay - 1L) {
             var textToDisplay = context.getString(R.string.hi_e)
             // Only unverified users get their username in the greeting. Both forms end with the
             // escaped emoji.

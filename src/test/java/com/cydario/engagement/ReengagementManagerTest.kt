@@ -70,7 +70,7 @@ class ReengagementManagerTest {
 
     @Test
     fun theReminderShowsOnceDueAndNotAgainUntilTheNextInterval() {
-        appData.previousReengagementDelay = 0L
+        appData.previousReengagementDelay = 7L
         appData.previousReengagementMessageTimestamp = now - TimeUnit.DAYS.toMillis(6)
 
         assertTrue(manager.sendReengagementNotificationIfDue())
