@@ -27,6 +27,7 @@ fun ClassificationIcon(
         Classification.BLUNDER -> R.drawable.ic_move_blunder_flat
         Classification.GOOD, Classification.INACCURACY, Classification.FORCED -> 0
     }
+    if (resId == 0) return
     Icon(
         painter = painterResource(id = resId),
         contentDescription = classification.getLabel().resolveComposable(),
