@@ -1,6 +1,7 @@
 package com.cydario.gamereview
 
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import okhttp3.OkHttpClient
@@ -49,7 +50,7 @@ fun OkHttpClient.binarySocketFlow(request: Request, binaryPayload: ByteString): 
                 }
 
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                    trySend(bytes)
+                    trySendBlocking(bytes)
                 }
             },
         )
