@@ -83,7 +83,7 @@ class GameReviewService(
     suspend fun getCachedReviewPreview(request: GameReviewRequest): QuickAnalysisState.Ready? {
         return withContext(Dispatchers.IO) {
             readCachedReview(request)?.let { review ->
-                val tally = review.countByClassification(request.black.color)
+                val tally = review.countByClassification(request.playerColor)
                     .toList()
                     .sortedWith(ReviewMoveComparator())
                     .filter { it.second > 0 }
