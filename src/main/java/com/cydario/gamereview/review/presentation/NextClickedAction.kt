@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.cydario.avatar.presentation.composables.AvatarMood
 import com.cydario.gamereview.review.model.GameReviewAction
 import com.cydario.gamereview.review.model.ReviewScreenState
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.syntax.Syntax
@@ -24,7 +25,16 @@ internal class NextClickedAction(
 
         val targetIndex = current.findNextClassifiedMoveIndex() ?: return
 
-        reduce { current.copy(isShowingBestMove = false) }
+        // Sets the flag in the same reduce that checks it, so a second click cannot start another run.
+        var started = false
+        reduce {
+            val latest = state as? ReviewScreenState.ReviewState
+            started = false
+            if (latest == null || latest.isAutoAdvancing) return@reduce state
+            started = true
+            latest.copy(isShowingBestMove = false, isAutoAdvancing = true)
+        }
+        if (!started) return
 
         // A jump of five or more moves, e.g. from 3 to 8, shows a thinking emote first.
         if (targetIndex - current.currentMoveIndex >= 5) {
@@ -32,7 +42,7 @@ internal class NextClickedAction(
         }
 
         // Step through the moves one by one, then react to the move that was reached
-        val job = viewModel.viewModelScope.launch {
+        val job = viewModel.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             viewModel.intent { with(SetAutoAdvancingAction(true)) { invoke() } }
             try {
                 // Shows each move in turn, 320 ms apart: from 3 to 7 that is 4, 5, 6, 7.
