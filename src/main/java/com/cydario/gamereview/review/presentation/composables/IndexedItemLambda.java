@@ -20,6 +20,6 @@ public final class IndexedItemLambda implements Function1 {
     @Override
     public final Object invoke(Object index) {
         int intValue = ((Number) index).intValue();
-        return this.$indexKey.invoke(Integer.valueOf(intValue), this.$items.get(intValue));
+        return this.$indexKey.invoke(Integer.valueOf(intValue), (kotlin.Pair) this.$items.get(intValue));
     }
 }
