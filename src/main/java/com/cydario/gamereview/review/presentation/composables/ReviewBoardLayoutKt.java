@@ -23,11 +23,11 @@ public final class ReviewBoardLayoutKt {
             @Nullable h1.g_2 firstSection, @Nullable h1.g_2 secondSection, @Nullable h1.g_2 thirdSection,
             @Nullable h1.g_2 fourthSection, @Nullable h1.g_2 fifthSection, @Nullable Composer composer, int changed) {
         s_2 restartComposer = composer.h(1439659663);
-        // 6 is always added. 32 or 16 follows the check on onClick, so changed 0 yields 38 or 22.
-        int flags = changed | 6 | (restartComposer.z(onClick) ? 32 : 16);
+        // 4 or 2 follows the check on modifier, and 32 or 16 follows the check on onClick.
+        int flags = changed | (restartComposer.z(modifier) ? 4 : 2) | (restartComposer.z(onClick) ? 32 : 16);
         Modifier usedModifier;
         if (restartComposer.p(flags & 1, (0x492493 & flags) != 4793490)) {
-            Modifier.Companion defaultModifier = Modifier.Companion;
+            Modifier defaultModifier = modifier != null ? modifier : Modifier.Companion;
             // The title wraps onClick and is built once, then shared by both orientation branches.
             h1.g_2 titleContent = h1.h_2.b(152726505, new GameReviewTitleLambda(onClick), restartComposer);
             Orientation orientation = WindowInfoKt.currentWindowInfo(restartComposer).getOrientation();
@@ -57,8 +57,8 @@ public final class ReviewBoardLayoutKt {
                     // branch.
                     throw ComposableErrors.noBranchMatched(restartComposer, 533494461);
             }
-            // The restart lambda receives the modifier of whichever branch ran.
-            usedModifier = defaultModifier;
+            // The restart lambda receives the caller's modifier.
+            usedModifier = modifier;
         } else {
             restartComposer.E();
             usedModifier = modifier;
