@@ -57,8 +57,8 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         val intent = Intent(context, MainFragmentFaceActivity::class.java)
         intent.putExtra("com.dorvolio.new_challenge_notification", true)
         intent.flags = FLAG_ACTIVITY_CLEAR_TOP
-        // Request code 1 keeps the challenge PendingIntent apart from the move one, which targets
-        // the same activity with code 0.
+        // Request code 1 keeps the challenge PendingIntent apart from the move ones, which target
+        // the same activity with their notification ids as request codes.
         notificationManager.notify(
             id,
             buildNotification(title, text, "com.dorvolio.notifications.PLAY")
@@ -77,6 +77,7 @@ class StatusBarNotificationManagerImpl @Inject constructor(
     }
 
     override fun clearAllNotifications() {
+        notificationManager.cancelAll()
         val availabilityCode: Int = googlePlayUtil.getAvailabilityCode()
         if (availabilityCode != 0) {
             val title = context.getString(R.string.google_play_services_error)
@@ -111,16 +112,15 @@ class StatusBarNotificationManagerImpl @Inject constructor(
         intent.putExtra("com.dorvolio.user_move_update_notification", true)
         intent.putExtra("game_id", gameId.toString())
         intent.flags = FLAG_ACTIVITY_CLEAR_TOP
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every move notification share one
-        // PendingIntent, since extras are ignored when intents are matched. Each new move replaces
-        // the game_id, so tapping an older notification opens the latest game.
+        // The notification id is the request code, so each move notification keeps its own
+        // PendingIntent and game_id, since extras are ignored when intents are matched.
         notificationManager.notify(
             id,
             buildNotification(title, text, "com.dorvolio.notifications.PLAY")
                 .setContentIntent(
                     PendingIntent.getActivity(
                         context,
-                        0,
+                        id,
                         intent,
                         FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
