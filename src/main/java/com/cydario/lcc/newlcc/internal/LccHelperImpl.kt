@@ -132,10 +132,12 @@ internal class LccHelperImpl(
         private fun scheduleOnThread(scheduler: Scheduler, block: () -> Unit) {
             val source = Observable.just(1)
             Assert.assertNotNull(scheduler, "scheduler is null")
-            source.subscribeOn(scheduler).onErrorReturn { error: Throwable ->
+            source.subscribeOn(scheduler).map { _: Int -> block() }.onErrorReturn { error: Throwable ->
                 logBreadcrumb { "scheduleOnIOThread error: ${error.message}" }
                 throw LiveException(error)
-            }.subscribe { _: Int -> block() }
+            }.subscribe({ _: Unit -> }, { error: Throwable ->
+                Log2.errorWithThrowable(TAG, error, "scheduleOnThread failed")
+            })
         }
 
         /**
