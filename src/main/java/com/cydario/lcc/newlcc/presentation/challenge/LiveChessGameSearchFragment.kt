@@ -114,7 +114,7 @@ class LiveChessGameSearchFragment :
             if (state is State.Failed) {
                 ErrorDialogFragment().apply { withArgs { putString("message", state.message) } }
                     .showDialogIfAbsent(childFragmentManager, "ErrorDialogFragment")
-            } else {
+            } else if (state !is State.Declined) {
                 childFragmentManager.dismissDialogByTag("ErrorDialogFragment")
             }
         }
