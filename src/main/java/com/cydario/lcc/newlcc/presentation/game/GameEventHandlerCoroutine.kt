@@ -25,8 +25,8 @@ internal suspend fun LiveChessGameViewModel.handleEventAction(
         is LiveChessGameViewModel.Action.Rematch -> challengeStore.sendChallenge(event.challengeType)
         // A random seek always sends ChallengeType.Random2, whatever the last game's type was.
         LiveChessGameViewModel.Action.RandomSeek -> challengeStore.sendChallenge(ChallengeType.Random2)
-        LiveChessGameViewModel.Action.StartClock -> pauseFlag()
-        LiveChessGameViewModel.Action.StopClock -> resumeFlag()
+        LiveChessGameViewModel.Action.StartClock -> resumeFlag()
+        LiveChessGameViewModel.Action.StopClock -> pauseFlag()
         is LiveChessGameViewModel.Action.StoreNewRating -> statics.setUserBlitzRating(event.rating)
         is LiveChessGameViewModel.Action.TrackEvent -> tracker.track(event.trackingEvent)
         is LiveChessGameViewModel.Action.FetchRewardsBalance -> {
