@@ -416,7 +416,7 @@ internal class LiveChessGameReducer(
             val user = getPlayerByName(game, username)
             // Low on time and no warning yet
             val z1 = game.getClockValue(user.username) <= 200L && !state.metadata.lowTimeWarned
-            val metadata = if (z1) state.metadata.copy(lowTimeWarned = false) else state.metadata
+            val metadata = if (z1) state.metadata.copy(lowTimeWarned = true) else state.metadata
             // Runs on every ClockTick. It refreshes both clocks and both connection badges from
             // the game without touching the board.
             val pair = orderClocks(state.game, state.board.sideFilter)
@@ -627,7 +627,7 @@ internal class LiveChessGameReducer(
 
     private fun confirmDrawOffer(state: State): Pair<State, List<Action>> {
         if (state is State.InGameState.Popup && state.popup == PopupMetadata.OfferDraw) {
-            return state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = false)).withActionsVararg(Action.OfferDraw)
+            return state.toPlaying().copy(metadata = state.metadata.copy(drawOfferedByMe = true)).withActionsVararg(Action.OfferDraw)
         }
         return state.noActions()
     }
