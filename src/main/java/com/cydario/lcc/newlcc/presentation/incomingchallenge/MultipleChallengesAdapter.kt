@@ -50,12 +50,20 @@ internal class MultipleChallengesAdapter(
     }
 
     /**
-     * Clears the avatar when the row leaves the window; onBindViewHolder loads it again when the
-     * row is bound.
+     * Clears the avatar when the row leaves the window; onViewAttachedToWindow loads it again when
+     * the row returns.
      */
     override fun onViewDetachedFromWindow(holder: MultipleChallengesViewHolder) {
         super.onViewDetachedFromWindow(holder)
         avatarLoader.clear(holder.binding.avatar)
+    }
+
+    override fun onViewAttachedToWindow(holder: MultipleChallengesViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION && position < challenges.size) {
+            avatarLoader.load(holder.binding.avatar, challenges[position].playerInfo.avatar, R.dimen.buttonMinHeightSmall)
+        }
     }
 
     override fun getItemCount(): Int = challenges.size
