@@ -197,7 +197,7 @@ class LiveChessUiRegistryImpl(
                                 TimeUnit.MINUTES,
                             )
                             .map { minutesSinceAnnouncement ->
-                                (shutdownAt - timeProvider.now() - TimeUnit.MINUTES.toMillis(minutesSinceAnnouncement))
+                                (shutdownAt - timeProvider.now())
                                     .run(TimeUnit.MILLISECONDS::toSeconds)
                                     .run(TimeUnit.SECONDS::toMinutes)
                             }
