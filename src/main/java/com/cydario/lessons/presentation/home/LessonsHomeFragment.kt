@@ -102,9 +102,9 @@ internal class LessonsHomeFragment : LessonsHomeFragmentBase(),
             )
         }
 
-        viewModel.getState().collectOnStarted(lifecycle, HomeStateCollector(this@LessonsHomeFragment))
-        viewModel.getMessages().collectOnStarted(lifecycle) { adapter.setUpgradeLabel(it) }
-        viewModel.getEffects().collectOnStarted(lifecycle) { effect ->
+        viewModel.getState().collectOnStarted(viewLifecycleOwner.lifecycle, HomeStateCollector(this@LessonsHomeFragment))
+        viewModel.getMessages().collectOnStarted(viewLifecycleOwner.lifecycle) { adapter.setUpgradeLabel(it) }
+        viewModel.getEffects().collectOnStarted(viewLifecycleOwner.lifecycle) { effect ->
             when (effect) {
                 is LessonsHomeViewModel.Effect.ViewEffect.ScrollToPosition -> scrollTo(effect.position)
             }
