@@ -18,6 +18,7 @@ import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.upgradeTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapConcat
@@ -75,6 +76,7 @@ internal class LessonsHomeViewModel(
         job?.cancel()
         job = viewModelScope.launch {
             val lessonLoadResult = runCatching { lessonsService.getLessonDetails(effect.lessonId) }
+            ensureActive()
             if (lessonLoadResult.isSuccess) {
                 stateStore.dispatchEvent(Event.LessonLoaded(lessonLoadResult.getOrThrow()))
             } else {
@@ -94,6 +96,7 @@ internal class LessonsHomeViewModel(
                 lessonsService.resetLesson(effect.id)
                 lessonsService.getLessonDetails(effect.id)
             }
+            ensureActive()
             if (lessonLoadResult.isSuccess) {
                 stateStore.dispatchEvent(Event.OnLessonRestarted(lessonLoadResult.getOrThrow()))
             } else {
