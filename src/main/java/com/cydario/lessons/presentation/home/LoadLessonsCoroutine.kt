@@ -29,7 +29,7 @@ internal suspend fun loadLessonsCoroutine(viewModel: LessonsHomeViewModel) {
                 val lastLesson = viewModel.lessonsService.getLessonDetails(lastLessonId)
                 viewModel.stateStore.dispatchEvent(Event.AllLessonsLoaded(allLessons = gotLessonList, currentLesson = lastLesson))
             } catch (tt: Throwable) {
-                Log2.errorWithThrowable("LessonsHomeViewModel", t, "Error when loading the last available lesson")
+                Log2.errorWithThrowable("LessonsHomeViewModel", tt, "Error when loading the last available lesson")
                 viewModel.stateStore.dispatchEvent(Event.OnAllLessonsLoadError(tt))
             }
         } else {
