@@ -232,7 +232,7 @@ private fun reduceOnLevelCompleteGenerated(
         Action.PlayLevelComplete,
         Action.StoreLevel(level = progressLevel),
         Action.TrackLevelComplete(
-            level = progressLevel,
+            level = currentState.level,
             screenMode = currentState.screenMode
         ),
     ).appendOptional(nextLevel != null) {
