@@ -8,7 +8,7 @@ import geometry.Offset;
 import ui.StableHolder;
 
 /**
- * Variant 0 expects a Level2 state as target; any other variant expects a w4_2 holding an Offset.
+ * Variant 0 expects a Level state as target; any other variant expects a w4_2 holding an Offset.
  * A mismatched target throws ClassCastException.
  */
 public final class LearnToPlayStateLambda implements Function0 {
@@ -26,7 +26,7 @@ public final class LearnToPlayStateLambda implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return new LearnToPlayViewModel.Action.ScheduleGenerateLevelComplete(((LearnToPlayViewModel.State.Level2) ((LearnToPlayViewModel.State) obj)).getLevel());
+                return new LearnToPlayViewModel.Action.ScheduleGenerateLevelComplete(((LearnToPlayViewModel.State.Level) ((LearnToPlayViewModel.State) obj)).getLevel());
             default:
                 int stable = StableHolder.stable;
                 return Offset.box(((Offset) ((w4_2) obj).getValue()).unbox());
