@@ -18,6 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class HintBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
+    private var reported = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LessonsDialogBinding.bind(inflater.inflate(R.layout.bottom_sheet_hint, container, false)).root
 
@@ -27,6 +29,7 @@ class HintBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 skipCollapsed = true
             }
             dismissWithAnimation = true
+            reported = false
             // The behaviour is obtained before the dialog shows, so the listener can act on it
             // once the sheet appears.
             setOnShowListener(BottomSheetExpandListener(behaviour))
@@ -48,15 +51,18 @@ class HintBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Reports the same tag as onDismiss, to the first of the parent fragment or the activity that implements
+     * Reports the same tag as onDismiss, which then does not report it again, to the first of the parent fragment or the activity that implements
      * ValueListener. If neither does, nothing is reported.
      */
     override fun onCancel(dialog: DialogInterface) {
+        reported = true
         (parentFragment as? ValueListener ?: activity as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (reported) return
+        reported = true
         (parentFragment as? ValueListener ?: activity as? ValueListener)?.onValue("HintBottomSheetDialogFragment")
     }
 }
