@@ -392,6 +392,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                     val metadata = LessonsTestViewModel.ScreenMetadata(
                             lessonDetails = event.lessonDetails,
                             state = currentState.metadata.state,
+                            audioDisabledManually = currentState.metadata.audioDisabledManually,
                     )
                     return LessonsTestViewModel.State.LoadingTopic(metadata).withActionsVararg(
                             LessonsTestViewModel.Effect.LoadTopic(event.lessonDetails.completion.nextTopicId!!)
@@ -408,6 +409,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
                 val metadata = LessonsTestViewModel.ScreenMetadata(
                         lessonDetails = event.lessonDetails,
                         state = currentState.metadata.state,
+                        audioDisabledManually = currentState.metadata.audioDisabledManually,
                 )
                 return LessonsTestViewModel.State.Error(metadata = metadata).noActions()
             }
@@ -732,7 +734,7 @@ internal class LessonReducer(private val userDataStorage: UserProfile) {
         if (nextMoveIndex != null && nextMoveIndex > 0) {
             return state.topic.processMove(metadata)
         }
-        if (completion.nextTopicId != null) {
+        if (!completion.nextTopicId.isNullOrEmpty()) {
             // Audio is cleared while the next topic loads.
             val loadingMetadata = metadata.copy(
                     continueButtonVisible = false,
