@@ -24,7 +24,7 @@ private class LessonsTestStateCollector<T>(val binding: LessonsFragmentBinding, 
 
         // The reward dialog appears only when the lesson is both passed and rewarded. Missing
         // reward points are passed as 0.
-        if (value is State.LessonComplete && value.isPassed() && value.isRewardEarned()) {
+        if (value is State.LessonComplete && value.isPassed && value.isRewardEarned) {
             LessonCompleteFragment().apply {
                 applyFragmentManagerBundle(
                     ArgsBundleInitializer(
