@@ -90,11 +90,14 @@ class LccActivityStore(
             activity.challengeNotificationContainer.setContent(
                 ChallengeComposableHolder.getComposableLambda() as @Composable () -> Unit
             )
+            val wasTop = activity == activityStack.lastOrNull()
             activityStack.remove(activity)
-            stateJob?.cancel(null)
-            stateJob = null
-            announcementJob?.cancel(null)
-            announcementJob = null
+            if (wasTop) {
+                stateJob?.cancel(null)
+                stateJob = null
+                announcementJob?.cancel(null)
+                announcementJob = null
+            }
         }
         // Checked for every activity, not only hosts. A stop caused by a configuration change is
         // followed by a restart, so the stop event is held back.
