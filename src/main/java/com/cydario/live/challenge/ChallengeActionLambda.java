@@ -33,7 +33,7 @@ public final class ChallengeActionLambda implements Function0 {
                 return CollectionsKt.D(new ChallengeManagerCommand.SendChallenge(((ChallengeConnectionState.Connected) ((ChallengeConnectionState) this.receiver)).getChallengeManager(), (GameSeek) this.argument));
             default:
                 ((Function1) this.receiver).invoke((Quest) this.argument);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
