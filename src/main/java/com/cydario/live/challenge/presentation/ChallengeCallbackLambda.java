@@ -18,10 +18,10 @@ public final class ChallengeCallbackLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The challenge is fetched from the item on each invocation, and the GameSeek, not the
-        // item, goes to callback.
+        // The challenge is fetched from the item on each invocation, and the item, not the
+        // GameSeek, goes to callback.
         GameSeek challenge = challengeItem.getChallenge();
-        callback.invoke(challenge);
+        callback.invoke(challengeItem);
         return Unit.a;
     }
 }
