@@ -156,7 +156,7 @@ private fun MenuItemRow(@StringRes textRes: Int, @DrawableRes iconRes: Int, badg
                 .height(56.dp)
                 .background(backgroundColor, shape)
                 .clickable(interactionSource = null, indication = null, onClick = onClick)
-                .pointerInput(pressedState.value) {
+                .pointerInput(Unit) {
                     // Highlights the row while a pointer is held down on it.
                     awaitEachGesture {
                         // requireUnconsumed = false lets the highlight start even when another
