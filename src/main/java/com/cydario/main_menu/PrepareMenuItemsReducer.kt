@@ -44,7 +44,7 @@ internal class PrepareMenuItemsReducer {
             )
             // The gold entry is optional and always last when present, giving either four or five
             // items.
-            if (state.isGoldMember) {
+            if (!state.isGoldMember) {
                 add(
                     MainMenuViewModel.MenuItem(
                         kind = MainMenuViewModel.MenuItem.Kind.GOLD_MEMBERSHIP,
