@@ -62,8 +62,8 @@ public class GameLiveItem extends BaseGameItem {
                 break;
 
             case STANDARD:
-                ratingWhite = game.y().c(GameRatingClass.Blitz);
-                ratingBlack = game.Z().c(GameRatingClass.Blitz);
+                ratingWhite = game.y().c(GameRatingClass.Standard);
+                ratingBlack = game.Z().c(GameRatingClass.Standard);
                 break;
 
             default:
