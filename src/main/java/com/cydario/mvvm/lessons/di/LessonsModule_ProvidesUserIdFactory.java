@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Calls LessonsModule.providesUserId directly rather than the companion object. Each get() reads
+ * Calls LessonsModule.provideUserId directly rather than the companion object. Each get() reads
  * AppData afresh and boxes the long result.
  */
 public final class LessonsModule_ProvidesUserIdFactory implements Factory<Long> {
@@ -27,6 +27,6 @@ public final class LessonsModule_ProvidesUserIdFactory implements Factory<Long> 
   }
 
   public static long providesUserId(AppData appData) {
-    return LessonsModule.providesUserId(appData);
+    return LessonsModule.provideUserId(appData);
   }
 }
