@@ -78,7 +78,7 @@ class LevelUpDialogFragment : BaseDialogFragment(), RxDisposerManual {
         // read before injection throws.
         DaggerUtil.getInstance()
             .lessonsComponent
-            .inject(this)
+            .injectLevelUpDialog(this)
         super.onAttach(context)
     }
 
