@@ -126,7 +126,7 @@ class LessonsFragment : BaseFragment(), UpgradeRequiredDialogFragment.Listener {
         }
         viewModel.passedLesson.observeNotNull {
             // The tag keeps a repeated emission from stacking a second copy of the dialog.
-            showDialogNoDuplicates(EarnStarsDialogFragment.create(), "EarnStarsDialogFragment")
+            showDialogNoDuplicates(EarnStarsDialogFragment.newInstance(), "EarnStarsDialogFragment")
         }
         viewModel.levelUp.observeNotNull {
             showDialogNoDuplicates(LevelUpDialogFragment.newInstance(), "LevelUpDialogFragment")
@@ -135,7 +135,7 @@ class LessonsFragment : BaseFragment(), UpgradeRequiredDialogFragment.Listener {
             showUpgradeRequiredDialog(this)
         }
         viewModel.specialLesson.observeNotNull {
-            showDialogNoDuplicates(WelcomeDialogFragment.create(), "WelcomeDialogFragment")
+            showDialogNoDuplicates(WelcomeDialogFragment.newInstance(), "WelcomeDialogFragment")
         }
     }
 
