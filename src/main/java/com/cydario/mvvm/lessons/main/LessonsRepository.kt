@@ -14,7 +14,7 @@ class LessonsRepository @Inject constructor(
 ) : LessonsMvvm.Repository {
     override fun getLesson() = lessonsService.getLesson()
 
-    override fun getLessonSettings() = lessonsSettingsService.getSettings(id = userId)
+    override fun getLessonsSettings() = lessonsSettingsService.getSettings(id = userId)
 
     override fun resetLesson(lessonId: String) = lessonsService.resetLesson(lessonId = lessonId)
     override fun getCurrentLessonLevel() = levelUtil.getCurrentLessonLevel()
