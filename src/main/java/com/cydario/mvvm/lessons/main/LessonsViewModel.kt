@@ -95,7 +95,10 @@ class LessonsViewModel(
      */
     fun restartLesson() {
         lessonItemSource.value?.let { lesson ->
-            repository.resetLesson(lesson.id).doOnSubscribe {
+            val disposable = repository.resetLesson(lesson.id)
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .doOnSubscribe {
                 loadingStateSource.value = LoadingState.IN_PROGRESS
             }.subscribe({
                 loadingStateSource.value = LoadingState.SUCCESS
@@ -113,6 +116,7 @@ class LessonsViewModel(
                 loadingStateSource.value = LoadingState.ERROR
                 Logger.errorWithThrowable(TAG, it, "Error resetting the lesson")
             })
+            disposable.disposeOnCleared()
         }
     }
 
