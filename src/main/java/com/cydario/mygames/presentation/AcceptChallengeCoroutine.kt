@@ -52,7 +52,7 @@ internal suspend fun AcceptChallengeCoroutine(
         throwable.rethrowIfCancellation()
         syntax.reduce {
             val updatedItems = state.items.map { item ->
-                if (item is Games.ChallengeItem && item == challenge) {
+                if (item is Games.ChallengeItem && item.copy(state = challenge.state) == challenge) {
                     item.copy(
                         state = ChallengeState.ControlState(
                             isLoading = false,
