@@ -50,7 +50,7 @@ internal suspend fun RejectChallengeCoroutine(
         throwable.rethrowIfCancellation()
         syntax.reduce {
             val updatedItems = state.items.map { item ->
-                if (item is Games.ChallengeItem && item == challenge) {
+                if (item is Games.ChallengeItem && item.item.id == challenge.item.id) {
                     item.copy(
                         state = ChallengeState.ControlState(
                             isLoading = false,
