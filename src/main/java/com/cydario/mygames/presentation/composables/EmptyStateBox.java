@@ -18,7 +18,9 @@ public final class EmptyStateBox {
         // the second argument. Changed 0 gives dirty 6 and false; changed 1 gives 7 and true.
         int dirty = changed | 6;
         if (restartComposer.p(dirty & 1, (dirty & 3) != 2)) {
-            modifier = Modifier.Companion;
+            if (modifier == null) {
+                modifier = Modifier.Companion;
+            }
             androidx.compose.foundation.layout.d_2.a(0, restartComposer, ShimmerKt.clipWithShape(SizeKt.e(SizeKt.q(modifier, CARD_WIDTH), CARD_HEIGHT), shapes.EquipPieceThemeRequest.shapeOf(Paddings.getSpaceFromSizes())));
         } else {
             restartComposer.E();
