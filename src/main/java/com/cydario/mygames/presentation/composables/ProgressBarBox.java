@@ -18,7 +18,9 @@ public final class ProgressBarBox {
         // the second argument. Changed 0 gives false and 1 gives true.
         int dirty = changed | 6;
         if (restartComposer.p(dirty & 1, (dirty & 3) != 2)) {
-            modifier = Modifier.Companion;
+            if (modifier == null) {
+                modifier = Modifier.Companion;
+            }
             androidx.compose.foundation.layout.d_2.a(0, restartComposer, ShimmerKt.clipWithShape(SizeKt.n(modifier, PROGRESS_SIZE), shapes.EquipPieceThemeRequest.shapeOf(Paddings.getSpace12())));
         } else {
             restartComposer.E();
