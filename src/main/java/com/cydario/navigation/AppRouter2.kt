@@ -43,11 +43,12 @@ class AppRouter2(apiStore: ApiHostStore) :
 
     override fun onActivityStarted(activity: Activity) {
         (activity as? FragmentActivity)?.let {
-            activityStack.addLast(it)
             // The queue is copied and cleared before running. Actions queued during the run, such
             // as the retry in navigate, wait for the next start and are not run in this loop.
-            val pending = pendingActions.toList()
-            pendingActions.removeAll(pending)
+            val pending = synchronized(activityStack) {
+                activityStack.addLast(it)
+                pendingActions.toList().also { p -> pendingActions.removeAll(p) }
+            }
             pending.forEach { action ->
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     action(it)
@@ -62,7 +63,7 @@ class AppRouter2(apiStore: ApiHostStore) :
 
     override fun onActivityStopped(activity: Activity) {
         // Removed wherever it sits in the deque, not only from the top.
-        activityStack.remove(activity)
+        synchronized(activityStack) { activityStack.remove(activity) }
         (activity as? FragmentActivity)?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
         Log2.debug("Router", "onActivityStopped($activity) topActivity-${activityStack.lastOrNull()}")
     }
@@ -72,12 +73,12 @@ class AppRouter2(apiStore: ApiHostStore) :
      * activity it is queued until the next one starts.
      */
     override fun runInActivity(action: (FragmentActivity) -> Unit) {
-        val topActivity = activityStack.lastOrNull()
         // With no started activity, the action waits in pendingActions until onActivityStarted
         // runs it.
-        if (topActivity == null) {
-            pendingActions.add(action)
-        } else {
+        val topActivity = synchronized(activityStack) {
+            activityStack.lastOrNull().also { top -> if (top == null) pendingActions.add(action) }
+        }
+        if (topActivity != null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 action(topActivity)
             } else {
@@ -181,7 +182,7 @@ class AppRouter2(apiStore: ApiHostStore) :
                 val topFragment = fm.findFragmentById(R.id.content_frame)
                 Log2.error("Router", "Error when trying to open bottom bar screen. Expected BottomBarFragment to be present in the fragment manager, but was not. Activity-$activity, Fragment-$topFragment")
                 // Retried when the next activity starts.
-                pendingActions.add { _: FragmentActivity -> navigate(item) }
+                synchronized(activityStack) { pendingActions.add { _: FragmentActivity -> navigate(item) } }
             }
         }
     }
