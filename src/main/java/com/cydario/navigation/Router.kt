@@ -30,10 +30,11 @@ class Router @Inject constructor(
      */
     override fun runWithActivity(@MainThread action: (activity: Activity) -> Unit) {
         Logger.debug(TAG, "onActivity topActivity=$topActivity")
-        topActivity?.let {
+        val current = synchronized(pendingActions) {
+            topActivity.also { if (it == null) pendingActions.add(action) }
+        }
+        current?.let {
             executeAction(it, action)
-        } ?: let {
-            pendingActions.add(action)
         }
     }
 
@@ -47,14 +48,13 @@ class Router @Inject constructor(
     }
 
     override fun onActivityStarted(activity: Activity) {
-        topActivity = activity
-
         // Runs a snapshot so the live list is not iterated while it changes. topActivity is
         // already set, so actions added meanwhile run at once.
-        pendingActions.toList().also { actionList ->
-            pendingActions.removeAll(actionList)
-            actionList.forEach { executeAction(activity, it) }
+        val actionList = synchronized(pendingActions) {
+            topActivity = activity
+            pendingActions.toList().also { pendingActions.removeAll(it) }
         }
+        actionList.forEach { executeAction(activity, it) }
 
         Logger.debug(TAG, "onActivityStarted($activity)")
     }
@@ -62,7 +62,7 @@ class Router @Inject constructor(
     override fun onActivityStopped(activity: Activity) {
         // Another activity can start before this one stops, so only the tracked activity clears
         // topActivity.
-        if (activity == topActivity) topActivity = null
+        synchronized(pendingActions) { if (activity == topActivity) topActivity = null }
         Logger.debug(TAG, "onActivityStopped($activity)")
     }
 
