@@ -193,6 +193,7 @@ class BottomNavigationBar @JvmOverloads constructor(
             addView(child)
         }
 
+        animators.forEach { it?.cancel() }
         animators.clear()
         // One empty slot per item keeps animators[index] valid in updateItemState.
         animators.addAll(items.map { null })
