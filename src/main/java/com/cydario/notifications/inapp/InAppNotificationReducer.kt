@@ -14,7 +14,7 @@ object InAppNotificationReducer {
         return when (event) {
             is InAppAction.DispatchNotification -> {
                 val newState = currentState.copy(
-                    notifications = listOf(event.notification) + currentState.notifications
+                    notifications = currentState.notifications + event.notification
                 )
                 // Promotion does nothing while another notification is still current, so the new
                 // ones just wait in the queue.
