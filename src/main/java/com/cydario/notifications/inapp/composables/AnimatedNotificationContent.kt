@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import com.cydario.notifications.inapp.InAppNotification
 
@@ -20,9 +21,11 @@ class AnimatedNotificationContent(
         val confirmValueChange = remember(onDismiss, notification) {
             NotificationDismissCallback(notification, onDismiss)
         }
-        val dismissState = rememberSwipeToDismissBoxState(
-            confirmValueChange = confirmValueChange,
-        )
+        val dismissState = key(onDismiss, notification) {
+            rememberSwipeToDismissBoxState(
+                confirmValueChange = confirmValueChange,
+            )
+        }
         // The empty background means nothing is drawn behind the card while it is swiped.
         SwipeToDismissBox(
             state = dismissState,
