@@ -29,7 +29,7 @@ import com.cydario.utils_ui.compose.theme.IconSizes
  */
 @Composable
 fun NotificationItem(notification: InAppNotification.ProgressNotification, modifier: Modifier = Modifier) {
-    val targetModifier = Modifier
+    val targetModifier = modifier
         .fillMaxWidth()
         .padding(horizontal = Paddings.space24, vertical = 24.dp)
 
@@ -88,7 +88,7 @@ fun NotificationItem(notification: InAppNotification.ProgressNotification, modif
                 Icon(
                     painterResource(endDrawable),
                     null,
-                    modifier
+                    Modifier
                         .align(Alignment.TopEnd)
                         .size(40.dp)
                 )
