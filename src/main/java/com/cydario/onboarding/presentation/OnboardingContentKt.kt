@@ -116,6 +116,6 @@ private fun Banner() {
                 .background(HeaderColor),
         )
         // The edge is 24dp tall and hangs below the band.
-        HeaderEdge(modifier = Modifier.size(24.dp), color = HeaderColor)
+        HeaderEdge(modifier = Modifier.fillMaxWidth().height(24.dp), color = HeaderColor)
     }
 }
