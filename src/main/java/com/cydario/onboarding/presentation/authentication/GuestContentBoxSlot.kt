@@ -7,6 +7,6 @@ import com.cydario.utils_ui.compose.component.ArrowBackButton
  * Shows only a back arrow, and tapping it starts guest mode.
  */
 @Composable
-internal fun com.cydario.onboarding.presentation.authentication.GuestContentBoxSlot(onStartedGuestMode: () -> Unit) {
+internal fun GuestContentBoxSlot(onStartedGuestMode: () -> Unit) {
     ArrowBackButton(onClick = onStartedGuestMode)
 }
