@@ -11,7 +11,7 @@ import com.cydario.utils_ui.compose.theme.defaultPadding
  * to scrollListener.
  */
 @Composable
-internal fun com.cydario.onboarding.presentation.authentication.ScrollableBoxContent(
+internal fun ScrollableBoxContent(
     state: LoginViewModel.State,
     listener: (Any?) -> Unit,
     scrollListener: (Any?) -> Unit,
