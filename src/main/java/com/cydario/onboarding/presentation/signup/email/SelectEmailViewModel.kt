@@ -20,6 +20,7 @@ import com.cydario.utils.StateStore
 import com.cydario.utils.navigation.UpgradeNavigator
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils_ui.StringResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -75,6 +76,8 @@ internal class SelectEmailViewModel(
                     // The originating Validating value goes into both result events so the reducer
                     // can tell which validation the result belongs to.
                     stateStore.dispatchEvent(Event.OnRemoteEmailValidationSuccess(validating))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     stateStore.dispatchEvent(Event.OnRemoteEmailValidationError(validating, e))
                 }
@@ -97,6 +100,8 @@ internal class SelectEmailViewModel(
         try {
             userService.signUp(effect.parameters)
             stateStore.dispatchEvent(Event.OnSignedUp)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             stateStore.dispatchEvent(Event.OnError(e))
             Log2.errorWithThrowable(TAG, e, "Error when registering the user")
