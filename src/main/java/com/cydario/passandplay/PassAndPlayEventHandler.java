@@ -35,7 +35,7 @@ public final class PassAndPlayEventHandler implements Function1 {
             default:
                 // In this case p0 is an IntentContext, and callback is the list placed into a copy
                 // of its MainMenuState.
-                return MainMenuViewModel.MainMenuState.copy$default((MainMenuViewModel.MainMenuState) ((IntentContext) p0).getState(), 0, 0, (List) callback, 7);
+                return MainMenuViewModel.MainMenuState.copy$default((MainMenuViewModel.MainMenuState) ((IntentContext) p0).getState(), 0, 0, (List) callback, 3);
         }
     }
 }
