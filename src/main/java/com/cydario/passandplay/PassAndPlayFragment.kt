@@ -29,6 +29,7 @@ class PassAndPlayFragment : HiltFragmentBase() {
         super.onCreate(savedInstanceState)
         // savedInstanceState is null on first creation, so OnCreate gets null; after recreation it
         // gets the string saved under the same key below.
+        tcnMoves = savedInstanceState?.getString("tcnMoves") ?: tcnMoves
         viewModel.dispatch(PassAndPlayViewModel.Event.OnCreate(savedInstanceState?.getString("tcnMoves")))
     }
 
