@@ -55,9 +55,9 @@ object PassAndPlayReducer {
                     } else {
                         // The board faces the side to move in the restored position.
                         State.Playing(
-                            gameMetadata = metadata.copy(
+                            gameMetadata = currentState.gameMetadata.copy(
                                 isBoardFlipped = position.player == Color2.BLACK,
-                            ),
+                            ).applyPosition(ChessBoardState(position)),
                         ).noActions()
                     }
                 } else {
