@@ -8,7 +8,7 @@ import app.ui.c
 import app.ui.t1_2
 
 @Composable
-fun com.cydario.play.timecontrol.presentation.TimeControlSheetContent2(
+fun TimeControlSheetContent2(
     state: TimeControlState,
     onDismiss: (TimeControlAction) -> Unit,
 ) {
