@@ -18,6 +18,7 @@ import com.cydario.utils.user.UserAndRatings
 import com.cydario.utils.user.UserSearchResultItem
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.mvi.CKViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -75,7 +76,10 @@ class FriendListViewModel(
                     // empty one.
                     runCatching { searchUsers(term) }
                         .onSuccess { dispatchEvent(Event.SearchResults(searchResult = listOf(it))) }
-                        .onFailure { dispatchEvent(if ((it as? HttpException)?.code() == 404) Event.SearchResults(emptyList()) else Event.SearchError(it)) }
+                        .onFailure {
+                            if (it is CancellationException) throw it
+                            dispatchEvent(if ((it as? HttpException)?.code() == 404) Event.SearchResults(emptyList()) else Event.SearchError(it))
+                        }
                 }
             }
             .launchIn(viewModelScope)
@@ -86,7 +90,7 @@ class FriendListViewModel(
      * exists only so the when is exhaustive over Event.
      */
     override fun handleEvent(event: Event): Any = when (event) {
-        is Event.SearchError -> intent { reduce { state.copy(error = StringResource.ofLoggedThrowable(event.throwable)) } }
+        is Event.SearchError -> intent { reduce { state.copy(isRefreshing = false, error = StringResource.ofLoggedThrowable(event.throwable)) } }
         Event.SearchStarted -> intent { showLoader() }
         Event.ClickOutside -> hideKeyboardIntent()
         is Event.FriendClicked -> onFriendClicked(event)
@@ -245,7 +249,7 @@ class FriendListViewModel(
      * reductions.
      */
     private suspend fun Syntax<State, SideEffect>.fail(throwable: Throwable, request: FriendRequest) {
-        updateRequest(request) { copy(isLoading = false) }
+        updateRequest(request.copy(isLoading = true)) { copy(isLoading = false) }
         reduce { state.copy(error = StringResource.ofLoggedThrowable(throwable)) }
     }
 
