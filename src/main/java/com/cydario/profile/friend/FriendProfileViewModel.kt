@@ -12,6 +12,7 @@ import com.cydario.utils.user.UserType
 import com.cydario.R
 import com.cydario.utils_ui.StringResource
 import com.cydario.utils_ui.mvi.CKViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Construction throws IllegalStateException when the saved state has no "friendData". Guardianship
@@ -97,6 +98,8 @@ class FriendProfileViewModel(
         data object Error : AsyncEvent()
     }
 
+    private var relationsLoaded = false
+
     override fun onCreated() {
         loadRelations()
     }
@@ -117,11 +120,14 @@ class FriendProfileViewModel(
      */
     private fun loadRelations() = intent {
         reduce { state.copy(isLoading = true) }
-        // Any failure is swallowed, so guardianship keeps its previous value and no popup is
-        // shown.
+        // Any failure other than cancellation is swallowed, so guardianship keeps its previous
+        // value and no popup is shown.
         try {
             val relation = signedInUserService.getUserRelations(state.friend.id)
             reduce { state.copy(guardianship = relation.guardianship) }
+            relationsLoaded = true
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
         // Runs after both success and failure, so an exception cannot leave isLoading stuck at
@@ -135,6 +141,14 @@ class FriendProfileViewModel(
             val message = StringResource.ofIdWithArgs(R.string.info_remove_friend_question, state.friend.playerInfo.username)
             reduce { state.copy(popupMetadata = FriendPopupMetadata.RemoveFriendQuestion(message)) }
         } else {
+            if (!relationsLoaded) {
+                // Guardianship is unknown until the relation is read, so it is read first.
+                loadRelations().join()
+                if (!relationsLoaded) {
+                    postSideEffect(AsyncEvent.Error)
+                    return@intent
+                }
+            }
             // Every guardianship value except NONE only shows a popup and never calls addFriend.
             when (state.guardianship) {
                 Guardianship.PRIMARY_GUARDIAN, Guardianship.SECONDARY_GUARDIAN -> {
