@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydario.video.presentation.videolist.Preconditions;
-import mh.FragmentComponentManager;
 
 /**
  * Base of FriendListFragment only: the cast during injection throws ClassCastException for any
