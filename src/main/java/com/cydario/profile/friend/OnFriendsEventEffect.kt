@@ -22,7 +22,7 @@ internal suspend fun Syntax<FriendViewState, *>.OnFriendsEventEffect(
                         friends = friendsData,
                         lccOnlineFriends = emptyList(),
                         isRefreshing = false,
-                        showRequests = false,
+                        showRequests = state.showRequests,
                     )
                 }
             }
