@@ -15,11 +15,14 @@ public final class ProfileSectionLambda implements Function2 {
 
     public final int count;
 
+    private final int flags2;
+
     public ProfileSectionLambda(int index, int count, int extra, int flags, int flags2) {
         this.index = index;
         this.count = count;
         this.extra = extra;
         this.flags = flags;
+        this.flags2 = flags2;
     }
 
     @Override
@@ -27,8 +30,8 @@ public final class ProfileSectionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags go to renderStats as a plain argument, while the changed flags are
-        // built from 1 alone.
-        ProfileStats.renderStats(this.index, this.count, this.extra, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        // built from the caller's changed flags with bit 1 set.
+        ProfileStats.renderStats(this.index, this.count, this.extra, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1));
         return Unit.INSTANCE;
     }
 }
