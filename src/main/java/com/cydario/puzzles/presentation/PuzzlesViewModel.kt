@@ -95,9 +95,12 @@ internal class PuzzlesViewModel(
 
         // cycle through the locally stored puzzles
         val puzzlesCount = localDataSource.getPuzzles().size
+        // With no locally stored puzzles, the puzzle comes from the remote source instead.
+        if (puzzlesCount == 0) {
+            return remoteDataSource.fetchPuzzle()
+        }
         // Wraps to the start after the last stored puzzle: with currentIndex 4 and 5 puzzles the
-        // next index is 0. An empty local list makes this modulo throw ArithmeticException, which
-        // the IOException handler does not catch.
+        // next index is 0.
         val nextIndex = (puzzleStorage.currentIndex + 1) % puzzlesCount
 
         return localDataSource.getPuzzles()[nextIndex]
