@@ -26,7 +26,7 @@ fun pathItemContent(
     val hasNextItem = nextItem != null
     // Even and odd rows draw the connecting path mirrored.
     val isEvenRow = index % 2 == 0
-    val isItemLocked = if (isItemCurrent) !isLocked else item.isLocked
+    val isItemLocked = if (isItemCurrent) isLocked else item.isLocked
     val itemProgress = when {
         // The last item draws no segment. A segment leading into the current path follows the
         // animated progress, one leading to a locked item stays empty, and any other is full.
