@@ -76,6 +76,8 @@ internal fun portalTransition(
 
     // A new transition cancels the running sequence and starts it again from the top.
     LaunchedEffect(transition) {
+        scale.snapTo(0f)
+        offsetAnim.snapTo(0f)
         sizeState.value = anchors.selectedPuzzle
         progress.intValue = currentIndex.value
         inTransitionVisible.value = true
