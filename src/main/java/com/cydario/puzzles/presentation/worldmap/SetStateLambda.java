@@ -20,6 +20,6 @@ public final class SetStateLambda implements Function1 {
         // The argument must be an h3.p_2, or the cast throws ClassCastException.
         h3.p_2 point = h3.p_2.a(((h3.p_2) packedIntPoint).e());
         activeCellState.setValue(point);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
