@@ -7,7 +7,7 @@ import com.cydario.avatar.presentation.composables.CoachAnimationState
 import com.cydario.utils.coach.PieceType
 
 @Composable
-fun com.cydario.puzzles.presentation.worldmap.solve.AvatarLayoutContent(
+fun AvatarLayoutContent(
     verticalOffset: Float,
     coach: PieceType,
     avatarState: CoachAnimationState
