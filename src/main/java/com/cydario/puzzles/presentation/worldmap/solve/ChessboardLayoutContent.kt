@@ -8,7 +8,7 @@ import com.cydario.chessboard.player.AnimatedAvatarState
 import com.cydario.chessboard.player.composables.AnimatedAvatar
 
 @Composable
-fun com.cydario.puzzles.presentation.worldmap.solve.ChessboardLayoutContent(
+fun ChessboardLayoutContent(
     player: AnimatedAvatarState,
     avatar: AvatarViewModel,
     avatarOverlay: AvatarEditorState
