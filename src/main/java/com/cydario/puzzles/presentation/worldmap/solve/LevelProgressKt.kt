@@ -113,8 +113,8 @@ private fun MilestoneIcon(borderColor: Color, trackColor: Color, modifier: Modif
     // Three stacked layers: the fill, then the border, then the reward icon only once reached. An
     // unreached fill is tinted with the track colour so it blends into the track.
     Box(modifier.size(MilestoneSize)) {
-        val tint = if (isReached) Color.Unspecified else trackColor
-        Image(painter = painterResource(filledLabel), contentDescription = null, colorFilter = ColorFilter.tint(tint))
+        val tint = if (isReached) null else ColorFilter.tint(trackColor)
+        Image(painter = painterResource(filledLabel), contentDescription = null, colorFilter = tint)
         Image(painter = painterResource(emptyLabel), contentDescription = null, colorFilter = ColorFilter.tint(borderColor))
         if (isReached) {
             Image(painter = painterResource(if (isGem) R.drawable.level_milestone_gem_reward else R.drawable.level_milestone_star_reward), contentDescription = null)
