@@ -198,15 +198,15 @@ public class GameReviewRequest(
       }
 
       override fun redact(value: GameReviewRequest): GameReviewRequest = GameReviewRequest(
-        newGameRequest = value.newGameRequest,
-        runSearchRequest = value.runSearchRequest,
-        charmInfoRequest = value.charmInfoRequest,
+        newGameRequest = value.newGameRequest?.let(NewGameRequest.ADAPTER::redact),
+        runSearchRequest = value.runSearchRequest?.let(RunSearchRequest.ADAPTER::redact),
+        charmInfoRequest = value.charmInfoRequest?.let(CharmInferenceRequest.ADAPTER::redact),
         engine = value.engine,
-        gameEvaluationOptions = value.gameEvaluationOptions,
-        requestMetadata = value.requestMetadata,
-        requestOptions = value.requestOptions,
-        setCoach = value.setCoach,
-        gameReviewOptions = value.gameReviewOptions,
+        gameEvaluationOptions = value.gameEvaluationOptions?.let(GameEvaluationOptions.ADAPTER::redact),
+        requestMetadata = value.requestMetadata?.let(RequestMetadata.ADAPTER::redact),
+        requestOptions = value.requestOptions?.let(RequestOptions.ADAPTER::redact),
+        setCoach = value.setCoach?.let(SetCoachRequest.ADAPTER::redact),
+        gameReviewOptions = value.gameReviewOptions?.let(GameReviewOptions.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
