@@ -140,11 +140,11 @@ public class GameReviewResponse(
       }
 
       override fun redact(value: GameReviewResponse): GameReviewResponse = GameReviewResponse(
-        progress = value.progress,
-        success = value.success,
-        failure = value.failure,
-        heartbeat = value.heartbeat,
-        waitingForCapacity = value.waitingForCapacity,
+        progress = value.progress?.let(GameReviewProgress.ADAPTER::redact),
+        success = value.success?.let(GameReviewSuccess.ADAPTER::redact),
+        failure = value.failure?.let(GameReviewFailure.ADAPTER::redact),
+        heartbeat = value.heartbeat?.let(Heartbeat.ADAPTER::redact),
+        waitingForCapacity = value.waitingForCapacity?.let(WaitingForCapacity.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
