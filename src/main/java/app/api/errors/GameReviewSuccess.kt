@@ -116,7 +116,7 @@ class GameReviewSuccess(
             }
 
             override fun redact(value: GameReviewSuccess): GameReviewSuccess = GameReviewSuccess(
-              gameReview = value.gameReview,
+              gameReview = value.gameReview?.let(GameReview.ADAPTER::redact),
               cee_c_api_calls = value.ceeCApiCalls,
               unknownFields = ByteString.EMPTY
             )
