@@ -138,7 +138,7 @@ class CreateBotGroupLinkRequest(
       }
 
       override fun redact(value: CreateBotGroupLinkRequest): CreateBotGroupLinkRequest = CreateBotGroupLinkRequest(
-        linkData = value.linkData,
+        linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
         link = value.link,
         bot_group_id = value.bot_group_id,
         bot_personality_id = value.bot_personality_id,
