@@ -104,7 +104,7 @@ class CreateClubInviteLinkRequest(
             }
 
             override fun redact(value: CreateClubInviteLinkRequest): CreateClubInviteLinkRequest = CreateClubInviteLinkRequest(
-              linkData = value.linkData,
+              linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
               club_url = value.club_url,
               unknownFields = ByteString.EMPTY
             )
