@@ -118,7 +118,7 @@ public class CreateCydaRioClubInviteLinkRequest(
       }
 
       override fun redact(value: CreateCydaRioClubInviteLinkRequest): CreateCydaRioClubInviteLinkRequest = CreateCydaRioClubInviteLinkRequest(
-        linkData = value.linkData,
+        linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
         slug = value.slug,
         registration_key = value.registration_key,
         unknownFields = ByteString.EMPTY
