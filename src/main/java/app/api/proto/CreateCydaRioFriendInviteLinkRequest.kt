@@ -104,7 +104,7 @@ class CreateCydaRioFriendInviteLinkRequest(
             }
 
             override fun redact(value: CreateCydaRioFriendInviteLinkRequest): CreateCydaRioFriendInviteLinkRequest = CreateCydaRioFriendInviteLinkRequest(
-              linkData = value.linkData,
+              linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
               id = value.id,
               unknownFields = ByteString.EMPTY
             )
