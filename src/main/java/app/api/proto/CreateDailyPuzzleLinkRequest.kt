@@ -102,7 +102,7 @@ class CreateDailyPuzzleLinkRequest(
         }
 
         override fun redact(value: CreateDailyPuzzleLinkRequest): CreateDailyPuzzleLinkRequest = CreateDailyPuzzleLinkRequest(
-          linkData = value.linkData,
+          linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
           dailyPuzzleDate = value.dailyPuzzleDate,
           unknownFields = ByteString.EMPTY
         )
