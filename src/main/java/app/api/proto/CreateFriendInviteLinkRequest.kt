@@ -101,7 +101,7 @@ class CreateFriendInviteLinkRequest(
         }
 
         override fun redact(value: CreateFriendInviteLinkRequest): CreateFriendInviteLinkRequest = CreateFriendInviteLinkRequest(
-          linkData = value.linkData,
+          linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
           inviteHash = value.inviteHash,
           unknownFields = ByteString.EMPTY
         )
