@@ -123,7 +123,7 @@ class CreateGameReviewLinkRequest(
                 }
 
                 override fun redact(value: CreateGameReviewLinkRequest): CreateGameReviewLinkRequest = CreateGameReviewLinkRequest(
-                  linkData = value.linkData,
+                  linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
                   type = value.type,
                   gameId = value.gameId,
                   unknownFields = ByteString.EMPTY
