@@ -132,7 +132,7 @@ class CreatePlayInviteLinkRequest(
                 }
 
                 override fun redact(value: CreatePlayInviteLinkRequest): CreatePlayInviteLinkRequest = CreatePlayInviteLinkRequest(
-                  linkData = value.linkData,
+                  linkData = value.linkData?.let(DeeplinkCommon.ADAPTER::redact),
                   gameSeekId = value.gameSeekId,
                   shortUuid = value.shortUuid,
                   opponent = value.opponent,
