@@ -125,7 +125,7 @@ public class CreatePlayVsBotLinkRequest(
       }
 
       override fun redact(value: CreatePlayVsBotLinkRequest): CreatePlayVsBotLinkRequest = CreatePlayVsBotLinkRequest(
-        link_data = value.link_data,
+        link_data = value.link_data?.let(DeeplinkCommon.ADAPTER::redact),
         bot = value.bot,
         link = value.link,
         unknownFields = ByteString.EMPTY
