@@ -114,9 +114,9 @@ internal class DeeplinkCommonAdapter(
     web_url = value.web_url,
     subdomain_uri = value.subdomain_uri,
     path_prefix = value.path_prefix,
-    ios_config = value.ios_config,
-    android_config = value.android_config,
-    og_config = value.og_config,
+    ios_config = value.ios_config?.let(IOSConfig.ADAPTER::redact),
+    android_config = value.android_config?.let(AndroidConfig.ADAPTER::redact),
+    og_config = value.og_config?.let(OGConfig.ADAPTER::redact),
     expiration_seconds = value.expiration_seconds,
     user_uuid = value.user_uuid,
     unknownFields = ByteString.EMPTY
