@@ -218,11 +218,11 @@ public class GetLinkDataOnSignupResponse(
 
       override fun redact(value: GetLinkDataOnSignupResponse): GetLinkDataOnSignupResponse = GetLinkDataOnSignupResponse(
         webUrl = value.webUrl,
-        iosConfig = value.iosConfig,
-        androidConfig = value.androidConfig,
-        ogConfig = value.ogConfig,
+        iosConfig = value.iosConfig?.let(IOSConfig.ADAPTER::redact),
+        androidConfig = value.androidConfig?.let(AndroidConfig.ADAPTER::redact),
+        ogConfig = value.ogConfig?.let(OGConfig.ADAPTER::redact),
         data = value.data,
-        utmParams = value.utmParams,
+        utmParams = value.utmParams?.let(UtmParams.ADAPTER::redact),
         bucketingId = value.bucketingId,
         refId = value.refId,
         unknownFields = ByteString.EMPTY
