@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Both lists default to empty. Field numbers are arrows 1 and squares 2, and toString leaves out a
@@ -115,7 +116,7 @@ class ArrowsAndSquares(
             }
 
             override fun redact(value: ArrowsAndSquares): ArrowsAndSquares = ArrowsAndSquares(
-              arrows = value.arrows,
+              arrows = value.arrows.redactElements(Arrow.ADAPTER),
               squares = value.squares,
               unknownFields = ByteString.EMPTY
             )
