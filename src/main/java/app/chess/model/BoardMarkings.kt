@@ -10,6 +10,7 @@ import kotlin.reflect.KClass
 import okio.ByteString
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Markings drawn on a chess board
@@ -119,8 +120,8 @@ class BoardMarkings(
 
 
     override fun redact(value: BoardMarkings): BoardMarkings = BoardMarkings(
-      arrows = value.arrows,
-      squares = value.squares,
+      arrows = value.arrows.redactElements(ArrowMarking.ADAPTER),
+      squares = value.squares.redactElements(SquareMarking.ADAPTER),
       unknownFields = ByteString.EMPTY
     )
   }
