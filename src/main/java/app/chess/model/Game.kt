@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
 /**
@@ -108,9 +109,9 @@ class Game(
         }
 
         override fun redact(value: Game): Game = Game(
-          startingPosition = value.startingPosition,
-          moves = value.moves,
-          metadata = value.metadata,
+          startingPosition = value.startingPosition?.let(Position.ADAPTER::redact),
+          moves = value.moves.redactElements(GameMove.ADAPTER),
+          metadata = value.metadata?.let(GameMetadata.ADAPTER::redact),
           unknownFields = ByteString.EMPTY
         )
     }
