@@ -10,6 +10,7 @@ import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 
 /**
@@ -219,12 +220,12 @@ class GameMetadata(
         }
 
         override fun redact(value: GameMetadata): GameMetadata = GameMetadata(
-          players = value.players,
-          timeControl = value.timeControl,
-          timestamps = value.timestamps,
-          result = value.result,
-          rules = value.rules,
-          chesscomMetadata = value.chesscomMetadata,
+          players = value.players.redactElements(PlayerMetadata.ADAPTER),
+          timeControl = value.timeControl?.let(TimeControl.ADAPTER::redact),
+          timestamps = value.timestamps?.let(Timestamps.ADAPTER::redact),
+          result = value.result?.let(GameResult3.ADAPTER::redact),
+          rules = value.rules?.let(Rules.ADAPTER::redact),
+          chesscomMetadata = value.chesscomMetadata?.let(ChesscomGameMetadata.ADAPTER::redact),
           pgnHeaders = value.pgnHeaders,
           link = value.link,
           timeClass = value.timeClass,
