@@ -10,6 +10,7 @@ import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * All three fields are optional, so a default instance has no move, no metadata and no variations.
@@ -125,9 +126,9 @@ class GameMove(
         }
 
         override fun redact(value: GameMove): GameMove = GameMove(
-          move = value.move,
-          metadata = value.metadata,
-          variations = value.variations,
+          move = value.move?.let(Move.ADAPTER::redact),
+          metadata = value.metadata?.let(GameMoveMetadata.ADAPTER::redact),
+          variations = value.variations.redactElements(MoveVariation.ADAPTER),
           unknownFields = ByteString.EMPTY
         )
     }
