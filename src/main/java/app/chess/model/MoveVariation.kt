@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
 /**
@@ -90,7 +91,7 @@ class MoveVariation(
             }
 
             override fun redact(value: MoveVariation): MoveVariation = MoveVariation(
-              moves = value.moves,
+              moves = value.moves.redactElements(GameMove.ADAPTER),
               unknownFields = ByteString.EMPTY
             )
         }
