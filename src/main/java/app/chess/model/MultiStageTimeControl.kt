@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import kotlin.reflect.KClass
 import okio.ByteString
 
@@ -99,7 +100,7 @@ class MultiStageTimeControl(
         }
 
         override fun redact(value: MultiStageTimeControl): MultiStageTimeControl = MultiStageTimeControl(
-          stages = value.stages,
+          stages = value.stages.redactElements(TimeControlStage.ADAPTER),
           unknownFields = ByteString.EMPTY
         )
     }
