@@ -131,7 +131,7 @@ class Placement(
         }
 
         override fun redact(value: Placement): Placement = Placement(
-          piece = value.piece,
+          piece = value.piece?.let(Piece.ADAPTER::redact),
           square = value.square,
           unknownFields = ByteString.EMPTY
         )
