@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 
 /**
@@ -143,9 +144,9 @@ class PlayerMetadata(
 
             override fun redact(value: PlayerMetadata): PlayerMetadata = PlayerMetadata(
               color = value.color,
-              ratings = value.ratings,
+              ratings = value.ratings.redactElements(Rating.ADAPTER),
               name = value.name,
-              externalMetadata = value.externalMetadata,
+              externalMetadata = value.externalMetadata?.let(ChesscomPlayerMetadata.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
