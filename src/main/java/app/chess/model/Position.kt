@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * The constructor takes active_color and castling_rights but exposes activeColor and
@@ -181,9 +182,9 @@ class Position(
             }
 
             override fun redact(value: Position): Position = Position(
-              pieces = value.pieces,
+              pieces = value.pieces.redactElements(Placement.ADAPTER),
               active_color = value.activeColor,
-              castling_rights = value.castlingRights,
+              castling_rights = value.castlingRights.redactElements(CastlingRight.ADAPTER),
               enPassantSquare = value.enPassantSquare,
               halfmoveClock = value.halfmoveClock,
               fullmoveNumber = value.fullmoveNumber,
