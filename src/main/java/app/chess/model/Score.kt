@@ -142,7 +142,7 @@ public class Score(
       score_centipawns_white = value.score_centipawns_white,
       mate_in_white = value.mate_in_white,
       mate_in_black = value.mate_in_black,
-      stalemate = value.stalemate,
+      stalemate = value.stalemate?.let(Stalemate.ADAPTER::redact),
       unknownFields = ByteString.EMPTY
     )
   }
