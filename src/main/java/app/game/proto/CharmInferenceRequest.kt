@@ -98,8 +98,8 @@ class CharmInferenceRequest(
             }
 
             override fun redact(value: CharmInferenceRequest): CharmInferenceRequest = CharmInferenceRequest(
-              grv2 = value.grv2,
-              tricky = value.tricky,
+              grv2 = value.grv2?.let(CharmGameRatingV2Settings.ADAPTER::redact),
+              tricky = value.tricky?.let(CharmTrickySettings.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
