@@ -10,6 +10,7 @@ import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 class ClassificationTallies(
     white: List<ClassificationTally> = emptyList(),
@@ -111,8 +112,8 @@ class ClassificationTallies(
         }
 
         override fun redact(value: ClassificationTallies): ClassificationTallies = ClassificationTallies(
-          white = value.white,
-          black = value.black,
+          white = value.white.redactElements(ClassificationTally.ADAPTER),
+          black = value.black.redactElements(ClassificationTally.ADAPTER),
           unknownFields = ByteString.EMPTY
         )
     }
