@@ -159,12 +159,12 @@ class GameReview(
             }
 
             override fun redact(value: GameReview): GameReview = GameReview(
-              evalGraph = value.evalGraph,
-              highlights = value.highlights,
-              review = value.review,
-              result = value.result,
-              metadata = value.metadata,
-              opening = value.opening,
+              evalGraph = value.evalGraph?.let(EvalGraph.ADAPTER::redact),
+              highlights = value.highlights?.let(Highlights.ADAPTER::redact),
+              review = value.review?.let(Review.ADAPTER::redact),
+              result = value.result?.let(GameResult3.ADAPTER::redact),
+              metadata = value.metadata?.let(Metadata.ADAPTER::redact),
+              opening = value.opening?.let(Opening.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
