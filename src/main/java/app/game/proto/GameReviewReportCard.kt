@@ -122,14 +122,14 @@ public class GameReviewReportCard(
                 )
             }
 
-            // Each present player card is redacted through its own adapter. speech and
-            // unknownFields are carried over unchanged.
+            // Each present player card is redacted through its own adapter. speech is carried
+            // over unchanged, and unknownFields are dropped.
             public override fun redact(value: GameReviewReportCard): GameReviewReportCard = 
                     GameReviewReportCard(
                 white = value.white?.let { GameReviewPlayerReportCard.ADAPTER.redact(it) },
                 black = value.black?.let { GameReviewPlayerReportCard.ADAPTER.redact(it) },
                 speech = value.speech,
-                unknownFields = value.unknownFields
+                unknownFields = ByteString.EMPTY
             )
         }
     }
