@@ -109,7 +109,7 @@ public class Metadata(
       }
 
       override fun redact(value: Metadata): Metadata = Metadata(
-        cee_version = value.cee_version,
+        cee_version = value.cee_version?.let(CeeVersion.ADAPTER::redact),
         annotated_pgn = value.annotated_pgn,
         unknownFields = ByteString.EMPTY
       )
