@@ -11,6 +11,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Field numbers are 1 and 3 to 7. No field uses 2, so a tag 2 on input goes to the else branch of
@@ -201,12 +202,12 @@ class Move(
             }
 
             override fun redact(value: Move): Move = Move(
-              move = value.move,
+              move = value.move?.let(app.chess.model.Move.ADAPTER::redact),
               moveClassification = value.moveClassification,
-              score = value.score,
-              speech = value.speech,
-              showMovesButtons = value.showMovesButtons,
-              boardMarkings = value.boardMarkings,
+              score = value.score?.let(Score.ADAPTER::redact),
+              speech = value.speech?.let(Sentence.ADAPTER::redact),
+              showMovesButtons = value.showMovesButtons.redactElements(ShowMoves.ADAPTER),
+              boardMarkings = value.boardMarkings?.let(BoardMarkings.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
