@@ -11,6 +11,7 @@ import app.chess.model.Move
 import kotlin.reflect.KClass
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Holds Move values under field 1, the same layout as UciMoveList but with Move instead of String.
@@ -97,7 +98,7 @@ class MoveList(
         }
 
         override fun redact(value: MoveList): MoveList = MoveList(
-          moves = value.moves,
+          moves = value.moves.redactElements(Move.ADAPTER),
           unknownFields = ByteString.EMPTY
         )
     }
