@@ -114,8 +114,8 @@ class PositionWithMoves(
 
         override fun redact(value: PositionWithMoves): PositionWithMoves = PositionWithMoves(
           initialPosition = value.initialPosition,
-          uciMoves = value.uciMoves,
-          moves = value.moves,
+          uciMoves = value.uciMoves?.let(UciMoveList.ADAPTER::redact),
+          moves = value.moves?.let(MoveList.ADAPTER::redact),
           unknownFields = ByteString.EMPTY
         )
     }
