@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.countNonNull
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Fields 1 to 3 form a oneof checked in init. searchMoves is repeated, streamResults and
@@ -224,10 +225,10 @@ class RunSearchRequest(
             }
 
             override fun redact(value: RunSearchRequest): RunSearchRequest = RunSearchRequest(
-              searchParameters = value.searchParameters,
-              nullMoveSearchParameters = value.nullMoveSearchParameters,
-              gameReviewSearchSettings = value.gameReviewSearchSettings,
-              searchMoves = value.searchMoves,
+              searchParameters = value.searchParameters?.let(SearchParameters.ADAPTER::redact),
+              nullMoveSearchParameters = value.nullMoveSearchParameters?.let(SearchParameters.ADAPTER::redact),
+              gameReviewSearchSettings = value.gameReviewSearchSettings?.let(GameReviewSearchSettings.ADAPTER::redact),
+              searchMoves = value.searchMoves.redactElements(Move.ADAPTER),
               streamResults = value.streamResults,
               engineId = value.engineId,
               heartbeatIntervalSeconds = value.heartbeatIntervalSeconds,
