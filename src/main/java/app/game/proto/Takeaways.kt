@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 public class Takeaways(
   takeaways: List<Takeaway> = emptyList(),
@@ -96,7 +97,7 @@ public class Takeaways(
       }
 
       override fun redact(value: Takeaways): Takeaways = Takeaways(
-        takeaways = value.takeaways,
+        takeaways = value.takeaways.redactElements(Takeaway.ADAPTER),
         unknownFields = ByteString.EMPTY
       )
     }
