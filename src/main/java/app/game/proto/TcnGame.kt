@@ -158,7 +158,7 @@ class TcnGame(
               tcn = value.tcn,
               initialFen = value.initialFen,
               moveTimestamps = value.moveTimestamps,
-              metadata = value.metadata,
+              metadata = value.metadata?.let(GameMetadata.ADAPTER::redact),
               unknownFields = ByteString.EMPTY
             )
         }
