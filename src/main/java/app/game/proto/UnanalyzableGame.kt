@@ -113,8 +113,8 @@ class UnanalyzableGame(
         }
 
         override fun redact(value: UnanalyzableGame): UnanalyzableGame = UnanalyzableGame(
-          torch_only = value.torch_only,
-          impractical = value.impractical,
+          torch_only = value.torch_only?.let(UnanalyzableGameTorchOnly.ADAPTER::redact),
+          impractical = value.impractical?.let(UnanalyzableGameImpractical.ADAPTER::redact),
           unknownFields = ByteString.EMPTY
         )
     }
