@@ -202,13 +202,13 @@ public class ChessboardTheme2(
       code = value.code,
       name = value.name,
       version = value.version,
-      board = value.board,
-      preview = value.preview,
+      board = value.board?.let(Asset.ADAPTER::redact),
+      preview = value.preview?.let(Asset.ADAPTER::redact),
       light_square_font_hex_color = value.light_square_font_hex_color,
       dark_square_font_hex_color = value.dark_square_font_hex_color,
       highlight_hex_color = value.highlight_hex_color,
       legal_move_hex_color = value.legal_move_hex_color,
-      shop_metadata = value.shop_metadata,
+      shop_metadata = value.shop_metadata?.let(ShopItemMetadata.ADAPTER::redact),
       unknownFields = ByteString.EMPTY
     )
   }
