@@ -93,7 +93,7 @@ class EquipPieceThemeResponse(
       }
 
       override fun redact(value: EquipPieceThemeResponse): EquipPieceThemeResponse = EquipPieceThemeResponse(
-        theme = value.theme,
+        theme = value.theme?.let(PieceTheme.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
