@@ -86,7 +86,7 @@ public class GetMyPieceThemeResponse(
       }
 
       override fun redact(value: GetMyPieceThemeResponse): GetMyPieceThemeResponse = GetMyPieceThemeResponse(
-        theme = value.theme,
+        theme = value.theme?.let(PieceTheme.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
