@@ -86,7 +86,7 @@ public class GetWorldResponse(
       }
 
       override fun redact(value: GetWorldResponse): GetWorldResponse = GetWorldResponse(
-        world = value.world,
+        world = value.world?.let(PuzzleWorld.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
