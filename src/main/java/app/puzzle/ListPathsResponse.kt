@@ -9,6 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import okio.ByteString
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * List of puzzle world paths, carried as the repeated field 1.
@@ -82,7 +83,7 @@ class ListPathsResponse(
             override fun encodedSize(value: ListPathsResponse) = value.unknownFields.size + PuzzleWorldPath.ADAPTER.asRepeated().encodedSizeWithTag(1, value.paths)
 
             override fun redact(value: ListPathsResponse): ListPathsResponse = ListPathsResponse(
-              paths = value.paths,
+              paths = value.paths.redactElements(PuzzleWorldPath.ADAPTER),
               unknownFields = ByteString.EMPTY
             )
         }
