@@ -102,10 +102,10 @@ class PurchaseChessboardThemeResponse(
         )
       }
 
-      // Only unknown fields are cleared here. The item is copied as it stands.
+      // Unknown fields are cleared here and the item is redacted.
       override fun redact(`value`: PurchaseChessboardThemeResponse): PurchaseChessboardThemeResponse
           = PurchaseChessboardThemeResponse(
-        item = value.item,
+        item = value.item?.let(ChessboardTheme2.ADAPTER::redact),
         remaining_gems = value.remaining_gems,
         unknownFields = ByteString.EMPTY
       )
