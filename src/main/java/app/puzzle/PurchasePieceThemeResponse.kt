@@ -105,7 +105,7 @@ class PurchasePieceThemeResponse(
             }
 
             override fun redact(value: PurchasePieceThemeResponse): PurchasePieceThemeResponse = PurchasePieceThemeResponse(
-              item = value.item,
+              item = value.item?.let(PieceTheme.ADAPTER::redact),
               remaining_gems = value.remaining_gems,
               unknownFields = ByteString.EMPTY
             )
