@@ -150,7 +150,7 @@ class SearchChessboardThemesRequest(
       override fun redact(value: SearchChessboardThemesRequest): SearchChessboardThemesRequest = SearchChessboardThemesRequest(
         freeOnly = value.freeOnly,
         ownedOnly = value.ownedOnly,
-        pagination = value.pagination,
+        pagination = value.pagination?.let(Pagination.ADAPTER::redact),
         assetImageFormat = value.assetImageFormat,
         equippableOnly = value.equippableOnly,
         unknownFields = ByteString.EMPTY
