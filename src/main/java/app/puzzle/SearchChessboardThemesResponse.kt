@@ -1,6 +1,7 @@
 package app.puzzle
 
 import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 import okio.ByteString
 import app.common.Pagination
 import com.squareup.wire.FieldEncoding
@@ -113,8 +114,8 @@ class SearchChessboardThemesResponse(
       }
 
       override fun redact(value: SearchChessboardThemesResponse): SearchChessboardThemesResponse = SearchChessboardThemesResponse(
-        items = value.items,
-        pagination = value.pagination,
+        items = value.items.redactElements(ChessboardTheme2.ADAPTER),
+        pagination = value.pagination?.let(Pagination.ADAPTER::redact),
         unknownFields = ByteString.EMPTY
       )
     }
