@@ -140,7 +140,9 @@ class InterceptorsTest {
             ServerErrorExtractor(Moshi.Builder().build()),
             { events += "update" },
         )
-        call(interceptor("abc"), response = MockResponse().setResponseCode(401).setBody("""{"code":"expired"}"""))
+        val (_, expired) = call(interceptor("abc"), response = MockResponse().setResponseCode(401).setBody("""{"code":"expired"}"""))
+        // The caller still reads the error body that the interceptor parsed.
+        assertEquals("""{"code":"expired"}""", expired.body!!.string())
         call(interceptor("abc"), response = MockResponse().setResponseCode(401).setBody("""{"code":"invalid"}"""))
         // No token held, or any other status: nothing happens.
         call(interceptor(""), response = MockResponse().setResponseCode(401).setBody("{}"))
