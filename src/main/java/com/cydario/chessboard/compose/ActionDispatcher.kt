@@ -30,7 +30,7 @@ class ActionDispatcher(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             // player's id.
             3 -> {
                 val player = captured as PlayerInfo
-                ((value as IntentContext<*, *>).state as FriendProfileViewModel.State)
+                ((value as IntentContext<*>).state as FriendProfileViewModel.State)
                     .copy(action = FriendProfileViewModel.Action.ShowPlayer(player.id))
             }
             else -> {
