@@ -31,6 +31,6 @@ public final class BoardStyleLambda implements Function2 {
     public final Object invoke(Object composer, Object force) {
         // changed gets its lowest bit set; content and defaults are passed on as captured.
         ChessboardLayout.Chessboard(this.modifier, this.enabled, this.size, this.content, (Composer) composer, a3_2.a(this.changed | 1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
