@@ -49,6 +49,6 @@ public final class BoardDecorationLambda implements Function2 {
         // Only the first changed word gets its lowest bit set; changed1 passes through without it.
         // Keep the two words in this order.
         ChessboardScreenKt.ChessboardScreen(this.modifier, this.width, this.topBar, this.bottomBar, this.leftPanel, this.content, this.rightPanel, this.overlay, this.footer, this.background, this.backgroundColor, (Composer) composer, a3_2.a(this.changed | 1), a3_2.a(this.changed1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
