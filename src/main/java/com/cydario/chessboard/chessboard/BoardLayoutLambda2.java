@@ -46,6 +46,6 @@ public final class BoardLayoutLambda2 implements Function2 {
         // argument still compiles; order must follow ChessboardScreenWithSizes. changed gets its
         // lowest bit set.
         ChessboardScreenKt.ChessboardScreenWithSizes(this.modifier, this.width, this.height, this.topBar, this.bottomBar, this.content, this.leftPanel, this.rightPanel, this.background, this.backgroundColor, (Composer) composer, a3_2.a(this.changed | 1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
