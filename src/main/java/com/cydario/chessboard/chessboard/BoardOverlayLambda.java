@@ -29,6 +29,6 @@ public final class BoardOverlayLambda implements Function2 {
     public final Object invoke(Object composer, Object force) {
         // There is no defaults word here; only changed is passed, with its lowest bit set.
         ChessboardLayouts.ChessboardPortraitLayout(this.modifier, this.top, this.center, this.bottom, (Composer) composer, a3_2.a(this.changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
