@@ -30,6 +30,6 @@ public final class BoardSlotLambda implements Function2 {
         // changed gets its lowest bit set; with no defaults word, every argument is always passed
         // explicitly.
         ChessboardDrawLayer.DrawOnBoard(this.modifier, this.drawDeps, this.size, this.content, (Composer) composer, a3_2.a(this.changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
