@@ -21,6 +21,6 @@ public final class BoardCallbackLambda implements Function0 {
     @Override
     public final Object invoke() {
         this.callback.invoke(this.move);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
