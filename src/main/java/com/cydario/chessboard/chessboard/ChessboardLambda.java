@@ -40,7 +40,7 @@ public final class ChessboardLambda implements Function2 {
                 Modifier modifier = (Modifier) this.modifierOrState;
                 w1.d_2 pieceImages = (w1.d_2) this.painterOrCallback;
                 ChessboardBoardView.showBoard(modifier, pieceImages, (Composer) composer, a3_2.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TimeControlState state = (TimeControlState) this.modifierOrState;
