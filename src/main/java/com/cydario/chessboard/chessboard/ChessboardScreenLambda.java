@@ -49,6 +49,6 @@ public final class ChessboardScreenLambda implements Function2 {
         // Order must match ChessboardWithController exactly: four booleans and two Function1 sit
         // side by side, so a swap would still compile. changed gets its lowest bit set.
         ChessboardKt.ChessboardWithController(this.controller, this.themeSource, this.modifier, this.animationSpeed, this.touchOnPress, this.drawHints, this.drawInteractiveCoordinates, this.autoFlip, this.view, this.onMove, (Composer) composer, a3_2.a(this.changed | 1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
