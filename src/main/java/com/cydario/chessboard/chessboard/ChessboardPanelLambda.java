@@ -40,6 +40,6 @@ public final class ChessboardPanelLambda implements Function2 {
         // Whatever changed held at the first call has no effect on the restart; defaults is still
         // passed as captured.
         ChessboardLayerKt.PromotionDialog(this.state, this.theme, this.modifier, this.enabled, this.onChoose, this.onDismiss, (Composer) composer, a3_2.a(1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
