@@ -30,7 +30,10 @@ class AvatarLoaderImpl : AvatarLoader {
                     error(R.drawable.ic_avatar_default)
                 }
             }
-            is AvatarSource.Resource -> imageView.setImageResource(avatar.imageRes)
+            is AvatarSource.Resource -> {
+                imageView.dispose()
+                imageView.setImageResource(avatar.imageRes)
+            }
             else -> imageView.setImageResource(R.drawable.ic_avatar_default)
         }
     }
