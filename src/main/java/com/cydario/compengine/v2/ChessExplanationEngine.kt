@@ -33,6 +33,7 @@ class ChessExplanationEngine(
             }
         // However the loop ends, normally or by cancellation, the engine is sent "quit".
         engineJob.invokeOnCompletion {
+            commandChannel.close(it)
             quitEngine()
         }
 
