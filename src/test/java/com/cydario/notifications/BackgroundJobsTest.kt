@@ -149,6 +149,9 @@ class BackgroundJobsTest {
             messaging.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").setData(mapOf(*data)).build())
         receive("type" to "NOTIFICATION_MOVE_MADE", "owner" to "ada_knight", "game_id" to gameId, "last_move_san" to "e4", "opponent_username" to "ben_rook")
         receive("type" to "NOTIFICATION_NEW_CHALLENGE", "owner" to "ada_knight", "sender" to "coach_cleo")
+        // A later move in another game leaves the earlier move's notification on its own game (ids are the time in ms).
+        Thread.sleep(5)
+        receive("type" to "NOTIFICATION_MOVE_MADE", "owner" to "ada_knight", "game_id" to "1", "last_move_san" to "d4", "opponent_username" to "ben_rook")
         val texts = app.notifications().map { it.extras.getString(Notification.EXTRA_TEXT) }
         println("J52 notifications: $texts")
         assertTrue(texts.containsAll(listOf("ben_rook played e4", "New challenge from coach_cleo")))
