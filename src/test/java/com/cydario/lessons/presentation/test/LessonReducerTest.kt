@@ -64,4 +64,15 @@ class LessonReducerTest {
         assertTrue(state is State.TopicState.UserMove)
         assertEquals(parseFullFen(secondFen, false).board, state.metadata.state.latestPosition.board)
     }
+
+    /** Sound off when the test opens; the topic's load fails, Retry reloads the lesson: the next topic loads with the sound still off. */
+    @Test
+    fun soundOffStaysOffAfterARetriedLoad() {
+        val next = details.copy(completion = LessonCompletionDetailsItem("t-1", null, true, LessonCompletionStatus.IN_PROGRESS, 0, 0))
+        var state = reducer.reduce(State.Idle, Event.OnCreate(next, false)).first
+        state = reducer.reduce(state, Event.OnError(java.io.IOException())).first
+        state = reducer.reduce(state, Event.OnRetryClick).first
+        state = reducer.reduce(state, Event.LessonReloaded(next)).first
+        assertTrue(state is State.LoadingTopic && state.metadata.audioDisabledManually)
+    }
 }
