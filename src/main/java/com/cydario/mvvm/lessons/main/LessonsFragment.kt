@@ -153,7 +153,7 @@ class LessonsFragment : BaseFragment(), UpgradeRequiredDialogFragment.Listener {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit factory and helper are set before
         // anything in the lifecycle reads them.
-        DaggerUtil.getInstance().lessonsComponent.inject(this)
+        DaggerUtil.getInstance().lessonsComponent.injectLessonsFragment(this)
         super.onAttach(context)
     }
 
