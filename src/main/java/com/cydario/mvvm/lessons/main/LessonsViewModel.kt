@@ -156,7 +156,7 @@ class LessonsViewModel(
      * LiveData.value must be set on the main thread.
      */
     private fun loadLessonData() {
-        val disposable = repository.getLessonSettings()
+        val disposable = repository.getLessonsSettings()
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .doOnSubscribe {
