@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the user id through the companion object's providesUserId. Each get() reads AppData
+ * Supplies the user id through the companion object's provideUserId. Each get() reads AppData
  * again, so the id is never cached here.
  */
 public final class LessonsModule_Companion_ProvidesUserIdFactory implements Factory<Long> {
@@ -29,6 +29,6 @@ public final class LessonsModule_Companion_ProvidesUserIdFactory implements Fact
   }
 
   public static long providesUserId(AppData appData) {
-    return LessonsModule.Companion.providesUserId(appData);
+    return LessonsModule.Companion.provideUserId(appData);
   }
 }
