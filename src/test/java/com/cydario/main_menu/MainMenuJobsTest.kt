@@ -34,6 +34,8 @@ class MainMenuJobsTest {
         app.waitFor("the menu") { app.activity.supportFragmentManager.findFragmentByTag("MainMenuDialogFragment") }
         println("J38 menu: ${app.texts()}")
         assertTrue(app.waitFor("the items") { app.texts().takeIf { it.containsAll(listOf("Profile", "Friends", "My Games", "Settings")) } }.isNotEmpty())
+        // ada_knight holds no membership (the stand-in grants none), so the menu offers it.
+        assertTrue("Gold Membership" in app.texts())
     }
 }
 
