@@ -11,7 +11,7 @@ import com.cydario.utils_ui.compose.theme.Spacing
  * The modifier is given Spacing.extraLarge, so theme spacing changes resize this divider.
  */
 @Composable
-private fun com.cydario.onboarding.regwall.presentation.ToolbarDivider() {
+private fun ToolbarDivider() {
     e1_2.a(
         z_2.n(Modifier, Spacing.extraLarge),
     )
