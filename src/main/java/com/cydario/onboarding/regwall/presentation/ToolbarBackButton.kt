@@ -5,7 +5,7 @@ import b0.b1_2
 import com.cydario.utils_ui.compose.component.CloseButton
 
 @Composable
-private fun com.cydario.onboarding.regwall.presentation.ToolbarBackButton(onBackClick: () -> Unit) {
+private fun ToolbarBackButton(onBackClick: () -> Unit) {
     // A click calls onBackClick directly and sends no RegwallAction.
     CloseButton(
         onClick = onBackClick,
