@@ -24,6 +24,6 @@ public final class WorldMapSpacerLambda implements Function2 {
         // Passes a fixed 1 to a3_2.a, whatever changed argument arrives.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(1);
         ProgressStepsDrawer.ProgressRow(this.$startIndex, this.$count, updateChangedFlags, currentComposer, this.$modifier);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
