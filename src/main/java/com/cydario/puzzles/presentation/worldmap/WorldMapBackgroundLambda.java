@@ -21,6 +21,6 @@ public final class WorldMapBackgroundLambda implements Function2 {
         // Passes the fixed value 49 to a3_2.a, where the sibling callbacks pass 1.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(49);
         CloudLayerKt.CloudLayer(this.$theme, this.$worldMapModifier, currentComposer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
