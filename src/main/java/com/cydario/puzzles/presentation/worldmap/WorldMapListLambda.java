@@ -33,6 +33,6 @@ public final class WorldMapListLambda implements Function2 {
         // Passes a fixed 1 to a3_2.a, whatever changed argument arrives.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(1);
         WorldMapKt.WorldMapScreen(this.$items, this.$rebuildFrameCount, this.$backButtonClicked, this.$modifier, this.$rebuildKey, this.$state, currentComposer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
