@@ -26,6 +26,6 @@ public final class WorldMapRiveLambda implements Function2 {
         // fixed 1.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(this.$$changed | 1);
         RivePuffNodeKt.RivePuffNode(this.$commandQueue, this.$modifier, currentComposer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
