@@ -23,6 +23,6 @@ public final class WorldMapContentLambda implements Function2 {
         // ShowLapBadge's first argument.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(1);
         WorldMapLapBadge.ShowLapBadge(this.$$changed, updateChangedFlags, currentComposer, this.$modifier);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
