@@ -28,6 +28,6 @@ public final class WorldMapRiveBackgroundLambda implements Function2 {
         // Captured change flags are forwarded with bit 0 forced on, so for example 6 becomes 7.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(this.$$changed | 1);
         RiveLockAnimationKt.RiveLock(this.$enabled, this.$commandQueue, this.$modifier, currentComposer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
