@@ -21,6 +21,6 @@ public final class WorldMapButtonLambda implements Function2 {
         // Always passes a fixed 1 to a3_2.a, whatever changed argument arrives.
         int updateChangedFlags = androidx.compose.runtime.a3_2.a(1);
         LevelNodeKt.LevelNode(updateChangedFlags, currentComposer, this.$modifier, this.$isIconLike);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
