@@ -7,7 +7,7 @@ import com.cydario.puzzles.worldmap.model.LevelProgress
 import com.cydario.puzzles.worldmap.model.PuzzleWorldGameplayTheme
 
 @Composable
-fun com.cydario.puzzles.presentation.worldmap.solve.WorldMapBoardLayoutContent(
+fun WorldMapBoardLayoutContent(
     node: LevelProgress?,
     isHighlighted: Boolean,
     puzzleStatus: PuzzleWorldGameplayTheme,
