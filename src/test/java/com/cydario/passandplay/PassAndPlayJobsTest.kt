@@ -6,6 +6,10 @@ import app.di.NoRiveWorker
 import app.di.SignedInApp
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.dorvolio.chessboard.san.parseSingleSanMove
+import com.dorvolio.chessboard.tcn.toTcnString
+import com.dorvolio.chessboard.variants.standard.startPosition
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,5 +56,22 @@ class PassAndPlayJobsTest {
         val shown = app.waitFor("the game-end dialog") { app.texts().takeIf { "Rematch" in it } }
         println("J16 end: $shown")
         assertTrue(shown.containsAll(listOf("Black wins", "Congratulations!", "New game")))
+    }
+
+    /**
+     * Job 16, a game restored from its saved moves (1. e4 d5 2. exd5, black to move): the board turns to black, and
+     * each side's captures stay beside it, as a flip to the side to move puts them.
+     */
+    @Test
+    fun job16ARestoredGameKeepsTheCapturesBesideTheirPlayers() {
+        val played = listOf("e4", "d5", "exd5").fold(startPosition) { position, san ->
+            position.applyMove(position.parseSingleSanMove(san)!!.rawMove, position.player).position
+        }
+        val fresh = PassAndPlayViewModel.State.Playing(PassAndPlayViewModel.GameMetadata(flipBoardAfterMove = true))
+        val restored = PassAndPlayReducer.reduce(fresh, PassAndPlayViewModel.Event.OnCreate(played.history.toTcnString())).first
+        val flipped = PassAndPlayReducer.reduce(restored, PassAndPlayViewModel.Event.OnFlip).first
+        assertTrue(restored.gameMetadata.isBoardFlipped)
+        assertEquals(flipped.gameMetadata.topPlayerPieces, restored.gameMetadata.topPlayerPieces)
+        assertEquals(flipped.gameMetadata.botPlayerPieces, restored.gameMetadata.botPlayerPieces)
     }
 }
