@@ -1,6 +1,5 @@
 package com.cydario.live.challenge.presentation;
 
-import com.dorvolio.live.client.game.GameSeek;
 import com.cydario.live.challenge.ChallengeItem;
 
 import kotlin.Unit;
@@ -18,10 +17,8 @@ public final class ChallengeCallbackLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The challenge is fetched from the item on each invocation, and the item, not the
-        // GameSeek, goes to callback.
-        GameSeek challenge = challengeItem.getChallenge();
+        // The item, not its GameSeek, goes to callback.
         callback.invoke(challengeItem);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

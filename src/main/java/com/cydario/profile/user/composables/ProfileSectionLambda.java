@@ -30,7 +30,7 @@ public final class ProfileSectionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The stored flags go to renderStats as a plain argument, while the changed flags are
-        // built from the caller's changed flags with bit 1 set.
+        // built from the caller's changed flags with the lowest bit set.
         ProfileStats.renderStats(this.index, this.count, this.extra, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1));
         return Unit.INSTANCE;
     }
