@@ -390,14 +390,17 @@ internal class PuzzleWorldSolveViewModel(
         Event.OnRetryClicked -> intent {
             val phase = state.phase
             // Retrying after a recording error sends the same attempt again without advancing; after
-            // a wrong move, the move is taken back and the same attempt goes on. Any other retry
-            // reloads the next puzzle.
+            // a wrong move, the move is taken back and the same attempt goes on. A loading error from
+            // a skip repeats the skip. Any other retry reloads the next puzzle.
             val board = state.board
             if (phase is Phase.IncorrectMove && board != null) {
                 reduce { state.copy(phase = Phase.Playing(phase.attempt), board = board.copy(boardState = lastPositionBoardState(board.boardState), interactable = true)) }
             } else if (phase is Phase.AttemptError) {
                 reduce { state.copy(phase = phase.resumePhase) }
                 recordAttempt(phase.attempt, phase.isSolved, false)
+            } else if (phase is Phase.LoadingError && phase.skipToRetry != null) {
+                reduce { state.copy(phase = phase.skipToRetry) }
+                dispatchEvent(Event.OnSkipClicked)
             } else {
                 reduce { loadingState(state) }
                 loadNextPuzzle()
@@ -412,7 +415,13 @@ internal class PuzzleWorldSolveViewModel(
                 // is played there is none, and no first hint is given.
                 val hint = nextHint(board.hint, attempt.moves.getOrNull(attempt.correctMoves))
                 trackHintShown(board.hint, hint, attempt)
-                reduce { state.copy(board = board.copy(hint = hint), hintPromptVisible = false) }
+                val used = attempt.copy(hintUsed = attempt.hintUsed || hint != null)
+                val phase = when (val current = state.phase) {
+                    is Phase.Playing -> current.copy(attempt = used)
+                    is Phase.IncorrectMove -> current.copy(attempt = used)
+                    else -> current
+                }
+                reduce { state.copy(phase = phase, board = board.copy(hint = hint), hintPromptVisible = false) }
             } else {
                 reduce { state.copy(hintPromptVisible = false) }
             }
@@ -483,14 +492,14 @@ internal class PuzzleWorldSolveViewModel(
         }
     }
 
-    /** Resets the phase to loading, keeping the displayed progress only while it matches the reported level. */
+    /** Resets the phase to loading, bringing the displayed progress up to the reported one. */
     private fun loadingState(state: State): State {
-        // Displayed progress is kept only while it is for the same world as the reported one.
-        // Otherwise it is replaced by the reported progress, which may be null. For example, if
+        // Displayed progress is kept only while nothing has been reported yet.
+        // Otherwise it is replaced by the reported progress. For example, if
         // displayed is world 3 and reported is world 4, world 4 is shown.
         val reported = state.reportedProgress
         val displayed = state.displayedProgress
-            ?.takeIf { reported != null && it.levelNumber == reported.levelNumber }
+            ?.takeIf { reported == null }
             ?: state.reportedProgress
         return state.copy(phase = Phase.Loading, board = null, displayedProgress = displayed)
     }
