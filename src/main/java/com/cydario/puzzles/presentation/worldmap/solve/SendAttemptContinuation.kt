@@ -1,5 +1,6 @@
 package com.cydario.puzzles.presentation.worldmap.solve
 
+import com.cydario.puzzles.presentation.worldmap.solve.PuzzleWorldSolveViewModel.Event
 import com.cydario.puzzles.worldmap.data.SolveOutcome
 import kotlinx.coroutines.Job
 import kotlin.time.Duration
