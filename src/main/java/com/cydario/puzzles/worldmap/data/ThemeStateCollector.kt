@@ -2,6 +2,7 @@ package com.cydario.puzzles.worldmap.data
 
 import com.cydario.puzzles.worldmap.data.PuzzleWorldThemeService.ThemeEvent
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -24,6 +25,7 @@ private class ThemeStateCollector(val owner: PuzzleWorldThemeService, completion
         (this.create(p1, p2) as ThemeStateCollector).invokeSuspend(Unit)
 
     override fun invokeSuspend(`$result`: Any?): Any? {
+        if (label == 1) return Unit
         val value = `L$0` as ThemeEvent
         when (value) {
             ThemeEvent.ClearEvent -> {
@@ -34,7 +36,8 @@ private class ThemeStateCollector(val owner: PuzzleWorldThemeService, completion
             }
             is ThemeEvent.LoadEvent -> {
                 if (owner.isEnabled()) {
-                    owner.load(value.worldCode, this@ThemeStateCollector)
+                    label = 1
+                    if (owner.load(value.worldCode, this@ThemeStateCollector) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             ThemeEvent.RetryFailedLoadEvent -> {
@@ -42,7 +45,8 @@ private class ThemeStateCollector(val owner: PuzzleWorldThemeService, completion
                 // missing.
                 val shouldRetry = owner.isLandmarkMissing() && owner.isEnabled()
                 if (shouldRetry) {
-                    owner.load(owner.getCompletionStore().lastFailedLandmark, this@ThemeStateCollector)
+                    label = 1
+                    if (owner.load(owner.getCompletionStore().lastFailedLandmark, this@ThemeStateCollector) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
         }
