@@ -26,6 +26,7 @@ import com.cydario.utils_ui.compose.theme.toneJ
 @Composable
 fun LabeledClockRow(label: String, time: String?, modifier: Modifier = Modifier) {
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
