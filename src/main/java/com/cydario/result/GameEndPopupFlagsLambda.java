@@ -40,7 +40,7 @@ public final class GameEndPopupFlagsLambda implements Function2<Composer, Intege
 
     @Override
     public final Unit invoke(Composer composer, Integer num) {
-        // $$changed is passed without modification, so no forced bit is added here.
-        return GameEndPopupKt.GameEndPopupActions(this.$$changed, composer, this.$analysisState, this.$popupData, this.$coachMessages, this.$onShare, this.$onRematch, this.$onClose, this.$onAction);
+        // $$changed is passed with the forced bit set so the restarted scope recomposes.
+        return GameEndPopupKt.GameEndPopupActions(this.$$changed | 1, composer, this.$analysisState, this.$popupData, this.$coachMessages, this.$onShare, this.$onRematch, this.$onClose, this.$onAction);
     }
 }
