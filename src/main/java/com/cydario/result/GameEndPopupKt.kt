@@ -331,7 +331,9 @@ private fun GameResultTitle(data: GameEndPopupData) {
             GameResult.WON -> R.string.congratulations
             GameResult.CHECKMATED -> R.string.by_checkmate
             GameResult.DRAW_AGREED -> R.string.by_agreement
-            GameResult.DRAW_BY_REPETITION, GameResult.CHECKED_FOR_THE_3RD_TIME -> R.string.by_repetition
+            GameResult.DRAW_BY_REPETITION -> R.string.by_repetition
+            // No reason text for three-check: the win congratulates, the loss shows none (as LOST).
+            GameResult.CHECKED_FOR_THE_3RD_TIME -> if (data.gameResult == GameResult.WON) R.string.congratulations else 0
             GameResult.TIMEOUT -> R.string.on_time
             GameResult.RESIGNED -> R.string.by_resignation
             GameResult.STALEMATE -> R.string.by_stalemate
