@@ -84,6 +84,9 @@ internal class GameEndPopupViewModel @Inject constructor(
         }
         is ViewEvent.OnFlowVisibleChanged -> intent {
             reduce { state.copy(flowVisible = event.visible) }
+            // Shown again, the popup resumes the analysis that its dismissal cancelled.
+            val request = state.request
+            if (event.visible && request != null && analysisJob?.isCancelled == true) startQuickAnalysis(request)
         }
         ViewEvent.OnReviewClicked -> intent {
             // A click with no request is ignored.
@@ -108,10 +111,12 @@ internal class GameEndPopupViewModel @Inject constructor(
         // Both dismissals post the side effect first, then hide the flow and clear the pending
         // refresh flag.
         ViewEvent.OnGateDismissed -> intent {
+            analysisJob?.cancel()
             postSideEffect(PopupEvent.DismissPopup)
             reduce { state.copy(flowVisible = false, pendingAccessRefresh = false) }
         }
         ViewEvent.OnGameEndPopupDismissed -> intent {
+            analysisJob?.cancel()
             postSideEffect(PopupEvent.DismissPopup)
             reduce { state.copy(flowVisible = false, pendingAccessRefresh = false) }
         }
