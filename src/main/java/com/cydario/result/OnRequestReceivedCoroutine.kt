@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 private fun GameEndPopupViewModel.onRequestReceived(request: GameReviewRequest?) = intent {
     // The same game is already under review: only resume a pending analysis
     if (request != null && state.request?.let { it.gameId == request.gameId && it.gameVariant == request.gameVariant } == true) {
-        if (state.isPendingAccessRefresh) {
-            reduce { state.copy(isPendingAccessRefresh = false) }
+        if (state.pendingAccessRefresh) {
+            reduce { state.copy(pendingAccessRefresh = false) }
             startQuickAnalysis(request.gameVariant)
         }
         return@intent
@@ -20,7 +20,7 @@ private fun GameEndPopupViewModel.onRequestReceived(request: GameReviewRequest?)
     reduce { state.copy(request = request) }
     if (request == null) return@intent
     // Positions with fewer than four pieces are stored but not analysed.
-    if (!request.hasFourOrMorePieces) return@intent
+    if (!request.hasFourOrMorePieces()) return@intent
     val gameVariant = request.gameVariant
     pendingJob = viewModelScope.launch {
         // A cached preview is sent once. Otherwise live updates are forwarded until the job is
