@@ -27,7 +27,7 @@ internal class OnReviewClickedContinuation(
                     postSideEffect(GameEndPopupViewModel.PopupEvent.DismissPopup)
                 }
                 AccessPolicy.BlockedAccess -> {
-                    reduce { state.copy(showUpgradeCta = true) }
+                    reduce { state.copy(gate = true) }
                 }
                 // Error or unknown access does nothing: no navigation and no CTA.
                 AccessPolicy.ErrorAccess, null -> Unit
