@@ -43,9 +43,13 @@ public final class SettingsActionRunner implements Function0 {
                             e2.toString();
                         }
                     } else {
-                        // Here CanceledException is not caught locally. It reaches the outer
-                        // catch.
-                        actionIntent.send();
+                        // Here CanceledException is caught locally, as on newer versions.
+                        try {
+                            actionIntent.send();
+                        } catch (PendingIntent.CanceledException e2) {
+                            Objects.toString(actionIntent);
+                            e2.toString();
+                        }
                     }
                     return Unit.INSTANCE;
             }
