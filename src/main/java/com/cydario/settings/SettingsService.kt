@@ -6,6 +6,7 @@ import com.cydario.utils.coach.PieceType
 import com.cydario.utils.coach.PieceTypeState
 import com.cydario.utils.interfaces.AppStateListener
 import com.cydario.utils.rethrowIfCancellation
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,7 @@ class SettingsService @Inject constructor(
      */
     internal val coachState = MutableStateFlow(PieceType.PieceTypeFactory.fromId(appData.selectedCoachIndex))
     private val coachFlow = coachState.asStateFlow()
+    private val coachSelectionVersion = AtomicInteger()
 
     override fun getPieceTypeFlow(): Flow<PieceType> = coachFlow
 
@@ -38,14 +40,15 @@ class SettingsService @Inject constructor(
         // The change is stored and published before the server answers, so the UI updates at once.
         appData.selectedCoachIndex = pieceType.ordinal
         coachState.update { pieceType }
+        val version = coachSelectionVersion.incrementAndGet()
         scope.launch {
             try {
                 settingsApi.updateSettings(SelectCoachRequestItem(pieceType.ordinal))
             } catch (e: Exception) {
                 // Cancellation is rethrown, so a cancelled scope causes no rollback.
                 e.rethrowIfCancellation()
-                // Roll back to the previously selected coach
-                applyCoach(oldPieceType)
+                // Roll back to the previously selected coach unless a newer selection was made
+                if (coachSelectionVersion.get() == version) applyCoach(oldPieceType)
                 Log2.errorWithThrowable(TAG, e, "Error when selecting coach")
             }
         }
