@@ -159,11 +159,11 @@ class SlowChessReducer internal constructor(
                 displayedMetadata = currentState.displayedMetadata.clearLastMove(),
             ).noActions()
             SlowChessGameAction.OnSyncRequested -> currentState.emitSyncEvents()
-            // The game is finished locally without a result item only when the displayed
+            // The game is finished locally without a result item only when the latest
             // position's ply count is 0. Otherwise the server state is reloaded to find out
             // what happened.
             SlowChessGameAction.OnGameTimeout ->
-                if (currentState.displayedMetadata.state.displayedPosition.history.size == 0) {
+                if (currentState.displayedMetadata.state.latestPosition.history.size == 0) {
                     currentState.finishGame(null)
                 } else {
                     currentState.emitSyncEvents()
