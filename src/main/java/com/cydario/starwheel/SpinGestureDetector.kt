@@ -54,7 +54,10 @@ private class SpinGestureDetector(
                     q0 == 4 && q1 == 2 || q0 == 3 && q1 == 1 -> {
                         // The sign of the velocity from earlier deltas decides the direction,
                         // since the angles alone cannot tell.
-                        if (velocityTracker.calculateVelocity() > 0f) turns++ else turns--
+                        if (velocityTracker.calculateVelocity() > 0f) turns++
+                    }
+                    q0 == 2 && q1 == 4 || q0 == 1 && q1 == 3 -> {
+                        if (velocityTracker.calculateVelocity() <= 0f) turns--
                     }
                 }
                 // With turns raised from 0 to 1, a previous angle of 355 and a current angle of 5
