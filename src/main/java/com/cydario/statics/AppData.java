@@ -68,7 +68,7 @@ public class AppData implements UserTokenProvider, VideoBaseUrlProvider, UserPre
         try {
             value = preferences.getLong(username + key, defaultValue);
         } catch (ClassCastException e) {
-            value = readInt(username + key, defaultValue);
+            value = readInt(key, defaultValue);
         }
 
         return value;
@@ -439,7 +439,7 @@ public class AppData implements UserTokenProvider, VideoBaseUrlProvider, UserPre
      * entry.
      */
     public void addCompKeyPositionAttempted(long position) {
-        Set<String> positions = getCompKeyPositionsAttempted();
+        Set<String> positions = new TreeSet<>(getCompKeyPositionsAttempted());
         positions.add(Long.toString(position));
         saveStringSet("comp key positions attempted", positions);
     }
