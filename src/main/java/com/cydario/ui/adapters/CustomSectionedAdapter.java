@@ -167,4 +167,19 @@ public class CustomSectionedAdapter extends SectionedListAdapter {
         }
     }
 
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        //we should unregister observer for all sections
+        for (Section section : sections) {
+            if (section.adapter instanceof BaseAdapter) {
+                try {
+                    section.adapter.unregisterDataSetObserver(observer);
+                } catch (Exception e) {
+                    Logger.errorWithThrowable(TAG, e, "Exception in unregisterDataSetObserver");
+                }
+            }
+        }
+    }
+
 }
