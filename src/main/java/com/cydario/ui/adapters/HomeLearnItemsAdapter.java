@@ -25,7 +25,7 @@ public class HomeLearnItemsAdapter extends ItemsAdapter<BaseLearnListItem> {
     private final int boardPreviewSize;
 
     public HomeLearnItemsAdapter(Context context, DiagramsHelper diagramsHelper, List<BaseLearnListItem> items, SmartImageFetcher imageFetcher) {
-        super(context, items, imageFetcher);
+        super(context, items);
         this.boardPreviewSize = resources.getDimensionPixelSize(R.dimen.Y1);
         this.diagramsHelper = diagramsHelper;
     }
