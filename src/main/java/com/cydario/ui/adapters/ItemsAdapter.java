@@ -78,6 +78,7 @@ public abstract class ItemsAdapter<T> extends BaseAdapter implements Filterable 
 
     public void remove(T item) {
         if (itemsList.remove(item)) {
+            notifyDataSetChanged();
             filterItemsAndUpdate();
         }
     }
