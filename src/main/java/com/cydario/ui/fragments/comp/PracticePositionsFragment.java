@@ -179,8 +179,9 @@ public class PracticePositionsFragment extends CommonLogicFragment implements Ad
 				case PositionItem.DONE:
 					holder.icon.setText(R.string.ic_check);
 					break;
-				// LOCKED sets no icon text.
+				// LOCKED clears the icon text.
 				case PositionItem.LOCKED:
+					holder.icon.setText("");
 					break;
 			}
 		}
