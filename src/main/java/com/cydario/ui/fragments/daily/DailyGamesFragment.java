@@ -199,6 +199,7 @@ public class DailyGamesFragment extends CommonLogicFragment implements AdapterVi
             updateData();
         } else {
             loadCurrentGamesFromDb();
+            showLoadProgress(false);
         }
     }
 
@@ -284,6 +285,8 @@ public class DailyGamesFragment extends CommonLogicFragment implements AdapterVi
         // the current list as it is.
         if (cursor != null && cursor.moveToFirst())
             currentGamesMyCursorAdapter.changeCursor(cursor);
+        else if (cursor != null)
+            cursor.close();
     }
 
     private void loadFinishedDailyGamesFromDb() {
