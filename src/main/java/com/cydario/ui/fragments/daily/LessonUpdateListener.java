@@ -68,7 +68,7 @@ class LessonUpdateListener extends ChessLoadUpdateListener<LessonsInfoItem>
 			        .doOnSubscribe(fragment.subscriptions::add)
 			        .subscribe(
 					        level -> {
-						        fragment.levelTxt.setText(com.cydario.utilities.LevelData.getGlyphStringId(level));
+						        fragment.levelTxt.setText(com.cydario.utilities.LevelData.getStringValue(level, fragment.getActivity()));
 					        },
 					        error -> Logger.error(DailyGamesFragmentTablet.TAG, error, "Error getting user's previous lesson level")
 			        );
