@@ -51,6 +51,7 @@ public class NewGameDailyFragment extends CommonLogicFragment implements Adapter
 
 	private DailyGameConfig.Builder dailyGameConfigBuilder;
 	private FriendsCursorAdapter friendsCursorAdapter;
+	private Cursor friendsCursor;
 	private String opponentName;
 
 	@Inject
@@ -174,6 +175,10 @@ public class NewGameDailyFragment extends CommonLogicFragment implements Adapter
 		}
 		friendsCursorAdapter = new FriendsCursorAdapter(getActivity(), cursor, getImageFetcher());
 		listView.setAdapter(friendsCursorAdapter);
+		if (friendsCursor != null && friendsCursor != cursor) {
+			friendsCursor.close();
+		}
+		friendsCursor = cursor;
 	}
 
 	private void saveFriendsToDb(List users) throws Exception {
