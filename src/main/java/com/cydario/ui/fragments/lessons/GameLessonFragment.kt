@@ -310,9 +310,9 @@ class GameLessonFragment : GameBaseFragment(), GameLessonFace, View.OnTouchListe
     }
 
     private fun hideMoveTitle() {
-        moveResultTxt!!.visibility = View.GONE
         moveResultTxt!!.setText(R.string.empty)
         setIconToResultView(R.string.empty)
+        moveResultTxt!!.visibility = View.GONE
         if (getBoardFace().isWhiteToMove) {
             pieceMoveImg!!.setImageResource(R.drawable.img_white_move)
         } else {
@@ -1049,8 +1049,8 @@ class GameLessonFragment : GameBaseFragment(), GameLessonFace, View.OnTouchListe
     /**
      * The checks run in this order. First, a finished topic with a following topic and no pending
      * reply loads that topic. Second, a pending computer reply is played. Third, comment-only and
-     * free-move positions play their answer. Fourth, with no next topic the lesson is complete.
-     * Otherwise the index advances.
+     * free-move positions play their answer. Fourth, a finished topic with no next topic
+     * completes the lesson. Otherwise the index advances.
      */
     override fun nextPosition() {
         if (topicCompleted && !haveComputerResponseMove && "no_next_topic" != nextTopicId) {
@@ -1060,7 +1060,7 @@ class GameLessonFragment : GameBaseFragment(), GameLessonFace, View.OnTouchListe
             if (currentTopicPosition < totalLearningPositionsCnt && (PositionType.FREE_MOVE == position().type || PositionType.COMMENT_ONLY_MOVE == position().type)) {
                 showAnswer()
                 boardView!!.lockBoard(false)
-            } else if ("no_next_topic" == nextTopicId) {
+            } else if (topicCompleted && "no_next_topic" == nextTopicId) {
                 showLessonCompleteView()
             } else {
                 loadNextPosition()
