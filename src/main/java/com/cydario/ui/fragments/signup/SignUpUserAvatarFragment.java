@@ -118,7 +118,7 @@ public class SignUpUserAvatarFragment extends CommonLogicFragment implements Ada
             }
 
             avatarsList.addAll(loadList);
-            avatarsAdapter.setItemsList(loadList);
+            avatarsAdapter.setItemsList(avatarsList);
         }
 
     }
