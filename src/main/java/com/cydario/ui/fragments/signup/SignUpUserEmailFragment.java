@@ -122,7 +122,8 @@ public class SignUpUserEmailFragment extends SignBaseFragment implements
         // unconsumed, so the editor's default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE ||
                 keyEvent != null && (keyEvent.getAction() == KeyEvent.FLAG_EDITOR_ACTION ||
-                        keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
+                                keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             signUpUser();
         }
         return false;
