@@ -87,6 +87,8 @@ public class SignUpUserNameFragment extends CommonLogicFragment implements Adapt
     public void onResume() {
         super.onResume();
         // Runs on every resume, not just the first one.
+        usernamesList.clear();
+        namesAdapter.setItemsList(usernamesList);
         loadData(getAppData().F());
     }
 
