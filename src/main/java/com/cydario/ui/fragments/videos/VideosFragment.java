@@ -273,8 +273,8 @@ public class VideosFragment extends CommonLogicFragment implements AdapterView.O
             imageFetcher.loadImage(recentVideoData.getVideoThumbUrl(), viewHolder.videoBackImg.getImageView(), size);
 
             String videoUrl = recentVideoData.getViewUrl();
-            // Any entry for the URL counts as viewed. The stored boolean value is not read.
-            Boolean viewed = videosViewedMap.get(videoUrl) != null;
+            // The URL counts as viewed only when its stored value is true.
+            Boolean viewed = Boolean.TRUE.equals(videosViewedMap.get(videoUrl));
 
             if (viewed) {
                 viewHolder.titleTxt.setTextColor(videoTitleViewedColor);
