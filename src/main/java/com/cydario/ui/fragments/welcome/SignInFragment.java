@@ -66,9 +66,9 @@ public class SignInFragment extends SignBaseFragment implements TextView.OnEdito
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Sign-in runs on the Done action or on a key event that has action 16 or the Enter key
-        // code. Returning false leaves the event to the default editor handling.
-        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && (event.getAction() == 16 || event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+        // Sign-in runs on the Done action or on the key-down event of the Enter key.
+        // Returning false leaves the event to the default editor handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             signInUser(this.usernameEdt, this.passwordEdt);
         }
         return false;
