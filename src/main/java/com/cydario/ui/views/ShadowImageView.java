@@ -27,6 +27,7 @@ public class ShadowImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		Rect rect = mRect;
+		rect.set(0, 0, getWidth() - 5, getHeight() - 5);
 		Paint paint = mPaint;
 
 		mShadow.setShadowLayer(
