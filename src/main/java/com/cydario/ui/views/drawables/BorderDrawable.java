@@ -78,6 +78,7 @@ public class BorderDrawable extends Drawable {
 	public BorderDrawable(Context context, Bitmap imageBitmap) {
 		Resources res = context.getResources();
 		imageBackDrawable = new BitmapDrawable(res, imageBitmap);
+		this.borderColorId = R.color.semitransparent_white_50;
 
 		init(context);
 	}
@@ -224,7 +225,7 @@ public class BorderDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	public void setCornerRadius(float cornerRadius) {
