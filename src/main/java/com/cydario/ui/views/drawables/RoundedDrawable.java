@@ -127,7 +127,7 @@ public class RoundedDrawable extends Drawable
     @Override
     public int getOpacity()
     {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setBorderThick(int thick)
