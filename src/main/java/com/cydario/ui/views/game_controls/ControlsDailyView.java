@@ -148,12 +148,14 @@ public class ControlsDailyView extends ControlsBaseView {
             RoboButton submitBtn = (RoboButton) getViewById(ButtonIds.MAKE_MOVE);
             // Resets the style in case a blink left the button at styles[LEFT].
             submitBtn.setDrawableStyle(styles[3]);
+            blinkSubmitBtn();
         }
         showGameButton(ButtonIds.MAKE_MOVE, submit);
 
         if (!submit) {
             // Hiding cancels a pending blink.
             handler.removeCallbacks(blinkSubmitButton);
+            handler.removeCallbacks(unBlinkSubmitButton);
         }
     }
 }
