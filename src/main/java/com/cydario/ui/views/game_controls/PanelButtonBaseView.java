@@ -234,6 +234,9 @@ public abstract class PanelButtonBaseView extends LinearLayout implements View.O
             // Mirrors the outer button slots for right-to-left layouts.
             LEFT = 2;
             RIGHT = 0;
+        } else {
+            LEFT = 0;
+            RIGHT = 2;
         }
 
 		density = resources.getDisplayMetrics().density;
