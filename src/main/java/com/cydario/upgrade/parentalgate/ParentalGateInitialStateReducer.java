@@ -19,7 +19,7 @@ public final class ParentalGateInitialStateReducer implements Function1 {
         // The count is read from $state, not from intentContext, which goes unused.
         int correctAnswers = this.$state.getMetadata().getCorrectAnswers();
         MathProblem mathProblem = this.$problem;
-        ParentalGateViewModel.ProblemMetadata problemMetadata = new ParentalGateViewModel.ProblemMetadata(mathProblem, correctAnswers);
+        ParentalGateViewModel.Metadata problemMetadata = new ParentalGateViewModel.Metadata(mathProblem, correctAnswers);
         return new ParentalGateViewModel.ViewState.DisplayingProblem(problemMetadata);
     }
 }
