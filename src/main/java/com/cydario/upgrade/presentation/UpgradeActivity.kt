@@ -26,8 +26,8 @@ class UpgradeActivity : Hilt_UpgradeActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // Only add the fragment once; on recreation the container already holds it.
-        if (binding.fragmentContainer.childCount == 0) {
+        // Only add the fragment once; on recreation the fragment manager already holds it.
+        if (supportFragmentManager.findFragmentByTag("UpgradeFragment") == null) {
             // The !! means this activity must be started with an "event_data" extra, or onCreate
             // throws; the fragment receives it under the same key.
             val eventData = IntentCompat.getParcelableExtra(intent, "event_data", UpgradeEventData::class.java)!!
