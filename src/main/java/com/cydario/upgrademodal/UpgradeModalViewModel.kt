@@ -88,13 +88,14 @@ internal class UpgradeModalViewModel(
         when (event) {
             is UpgradeModalEvent.OnShown -> intent {
                 // Recomputed on every show so ctaText follows the current user and upgrade option.
-                // Only ctaText is copied, and ctaLabel keeps its value from construction.
+                // ctaLabel is copied along with ctaText so both match the same option.
                 val initialState = createInitialState(
                     userDataStorage,
                     upgradeCtaProvider,
                 )
                 reduce {
                     state.copy(
+                        ctaLabel = initialState.ctaLabel,
                         ctaText = initialState.ctaText,
                     )
                 }
