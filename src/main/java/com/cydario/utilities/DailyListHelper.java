@@ -59,6 +59,7 @@ public class DailyListHelper {
 
         BorderDrawable borderDrawable = new BorderDrawable(context, new ColorDrawable(borderColor));
         borderDrawable.setCornerRadius(dialogCornerRadius);
+        iconLearn.setBackgroundDrawable(borderDrawable);
     }
 
 
