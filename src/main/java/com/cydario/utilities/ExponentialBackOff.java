@@ -41,6 +41,8 @@ public class ExponentialBackOff {
                     Thread.sleep((1 << i) * minDelayInMillis + random.nextInt(minDelayInMillis));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
