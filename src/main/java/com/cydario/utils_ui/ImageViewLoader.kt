@@ -29,7 +29,10 @@ class ImageViewLoader : ImageLoader {
 
         val imageLoader = SingletonImageLoader.get(imageView.context)
         // Stops tracking the request of this view once the listener reports back
-        val removeRequest: (ImageRequest) -> Unit = { _ -> requests.remove(imageView) }
+        var current: Disposable? = null
+        val removeRequest: (ImageRequest) -> Unit = { _ ->
+            if (current != null && requests[imageView] === current) requests.remove(imageView)
+        }
         val request = ImageRequest.Builder(imageView.context)
             .data(url)
             .target(ImageViewTarget(imageView))
@@ -43,7 +46,9 @@ class ImageViewLoader : ImageLoader {
             .listener(FragmentLifecycleAdapter(removeRequest, removeRequest, removeRequest, removeRequest))
             .build()
         // The map holds the view until clear or a listener callback removes the entry.
-        requests[imageView] = imageLoader.enqueue(request)
+        val disposable = imageLoader.enqueue(request)
+        current = disposable
+        if (!disposable.job.isCompleted) requests[imageView] = disposable
     }
 }
 
