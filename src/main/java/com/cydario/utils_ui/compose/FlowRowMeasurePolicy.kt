@@ -37,7 +37,7 @@ private class FlowRowMeasurePolicy(
         }
         else
         {
-            var remainingWidth = constraints.maxWidth - totalSpacing
+            var remainingWidth = (constraints.maxWidth - totalSpacing).coerceAtLeast(0)
             var remainingItems = measurables.size
             // Ascending order lets narrow items take only what they need, leaving the surplus for
             // wider ones. Example: maxWidth 300, no spacing, widths 50, 100, 200 give 50, 100 and
