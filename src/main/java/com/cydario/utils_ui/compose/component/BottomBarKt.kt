@@ -51,7 +51,7 @@ fun BottomBar(
     onNavigate: (TopLevelDestination) -> Unit,
 ) {
     BottomBarLayout(
-        modifier = Modifier,
+        modifier = modifier,
         contentPadding = PaddingValues(
             start = SpacingRegular,
             top = SpacingRegular,
