@@ -21,13 +21,18 @@ public final class CardComponentKt {
             @Nullable fi.n_2<? super b1_2, ? super androidx.compose.runtime.n_2, ? super Integer, Unit> trailingSlot,
             @Nullable androidx.compose.runtime.n_2 composer, int changed, int defaults) {
         androidx.compose.runtime.s_2 startRestartGroup = composer.h(2023398018);
-        // the modifier argument is always treated as unchanged and replaced by the default one when composing
-        int dirty = changed | 6;
-        // When color is omitted, dirty is rebuilt as changed | 0x36. This keeps the modifier bits
-        // (6) and fills the color bits 0x30, so startRestartGroup.e(color) is never consulted.
+        // the modifier argument is replaced by the default one only when bit 0 of defaults marks it omitted
+        int dirty = changed;
+        if ((defaults & 1) != 0) {
+            dirty |= 6;
+        } else if ((changed & 6) == 0) {
+            dirty |= startRestartGroup.z(modifier) ? 4 : 2;
+        }
+        // When color is omitted, the color bits 0x30 are filled, so startRestartGroup.e(color) is
+        // never consulted.
         int colorDefaulted = defaults & 2;
         if (colorDefaulted != 0) {
-            dirty = changed | 0x36;
+            dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
             dirty |= startRestartGroup.e(color) ? 32 : 16;
         }
@@ -57,6 +62,7 @@ public final class CardComponentKt {
         // dirty 0x496 masks to 0x492 and gives false, while 0x493 gives true.
         if (startRestartGroup.p(dirty & 1, (dirty & 0x493) != 1170)) {
             androidx.compose.ui.d_2.a_2 companion = androidx.compose.ui.d_2.a_5;
+            usedModifier = (defaults & 1) != 0 ? companion : modifier;
             if (colorDefaulted != 0) {
                 // Omitted values are filled only in this drawing branch. The else branch keeps the
                 // caller's color and slots.
@@ -79,9 +85,8 @@ public final class CardComponentKt {
             // inside the call's 0x1c00 and 0xe000 masks. Modifier (0xe) and color (0x70) keep
             // their positions, and the title is fixed at 0x180.
             int shifted = dirty << 3;
-            ToolbarComponents.ToolbarWithSlots(companion, color, title, leading, trailing, startRestartGroup,
+            ToolbarComponents.ToolbarWithSlots(usedModifier, color, title, leading, trailing, startRestartGroup,
                     dirty & 0xe | 0x180 | dirty & 0x70 | shifted & 0x1c00 | shifted & 0xe000, 0);
-            usedModifier = companion;
         } else {
             startRestartGroup.E();
             usedModifier = modifier;
