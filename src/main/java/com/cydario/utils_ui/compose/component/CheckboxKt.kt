@@ -120,7 +120,7 @@ fun CheckboxWithText(
     ) {
         Checkbox(
             checked = checked,
-            onCheckedChange = { onCheckedChange(it) },
+            onCheckedChange = { if (enabled) onCheckedChange(it) },
             interactionSource = interactionSource,
             color = color,
         )
