@@ -34,7 +34,7 @@ public final class ContextMenuAction implements Function0 {
             switch (this.classId) {
                 case 0:
                     ((Function1) this.first).invoke((String) this.second);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 default:
                     Context context = (Context) this.first;
                     TextClassification textClassification = (TextClassification) this.second;
@@ -55,7 +55,7 @@ public final class ContextMenuAction implements Function0 {
                     } else {
                         activity.send();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             // invoke cannot declare checked exceptions, so every Throwable, including
