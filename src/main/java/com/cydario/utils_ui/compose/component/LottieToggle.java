@@ -68,9 +68,9 @@ public final class LottieToggle {
             isPlaying.getClass();
             Float currentProgress = ((Number) progressState.getValue()).floatValue();
             Boolean valueKey = value;
-            boolean effectChanged = composerImpl.z(resolvedRange) | composerImpl.L(progressState);
+            boolean effectChanged = composerImpl.z(resolvedRange) | composerImpl.L(progressState) | composerImpl.L(valueKey);
             Object effect = composerImpl.x();
-            // The effect object is reused until resolvedRange or progressState changes.
+            // The effect object is reused until resolvedRange, progressState or value changes.
             if (effectChanged || effect == Composer.a_2.a()) {
                 ToggleProgressEffect progressEffect = new ToggleProgressEffect(value, playing, progressState, resolvedRange, null);
                 composerImpl.q(progressEffect);
