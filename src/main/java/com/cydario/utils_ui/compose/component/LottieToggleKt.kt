@@ -23,5 +23,5 @@ fun LottieToggle(modifier: Modifier, @RawRes contentRes: Int, value: Boolean, ra
         restartOnPlay = true,
         clipSpec = range?.let { LottieClipSpec.Frame(it.first, it.last) },
     )
-    LottieAnimation(composition = composition, progress = { progress }, modifier = modifier)
+    LottieAnimation(composition = composition, progress = { if (value) progress else 0f }, modifier = modifier)
 }
