@@ -44,6 +44,6 @@ public final class PromotionContent implements Function2 {
         // goes through a3_2.a, and that uses a constant 1.
         int defaults = this.$changed1;
         CheckoutWebViewKt.CheckoutWebView(this.$title, this.$subtitle, this.$modifier, this.$extras, this.$checkout, this.$onDone, composer, updatedChanged, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
