@@ -1,7 +1,10 @@
 package com.cydario.utils_ui.compose.component
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.rive.runtime.kotlin.RiveAnimationView
@@ -30,7 +33,11 @@ private fun RiveAnimationContent(
     touchPassThrough: Boolean
 ) {
     // Created once and shared by the view factory and the release callback
-    val listener = remember { RivePlayStopListener(onPlay, onStop) }
+    val currentOnPlay by rememberUpdatedState(onPlay)
+    val currentOnStop by rememberUpdatedState(onStop)
+    val listener = remember {
+        RivePlayStopListener({ currentOnPlay?.invoke(it) }, { currentOnStop?.invoke(it) })
+    }
     // Keyed on every setting passed to the view, so the factory lambda is rebuilt when one
     // changes. onLoad is left out because it runs through update instead.
     val factory = remember(
@@ -62,12 +69,23 @@ private fun RiveAnimationContent(
     // update after creating the view and again on later updates, onLoad may run more than once for
     // one view.
     val update = remember(onLoad) { { view: RiveAnimationView -> onLoad(view) } }
-    AndroidView(
-        factory = factory,
-        modifier = modifier.then(Modifier),
-        onRelease = onRelease,
-        update = update
-    )
+    key(
+        autoplay,
+        resource,
+        loop,
+        fit,
+        alignment,
+        touchPassThrough,
+        stateMachineName,
+        assetLoader
+    ) {
+        AndroidView(
+            factory = factory,
+            modifier = modifier.then(Modifier),
+            onRelease = onRelease,
+            update = update
+        )
+    }
 }
 
 
