@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Replays RiveAnimationFromBytes with the captured bytes, playback settings and callbacks. The
- * constructor's changed argument is not stored.
+ * constructor's changed argument is stored and passed on with each replay.
  */
 public final class RiveAnimationLambda implements Function2 {
     public final byte[] animationBytes;
@@ -25,6 +25,7 @@ public final class RiveAnimationLambda implements Function2 {
     public final Function1 onStop;
     public final boolean useStateMachine;
     public final Function1 onError;
+    private final int changed;
 
     public RiveAnimationLambda(final byte[] animationBytes, final androidx.compose.ui.d_2 modifier, final boolean autoplay, final Loop loop, final Fit fit, final Alignment alignment, final String artboardName, final Function1 onLoad, final Function1 onPlay, final Function1 onStop, final boolean useStateMachine, final Function1 onError, final int changed) {
         this.animationBytes = animationBytes;
@@ -39,14 +40,15 @@ public final class RiveAnimationLambda implements Function2 {
         this.onStop = onStop;
         this.useStateMachine = useStateMachine;
         this.onError = onError;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) o;
-        // The flags come from the fixed constant 805306369 (0x30000001) on every call. They never
-        // come from a constructor argument, so every instance passes identical flags.
-        final int moreFlags = androidx.compose.runtime.a3_2.a(805306369);
+        // The flags come from the constructor's changed argument, with the low bit set on every
+        // call.
+        final int moreFlags = androidx.compose.runtime.a3_2.a(this.changed | 1);
         // The arguments follow the field order exactly, with the composer and flags last.
         // Reordering here would silently swap same-typed callbacks such as onLoad, onPlay and
         // onStop.
