@@ -52,7 +52,7 @@ fun ToggleSwitch(
     // requiredSize fixes the track at 52×32dp whatever the incoming constraints are, and
     // wrapContentSize centers it when the parent offers more room.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .withEnabledAlpha(enabled)
             .wrapContentSize(Alignment.Center)
             .requiredSize(width = 52.dp, height = 32.dp)
