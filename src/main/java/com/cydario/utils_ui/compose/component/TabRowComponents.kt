@@ -87,7 +87,7 @@ fun ScrollableTabRow(
         // created. Their values are read during measuring, so each animation frame triggers a new
         // layout pass.
         val measurePolicy: SubcomposeMeasureScope.(Constraints) -> MeasureResult =
-            remember(contentPadding, selectedIndex, animatedOffset, animatedWidth) {
+            remember(contentPadding, edgePadding, tabs, indicator, selectedIndex, animatedOffset, animatedWidth) {
                 { constraints ->
                     val spacing = edgePadding.roundToPx()
                     val startPadding = contentPadding.calculateStartPadding(layoutDirection).roundToPx()
