@@ -44,6 +44,6 @@ public final class TextFieldContent implements Function2 {
         // Argument order must match the target: label, enabled, onClick, style, colorB, colorA,
         // text, then composer and the two flag words.
         CheckboxKt.CheckboxWithText(this.$label, this.$enabled, this.$onClick, this.$style, this.$colorB, this.$colorA, this.$text, composer, updatedChanged, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
