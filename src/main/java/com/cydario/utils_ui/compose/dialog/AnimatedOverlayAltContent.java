@@ -13,7 +13,7 @@ import app.ui.ModalBottomSheetScope;
 
 /**
  * Same shape as AnimatedOverlayContent, but it takes a ModalBottomSheetScope and calls
- * AnimatedScrimSheet.
+ * the bottom-sheet overload of AnimatedScrim.
  */
 public final class AnimatedOverlayAltContent implements Function2 {
     public final ModalBottomSheetScope scope;
@@ -41,7 +41,7 @@ public final class AnimatedOverlayAltContent implements Function2 {
         ((Integer) changedArg).getClass();
         // Sets the lowest bit before the call: a stored 12 becomes 13, and 13 stays 13.
         int n = a3_2.a(this.changed | 1);
-        AnimatedScrimKt.AnimatedScrimSheet(this.scope, this.modifier, this.color, this.enter, this.exit, composer, n);
+        AnimatedScrimKt.AnimatedScrim(this.scope, this.modifier, this.color, this.enter, this.exit, composer, n);
         return Unit.INSTANCE;
     }
 }
