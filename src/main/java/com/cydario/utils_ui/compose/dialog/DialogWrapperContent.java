@@ -25,10 +25,10 @@ public final class DialogWrapperContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // The incoming changed value is only cast, so a null or non-Integer argument throws. The
-        // stored changed is passed on as is, without its lowest bit set.
+        // stored changed is passed on with its lowest bit set.
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The three ints and changed come first, then the composer, modifier and both callbacks.
-        return ConnectionLostDialogKt.ConnectionLostDialog(this.arg1, this.arg2, this.arg3, this.changed, composer, this.modifier, this.onConfirm, this.onDismiss);
+        return ConnectionLostDialogKt.ConnectionLostDialog(this.arg1, this.arg2, this.arg3, this.changed | 1, composer, this.modifier, this.onConfirm, this.onDismiss);
     }
 }
