@@ -115,7 +115,7 @@ class CachingVideoService(
         cydaRioTv.loadWithPreviousData { previousResult ->
             val category = getCydaRioTvCategory()
             fetchVideoPage(
-                request.copy(category = category, offset = 0),
+                request.copy(category = category),
                 previousResult,
             )
         }
