@@ -46,9 +46,8 @@ class VideoGridLayoutManager(context: Context) : GridLayoutManager(context, 1) {
         this.cellWidth = cellWidth.toInt()
         // Adjusting height to be of 16/9 aspect ratio
         cellHeight = (cellWidth / (16.0 / 9.0) + extraHeight).toInt()
-        // Once the span count differs from 1, later measures never change it, so a later width
-        // change keeps the old column count.
-        if (this.spanCount == 1) {
+        // The span count follows the column count computed for the current width.
+        if (this.spanCount != spanCount) {
             setSpanCount(spanCount)
         }
     }
