@@ -19,6 +19,8 @@ import com.cydario.utils_ui.databinding.ArcActionDialogBinding
  */
 internal class ErrorDialogFragment : DialogFragment() {
 
+    private var isCancelled = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,6 +45,7 @@ internal class ErrorDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        isCancelled = true
         val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
         listener?.onDialogDismiss(TAG)
     }
@@ -53,6 +56,7 @@ internal class ErrorDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (isCancelled) return
         val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
         listener?.onDialogDismiss(TAG)
     }
