@@ -18,7 +18,7 @@ public final class SeekRunnable implements Runnable {
     public final void run() {
         // Later state changes go unseen here; only the state passed at construction is used.
         VideoDetailsActivity activity = this.activity;
-        VideoView videoView = VideoDetailsActivity.getBinding(activity).videoView;
+        VideoView videoView = activity.getBinding().player;
         VideoDetailsViewModel.State state = this.state;
         // The seek happens before applyPlaybackState is called.
         videoView.seekTo(state.getVideo().getPosition());
