@@ -94,15 +94,15 @@ private class VideoDetailsStateCollector<T>(private val activity: VideoDetailsAc
             activity.supportFragmentManager.dismissDialogByTag("ErrorDialogFragment")
         }
 
-        // Covers every State; Idle and Stopped need no extra view work.
+        // Covers every State; Idle and Preparing need no extra view work.
         when (state) {
             is VideoDetailsViewModel.State.Idle -> Unit
-            is VideoDetailsViewModel.State.Preparing -> activity.onPlaybackEnded(state)
+            is VideoDetailsViewModel.State.Preparing -> Unit
             is VideoDetailsViewModel.State.Paused -> activity.applyPlaybackState(state)
             is VideoDetailsViewModel.State.Playing -> activity.onPlaybackStarted(state)
             is VideoDetailsViewModel.State.Starting -> activity.bindVideoDetails(state)
             is VideoDetailsViewModel.State.Resizing -> activity.updateVideoLayout(state)
-            is VideoDetailsViewModel.State.Stopped -> Unit
+            is VideoDetailsViewModel.State.Stopped -> activity.onPlaybackEnded(state)
         }
 
         // Seeks only once loading is over and never when stopped; a position of -1 skips the seek.
