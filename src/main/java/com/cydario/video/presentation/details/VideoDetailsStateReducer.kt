@@ -73,7 +73,7 @@ internal class VideoDetailsStateReducer @Inject constructor(
         // Swap in the refreshed video and stop waiting for metadata
         val updatedVideo = videosMapper.toDetailsDisplayItem(
             event.video,
-            isUserAuthorized = currentState.screenMetadata.video.isUserAuthorized,
+            isUserAuthorized = currentState.screenMetadata.isUserAuthorized,
         )
         val metadata = currentState.screenMetadata.copy(
             video = updatedVideo,
@@ -109,7 +109,7 @@ internal class VideoDetailsStateReducer @Inject constructor(
                     videoLengthMillis = event.duration,
                     // Without an explicit seek position, continue from the stored completion
                     seekPosition = if (metadata.seekPosition == -1) {
-                        (metadata.video.lengthSeconds * event.duration).toInt()
+                        (metadata.video.completionPercentage * event.duration).toInt()
                     } else {
                         metadata.seekPosition
                     },
