@@ -186,12 +186,11 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
     }
 
     /**
-     * Notifies the parent fragment, or the activity if the parent does not listen. requireActivity
-     * throws if the fragment is already detached.
+     * A cancel is always followed by onDismiss, which notifies the parent fragment, or the activity
+     * if the parent does not listen. requireActivity throws if the fragment is already detached.
      */
     override fun onCancel(dialog: DialogInterface) {
-        (parentFragment as? ValueListener ?: (requireActivity() as? ValueListener))
-            ?.onValue("VideoSearchBottomSheetFragment")
+        super.onCancel(dialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -343,7 +342,7 @@ class VideoSearchBottomSheetFragment : HiltBottomSheetFragment() {
             play(slideOut).with(slideIn)
             // The new state's visibility is applied only after both 250 ms slides end, not when
             // they start.
-            doOnEnd { updateVisibility(newState) }
+            doOnEnd { if (binding != null) updateVisibility(newState) }
             start()
         }
     }
