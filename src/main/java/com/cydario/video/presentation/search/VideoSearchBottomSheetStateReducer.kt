@@ -68,6 +68,8 @@ class VideoSearchBottomSheetStateReducer @Inject constructor(
      */
     private fun State.onCreate(event: Event.OnCreate): Pair<State, Action?> = if (this == State.Idle) {
         State.Loading(event.request) to Action.LoadData
+    } else if (this is State.Loading) {
+        toPairWithNull()
     } else if (!metadata.requestFilled) {
         this.restoreFilters(event.request)
     } else {
@@ -105,7 +107,8 @@ class VideoSearchBottomSheetStateReducer @Inject constructor(
     }
 
     /**
-     * A fresh ScreenMetadata keeps the loaded lists and returns every other field to its default.
+     * A fresh ScreenMetadata keeps the loaded lists and requestFilled, and returns every other field
+     * to its default.
      * The input field is cleared separately through ClearSearchText.
      */
     private fun State.resetFilters(): Pair<State, Action?> {
@@ -115,6 +118,7 @@ class VideoSearchBottomSheetStateReducer @Inject constructor(
                 themes = metadata.themes,
                 authors = metadata.authors,
                 skillLevels = metadata.skillLevels,
+                requestFilled = metadata.requestFilled,
             )
         ) to Action.ClearSearchText
     }
