@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 public final class TabFragmentFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        TabHostFragment.Companion companion = TabHostFragment.INSTANCE;
+        TabHostFragment.Companion companion = TabHostFragment.Companion;
         return new BrowseFragment();
     }
 }
