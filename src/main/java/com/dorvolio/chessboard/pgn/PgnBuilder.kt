@@ -53,12 +53,13 @@ class PgnBuilder(private val fenType: FenType) {
     }
 
     /**
-     * At each level this follows the first move and its first variation, so depth 2 is
-     * root[0].variationMoves[0][0].variationMoves[0]. Any empty list on that path throws.
+     * At each level this follows the last move and its last variation, so depth 2 is the last
+     * variation of the last move of the last variation of the last root move. Any empty list on
+     * that path throws.
      */
     private fun nodeAtDepth(depth: Int): MoveList {
         var node: MoveList = root
-        repeat(depth) { node = node.first().variationMoves.first() }
+        repeat(depth) { node = node.last().variationMoves.last() }
         return node
     }
 
@@ -96,12 +97,12 @@ class PgnBuilder(private val fenType: FenType) {
     }
 
     /**
-     * Needs at least one move at each level on the path, or first() throws.
+     * Needs at least one move at each level on the path, or last() throws.
      */
     fun onVariationStart(parser: PgnReader) {
-        var node = root.first().variationMoves
+        var node = root.last().variationMoves
         repeat(parser.variationDepth) {
-            node = node.first().first().variationMoves
+            node = node.last().last().variationMoves
         }
         node.add(MoveList())
     }
