@@ -169,7 +169,7 @@ internal fun StandardPosition.fromTcn(
             val validatedMove = decodedMove?.takeIf(position::isLegalMove)
             requireNotNull(validatedMove) {
                 val startFen = this@fromTcn.variantName
-                "TCN decoded invalid move: $validatedMove $tcnMove in string: $tcnGame starting fen: $startFen"
+                "TCN decoded invalid move: $decodedMove $tcnMove in string: $tcnGame starting fen: $startFen"
             }
             GenericVariant.Defaults.applyMoveAsCurrentPlayer(validatedMove, position).position
         }
