@@ -211,15 +211,15 @@ class ChessBoardView @JvmOverloads constructor(
             .forEach { it.layoutAt(boardRect) }
 
         // Animation layers sit at their square. With boardRect.left 20, squareX 100 and width 100,
-        // left is 120 and right is 219.
+        // left is 120 and right is 220.
         children
             .forEach { child ->
                 animationLayouts[child]?.let { info ->
                     reusableRect.set(
                         (boardRect.left + squareX(info.location)).toInt(),
                         (boardRect.top + squareY(info.location)).toInt(),
-                        (boardRect.left + squareX(info.location) + info.layout.width - 1).toInt(),
-                        (boardRect.top + squareY(info.location) + info.layout.height - 1).toInt(),
+                        (boardRect.left + squareX(info.location) + info.layout.width).toInt(),
+                        (boardRect.top + squareY(info.location) + info.layout.height).toInt(),
                     )
                     child.layoutAt(reusableRect)
                 }
