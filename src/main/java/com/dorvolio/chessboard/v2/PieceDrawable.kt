@@ -61,7 +61,7 @@ class PieceDrawable private constructor(
         // do nothing
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun getIntrinsicWidth() = state.bitmap.width
 
