@@ -131,7 +131,7 @@ class PieceView(
     }
 
     fun stopAnimation() {
-        pieceAnimator.startAnimations()
+        pieceAnimator.stopAnimations()
     }
 
     fun dragTo(x: Float, y: Float) {
