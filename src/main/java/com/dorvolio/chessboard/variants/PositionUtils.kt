@@ -25,7 +25,7 @@ fun GenericVariant<*>.kingSquareIndex(): Int =
  * False for null and non-BaseMove moves; en passant counts without looking at the board.
  */
 fun Move2?.isCastlingPiece(position: GenericVariant<*>): Boolean {
-    return this is BaseMove && (this is RawMoveEnPassant || position.board[this.from] != null)
+    return this is BaseMove && (this is RawMoveEnPassant || position.board[this.to] != null)
 }
 
 /** Whether playing this move in [position] takes a piece: en passant, or a move onto an occupied square. */
