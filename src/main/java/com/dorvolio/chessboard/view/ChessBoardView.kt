@@ -77,7 +77,7 @@ open class ChessBoardView @JvmOverloads constructor(
     override var flipBoard: Boolean by observable(false)
 
     init {
-        StandardAnimations.standardAnimations(AnimationSpeed.FAST)
+        setStandardAnimations(StandardAnimations.standardAnimations(AnimationSpeed.FAST))
         // Lets children draw outside their own bounds instead of being cut at the edge.
         setClipChildren(false)
         pieceView.setClipChildren(false)
