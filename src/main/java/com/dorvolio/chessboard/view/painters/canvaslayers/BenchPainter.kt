@@ -102,7 +102,7 @@ class BenchPainter : Painter {
         drawBench(
             canvas = canvas,
             squareSize = squareSize,
-            boardFlipped = false,
+            boardFlipped = boardFlipped,
             theme = theme
         )
     }
