@@ -59,8 +59,8 @@ public class AnimatedPiece @JvmOverloads constructor(
         setPiece(piece)
         visibility = VISIBLE
 
-        xAnimator.spring.setTarget(50_000f)
-        yAnimator.spring.setTarget(50_000f)
+        xAnimator.spring.setTarget(visualX)
+        yAnimator.spring.setTarget(visualY)
         chessBoardAnimationContext // will throw if not initialised
     }
 
