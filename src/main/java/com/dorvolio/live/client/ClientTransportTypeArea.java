@@ -41,7 +41,7 @@ public class ClientTransportTypeArea {
 
     @Override
     public int hashCode() {
-        int result = transportType.hashCode();
+        int result = transportType != null ? transportType.hashCode() : 0;
         result = 31 * result + (us ? 1 : 0);
         return result;
     }
