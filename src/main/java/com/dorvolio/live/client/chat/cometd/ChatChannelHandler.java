@@ -281,7 +281,15 @@ public class ChatChannelHandler extends AbstractCompositeMessageHandler {
                     }
 
                     if (head != null) {
-                        new ChatMemberInfo(chatId, head, true, false, false, true);
+                        boolean headListed = false;
+                        for (ChatMemberInfo memberInfo : memberStatusesList) {
+                            if (head.getUsername().equals(memberInfo.getUsername())) {
+                                headListed = true;
+                            }
+                        }
+                        if (!headListed) {
+                            memberStatusesList.add(new ChatMemberInfo(chatId, head, true, false, false, true));
+                        }
                     }
 
                     int membersCount = count != null ? count.intValue() : memberStatusesList.size();
@@ -471,7 +479,7 @@ public class ChatChannelHandler extends AbstractCompositeMessageHandler {
                         // Archived messages from staff are hidden from non-staff users.
                         if (!from.isStaff() || user.isStaff()) {
                             ChatMessage newMessage = new ChatMessage(id, dateTime, from, text, vulgar != null && vulgar,
-                                    chessGroupAdmin.booleanValue(), chessGroupMod.booleanValue(), null, null, null, null, null);
+                                    chessGroupAdmin != null && chessGroupAdmin, chessGroupMod != null && chessGroupMod, null, null, null, null, null);
                             archivedMessages.add(newMessage);
                         }
                     }
