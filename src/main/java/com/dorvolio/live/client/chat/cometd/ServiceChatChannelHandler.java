@@ -253,7 +253,7 @@ public class ServiceChatChannelHandler extends AbstractCompositeMessageHandler {
 			ChatManager chatManager = client.getComponentManager(ChatManager.class);
 			if (chatManager != null) {
 				for (ChatListener chatListener : chatManager.getListeners()) {
-					chatListener.onUserEnteredChat(chat, fromUser);
+					chatListener.onUserExitedChat(chat, fromUser);
 				}
 			}
 		}
