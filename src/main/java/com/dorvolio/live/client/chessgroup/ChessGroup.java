@@ -50,7 +50,7 @@ public final class ChessGroup implements ClientLogger {
         final ChessGroup chessGroup = (ChessGroup) o;
         // Only the id counts. Name, members and the other fields are ignored, so this stays
         // consistent with hashCode.
-        return id.equals(chessGroup.id);
+        return id != null ? id.equals(chessGroup.id) : chessGroup.id == null;
     }
 
     public final void setLocation(String location) {
@@ -71,7 +71,7 @@ public final class ChessGroup implements ClientLogger {
     @Override
     public final int hashCode() {
         // Must use the same field as equals, or hashed collections would lose entries.
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     public final void setName(String name) {
