@@ -222,12 +222,18 @@ public class TestExtension implements ClientSession.Extension, ClientLogger {
 
     @Override
     public boolean sendMeta( ClientSession session, Message.Mutable message) {
-        if (message != null && "/meta/handshake".equals(message.getChannel())) {
-            CometDConnectionManager connectionManager = (CometDConnectionManager) client.getConnectionManager();
-            if ((connectionManager != null ? connectionManager.getConnectionLag() : null) != null) {
-                Date now = new Date();
-                throw new NullPointerException();
+        try {
+            if (message != null && "/meta/handshake".equals(message.getChannel())) {
+                CometDConnectionManager connectionManager = (CometDConnectionManager) client.getConnectionManager();
+                if ((connectionManager != null ? connectionManager.getConnectionLag() : null) != null) {
+                    Date now = new Date();
+                    throw new NullPointerException();
+                }
             }
+        } catch (Exception e) {
+            // As in send, errors are logged and the message is still sent.
+            String errMsg = getClass().getSimpleName() + " sendMeta error: message=" + message;
+            g.warnWithCause(errMsg, e);
         }
         return true;
     }
