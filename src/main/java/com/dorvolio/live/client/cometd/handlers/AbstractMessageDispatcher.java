@@ -79,9 +79,9 @@ public abstract class AbstractMessageDispatcher implements ChannelMessageHandler
             if (client != null) client.notifyOnInternalError(message, e);
         }
         // This runs after both success and a caught failure.
-        if (channelId.startsWith(ChannelDefinition.Games.getRootChannelId())
-                || channelId.startsWith(ChannelDefinition.GameServices.getRootChannelId())) {
-            g.info(getClass().getSimpleName() + ": @@@ Message received: user=" + client.getUserInfo() + ", channel=" + channelId + ", message=" + data);
+        if (channelId != null && (channelId.startsWith(ChannelDefinition.Games.getRootChannelId())
+                || channelId.startsWith(ChannelDefinition.GameServices.getRootChannelId()))) {
+            g.info(getClass().getSimpleName() + ": @@@ Message received: user=" + (client != null ? client.getUserInfo() : null) + ", channel=" + channelId + ", message=" + data);
         }
     }
 
