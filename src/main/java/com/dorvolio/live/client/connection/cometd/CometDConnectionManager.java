@@ -70,7 +70,7 @@ public class CometDConnectionManager extends AbstractConnectionManager
     // The default client name and client version passed to setClientInfo on construction.
     private static final String DEFAULT_CLIENT_NAME = "Chesscom-JavaLCC";
     private static final String DEFAULT_CLIENT_VERSION = DateTimeUtils.format(
-            "yyyyMMddhhmm", GeneralUtils.getClassCompileTimeStamp(CometDConnectionManager.class));
+            "yyyyMMddHHmm", GeneralUtils.getClassCompileTimeStamp(CometDConnectionManager.class));
 
     private static final long MESSAGE_REPUBLISH_INTERVAL = 50L;
     /**
@@ -536,6 +536,10 @@ public class CometDConnectionManager extends AbstractConnectionManager
                             }
                         }
                     }
+                    while(myIter.hasPrevious()) {
+                        myIter.previous();
+                        myIter.remove();
+                    }
                 }
                 final StringBuilder domain = new StringBuilder();
                 for(String attribute : attributes) domain.append('.').append(attribute);
@@ -740,17 +744,20 @@ public class CometDConnectionManager extends AbstractConnectionManager
 
     private String requestAuthKey(String username, String password, String authUrl) throws ClientException {
         try {
-            // authUrl is a format string. The first placeholder gets the username as given; the
-            // second gets the password URL-encoded as UTF-8.
-            final String requestUrl = new Formatter().format(authUrl, username, URLEncoder.encode(password, "UTF-8")).toString();
+            // authUrl is a format string. The first placeholder gets the username and the
+            // second the password, both URL-encoded as UTF-8.
+            final String requestUrl = new Formatter().format(authUrl, URLEncoder.encode(username, "UTF-8"), URLEncoder.encode(password, "UTF-8")).toString();
             final StringBuilder result = new StringBuilder();
             final URL url = new URL(requestUrl);
             final BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-            String line;
-            // Response lines are joined without separators before parsing.
-            while ((line = reader.readLine()) != null)
-                result.append(line);
-            reader.close();
+            try {
+                String line;
+                // Response lines are joined without separators before parsing.
+                while ((line = reader.readLine()) != null)
+                    result.append(line);
+            } finally {
+                reader.close();
+            }
             return ConnectionParseUtils.parseRequestAuthKeyResult(result);
         } catch (Exception e) {
             throw new ClientException("Request AuthKey: uid=" + username + ", baseAuthURL=" + authUrl, e);
