@@ -41,6 +41,9 @@ public class ConnectionParseUtils extends ListConverter {
             // and the key is "KEY".
             while (count < 3) {
                 start = result.indexOf(":", start);
+                if (start < 0) {
+                    throw new ParseException("Expected token not found", 0);
+                }
                 count++;
                 start += 1;
             }
