@@ -52,8 +52,8 @@ public class HttpClientProvider implements HttpClientFactory {
         try {
             HttpClient result;
             if (configuration.isSslTrustAll()) {
-                SslContextFactory sslContextFactory = new SslContextFactory();
-                sslContextFactory.setEndpointIdentificationAlgorithm("HTTPS");
+                SslContextFactory sslContextFactory = new SslContextFactory(true);
+                sslContextFactory.setEndpointIdentificationAlgorithm(null);
                 result = new HttpClient(sslContextFactory);
             } else {
                 result = new HttpClient();
@@ -62,9 +62,17 @@ public class HttpClientProvider implements HttpClientFactory {
             result.setIdleTimeout(configuration.getIdleTimeout());
             // getThreadPool starts the pool before returning it, so the pool runs even when start
             // is false.
-            result.setExecutor(getThreadPool(configuration));
+            QueuedThreadPool threadPool = getThreadPool(configuration);
+            result.setExecutor(threadPool);
             if (start) {
-                result.start();
+                try {
+                    result.start();
+                } catch (Exception e) {
+                    if (!configuration.isThreadPoolShared()) {
+                        threadPool.stop();
+                    }
+                    throw e;
+                }
             }
             Loggers.info("HttpClient created: " + configuration);
 
