@@ -6,6 +6,7 @@ import com.dorvolio.live.client.ClientException;
 import com.dorvolio.live.client.ClientLogger;
 import com.dorvolio.live.tools.log.Loggers;
 import org.eclipse.jetty.client.HttpClient;
+import org.eclipse.jetty.util.component.LifeCycle;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.util.thread.QueuedThreadPool;
 
@@ -19,10 +20,22 @@ public class JettyHttpClientFactory implements ClientLogger {
     private static final AtomicReference<HttpClient> sharedHttpClient = new AtomicReference<>();
     private static final AtomicReference<QueuedThreadPool> sharedThreadPool = new AtomicReference<>();
 
+    private static void stopQuietly(final LifeCycle lifeCycle) {
+        if (lifeCycle == null) {
+            return;
+        }
+        try {
+            lifeCycle.stop();
+        } catch (Exception ignored) {
+            // nothing more can be done here
+        }
+    }
+
     private static HttpClient createHttpClient(final JettyHttpClientSettings configuration) throws ClientException {
+        HttpClient client = null;
+        QueuedThreadPool privateThreadPool = null;
         try {
             // Create the HttpClient instance.
-            HttpClient client;
             if (configuration.isSslTrustAll()) {
                 client = new HttpClient(new SslContextFactory(true));
             } else {
@@ -41,16 +54,15 @@ public class JettyHttpClientFactory implements ClientLogger {
                     threadPool.setDaemon(configuration.isThreadPoolDaemon());
                     threadPool.start();
 
-                    while (!sharedThreadPool.compareAndSet(null, threadPool)) {
-                        if (sharedThreadPool.get() != null) {
-                            break;
-                        }
+                    if (!sharedThreadPool.compareAndSet(null, threadPool)) {
+                        stopQuietly(threadPool);
                     }
                 }
                 threadPool = sharedThreadPool.get();
             } else {
                 threadPool = new QueuedThreadPool(configuration.getThreadPoolMaxThreads());
                 threadPool.setDaemon(configuration.isThreadPoolDaemon());
+                privateThreadPool = threadPool;
                 threadPool.start();
             }
             client.setExecutor(threadPool);
@@ -64,6 +76,8 @@ public class JettyHttpClientFactory implements ClientLogger {
             return client;
 
         } catch (Exception e) {
+            stopQuietly(client);
+            stopQuietly(privateThreadPool);
             throw new ClientException("Unable to initialize HttpClient", e);
         }
     }
@@ -77,9 +91,10 @@ public class JettyHttpClientFactory implements ClientLogger {
         if (configuration.isShared()) {
             if (sharedHttpClient.get() == null) {
                 HttpClient client = createHttpClient(configuration);
-                while (!sharedHttpClient.compareAndSet(null, client)) {
-                    if (sharedHttpClient.get() != null) {
-                        break;
+                if (!sharedHttpClient.compareAndSet(null, client)) {
+                    stopQuietly(client);
+                    if (!configuration.isThreadPoolShared()) {
+                        stopQuietly((QueuedThreadPool) client.getExecutor());
                     }
                 }
             }
