@@ -1,7 +1,9 @@
 package com.dorvolio.live.client.connection.cometd.jetty;
 
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.cometd.client.transport.ClientTransport;
@@ -40,8 +42,14 @@ public final class JettyHttpUnderlyingClient extends JettyUnderlyingClient {
     public final int pingHttp(final String host, final int port, final String path) {
         final HttpClient client = (HttpClient) getUnderlyingClientImplementation();
         AtomicInteger statusCode = new AtomicInteger();
-        client.newRequest(host, port).method("GET").path(path)
-                .send(new StatusCodeCaptureListener(statusCode));
+        try {
+            statusCode.set(client.newRequest(host, port).method("GET").path(path)
+                    .send().getStatus());
+        } catch (final InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (final TimeoutException | ExecutionException e) {
+            // no status received, 0 is returned
+        }
         return statusCode.get();
     }
 
