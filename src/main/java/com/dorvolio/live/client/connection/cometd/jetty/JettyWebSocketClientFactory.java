@@ -38,6 +38,11 @@ public final class JettyWebSocketClientFactory extends JettyHttpClientFactory {
                 WebSocketClient webSocketClient = createWebSocketClient(configuration);
                 while (!sharedWebSocketClient.compareAndSet(null, webSocketClient)) {
                     if (sharedWebSocketClient.get() != null) {
+                        try {
+                            webSocketClient.stop();
+                        } catch (Exception e) {
+                            Loggers.info("Unable to stop unused WebSocketClient: " + e);
+                        }
                         break;
                     }
                 }
