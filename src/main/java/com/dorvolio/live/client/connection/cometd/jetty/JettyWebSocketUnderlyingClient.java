@@ -1,7 +1,9 @@
 package com.dorvolio.live.client.connection.cometd.jetty;
 
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.cometd.client.transport.ClientTransport;
@@ -41,8 +43,13 @@ public final class JettyWebSocketUnderlyingClient extends JettyUnderlyingClient 
     public final int pingHttp(final String host, final int port, final String path) {
         final HttpClient client = ((WebSocketClient) getUnderlyingClientImplementation()).getHttpClient();
         AtomicInteger statusCode = new AtomicInteger();
-        client.newRequest(host, port).method("GET").path(path)
-                .send(new StatusCodeCaptureListener(statusCode));
+        try {
+            statusCode.set(client.newRequest(host, port).method("GET").path(path).send().getStatus());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (TimeoutException | ExecutionException e) {
+            // no response received; report no status
+        }
         return statusCode.get();
     }
 
