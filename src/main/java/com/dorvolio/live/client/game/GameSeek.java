@@ -162,9 +162,15 @@ public final class GameSeek {
 
 	@Override
 	public int hashCode() {
-		// Every field except offline goes in, with multiplier 31.
-		int result = id != null ? id.hashCode() : 0;
-		result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+		// As in equals, a set id, else a set UUID, decides the hash alone; otherwise every field
+		// except offline goes in, with multiplier 31.
+		if (id != null) {
+			return id.hashCode();
+		}
+		if (uuid != null) {
+			return uuid.hashCode();
+		}
+		int result = 0;
 		result = 31 * result + from.hashCode();
 		result = 31 * result + (to != null ? to.hashCode() : 0);
 		result = 31 * result + (gameType != null ? gameType.hashCode() : 0);
@@ -249,9 +255,9 @@ public final class GameSeek {
 	}
 
 	public void setModifiers(Set<GameOption> modifiers) {
-		// A copy is stored, so later changes to the caller's set are not seen. An empty set that
-		// is not an EnumSet makes EnumSet.copyOf throw IllegalArgumentException.
-		this.modifiers = modifiers != null ? EnumSet.copyOf(modifiers) : null;
+		// A copy is stored, so later changes to the caller's set are not seen. An empty set is
+		// stored as an empty EnumSet.
+		this.modifiers = modifiers != null ? (modifiers.isEmpty() ? EnumSet.noneOf(GameOption.class) : EnumSet.copyOf(modifiers)) : null;
 	}
 
 	public void setOffline(Boolean offline) {
