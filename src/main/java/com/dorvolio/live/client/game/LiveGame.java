@@ -471,13 +471,20 @@ public final class LiveGame implements ClientLogger {
 	 * @param other {@link LiveGame} instance
 	 */
 	public final void linkBughouseBoards(LiveGame other) {
-		// Takes only this game's lock and sets up this game's board before linking.
+		// Sets up the partner board under its own lock, then this game's board before linking.
+		Board otherPosition;
+		synchronized (other.lock) {
+			if (!other.isValidationReady()) {
+				other.initMoveValidation();
+			}
+			otherPosition = other.position;
+		}
 		synchronized (lock) {
 			if (!isValidationReady()) {
 				initMoveValidation();
 			}
 
-			BughouseBoard.link(position, other.position);
+			BughouseBoard.link(position, otherPosition);
 		}
 	}
 
@@ -718,7 +725,7 @@ public final class LiveGame implements ClientLogger {
 	}
 
 	public final Integer getPossibleRatingChange(String username) {
-		return ratings.get(getPlayerIndex(username));
+		return possibleRatingChanges.get(getPlayerIndex(username));
 	}
 
 	public final GameResult2 getResult(String username) {
