@@ -446,9 +446,10 @@ public class GameParseUtils extends ListConverter {
 					((List<Object>) value).stream().map(new ModifierParseFunction()) :
 					Arrays.stream(((Object[]) value))
 						.map(new ObjectModifierParseFunction());
-			// EnumSet.copyOf rejects an empty non-EnumSet collection, so an empty list or array
-			// ends up as IllegalArgumentException. Duplicate codes collapse into one entry.
-			return EnumSet.copyOf(modifiersStream.collect(Collectors.toList()));
+			// An empty list or array yields an empty set. Duplicate codes collapse into one entry.
+			Set<GameOption> result = EnumSet.noneOf(GameOption.class);
+			result.addAll(modifiersStream.collect(Collectors.toList()));
+			return result;
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Illegal or unsupported modifiers: modifiers.class=" +
 					value.getClass() +
