@@ -735,9 +735,9 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                         List<Integer> gameRatings = new ArrayList<Integer>(2);
                         for (int i = 0; i < ratingsArr.length; i++) {
                             Object rating = ratingsArr[i];
-                            // A null entry is skipped, so the list can be shorter than two and its
-                            // indexes then no longer line up with the players. With ratings [null,
-                            // 1510], the list is [1510] while the second player gets 1510.
+                            // A null entry keeps that player's known rating, so the list indexes
+                            // still line up with the players. With ratings [null, 1510], the
+                            // second player gets 1510.
                             if (rating != null) {
                                 // Ratings arrive as Long values and are narrowed to int.
                                 int intRating = ((Long) rating).intValue();
@@ -753,18 +753,17 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                                 if (currentUser.getUsername().equals(player.getUsername())) {
                                     currentUser.setRating(variant, intRating);
                                 }
+                            } else {
+                                gameRatings.add(game.getPlayers().get(i).getRating(game.getGameRatingClass()));
                             }
                         }
                         game.setRatings(gameRatings);
                     }
-                    // Rating changes follow the same rules: exactly two entries, with null entries
-                    // skipped, so the result can hold fewer than two values.
+                    // Rating changes need exactly two entries; a null entry counts as no change.
                     if (ratingsChangeArr != null && ratingsChangeArr.length == 2) {
                         List<Integer> ratingChanges = new ArrayList<Integer>(2);
                         for (Object ratingChange : ratingsChangeArr) {
-                            if (ratingChange != null) {
-                                ratingChanges.add(((Long) ratingChange).intValue());
-                            }
+                            ratingChanges.add(ratingChange != null ? ((Long) ratingChange).intValue() : 0);
                         }
                         game.setRatingChanges(ratingChanges);
                     }
