@@ -319,6 +319,7 @@ public class ChallengeImpl implements Challenge {
 
     @Override
     public int hashCode() {
+        if (id != null) return id.hashCode();
         int result = id != null ? id.hashCode() : 0;
         // from must be non-null here as well.
         result = 31 * result + from.hashCode();
