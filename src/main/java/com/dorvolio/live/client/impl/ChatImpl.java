@@ -343,7 +343,7 @@ public class ChatImpl implements Chat {
                 .append(getClass().getSimpleName())
                 .append("{")
                 .append("id=").append(chatId != null ? "\"" + chatId + "\"" : null)
-                .append("roomType=").append(roomType)
+                .append(", roomType=").append(roomType)
                 .append(", name=").append(name != null ? "\"" + name + "\"" : null)
                 .append(", moderatorsOnly=").append(moderatorsOnly)
                 .append(", requiredMembershipLevel=").append(requiredMembershipLevel)
