@@ -294,7 +294,7 @@ class ClockImpl implements Clock {
             remaining = clockTime * 100;
         }
 
-        if (!(remaining < clockTime || status != ClockStatus.Running || game.getStatus() != Game.GameStatus.InProgress)) {
+        if (!(remaining < clockTime * 100 || status != ClockStatus.Running || game.getStatus() != Game.GameStatus.InProgress)) {
             remaining -= 100L;
         }
         return (remaining >= 0) ? remaining : 0L;
