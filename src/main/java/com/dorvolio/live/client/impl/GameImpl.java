@@ -617,7 +617,7 @@ public class GameImpl implements Game, Constants {
         return new StringBuilder(this.getClass().getSimpleName()).append('{')
                 .append("id=").append(gameId)
                 .append(", gameType=").append(gameType)
-                .append(", gameTimeClass=").append(gameTimeConfig.getGameTimeClass())
+                .append(", gameTimeClass=").append(gameTimeConfig != null ? gameTimeConfig.getGameTimeClass() : null)
                 .append(", rated=").append(rated)
                 .append(", gameStatus=").append(gameStatus)
                 .append(", isGameOver=").append(isExamined())
