@@ -36,12 +36,14 @@ public class HttpClientProvider implements Constants {
 	 * cause attached.
 	 */
 	private static HttpClient createClient(HttpClientConfiguration configuration, boolean start) throws LiveChessClientException {
+		QueuedThreadPool threadPool = null;
 		try {
 			HttpClient client = new HttpClient();
 			client.setConnectorType(configuration.getConnectorType().getValue());
 			client.setMaxConnectionsPerAddress(configuration.getMaxThreads());
 			client.setIdleTimeout(configuration.getIdleTimeout());
-			client.setThreadPool(getThreadPool(configuration));
+			threadPool = getThreadPool(configuration);
+			client.setThreadPool(threadPool);
 			// When start is false the caller owns starting the client. A client created unstarted
 			// stays unstarted even if a later request asks for a started one.
 			if (start) {
@@ -50,6 +52,12 @@ public class HttpClientProvider implements Constants {
             LogInfo.info("HttpClient created: " + configuration);
 			return client;
 		} catch (Exception e) {
+			if (threadPool != null && !configuration.isDaemon()) {
+				try {
+					threadPool.stop();
+				} catch (Exception ignored) {
+				}
+			}
 			throw new LiveChessClientException("Unable to initialize HttpClient", e);
 		}
 	}
@@ -93,10 +101,12 @@ public class HttpClientProvider implements Constants {
 		// flag win. Later persistent requests get that same instance whatever they pass. If
 		// creation throws, sharedClient stays null and the next request tries again.
 		if (configuration.isPersistent()) {
-			if (sharedClient == null) {
-				sharedClient = createClient(configuration, start);
+			synchronized (HttpClientProvider.class) {
+				if (sharedClient == null) {
+					sharedClient = createClient(configuration, start);
+				}
+				client = sharedClient;
 			}
-			client = sharedClient;
 		} else {
 			client = createClient(configuration, start);
 		}
@@ -124,10 +134,12 @@ public class HttpClientProvider implements Constants {
 		// pool. That pool survives even when the client creation that triggered it fails
 		// afterwards.
 		if (configuration.isDaemon()) {
-			if (sharedThreadPool == null) {
-				sharedThreadPool = createThreadPool(configuration);
+			synchronized (HttpClientProvider.class) {
+				if (sharedThreadPool == null) {
+					sharedThreadPool = createThreadPool(configuration);
+				}
+				threadPool = sharedThreadPool;
 			}
-			threadPool = sharedThreadPool;
 		} else {
 			threadPool = createThreadPool(configuration);
 		}
