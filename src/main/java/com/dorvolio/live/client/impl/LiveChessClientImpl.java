@@ -213,7 +213,7 @@ public class LiveChessClientImpl implements LiveChessClient, Constants {
 		// Reading the field once means the null check and the state query use the same instance,
 		// even if a connect task replaces systemUser in between.
 		SystemUserImpl user = systemUser;
-		return null != user && user.getClientState() == ClientState.Invalid;
+		return null != user && user.getClientState() != ClientState.Invalid;
 	}
 
 	@Override
