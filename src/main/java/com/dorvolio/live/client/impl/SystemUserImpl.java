@@ -445,6 +445,9 @@ public class SystemUserImpl extends UserImpl {
             // buffer. For "Success+a:b:c:KEY:x", idx ends on the colon just before "KEY".
             for (i = 0; i < 3; i++) {
                 idx = buff.indexOf(":", idx + 1);
+                if (idx < 0) {
+                    break;
+                }
             }
 
             if (i != 3) {
@@ -1101,6 +1104,7 @@ public class SystemUserImpl extends UserImpl {
             urlString = new Formatter().format(authUrl, getName2(), URLEncoder.encode(password, "UTF-8")).toString();
             URL url = new URL(urlString);
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try {
 
             String line;
             // Lines are joined without separators, so the parser sees the whole response as one
@@ -1108,7 +1112,9 @@ public class SystemUserImpl extends UserImpl {
             while ((line = in.readLine()) != null) {
                 buff.append(line);
             }
-            in.close();
+            } finally {
+                in.close();
+            }
 
             // authKey must be set before the handshake, because initBayeuxClient puts it in the
             // session cookie.
