@@ -99,14 +99,13 @@ public class TimeoutDetector implements Constants {
 
         @Override
         public void run() {
-            // Whatever happens below, the key is cleared at the end, cancelling whatever task is
-            // stored under it at that point.
+            // Whatever happens below, the key is cleared at the end if it still holds this task.
             Long actualClock = null;
             try {
                 if (!game.isExamined()) {
                     // Removing first means a task that was replaced by a newer one finds another
                     // instance and does nothing.
-                    DetectionTask task = detectionTasks.remove(detectionKey(user, game));
+                    DetectionTask task = detectionTasks.remove(detectionKey(user, game), this) ? this : null;
                     if (task != null && task == this) {
                         actualClock = game.getLongAttribute(user.getName2());
                         // A missing clock attribute never counts as a timeout.
@@ -122,7 +121,7 @@ public class TimeoutDetector implements Constants {
                         ", gameSeq=" + game.getMoveCount() + ", actualClock=" + actualClock, e);
             }
             // cleaning
-            cancelTaskByKey(detectionKey(user, game));
+            detectionTasks.remove(detectionKey(user, game), this);
         }
     }
 }
