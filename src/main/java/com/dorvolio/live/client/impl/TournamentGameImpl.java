@@ -33,8 +33,11 @@ public class TournamentGameImpl implements TournamentGame {
 
     @Override
     public List<TournamentUserStanding> getPlayerStandings() {
-        // Returns a new list on each call, so caller changes do not reach this object. Copying
-        // throws when standings is null, as the two-argument constructor leaves it.
+        // Returns a new list on each call, so caller changes do not reach this object. The list
+        // is empty when standings is null, as the two-argument constructor leaves it.
+        if (standings == null) {
+            return new ArrayList<TournamentUserStanding>();
+        }
         return new ArrayList<TournamentUserStanding>(standings);
     }    
 
