@@ -159,6 +159,9 @@ public class TournamentImpl implements Tournament {
         if (tournament.getGames() != null) {
             setGames(tournament.getGames());
         }
+        if (tournament.getTags() != null) {
+            setAllowedUsers(new ArrayList<String>(tournament.getTags()));
+        }
 
     }
 
