@@ -101,6 +101,9 @@ public class UserImpl implements User, Constants {
             builder.append(u.getCountry());
             sep = ", ";
         }
+        if (sep.equals("[")) {
+            builder.append(sep);
+        }
         builder.append("]");
         return builder.toString();
 
