@@ -82,7 +82,7 @@ public abstract class GenericMultiEventChannelHandler implements ChannelHandler,
             Formatter f = new Formatter();
             f.format("%s.handleUnsupported: channelId=%s, username=%s, data: %s -> %s",
                     this.getClass().getSimpleName(), channelId, systemUser.getUsername(),
-                    message.getClass().getName(), message);
+                    message != null ? message.getClass().getName() : null, message);
             LOGGER.warn(f);
         }
     }
