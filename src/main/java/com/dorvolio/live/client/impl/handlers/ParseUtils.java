@@ -1042,10 +1042,11 @@ public abstract class ParseUtils implements Constants {
             Integer eventannouncementI = eventannouncement != null ? eventannouncement.intValue() : null;
 
 
-            // This is the first setter in the chain. A missing idletimeout unboxes from null and
-            // throws here, so none of the later settings get applied. The received value is
+            // This is the first setter in the chain. A missing idletimeout leaves the idle timeout
+            // unset. The received value is
             // multiplied by 100, e.g. 30 becomes 3000.
-            userSettings.setIdleTimeout(idletimeout * 100);
+            if (idletimeout != null)
+                userSettings.setIdleTimeout(idletimeout * 100);
             userSettings.setPieces(pieces);
             userSettings.setBoard(board);
             userSettings.setBoardSize(sizeI);
