@@ -267,7 +267,7 @@ public class ServiceGameChannelHandler extends GenericListChannelHandler {
 			// Only verified owners have a game chat unsubscribed, and only if that room is
 			// currently joined.
 			if (eventOwner.isVerified()) {
-				UserRoleEnum userRole = gameImpl.hasAttribute(eventOwner.getName2()) ? UserRoleEnum.Observer : UserRoleEnum.Player;
+				UserRoleEnum userRole = gameImpl.hasAttribute(eventOwner.getName2()) ? UserRoleEnum.Player : UserRoleEnum.Observer;
 				Chat chat = eventOwner.getChat(ChatImpl.playerOrObserverRoomId(gameImpl.getId(), userRole));
 				if (chat != null) {
 					eventOwner.unsubscribeChat(chat);
@@ -509,7 +509,7 @@ public class ServiceGameChannelHandler extends GenericListChannelHandler {
 		@Override
 		public Challenge createEntity(Map<String, Challenge> collectedMap, Object data, SystemUserImpl eventOwner, String methodName) {
 			ChallengeImpl challenge = ParseUtils.parseChallenge(data, eventOwner);
-			if (collectedMap != null) {
+			if (collectedMap != null && challenge != null) {
 				// Entries are keyed by the id's string form, so a repeated id replaces the earlier
 				// challenge.
 				collectedMap.put(challenge.getId().toString(), challenge);
