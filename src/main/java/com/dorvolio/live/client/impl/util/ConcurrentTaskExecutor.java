@@ -64,10 +64,10 @@ public class ConcurrentTaskExecutor implements TaskExecutor, Constants {
                     ((AbstractTask) task).setTimerTask(timerTask);
 
                 long delay = task.getDelay();
-                // Repeats only when both delay and period are positive, so a period with zero
-                // delay runs once. A negative delay is clamped to 0 because Timer.schedule rejects
+                // Repeats only when the delay is non-negative and the period is positive. A
+                // negative delay is clamped to 0 because Timer.schedule rejects
                 // it.
-                if (delay > 0 && task.getPeriod() > 0)
+                if (delay >= 0 && task.getPeriod() > 0)
                     timer.schedule(timerTask, delay, task.getPeriod());
                 else
                     timer.schedule(timerTask, (delay < 0) ? 0 : delay);
