@@ -2,6 +2,7 @@ package com.dorvolio.live.client.impl.util;
 
 import com.dorvolio.live.util.LogInfo;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -51,11 +52,11 @@ public class GitRepositoryState {
 	private static GitRepositoryState loadProperties(String... files) {
 		Properties properties = new Properties();
 		for (String file : files) {
-			try {
+			try (InputStream in = GitRepositoryState.class.getClassLoader().getResourceAsStream(file)) {
 				// A missing resource gives a null stream, which load rejects. That and any read
 				// error are only logged, so the instance holds whatever did load, and later files
 				// override earlier keys.
-				properties.load(GitRepositoryState.class.getClassLoader().getResourceAsStream(file));
+				properties.load(in);
 			} catch (Exception ex) {
 				LogInfo.warn("Unable to read '" + file + "'. Perhaps you need to use maven for build.");
 			}
