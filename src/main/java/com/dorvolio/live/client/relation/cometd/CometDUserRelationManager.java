@@ -45,9 +45,11 @@ public class CometDUserRelationManager extends AbstractUserRelationManager {
 
     @Override
     public void removeListener(UserRelationListener listener) {
-        // Every removal unsubscribes, even while other listeners remain registered.
+        // Unsubscribes only once no listeners remain registered.
         super.removeListener(listener);
-        doUnsubscribeFromFriendStatusEvents();
+        if (getListeners().isEmpty()) {
+            doUnsubscribeFromFriendStatusEvents();
+        }
     }
 
     @Override
