@@ -32,7 +32,7 @@ public final class ChatId {
         this.type = type;
         this.playerId = playerId;
         this.text = text;
-        this.textHash = text.hashCode();
+        this.textHash = (type.getPrefix() + playerId.toString()).hashCode();
     }
 
     /**
