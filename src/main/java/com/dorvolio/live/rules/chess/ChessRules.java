@@ -132,7 +132,7 @@ public class ChessRules implements GameRules {
         String castling = chessSetup.getFlagValue("cs");
         // Each cs letter becomes '-' once that right is lost: k and q for colour 1 (h1, a1), K and
         // Q for colour 2 (h8, a8). A king move drops both rights of its side, and a rook drops the
-        // side of the corner it left.
+        // side of the corner it left, and a capture the side of the corner it lands on.
         if (!castling.equals("----")) {
             boolean kh1 = false;
             boolean qh1 = false;
@@ -155,6 +155,18 @@ public class ChessRules implements GameRules {
                 } else if (from.getName().equals("h8")) {
                     kh8 = true;
                 } else if (from.getName().equals("a8")) {
+                    qh8 = true;
+                }
+            }
+            // A capture on a corner drops the side of that corner.
+            if (capture) {
+                if (to.getName().equals("h1")) {
+                    kh1 = true;
+                } else if (to.getName().equals("a1")) {
+                    qh1 = true;
+                } else if (to.getName().equals("h8")) {
+                    kh8 = true;
+                } else if (to.getName().equals("a8")) {
                     qh8 = true;
                 }
             }
