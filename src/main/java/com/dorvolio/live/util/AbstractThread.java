@@ -13,7 +13,7 @@ public abstract class AbstractThread implements Runnable {
      * calling thread and makes isStarted() true.
      */
     private Thread thread;
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
     private String name;
 
 
