@@ -5,6 +5,7 @@ import com.dorvolio.live.client.ClientLogger;
 import com.dorvolio.live.tools.Assertions;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -83,12 +84,20 @@ public abstract class GeneralUtils implements ClientLogger {
         if (value == null) {
             return "null";
         } else if (value.getClass().isArray()) {
-            return arrayToString((Object[]) value, MoveStrings.indent(indent, "  "), keyValueSeparator, bracket, showType);
+            return arrayToString(value instanceof Object[] ? (Object[]) value : toObjectArray(value), MoveStrings.indent(indent, "  "), keyValueSeparator, bracket, showType);
         } else if (Map.class.isAssignableFrom(value.getClass())) {
             return mapToString((Map) value, MoveStrings.indent(indent, "  "), keyValueSeparator, bracket, showType);
         } else {
             return String.valueOf(value);
         }
+    }
+
+    private static Object[] toObjectArray(Object array) {
+        Object[] result = new Object[Array.getLength(array)];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = Array.get(array, i);
+        }
+        return result;
     }
 
     /**
