@@ -65,15 +65,19 @@ public class ParseCommandLine {
         for(String part : parts) {
             if(currentToken.length() > 0) {
                 currentToken = currentToken.append(part);
-                if(part.charAt(part.length() - 1) == 34) {
+                if(!part.isEmpty() && part.charAt(part.length() - 1) == 34) {
                     result.add(currentToken.toString());
                     currentToken = new StringBuilder();
                 }
-            } else if(part.charAt(0) == 34) {
+            } else if(!part.isEmpty() && part.charAt(0) == 34) {
                 currentToken.append(part);
             } else {
                 result.add(part);
             }
+        }
+
+        if(currentToken.length() > 0) {
+            result.add(currentToken.toString());
         }
 
         return result;
