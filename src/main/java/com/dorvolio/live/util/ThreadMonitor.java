@@ -162,7 +162,7 @@ public class ThreadMonitor {
                 Map.Entry<Thread, StackTraceElement[]> entry = i.next();
                 Thread t = entry.getKey();
 
-                if (dumpAllThreads || dumpOnlyChanged) {
+                if (!dumpAllThreads || dumpOnlyChanged) {
                     if (t.getState() != Thread.State.BLOCKED) {
                         continue;
                     }
@@ -172,7 +172,7 @@ public class ThreadMonitor {
                 // different thread from one pass to the next.
                 String threadKey = t.getId() + "-" + t.getName();
                 if (dumpOnlyChanged) {
-                    if (!previousBlockedThreadKeys.contains(threadKey)) {
+                    if (previousBlockedThreadKeys.contains(threadKey)) {
                         continue;
                     }
                 }
