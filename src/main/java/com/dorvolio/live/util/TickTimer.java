@@ -9,8 +9,8 @@ import com.dorvolio.live.client.Constants;
 public class TickTimer implements Constants {
 
     // internal fields
-    private static long accumulatedTime = 0;
-    private static long stoppedAt = 0;
+    private static volatile long accumulatedTime = 0;
+    private static volatile long stoppedAt = 0;
 
     // Tick timer internal fields
     public static final long TICK_PERIOD_MS = 15L;
@@ -19,7 +19,7 @@ public class TickTimer implements Constants {
      * clock adjustment.
      */
     public static final long MAX_TICK_MS = TICK_PERIOD_MS * 8;
-    private static long lastTickTime = 0;
+    private static volatile long lastTickTime = 0;
 
     public static final Thread tickThread = createTickThread();
 
@@ -93,8 +93,8 @@ public class TickTimer implements Constants {
 
     public static void startTicking() {
         Thread tickThread = TickTimer.tickThread;
-        // A Thread may be started only once, hence the isAlive check.
-        if (!tickThread.isAlive() && !tickThread.isInterrupted()) {
+        // A Thread may be started only once, hence the state check.
+        if (tickThread.getState() == Thread.State.NEW) {
             tickThread.start();
         }
     }
