@@ -3,6 +3,7 @@ package com.dorvolio.live.util;
 import com.dorvolio.live.client.Constants;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -65,6 +66,12 @@ public abstract class Utils implements Constants {
             // below, so the method returns null.
             URLConnection urlConnection = url.openConnection();
             long millis = urlConnection.getLastModified();
+            try {
+                urlConnection.getInputStream().close();
+            }
+            catch (IOException e) {
+                // ignore
+            }
             // 0 means the last-modified time is unknown, so the result stays null.
             if (millis != 0) {
                 timestamp = new Date(millis);
