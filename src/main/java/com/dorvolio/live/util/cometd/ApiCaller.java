@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,7 +91,7 @@ public class ApiCaller {
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                         connection.setRequestProperty("Charset", "utf-8");
                         if (requestBody != null) {
-                            connection.setRequestProperty("Content-Length", "" + Integer.toString(requestBody.getBytes().length));
+                            connection.setRequestProperty("Content-Length", "" + Integer.toString(requestBody.getBytes(StandardCharsets.UTF_8).length));
                         }
                         connection.setUseCaches(false);
                     }
@@ -103,6 +104,13 @@ public class ApiCaller {
                     // A caller-supplied Authorization header wins; the default is added only when
                     // none is set.
                     String authorization = connection.getRequestProperty("Authorization");
+                    if (authorization == null && headers != null) {
+                        for (Map.Entry<String, String> entry : headers.entrySet()) {
+                            if ("Authorization".equalsIgnoreCase(entry.getKey())) {
+                                authorization = entry.getValue();
+                            }
+                        }
+                    }
                     if (authorization == null || authorization.length() == 0) {
                         if (mainDomainAuthorization != null && mainDomainAuthorization.length() > 0) {
                             connection.setRequestProperty("Authorization",mainDomainAuthorization);
@@ -117,7 +125,9 @@ public class ApiCaller {
                     long connectBegin = System.currentTimeMillis();
                     if ("POST".equals(httpMethod)) {
                         DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-                        outputStream.writeBytes(requestBody);
+                        if (requestBody != null) {
+                            outputStream.write(requestBody.getBytes(StandardCharsets.UTF_8));
+                        }
                         outputStream.flush();
                         outputStream.close();
                     } else {
@@ -191,6 +201,8 @@ public class ApiCaller {
                 try {
                     Thread.sleep(RETRY_SLEEP);
                 } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException("Failed to call API (interrupted): " + url, e);
                 }
                 // Each retry reserves a fresh concurrency slot and rebuilds the URL; recursion
                 // depth is at most maxTryCount.
