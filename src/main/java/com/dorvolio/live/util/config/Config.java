@@ -79,7 +79,7 @@ public class Config {
             }
         }
         // A value longer than one character is logged but still returned as its first character.
-        c = value != null ? value.charAt(0) : null;
+        c = value != null && !value.isEmpty() ? value.charAt(0) : null;
         return c;
     }
 
@@ -92,7 +92,7 @@ public class Config {
         }
         catch (Exception e) {
             if (LOG.isEnabledFor(Level.ERROR)) {
-                LOG.error("Client Transport read error: propertyName=" + propertyName + ", value=" + properties.getProperty(propertyName));
+                LOG.error("Client Transport read error: propertyName=" + propertyName + ", value=" + getString(propertyName));
             }
         }
         return clientTransports;
@@ -101,7 +101,7 @@ public class Config {
     public Double getDouble(String propertyName) {
         Double d = null;
         try {
-            if (properties != null) {
+            if (properties != null && properties.getProperty(propertyName) != null) {
                 d = Double.parseDouble(properties.getProperty(propertyName));
             }
         }
@@ -116,7 +116,7 @@ public class Config {
     public Float getFloat(String propertyName) {
         Float f = null;
         try {
-            if (properties != null) {
+            if (properties != null && properties.getProperty(propertyName) != null) {
                 f = Float.parseFloat(properties.getProperty(propertyName));
             }
         }
@@ -229,8 +229,7 @@ public class Config {
      */
     public static Properties loadProperties(String externalResource, String internalResource) {
         Properties properties = new Properties();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(externalResource);
+        try (FileInputStream fileInputStream = new FileInputStream(externalResource)) {
             properties.load(fileInputStream);
             LOG.info("Using configuration from: " + externalResource);
         }
@@ -242,13 +241,15 @@ public class Config {
                 // A missing classpath resource gives a null stream. load then fails, which ends in
                 // the null result below.
                 InputStream inputStream = Config.class.getClassLoader().getResourceAsStream(internalResource);
-                properties.load(inputStream);
+                try (InputStream stream = inputStream) {
+                    properties.load(stream);
+                }
                 LOG.info("Using configuration from: " + internalResource);
             }
             catch (Exception ex2) {
                 properties = null;
                 if (LOG.isEnabledFor(Level.ERROR)) {
-                    LOG.error("Unable to read configuration from the internal resource '" + internalResource + "': " + ex2.getMessage(), ex1);
+                    LOG.error("Unable to read configuration from the internal resource '" + internalResource + "': " + ex2.getMessage(), ex2);
                 }
             }
         }
