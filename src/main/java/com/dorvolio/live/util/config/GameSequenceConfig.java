@@ -87,6 +87,7 @@ public class GameSequenceConfig {
 
 			String line;
 			int i = 0;
+			try {
 			// Each line must have exactly three tab-separated columns. A short line makes
 			// nextToken throw, which ends loading but keeps the lines already added.
 			while ((line = br.readLine()) != null) {
@@ -110,7 +111,9 @@ public class GameSequenceConfig {
 				}
 			}
 
-			br.close();
+			} finally {
+				br.close();
+			}
 
 			Config.LOG.info("Game Sequences Loaded: " + i);
 		} catch (Exception e) {
