@@ -36,6 +36,9 @@ public final class Move {
      */
     @Override
     public final boolean equals(Object o) {
+        if (!(o instanceof Move)) {
+            return false;
+        }
         Move that = (Move) o;
         String myPromotion = promotion;
         if ("q".equals(myPromotion)) {
