@@ -23,10 +23,14 @@ final class BughousePiece implements Piece {
     public BughousePiece(final String sectorName, final PieceType pieceType, final int pieceColor) {
         // Equality and hashing use only this id, so two pieces with the same type, color and
         // square are still different.
-        this.pieceId = sectorName + ++nextId;
+        this.pieceId = sectorName + nextPieceId();
         this.originalType = pieceType;
         this.type = pieceType;
         this.color = pieceColor;
+    }
+
+    private static synchronized long nextPieceId() {
+        return ++nextId;
     }
 
     @Override
@@ -46,7 +50,7 @@ final class BughousePiece implements Piece {
 
     @Override
     public final boolean equals(Object other) {
-        if ((other == null) || (this.pieceId.equals(((BughousePiece) other).pieceId) == false)) {
+        if (!(other instanceof BughousePiece) || (this.pieceId.equals(((BughousePiece) other).pieceId) == false)) {
             return false;
         }
         return true;
