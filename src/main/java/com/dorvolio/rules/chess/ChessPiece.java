@@ -48,10 +48,13 @@ final class ChessPiece implements com.dorvolio.rules.Piece {
 		com.dorvolio.tools.Assert.assertNotNull(basis);
 
 		// Increment ID counter.
-		idCounter += 1;
+		long id;
+		synchronized (ChessPiece.class) {
+			id = ++idCounter;
+		}
 
 		// Save a copy of internal variables.
-		key = basis + idCounter;
+		key = basis + id;
 		// The key is the basis followed by the counter, for example basis "wp" with counter 7
 		// gives "wp7".
 		this.type = type;
@@ -106,8 +109,8 @@ final class ChessPiece implements com.dorvolio.rules.Piece {
 	@Override
 	public final boolean equals(Object rhs) {
 		boolean equal = false;
-		if (rhs != null) {
-			// rhs is cast without a type check, so only ChessPiece arguments may be compared.
+		if (rhs instanceof ChessPiece) {
+			// Only ChessPiece arguments can be equal; any other object compares unequal.
 			String otherKey = ((ChessPiece) rhs).key;
 			if (key.equals(otherKey)) {
 				equal = true;
