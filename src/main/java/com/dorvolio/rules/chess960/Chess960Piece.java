@@ -17,7 +17,11 @@ final class Chess960Piece implements com.dorvolio.rules.Piece {
 
         // Each construction takes the next value of the shared counter, so prefix "w" at counter 4
         // yields "w5".
-        this.id = idPrefix + ++idCounter;
+        final long next;
+        synchronized (Chess960Piece.class) {
+            next = ++idCounter;
+        }
+        this.id = idPrefix + next;
         this.type = type;
         this.color = color;
     }
