@@ -26,7 +26,7 @@ final class Piece implements com.dorvolio.rules.Piece
     @Override
     public final boolean equals(final Object pieceObj)
     {
-        if (pieceObj != null)
+        if (pieceObj instanceof Piece)
         {
             final String pieceId = ((Piece) pieceObj).id;
             return id.equals(pieceId);
