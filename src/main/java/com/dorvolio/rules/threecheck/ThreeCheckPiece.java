@@ -73,7 +73,7 @@ final class ThreeCheckPiece
   public final boolean equals(Object obj) {
     boolean result = false;
 
-    if (obj != null) {
+    if (obj instanceof ThreeCheckPiece) {
       String key = ((ThreeCheckPiece) obj).key;
 
       if (this.key.equals(key)) {
