@@ -69,6 +69,8 @@ public class SignUpUserAvatarFragment extends CommonLogicFragment implements Ada
         super.onResume();
         // Runs on every resume, so the load item is rebuilt each time with the user type re-read
         // from app data.
+        avatarsList.clear();
+        avatarsAdapter.setItemsList(avatarsList);
         loadData(getAppData().getSignUpUserType());
     }
 
