@@ -79,9 +79,9 @@ public class VideosAdapter extends ItemsAdapter<VideoSingleItem.Data> {
 		loadImageToView(item.getVideoThumbUrl(),
 				holder.videoBackImg.getImageView(), IMAGE_SIZE);
 		String viewUrl = item.getViewUrl();
-		// a video counts as completed once its view url is in the viewed map
+		// a video counts as completed when its view url is stored as viewed (true) in the map
 		boolean isCompleted = (viewUrl != null && viewedMap != null)
-				&& viewedMap.get(viewUrl) != null;
+				&& Boolean.TRUE.equals(viewedMap.get(viewUrl));
 		// Both branches set every styled property because views are recycled. A property left
 		// unset would keep the styling of the previous row.
 		if (isCompleted) {
