@@ -16,7 +16,7 @@ public final class ParentalGateWrongAnswerReducer implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object intentContext) {
-        // A wrong pick passes 0 to withCorrectAnswers; $index is kept on the new state.
-        return new ParentalGateViewModel.ViewState.DisplayingWrongAnswer(ParentalGateViewModel.ProblemMetadata.withCorrectAnswers(this.$state.getMetadata(), 0), this.$index);
+        // A wrong pick sets the correct-answer count to 0; $index is kept on the new state.
+        return new ParentalGateViewModel.ViewState.DisplayingWrongAnswer(new ParentalGateViewModel.Metadata(this.$state.getMetadata().getProblem(), 0), this.$index);
     }
 }
