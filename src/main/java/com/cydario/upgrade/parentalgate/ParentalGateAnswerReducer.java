@@ -16,7 +16,7 @@ public final class ParentalGateAnswerReducer implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object intentContext) {
-        // $index is passed to withCorrectAnswers together with the current metadata.
-        return new ParentalGateViewModel.ViewState.DisplayingCorrectAnswer(ParentalGateViewModel.ProblemMetadata.withCorrectAnswers(this.$state.getMetadata(), this.$index));
+        // $index becomes the correct-answer count, with the current metadata's problem.
+        return new ParentalGateViewModel.ViewState.DisplayingCorrectAnswer(new ParentalGateViewModel.Metadata(this.$state.getMetadata().getProblem(), this.$index));
     }
 }
