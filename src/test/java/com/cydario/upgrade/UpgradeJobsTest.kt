@@ -8,6 +8,7 @@ import app.di.SignedInApp
 import com.android.billingclient.api.StandInBillingClient
 import com.cydario.StartTest
 import com.cydario.StubServerRule
+import com.cydario.upgrade.presentation.UpgradeActivity
 import com.cydario.utils.upgrade.UpgradeEventData
 import com.cydario.utils.user.MembershipLevel
 import android.content.Intent
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -54,6 +56,23 @@ class UpgradeJobsTest {
         println("J48 after: ${app.texts()}")
         assertEquals("gold_membership", StandInBillingClient.launched.lastOrNull())
         assertEquals(MembershipLevel.BASIC, app.profile.membershipLevel)
+    }
+
+    @Test
+    fun job48AUpgradeScreenMadeAgainHoldsOneUpgradeScreen() {
+        val app = SignedInApp("coach_cleo", "endgame-study-7")
+        // A members-only video's Upgrade starts the upgrade activity (UpgradeNavigator.onVideoSelected).
+        app.router.onVideoSelected(UpgradeEventData.Video("v-forks", "Tactics", "beginner"))
+        app.idle()
+        val intent = generateSequence { shadowOf(app.activity).nextStartedActivity }
+            .first { it.component?.className == UpgradeActivity::class.java.name }
+        val upgrade = Robolectric.buildActivity(UpgradeActivity::class.java, intent).setup()
+        app.idle()
+        // The device turns: the activity is made again from its saved state, its upgrade screen restored.
+        upgrade.recreate()
+        app.idle()
+        val screens = upgrade.get().supportFragmentManager.fragments.filter { it.tag == "UpgradeFragment" }
+        assertEquals(1, screens.size)
     }
 
     /** The address of the page that a web view on screen loaded. */
