@@ -17,6 +17,9 @@ import android.widget.TextView
 import com.cydario.R
 
 internal class VideoUpgradeDialogFragment : DialogFragment() {
+
+    private var isCancelled = false
+
     // A dialog theme of the app's theme family with the platform's dialog width (its window would wrap the close icon).
     override fun getTheme(): Int = R.style.Theme_MaterialComponents_Dialog_MinWidth
 
@@ -42,6 +45,7 @@ internal class VideoUpgradeDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        isCancelled = true
         val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
         listener?.onDialogDismiss(TAG)
     }
@@ -52,6 +56,7 @@ internal class VideoUpgradeDialogFragment : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (isCancelled) return
         val listener = (parentFragment as? OnDialogDismissListener) ?: requireActivity() as? OnDialogDismissListener
         listener?.onDialogDismiss(TAG)
     }
