@@ -33,6 +33,6 @@ public final class ActionButtonContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The stored changed flags get bit 1 ORed in before going through a3_2.a.
         ButtonComponents.TextButton(this.$label, this.$modifier, this.$enabled, this.$onClick, composer, a3_2.a(this.$$changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
