@@ -28,6 +28,6 @@ public final class IconContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The target takes the flags and composer first, then style and the a11y callback.
         BackButtonComponents.ArrowBackButton(a3_2.a(this.$$changed | 1), composer, this.$style, this.$a11y);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
