@@ -46,6 +46,6 @@ public final class RiveAnimationContent implements Function2 {
         // match the target: intents, style, state, revert, fit, align, animation.
         int updatedChanged = a3_2.a(this.$$changed | 1);
         RiveAnimationComponents.RiveAnimationWithDefaults(this.$intents, this.$style, this.$state, this.$revert, this.$fit, this.$align, this.$animation, composer, updatedChanged, this.$$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
