@@ -40,6 +40,6 @@ public final class WebViewLoader implements Function0 {
         if (webView != null) {
             webView.loadUrl(this.$url, this.$headers);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
