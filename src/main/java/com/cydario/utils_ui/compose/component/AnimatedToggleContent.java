@@ -30,6 +30,6 @@ public final class AnimatedToggleContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         LottieToggle.Toggle(this.$modifier, this.$contentRes, this.$value, this.$range, composer, a3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
