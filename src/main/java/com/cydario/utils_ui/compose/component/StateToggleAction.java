@@ -29,7 +29,7 @@ public final class StateToggleAction implements Function0 {
                 Boolean off = Boolean.FALSE;
                 hiddenState.setValue(off);
                 shownState.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return ((h3.d_2) this.first).z1(((h3.h_2) ((Function0) this.second).invoke()).j());
         }
