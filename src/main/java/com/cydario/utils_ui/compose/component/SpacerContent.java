@@ -36,6 +36,6 @@ public final class SpacerContent implements Function2 {
         int updatedChanged = a3_2.a(this.$changed | 1);
         int defaults = this.$changed1;
         VerticalSpacer.Spacer(this.$modifier, this.$size, this.$alignment, this.$color, composer, updatedChanged, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
