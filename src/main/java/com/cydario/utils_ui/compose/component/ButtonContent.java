@@ -35,6 +35,6 @@ public final class ButtonContent implements Function2 {
         int updatedChanged = a3_2.a(this.$$changed | 1);
         int defaults = this.$$default;
         BackButtonComponents.BackButton(this.$style, this.$color, this.$onClick, composer, updatedChanged, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
