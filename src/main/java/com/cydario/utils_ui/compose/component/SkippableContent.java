@@ -25,6 +25,6 @@ public final class SkippableContent implements Function2 {
         } else {
             composer.E();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
