@@ -20,6 +20,6 @@ public final class ToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         this.$onChange.invoke(Boolean.valueOf(!this.$value));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
