@@ -77,6 +77,6 @@ public final class ListItemsContent implements Function2 {
         } else {
             composer.E();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
