@@ -34,6 +34,6 @@ public final class ListContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         MenuComponents.Menu(this.$style, this.$title, this.$items, this.$initialSelection, this.$onSelect, composer, a3_2.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
