@@ -53,6 +53,22 @@ class CachingVideoServiceTest {
     }
 
     @Test
+    fun `tv pages are appended as the offset grows`() {
+        val pages = FakeApi(mapOf("0" to listOf(video("1"), video("2")), "2" to listOf(video("3"))))
+        val api = object : VideoApi2 by pages {
+            override suspend fun getFilters() =
+                FiltersItem(listOf(CategoryItem(7, "cydario-tv", "TV")), emptyList(), emptyList())
+        }
+        val service = CachingVideoService(CoroutineScope(Dispatchers.Unconfined), api, CategoriesMapper())
+
+        service.loadCydaRioTvVideos(VideoSearchRequest())
+        service.loadCydaRioTvVideos(VideoSearchRequest(offset = 2))
+        val page = runBlocking { (service.cydaRioTvEvents.first { it is LoadState.Loaded } as LoadState.Loaded).data }
+        assertEquals(listOf("1", "2", "3"), page.items.map { it.id })
+        assertEquals(mapOf("category" to "7", "offset" to "2"), pages.queries.last())
+    }
+
+    @Test
     fun `a watched video moves from in progress to completed`() {
         val api = object : VideoApi2 by FakeApi(emptyMap()) {
             override suspend fun getVideos(filter: Map<String, String>) = when (filter["completion"]) {
