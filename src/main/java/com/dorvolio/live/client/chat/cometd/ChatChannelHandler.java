@@ -400,9 +400,9 @@ public class ChatChannelHandler extends AbstractCompositeMessageHandler {
                     final Map<ClientTransportTypeArea, Map<Long, Long>> splitMoveLatenciesMap = resortSplitLatenciesMap(splitMoveLatenciesObj);
 
                     if (!chat.isMonitored() || client.getUser().isStaff()) {
-                        // A missing vulgar flag counts as false. The chess group admin and mod
-                        // flags are passed through and may be null.
-                        ChatMessage newMessage = new ChatMessage(textId, dateTime, from, text, vulgar != null && vulgar, chessGroupAdmin, chessGroupMod,
+                        // A missing vulgar, chess group admin or mod flag counts as false.
+                        ChatMessage newMessage = new ChatMessage(textId, dateTime, from, text, vulgar != null && vulgar,
+                                chessGroupAdmin != null && chessGroupAdmin, chessGroupMod != null && chessGroupMod,
                                 latenciesMap, usLatenciesMap, moveLatenciesMap, usMoveLatenciesMap, splitMoveLatenciesMap);
                         for (ChatListener listener : chatManager.getListeners()) {
                             listener.onChatMessageReceived(chat, newMessage);
