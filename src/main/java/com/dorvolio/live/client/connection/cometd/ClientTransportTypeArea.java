@@ -75,7 +75,7 @@ public class ClientTransportTypeArea {
     /** {@inheritDoc} */
     @Override
     public int hashCode() {
-        int result = clientTransportType.hashCode();
+        int result = clientTransportType != null ? clientTransportType.hashCode() : 0;
         result = 31 * result + (us ? 1 : 0);
         return result;
     }
