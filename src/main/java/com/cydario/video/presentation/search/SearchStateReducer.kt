@@ -44,6 +44,8 @@ internal class SearchStateReducer {
                 // isRequestFilled is false, so on-screen choices are not overwritten.
                 if (currentState is State.Idle) {
                     State.Loading(event.request).to(Effect.LoadData)
+                } else if (currentState is State.Loading) {
+                    currentState.noAction()
                 } else {
                     return if (!currentState.metadata.isRequestFilled) {
                         currentState.restoreFromRequest(event.request)
@@ -97,13 +99,14 @@ internal class SearchStateReducer {
             }
 
             is Event.OnResetClicked -> {
-                // Reset keeps the loaded lists and takes every other field from ScreenMetadata's
-                // defaults. The search field is cleared through an effect.
+                // Reset keeps the loaded lists and isRequestFilled and takes every other field from
+                // ScreenMetadata's defaults. The search field is cleared through an effect.
                 val metadata = ScreenMetadata(
                     categories = currentState.metadata.categories,
                     themes = currentState.metadata.themes,
                     authors = currentState.metadata.authors,
                     skillLevels = currentState.metadata.skillLevels,
+                    isRequestFilled = currentState.metadata.isRequestFilled,
                 )
                 val newState = currentState.withMetadata(metadata)
                 newState.to(Effect.ClearSearchText)
