@@ -148,7 +148,7 @@ public class SystemUserImpl extends UserImpl {
      * This is the client name sent until setClientName replaces it.
      */
     protected static final String CLIENT_NAME = "Unknown Java Client - " +
-            DateTimeUtils.formatDate(Utils.getClassTimestamp(SystemUserImpl.class), "yyyyMMddhhmm");
+            DateTimeUtils.formatDate(Utils.getClassTimestamp(SystemUserImpl.class), "yyyyMMddHHmm");
     protected static final Boolean FALSE_VALUE = Boolean.FALSE;
     protected static final Boolean FALSE_FLAG = FALSE_VALUE;
 
@@ -1097,11 +1097,11 @@ public class SystemUserImpl extends UserImpl {
     protected void doLogin(String authUrl) throws LiveChessClientException {
         String urlString = null;
         try {
-            // authUrl is a Formatter template that takes the username and then the UTF-8
-            // URL-encoded password. A password of "a b&c" is inserted as "a+b%26c".
+            // authUrl is a Formatter template that takes the username and then the password, both
+            // UTF-8 URL-encoded. A password of "a b&c" is inserted as "a+b%26c".
             StringBuilder buff = new StringBuilder();
             // Formatting URL String
-            urlString = new Formatter().format(authUrl, getName2(), URLEncoder.encode(password, "UTF-8")).toString();
+            urlString = new Formatter().format(authUrl, URLEncoder.encode(getName2(), "UTF-8"), URLEncoder.encode(password, "UTF-8")).toString();
             URL url = new URL(urlString);
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
             try {
