@@ -2,6 +2,7 @@ package com.dorvolio.chessboard
 
 import com.dorvolio.chessboard.history.PositionAndMove
 import com.dorvolio.chessboard.pgn.PgnHeaders
+import com.dorvolio.chessboard.pgn.PgnParser
 import com.dorvolio.entities.GameResult3
 import com.dorvolio.chessboard.san.SanException
 import com.dorvolio.chessboard.san.parseSingleSanMove
@@ -69,5 +70,14 @@ class NotationTest {
         assertThrows(IllegalArgumentException::class.java) {
             PgnHeaders.buildHeaders(true, result = GameResult3.OTHER, fen = null, moves = "")
         }
+    }
+
+    @Test
+    fun `PGN variations hang on the move they replace, each in its own line`() {
+        val moves = PgnParser.parse("1. e4 e5 (1... c5 2. Nf3 (2. c3) d6) (1... e6) 2. Nf3 *").moves
+        assertEquals(listOf("e4", "e5", "Nf3"), moves.map { it.sanString })
+        val replies = moves[1].variationMoves
+        assertEquals(listOf(listOf("c5", "Nf3", "d6"), listOf("e6")), replies.map { line -> line.map { it.sanString } })
+        assertEquals(listOf(listOf("c3")), replies[0][1].variationMoves.map { line -> line.map { it.sanString } })
     }
 }

@@ -72,4 +72,9 @@ class LearnToPlayPositionTest {
         assertEquals(1, (afterSecond as State.Level).positionNumber)
         assertEquals(Action.PlayStarCapture, actions.first())
     }
+
+    @Test
+    fun aStepOntoAnEmptySquareIsNoCapture() {
+        assertFalse(starLesson().applyMove(RawMoveMove(a1, a2), Color2.WHITE).capture)
+    }
 }

@@ -102,4 +102,17 @@ class VideoSearchBottomSheetStateReducerTest {
         assertTrue(reducer.reduce(inThemes, Event.OnBackPressed).first is State.DisplayingFilters)
         assertEquals(Action.Dismiss, reducer.reduce(loaded, Event.OnBackPressed).second)
     }
+
+    @Test
+    fun `recreating the sheet neither fails while filters load nor undoes a reset`() {
+        val loaded = run(State.Idle, Event.OnCreate(null), Event.OnFiltersLoaded(filters, authors)).first
+        val previous = VideoSearchRequest(skillLevel = loaded.metadata.skillLevels[2])
+
+        val (restored, _) = run(State.Idle, Event.OnCreate(previous), Event.OnCreate(previous), Event.OnFiltersLoaded(filters, authors))
+        assertEquals(2, restored.metadata.selectedLevelIndex)
+
+        val (recreated, action) = run(restored, Event.OnResetClicked, Event.OnCreate(previous))
+        assertEquals(-1, recreated.metadata.selectedLevelIndex)
+        assertEquals(null, action)
+    }
 }
