@@ -5,6 +5,7 @@ import com.dorvolio.live.client.ClientLogger;
 import com.dorvolio.live.tools.Assertions;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -189,6 +190,11 @@ public abstract class GeneralUtils implements ClientLogger {
             // below, logged, and yields null.
             URLConnection connection = url.openConnection();
             long lastModified = connection.getLastModified();
+            try {
+                connection.getInputStream().close();
+            } catch (IOException e) {
+                // ignore
+            }
             // A value of 0 means the last-modified time is unknown.
             return lastModified != 0
                     ? new Date(lastModified)
