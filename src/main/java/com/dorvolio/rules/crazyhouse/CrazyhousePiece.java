@@ -20,7 +20,9 @@ final class CrazyhousePiece implements Piece {
 	
 	
 	public CrazyhousePiece(final String prefix, final PieceType type, final int color) {
-		uid = new StringBuilder(prefix).append(++idCounter).toString();
+		synchronized (CrazyhousePiece.class) {
+			uid = new StringBuilder(prefix).append(++idCounter).toString();
+		}
 		this.originalType = type;
 		this.type = type;
 		this.color = color;
@@ -63,7 +65,7 @@ final class CrazyhousePiece implements Piece {
 	
 	@Override
 	public final boolean equals(final Object other) {	
-		return other != null && uid.equals(((CrazyhousePiece) other).uid);
+		return other instanceof CrazyhousePiece && uid.equals(((CrazyhousePiece) other).uid);
 	}
 	
 	public final boolean isOriginallyPawn() {
