@@ -58,7 +58,7 @@ final class Chess960Piece implements com.dorvolio.rules.Piece {
      */
     @Override
     public final boolean equals(final Object other) {
-        if (other != null) {
+        if (other instanceof Chess960Piece) {
             final String otherId = ((Chess960Piece) other).id;
 
             if (this.id.equals(otherId)) {
