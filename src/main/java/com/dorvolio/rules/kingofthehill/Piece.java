@@ -18,7 +18,10 @@ final class Piece implements com.dorvolio.rules.Piece
     {
         // Every Piece takes the next value of the shared counter, so the first piece created with
         // prefix WC gets id WC1.
-        this.id = id + ++counter;
+        synchronized (Piece.class)
+        {
+            this.id = id + ++counter;
+        }
         this.type = type;
         this.color = color;
     }
