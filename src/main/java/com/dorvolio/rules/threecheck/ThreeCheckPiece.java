@@ -35,7 +35,9 @@ final class ThreeCheckPiece
   public ThreeCheckPiece(String keyPrefix, PieceType pt, int color) {
 
     // The counter value is appended to keyPrefix.
-    this.key = new StringBuilder(keyPrefix).append(++idCounter).toString();
+    synchronized (ThreeCheckPiece.class) {
+      this.key = new StringBuilder(keyPrefix).append(++idCounter).toString();
+    }
     this.type = pt;
     this.color = color;
   }
