@@ -182,9 +182,10 @@ public class UserSettingsUtils {
 		String config = (String) settingsMap.get("config");
 		Boolean bIgnoreRatingForFriends = (Boolean) settingsMap.get("ignoreratingforfriends");
 
-		// The idle timeout is required: a missing "idletimeout" entry makes this unboxing throw
-		// NullPointerException. The received value is scaled by 100, so 30 becomes 3000.
-		userSettings.setIdleTimeout(idleTimeout * 100);
+		// A missing "idletimeout" entry leaves the idle timeout unset. The received value is scaled
+		// by 100, so 30 becomes 3000.
+		if (idleTimeout != null)
+			userSettings.setIdleTimeout(idleTimeout * 100);
 		// Null-preserving narrowing: a missing number stays null rather than becoming 0. intValue
 		// keeps only the low 32 bits, so 4294967297L would become 1.
 		userSettings.setChallenge(challenge != null ? challenge.intValue() : null);
