@@ -108,8 +108,8 @@ internal class GameEndPopupViewModel @Inject constructor(
         ViewEvent.OnUpgradeCtaClicked -> intent {
             upgradeRouter.onUpgradeEvent(UpgradeEventData.GameReview)
         }
-        // Both dismissals post the side effect first, then hide the flow and clear the pending
-        // refresh flag.
+        // Both dismissals cancel the analysis and post the side effect first, then hide the flow
+        // and clear the pending refresh flag.
         ViewEvent.OnGateDismissed -> intent {
             analysisJob?.cancel()
             postSideEffect(PopupEvent.DismissPopup)
