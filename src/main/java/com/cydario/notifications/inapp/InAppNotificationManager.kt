@@ -118,8 +118,8 @@ class InAppNotificationManager(
         }
         currentVisibleNotification = notification
         coroutineScope.launch {
-            delay(500)
-            // Auto-dismiss happens only if the same notification is still visible after 500 ms;
+            delay(5000)
+            // Auto-dismiss happens only if the same notification is still visible after its 5 s;
             // comparison is data-class equality.
             if (currentVisibleNotification == notification) {
                 store.dispatchEvent(InAppAction.NotificationDismissed(notification))
