@@ -45,9 +45,9 @@ class StateStore<S, E, A>(
     // An empty context makes flowOn a no-op, so the reducer runs on the scope's own dispatcher.
     private val reduceContext: CoroutineContext = EmptyCoroutineContext
 
-    // Rendezvous channel: each send waits until the eagerly started state collection takes the
-    // event, so events are not buffered.
-    private val eventChannel = Channel<E>()
+    // Unlimited channel: events queue in the order they are dispatched until the eagerly started
+    // state collection takes them.
+    private val eventChannel = Channel<E>(Channel.UNLIMITED)
 
     // Rendezvous channel: an action's send stays suspended until something collects actions.
     internal val actionChannel = Channel<A>()
@@ -102,10 +102,8 @@ class StateStore<S, E, A>(
      * Sends [event] to be reduced into the next state.
      */
     fun dispatchEvent(event: E) {
-        // Launched so callers need not suspend. An event dispatched after the scope is cancelled
-        // is never reduced.
-        scope.launch {
-            eventChannel.send(event)
-        }
+        // Queued at once, so callers need not suspend and events are reduced in the order they are
+        // dispatched. An event dispatched after the scope is cancelled is never reduced.
+        eventChannel.trySend(event)
     }
 }
