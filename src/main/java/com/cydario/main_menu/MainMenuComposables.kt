@@ -42,9 +42,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.Dialog
-import app.ui.DialogPanel
-import app.ui.DialogState
+import com.composables.core.Dialog
+import com.composables.core.DialogPanel
+import com.composables.core.DialogState
 import com.cydario.utils_ui.compose.dialog.AnimatedScrim
 import com.cydario.utils_ui.compose.component.NumberBadge
 import com.cydario.utils_ui.compose.component.Icon as ThemedIcon

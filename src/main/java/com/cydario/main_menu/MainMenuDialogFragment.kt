@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.utils.ValueListener
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 class MainMenuDialogFragment : MainMenuFragmentBase() {
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import com.dorvolio.entities.Color2
 import com.cydario.R
 import com.cydario.result.GameEndPopupData

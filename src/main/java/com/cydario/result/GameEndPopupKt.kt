@@ -53,11 +53,11 @@ import com.cydario.utils_ui.compose.util.isPhoneLandscape
 import com.cydario.utils_ui.compose.util.rememberThrottledClick
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.ModalBottomSheet
-import app.ui.ModalBottomSheetState
-import app.ui.Sheet
-import app.ui.SheetDetent
-import app.ui.rememberModalBottomSheetState
+import com.composables.core.ModalBottomSheet
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.Sheet
+import com.composables.core.SheetDetent
+import com.composables.core.rememberModalBottomSheetState
 
 @Composable
 fun GameEndPopup(

@@ -62,7 +62,7 @@ import com.cydario.utils_ui.compose.theme.screenBackground
 import com.cydario.utils_ui.compose.theme.screenHorizontalPadding
 import com.cydario.utils_ui.compose.theme.sectionSpacing
 import com.cydario.utils_ui.compose.theme.titleTextStyle
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 private fun SpinWheelLottie(

@@ -37,7 +37,7 @@ import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.Radius
 import com.cydario.utils_ui.compose.theme.ThemeColors
 import com.cydario.utils_ui.compose.theme.Typography
-import app.ui.DialogState
+import com.composables.core.DialogState
 import kotlin.Unit
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cydario.upgrademodal.UpgradeModalViewModel.UpgradeModalEvent
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 internal fun UpgradeModal(

@@ -16,8 +16,8 @@ import com.cydario.announcements.model.AnnouncementContent
 import com.cydario.utils_ui.compose.component.CloseButton
 import com.cydario.utils_ui.compose.dialog.AppDialog
 
-import app.ui.DialogProperties
-import app.ui.DialogState
+import com.composables.core.DialogProperties
+import com.composables.core.DialogState
 
 @Composable
 fun AnnouncementPopup(

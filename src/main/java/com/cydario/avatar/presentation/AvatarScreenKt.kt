@@ -36,7 +36,7 @@ import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration
 import com.cydario.utils.coach.PieceType
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 /**
  * 216.dp / 4.5f gives 48.dp per shop item.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.ModalBottomSheetState
+import com.composables.core.ModalBottomSheetState
 import com.cydario.R
 import com.cydario.utils_ui.compose.ThemedSpacer
 import com.cydario.utils_ui.compose.component.ButtonStyle

@@ -51,7 +51,7 @@ import com.cydario.utils_ui.compose.theme.sectionVerticalPadding
 import com.cydario.utils_ui.compose.theme.surface
 import com.cydario.utils_ui.compose.theme.toolbar
 import com.cydario.utils_ui.compose.util.screenPadding
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 fun MyGamesScreen(

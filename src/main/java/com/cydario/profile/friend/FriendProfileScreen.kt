@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import com.cydario.R
 import com.cydario.play.timecontrol.model.PlayMode
 import com.cydario.play.timecontrol.presentation.*

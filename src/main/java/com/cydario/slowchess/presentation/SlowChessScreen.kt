@@ -54,7 +54,7 @@ import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.safeAreaPadding
 import com.cydario.utils_ui.compose.util.screenPadding
 import com.cydario.utils_ui.compose.verticalInsetPadding
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import com.cydario.announcements.AnnouncementManager
 import com.cydario.announcements.presentation.AnnouncementPopup
 import com.cydario.databinding.MainActiveScreenBinding

@@ -52,7 +52,7 @@ import com.cydario.utils_ui.compose.theme.toneD
 import com.cydario.utils_ui.compose.theme.toneE
 import com.cydario.utils_ui.compose.util.screenPadding
 import app.ui.ChallengeActions
-import app.ui.DialogProperties
+import com.composables.core.DialogProperties
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable

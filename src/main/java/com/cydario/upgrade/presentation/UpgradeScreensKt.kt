@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.ChallengeActions
-import app.ui.DialogProperties
+import com.composables.core.DialogProperties
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ArrowDirection
 import com.cydario.utils_ui.compose.component.ThemedText

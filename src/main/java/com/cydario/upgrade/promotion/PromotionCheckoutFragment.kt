@@ -18,7 +18,7 @@ import com.cydario.logging.Log2
 import com.cydario.upgrade.presentation.UpgradeDialog
 import com.cydario.utils_ui.compose.component.CheckoutWebView
 import javax.inject.Inject
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 /**
  * Fragment hosting the promotion checkout page in a WebView.

@@ -6,8 +6,8 @@ import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.ui.SheetDetent
-import app.ui.rememberModalBottomSheetState
+import com.composables.core.SheetDetent
+import com.composables.core.rememberModalBottomSheetState
 import com.cydario.R
 import com.cydario.utils_ui.compose.ComposeHost
 import org.junit.Assert.assertEquals

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui.ModalBottomSheetState;
+import com.composables.core.ModalBottomSheetState;
 
 import com.cydario.avatar.model.PurchaseState;
 import com.cydario.utils_ui.compose.dialog.ModalBottomSheetKt;

@@ -17,7 +17,7 @@ import com.cydario.avatar.presentation.CoachSelectionAction
 import com.cydario.avatar.presentation.CoachSelectionViewModel
 import com.cydario.utils.coach.PieceType
 import com.cydario.utils_ui.compose.component.TextButton
-import app.ui.SheetDetent
+import com.composables.core.SheetDetent
 import androidx.compose.ui.graphics.Color
 import com.cydario.utils_ui.compose.dialog.ModalBottomSheet
 import com.cydario.utils_ui.compose.dialog.rememberModalBottomSheetState

@@ -77,8 +77,8 @@ import com.cydario.utils_ui.compose.theme.verticalPadding
 import com.cydario.utils_ui.compose.util.DeviceType
 import com.cydario.utils_ui.compose.util.WindowOrientation
 import com.cydario.utils_ui.compose.util.rememberWindowConfiguration as rememberWindowInfo
-import app.ui.DialogState
-import app.ui.rememberDialogState
+import com.composables.core.DialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 internal fun LearnToPlayScreen(

@@ -33,7 +33,7 @@ import com.cydario.utils_ui.compose.util.FieldSpacer
 import com.cydario.utils_ui.compose.util.SectionSpacer
 import com.cydario.utils_ui.compose.util.TopSpacer
 import com.cydario.utils_ui.compose.util.pointerTapModifier
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 fun ScreenEntry(

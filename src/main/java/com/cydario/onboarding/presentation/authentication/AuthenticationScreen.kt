@@ -11,7 +11,7 @@ import com.cydario.onboarding.presentation.OnboardingScaffold
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
 import com.cydario.utils_ui.compose.dialog.LoadingDialog
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 @Composable
 internal fun AuthenticationScreen(

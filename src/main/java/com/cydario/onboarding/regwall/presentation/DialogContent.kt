@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.cydario.onboarding.regwall.model.RegwallAction
-import app.ui.DialogPanel
-import app.ui.DialogScope
+import com.composables.core.DialogPanel
+import com.composables.core.DialogScope
 
 @Composable
 internal fun DialogScope.DialogContent(modifier: Modifier, onEvent: (RegwallAction) -> Unit) {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.cydario.onboarding.regwall.model.RegwallAction
-import app.ui.Dialog
-import app.ui.DialogProperties
-import app.ui.rememberDialogState
+import com.composables.core.Dialog
+import com.composables.core.DialogProperties
+import com.composables.core.rememberDialogState
 
 @Composable
 fun RegWallDialog(

@@ -30,7 +30,7 @@ import com.cydario.utils_ui.compose.theme.secondaryTextColor
 import com.cydario.utils_ui.compose.theme.textBlockSpacing
 import com.cydario.utils_ui.compose.theme.textBlockVerticalPadding
 import com.cydario.utils_ui.compose.util.screenPadding
-import app.ui.DialogState
+import com.composables.core.DialogState
 
 /**
  * Two centered hint paragraphs, shown in the order listed.

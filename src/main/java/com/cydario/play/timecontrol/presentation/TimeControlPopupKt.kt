@@ -76,10 +76,10 @@ import com.cydario.utils_ui.compose.theme.textPrimary
 import com.cydario.utils_ui.compose.theme.textSecondary
 import com.cydario.utils_ui.compose.theme.titleBold
 import com.cydario.utils_ui.compose.dialog.ModalBottomSheet
-import app.ui.ModalBottomSheetState
-import app.ui.Sheet
-import app.ui.SheetDetent
-import app.ui.rememberDialogState
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.Sheet
+import com.composables.core.SheetDetent
+import com.composables.core.rememberDialogState
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 @Composable

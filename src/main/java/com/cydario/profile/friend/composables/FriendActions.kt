@@ -25,7 +25,7 @@ import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.TextStyles
 import com.cydario.utils_ui.compose.theme.dialogBackground
 import com.cydario.utils_ui.compose.theme.dialogMessageText
-import app.ui.DialogState
+import com.composables.core.DialogState
 
 /**
  * Close action for the sent-request content: it hides the dialog, then calls onSendRequest.

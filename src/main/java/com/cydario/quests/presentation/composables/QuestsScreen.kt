@@ -40,7 +40,7 @@ import com.cydario.quests.presentation.QuestsViewModel
 import com.cydario.utils_ui.compose.component.BackButton
 import com.cydario.utils_ui.compose.sidePanelStyle
 import com.cydario.utils_ui.compose.dialog.ErrorDialog
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import com.cydario.utils_ui.compose.theme.LayoutDimensions
 import com.cydario.utils_ui.compose.theme.Palette
 import com.cydario.utils_ui.compose.theme.backButton

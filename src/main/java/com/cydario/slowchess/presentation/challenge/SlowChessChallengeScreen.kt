@@ -73,7 +73,7 @@ import com.cydario.utils_ui.compose.theme.usernameStyle
 import com.cydario.utils_ui.compose.util.screenPadding as defaultContentPadding
 import com.cydario.utils_ui.dropShadow
 
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 
 /**
  * Lower bound on a grid column's width; see the column count below.

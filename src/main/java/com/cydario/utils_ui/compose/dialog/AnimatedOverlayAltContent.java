@@ -9,7 +9,7 @@ import androidx.compose.ui.d_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ModalBottomSheetScope;
+import com.composables.core.ModalBottomSheetScope;
 
 /**
  * Same shape as AnimatedOverlayContent, but it takes a ModalBottomSheetScope and calls

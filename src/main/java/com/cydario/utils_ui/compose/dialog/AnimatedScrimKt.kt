@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.cydario.utils_ui.compose.theme.Palette
-import app.ui.DialogScope
-import app.ui.ModalBottomSheetScope
-import app.ui.Scrim
+import com.composables.core.DialogScope
+import com.composables.core.ModalBottomSheetScope
+import com.composables.core.Scrim
 
 /**
  * Defaults fade in with the standard fadeIn spec and fade out over 200 ms, over Palette.colorCapX.

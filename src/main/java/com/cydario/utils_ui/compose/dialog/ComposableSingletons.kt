@@ -1,7 +1,7 @@
 package com.cydario.utils_ui.compose.dialog
 
 import androidx.compose.runtime.Composable
-import app.ui.DialogScope
+import com.composables.core.DialogScope
 
 object ComposableSingletons {
     private val panelContent: @Composable () -> Unit = {}

@@ -32,7 +32,7 @@ import com.cydario.utils_ui.compose.theme.dialogBodyText
 import com.cydario.utils_ui.compose.theme.dialogTitle
 import com.cydario.utils_ui.compose.theme.dialogTitleText
 import com.cydario.utils_ui.compose.util.ColumnSpacer
-import app.ui.DialogState
+import com.composables.core.DialogState
 
 /**
  * Layout is title bar, optional body text, then a row with dismiss and confirm buttons. A textId

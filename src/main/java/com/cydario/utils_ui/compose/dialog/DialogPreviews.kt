@@ -2,9 +2,9 @@ package com.cydario.utils_ui.compose.dialog
 
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import app.ui.Dialog
-import app.ui.DialogProperties
-import app.ui.DialogState
+import com.composables.core.Dialog
+import com.composables.core.DialogProperties
+import com.composables.core.DialogState
 
 /**
  * Renders the given state with a spinner as the dialog content.

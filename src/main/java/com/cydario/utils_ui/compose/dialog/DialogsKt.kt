@@ -20,12 +20,12 @@ import com.cydario.utils_ui.compose.theme.DialogMaxWidth
 import com.cydario.utils_ui.compose.theme.DialogMinWidth
 import com.cydario.utils_ui.compose.theme.PaddingScreen
 import com.cydario.utils_ui.compose.theme.dialogBackground
-import app.ui.Dialog
-import app.ui.DialogPanel
-import app.ui.DialogProperties
+import com.composables.core.Dialog
+import com.composables.core.DialogPanel
+import com.composables.core.DialogProperties
 import com.cydario.utils_ui.compose.component.LoadingAnimation
-import app.ui.DialogScope
-import app.ui.DialogState
+import com.composables.core.DialogScope
+import com.composables.core.DialogState
 
 @Composable
 fun AppDialog(

@@ -24,7 +24,7 @@ import com.cydario.utils_ui.compose.theme.Corners
 import androidx.compose.ui.text.TextStyle
 import com.cydario.utils_ui.compose.theme.body
 import com.cydario.utils_ui.compose.theme.title1
-import app.ui.DialogState
+import com.composables.core.DialogState
 
 /**
  * Shows an error dialog. Title and message default to the generic error and network-retry strings,

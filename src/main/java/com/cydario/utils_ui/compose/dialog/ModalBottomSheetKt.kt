@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import com.cydario.utils_ui.compose.contentPadding
 import com.cydario.utils_ui.compose.theme.Paddings
 import com.cydario.utils_ui.compose.theme.surface
-import app.ui.ModalBottomSheetScope
-import app.ui.ModalBottomSheetState
-import app.ui.Sheet
-import app.ui.SheetDetent
+import com.composables.core.ModalBottomSheetScope
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.Sheet
+import com.composables.core.SheetDetent
 
 @Composable
 fun ModalBottomSheet(
@@ -19,7 +19,7 @@ fun ModalBottomSheet(
     onDismiss: () -> Unit,
     content: @Composable ModalBottomSheetScope.() -> Unit,
 ) {
-    app.ui.ModalBottomSheet(state, null, onDismiss) {
+    com.composables.core.ModalBottomSheet(state, null, onDismiss) {
         AnimatedScrim()
         Sheet(
             Modifier.navigationBarsPadding()
@@ -36,7 +36,7 @@ fun ModalBottomSheet(
  */
 @Composable
 fun rememberModalBottomSheetState(): ModalBottomSheetState =
-    app.ui.rememberModalBottomSheetState(SheetDetent.Hidden)
+    com.composables.core.rememberModalBottomSheetState(SheetDetent.Hidden)
 
 /**
  * true selects FullyExpanded and false Hidden, the two entries in the detents list; Hidden is also

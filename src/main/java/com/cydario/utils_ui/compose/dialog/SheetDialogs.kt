@@ -20,7 +20,7 @@ import com.cydario.utils_ui.compose.theme.AppTheme
 import com.cydario.utils_ui.compose.theme.TextColors
 import androidx.compose.ui.text.TextStyle
 import com.cydario.utils_ui.compose.theme.heading4
-import app.ui.ModalBottomSheetState
+import com.composables.core.ModalBottomSheetState
 
 /**
  * Resolves the string resource id before delegating, so both entry points render the same.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.ui.DialogState
+import com.composables.core.DialogState
 import com.cydario.R
 import com.cydario.utils_ui.compose.ComposeHost
 import com.cydario.utils_ui.compose.component.ThemedText

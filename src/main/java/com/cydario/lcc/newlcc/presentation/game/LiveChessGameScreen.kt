@@ -56,8 +56,8 @@ import com.cydario.utils_ui.compose.dialog.setSheetExpanded
 import com.cydario.utils_ui.compose.dialog.ErrorDialog as showErrorDialog
 import com.cydario.utils_ui.compose.dialog.showTitledSheet
 import com.cydario.utils_ui.compose.theme.primaryText
-import app.ui.DialogProperties
-import app.ui.rememberDialogState
+import com.composables.core.DialogProperties
+import com.composables.core.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.ChallengeActions
-import app.ui.Dialog
-import app.ui.DialogPanel
-import app.ui.DialogProperties
-import app.ui.Scrim
+import com.composables.core.Dialog
+import com.composables.core.DialogPanel
+import com.composables.core.DialogProperties
+import com.composables.core.Scrim
 import com.cydario.R
 import com.cydario.utils.chess.PlayerInfo
 import com.cydario.utils_ui.compose.AvatarImage

@@ -71,7 +71,7 @@ import com.cydario.utils_ui.compose.theme.textColor
 import com.cydario.utils_ui.compose.util.currentWindowSize
 import com.cydario.utils_ui.compose.util.isCompact
 import com.cydario.utils_ui.compose.systemBarsInsetPadding as screenInsetsPadding
-import app.ui.rememberDialogState
+import com.composables.core.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable

@@ -24,7 +24,7 @@ import com.cydario.utils_ui.compose.theme.extraSmallSpacing
 import com.cydario.utils_ui.compose.theme.primaryText
 import com.cydario.utils_ui.compose.theme.smallSpacing
 import com.cydario.utils_ui.compose.contentPadding
-import app.ui.ModalBottomSheetState
+import com.composables.core.ModalBottomSheetState
 
 /** Sheet asking whether to use a hint, with a "don't show again" option. */
 @Composable

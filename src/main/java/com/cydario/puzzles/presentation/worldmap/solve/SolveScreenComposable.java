@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ModalBottomSheetState;
+import com.composables.core.ModalBottomSheetState;
 
 /**
  * Recompose lambda that draws the hint sheet again with the captured sheet state, modifier and

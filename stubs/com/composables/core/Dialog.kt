@@ -1,6 +1,6 @@
 // Stand-in for the dialog and bottom-sheet layer of the compose-unstyled library ("Composables Core"), whose
-// artifacts no registry here serves in full: the calls the app makes under app.ui, on androidx.compose.ui.window.Dialog.
-package app.ui
+// artifacts no registry here serves in full: the calls the app makes, on androidx.compose.ui.window.Dialog.
+package com.composables.core
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
