@@ -45,9 +45,6 @@ class DialogState(initiallyVisible: Boolean = false) {
     internal val panelVisibility = MutableTransitionState(false)
 }
 
-/** The state that the screens hold for a dialog they show and hide. */
-typealias ChallengeActions = DialogState
-
 @Composable
 fun rememberDialogState(initiallyVisible: Boolean = false): DialogState = remember { DialogState(initiallyVisible) }
 

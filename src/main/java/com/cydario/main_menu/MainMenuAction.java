@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import androidx.compose.runtime.y1_2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind chooses the branch and the types of first and second. Kind 0 expects ChallengeActions and
+ * kind chooses the branch and the types of first and second. Kind 0 expects DialogState and
  * MainMenuDialogFragment; any other kind expects Function0 and y1_2. A mismatch throws
  * ClassCastException.
  */
@@ -29,7 +29,7 @@ public final class MainMenuAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ChallengeActions challengeActions = (ChallengeActions) this.first;
+                DialogState challengeActions = (DialogState) this.first;
                 MainMenuDialogFragment mainMenuDialogFragment = ((MainMenuDialogFragment) this.second);
                 challengeActions.setVisible(false);
                 // The view is hidden first, then G0 runs on the main looper 200 ms later.

@@ -2,7 +2,7 @@ package com.cydario.main_menu;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.avatar.presentation.ShopBarLambda;
 import com.cydario.utils_ui.compose.component.SurfaceContainerKt;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class MainMenuButtonContent implements Function2 {
-    public final ChallengeActions viewModel;
+    public final DialogState viewModel;
     public final Function0 onClick;
 
-    public MainMenuButtonContent(ChallengeActions viewModel, Function0 onClick) {
+    public MainMenuButtonContent(DialogState viewModel, Function0 onClick) {
         this.viewModel = viewModel;
         this.onClick = onClick;
     }

@@ -3,7 +3,7 @@ package com.cydario.main_menu;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.a3_2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class MainMenuSectionLambda implements Function2 {
-    public final ChallengeActions viewModel;
+    public final DialogState viewModel;
     public final MainMenuViewModel.MainMenuState state;
     public final Function1 onSelect;
     public final Function0 onDismiss;
@@ -20,7 +20,7 @@ public final class MainMenuSectionLambda implements Function2 {
      * changed is accepted but not stored. invoke ignores changedArg and always passes a3_2.a(1) as
      * the flags.
      */
-    public MainMenuSectionLambda(ChallengeActions viewModel, MainMenuViewModel.MainMenuState state, Function1 onSelect, Function0 onDismiss, int changed) {
+    public MainMenuSectionLambda(DialogState viewModel, MainMenuViewModel.MainMenuState state, Function1 onSelect, Function0 onDismiss, int changed) {
         this.viewModel = viewModel;
         this.state = state;
         this.onSelect = onSelect;

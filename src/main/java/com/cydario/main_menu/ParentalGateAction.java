@@ -1,6 +1,6 @@
 package com.cydario.main_menu;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.upgrade.parentalgate.ParentalGateViewModel;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 expects target to be ChallengeActions; any other kind expects a ParentalGateViewModel. In
+ * Kind 0 expects target to be DialogState; any other kind expects a ParentalGateViewModel. In
  * both cases onConfirm runs last.
  */
 public final class ParentalGateAction implements Function0 {
@@ -29,7 +29,7 @@ public final class ParentalGateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ((ChallengeActions) this.target).setVisible(false);
+                ((DialogState) this.target).setVisible(false);
                 this.onConfirm.invoke();
                 return Unit.INSTANCE;
             }

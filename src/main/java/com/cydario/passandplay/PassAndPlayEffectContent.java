@@ -5,7 +5,7 @@ import androidx.compose.runtime.a3_2;
 
 import com.cydario.chessboard.compose.BoardStateHolder;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,10 +34,10 @@ public final class PassAndPlayEffectContent implements Function2 {
                 PassAndPlayScreenKt.PassAndPlayScreen((PassAndPlayViewModel) first, (BoardStateHolder) second, (Composer) composer, a3_2.a(1));
                 return Unit.INSTANCE;
             }
-            // Any kind other than 0 shows the upgrade dialog, with first cast to ChallengeActions
+            // Any kind other than 0 shows the upgrade dialog, with first cast to DialogState
             // and second to Function0.
             default: {
-                UpgradeScreensKt.UpgradeDialog((ChallengeActions) first, (Function0) second, (Composer) composer, a3_2.a(1));
+                UpgradeScreensKt.UpgradeDialog((DialogState) first, (Function0) second, (Composer) composer, a3_2.a(1));
                 return Unit.INSTANCE;
             }
         }

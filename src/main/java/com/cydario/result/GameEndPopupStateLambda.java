@@ -2,7 +2,7 @@ package com.cydario.result;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.gamereview.quick.QuickAnalysisState;
 import com.cydario.utils.coach.PieceType;
@@ -21,7 +21,7 @@ public final class GameEndPopupStateLambda implements Function2<Composer, Intege
     public final QuickAnalysisState $analysisState;
     public final PieceType $coachMessages;
     public final Function2<Composer, Integer, Unit> $content;
-    public final ChallengeActions $controller;
+    public final DialogState $controller;
     public final long $backgroundColor;
     public final long $titleColor;
     public final long $textColor;
@@ -37,7 +37,7 @@ public final class GameEndPopupStateLambda implements Function2<Composer, Intege
      * The four colors are packed longs in the order background, title, text, border. Swapping two
      * of them still compiles but shows the wrong colors.
      */
-    public GameEndPopupStateLambda(ChallengeActions challengeActions, GameEndPopupData gameEndPopupData, QuickAnalysisState quickAnalysisState, PieceType pieceType, Function2<Composer, Integer, Unit> content, long j, long j2, long j3, long j4, Function0<Unit> onDismiss, Function0<Unit> onRematch, Function0<Unit> onAnalyze, Function0<Unit> onShare, Function0<Unit> onClose, int i, int i2) {
+    public GameEndPopupStateLambda(DialogState challengeActions, GameEndPopupData gameEndPopupData, QuickAnalysisState quickAnalysisState, PieceType pieceType, Function2<Composer, Integer, Unit> content, long j, long j2, long j3, long j4, Function0<Unit> onDismiss, Function0<Unit> onRematch, Function0<Unit> onAnalyze, Function0<Unit> onShare, Function0<Unit> onClose, int i, int i2) {
         this.$controller = challengeActions;
         this.$popupData = gameEndPopupData;
         this.$analysisState = quickAnalysisState;

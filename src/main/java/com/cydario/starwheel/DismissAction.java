@@ -1,16 +1,16 @@
 package com.cydario.starwheel;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class DismissAction implements Function0 {
-    public final ChallengeActions state;
+    public final DialogState state;
     public final Function1 callback;
 
-    public DismissAction(ChallengeActions state, Function1 callback) {
+    public DismissAction(DialogState state, Function1 callback) {
         this.state = state;
         this.callback = callback;
     }

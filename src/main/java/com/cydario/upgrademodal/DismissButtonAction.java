@@ -1,17 +1,17 @@
 package com.cydario.upgrademodal;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class DismissButtonAction implements Function0 {
-  public final ChallengeActions controller;
+  public final DialogState controller;
 
   public final Function1 onAction;
 
-  public DismissButtonAction(ChallengeActions controller, Function1 onAction) {
+  public DismissButtonAction(DialogState controller, Function1 onAction) {
     super();
     this.controller = controller;
     this.onAction = onAction;

@@ -2,7 +2,7 @@ package com.cydario.upgrademodal;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.utils_ui.StringResource;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * time it is invoked.
  */
 public final class UpgradeModalContentLambda implements Function2 {
-  public final ChallengeActions controller;
+  public final DialogState controller;
 
   public final Function1 onDismissed;
 
@@ -25,7 +25,7 @@ public final class UpgradeModalContentLambda implements Function2 {
 
   public final Function0 onConfirm;
 
-  public UpgradeModalContentLambda(ChallengeActions controller, Function1 onDismissed,
+  public UpgradeModalContentLambda(DialogState controller, Function1 onDismissed,
       UpgradeModalContext state, StringResource title, Function0 onConfirm) {
     super();
     this.controller = controller;

@@ -3,7 +3,7 @@ package com.cydario.upgrademodal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.utils_ui.StringResource;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * stored, and the second invoke argument is ignored.
  */
 public final class UpgradeModalHostLambda implements Function2 {
-  public final ChallengeActions controller;
+  public final DialogState controller;
 
   public final UpgradeModalContext state;
 
@@ -27,7 +27,7 @@ public final class UpgradeModalHostLambda implements Function2 {
 
   public final Function1 onDismissed;
 
-  public UpgradeModalHostLambda(ChallengeActions controller, UpgradeModalContext state,
+  public UpgradeModalHostLambda(DialogState controller, UpgradeModalContext state,
       StringResource title, Function0 onConfirm, Function1 onDismissed, int changed) {
     super();
     this.controller = controller;

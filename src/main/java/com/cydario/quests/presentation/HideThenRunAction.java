@@ -3,13 +3,13 @@ package com.cydario.quests.presentation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 public final class HideThenRunAction implements Function0 {
-    public final ChallengeActions challengeActions;
+    public final DialogState challengeActions;
     public final Function0 action;
 
-    public HideThenRunAction(ChallengeActions challengeActions, Function0 action) {
+    public HideThenRunAction(DialogState challengeActions, Function0 action) {
         this.challengeActions = challengeActions;
         this.action = action;
     }

@@ -51,7 +51,7 @@ import com.cydario.utils_ui.compose.theme.surface
 import com.cydario.utils_ui.compose.theme.toneD
 import com.cydario.utils_ui.compose.theme.toneE
 import com.cydario.utils_ui.compose.util.screenPadding
-import app.ui.ChallengeActions
+import com.composables.core.DialogState
 import com.composables.core.DialogProperties
 import org.orbitmvi.orbit.compose.collectSideEffect
 
@@ -162,7 +162,7 @@ private fun DialogContent(
 
 @Composable
 fun ParentalGateDialog(
-    sheetState: ChallengeActions,
+    sheetState: DialogState,
     onCancel: () -> Unit,
     onRetry: () -> Unit,
 ) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.ChallengeActions
+import com.composables.core.DialogState
 import com.composables.core.DialogProperties
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ArrowDirection
@@ -85,7 +85,7 @@ private fun SubscriptionSuccessContent(
  */
 @Composable
 fun UpgradeDialog(
-    state: ChallengeActions,
+    state: DialogState,
     onDismiss: () -> Unit,
 ) {
     // The button goes through state.dismiss and passes onDismiss to it, rather than calling

@@ -3,7 +3,7 @@ package com.cydario.avatar.presentation.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Redraws the network error view from the captured actions, label and click handler.
  */
 public final class AvatarLambda implements Function2 {
-    public final ChallengeActions model;
+    public final DialogState model;
     public final String label;
     public final Function0 onClick;
     public final int flags;
 
-    public AvatarLambda(ChallengeActions challengeActions, String label, Function0 onClick, int flags) {
+    public AvatarLambda(DialogState challengeActions, String label, Function0 onClick, int flags) {
         this.model = challengeActions;
         this.label = label;
         this.onClick = onClick;

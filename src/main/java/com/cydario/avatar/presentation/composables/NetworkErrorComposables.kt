@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import com.cydario.R
 import com.cydario.utils_ui.compose.component.ErrorView
 import scrim.AnimatedScrim
-import app.ui.ChallengeActions
+import com.composables.core.DialogState
 
 /**
  * The headline defaults to the localized network error text. The same onDismiss goes to both the
@@ -13,7 +13,7 @@ import app.ui.ChallengeActions
  */
 @Composable
 fun showNetworkError(
-    state: ChallengeActions,
+    state: DialogState,
     networkError: String = stringResource(id = R.string.network_error_please_try_again),
     onDismiss: (() -> Unit)?,
 ) = AnimatedScrim(

@@ -2,7 +2,7 @@ package com.cydario.lessons.presentation.learntoplay;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * any Composer.
  */
 public final class LearnToPlayMenuLambda implements Function2 {
-    public final ChallengeActions challengeActions;
+    public final DialogState challengeActions;
     public final Function1 onEvent;
     public final int changedFlags;
 
-    public LearnToPlayMenuLambda(ChallengeActions challengeActions, Function1 onEvent, int i) {
+    public LearnToPlayMenuLambda(DialogState challengeActions, Function1 onEvent, int i) {
         this.challengeActions = challengeActions;
         this.onEvent = onEvent;
         this.changedFlags = i;

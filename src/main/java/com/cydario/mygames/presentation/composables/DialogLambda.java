@@ -1,6 +1,6 @@
 package com.cydario.mygames.presentation.composables;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * kind decides what the shared fields hold. For 0, content is a GameItem, theme a
- * ChessboardThemeSource and modifier a Modifier. For 1, content is ChallengeActions and theme and
+ * ChessboardThemeSource and modifier a Modifier. For 1, content is DialogState and theme and
  * modifier carry the first and second texts.
  */
 public final class DialogLambda implements Function2 {
@@ -27,7 +27,7 @@ public final class DialogLambda implements Function2 {
         this.onDismiss = onDismiss;
     }
 
-    public DialogLambda(ChallengeActions challengeActions, Function0 onDismiss, String firstText, String secondText) {
+    public DialogLambda(DialogState challengeActions, Function0 onDismiss, String firstText, String secondText) {
         this.kind = 1;
         this.content = challengeActions;
         this.onDismiss = onDismiss;
@@ -48,7 +48,7 @@ public final class DialogLambda implements Function2 {
                 GameItemKt.GameItem(gameItem, chessboardThemeSource, modifier, this.onDismiss, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                ChallengeActions challengeActions = (ChallengeActions) this.content;
+                DialogState challengeActions = (DialogState) this.content;
                 String firstText = (String) this.theme;
                 String secondText = (String) this.modifier;
                 // Only this branch forwards the invoke int as changed; kind 0 drops it and uses

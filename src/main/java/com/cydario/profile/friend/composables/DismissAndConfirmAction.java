@@ -1,6 +1,6 @@
 package com.cydario.profile.friend.composables;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * Action that hides the dialog and then invokes the confirmation callback.
  */
 public final class DismissAndConfirmAction implements Function0 {
-    public final ChallengeActions state;
+    public final DialogState state;
     public final Function0 onConfirm;
 
-    public DismissAndConfirmAction(ChallengeActions actions, Function0 onConfirm) {
+    public DismissAndConfirmAction(DialogState actions, Function0 onConfirm) {
         this.state = actions;
         this.onConfirm = onConfirm;
     }

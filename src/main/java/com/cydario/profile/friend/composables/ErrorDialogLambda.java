@@ -2,7 +2,7 @@ package com.cydario.profile.friend.composables;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.utils_ui.StringResource;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Composable lambda that draws a button with the given message.
  */
 public final class ErrorDialogLambda implements Function2 {
-    public final ChallengeActions state;
+    public final DialogState state;
     public final Function0 onDismiss;
     public final StringResource message;
 
-    public ErrorDialogLambda(ChallengeActions actions, Function0 onDismiss, StringResource message) {
+    public ErrorDialogLambda(DialogState actions, Function0 onDismiss, StringResource message) {
         this.state = actions;
         this.onDismiss = onDismiss;
         this.message = message;

@@ -9,21 +9,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 import ui.DialogStyle;
 
 /**
  * Stores every BasicDialog argument except the composer, which invoke supplies.
  */
 public final class ActionDialogContent implements Function2 {
-    public final ChallengeActions actions;
+    public final DialogState actions;
     public final DialogStyle style;
     public final long color;
     public final Function0 onDismiss;
     public final g_2 content;
     public final int changed, defaults;
 
-    public ActionDialogContent(ChallengeActions actions, DialogStyle style, long color,
+    public ActionDialogContent(DialogState actions, DialogStyle style, long color,
                                Function0 onDismiss, g_2 content, int changed, int defaults) {
         this.actions   = actions;
         this.style     = style;

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 public final class DialogContentWithActions implements Function2 {
-    public final ChallengeActions actions;
+    public final DialogState actions;
     public final int arg1;
     public final int arg2;
     public final int arg3;
@@ -18,7 +18,7 @@ public final class DialogContentWithActions implements Function2 {
     public final Function0 onDismiss;
     public final int changed;
 
-    public DialogContentWithActions(ChallengeActions actions, int arg1, int arg2, int arg3,
+    public DialogContentWithActions(DialogState actions, int arg1, int arg2, int arg3,
                                     Function0 onConfirm, Function0 onDismiss, int changed) {
         this.actions   = actions;
         this.arg1      = arg1;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import scopes.ScopeContext;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import validation.LongState;
 import validation.LongValidator;
@@ -20,7 +20,7 @@ public final class DialogEffectContent implements Function2 {
     /**
      * This constructor fixes kind at 0, so invoke takes the preview branch.
      */
-    public DialogEffectContent(ChallengeActions actions, int flags) {
+    public DialogEffectContent(DialogState actions, int flags) {
         this.kind = 0;
         this.target = actions;
     }
@@ -37,7 +37,7 @@ public final class DialogEffectContent implements Function2 {
             case 0:
                 // The two kinds return different types, Unit or a Long or null, so callers must
                 // know which constructor built this.
-                ChallengeActions actions = (ChallengeActions) this.target;
+                DialogState actions = (DialogState) this.target;
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 // The incoming changed value is ignored; the preview always gets a3_2.a(1).

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 public final class DialogWrapperContentAlt implements Function2 {
-    public final ChallengeActions actions;
+    public final DialogState actions;
     public final Function0 onConfirm;
     public final int arg1;
     public final int arg2;
     public final int arg3;
     public final Function0 onDismiss;
 
-    public DialogWrapperContentAlt(ChallengeActions actions, Function0 onConfirm, int arg1, int arg2,
+    public DialogWrapperContentAlt(DialogState actions, Function0 onConfirm, int arg1, int arg2,
                                    int arg3, Function0 onDismiss) {
         this.actions = actions;
         this.onConfirm = onConfirm;

@@ -3,13 +3,13 @@ package com.cydario.utils_ui.compose.dialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 public final class DismissAndInvokeAction implements Function0 {
-    public final ChallengeActions actions;
+    public final DialogState actions;
     public final Function0 onConfirm;
 
-    public DismissAndInvokeAction(ChallengeActions actions, Function0 onConfirm) {
+    public DismissAndInvokeAction(DialogState actions, Function0 onConfirm) {
         this.actions = actions;
         this.onConfirm = onConfirm;
     }

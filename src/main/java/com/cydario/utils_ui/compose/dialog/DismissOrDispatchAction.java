@@ -5,7 +5,7 @@ import handlers.ActionHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 public final class DismissOrDispatchAction implements Function0 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class DismissOrDispatchAction implements Function0 {
         // kind 0 hides the dialog and runs the callback, any other kind hands the action to the handler
         switch (this.kind) {
             case 0:
-                ChallengeActions actions = (ChallengeActions) this.target;
+                DialogState actions = (DialogState) this.target;
                 Function0 callback = (Function0) this.action;
                 // Hides the dialog before the callback, so it stays hidden even if the callback
                 // throws.

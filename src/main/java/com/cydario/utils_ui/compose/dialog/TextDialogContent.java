@@ -7,19 +7,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 /**
  * Stores the error dialog's actions, title, message and dismiss callback until a composer is
  * supplied.
  */
 public final class TextDialogContent implements Function2 {
-    public final ChallengeActions actions;
+    public final DialogState actions;
     public final String title, message;
     public final Function0 onDismiss;
     public final int changed, defaults;
 
-    public TextDialogContent(ChallengeActions actions, String title, String message,
+    public TextDialogContent(DialogState actions, String title, String message,
                              Function0 onDismiss, int changed, int defaults) {
         this.actions   = actions;
         this.title     = title;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /* Clears the session flag, then runs the follow-up callback. */
 public final class GameSessionCloseAction implements Function0 {
     
-    public final app.ui.ChallengeActions sessionFlag;
+    public final com.composables.core.DialogState sessionFlag;
     public final Function0 onDone;
     
     @Override
@@ -18,7 +18,7 @@ public final class GameSessionCloseAction implements Function0 {
         return Unit.INSTANCE;
     }
     
-    public GameSessionCloseAction(final app.ui.ChallengeActions sessionFlag, final Function0 onDone) {
+    public GameSessionCloseAction(final com.composables.core.DialogState sessionFlag, final Function0 onDone) {
         this.sessionFlag = sessionFlag;
         this.onDone = onDone;
     }

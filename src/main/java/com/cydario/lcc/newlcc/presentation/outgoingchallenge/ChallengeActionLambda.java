@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.outgoingchallenge;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.utils.chess.PlayerInfo;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Reruns the waiting dialog with the stored count and click handler.
  */
 public final class ChallengeActionLambda implements Function2 {
-    public final ChallengeActions challengeActions;
+    public final DialogState challengeActions;
     public final PlayerInfo playerInfo;
     public final int count;
     public final Function0 onClick;
     public final int changed;
 
-    public ChallengeActionLambda(ChallengeActions challengeActions, PlayerInfo playerInfo, int count, Function0 onClick, int changed) {
+    public ChallengeActionLambda(DialogState challengeActions, PlayerInfo playerInfo, int count, Function0 onClick, int changed) {
         this.challengeActions = challengeActions;
         this.playerInfo = playerInfo;
         this.count = count;

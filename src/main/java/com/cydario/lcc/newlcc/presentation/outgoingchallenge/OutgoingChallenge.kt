@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.ChallengeActions
+import com.composables.core.DialogState
 import com.composables.core.Dialog
 import com.composables.core.DialogPanel
 import com.composables.core.DialogProperties
@@ -22,7 +22,7 @@ import com.cydario.utils_ui.compose.theme.BoardColors
  */
 @Composable
 fun OutgoingChallengeDialog(
-    dialogState: ChallengeActions,
+    dialogState: DialogState,
     playerInfo: PlayerInfo,
     text: String,
     onClick: () -> Unit,

@@ -3,7 +3,7 @@ package com.cydario.lcc.newlcc.presentation.outgoingchallenge;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.ChallengeActions;
+import com.composables.core.DialogState;
 
 import com.cydario.utils.chess.PlayerInfo;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Reruns the outgoing challenge dialog.
  */
 public final class OutgoingChallengeButtonLambda implements Function2 {
-    public final ChallengeActions challengeActions;
+    public final DialogState challengeActions;
     public final PlayerInfo playerInfo;
     public final String text;
     public final Function0 onClick;
@@ -23,7 +23,7 @@ public final class OutgoingChallengeButtonLambda implements Function2 {
     /**
      * The changed argument is not stored.
      */
-    public OutgoingChallengeButtonLambda(ChallengeActions challengeActions, PlayerInfo playerInfo, String text, Function0 onClick, int changed) {
+    public OutgoingChallengeButtonLambda(DialogState challengeActions, PlayerInfo playerInfo, String text, Function0 onClick, int changed) {
         this.challengeActions = challengeActions;
         this.playerInfo = playerInfo;
         this.text = text;

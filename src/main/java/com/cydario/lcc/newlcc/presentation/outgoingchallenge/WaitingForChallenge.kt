@@ -2,7 +2,7 @@ package com.cydario.lcc.newlcc.presentation.outgoingchallenge
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
-import app.ui.ChallengeActions
+import com.composables.core.DialogState
 import com.cydario.R
 import com.cydario.utils.chess.PlayerInfo
 
@@ -12,7 +12,7 @@ import com.cydario.utils.chess.PlayerInfo
  */
 @Composable
 fun WaitingForChallengeDialog(
-    dialogState: ChallengeActions,
+    dialogState: DialogState,
     playerInfo: PlayerInfo,
     count: Int,
     onClick: () -> Unit,
