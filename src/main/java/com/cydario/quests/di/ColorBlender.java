@@ -1,7 +1,5 @@
 package com.cydario.quests.di;
 
-import androidx.activity.b_2;
-
 // Blends ARGB colors, interpolating the color channels in linear light.
 public final class ColorBlender {
     /**
@@ -37,10 +35,10 @@ public final class ColorBlender {
         float endRed = toLinear(((endColor >> 16) & 255) / 255.0f);
         float endGreen = toLinear(((endColor >> 8) & 255) / 255.0f);
         float endBlue = toLinear((endColor & 255) / 255.0f);
-        float alpha = b_2.a(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = b_2.a(endRed, startRed, fraction, startRed);
-        float green = b_2.a(endGreen, startGreen, fraction, startGreen);
-        float blue = b_2.a(endBlue, startBlue, fraction, startBlue);
+        float alpha = (((endColor >> 24) & 255) / 255.0f - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float srgbRed = toSrgb(red) * 255.0f;
         float srgbGreen = toSrgb(green) * 255.0f;
         float srgbBlue = toSrgb(blue) * 255.0f;

@@ -7,7 +7,7 @@ import android.content.Context
 import com.cydario.R
 
 /**
- * An [w_2] that adds the user's locale to the request in the [X_ACCEPT_LANGUAGE] header.
+ * An [Interceptor] that adds the user's locale to the request in the [X_ACCEPT_LANGUAGE] header.
  */
 class LocaleHeaderInterceptor(
     private val context: Context

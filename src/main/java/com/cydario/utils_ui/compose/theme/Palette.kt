@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  */
 object Palette {
     /**
-     * The only entry built with e1_2.b. Every other literal entry goes through e1_2.c.
+     * The only entry built with Color(Int). Every other literal entry goes through Color(Long).
      */
     @JvmStatic @get:JvmName("getColorA") val colorA: Color = Color(0)
     /**
