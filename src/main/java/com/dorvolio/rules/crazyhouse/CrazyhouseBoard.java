@@ -15,7 +15,7 @@ public final class CrazyhouseBoard extends ChessBoard {
     }
 
     /** True when the place is a board square, false for a hand that a piece is dropped from. */
-    public static boolean isDrop(String place) {
+    public static boolean isBoardSquare(String place) {
         return isSquare(place);
     }
 

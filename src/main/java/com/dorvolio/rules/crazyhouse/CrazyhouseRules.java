@@ -117,7 +117,7 @@ public final class CrazyhouseRules implements GameRules {
 	@Override
 	public final boolean isLegal(final Move move, final Board gameBoard) {
 		final CrazyhouseBoard board = (CrazyhouseBoard) gameBoard;
-		final String squareToCheck = CrazyhouseBoard.isDrop(move.getFrom()) ? move.getFrom() : move.getTo();
+		final String squareToCheck = CrazyhouseBoard.isBoardSquare(move.getFrom()) ? move.getFrom() : move.getTo();
 		// Index into the padded 12-column board
 		final int from120 = (squareToCheck.charAt(0) - 95) + 
 				(9 - (squareToCheck.charAt(1) - 49)) * 12;
@@ -436,7 +436,7 @@ public final class CrazyhouseRules implements GameRules {
 				board.setSetting(BoardSetting.BK.ordinal(), to);
 			}
 		} else if (piece.getType() == PieceTypes.PAWN) {
-			if (CrazyhouseBoard.isDrop(from)) {
+			if (CrazyhouseBoard.isBoardSquare(from)) {
 				if (!epRight.equals("-")) {
 					if (to.equals(epRight)) {
 						int r = Integer.parseInt(epRight.substring(1));
