@@ -44,8 +44,8 @@ public final class TeamMatchCompetition
     /**
      * Changes only the score; id, name, url and avatar stay as they are.
      */
-    public void setChallengedGroupRating(Float challengedGroupRating) {
-        this.challengedGroup.setScore(challengedGroupRating);
+    public void setChallengedGroupScore(Float challengedGroupScore) {
+        this.challengedGroup.setScore(challengedGroupScore);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class TeamMatchParseUtils extends CompetitionParseUtils {
         }
 
         if (challengedgroupscore != null) {
-            teamMatchCompetition.setChallengedGroupRating(challengedgroupscore.floatValue());
+            teamMatchCompetition.setChallengedGroupScore(challengedgroupscore.floatValue());
         }
 
         if (standingscount != null) {
