@@ -57,8 +57,8 @@ class ChessboardCheckLayer @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         val checkHighlight = checkHighlight ?: return
 
-        val squareStartX = chessBoardViewContext.getSquareCenterX(checkHighlight.square)
-        val squareStartY = chessBoardViewContext.getSquareCenterY(checkHighlight.square)
+        val squareStartX = chessBoardViewContext.getSquareLeft(checkHighlight.square)
+        val squareStartY = chessBoardViewContext.getSquareTop(checkHighlight.square)
         val squareSize = chessBoardViewContext.squareSize
 
         // Alpha comes from the animator on each draw; the update listener invalidates every frame

@@ -104,9 +104,9 @@ class ChessBoardView @JvmOverloads constructor(
     override val isFlipped: Boolean
         get() = isBoardFlipped
 
-    override fun getSquareCenterX(square: Square): Float = squareX(square)
+    override fun getSquareLeft(square: Square): Float = squareX(square)
 
-    override fun getSquareCenterY(square: Square): Float = squareY(square)
+    override fun getSquareTop(square: Square): Float = squareY(square)
 
     fun squareX(square: Square): Float {
         return square.fileDistance(isBoardFlipped) * squareSize

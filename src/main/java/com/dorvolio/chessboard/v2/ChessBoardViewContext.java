@@ -10,7 +10,7 @@ public interface ChessBoardViewContext {
     
     float getSquareSize();
     
-    float getSquareCenterX(@NotNull final com.dorvolio.chessboard.Square square);
+    float getSquareLeft(@NotNull final com.dorvolio.chessboard.Square square);
     
-    float getSquareCenterY(@NotNull final com.dorvolio.chessboard.Square square);
+    float getSquareTop(@NotNull final com.dorvolio.chessboard.Square square);
 }

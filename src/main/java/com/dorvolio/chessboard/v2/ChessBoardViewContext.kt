@@ -10,7 +10,7 @@ interface ChessBoardViewContext {
 
     val squareSize: Float
 
-    fun getSquareCenterX(square: Square): Float
+    fun getSquareLeft(square: Square): Float
 
-    fun getSquareCenterY(square: Square): Float
+    fun getSquareTop(square: Square): Float
 }

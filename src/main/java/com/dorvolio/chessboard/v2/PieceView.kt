@@ -58,8 +58,8 @@ class PieceView(
             pendingDrawable = drawable
         }
 
-        val toX = chessboardContext.getSquareCenterX(to)
-        val toY = chessboardContext.getSquareCenterY(to)
+        val toX = chessboardContext.getSquareLeft(to)
+        val toY = chessboardContext.getSquareTop(to)
 
         when (animationType) {
             is AnimationCurve.SpringCurve -> {
@@ -165,8 +165,8 @@ class PieceView(
         reset()
         pieceAnimator.startAnimations()
 
-        translationX = chessboardContext.getSquareCenterX(square)
-        translationY = chessboardContext.getSquareCenterY(square)
+        translationX = chessboardContext.getSquareLeft(square)
+        translationY = chessboardContext.getSquareTop(square)
         translationZ = square.rank.toCoordinateOffset(chessboardContext.isFlipped)
     }
 

@@ -43,8 +43,8 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
     override val squareSize: Float
         get() = chessboard.squareSize
 
-    override fun getSquareCenterX(square: Square) = chessboard.getSquareCenterX(square)
-    override fun getSquareCenterY(square: Square) = chessboard.getSquareCenterY(square)
+    override fun getSquareLeft(square: Square) = chessboard.getSquareLeft(square)
+    override fun getSquareTop(square: Square) = chessboard.getSquareTop(square)
 
     val boardSize: Float
         get() = chessboard.squareSize * 8

@@ -31,9 +31,9 @@ internal class PossibleMovesHighlightsView(
     override val squareSize: Float
         get() = chessboardContext.squareSize
 
-    override fun getSquareCenterX(square: Square) = chessboardContext.getSquareCenterX(square)
+    override fun getSquareLeft(square: Square) = chessboardContext.getSquareLeft(square)
 
-    override fun getSquareCenterY(square: Square) = chessboardContext.getSquareCenterY(square)
+    override fun getSquareTop(square: Square) = chessboardContext.getSquareTop(square)
 
     override val isFlipped: Boolean
         get() = isBoardFlipped

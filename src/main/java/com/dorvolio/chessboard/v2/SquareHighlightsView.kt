@@ -26,9 +26,9 @@ internal class SquareHighlightsView(
     override val squareSize: Float
         get() = chessboardContext.squareSize
 
-    override fun getSquareCenterX(square: Square) = chessboardContext.getSquareCenterX(square)
+    override fun getSquareLeft(square: Square) = chessboardContext.getSquareLeft(square)
 
-    override fun getSquareCenterY(square: Square) = chessboardContext.getSquareCenterY(square)
+    override fun getSquareTop(square: Square) = chessboardContext.getSquareTop(square)
 
     override val isFlipped: Boolean
         get() = isBoardFlipped
@@ -38,8 +38,8 @@ internal class SquareHighlightsView(
         squareHighlights.forEach { (square, highlightType) ->
             palette.indexOfPromotion(highlightType)?.let { colorInt ->
                 fillPaint.color = colorInt
-                val left = getSquareCenterX(square)
-                val top = getSquareCenterY(square)
+                val left = getSquareLeft(square)
+                val top = getSquareTop(square)
                 val right = left + squareSize
                 val bottom = top + squareSize
                 canvas.drawRect(left, top, right, bottom, fillPaint)
