@@ -35,7 +35,7 @@ class AppLifecycleDispatcher(
 
     override fun onStop(owner: LifecycleOwner) {
         Log2.debug(TAG, "Dispatching onAppMinimized to ${services.size} services")
-        services.forEach { it.onStart() }
+        services.forEach { it.onAppMinimized() }
     }
 
     /** Notifies all services of a login. */

@@ -30,7 +30,7 @@ internal class BoostEventService(
      * Start and stop both cancel any request in flight and reset to Idle. A new load waits for the
      * next mute or sound change.
      */
-    override fun onStart() {
+    override fun onAppMinimized() {
         job?.cancel()
         job = null
         _state.update { LoadState.Idle }

@@ -52,7 +52,7 @@ internal class SaleService(
      * Both start and stop drop in-flight work and reset to Idle. A new load begins only through
      * onStateChanged, onSoundChanged or finishPromo.
      */
-    override fun onStart() {
+    override fun onAppMinimized() {
         cancelJobs()
     }
 

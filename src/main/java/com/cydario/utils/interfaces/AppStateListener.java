@@ -7,7 +7,7 @@ public interface AppStateListener {
     /**
      * Every callback has an empty default, so implementers override only the events they need.
      */
-    default void onStart() {
+    default void onAppMinimized() {
     }
 
     default void onStop() {

@@ -88,7 +88,7 @@ class CachingFriendsService(
         }
     }
 
-    override fun onStart() {
+    override fun onAppMinimized() {
         friendsCache.cancel()
         friendRequestsCache.cancel()
     }
