@@ -125,7 +125,7 @@ class ExperimentsManager(
             // below.
             val exception = try {
                 val body = ExperimentBucketingRequest(
-                    userId = if (userDataStorage.isVerified) null else userDataStorage.locale,
+                    userId = if (userDataStorage.isVerified) null else userDataStorage.userUuid,
                     deviceId = bucketingIdStorage.sessionToken,
                     username = if (userDataStorage.isVerified) null else userDataStorage.username,
                     cachedSegment = cachedData?.segmentName,

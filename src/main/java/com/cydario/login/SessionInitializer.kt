@@ -17,7 +17,7 @@ class SessionInitializer(
     fun initializeSession(isNewUser: Boolean) {
         // Runs first, so the steps below already have the username and locale set on the crash
         // logger.
-        CrashlyticsLogger.initUser(appData.username, appData.locale)
+        CrashlyticsLogger.initUser(appData.username, appData.userUuid)
         // onLogin runs before any service is started, and postLogin only runs after all of them
         // and the bottom bar are set up.
         appLifecycleDispatcher.onLogin(isNewUser)

@@ -161,7 +161,7 @@ class AppData(
         }
     }
 
-    override val locale: String
+    override val userUuid: String
         get() = readUserString("user_uuid", "")
 
     override var membershipLevel: MembershipLevel
@@ -474,7 +474,7 @@ class AppData(
         get() = accessLevel != AccessLevel.BASIC
 
     override val isVerified: Boolean
-        get() = countryCode.isNullOrEmpty() || locale.isNullOrEmpty()
+        get() = countryCode.isNullOrEmpty() || userUuid.isNullOrEmpty()
 
     val userToken: String
         get() = countryCode

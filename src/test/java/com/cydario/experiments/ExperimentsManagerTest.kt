@@ -49,7 +49,7 @@ class ExperimentsManagerTest {
     ) { _, method, _ ->
         when (method.name) {
             "isVerified" -> guest
-            "getLocale" -> "uuid-1"
+            "getUserUuid" -> "uuid-1"
             "getUsername" -> "alice"
             else -> null
         }

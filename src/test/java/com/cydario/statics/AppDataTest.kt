@@ -51,7 +51,7 @@ class AppDataTest {
         data.setUser(user("alice", LevelItem(7L, LevelPiece.ROOK, 3, 2)))
         data.isSoundsEnabled = false
         assertEquals("alice", data.username)
-        assertEquals("id-alice", data.locale)
+        assertEquals("id-alice", data.userUuid)
         assertEquals(MembershipLevel.GOLD, data.membershipLevel)
         assertEquals(UserType.PARENT, data.userType)
         assertTrue(data.isActive)

@@ -45,7 +45,7 @@ class AmplitudeTracker internal constructor(
     fun updateUserProperties() {
         Log2.debug(TAG, "updateUserProperties")
 
-        val locale = userDataStorage.locale
+        val locale = userDataStorage.userUuid
         amplitude.setUserId(locale)
 
         val identify = Identify().apply {

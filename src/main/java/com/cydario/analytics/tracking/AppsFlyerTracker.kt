@@ -45,7 +45,7 @@ class AppsFlyerTracker(
         val userId = if (userDataStorage.isVerified) {
             bucketingIdStorage.refreshToken
         } else {
-            userDataStorage.locale
+            userDataStorage.userUuid
         }
         Log2.debug(TAG, "setCustomerUserId $userId")
         appsFlyerLib.setCustomerUserId(userId)

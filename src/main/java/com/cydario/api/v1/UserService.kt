@@ -24,7 +24,7 @@ class UserService(
     }
 
     suspend fun getCurrentUser(): UserItem {
-        return api.getUser(userDataStorage.locale)
+        return api.getUser(userDataStorage.userUuid)
     }
 
     suspend fun getUserRatings(userId: String): UserRatings {

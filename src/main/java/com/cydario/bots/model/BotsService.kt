@@ -100,8 +100,8 @@ class BotsService(
         botsState.load {
             // Falls back to bots stored under an empty locale, then to defaultBots(). An empty
             // locale skips straight to defaultBots().
-            botsDao.getBotsForUser(userDataStorage.locale).ifEmpty {
-                if (userDataStorage.locale.isNotEmpty()) {
+            botsDao.getBotsForUser(userDataStorage.userUuid).ifEmpty {
+                if (userDataStorage.userUuid.isNotEmpty()) {
                     botsDao.getBotsForUser("").ifEmpty {
                         defaultBots()
                     }
@@ -109,7 +109,7 @@ class BotsService(
                     defaultBots()
                 }
             }.let { list ->
-                val pending = botsDao.getPendingResultsForUser(userDataStorage.locale)
+                val pending = botsDao.getPendingResultsForUser(userDataStorage.userUuid)
                 list.map {
                     BotItem(
                         id = it.botId,
@@ -157,11 +157,11 @@ class BotsService(
                 val botList = data.computers.robots + data.computers.animals + data.computers.personalities
                 // The UI list shows pending wins, but the stored rows are written from the raw
                 // server list.
-                val pendingList = botsDao.getPendingResultsForUser(userDataStorage.locale)
+                val pendingList = botsDao.getPendingResultsForUser(userDataStorage.userUuid)
                 botsState.load {
                     botList.map { it.applyWonGames(pendingList) }
                 }
-                botsDao.insertBots(botList.map { it.toBotRecord(userDataStorage.locale) })
+                botsDao.insertBots(botList.map { it.toBotRecord(userDataStorage.userUuid) })
                 // When isVerified is true, pending results are not sent from here.
                 if (userDataStorage.isVerified) {
                     return@launch
@@ -214,7 +214,7 @@ class BotsService(
             BotGamePendingResultEntity(
                 id = 0L,
                 botId = result.personalityId,
-                userId = userDataStorage.locale,
+                userId = userDataStorage.userUuid,
                 tcn = result.tcn,
                 fen = result.fen,
                 playsAs = result.playAs.id,
@@ -232,7 +232,7 @@ class BotsService(
                     val newEntity = it.copy(id = id)
                     botsDao.deletePendingResult(newEntity)
 
-                    listOf(updatedBotItem.toBotRecord(userDataStorage.locale)).also { list ->
+                    listOf(updatedBotItem.toBotRecord(userDataStorage.userUuid)).also { list ->
                         botsDao.insertBots(list)
                     }
 

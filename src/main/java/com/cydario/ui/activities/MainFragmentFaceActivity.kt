@@ -125,7 +125,7 @@ class MainFragmentFaceActivity : Hilt_MainFragmentFaceActivity(), ChallengeNotif
                 holdFirstFrameUntilRegWallShows()
                 logouter.onToggle(false)
             } else {
-                CrashlyticsLogger.initUser(appData.username, appData.locale)
+                CrashlyticsLogger.initUser(appData.username, appData.userUuid)
                 appRouter.openHomeMain()
             }
         }

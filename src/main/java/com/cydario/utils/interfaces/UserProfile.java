@@ -72,12 +72,12 @@ public interface UserProfile extends AccessControlled {
     LevelItem getLevel3();
 
     /**
-     * The locale.
+     * The user UUID.
      *
-     * @return the locale.
+     * @return the user UUID.
      */
     @NotNull
-    String getLocale();
+    String getUserUuid();
 
     /**
      * Is the user verified.

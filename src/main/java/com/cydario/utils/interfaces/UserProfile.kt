@@ -57,9 +57,9 @@ interface UserProfile : AccessControlled {
     val lessonsLevel: LevelItem
 
     /**
-     * The locale.
+     * The user UUID.
      */
-    val locale: String
+    val userUuid: String
 
     /**
      * Is the user verified.

@@ -37,10 +37,10 @@ class BotsServiceTest {
         .build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    // The signed-in user as BotsService reads it: only the locale and the verified flag are asked for.
+    // The signed-in user as BotsService reads it: only the user UUID and the verified flag are asked for.
     private val user = Proxy.newProxyInstance(UserProfile::class.java.classLoader, arrayOf(UserProfile::class.java)) { _, m, _ ->
         when (m.name) {
-            "getLocale" -> "en_US"
+            "getUserUuid" -> "en_US"
             "isVerified" -> false
             else -> throw UnsupportedOperationException(m.name)
         }
