@@ -129,7 +129,7 @@ class ExperimentsManager(
                     deviceId = bucketingIdStorage.sessionToken,
                     username = if (userDataStorage.isVerified) null else userDataStorage.username,
                     cachedSegment = cachedData?.segmentName,
-                    bucketingId = bucketingIdStorage.refreshToken,
+                    bucketingId = bucketingIdStorage.bucketingId,
                 )
                 val response = experimentsApi.postBucketing(experiment.key, body)
                 val data = ExperimentData(

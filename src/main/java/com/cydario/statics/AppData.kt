@@ -365,7 +365,7 @@ class AppData(
             return generated
         }
 
-    override val refreshToken: String
+    override val bucketingId: String
         get() = if (isVerified) {
             sessionToken
         } else {

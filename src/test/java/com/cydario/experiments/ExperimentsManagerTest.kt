@@ -57,7 +57,7 @@ class ExperimentsManagerTest {
 
     private val session = object : SessionStore {
         override val sessionToken = "device"
-        override val refreshToken = "bucket"
+        override val bucketingId = "bucket"
         override fun setBucketingId(bucketingId: String) = Unit
     }
 

@@ -333,7 +333,7 @@ class BackgroundJobsTest {
         app.waitFor("the AppsFlyer id synced") { appData.screenName?.takeIf { it == appsFlyerId } }
         // The bucketing id the app keeps is the one the server holds for the account.
         val held = runBlocking { app.api(UserApi::class.java).updateBucketingId(BucketingIdItem("another-install")) }.bucketingId
-        println("J57 video=${appData.baseVideoUrl} appsflyer=$appsFlyerId bucketing=${appData.refreshToken}/$held")
-        assertEquals(held, appData.refreshToken)
+        println("J57 video=${appData.baseVideoUrl} appsflyer=$appsFlyerId bucketing=${appData.bucketingId}/$held")
+        assertEquals(held, appData.bucketingId)
     }
 }

@@ -76,14 +76,14 @@ class AppDataTest {
         val shared = data.sessionToken
         assertTrue(shared.matches(Regex("[0-9a-f]{32}")))
         assertEquals(shared, appData().sessionToken)
-        assertEquals(shared, data.refreshToken)
+        assertEquals(shared, data.bucketingId)
 
         data.setUser(user("alice", LevelItem(1L, LevelPiece.PAWN, 1, 0)))
         data.setUserToken("token")
         assertEquals("token", data.accessToken)
-        assertEquals(shared, data.refreshToken)
+        assertEquals(shared, data.bucketingId)
         data.setBucketingId("alice-bucket")
-        assertEquals("alice-bucket", data.refreshToken)
+        assertEquals("alice-bucket", data.bucketingId)
         assertNotEquals("alice-bucket", data.sessionToken)
     }
 

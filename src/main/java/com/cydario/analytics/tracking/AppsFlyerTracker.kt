@@ -43,7 +43,7 @@ class AppsFlyerTracker(
 
     private fun setCustomerUserId2() {
         val userId = if (userDataStorage.isVerified) {
-            bucketingIdStorage.refreshToken
+            bucketingIdStorage.bucketingId
         } else {
             userDataStorage.userUuid
         }

@@ -28,7 +28,7 @@ class BucketingIdService(
                 // Verified users skip the sync, so no request is sent.
                 if (userDataStorage.isVerified) return@launch
                 val response = api.updateBucketingId(
-                    bucketingIdItem = BucketingIdItem(bucketingIdStorage.refreshToken),
+                    bucketingIdItem = BucketingIdItem(bucketingIdStorage.bucketingId),
                 )
                 // Saves the ID returned by the server in place of the local one.
                 bucketingIdStorage.setBucketingId(response.bucketingId)

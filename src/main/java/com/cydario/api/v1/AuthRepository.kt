@@ -72,7 +72,7 @@ class AuthRepository(
     suspend fun signInWithGoogle(googleIdToken: String) {
         val params = GoogleSignInParams(
             googleIdToken = googleIdToken,
-            bucketingId = bucketingIdStorage.refreshToken,
+            bucketingId = bucketingIdStorage.bucketingId,
         )
         val result = service.loginWithGoogle(params)
         signInAndCache(
@@ -87,7 +87,7 @@ class AuthRepository(
         val params = LoginParams(
             username = username,
             password = password,
-            bucketingId = bucketingIdStorage.refreshToken,
+            bucketingId = bucketingIdStorage.bucketingId,
         )
         val result = service.login(params)
         signInAndCache(
@@ -99,7 +99,7 @@ class AuthRepository(
     }
 
     suspend fun signUp(parameters: SignUpParameters) {
-        val refreshToken = bucketingIdStorage.refreshToken
+        val refreshToken = bucketingIdStorage.bucketingId
         // This when must stay exhaustive. A new SignUpParameters subtype needs a branch here and
         // in the credential branch of the key below.
         val parametersWithToken = when (parameters) {

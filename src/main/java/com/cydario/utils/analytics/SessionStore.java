@@ -10,7 +10,7 @@ public interface SessionStore {
     String getSessionToken();
 
     @NotNull
-    String getRefreshToken();
+    String getBucketingId();
 
     void setSessionToken(@NotNull String token);
 }

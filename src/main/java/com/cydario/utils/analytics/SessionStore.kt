@@ -5,6 +5,6 @@ package com.cydario.utils.analytics
  */
 interface SessionStore {
     val sessionToken: String
-    val refreshToken: String
+    val bucketingId: String
     fun setBucketingId(bucketingId: String)
 }
