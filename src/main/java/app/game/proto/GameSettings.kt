@@ -40,7 +40,7 @@ class GameSettings(
   /**
    * Locale of the client.
    */
-  val locale: Locale2? = null,
+  val locale: Locale? = null,
   /**
    * Version of GamePhase analysis.
    */
@@ -179,7 +179,7 @@ class GameSettings(
           value.gameReviewSearchSettings)
       size += SearchPreset.ADAPTER.encodedSizeWithTag(13, value.preset)
       size += Color2.ADAPTER.encodedSizeWithTag(3, value.userColor)
-      size += Locale2.ADAPTER.encodedSizeWithTag(4, value.locale)
+      size += Locale.ADAPTER.encodedSizeWithTag(4, value.locale)
       size += GamePhaseVersion.ADAPTER.encodedSizeWithTag(5, value.gamePhaseVersion)
       size += GameAnalysisSpeechVersion.ADAPTER.encodedSizeWithTag(6, value.gameAnalysisSpeechVersion)
       size += MoveClassificationVersion.ADAPTER.encodedSizeWithTag(7, value.moveClassificationVersion)
@@ -196,7 +196,7 @@ class GameSettings(
      */
     override fun encode(writer: ProtoWriter, value: GameSettings) {
       Color2.ADAPTER.encodeWithTag(writer, 3, value.userColor)
-      Locale2.ADAPTER.encodeWithTag(writer, 4, value.locale)
+      Locale.ADAPTER.encodeWithTag(writer, 4, value.locale)
       GamePhaseVersion.ADAPTER.encodeWithTag(writer, 5, value.gamePhaseVersion)
       GameAnalysisSpeechVersion.ADAPTER.encodeWithTag(writer, 6, value.gameAnalysisSpeechVersion)
       MoveClassificationVersion.ADAPTER.encodeWithTag(writer, 7, value.moveClassificationVersion)
@@ -226,7 +226,7 @@ class GameSettings(
       MoveClassificationVersion.ADAPTER.encodeWithTag(writer, 7, value.moveClassificationVersion)
       GameAnalysisSpeechVersion.ADAPTER.encodeWithTag(writer, 6, value.gameAnalysisSpeechVersion)
       GamePhaseVersion.ADAPTER.encodeWithTag(writer, 5, value.gamePhaseVersion)
-      Locale2.ADAPTER.encodeWithTag(writer, 4, value.locale)
+      Locale.ADAPTER.encodeWithTag(writer, 4, value.locale)
       Color2.ADAPTER.encodeWithTag(writer, 3, value.userColor)
     }
 
@@ -237,7 +237,7 @@ class GameSettings(
       var gameReviewSearchSettings: GameReviewSearchSettings? = null
       var preset: SearchPreset? = null
       var userColor: Color2? = null
-      var locale: Locale2? = null
+      var locale: Locale? = null
       var gamePhaseVersion: GamePhaseVersion? = null
       var gameAnalysisSpeechVersion: GameAnalysisSpeechVersion? = null
       var moveClassificationVersion: MoveClassificationVersion? = null
@@ -261,7 +261,7 @@ class GameSettings(
             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
           4 -> try {
-            locale = Locale2.ADAPTER.decode(reader)
+            locale = Locale.ADAPTER.decode(reader)
           } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }

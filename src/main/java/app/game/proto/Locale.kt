@@ -6,7 +6,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 
 /** Proto enum of the supported locales. */
-enum class Locale2(
+enum class Locale(
     override val value: Int,
 ) : WireEnum {
     /**
@@ -30,16 +30,16 @@ enum class Locale2(
 
     companion object {
         @JvmField
-        val ADAPTER: ProtoAdapter<Locale2> = object : EnumAdapter<Locale2>(
-            Locale2::class, 
+        val ADAPTER: ProtoAdapter<Locale> = object : EnumAdapter<Locale>(
+            Locale::class, 
             Syntax.PROTO_3,
             LOCALE_UNSPECIFIED
         ) {
-            override fun fromValue(value: Int): Locale2? = Locale2.fromValue(value)
+            override fun fromValue(value: Int): Locale? = Locale.fromValue(value)
         }
 
         @JvmStatic
-        fun fromValue(value: Int): Locale2? = when (value) {
+        fun fromValue(value: Int): Locale? = when (value) {
             0 -> LOCALE_UNSPECIFIED
             1 -> LOCALE_DE_DE
             2 -> LOCALE_EN_US
