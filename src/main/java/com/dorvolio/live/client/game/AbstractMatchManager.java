@@ -7,7 +7,7 @@ import com.dorvolio.live.client.Client;
  * Abstract match manager
  *
  */
-public abstract class AbstractMatchManager extends AbstractClientComponentManager<GameEventListener2> implements MatchManager {
+public abstract class AbstractMatchManager extends AbstractClientComponentManager<MatchEventListener> implements MatchManager {
 
     /**
      * Adds no state; match sending is left to subclasses.

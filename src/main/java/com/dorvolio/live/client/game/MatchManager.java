@@ -11,7 +11,7 @@ import java.util.Set;
  * Match manager
  *
  */
-public interface MatchManager extends ClientComponentManager<GameEventListener2> {
+public interface MatchManager extends ClientComponentManager<MatchEventListener> {
     /**
      * Arguments are positional, and several neighbouring Boolean parameters share a type, so a
      * swapped pair still compiles.

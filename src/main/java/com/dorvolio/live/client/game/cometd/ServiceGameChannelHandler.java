@@ -8,7 +8,7 @@ import com.dorvolio.live.client.cometd.handlers.ListConverter;
 import com.dorvolio.live.client.game.BughouseManager;
 import com.dorvolio.live.client.game.ChallengeManager;
 import com.dorvolio.live.client.game.GameEventListener;
-import com.dorvolio.live.client.game.GameEventListener2;
+import com.dorvolio.live.client.game.MatchEventListener;
 import com.dorvolio.live.client.game.GameListener;
 import com.dorvolio.live.client.game.GameListener2;
 import com.dorvolio.live.client.game.GameManager;
@@ -259,7 +259,7 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                     }
                 }
 
-                for (GameEventListener2 l : matchManager.getListeners()) {
+                for (MatchEventListener l : matchManager.getListeners()) {
                     // A missing success flag counts as failure, because only Boolean.TRUE is
                     // treated as success.
                     if (!Boolean.TRUE.equals(success)) {
@@ -295,7 +295,7 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                 String hash = (String) message.get("hash");
                 Long gameId = (Long) message.get("gid");
 
-                for (GameEventListener2 l : matchManager.getListeners()) {
+                for (MatchEventListener l : matchManager.getListeners()) {
                     l.onStartGame();
                 }
 
@@ -315,7 +315,7 @@ public class ServiceGameChannelHandler extends AbstractCompositeMessageHandler {
                 String hash = (String) message.get("hash");
                 ErrorCode codeMessage = ErrorCode.findByCode((String) message.get("codemessage"));
 
-                for (GameEventListener2 l : matchManager.getListeners()) {
+                for (MatchEventListener l : matchManager.getListeners()) {
                     l.onStartGameFailed();
                 }
 

@@ -5,7 +5,7 @@ import com.dorvolio.live.client.ClientListener;
 /**
  * Game events carry no payload, so a listener must look up any details itself.
  */
-public interface GameEventListener2 extends ClientListener {
+public interface MatchEventListener extends ClientListener {
     void onMatchFailed();
     void onMatchMade();
     void onStreamId(String message);
