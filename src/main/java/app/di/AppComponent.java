@@ -546,7 +546,7 @@ public final class AppComponent extends AppComponentBase {
                 staticsProvider.get()));
         videoServiceProvider = DoubleCheck.provider(() -> new com.cydario.video.model.CachingVideoService(
                 applicationScopeProvider.get(),
-                signedRetrofitProvider.get().create(com.cydario.video.model.VideoApi2.class),
+                signedRetrofitProvider.get().create(com.cydario.video.model.VideoCatalogApi.class),
                 new com.cydario.video.presentation.CategoriesMapper()));
         starWheelManagerProvider = DoubleCheck.provider(() -> new com.cydario.starwheel.StarWheelManager(
                 context(), staticsProvider.get(), statusBarNotificationManagerProvider.get(), AndroidTimeProvider.INSTANCE));

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
 
 class CachingVideoService(
     private val scope: CoroutineScope,
-    private val api: VideoApi2,
+    private val api: VideoCatalogApi,
     private val categoriesMapper: CategoriesMapper,
 ) {
     // Caching

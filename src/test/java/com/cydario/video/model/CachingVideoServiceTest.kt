@@ -19,7 +19,7 @@ class CachingVideoServiceTest {
     )
 
     /** Answers each query from the given pages and records the query parameters. */
-    private class FakeApi(val pages: Map<String, List<VideoItem>>) : VideoApi2 {
+    private class FakeApi(val pages: Map<String, List<VideoItem>>) : VideoCatalogApi {
         val queries = mutableListOf<Map<String, String>>()
         override suspend fun getVideos(filter: Map<String, String>): VideosItem {
             queries += filter
@@ -55,7 +55,7 @@ class CachingVideoServiceTest {
     @Test
     fun `tv pages are appended as the offset grows`() {
         val pages = FakeApi(mapOf("0" to listOf(video("1"), video("2")), "2" to listOf(video("3"))))
-        val api = object : VideoApi2 by pages {
+        val api = object : VideoCatalogApi by pages {
             override suspend fun getFilters() =
                 FiltersItem(listOf(CategoryItem(7, "cydario-tv", "TV")), emptyList(), emptyList())
         }
@@ -70,7 +70,7 @@ class CachingVideoServiceTest {
 
     @Test
     fun `a watched video moves from in progress to completed`() {
-        val api = object : VideoApi2 by FakeApi(emptyMap()) {
+        val api = object : VideoCatalogApi by FakeApi(emptyMap()) {
             override suspend fun getVideos(filter: Map<String, String>) = when (filter["completion"]) {
                 "started" -> VideosItem(listOf(video("1", 0.5f, createTime = 1)))
                 else -> VideosItem(listOf(video("2", 1f, createTime = 2)))

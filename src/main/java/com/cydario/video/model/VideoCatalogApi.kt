@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-interface VideoApi2 {
+interface VideoCatalogApi {
 
     @GET("/api/v1/videos/lists/{listId}")
     suspend fun getVideoList(@Path("listId") listId: String): List<VideoItem>
