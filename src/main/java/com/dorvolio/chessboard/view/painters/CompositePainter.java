@@ -1,8 +1,8 @@
 package com.dorvolio.chessboard.view.painters;
 
-public final class CompositePainter extends CompositePainter2 {
+public final class CompositePainter extends BaseCompositePainter {
     /**
-     * Passes the given painter array unchanged to the CompositePainter2 constructor.
+     * Passes the given painter array unchanged to the BaseCompositePainter constructor.
      */
     public CompositePainter(com.dorvolio.chessboard.view.painters.Painter[] painters) {
         super(painters);

@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.view.painters;
 
 /**
- * Adds nothing to CompositePainter2; all painting behaviour comes from that superclass.
+ * Adds nothing to BaseCompositePainter; all painting behaviour comes from that superclass.
  */
-public final class DefaultBoardPainter extends CompositePainter2 {
+public final class DefaultBoardPainter extends BaseCompositePainter {
 }

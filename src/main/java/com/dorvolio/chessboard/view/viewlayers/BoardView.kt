@@ -3,7 +3,7 @@ package com.dorvolio.chessboard.view.viewlayers
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.dorvolio.chessboard.view.painters.CompositePainter2
+import com.dorvolio.chessboard.view.painters.BaseCompositePainter
 
 public class BoardView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ public class BoardView @JvmOverloads constructor(
             // The filter is set before painting so it applies to all board drawing.
             canvas.drawFilter = drawStyle.drawFilter
 
-            (painter as CompositePainter2).draw(
+            (painter as BaseCompositePainter).draw(
                 canvas,
                 isEditable,
                 pieceScale,

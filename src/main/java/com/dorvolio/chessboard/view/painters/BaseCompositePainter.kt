@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import com.dorvolio.chessboard.Board
 import com.dorvolio.chessboard.v2.ChessBoardTheme
 
-open class CompositePainter2(vararg painters: Painter) : Painter {
+open class BaseCompositePainter(vararg painters: Painter) : Painter {
     private val painters: List<Painter> = painters.toList()
 
     final override fun draw(
