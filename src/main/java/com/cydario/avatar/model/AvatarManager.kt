@@ -39,10 +39,10 @@ class AvatarManager internal constructor(
 ) {
     private val scope = scope
     private val eventFlow = MutableSharedFlow<Avatar>()
-    private val store = StateStore<AvatarLoadState2, AvatarEvent, AvatarLoadStateEffect>(
+    private val store = StateStore<AvatarLoadState, AvatarEvent, AvatarLoadStateEffect>(
         logTag = "AvatarManager",
         scope = scope,
-        initialState = AvatarLoadState2.Absent as AvatarLoadState2,
+        initialState = AvatarLoadState.Absent as AvatarLoadState,
         reducer = { state, event -> reducer.reduce(state, event!!) },
     )
     val stateFlow = store.state
@@ -53,9 +53,9 @@ class AvatarManager internal constructor(
     val avatarFlow = stateFlow
         .mapNotNull { state ->
             when (state) {
-                is AvatarLoadState2.Loaded -> state.avatar
+                is AvatarLoadState.Loaded -> state.avatar
 
-                is AvatarLoadState2.Refreshing -> state.avatar
+                is AvatarLoadState.Refreshing -> state.avatar
 
                 else -> null
             }
@@ -92,25 +92,25 @@ class AvatarManager internal constructor(
             stateFlow
                 .onEach { avatarState ->
                     when (avatarState) {
-                        is AvatarLoadState2.Loaded -> Log2.d(
+                        is AvatarLoadState.Loaded -> Log2.d(
                             "AvatarManager",
                             "loaded the player's avatar",
                         )
 
-                        is AvatarLoadState2.Loading -> {
+                        is AvatarLoadState.Loading -> {
                             Log2.d("AvatarManager", "reached loading state")
                         }
 
-                        is AvatarLoadState2.Absent -> {
+                        is AvatarLoadState.Absent -> {
                             Log2.d("AvatarManager", "reached absent state")
                         }
 
-                        is AvatarLoadState2.NeverSelected -> Log2.d(
+                        is AvatarLoadState.NeverSelected -> Log2.d(
                             "AvatarManager",
                             "the player has never selected an avatar",
                         )
 
-                        is AvatarLoadState2.Refreshing -> Log2.d(
+                        is AvatarLoadState.Refreshing -> Log2.d(
                             "AvatarManager",
                             "reached refreshing state",
                         )

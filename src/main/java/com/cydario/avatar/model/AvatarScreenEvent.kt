@@ -59,7 +59,7 @@ sealed class AvatarScreenEvent {
     data object RandomBoardAndPiecesLoadingError : AvatarScreenEvent()
 
     // Values of the flows
-    data class AvatarStateUpdated(val avatarState: AvatarLoadState2) : AvatarScreenEvent()
+    data class AvatarStateUpdated(val avatarState: AvatarLoadState) : AvatarScreenEvent()
     data class AssetsStateUpdated(val assetStates: Map<String, AvatarAssetState>) : AvatarScreenEvent()
     data class BoardAndPiecesStateUpdated(
         val boardPiecesTheme: InGameBoardPiecesTheme,

@@ -5,9 +5,9 @@ package com.cydario.avatar.model
  */
 private class AvatarStateFunction(
     private val reducer: AvatarStateReducer,
-) : (AvatarLoadState2, AvatarEvent) -> AvatarLoadState2 {
+) : (AvatarLoadState, AvatarEvent) -> AvatarLoadState {
 
-    override operator fun invoke(loadState: AvatarLoadState2, event: AvatarEvent): AvatarLoadState2 {
+    override operator fun invoke(loadState: AvatarLoadState, event: AvatarEvent): AvatarLoadState {
         return reducer.reduce(loadState, event)
     }
 }

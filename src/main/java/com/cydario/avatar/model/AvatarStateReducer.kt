@@ -11,37 +11,37 @@ import retrofit2.HttpException
 class AvatarStateReducer(private val errorExtractor: ServerErrorExtractor) {
 
     fun reduce(
-        currentState: AvatarLoadState2,
+        currentState: AvatarLoadState,
         event: AvatarEvent,
-    ): Pair<AvatarLoadState2, AvatarLoadStateEffect?> =
+    ): Pair<AvatarLoadState, AvatarLoadStateEffect?> =
         when (event) {
             is AvatarEvent.AppStartup -> {
                 // A logged-out startup keeps the current state and starts no load.
                 if (event.loggedIn) {
-                    AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
+                    AvatarLoadState.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
                 } else {
                     currentState.noAction()
                 }
             }
             AvatarEvent.Login -> {
-                AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
+                AvatarLoadState.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE
             }
             AvatarEvent.AvatarLoadRequested -> {
                 // The request is ignored while a load is already in flight, and after the server
                 // has reported that no avatar exists, so repeated requests do not stack loads.
                 when (currentState) {
-                    AvatarLoadState2.Loading,
-                    is AvatarLoadState2.Refreshing,
-                    AvatarLoadState2.NeverSelected,
+                    AvatarLoadState.Loading,
+                    is AvatarLoadState.Refreshing,
+                    AvatarLoadState.NeverSelected,
                         -> {
                         currentState.noAction()
                     }
-                    AvatarLoadState2.Absent -> {
-                        AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadAvatar.INSTANCE
+                    AvatarLoadState.Absent -> {
+                        AvatarLoadState.Loading to AvatarLoadStateEffect.LoadAvatar.INSTANCE
                     }
-                    is AvatarLoadState2.Loaded -> {
+                    is AvatarLoadState.Loaded -> {
                         // The known avatar stays visible while the new one loads.
-                        AvatarLoadState2.Refreshing(currentState.avatar) to
+                        AvatarLoadState.Refreshing(currentState.avatar) to
                             AvatarLoadStateEffect.LoadAvatar.INSTANCE
                     }
                 }
@@ -49,32 +49,32 @@ class AvatarStateReducer(private val errorExtractor: ServerErrorExtractor) {
             is AvatarEvent.StoredAvatarLoaded -> {
                 // A stored avatar is held as Refreshing. If a later load fails, the state falls
                 // back to Loaded with this avatar rather than Absent.
-                AvatarLoadState2.Refreshing(event.avatar).noAction()
+                AvatarLoadState.Refreshing(event.avatar).noAction()
             }
             is AvatarEvent.AvatarLoaded -> {
-                AvatarLoadState2.Loaded(event.avatar).noAction()
+                AvatarLoadState.Loaded(event.avatar).noAction()
             }
             is AvatarEvent.AvatarLoadFailed -> {
                 when (event.error) {
                     is HttpException if errorExtractor.toTwirpError(event.error).code == "not_found" -> {
-                        AvatarLoadState2.NeverSelected
+                        AvatarLoadState.NeverSelected
                     }
                     else -> when (currentState) {
-                        AvatarLoadState2.Loading,
+                        AvatarLoadState.Loading,
                             -> {
-                            AvatarLoadState2.Absent
+                            AvatarLoadState.Absent
                         }
-                        is AvatarLoadState2.Refreshing -> {
+                        is AvatarLoadState.Refreshing -> {
                             // A failed refresh keeps the previous avatar.
-                            AvatarLoadState2.Loaded(currentState.avatar)
+                            AvatarLoadState.Loaded(currentState.avatar)
                         }
-                        is AvatarLoadState2.Loaded,
-                        AvatarLoadState2.NeverSelected,
-                        AvatarLoadState2.Absent,
+                        is AvatarLoadState.Loaded,
+                        AvatarLoadState.NeverSelected,
+                        AvatarLoadState.Absent,
                             -> currentState
                     }
                 }.noAction()
             }
-            AvatarEvent.Logout -> AvatarLoadState2.Absent.noAction()
+            AvatarEvent.Logout -> AvatarLoadState.Absent.noAction()
         }
 }

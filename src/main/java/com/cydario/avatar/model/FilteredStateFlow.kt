@@ -5,11 +5,11 @@ package com.cydario.avatar.model
  * not mapped.
  */
 class FilteredStateFlow(
-    private val source: kotlinx.coroutines.flow.StateFlow<com.cydario.avatar.model.AvatarLoadState2>,
-) : kotlinx.coroutines.flow.Flow<com.cydario.avatar.model.AvatarLoadState2> {
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<com.cydario.avatar.model.AvatarLoadState2>) {
+    private val source: kotlinx.coroutines.flow.StateFlow<com.cydario.avatar.model.AvatarLoadState>,
+) : kotlinx.coroutines.flow.Flow<com.cydario.avatar.model.AvatarLoadState> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<com.cydario.avatar.model.AvatarLoadState>) {
         source.collect { state ->
-            if (state == com.cydario.avatar.model.AvatarLoadState2.NeverSelected) {
+            if (state == com.cydario.avatar.model.AvatarLoadState.NeverSelected) {
                 collector.emit(state)
             }
         }

@@ -9,7 +9,7 @@ import com.cydario.avatar.model.AvatarItem
 import com.cydario.avatar.model.AvatarItemCategory
 import com.cydario.avatar.model.AvatarItemColor
 import com.cydario.avatar.model.AvatarListItem
-import com.cydario.avatar.model.AvatarLoadState2
+import com.cydario.avatar.model.AvatarLoadState
 import com.cydario.avatar.model.AvatarMapper
 import com.cydario.avatar.model.AvatarScreenEvent
 import com.cydario.avatar.model.AvatarShopDisplayItem
@@ -94,14 +94,14 @@ class AvatarReducer(
             currentState.copy(worldBackground = event.theme?.toThemedWithoutSquares()).noActions()
 
         is AvatarScreenEvent.AvatarStateUpdated -> when (val avatarState = event.avatarState) {
-            AvatarLoadState2.NeverSelected,
-            AvatarLoadState2.Absent,
-            AvatarLoadState2.Loading,
+            AvatarLoadState.NeverSelected,
+            AvatarLoadState.Absent,
+            AvatarLoadState.Loading,
             -> currentState.noActions()
 
-            is AvatarLoadState2.Loaded -> applyLoadedAvatar(currentState, avatarState.avatar)
+            is AvatarLoadState.Loaded -> applyLoadedAvatar(currentState, avatarState.avatar)
 
-            is AvatarLoadState2.Refreshing -> applyLoadedAvatar(currentState, avatarState.avatar)
+            is AvatarLoadState.Refreshing -> applyLoadedAvatar(currentState, avatarState.avatar)
         }
 
         is AvatarScreenEvent.ColorsLoaded -> loadMissingData(

@@ -1,6 +1,6 @@
 package com.cydario.avatar.presentation
 
-import com.cydario.avatar.model.AvatarLoadState2
+import com.cydario.avatar.model.AvatarLoadState
 import com.cydario.avatar.model.AvatarScreenEvent
 
 class AvatarShopSelectionCollector(
@@ -10,7 +10,7 @@ class AvatarShopSelectionCollector(
      * Forwards each emitted value to the store as AvatarStateUpdated; the collector stays
      * suspended until the send returns.
      */
-    suspend operator fun invoke(value: AvatarLoadState2) {
+    suspend operator fun invoke(value: AvatarLoadState) {
         viewModel.store.send(AvatarScreenEvent.AvatarStateUpdated(value))
     }
 }

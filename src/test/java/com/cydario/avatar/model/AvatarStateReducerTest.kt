@@ -13,12 +13,12 @@ class AvatarStateReducerTest {
     @Test
     fun aVerifiedStartLoadsTheStoredAvatarThenTheServerOneAndAGuestStartLoadsNothing() {
         assertEquals(
-            AvatarLoadState2.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE,
-            reducer.reduce(AvatarLoadState2.Absent, AvatarEvent.AppStartup(loggedIn = true)),
+            AvatarLoadState.Loading to AvatarLoadStateEffect.LoadCacheAndRefresh.INSTANCE,
+            reducer.reduce(AvatarLoadState.Absent, AvatarEvent.AppStartup(loggedIn = true)),
         )
         assertEquals(
-            AvatarLoadState2.Absent to null,
-            reducer.reduce(AvatarLoadState2.Absent, AvatarEvent.AppStartup(loggedIn = false)),
+            AvatarLoadState.Absent to null,
+            reducer.reduce(AvatarLoadState.Absent, AvatarEvent.AppStartup(loggedIn = false)),
         )
     }
 
@@ -26,12 +26,12 @@ class AvatarStateReducerTest {
     fun aFailedRefreshKeepsTheKnownAvatarAndAFailedFirstLoadLeavesNone() {
         val error = IllegalStateException("offline")
         assertEquals(
-            AvatarLoadState2.Loaded(avatar) to null,
-            reducer.reduce(AvatarLoadState2.Refreshing(avatar), AvatarEvent.AvatarLoadFailed(error)),
+            AvatarLoadState.Loaded(avatar) to null,
+            reducer.reduce(AvatarLoadState.Refreshing(avatar), AvatarEvent.AvatarLoadFailed(error)),
         )
         assertEquals(
-            AvatarLoadState2.Absent to null,
-            reducer.reduce(AvatarLoadState2.Loading, AvatarEvent.AvatarLoadFailed(error)),
+            AvatarLoadState.Absent to null,
+            reducer.reduce(AvatarLoadState.Loading, AvatarEvent.AvatarLoadFailed(error)),
         )
     }
 }
