@@ -31,7 +31,7 @@ public abstract class BaseCompEngine<T> {
     }
 
     @NotNull
-    public abstract BuiltRequest buildRequest(@NotNull EngineEvent2.UciLineReceived event, @NotNull CeeState newState);
+    public abstract BuiltRequest buildRequest(@NotNull ExplanationEngineEvent.UciLineReceived event, @NotNull CeeState newState);
 
     @NotNull
     public abstract List<String> getCommands();

@@ -15,7 +15,7 @@ abstract class BaseCompEngine<T> {
     /**
      * Consumes one line of engine output and tells the engine loop how to go on.
      */
-    abstract fun buildRequest(event: EngineEvent2.UciLineReceived, newState: CeeState?): CeeStepResult
+    abstract fun buildRequest(event: ExplanationEngineEvent.UciLineReceived, newState: CeeState?): CeeStepResult
 
     abstract val commands: List<String>
 }

@@ -20,7 +20,7 @@ class BotChatEngine(
 
     override val commands: List<String> = listOf("fetch chat")
 
-    override fun buildRequest(uci: EngineEvent2.UciLineReceived, ceeState: CeeState?): CeeStepResult {
+    override fun buildRequest(uci: ExplanationEngineEvent.UciLineReceived, ceeState: CeeState?): CeeStepResult {
         // Lines before the one starting with "json" produce nothing; keep waiting until it arrives.
         return if (uci.firstToken == "json") {
             val reaction = BotChatJsonAdapterProvider().fromJson(uci.jsonPayload)

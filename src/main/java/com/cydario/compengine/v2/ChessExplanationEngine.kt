@@ -20,7 +20,7 @@ class ChessExplanationEngine(
     /**
      * Events handled by the engine loop.
      */
-    internal val commandChannel = Channel<EngineEvent2>(capacity = Channel.UNLIMITED)
+    internal val commandChannel = Channel<ExplanationEngineEvent>(capacity = Channel.UNLIMITED)
 
     /**
      * The main loop consumes commandChannel, and a second coroutine feeds it the engine's output
@@ -39,7 +39,7 @@ class ChessExplanationEngine(
 
         scope.launch {
             for (line in uciEngine.incomingMessages) {
-                commandChannel.send(EngineEvent2.UciLineReceived(line))
+                commandChannel.send(ExplanationEngineEvent.UciLineReceived(line))
             }
             // When the output lines end, the loop is cancelled, which in turn sends "quit".
             engineJob.cancel()
@@ -49,7 +49,7 @@ class ChessExplanationEngine(
     override fun evaluate(position: GenericVariant<*>, playerColor: Color2): Deferred<BotChat> {
         val request = BotChatEngine(position, playerColor)
         // An unlimited channel never refuses a send for lack of space.
-        commandChannel.getOrThrow(EngineEvent2.NewRequestReceived(request))
+        commandChannel.getOrThrow(ExplanationEngineEvent.NewRequestReceived(request))
         // Every completion of the response, normal or cancelled, sends RequestCancelled for this
         // request.
         request.state.invokeOnCompletion { cancelRequest(request) }
@@ -58,7 +58,7 @@ class ChessExplanationEngine(
     }
 
     internal fun cancelRequest(request: BotChatEngine) {
-        commandChannel.getOrThrow(EngineEvent2.RequestCancelled(request))
+        commandChannel.getOrThrow(ExplanationEngineEvent.RequestCancelled(request))
     }
 
     internal fun quitEngine() {
@@ -110,7 +110,7 @@ class ChessExplanationEngine(
         }
     }
 
-    internal fun handleUciLine(state: EngineState, line: EngineEvent2.UciLineReceived): EngineState {
+    internal fun handleUciLine(state: EngineState, line: ExplanationEngineEvent.UciLineReceived): EngineState {
         return when (state) {
             is EngineState.Initializing -> {
                 // Requests queued during startup wait until "uciok" arrives.

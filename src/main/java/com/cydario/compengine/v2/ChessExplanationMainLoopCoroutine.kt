@@ -10,9 +10,9 @@ internal suspend fun ChessExplanationEngine.runMainLoop() {
     // previous one.
     for (event in commandChannel) {
         state = when (event) {
-            is EngineEvent2.UciLineReceived -> handleUciLine(state, event)
-            is EngineEvent2.NewRequestReceived -> enqueueRequest(state, event.request)
-            is EngineEvent2.RequestCancelled -> removeRequest(state, event.request)
+            is ExplanationEngineEvent.UciLineReceived -> handleUciLine(state, event)
+            is ExplanationEngineEvent.NewRequestReceived -> enqueueRequest(state, event.request)
+            is ExplanationEngineEvent.RequestCancelled -> removeRequest(state, event.request)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.cydario.compengine.v2
 /**
  * Internal events for Chess Engine
  */
-sealed class EngineEvent2 {
-    class UciLineReceived(private val line: String) : EngineEvent2() {
+sealed class ExplanationEngineEvent {
+    class UciLineReceived(private val line: String) : ExplanationEngineEvent() {
         /**
          * A line without spaces is its own last token, so "uciok" yields "uciok".
          */
@@ -19,11 +19,11 @@ sealed class EngineEvent2 {
         override fun toString() = "UciLineReceived($line)"
     }
 
-    class NewRequestReceived(val request: BotChatEngine) : EngineEvent2() {
+    class NewRequestReceived(val request: BotChatEngine) : ExplanationEngineEvent() {
         override fun toString() = "NewRequestReceived($request)"
     }
 
-    class RequestCancelled(val request: BotChatEngine) : EngineEvent2() {
+    class RequestCancelled(val request: BotChatEngine) : ExplanationEngineEvent() {
         override fun toString() = "RequestCancelled($request)"
     }
 }
