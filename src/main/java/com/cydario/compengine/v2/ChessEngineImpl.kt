@@ -34,7 +34,7 @@ class ChessEngineImpl(
 
     init {
         val loop = scope.launch(coroutineContextFactory.createNamedScope(scope, "chess_engine_loop")) {
-            var state: EngineState2 = EngineState2.Initializing(defaultOptionValues = emptyMap(), pendingRequest = null)
+            var state: ChessEngineState = ChessEngineState.Initializing(defaultOptionValues = emptyMap(), pendingRequest = null)
             // The engine answers "uci" with "option" lines and then "uciok". Until that arrives,
             // state stays Initializing and only one pending request is kept.
             uciEngine.writeCommand("uci")
@@ -107,7 +107,7 @@ class ChessEngineImpl(
         return request
     }
 
-    private fun EngineState2.Running.setOptionImmediate(option: String, value: String): EngineState2.Running {
+    private fun ChessEngineState.Running.setOptionImmediate(option: String, value: String): ChessEngineState.Running {
         return if (!defaultOptionValues.containsKey(option)) {
             val exception = UnsupportedOptionException(option, value)
             // Unknown options are fatal in debug builds. Otherwise they are logged and the state
@@ -134,7 +134,7 @@ class ChessEngineImpl(
         }
     }
 
-    private fun EngineState2.Running.setOptionInit(option: String, value: Any): EngineState2.Running {
+    private fun ChessEngineState.Running.setOptionInit(option: String, value: Any): ChessEngineState.Running {
         return if (!defaultOptionValues.containsKey(option)) {
             val exception = UnsupportedOptionException(option, value)
             if (buildConfigProvider.isDebug()) throw exception
@@ -148,9 +148,9 @@ class ChessEngineImpl(
         }
     }
 
-    private fun EngineState2.Running.justActivatedNewRequestState(
+    private fun ChessEngineState.Running.justActivatedNewRequestState(
         newRequest: BaseRequest?
-    ): EngineState2.Running {
+    ): ChessEngineState.Running {
         val state = this.uciState
 
         // A request may only be activated when the engine is idle.
@@ -207,15 +207,15 @@ class ChessEngineImpl(
         }
     }
 
-    private fun EngineState2.enqueueRequest(newRequest: BaseRequest?): EngineState2 {
+    private fun ChessEngineState.enqueueRequest(newRequest: BaseRequest?): ChessEngineState {
         return when (this) {
-            is EngineState2.Initializing -> {
+            is ChessEngineState.Initializing -> {
                 val newState = copy(pendingRequest = newRequest)
                 // the replaced pending request will never run
                 pendingRequest?.response?.close()
                 newState
             }
-            is EngineState2.Running -> {
+            is ChessEngineState.Running -> {
                 when (val uciState = uciState) {
                     is RequestState.Idle -> {
                         justActivatedNewRequestState(newRequest)
@@ -257,13 +257,13 @@ class ChessEngineImpl(
         }
     }
 
-    private fun EngineState2.cancelRequest(request: BaseRequest): EngineState2 {
+    private fun ChessEngineState.cancelRequest(request: BaseRequest): ChessEngineState {
         return when (this) {
-            is EngineState2.Initializing -> {
+            is ChessEngineState.Initializing -> {
                 // This clears the pending request only if it is the one being cancelled.
                 copy(pendingRequest = if (pendingRequest === request) null else pendingRequest)
             }
-            is EngineState2.Running -> {
+            is ChessEngineState.Running -> {
                 when (val uciState = uciState) {
                     is RequestState.Idle -> this
                     is RequestState.ProcessingRequest -> {
@@ -296,9 +296,9 @@ class ChessEngineImpl(
         }
     }
 
-    private suspend fun EngineState2.handleUciLine(message: EngineEvent.UciLine): EngineState2 {
+    private suspend fun ChessEngineState.handleUciLine(message: EngineEvent.UciLine): ChessEngineState {
         return when (val state = this) {
-            is EngineState2.Initializing -> {
+            is ChessEngineState.Initializing -> {
                 when {
                     message.command == "option" -> {
                         // This parses "option name <name> type … default <value> …". The name is
@@ -323,7 +323,7 @@ class ChessEngineImpl(
                         // after "readyok".
                         val uciState = RequestState.WaitingForReadyOk(state.pendingRequest)
                         val currentPosition = CeePosition.startPosition
-                        var newState = EngineState2.Running(
+                        var newState = ChessEngineState.Running(
                             uciState = uciState,
                             currentOptions = currentOptions,
                             defaultOptionValues = defaultOptionValues,
@@ -341,7 +341,7 @@ class ChessEngineImpl(
                 }
             }
 
-            is EngineState2.Running -> {
+            is ChessEngineState.Running -> {
                 when (val uciState = state.uciState) {
                     is RequestState.Idle -> {
                         state

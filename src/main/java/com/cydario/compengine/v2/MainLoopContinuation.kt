@@ -5,7 +5,7 @@ package com.cydario.compengine.v2
  * commandChannel is closed.
  */
 private suspend fun ChessEngineImpl.mainLoop() {
-    var state: EngineState2 = EngineState2.Initializing(emptyMap(), null)
+    var state: ChessEngineState = ChessEngineState.Initializing(emptyMap(), null)
     // Sent before any event is read, so the engine is asked to start its UCI handshake first.
     uciEngine.sendCommand("uci")
 

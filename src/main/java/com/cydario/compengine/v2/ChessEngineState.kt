@@ -1,6 +1,6 @@
 package com.cydario.compengine.v2
 
-internal sealed class EngineState2 {
+internal sealed class ChessEngineState {
     /**
      * At most one request waits while the engine starts. A null pendingRequest means none is
      * waiting.
@@ -8,12 +8,12 @@ internal sealed class EngineState2 {
     data class Initializing(
         val defaultOptionValues: Map<String, String>,
         val pendingRequest: BaseRequest?,
-    ) : EngineState2()
+    ) : ChessEngineState()
 
     data class Running(
         val uciState: RequestState,
         val currentOptions: Map<String, String>,
         val defaultOptionValues: Map<String, String>,
         val position: CeePosition,
-    ) : EngineState2()
+    ) : ChessEngineState()
 }
