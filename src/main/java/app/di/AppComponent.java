@@ -36,7 +36,7 @@ import com.cydario.internal.preferences.SharedPreferencesFcmStore;
 import com.cydario.lifecycle.AppLifecycleDispatcher;
 import com.cydario.model.engine.AppSoundPlayer;
 import com.cydario.model.engine.AudioController;
-import com.cydario.navigation.AppRouter2;
+import com.cydario.navigation.AppRouterImpl;
 import com.cydario.navigation.DeepLinkDataExtractor;
 import com.cydario.navigation.DeepLinkRouter;
 import com.cydario.navigation.LogouterImpl;
@@ -124,7 +124,7 @@ public final class AppComponent extends AppComponentBase {
     Provider<Retrofit> signedWithLoginTokenRetrofitProvider;
     Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
     Provider<AmplitudeTracker> amplitudeTrackerProvider;
-    Provider<AppRouter2> navigatorProvider;
+    Provider<AppRouterImpl> navigatorProvider;
     Provider<PendingDeepLinkStore> pendingDeepLinkStoreProvider;
     private final com.cydario.dagger.ArrayUtils dispatcherModule = new com.cydario.dagger.ArrayUtils();
     Provider<DeepLinkRouter> deepLinkRouterProvider;
@@ -289,7 +289,7 @@ public final class AppComponent extends AppComponentBase {
                 DoubleCheck.lazy(() -> new LinkedHashSet<com.cydario.analytics.tracking.EventTracker>(
                         java.util.Arrays.asList(appsFlyerTrackerProvider.get(), questsServiceProvider.get())))));
 
-        navigatorProvider = DoubleCheck.provider(() -> new AppRouter2(apiHostStoreProvider.get()));
+        navigatorProvider = DoubleCheck.provider(() -> new AppRouterImpl(apiHostStoreProvider.get()));
         pendingDeepLinkStoreProvider = DoubleCheck.provider(() ->
                 new PendingDeepLinkStore(AndroidElapsedTimeProvider.INSTANCE));
         saleServiceProvider = DoubleCheck.provider(() -> new com.cydario.announcements.sale.SaleService(

@@ -13,7 +13,7 @@ import coil3.video.VideoFrameDecoder
 import com.cydario.lifecycle.AppLifecycleDispatcher
 import com.cydario.live.LccActivityStore
 import com.cydario.logging.Log2
-import com.cydario.navigation.AppRouter2
+import com.cydario.navigation.AppRouterImpl
 import com.cydario.notifications.NotificationChannelInitializer
 import com.cydario.notifications.inapp.InAppNotificationManager
 import com.cydario.updateprompt.UpgradePromptManager
@@ -29,7 +29,7 @@ import javax.inject.Inject
 @HiltAndroidApp
 class MainApplication : Hilt_MainApplication(), SingletonImageLoader.Factory {
     @Inject
-    lateinit var router: AppRouter2
+    lateinit var router: AppRouterImpl
     @Inject
     lateinit var applicationController: MainApplicationController
     @Inject

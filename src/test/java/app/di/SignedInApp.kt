@@ -41,7 +41,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     val activity: FragmentActivity
 
     /** The app's router, as the screens reach it. */
-    val router: com.cydario.navigation.AppRouter2 get() = component.navigatorProvider.get()
+    val router: com.cydario.navigation.AppRouterImpl get() = component.navigatorProvider.get()
 
     init {
         // No user name: a guest, as on a fresh install.

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
  * Forwards every back-stack change of the FragmentManager to the router's logging hook.
  */
 public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener {
-    public final AppRouter2 router;
+    public final AppRouterImpl router;
 
-    public BackStackChangeListener(AppRouter2 appRouter2) {
+    public BackStackChangeListener(AppRouterImpl appRouter2) {
         this.router = appRouter2;
     }
 

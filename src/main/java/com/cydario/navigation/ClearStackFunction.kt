@@ -16,7 +16,7 @@ class ClearStackFunction : (Any?) -> Any? {
         kind = 1
     }
 
-    constructor(router: AppRouter2) {
+    constructor(router: AppRouterImpl) {
         kind = 0
     }
 

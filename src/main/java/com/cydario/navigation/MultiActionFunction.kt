@@ -23,7 +23,7 @@ class MultiActionFunction(val kind: Int, val target: Any, val argument: Any) : (
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                (target as AppRouter2).navigate(argument as BottomNavItem)
+                (target as AppRouterImpl).navigate(argument as BottomNavItem)
                 return Unit
             }
             1 -> {

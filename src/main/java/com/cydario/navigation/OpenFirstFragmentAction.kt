@@ -6,7 +6,7 @@ import com.cydario.logging.Log2
 
 internal class OpenFirstFragmentAction(
     private val tag: String,
-    private val router: AppRouter2,
+    private val router: AppRouterImpl,
     private val fragment: BottomNavigationHostFragment,
 ) : (Any?) -> Unit {
 

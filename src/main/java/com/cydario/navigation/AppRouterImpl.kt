@@ -23,7 +23,7 @@ import com.cydario.utils.navigation.BottomNavItem
 import com.cydario.utils.widget.ActivityLifecycleDefaults
 import com.cydario.video.navigation.VideoNavigator
 
-class AppRouter2(apiStore: ApiHostStore) :
+class AppRouterImpl(apiStore: ApiHostStore) :
     VideoNavigator,
     AvatarNavigator,
     OnboardingNavigator,
