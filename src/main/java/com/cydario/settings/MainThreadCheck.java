@@ -2,7 +2,7 @@ package com.cydario.settings;
 
 import android.os.Looper;
 
-public final class FriendComposeLambda1 {
+public final class MainThreadCheck {
     public static final int STABILITY_FLAGS = 0;
     public static final int SECOND_STABILITY_FLAGS = 0;
 
