@@ -18,7 +18,7 @@ import com.cydario.onboarding.presentation.authentication.AuthenticationFragment
 import com.cydario.onboarding.presentation.guest.GuestFragment;
 import com.cydario.onboarding.presentation.guest.GuestLessonsFragment;
 import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment;
-import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2;
+import com.cydario.onboarding.presentation.guest.GuestMeFragment;
 import com.cydario.onboarding.presentation.signup.SignupFragment;
 import com.cydario.onboarding.presentation.signup.username.SelectUsernameFragment;
 import com.cydario.passandplay.PassAndPlayFragment;
@@ -117,7 +117,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
 
     public abstract void injectGuestOnboardingFragment(GuestLessonsFragment fragment);
 
-    public abstract void injectGuestPromptFragment(GuestPuzzlesFragment2 fragment);
+    public abstract void injectGuestPromptFragment(GuestMeFragment fragment);
 
     public abstract void injectGuestSignInFragment(GuestPuzzlesFragment fragment);
 
@@ -231,7 +231,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
     }
 
     @Override
-    public final void inject(GuestPuzzlesFragment2 fragment) {
+    public final void inject(GuestMeFragment fragment) {
         injectGuestPromptFragment(fragment);
     }
 

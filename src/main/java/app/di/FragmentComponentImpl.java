@@ -28,7 +28,7 @@ import com.cydario.onboarding.presentation.authentication.AuthenticationFragment
 import com.cydario.onboarding.presentation.guest.GuestFragment;
 import com.cydario.onboarding.presentation.guest.GuestLessonsFragment;
 import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment;
-import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2;
+import com.cydario.onboarding.presentation.guest.GuestMeFragment;
 import com.cydario.onboarding.presentation.signup.SignupFragment;
 import com.cydario.onboarding.presentation.signup.username.SelectUsernameFragment;
 import com.cydario.passandplay.PassAndPlayFragment;
@@ -153,7 +153,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
 
     @Override
-    public final void injectGuestPromptFragment(GuestPuzzlesFragment2 paramGuestPuzzlesFragment2) {
+    public final void injectGuestPromptFragment(GuestMeFragment paramGuestPuzzlesFragment2) {
         paramGuestPuzzlesFragment2.onboardingRouter = appComponent.navigatorProvider.get();
     }
 

@@ -27,7 +27,7 @@ import com.cydario.navigation.GuestBottomBarFragment
 import com.cydario.onboarding.presentation.guest.GuestFragment
 import com.cydario.onboarding.presentation.guest.GuestLessonsFragment
 import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment
-import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2
+import com.cydario.onboarding.presentation.guest.GuestMeFragment
 import com.cydario.passandplay.PassAndPlayFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -170,7 +170,7 @@ class StartTest {
         val bar = host.requireView().findViewById<View>(R.id.newBottomBar)!!
         val tabs = listOf(
             "Bots" to BotSelectionFragment::class.java,
-            "Me" to GuestPuzzlesFragment2::class.java,
+            "Me" to GuestMeFragment::class.java,
             "Puzzles" to GuestPuzzlesFragment::class.java,
             "Learn" to GuestLessonsFragment::class.java,
             "Play" to GuestFragment::class.java,

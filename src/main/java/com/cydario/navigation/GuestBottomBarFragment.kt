@@ -3,7 +3,7 @@ package com.cydario.navigation
 import androidx.fragment.app.Fragment
 import com.cydario.bots.presentation.selection.BotSelectionFragment
 import com.cydario.onboarding.presentation.guest.GuestLessonsFragment
-import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2
+import com.cydario.onboarding.presentation.guest.GuestMeFragment
 import com.cydario.utils.navigation.BottomNavItem
 
 class GuestBottomBarFragment : BottomNavigationHostFragment() {
@@ -14,7 +14,7 @@ class GuestBottomBarFragment : BottomNavigationHostFragment() {
     override val tabs: List<NavFragment> = listOf(
         NavFragment("GuestPlayFragment") { GuestSignInFactory().invoke() as Fragment },
         NavFragment("BotsSelectionFragment") { BotSelectionFragment() },
-        NavFragment("GuestMeFragment") { GuestPuzzlesFragment2() },
+        NavFragment("GuestMeFragment") { GuestMeFragment() },
         NavFragment("GuestPuzzlesFragment") { GuestPageFactory().invoke() as Fragment },
         NavFragment("GuestLearnFragment") { GuestLessonsFragment() },
     )

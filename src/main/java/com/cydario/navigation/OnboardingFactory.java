@@ -1,11 +1,11 @@
 package com.cydario.navigation;
 
-import com.cydario.onboarding.presentation.guest.GuestPuzzlesFragment2;
+import com.cydario.onboarding.presentation.guest.GuestMeFragment;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 creates a new GuestPuzzlesFragment2. Every other value returns the result of h3.h_2.d(0)
+ * kind 0 creates a new GuestMeFragment. Every other value returns the result of h3.h_2.d(0)
  * instead.
  */
 public final class OnboardingFactory implements Function0 {
@@ -20,7 +20,7 @@ public final class OnboardingFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new GuestPuzzlesFragment2();
+                return new GuestMeFragment();
             default:
                 return h3.h_2.d(0);
         }

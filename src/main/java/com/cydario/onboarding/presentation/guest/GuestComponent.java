@@ -1,13 +1,13 @@
 package com.cydario.onboarding.presentation.guest;
 
 /**
- * Injector for {@code GuestPuzzlesFragment2}
+ * Injector for {@code GuestMeFragment}
  */
 public interface GuestComponent {
     /**
      * Inject dependencies into the fragment
      * @param fragment - a place to inject dependencies to
      */
-    void inject(GuestPuzzlesFragment2 fragment);
+    void inject(GuestMeFragment fragment);
 
 }

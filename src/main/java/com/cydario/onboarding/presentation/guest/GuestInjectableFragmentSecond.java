@@ -54,7 +54,7 @@ implements GeneratedComponentManager<Object> {
         this.ensureComponentManager();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((GuestComponent) this.generatedComponent()).inject((GuestPuzzlesFragment2) this);
+            ((GuestComponent) this.generatedComponent()).inject((GuestMeFragment) this);
         }
     }
 
@@ -64,7 +64,7 @@ implements GeneratedComponentManager<Object> {
         this.ensureComponentManager();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((GuestComponent) this.generatedComponent()).inject((GuestPuzzlesFragment2) this);
+            ((GuestComponent) this.generatedComponent()).inject((GuestMeFragment) this);
         }
     }
 

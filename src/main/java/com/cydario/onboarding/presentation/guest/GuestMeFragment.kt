@@ -9,7 +9,7 @@ import com.cydario.utils.analytics.AnalyticsScreen
 import androidx.fragment.compose.content
 import javax.inject.Inject
 
-class GuestPuzzlesFragment2 : GuestInjectableFragmentSecond() {
+class GuestMeFragment : GuestInjectableFragmentSecond() {
 
     @Inject
     lateinit var onboardingRouter: OnboardingNavigator
