@@ -26,7 +26,7 @@ import com.cydario.play.PlayFragment;
 import com.cydario.puzzles.presentation.worldmap.WorldMapFragment;
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment;
 import com.cydario.settings.SettingsFragment;
-import com.cydario.settings.SettingsFragment2;
+import com.cydario.settings.SettingsGamesAndPuzzlesFragment;
 import com.cydario.settings.SettingsSoundsFragment;
 import com.cydario.slowchess.presentation.SlowChessFragment2;
 import com.cydario.upgrade.presentation.UpgradeWebSubManagementFragment;
@@ -147,7 +147,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
 
     public abstract void injectSettingsFragment(SettingsFragment fragment);
 
-    public abstract void injectSettingsPreferences(SettingsFragment2 fragment);
+    public abstract void injectSettingsPreferences(SettingsGamesAndPuzzlesFragment fragment);
 
     public abstract void injectSettingsScreen(SettingsSoundsFragment fragment);
 
@@ -273,7 +273,7 @@ public abstract class FragmentComponentBase implements BaseFragmentInjector, Fra
         injectSettingsFragment(fragment);
     }
 
-    public final void inject(SettingsFragment2 fragment) {
+    public final void inject(SettingsGamesAndPuzzlesFragment fragment) {
         injectSettingsPreferences(fragment);
     }
 

@@ -37,7 +37,7 @@ import com.cydario.play.RandomAvatarPicker;
 import com.cydario.puzzles.presentation.worldmap.WorldMapFragment;
 import com.cydario.puzzles.presentation.worldmap.solve.WorldSolveFragment;
 import com.cydario.settings.SettingsFragment;
-import com.cydario.settings.SettingsFragment2;
+import com.cydario.settings.SettingsGamesAndPuzzlesFragment;
 import com.cydario.settings.SettingsSoundsFragment;
 import com.cydario.slowchess.presentation.SlowChessFragment2;
 import com.cydario.upgrade.presentation.UpgradeWebSubManagementFragment;
@@ -302,7 +302,7 @@ final class FragmentComponentImpl extends FragmentComponentBase {
 
 
     @Override
-    public final void injectSettingsPreferences(SettingsFragment2 paramSettingsFragment2) {
+    public final void injectSettingsPreferences(SettingsGamesAndPuzzlesFragment paramSettingsFragment2) {
         paramSettingsFragment2.viewModelFactory = appComponent.navigatorProvider.get();
     }
 

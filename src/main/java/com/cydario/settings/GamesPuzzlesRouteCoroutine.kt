@@ -1,7 +1,7 @@
 package com.cydario.settings
 
 internal class GamesPuzzlesRouteCoroutine(
-    private val fragment: SettingsFragment2,
+    private val fragment: SettingsGamesAndPuzzlesFragment,
 ) {
 
     /**

@@ -4,5 +4,5 @@ public interface GetMyChessboardThemeRequest {
     /**
      * Called once by RewardsIconButton on attach, guarded by its injected flag.
      */
-    void injectSettingsPreferences(SettingsFragment2 settingsFragment2);
+    void injectSettingsPreferences(SettingsGamesAndPuzzlesFragment settingsFragment2);
 }

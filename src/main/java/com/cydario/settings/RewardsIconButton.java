@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cydario.video.presentation.videolist.Preconditions;
 
 /**
- * Injection casts this to SettingsFragment2, so any other subclass fails with ClassCastException
+ * Injection casts this to SettingsGamesAndPuzzlesFragment, so any other subclass fails with ClassCastException
  * on attach. The package-private constructor limits subclasses to this package.
  */
 public abstract class RewardsIconButton extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -46,7 +46,7 @@ public abstract class RewardsIconButton extends Fragment implements dagger.hilt.
         // Both attach overloads may run for one attach; the flag makes inject run only once.
         if (!injected) {
             injected = true;
-            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsFragment2) this);
+            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsGamesAndPuzzlesFragment) this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class RewardsIconButton extends Fragment implements dagger.hilt.
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsFragment2) this);
+            ((GetMyChessboardThemeRequest) generatedComponent()).injectSettingsPreferences((SettingsGamesAndPuzzlesFragment) this);
         }
     }
 

@@ -22,13 +22,13 @@ public final class RewardsScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        // 0 builds the SettingsFragment2 content; any other value converts both RectF arguments
+        // 0 builds the SettingsGamesAndPuzzlesFragment content; any other value converts both RectF arguments
         // with c2_2.e and passes them to the target. Wrong argument types throw
         // ClassCastException.
         switch (this.which) {
             case 0:
                 Composer composer = (Composer) first;
-                return SettingsFragment2.SettingsContent((SettingsFragment2) this.target, composer, (Integer) second);
+                return SettingsGamesAndPuzzlesFragment.SettingsContent((SettingsGamesAndPuzzlesFragment) this.target, composer, (Integer) second);
             default:
                 RectF from = (RectF) first;
                 RectF to = (RectF) second;

@@ -27,7 +27,7 @@ public interface SettingsNavigator extends Navigator {
     }
 
     default void showGamesAndPuzzlesSettings() {
-        addFragment(new SettingsFragment2(), "SettingsGamesAndPuzzlesFragment");
+        addFragment(new SettingsGamesAndPuzzlesFragment(), "SettingsGamesAndPuzzlesFragment");
     }
 
     default void showSettings() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.orbitmvi.orbit.compose.collectSideEffect
 import javax.inject.Inject
 
-class SettingsFragment2 : RewardsIconButton() {
+class SettingsGamesAndPuzzlesFragment : RewardsIconButton() {
 
     @Inject
     lateinit var viewModelFactory: SettingsNavigator
@@ -27,7 +27,7 @@ class SettingsFragment2 : RewardsIconButton() {
             val settingsState by stateFlow.collectAsStateWithLifecycle()
             // Each side effect goes through a GamesPuzzlesRouteCoroutine bound to this fragment.
             collectSideEffect { route ->
-                GamesPuzzlesRouteCoroutine(this@SettingsFragment2)(route)
+                GamesPuzzlesRouteCoroutine(this@SettingsGamesAndPuzzlesFragment)(route)
             }
             GamesAndPuzzlesSection(
                 state = settingsState,
