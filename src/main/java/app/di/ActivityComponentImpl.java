@@ -130,7 +130,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
         keysBuilder.put("com.cydario.onboarding.presentation.signup.password.SelectPasswordViewModel", true_);
         keysBuilder.put("com.cydario.onboarding.presentation.signup.username.SelectUsernameViewModel", true_);
         keysBuilder.put("com.cydario.settings.SettingsViewModel", true_);
-        keysBuilder.put("com.cydario.settings.SettingsViewModel2", true_);
+        keysBuilder.put("com.cydario.settings.GamesAndPuzzlesViewModel", true_);
         keysBuilder.put("com.cydario.settings.SoundsSettingsViewModel", true_);
         keysBuilder.put("com.cydario.slowchess.presentation.challenge.SlowChessChallengeViewModel", true_);
         keysBuilder.put("com.cydario.slowchess.presentation.SlowChessViewModel", true_);

@@ -48,8 +48,8 @@ final class ViewModelComponentImpl implements ViewModelComponent,
                         appComponent.navigatorProvider.get()));
         builder.put("com.cydario.settings.SoundsSettingsViewModel",
                 () -> new com.cydario.settings.SoundsSettingsViewModel(appComponent.staticsProvider.get()));
-        builder.put("com.cydario.settings.SettingsViewModel2",
-                () -> new com.cydario.settings.SettingsViewModel2(appComponent.settingsServiceProvider.get(),
+        builder.put("com.cydario.settings.GamesAndPuzzlesViewModel",
+                () -> new com.cydario.settings.GamesAndPuzzlesViewModel(appComponent.settingsServiceProvider.get(),
                         appComponent.staticsProvider.get()));
         builder.put("com.cydario.avatar.presentation.CoachSelectionViewModel",
                 () -> new com.cydario.avatar.presentation.CoachSelectionViewModel(appComponent.settingsServiceProvider.get()));

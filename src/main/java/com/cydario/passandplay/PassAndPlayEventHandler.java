@@ -1,7 +1,7 @@
 package com.cydario.passandplay;
 
 import com.cydario.main_menu.MainMenuViewModel;
-import com.cydario.settings.SettingsViewModel2;
+import com.cydario.settings.GamesAndPuzzlesViewModel;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class PassAndPlayEventHandler implements Function1 {
                 ((Function1) this.callback).invoke(new PassAndPlayViewModel.Event.OnHistoryItemClicked((Integer) p0));
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) callback).invoke(new SettingsViewModel2.SettingsEvent.OnLiveAutoPromoteToggled((Boolean) p0));
+                ((Function1) callback).invoke(new GamesAndPuzzlesViewModel.SettingsEvent.OnLiveAutoPromoteToggled((Boolean) p0));
                 return Unit.INSTANCE;
             default:
                 // In this case p0 is an IntentContext, and callback is the list placed into a copy

@@ -4,7 +4,7 @@ import com.cydario.avatar.model.AvatarItemCategory
 import com.cydario.avatar.presentation.AvatarShopFragment
 import com.cydario.chessboard.controls.ControlItem
 import com.cydario.passandplay.PassAndPlayViewModel.Event
-import com.cydario.settings.SettingsViewModel2
+import com.cydario.settings.GamesAndPuzzlesViewModel
 
 /**
  * Forwards a clicked game control [ControlItem] to [onEvent] as
@@ -16,8 +16,8 @@ internal fun controlsItemClickListener(onEvent: (Event) -> Unit): (ControlItem) 
 /**
  * Forwards a switched settings value to [onEvent].
  */
-internal fun settingsSwitchListener(onEvent: (SettingsViewModel2.Event) -> Unit): (Boolean) -> Unit =
-    { checked -> onEvent(SettingsViewModel2.Event.OnSwitchChanged(checked)) }
+internal fun settingsSwitchListener(onEvent: (GamesAndPuzzlesViewModel.Event) -> Unit): (Boolean) -> Unit =
+    { checked -> onEvent(GamesAndPuzzlesViewModel.Event.OnSwitchChanged(checked)) }
 
 /**
  * Forwards a selected avatar category to [fragment].

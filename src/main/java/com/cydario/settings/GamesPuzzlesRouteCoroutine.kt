@@ -7,9 +7,9 @@ internal class GamesPuzzlesRouteCoroutine(
     /**
      * The only side effect handled here is back, which pops the settings back stack.
      */
-    suspend operator fun invoke(it: SettingsViewModel2.SettingsSideEffect) {
+    suspend operator fun invoke(it: GamesAndPuzzlesViewModel.SettingsSideEffect) {
         when (it) {
-            SettingsViewModel2.SettingsSideEffect.NavigateBack -> {
+            GamesAndPuzzlesViewModel.SettingsSideEffect.NavigateBack -> {
                 fragment.viewModelFactory.popBackStack()
             }
         }

@@ -15,7 +15,7 @@ public final class GetMyChessboardThemeResponse implements Function1 {
         // A null or non-Boolean value throws; each call sends a fresh OnShowLegalMovesToggled
         // carrying the checked state.
         boolean checked = ((Boolean) value).booleanValue();
-        SettingsViewModel2.SettingsEvent.OnShowLegalMovesToggled onShowLegalMovesToggled = new SettingsViewModel2.SettingsEvent.OnShowLegalMovesToggled(checked);
+        GamesAndPuzzlesViewModel.SettingsEvent.OnShowLegalMovesToggled onShowLegalMovesToggled = new GamesAndPuzzlesViewModel.SettingsEvent.OnShowLegalMovesToggled(checked);
         this.onEvent.invoke(onShowLegalMovesToggled);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package com.cydario.settings
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal suspend fun Syntax<SettingsViewModel2.SettingsGamesAndPuzzlesState, SettingsViewModel2.SettingsSideEffect>.handleGamesEvent(
-    event: SettingsViewModel2.SettingsEvent,
-    viewModel: SettingsViewModel2
+internal suspend fun Syntax<GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState, GamesAndPuzzlesViewModel.SettingsSideEffect>.handleGamesEvent(
+    event: GamesAndPuzzlesViewModel.SettingsEvent,
+    viewModel: GamesAndPuzzlesViewModel
 ) {
     when (event) {
-        is SettingsViewModel2.SettingsEvent.OnAvailableForChallengeToggled -> {
+        is GamesAndPuzzlesViewModel.SettingsEvent.OnAvailableForChallengeToggled -> {
             // The state is captured before reducing so it can be passed to the remote update as
             // the rollback target if saving fails.
             val state = this.state
@@ -20,29 +20,29 @@ internal suspend fun Syntax<SettingsViewModel2.SettingsGamesAndPuzzlesState, Set
             viewModel.scheduleRemoteUpdate(newState, state)
         }
 
-        is SettingsViewModel2.SettingsEvent.OnShowLegalMovesToggled -> {
+        is GamesAndPuzzlesViewModel.SettingsEvent.OnShowLegalMovesToggled -> {
             viewModel.appData.isShowLegalMoves = event.enabled
             reduce { state.copy(showLegalMoves = event.enabled) }
         }
 
-        is SettingsViewModel2.SettingsEvent.OnLiveConfirmMoveToggled -> {
+        is GamesAndPuzzlesViewModel.SettingsEvent.OnLiveConfirmMoveToggled -> {
             viewModel.appData.isShowSubmitMoveLive = event.enabled
             reduce { state.copy(liveConfirmMove = event.enabled) }
         }
 
-        is SettingsViewModel2.SettingsEvent.OnLiveAutoPromoteToggled -> {
+        is GamesAndPuzzlesViewModel.SettingsEvent.OnLiveAutoPromoteToggled -> {
             viewModel.appData.isAutoPromoteToQueen = event.enabled
             reduce { state.copy(liveAutoPromote = event.enabled) }
         }
 
-        is SettingsViewModel2.SettingsEvent.OnFlipBoardToggled -> {
+        is GamesAndPuzzlesViewModel.SettingsEvent.OnFlipBoardToggled -> {
             viewModel.appData.isFlipBoardAfterMove = event.enabled
             reduce { state.copy(flipBoardPassAndPlay = event.enabled) }
         }
 
         // Back changes no state and only posts the navigation side effect.
-        SettingsViewModel2.SettingsEvent.OnBack -> {
-            postSideEffect(SettingsViewModel2.SettingsSideEffect.NavigateBack)
+        GamesAndPuzzlesViewModel.SettingsEvent.OnBack -> {
+            postSideEffect(GamesAndPuzzlesViewModel.SettingsSideEffect.NavigateBack)
         }
     }
 }

@@ -5,9 +5,9 @@ import com.cydario.logging.Log2
 import com.cydario.utils.rethrowIfCancellation
 import kotlinx.coroutines.launch
 
-internal fun SettingsViewModel2.scheduleRemoteUpdate(
-    newState: SettingsViewModel2.SettingsGamesAndPuzzlesState,
-    previousState: SettingsViewModel2.SettingsGamesAndPuzzlesState
+internal fun GamesAndPuzzlesViewModel.scheduleRemoteUpdate(
+    newState: GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState,
+    previousState: GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState
 ) {
     // Launched in viewModelScope, so the caller returns at once and the save is cancelled together
     // with the view model.
@@ -20,7 +20,7 @@ internal fun SettingsViewModel2.scheduleRemoteUpdate(
             // Cancellation is rethrown so a cancelled save never triggers the rollback below.
             e.rethrowIfCancellation()
             Log2.errorWithThrowable(
-                "SettingsViewModel2",
+                "GamesAndPuzzlesViewModel",
                 e,
                 "Error when updating settings"
             )

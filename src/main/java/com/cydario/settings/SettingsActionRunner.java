@@ -29,7 +29,7 @@ public final class SettingsActionRunner implements Function0 {
         try {
             switch (this.kind) {
                 case 0:
-                    ((Function1) this.$onBack).invoke(SettingsViewModel2.SettingsEvent.SettingsOnBack.INSTANCE);
+                    ((Function1) this.$onBack).invoke(GamesAndPuzzlesViewModel.SettingsEvent.SettingsOnBack.INSTANCE);
                     return Unit.INSTANCE;
                 default:
                     PendingIntent actionIntent = ((RemoteAction) this.$onBack).getActionIntent();

@@ -26,7 +26,7 @@ public final class SettingsCallbackAdapter2 implements Function1 {
                 // Case 0 needs a Boolean argument and a Function1 delegate. The flag is wrapped in
                 // OnFlipBoardToggled.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ((Function1) this.delegate).invoke(new SettingsViewModel2.SettingsEvent.OnFlipBoardToggled(booleanValue));
+                ((Function1) this.delegate).invoke(new GamesAndPuzzlesViewModel.SettingsEvent.OnFlipBoardToggled(booleanValue));
                 return Unit.INSTANCE;
             case 1:
                 Function1 function1 = (Function1) this.delegate;

@@ -17,7 +17,7 @@ class SettingsGamesAndPuzzlesFragment : RewardsIconButton() {
     @Inject
     lateinit var viewModelFactory: SettingsNavigator
 
-    private val settingsViewModel: SettingsViewModel2 by viewModels()
+    private val settingsViewModel: GamesAndPuzzlesViewModel by viewModels()
 
     @Composable
     private fun SettingsContent() {

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.cydario.R
-import com.cydario.settings.SettingsViewModel2.SettingsEvent
+import com.cydario.settings.GamesAndPuzzlesViewModel.SettingsEvent
 import com.cydario.utils_ui.compose.component.TitledToolbar
 import com.cydario.utils_ui.compose.contentPadding
 import com.cydario.utils_ui.compose.safeAreaPadding
@@ -44,7 +44,7 @@ import com.cydario.utils_ui.compose.theme.ScreenTopPadding
 private fun SettingsScreenContent(
     spacerHeight: Dp,
     modifier: Modifier,
-    state: SettingsViewModel2.SettingsGamesAndPuzzlesState,
+    state: GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState,
     onEvent: (SettingsEvent) -> Unit,
 ) {
     // Modifier order matters here. The top and horizontal padding come before verticalScroll and
@@ -109,7 +109,7 @@ private fun SettingsScreenContent(
  */
 @Composable
 fun GamesAndPuzzlesSection(
-    state: SettingsViewModel2.SettingsGamesAndPuzzlesState,
+    state: GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState,
     onEvent: ((SettingsEvent) -> Unit),
     modifier: Modifier = Modifier
 ) {

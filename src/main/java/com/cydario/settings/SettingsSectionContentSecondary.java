@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsSectionContentSecondary implements Function2 {
     public final Modifier $modifier;
     public final Function1 $onSelect;
-    public final SettingsViewModel2.GamesAndPuzzlesState $state;
+    public final GamesAndPuzzlesViewModel.GamesAndPuzzlesState $state;
 
-    public SettingsSectionContentSecondary(SettingsViewModel2.GamesAndPuzzlesState gamesAndPuzzlesState, Function1 function1, Modifier modifier, int i9) {
+    public SettingsSectionContentSecondary(GamesAndPuzzlesViewModel.GamesAndPuzzlesState gamesAndPuzzlesState, Function1 function1, Modifier modifier, int i9) {
         this.$state = gamesAndPuzzlesState;
         this.$onSelect = function1;
         this.$modifier = modifier;

@@ -15,9 +15,9 @@ public final class SettingsSliderRowContent implements Function2 {
     public final Function1 $settingsEvent;
     public final int $$changed;
     public final Modifier $modifier;
-    public final SettingsViewModel2.GamesAndPuzzlesState $state;
+    public final GamesAndPuzzlesViewModel.GamesAndPuzzlesState $state;
 
-    public SettingsSliderRowContent(SettingsViewModel2.GamesAndPuzzlesState gamesAndPuzzlesState, float f9, Function1 function1, Modifier modifier, int i9) {
+    public SettingsSliderRowContent(GamesAndPuzzlesViewModel.GamesAndPuzzlesState gamesAndPuzzlesState, float f9, Function1 function1, Modifier modifier, int i9) {
         this.$state = gamesAndPuzzlesState;
         this.$padding = f9;
         this.$settingsEvent = function1;

@@ -61,14 +61,14 @@ class SettingsViewModelsTest {
             override suspend fun saveSettings(settings: SettingsItem) = throw IOException("offline")
         }
         val service = SettingsService(api, appData, CoroutineScope(Dispatchers.Unconfined))
-        val viewModel = SettingsViewModel2(service, appData)
+        val viewModel = GamesAndPuzzlesViewModel(service, appData)
         assertTrue(viewModel.container.stateFlow.value.isAvailableForSlowChessChallenge)
         val seen = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
         CoroutineScope(Dispatchers.Unconfined).launch {
             viewModel.container.stateFlow.collect { seen.add(it.isAvailableForSlowChessChallenge) }
         }
 
-        viewModel.dispatchEvent(SettingsViewModel2.SettingsEvent.OnAvailableForChallengeToggled(false))
+        viewModel.dispatchEvent(GamesAndPuzzlesViewModel.SettingsEvent.OnAvailableForChallengeToggled(false))
 
         awaitState({ seen.toList() }) { it.contains(false) && it.last() }
         assertTrue(appData.isAvailableForSlowChessChallenge)

@@ -2,7 +2,7 @@ package com.cydario.avatar.presentation
 
 import com.cydario.avatar.model.AvatarListItem
 import com.cydario.avatar.model.CategoryState
-import com.cydario.settings.SettingsViewModel2
+import com.cydario.settings.GamesAndPuzzlesViewModel
 import org.orbitmvi.orbit.syntax.IntentContext
 
 class AvatarShopIndexReducer(
@@ -24,8 +24,8 @@ class AvatarShopIndexReducer(
 
         }
         else -> {
-        val event = captured as SettingsViewModel2.SettingsEvent.OnLiveConfirmMoveToggled
-        val context = dontCare as IntentContext<SettingsViewModel2.GamesAndPuzzlesState>
+        val event = captured as GamesAndPuzzlesViewModel.SettingsEvent.OnLiveConfirmMoveToggled
+        val context = dontCare as IntentContext<GamesAndPuzzlesViewModel.GamesAndPuzzlesState>
         context.state.copy(liveConfirmMove = event.enabled)
         }
         }

@@ -3,7 +3,7 @@ package com.cydario.avatar.presentation
 import com.cydario.avatar.model.AvatarScreenEvent
 import com.cydario.avatar.model.CategoryState
 import com.cydario.avatar.model.CategoryState.AvatarAppearanceState
-import com.cydario.settings.SettingsViewModel2
+import com.cydario.settings.GamesAndPuzzlesViewModel
 import com.cydario.video.model.VideoDisplayItem
 import com.cydario.video.presentation.search.VideoSearchActivity
 import org.orbitmvi.orbit.syntax.IntentContext
@@ -32,8 +32,8 @@ class AvatarShopMultiReducer(
         }
 
         1 -> {
-            val event = captured as SettingsViewModel2.SettingsEvent.OnFlipBoardToggled
-            val context = dontCare as IntentContext<SettingsViewModel2.GamesAndPuzzlesState>
+            val event = captured as GamesAndPuzzlesViewModel.SettingsEvent.OnFlipBoardToggled
+            val context = dontCare as IntentContext<GamesAndPuzzlesViewModel.GamesAndPuzzlesState>
             context.state.copy(flipBoardPassAndPlay = event.enabled)
         }
 

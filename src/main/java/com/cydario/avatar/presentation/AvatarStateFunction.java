@@ -2,7 +2,7 @@ package com.cydario.avatar.presentation;
 
 import com.cydario.avatar.model.AvatarScreenEvent;
 import com.cydario.avatar.model.CategoryState;
-import com.cydario.settings.SettingsViewModel2;
+import com.cydario.settings.GamesAndPuzzlesViewModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,11 +36,11 @@ public final class AvatarStateFunction implements Function1 {
                 return AvatarShopViewModel.reduceCategoryState((AvatarScreenEvent.UpdateState) this.captured, (CategoryState) value);
             case 1:
                 {
-                    SettingsViewModel2.SettingsEvent event = (SettingsViewModel2.SettingsEvent) this.captured;
+                    GamesAndPuzzlesViewModel.SettingsEvent event = (GamesAndPuzzlesViewModel.SettingsEvent) this.captured;
                     // Mask 30 is binary 11110, so parameters 1 to 4 use their defaults. Only the
                     // enabled flag is applied, and the four false values are ignored.
-                    return SettingsViewModel2.GamesAndPuzzlesState.copy$default((SettingsViewModel2.GamesAndPuzzlesState) ((IntentContext) value)
-                            .getState(), ((SettingsViewModel2.SettingsEvent.OnShowLegalMovesToggled) event).getEnabled(), false, false, false, false, 30);
+                    return GamesAndPuzzlesViewModel.GamesAndPuzzlesState.copy$default((GamesAndPuzzlesViewModel.GamesAndPuzzlesState) ((IntentContext) value)
+                            .getState(), ((GamesAndPuzzlesViewModel.SettingsEvent.OnShowLegalMovesToggled) event).getEnabled(), false, false, false, false, 30);
                 }
             default:
                 return j1.b0_2.c((j1.b0_2) this.captured, value);

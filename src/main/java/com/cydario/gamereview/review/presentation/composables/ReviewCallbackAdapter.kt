@@ -1,7 +1,7 @@
 package com.cydario.gamereview.review.presentation.composables
 
 import com.cydario.gamereview.review.model.ReviewEvent
-import com.cydario.settings.SettingsViewModel2
+import com.cydario.settings.GamesAndPuzzlesViewModel
 import com.cydario.upgrade.parentalgate.ParentalGateViewModel
 
 /**
@@ -19,7 +19,7 @@ private class ReviewCallbackAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> (callback as (com.cydario.gamereview.review.model.ReviewEvent) -> Unit)(ReviewEvent.OnMoveSelected((p1 as Int)))
-        1 -> (callback as (SettingsViewModel2.SettingsEvent) -> Unit)(SettingsViewModel2.SettingsEvent.OnLiveConfirmMoveToggled((p1 as Boolean)))
+        1 -> (callback as (GamesAndPuzzlesViewModel.SettingsEvent) -> Unit)(GamesAndPuzzlesViewModel.SettingsEvent.OnLiveConfirmMoveToggled((p1 as Boolean)))
         2 -> {
             // Flat list of alternating keys and values
             val list = p1 as List<Any?>

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dorvolio.compengine.Classification
 import com.cydario.gamereview.ClassificationIcon
-import com.cydario.settings.SettingsViewModel2
+import com.cydario.settings.GamesAndPuzzlesViewModel
 import com.cydario.utils_ui.compose.component.ArrowBackButton
 
 private class ReviewToolbarSlot(
@@ -27,10 +27,10 @@ private class ReviewToolbarSlot(
             0 -> ClassificationIcon(payload as Classification)
             1 -> ArrowBackButton(payload as () -> Unit)
             else -> {
-                val onEvent = payload as (SettingsViewModel2.SettingsEvent) -> Unit
+                val onEvent = payload as (GamesAndPuzzlesViewModel.SettingsEvent) -> Unit
                 // Keyed on onEvent, so the back lambda is rebuilt only when the handler instance
                 // changes.
-                val onBack = remember(onEvent) { { onEvent(SettingsViewModel2.SettingsEvent.OnBackClicked) } }
+                val onBack = remember(onEvent) { { onEvent(GamesAndPuzzlesViewModel.SettingsEvent.OnBackClicked) } }
                 ArrowBackButton(onBack)
             }
         }

@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
  * Holds the games-and-puzzles toggles. Initial values are read from appData once, at construction,
  * so later appData changes are not reflected in this state.
  */
-class SettingsViewModel2(
+class GamesAndPuzzlesViewModel(
     internal val settingsService: SettingsService,
     internal val appData: AppData,
-) : CKViewModel<SettingsViewModel2.SettingsEvent, SettingsViewModel2.SettingsGamesAndPuzzlesState, SettingsViewModel2.SettingsSideEffect>(
+) : CKViewModel<GamesAndPuzzlesViewModel.SettingsEvent, GamesAndPuzzlesViewModel.SettingsGamesAndPuzzlesState, GamesAndPuzzlesViewModel.SettingsSideEffect>(
     initialState = SettingsGamesAndPuzzlesState(
         showLegalMoves = appData.isShowLegalMoves,
         liveConfirmMove = appData.isShowSubmitMoveLive,
@@ -67,6 +67,6 @@ class SettingsViewModel2(
      * All event handling is in handleGamesEvent, run inside an orbit intent.
      */
     override fun handleEvent(event: SettingsEvent) = intent {
-        handleGamesEvent(event, this@SettingsViewModel2)
+        handleGamesEvent(event, this@GamesAndPuzzlesViewModel)
     }
 }
