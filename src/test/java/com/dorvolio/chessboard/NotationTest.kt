@@ -3,7 +3,7 @@ package com.dorvolio.chessboard
 import com.dorvolio.chessboard.history.PositionAndMove
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import com.dorvolio.chessboard.san.SanException
 import com.dorvolio.chessboard.san.parseSingleSanMove
 import com.dorvolio.chessboard.san.toSanMove
@@ -61,14 +61,14 @@ class NotationTest {
 
     @Test
     fun `PGN headers carry the players, ratings, a set-up position and the result`() {
-        val pgn = PgnHeaders.buildHeaders(true, "alice", null, GameResult3.WHITE_WINS, 1500, 0, "8/8/4k3/8/8/8/4K3/8 w - - 0 1", "1. Kd2")
+        val pgn = PgnHeaders.buildHeaders(true, "alice", null, PgnResult.WHITE_WINS, 1500, 0, "8/8/4k3/8/8/8/4K3/8 w - - 0 1", "1. Kd2")
         assertEquals(
             "[Site \"games.example\"]\n[White \"alice\"]\n[Result \"1-0\"]\n[WhiteElo \"1500\"]" +
                 "\n[SetUp \"1\"]\n[FEN \"8/8/4k3/8/8/8/4K3/8 w - - 0 1\"]\n[Variant \"Chess960\"]\n\n1. Kd2 1-0",
             pgn,
         )
         assertThrows(IllegalArgumentException::class.java) {
-            PgnHeaders.buildHeaders(true, result = GameResult3.OTHER, fen = null, moves = "")
+            PgnHeaders.buildHeaders(true, result = PgnResult.OTHER, fen = null, moves = "")
         }
     }
 

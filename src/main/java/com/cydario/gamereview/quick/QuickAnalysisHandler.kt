@@ -8,7 +8,7 @@ import com.dorvolio.compengine.Classification
 import com.dorvolio.compengine.PlayersRatings
 import com.dorvolio.entities.Color2
 import com.dorvolio.entities.ColorIndex
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import com.cydario.compengine.v2.EngineFactory
 import com.cydario.gamereview.GameReviewRequest
 import com.cydario.gamereview.applyBonuses
@@ -65,11 +65,11 @@ class QuickAnalysisHandler(
         // WON and LOST below are read from the player's side.
         val isWhite = playerColor == Color2.WHITE
         val outcome = when (gameResult.toOutcome()) {
-            GameResultKind.WON -> if (isWhite) GameResult3.WHITE_WINS else GameResult3.BLACK_WINS
-            GameResultKind.LOST -> if (isWhite) GameResult3.BLACK_WINS else GameResult3.WHITE_WINS
-            GameResultKind.DRAW -> GameResult3.DRAW
+            GameResultKind.WON -> if (isWhite) PgnResult.WHITE_WINS else PgnResult.BLACK_WINS
+            GameResultKind.LOST -> if (isWhite) PgnResult.BLACK_WINS else PgnResult.WHITE_WINS
+            GameResultKind.DRAW -> PgnResult.DRAW
             // Aborted games become OTHER, never a decisive result.
-            GameResultKind.ABORTED -> GameResult3.OTHER
+            GameResultKind.ABORTED -> PgnResult.OTHER
         }
         val moves = ArrayList<HistoryEntry<*>>(position.history.map { HistoryEntry(it) })
         val moveText = moves.joinMoves()

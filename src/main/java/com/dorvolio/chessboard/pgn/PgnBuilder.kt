@@ -8,7 +8,7 @@ import com.dorvolio.chessboard.variants.standard.StandardPosition
 import com.dorvolio.chessboard.variants.standard.startPosition
 import com.dorvolio.entities.Color2
 import com.dorvolio.chessboard.variants.standard.parseFen
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 
 /**
  * Turns parser callbacks into headers, a move tree and a result; fenType controls how a FEN tag is
@@ -23,7 +23,7 @@ class PgnBuilder(private val fenType: FenType) {
     val root: MoveList = MoveList()
 
     /** Game result, if one was reported. */
-    var result: GameResult3? = null
+    var result: PgnResult? = null
         private set
 
     /**
@@ -155,7 +155,7 @@ class PgnBuilder(private val fenType: FenType) {
         parser.currentPosition = position
     }
 
-    fun setResult(parser: PgnReader, r: GameResult3) {
+    fun setResult(parser: PgnReader, r: PgnResult) {
         this.result = r
     }
 

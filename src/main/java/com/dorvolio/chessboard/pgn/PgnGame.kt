@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.pgn
 
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 
 /**
  * tags is a plain constructor parameter, not a property, so it cannot be read from a PgnGame after
@@ -35,7 +35,7 @@ public class PgnGame(
         private val whitePlayerName: String?,
         private val blackPlayerName: String?,
 
-        private val result: GameResult3?,
+        private val result: PgnResult?,
 
         private val otherTags: LinkedHashMap<String, String>,
     )

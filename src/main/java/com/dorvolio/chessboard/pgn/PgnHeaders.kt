@@ -1,13 +1,13 @@
 package com.dorvolio.chessboard.pgn
 
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 
 object PgnHeaders {
     fun buildHeaders(
         chess960: Boolean,
         whitePlayer: String? = null,
         blackPlayer: String? = null,
-        result: GameResult3,
+        result: PgnResult,
         whiteElo: Int? = null,
         blackElo: Int? = null,
         fen: String?,

@@ -1,6 +1,6 @@
 package com.dorvolio.chessboard.pgn
 
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import java.io.IOException
 import java.io.StringReader
 
@@ -250,16 +250,16 @@ internal class PgnLexer(private val reader: StringReader) {
                     // matched input produces no token; keep scanning
                 }
                 18 -> {
-                    return Termination(GameResult3.WHITE_WINS, line, column)
+                    return Termination(PgnResult.WHITE_WINS, line, column)
                 }
                 19 -> {
-                    return Termination(GameResult3.BLACK_WINS, line, column)
+                    return Termination(PgnResult.BLACK_WINS, line, column)
                 }
                 20 -> {
-                    return Termination(GameResult3.DRAW, line, column)
+                    return Termination(PgnResult.DRAW, line, column)
                 }
                 5 -> {
-                    return Termination(GameResult3.OTHER, line, column)
+                    return Termination(PgnResult.OTHER, line, column)
                 }
                 14 -> {
                     return Comment(matchedText().substring(1, matchedText().length - 1), line, column)

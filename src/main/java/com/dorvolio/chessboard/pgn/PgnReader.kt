@@ -1,7 +1,7 @@
 package com.dorvolio.chessboard.pgn
 
 import com.dorvolio.chessboard.variants.standard.StandardPosition
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import java.io.StringReader
 
 /**
@@ -64,7 +64,7 @@ class PgnReader(reader: StringReader, private val builder: PgnBuilder) {
                 is Symbol -> toNag(token.string).takeIf { it >= 0 }?.let { builder.onNag(this, it) }
                 is UnknownCharacter -> builder.onUnknownCharacter(this, token.text)
                 is Termination -> builder.setResult(this, token.result)
-                is Asterisk -> builder.setResult(this, GameResult3.OTHER)
+                is Asterisk -> builder.setResult(this, PgnResult.OTHER)
                 is LeftParenthesis -> {
                     // A variation replaces the last move, so it starts from the position before it.
                     val start = positionsBeforeMoves.lastOrNull() ?: throw PgnSyntaxException("Variation before any move")

@@ -5,7 +5,7 @@ import app.puzzle.PuzzleWorldPuzzle
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
 import com.dorvolio.entities.Color2
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import com.cydario.puzzles.worldmap.model.WorldSolvePuzzle
 
 /**
@@ -16,7 +16,7 @@ fun PuzzleWorldPuzzle.toPuzzle(): WorldSolvePuzzle {
     val pgn =
         PgnHeaders.buildHeaders(
             chess960 = false,
-            result = GameResult3.OTHER,
+            result = PgnResult.OTHER,
             fen = fen,
             moves = moves,
         )

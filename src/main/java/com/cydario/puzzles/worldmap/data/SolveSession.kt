@@ -2,7 +2,7 @@ package com.cydario.puzzles.worldmap.data
 
 import com.dorvolio.chessboard.pgn.PgnHeaders
 import com.dorvolio.chessboard.pgn.PgnParser
-import com.dorvolio.entities.GameResult3
+import com.dorvolio.entities.PgnResult
 import com.cydario.puzzles.model.GuestPuzzleList
 import com.cydario.puzzles.model.PuzzlePreferences
 import com.cydario.puzzles.worldmap.model.LevelProgress
@@ -48,7 +48,7 @@ internal class SolveSession(
                 false,
                 null,
                 null,
-                GameResult3.OTHER,
+                PgnResult.OTHER,
                 null,
                 null,
                 item.fen,
