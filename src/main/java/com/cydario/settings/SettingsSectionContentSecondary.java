@@ -29,7 +29,7 @@ public final class SettingsSectionContentSecondary implements Function2 {
         // Fresh flags from 1 (force bit set) replace the incoming int. The constructor's int
         // argument is discarded.
         int a9 = RecomposeScopeImplKt.updateChangedFlags(1);
-        SettingsScreenKt2.GamesAndPuzzlesSection(this.$state, this.$onSelect, this.$modifier, composer, a9);
+        GamesAndPuzzlesScreenKt.GamesAndPuzzlesSection(this.$state, this.$onSelect, this.$modifier, composer, a9);
         return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class SettingsSliderRowContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        return SettingsScreenKt2.SettingsScreen(this.$padding, this.$$changed, composer, this.$modifier, this.$state, this.$settingsEvent);
+        return GamesAndPuzzlesScreenKt.SettingsScreen(this.$padding, this.$$changed, composer, this.$modifier, this.$state, this.$settingsEvent);
     }
 }
