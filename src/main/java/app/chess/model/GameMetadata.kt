@@ -21,7 +21,7 @@ class GameMetadata(
     players: List<PlayerMetadata> = emptyList(),
     val timeControl: TimeControl? = null,
     val timestamps: Timestamps? = null,
-    val result: GameResult3? = null,
+    val result: GameResult? = null,
     val rules: Rules? = null,
     val chesscomMetadata: ChesscomGameMetadata? = null,
     pgnHeaders: Map<String, String> = emptyMap(),
@@ -118,7 +118,7 @@ class GameMetadata(
             size += PlayerMetadata.ADAPTER.asRepeated().encodedSizeWithTag(1, value.players)
             size += TimeControl.ADAPTER.encodedSizeWithTag(2, value.timeControl)
             size += Timestamps.ADAPTER.encodedSizeWithTag(3, value.timestamps)
-            size += GameResult3.ADAPTER.encodedSizeWithTag(4, value.result)
+            size += GameResult.ADAPTER.encodedSizeWithTag(4, value.result)
             size += Rules.ADAPTER.encodedSizeWithTag(5, value.rules)
             size += ChesscomGameMetadata.ADAPTER.encodedSizeWithTag(6, value.chesscomMetadata)
             size += headersAdapter.value.encodedSizeWithTag(7, value.pgnHeaders)
@@ -135,7 +135,7 @@ class GameMetadata(
             PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
             TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
             Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
-            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            GameResult.ADAPTER.encodeWithTag(writer, 4, value.result)
             Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
             ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
             headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
@@ -157,7 +157,7 @@ class GameMetadata(
             headersAdapter.value.encodeWithTag(writer, 7, value.pgnHeaders)
             ChesscomGameMetadata.ADAPTER.encodeWithTag(writer, 6, value.chesscomMetadata)
             Rules.ADAPTER.encodeWithTag(writer, 5, value.rules)
-            GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+            GameResult.ADAPTER.encodeWithTag(writer, 4, value.result)
             Timestamps.ADAPTER.encodeWithTag(writer, 3, value.timestamps)
             TimeControl.ADAPTER.encodeWithTag(writer, 2, value.timeControl)
             PlayerMetadata.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.players)
@@ -167,7 +167,7 @@ class GameMetadata(
             val players = mutableListOf<PlayerMetadata>()
             var timeControl: TimeControl? = null
             var timestamps: Timestamps? = null
-            var result: GameResult3? = null
+            var result: GameResult? = null
             var rules: Rules? = null
             var chesscomMetadata: ChesscomGameMetadata? = null
             val pgnHeaders = mutableMapOf<String, String>()
@@ -186,7 +186,7 @@ class GameMetadata(
                     // For single-valued fields, a later occurrence replaces an earlier one.
                     2 -> timeControl = TimeControl.ADAPTER.decode(reader)
                     3 -> timestamps = Timestamps.ADAPTER.decode(reader)
-                    4 -> result = GameResult3.ADAPTER.decode(reader)
+                    4 -> result = GameResult.ADAPTER.decode(reader)
                     5 -> rules = Rules.ADAPTER.decode(reader)
                     6 -> chesscomMetadata = ChesscomGameMetadata.ADAPTER.decode(reader)
                     // Each tag 7 entry merges into the map, so a key that is seen twice keeps its
@@ -223,7 +223,7 @@ class GameMetadata(
           players = value.players.redactElements(PlayerMetadata.ADAPTER),
           timeControl = value.timeControl?.let(TimeControl.ADAPTER::redact),
           timestamps = value.timestamps?.let(Timestamps.ADAPTER::redact),
-          result = value.result?.let(GameResult3.ADAPTER::redact),
+          result = value.result?.let(GameResult.ADAPTER::redact),
           rules = value.rules?.let(Rules.ADAPTER::redact),
           chesscomMetadata = value.chesscomMetadata?.let(ChesscomGameMetadata.ADAPTER::redact),
           pgnHeaders = value.pgnHeaders,

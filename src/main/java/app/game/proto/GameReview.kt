@@ -1,6 +1,6 @@
 package app.game.proto
 
-import app.chess.model.GameResult3
+import app.chess.model.GameResult
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoReader
 import com.squareup.wire.Message
@@ -18,7 +18,7 @@ class GameReview(
     val evalGraph: EvalGraph? = null,
     val highlights: Highlights? = null,
     val review: Review? = null,
-    val result: GameResult3? = null,
+    val result: GameResult? = null,
     val metadata: Metadata? = null,
     val opening: Opening? = null,
     unknownFields: ByteString = ByteString.EMPTY,
@@ -91,7 +91,7 @@ class GameReview(
                 if (value.evalGraph != null) size += EvalGraph.ADAPTER.encodedSizeWithTag(1, value.evalGraph)
                 if (value.highlights != null) size += Highlights.ADAPTER.encodedSizeWithTag(2, value.highlights)
                 if (value.review != null) size += Review.ADAPTER.encodedSizeWithTag(3, value.review)
-                if (value.result != null) size += GameResult3.ADAPTER.encodedSizeWithTag(4, value.result)
+                if (value.result != null) size += GameResult.ADAPTER.encodedSizeWithTag(4, value.result)
                 if (value.metadata != null) size += Metadata.ADAPTER.encodedSizeWithTag(5, value.metadata)
                 if (value.opening != null) size += Opening.ADAPTER.encodedSizeWithTag(6, value.opening)
                 return size
@@ -102,7 +102,7 @@ class GameReview(
                 if (value.evalGraph != null) EvalGraph.ADAPTER.encodeWithTag(writer, 1, value.evalGraph)
                 if (value.highlights != null) Highlights.ADAPTER.encodeWithTag(writer, 2, value.highlights)
                 if (value.review != null) Review.ADAPTER.encodeWithTag(writer, 3, value.review)
-                if (value.result != null) GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+                if (value.result != null) GameResult.ADAPTER.encodeWithTag(writer, 4, value.result)
                 if (value.metadata != null) Metadata.ADAPTER.encodeWithTag(writer, 5, value.metadata)
                 if (value.opening != null) Opening.ADAPTER.encodeWithTag(writer, 6, value.opening)
                 writer.writeBytes(value.unknownFields)
@@ -114,7 +114,7 @@ class GameReview(
                 writer.writeBytes(value.unknownFields)
                 if (value.opening != null) Opening.ADAPTER.encodeWithTag(writer, 6, value.opening)
                 if (value.metadata != null) Metadata.ADAPTER.encodeWithTag(writer, 5, value.metadata)
-                if (value.result != null) GameResult3.ADAPTER.encodeWithTag(writer, 4, value.result)
+                if (value.result != null) GameResult.ADAPTER.encodeWithTag(writer, 4, value.result)
                 if (value.review != null) Review.ADAPTER.encodeWithTag(writer, 3, value.review)
                 if (value.highlights != null) Highlights.ADAPTER.encodeWithTag(writer, 2,
                         value.highlights)
@@ -127,7 +127,7 @@ class GameReview(
                 var evalGraph: EvalGraph? = null
                 var highlights: Highlights? = null
                 var review: Review? = null
-                var result: GameResult3? = null
+                var result: GameResult? = null
                 var metadata: Metadata? = null
                 var opening: Opening? = null
                 // Token of the message start, used to collect the unknown fields at the end.
@@ -141,7 +141,7 @@ class GameReview(
                         1 -> evalGraph = EvalGraph.ADAPTER.decode(reader)
                         2 -> highlights = Highlights.ADAPTER.decode(reader)
                         3 -> review = Review.ADAPTER.decode(reader)
-                        4 -> result = GameResult3.ADAPTER.decode(reader)
+                        4 -> result = GameResult.ADAPTER.decode(reader)
                         5 -> metadata = Metadata.ADAPTER.decode(reader)
                         6 -> opening = Opening.ADAPTER.decode(reader)
                         else -> reader.readUnknownField(tag)
@@ -162,7 +162,7 @@ class GameReview(
               evalGraph = value.evalGraph?.let(EvalGraph.ADAPTER::redact),
               highlights = value.highlights?.let(Highlights.ADAPTER::redact),
               review = value.review?.let(Review.ADAPTER::redact),
-              result = value.result?.let(GameResult3.ADAPTER::redact),
+              result = value.result?.let(GameResult.ADAPTER::redact),
               metadata = value.metadata?.let(Metadata.ADAPTER::redact),
               opening = value.opening?.let(Opening.ADAPTER::redact),
               unknownFields = ByteString.EMPTY

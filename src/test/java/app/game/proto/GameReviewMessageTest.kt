@@ -2,7 +2,7 @@ package app.game.proto
 
 import app.chess.model.Color2
 import app.chess.model.GameResult2
-import app.chess.model.GameResult3
+import app.chess.model.GameResult
 import app.chess.model.Move
 import app.chess.model.PromotionPieceType
 import app.chess.model.ResultType
@@ -34,7 +34,7 @@ class GameReviewMessageTest {
                         explainLine = listOf(PlayedMove(playedMove = reviewed(Move(from = Square.SQUARE_A1, to = Square.SQUARE_A1, promotionPieceType = PromotionPieceType.entries.last()))))),
                 ),
             ),
-            result = GameResult3(result = GameResult2.RESULT_WHITE_WIN, result_type = ResultType.RESULT_TYPE_CHECKMATE),
+            result = GameResult(result = GameResult2.RESULT_WHITE_WIN, result_type = ResultType.RESULT_TYPE_CHECKMATE),
             metadata = Metadata(annotated_pgn = "1. e4 1-0"),
             opening = Opening(openingName = "King's Pawn", ecoCode = "B00"),
         )

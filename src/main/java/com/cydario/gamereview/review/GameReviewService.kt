@@ -8,7 +8,7 @@ import app.api.errors.RequestMetadata
 import app.api.errors.RequestOptions
 import app.chess.model.GameMetadata
 import app.chess.model.GameResult2
-import app.chess.model.GameResult3
+import app.chess.model.GameResult
 import app.engine.proto.Engine
 import app.game.proto.GameInitialPosition
 import app.game.proto.GameReview
@@ -243,7 +243,7 @@ internal class ReviewFlowLambda(
             GameResultKind.ABORTED -> GameResult2.RESULT_ABORT
         }
         val game = PositionWithMoves(
-            initialPosition = GameInitialPosition(metadata = GameMetadata(result = GameResult3(result)), fen = request.initialFen),
+            initialPosition = GameInitialPosition(metadata = GameMetadata(result = GameResult(result)), fen = request.initialFen),
             uciMoves = UciMoveList(request.position.toCeePosition().moves),
         )
         return AnalysisRequest(

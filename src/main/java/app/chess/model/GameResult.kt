@@ -13,16 +13,16 @@ import okio.ByteString
 /**
  * Both fields use proto3 implicit presence, so UNSPECIFIED cannot be told apart from absent.
  */
-class GameResult3(
+class GameResult(
     val result: GameResult2 = GameResult2.RESULT_UNSPECIFIED,
     val result_type: ResultType = ResultType.RESULT_TYPE_UNSPECIFIED,
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message<GameResult3, Nothing>(ADAPTER, unknownFields) {
+) : Message<GameResult, Nothing>(ADAPTER, unknownFields) {
     override fun newBuilder(): Nothing = throw AssertionError()
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
-        if (other !is GameResult3) return false
+        if (other !is GameResult) return false
         if (unknownFields != other.unknownFields) return false
         if (result != other.result) return false
         if (result_type != other.result_type) return false
@@ -47,9 +47,9 @@ class GameResult3(
         return result.joinToString(prefix = "GameResult{", separator = ", ", postfix = "}")
     }
 
-    class GameResultAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: GameResult3?) :
-        ProtoAdapter<GameResult3>(fieldEncoding, type, null, syntax, identity) {
-        override fun encodedSize(`value`: GameResult3): Int {
+    class GameResultAdapter(fieldEncoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: GameResult?) :
+        ProtoAdapter<GameResult>(fieldEncoding, type, null, syntax, identity) {
+        override fun encodedSize(`value`: GameResult): Int {
             var size = value.unknownFields.size
             // Default enum values are never written, matching encode.
             if (value.result != GameResult2.RESULT_UNSPECIFIED) size += GameResult2.ADAPTER.encodedSizeWithTag(1, value.result)
@@ -57,7 +57,7 @@ class GameResult3(
             return size
         }
 
-        override fun encode(writer: ProtoWriter, `value`: GameResult3) {
+        override fun encode(writer: ProtoWriter, `value`: GameResult) {
             if (value.result != GameResult2.RESULT_UNSPECIFIED) GameResult2.ADAPTER.encodeWithTag(writer, 1, value.result)
             if (value.result_type != ResultType.RESULT_TYPE_UNSPECIFIED) ResultType.ADAPTER.encodeWithTag(writer, 2, value.result_type)
             writer.writeBytes(value.unknownFields)
@@ -66,13 +66,13 @@ class GameResult3(
         /**
          * Fields are written in reverse, so the final bytes match the forward encode order.
          */
-        override fun encode(writer: ReverseProtoWriter, `value`: GameResult3) {
+        override fun encode(writer: ReverseProtoWriter, `value`: GameResult) {
             writer.writeBytes(value.unknownFields)
             if (value.result_type != ResultType.RESULT_TYPE_UNSPECIFIED) ResultType.ADAPTER.encodeWithTag(writer, 2, value.result_type)
             if (value.result != GameResult2.RESULT_UNSPECIFIED) GameResult2.ADAPTER.encodeWithTag(writer, 1, value.result)
         }
 
-        override fun decode(reader: ProtoReader): GameResult3 {
+        override fun decode(reader: ProtoReader): GameResult {
             var result: GameResult2 = GameResult2.RESULT_UNSPECIFIED
             var resultType: ResultType = ResultType.RESULT_TYPE_UNSPECIFIED
             val unknownFields = reader.forEachTag { tag ->
@@ -93,7 +93,7 @@ class GameResult3(
                     else -> reader.readUnknownField(tag)
                 }
             }
-            return GameResult3(
+            return GameResult(
                 result = result,
                 result_type = resultType,
                 unknownFields = unknownFields
@@ -103,7 +103,7 @@ class GameResult3(
         /**
          * Dropping unknown fields here also discards any preserved unrecognised enum numbers.
          */
-        override fun redact(`value`: GameResult3): GameResult3 = GameResult3(
+        override fun redact(`value`: GameResult): GameResult = GameResult(
             result = value.result,
             result_type = value.result_type,
             unknownFields = ByteString.EMPTY
@@ -112,9 +112,9 @@ class GameResult3(
 
     companion object {
         @JvmField
-        val ADAPTER: ProtoAdapter<GameResult3> = GameResultAdapter(
+        val ADAPTER: ProtoAdapter<GameResult> = GameResultAdapter(
             FieldEncoding.LENGTH_DELIMITED,
-            GameResult3::class,
+            GameResult::class,
             Syntax.PROTO_3,
             null
         )
