@@ -25,7 +25,7 @@ class AppLifecycleDispatcher(
         Log2.debug(TAG, "Dispatching onColdStart to ${services.size} services")
         // isGuest is read again for each listener, so each one gets true only while the stored
         // user is not a guest.
-        services.forEach { it.onVibrationChanged(!userStorage.isVerified) }
+        services.forEach { it.onColdStart(!userStorage.isVerified) }
     }
 
     override fun onStart(owner: LifecycleOwner) {

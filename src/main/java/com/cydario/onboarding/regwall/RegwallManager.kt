@@ -59,8 +59,8 @@ class RegwallManager(
         }
     }
 
-    override fun onVibrationChanged(enabled: Boolean) {
-        // Disabling vibration shows the regwall, and enabling it hides the regwall.
-        updateState(if (enabled) RegWallState.NONE else RegWallState.SHOWN)
+    override fun onColdStart(loggedIn: Boolean) {
+        // A cold start as a guest shows the regwall, and a logged-in one hides it.
+        updateState(if (loggedIn) RegWallState.NONE else RegWallState.SHOWN)
     }
 }

@@ -19,7 +19,7 @@ public interface AppStateListener {
     default void onSoundChanged(boolean enabled) {
     }
 
-    default void onVibrationChanged(boolean enabled) {
+    default void onColdStart(boolean loggedIn) {
     }
 
     default void onNightModeChanged(boolean enabled) {

@@ -121,8 +121,8 @@ class PuzzleWorldThemeService(
         eventChannel.trySend(ThemeEvent.RetryFailedLoad)
     }
 
-    override fun onVibrationChanged(enabled: Boolean) {
-        this.enabled = enabled
+    override fun onColdStart(loggedIn: Boolean) {
+        this.enabled = loggedIn
         if (this.enabled) {
             // Reloads from the stored code, which may be null and is passed to getGameplayTheme as is.
             eventChannel.trySend(ThemeEvent.Load(completionStore.text))
