@@ -57,7 +57,7 @@ class AppLifecycleDispatcher(
     fun postLogin(isNew: Boolean) {
         Log2.debug(TAG, "Dispatching postLogin(fromSignup=$isNew) to ${services.size} services")
         // Passes isNew through unchanged to every listener.
-        services.forEach { it.onNightModeChanged(isNew) }
+        services.forEach { it.onPostLogin(isNew) }
     }
 
     companion object {

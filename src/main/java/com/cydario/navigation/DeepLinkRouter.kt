@@ -11,7 +11,7 @@ import com.cydario.utils.upgrade.UpgradeEventData
 /**
  * Decides what to do with a parsed [DeepLinkDestination]: act on it now
  * ([handleDeepLink]), or, for a guest user, hold it back in [pendingDeepLinkStore]
- * until [onNightModeChanged] resumes or discards it.
+ * until [onPostLogin] resumes or discards it.
  */
 class DeepLinkRouter(
     private val appRouter: AppRouter,
@@ -60,8 +60,8 @@ class DeepLinkRouter(
      * Both branches consume the store, so a held link is acted on at most once: true drops it,
      * false resumes it. With nothing held, consume gives null and nothing happens.
      */
-    override fun onNightModeChanged(isNightMode: Boolean) {
-        if (isNightMode) {
+    override fun onPostLogin(fromSignup: Boolean) {
+        if (fromSignup) {
             // The held deep link is dropped without being acted on.
             val unclaimed = pendingDeepLinkStore.consume()
             if (unclaimed != null) {

@@ -22,6 +22,6 @@ public interface AppStateListener {
     default void onColdStart(boolean loggedIn) {
     }
 
-    default void onNightModeChanged(boolean enabled) {
+    default void onPostLogin(boolean fromSignup) {
     }
 }

@@ -129,7 +129,7 @@ class PuzzleWorldThemeService(
         }
     }
 
-    override fun onNightModeChanged(nightMode: Boolean) {
+    override fun onPostLogin(fromSignup: Boolean) {
         this.enabled = true
         if (this.enabled) {
             eventChannel.trySend(ThemeEvent.Load(completionStore.text))
