@@ -126,7 +126,7 @@ class ExperimentsManager(
             val exception = try {
                 val body = ExperimentBucketingRequest(
                     userId = if (userDataStorage.isVerified) null else userDataStorage.userUuid,
-                    deviceId = bucketingIdStorage.sessionToken,
+                    deviceId = bucketingIdStorage.sharedBucketingId,
                     username = if (userDataStorage.isVerified) null else userDataStorage.username,
                     cachedSegment = cachedData?.segmentName,
                     bucketingId = bucketingIdStorage.bucketingId,

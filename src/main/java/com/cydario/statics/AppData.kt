@@ -352,7 +352,7 @@ class AppData(
         get() = countryCode
 
     // Bucketing id shared by all users, generated on first use
-    override val sessionToken: String
+    override val sharedBucketingId: String
         get() {
             // An empty stored value is treated like a missing one and replaced.
             val bucketingId = preferences.getString("bucketing_id", null)
@@ -367,11 +367,11 @@ class AppData(
 
     override val bucketingId: String
         get() = if (isVerified) {
-            sessionToken
+            sharedBucketingId
         } else {
             // The default argument is evaluated first. That means the shared id gets generated and
             // stored even when a per-user id already exists.
-            readUserString("bucketing_id", sessionToken)
+            readUserString("bucketing_id", sharedBucketingId)
         }
 
     override fun setBucketingId(bucketingId: String) = storeUserText("bucketing_id", bucketingId)

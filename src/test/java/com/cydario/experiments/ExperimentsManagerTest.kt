@@ -56,7 +56,7 @@ class ExperimentsManagerTest {
     } as UserProfile
 
     private val session = object : SessionStore {
-        override val sessionToken = "device"
+        override val sharedBucketingId = "device"
         override val bucketingId = "bucket"
         override fun setBucketingId(bucketingId: String) = Unit
     }

@@ -73,9 +73,9 @@ class AppDataTest {
     @Test
     fun sharedBucketingIdIsMadeOnceAndAPerUserIdServesSignedInUsers() {
         val data = appData()
-        val shared = data.sessionToken
+        val shared = data.sharedBucketingId
         assertTrue(shared.matches(Regex("[0-9a-f]{32}")))
-        assertEquals(shared, appData().sessionToken)
+        assertEquals(shared, appData().sharedBucketingId)
         assertEquals(shared, data.bucketingId)
 
         data.setUser(user("alice", LevelItem(1L, LevelPiece.PAWN, 1, 0)))
@@ -84,7 +84,7 @@ class AppDataTest {
         assertEquals(shared, data.bucketingId)
         data.setBucketingId("alice-bucket")
         assertEquals("alice-bucket", data.bucketingId)
-        assertNotEquals("alice-bucket", data.sessionToken)
+        assertNotEquals("alice-bucket", data.sharedBucketingId)
     }
 
     @Test

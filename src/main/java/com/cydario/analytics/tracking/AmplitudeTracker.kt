@@ -25,10 +25,10 @@ class AmplitudeTracker internal constructor(
 ) {
 
     init {
-        amplitude.setDeviceId(bucketingIdStorage.sessionToken)
+        amplitude.setDeviceId(bucketingIdStorage.sharedBucketingId)
 
         // User properties are only pushed when a username is stored; with an empty username
-        // construction sends nothing beyond the session token.
+        // construction sends nothing beyond the shared bucketing id.
         if (userDataStorage.username.isNotEmpty()) {
             updateUserProperties()
         }
@@ -85,7 +85,7 @@ class AmplitudeTracker internal constructor(
         // The keys below mirror those written by updateUserProperties and updateStarsAndGems; a
         // key added there needs adding here too.
         amplitude.reset()
-        amplitude.setDeviceId(bucketingIdStorage.sessionToken)
+        amplitude.setDeviceId(bucketingIdStorage.sharedBucketingId)
         val identify = Identify().apply {
             unset("username")
             unset("membershipLevel")

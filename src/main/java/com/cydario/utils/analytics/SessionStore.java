@@ -3,11 +3,11 @@ package com.cydario.utils.analytics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Both tokens are always non-null; only the session token can be replaced through this interface.
+ * Both ids are always non-null; only the per-user bucketing id can be replaced through this interface.
  */
 public interface SessionStore {
     @NotNull
-    String getSessionToken();
+    String getSharedBucketingId();
 
     @NotNull
     String getBucketingId();

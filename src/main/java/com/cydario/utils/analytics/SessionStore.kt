@@ -1,10 +1,10 @@
 package com.cydario.utils.analytics
 
 /**
- * Both tokens are always non-null; only the session token can be replaced through this interface.
+ * Both ids are always non-null; only the per-user bucketing id can be replaced through this interface.
  */
 interface SessionStore {
-    val sessionToken: String
+    val sharedBucketingId: String
     val bucketingId: String
     fun setBucketingId(bucketingId: String)
 }
