@@ -108,7 +108,7 @@ internal class PlayViewModel(
         initialState = State(
             userMetadata = UserMetadata(
                 playerInfo = playerInfoMapper.fromStorage(appData),
-                starWheelAvailable = appData.toggle,
+                starWheelAvailable = appData.isStarWheelAvailable,
             ),
             questsMetadata = QuestsMetadata(
                 loaded = false,
@@ -182,11 +182,11 @@ internal class PlayViewModel(
     fun sendEvent(event: Event) = store.dispatchEvent(event)
 
     /**
-     * Star wheel availability on resume comes from appData.toggle, the same source as the
+     * Star wheel availability on resume comes from appData.isStarWheelAvailable, the same source as the
      * initial state, not from the server.
      */
     fun onResume() {
-        sendEvent(Event.OnResume(appData.toggle))
+        sendEvent(Event.OnResume(appData.isStarWheelAvailable))
     }
 
     /**

@@ -34,7 +34,7 @@ class StarWheelManager(
 
     fun showSpinNotification() {
         // Runs before the notification check, so the spin unlocks even when notifications are off.
-        starWheelStorage.toggle = true
+        starWheelStorage.isStarWheelAvailable = true
         starWheelStorage.starWheelTime = 0
 
         if (!notificationsManager.areNotificationsEnabled()) {

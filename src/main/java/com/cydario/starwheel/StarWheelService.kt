@@ -14,12 +14,12 @@ class StarWheelService(
     suspend fun starWheelAvailable(): Boolean {
         // The server is only asked when the stored flag or the manager already allows a spin;
         // otherwise this returns false with no request.
-        return if (starWheelStorage.toggle || starWheelNotificationManager.isSpinAvailable()) {
+        return if (starWheelStorage.isStarWheelAvailable || starWheelNotificationManager.isSpinAvailable()) {
             try {
                 val timeUntilSpin = api.timeUntilWheelSpin()
                 Log2.debug(TAG, "Time until spin: $timeUntilSpin")
                 val isAvailable = timeUntilSpin == 0
-                starWheelStorage.toggle = isAvailable
+                starWheelStorage.isStarWheelAvailable = isAvailable
                 if (!isAvailable) {
                     starWheelNotificationManager.scheduleReminder(timeUntilSpin.toLong())
                 }
@@ -46,7 +46,7 @@ class StarWheelService(
             val timeUntilSpin = api.timeUntilWheelSpin()
             Log2.debug(TAG, "Time until spin: $timeUntilSpin")
             val isAvailable = timeUntilSpin == 0
-            starWheelStorage.toggle = isAvailable
+            starWheelStorage.isStarWheelAvailable = isAvailable
             if (!isAvailable) {
                 starWheelNotificationManager.scheduleReminder(timeUntilSpin.toLong())
             }

@@ -376,7 +376,7 @@ class AppData(
 
     override fun setBucketingId(bucketingId: String) = storeUserText("bucketing_id", bucketingId)
 
-    override var toggle: Boolean
+    override var isStarWheelAvailable: Boolean
         get() = readUserBoolean("star_wheel_available", true)
         set(value) = storeUserBoolean("star_wheel_available", value)
 

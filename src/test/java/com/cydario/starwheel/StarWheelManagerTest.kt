@@ -61,7 +61,7 @@ class StarWheelManagerTest {
         manager.scheduleReminder(inSeconds = 60)
         manager.showSpinNotification()
         assertTrue(manager.isSpinAvailable())
-        assertTrue(appData.toggle)
+        assertTrue(appData.isStarWheelAvailable)
         assertEquals(listOf("New spin available!"), shown)
     }
 

@@ -10,7 +10,7 @@ interface PlaybackTimer {
     var starWheelTime: Long
 
     /**
-     * The current playing status: true if currently playing, false otherwise.
+     * Whether a star wheel spin is available.
      */
-    var toggle: Boolean
+    var isStarWheelAvailable: Boolean
 }
