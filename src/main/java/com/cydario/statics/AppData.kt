@@ -459,10 +459,10 @@ class AppData(
     override val chessTitle: String?
         get() = preferences.getString("chess_title_code", null)
 
-    override val screenName: String?
+    override val syncedAppsFlyerId: String?
         get() = preferences.getString(username + "synced_appsflyer_id", null)
 
-    override fun setScreenName(appsFlyerId: String) = storeUserString("synced_appsflyer_id", appsFlyerId)
+    override fun setSyncedAppsFlyerId(appsFlyerId: String) = storeUserString("synced_appsflyer_id", appsFlyerId)
 
     override val avatarUrl: String
         get() = readUserString("user_avatar_url", "")

@@ -330,7 +330,7 @@ class BackgroundJobsTest {
         app.waitFor("the configuration") { appData.baseVideoUrl.takeIf { it == "https://media.videos.example" } }
         // The install's AppsFlyer id reaches the server and is kept as synced.
         val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(app.activity)
-        app.waitFor("the AppsFlyer id synced") { appData.screenName?.takeIf { it == appsFlyerId } }
+        app.waitFor("the AppsFlyer id synced") { appData.syncedAppsFlyerId?.takeIf { it == appsFlyerId } }
         // The bucketing id the app keeps is the one the server holds for the account.
         val held = runBlocking { app.api(UserApi::class.java).updateBucketingId(BucketingIdItem("another-install")) }.bucketingId
         println("J57 video=${appData.baseVideoUrl} appsflyer=$appsFlyerId bucketing=${appData.bucketingId}/$held")

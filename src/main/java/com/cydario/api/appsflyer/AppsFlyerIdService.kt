@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Uploads the ID only when it differs from the last uploaded value, which is kept in
- * appsFlyerIdStorage.screenName.
+ * appsFlyerIdStorage.syncedAppsFlyerId.
  */
 class AppsFlyerIdService(
     private val scope: CoroutineScope,
@@ -36,7 +36,7 @@ class AppsFlyerIdService(
             }
             // With no ID yet there is nothing to send. A later trigger retries.
             val appsFlyerId = appsFlyerUidProvider.analyticsId ?: return@launch
-            if (appsFlyerId == appsFlyerIdStorage.screenName) {
+            if (appsFlyerId == appsFlyerIdStorage.syncedAppsFlyerId) {
                 return@launch
             }
             try {
@@ -47,7 +47,7 @@ class AppsFlyerIdService(
                 )
                 // Stored only after a successful upload, so a failed upload is retried on the next
                 // trigger.
-                appsFlyerIdStorage.setScreenName(appsFlyerId)
+                appsFlyerIdStorage.setSyncedAppsFlyerId(appsFlyerId)
             } catch (e: Exception) {
                 // Cancellation from onStop must propagate instead of being logged as an error.
                 e.rethrowIfCancellation()

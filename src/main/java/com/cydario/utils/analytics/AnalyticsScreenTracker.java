@@ -4,11 +4,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The setter requires a name, but the getter may return null.
+ * The setter requires an id, but the getter may return null.
  */
 public interface AnalyticsScreenTracker {
-    void setScreenName(@NotNull String value);
+    void setSyncedAppsFlyerId(@NotNull String value);
 
     @Nullable
-    String getScreenName();
+    String getSyncedAppsFlyerId();
 }

@@ -1,9 +1,9 @@
 package com.cydario.utils.analytics
 
 /**
- * The setter requires a name, but the getter may return null.
+ * The setter requires an id, but the getter may return null.
  */
 interface AnalyticsScreenTracker {
-    fun setScreenName(appsFlyerId: String)
-    val screenName: String?
+    fun setSyncedAppsFlyerId(appsFlyerId: String)
+    val syncedAppsFlyerId: String?
 }
