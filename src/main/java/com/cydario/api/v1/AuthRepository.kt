@@ -99,12 +99,12 @@ class AuthRepository(
     }
 
     suspend fun signUp(parameters: SignUpParameters) {
-        val refreshToken = bucketingIdStorage.bucketingId
+        val bucketingId = bucketingIdStorage.bucketingId
         // This when must stay exhaustive. A new SignUpParameters subtype needs a branch here and
         // in the credential branch of the key below.
         val parametersWithToken = when (parameters) {
-            is CredentialsSignUpParameters -> parameters.withBucketingId(refreshToken)
-            is TokenSignUpParameters -> parameters.withBucketingId(refreshToken)
+            is CredentialsSignUpParameters -> parameters.withBucketingId(bucketingId)
+            is TokenSignUpParameters -> parameters.withBucketingId(bucketingId)
         }
         // The same inputs always give the same key, so a retried identical sign-up reuses it.
         // Changing any field, the field order or the separator changes the key.
