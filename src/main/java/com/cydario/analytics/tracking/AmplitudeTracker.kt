@@ -45,8 +45,8 @@ class AmplitudeTracker internal constructor(
     fun updateUserProperties() {
         Log2.debug(TAG, "updateUserProperties")
 
-        val locale = userDataStorage.userUuid
-        amplitude.setUserId(locale)
+        val userUuid = userDataStorage.userUuid
+        amplitude.setUserId(userUuid)
 
         val identify = Identify().apply {
             set("username", userDataStorage.username)
