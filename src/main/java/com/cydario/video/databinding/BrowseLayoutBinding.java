@@ -37,7 +37,7 @@ public final class BrowseLayoutBinding implements androidx.viewbinding.ViewBindi
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

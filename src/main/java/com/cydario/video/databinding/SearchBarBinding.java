@@ -52,7 +52,7 @@ public final class SearchBarBinding implements androidx.viewbinding.ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // n6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

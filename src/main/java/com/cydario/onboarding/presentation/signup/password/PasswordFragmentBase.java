@@ -83,7 +83,7 @@ public abstract class PasswordFragmentBase extends Fragment implements Generated
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // ph.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the first unlocked read see a fully
         // built manager.

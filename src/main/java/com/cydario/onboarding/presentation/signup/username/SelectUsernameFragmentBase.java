@@ -76,7 +76,7 @@ public abstract class SelectUsernameFragmentBase extends Fragment implements Gen
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // ph.GeneratedComponent
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the first unlocked read see a fully
         // built manager.
