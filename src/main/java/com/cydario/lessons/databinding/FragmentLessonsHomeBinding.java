@@ -43,19 +43,19 @@ public final class FragmentLessonsHomeBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLessonsHomeBinding bind(@NonNull View view) {
-        // i10 follows each lookup, so the exception names the first required view that is missing.
-        int i10 = R.id.error;
+        // id follows each lookup, so the exception names the first required view that is missing.
+        int id = R.id.error;
         View errorLayout = ViewBindings.findChildViewById(view, R.id.error);
         if (errorLayout != null) {
             // The error child is bound by IconMessageBinding, which can throw for missing views of
             // its own.
             IconMessageBinding iconMessageBinding = IconMessageBinding.bind(errorLayout);
-            i10 = R.id.levels;
+            id = R.id.levels;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.levels);
             if (recyclerView != null) {
                 // The root itself is the refresh layout. It is passed twice to the constructor.
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view;
-                i10 = R.id.upgradeModalComposeView;
+                id = R.id.upgradeModalComposeView;
                 ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.upgradeModalComposeView);
                 if (composeView != null) {
                     return new FragmentLessonsHomeBinding(smartRefreshLayout, iconMessageBinding, recyclerView, smartRefreshLayout, composeView);
@@ -63,8 +63,8 @@ public final class FragmentLessonsHomeBinding implements ViewBinding {
             }
         }
         // Reached when error, levels or upgradeModalComposeView is missing. The message names the
-        // id held in i10.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        // id that was being looked up.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -81,51 +81,51 @@ public final class FragmentLessonsTestBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLessonsTestBinding bind(@NonNull View view) {
-        // i10 is reassigned before each required lookup that can fail, so on failure it names the
+        // id is reassigned before each required lookup that can fail, so on failure it names the
         // view that was not found.
-        int i10 = R.id.alternateMoveExplanation;
+        int id = R.id.alternateMoveExplanation;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.alternateMoveExplanation);
         if (textView != null) {
-            i10 = R.id.buttonBarrier;
+            id = R.id.buttonBarrier;
             // buttonBarrier is required but not kept in a field. Its absence still fails the bind.
             if (((Barrier) ViewBindings.findChildViewById(view, R.id.buttonBarrier)) != null) {
-                i10 = R.id.chessBoardView;
+                id = R.id.chessBoardView;
                 ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.chessBoardView);
                 if (composeView != null) {
-                    // chessboardBarrier is optional. The result is not checked, and i10 is not
+                    // chessboardBarrier is optional. The result is not checked, and id is not
                     // updated for it.
                     Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.chessboardBarrier);
-                    i10 = R.id.comment;
+                    id = R.id.comment;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.comment);
                     if (textView2 != null) {
-                        i10 = R.id.continueButton;
+                        id = R.id.continueButton;
                         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueButton);
                         if (materialButton != null) {
-                            i10 = R.id.description;
+                            id = R.id.description;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                             if (textView3 != null) {
-                                i10 = R.id.goBackButton;
+                                id = R.id.goBackButton;
                                 MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.goBackButton);
                                 if (materialButton2 != null) {
-                                    i10 = R.id.hintButton;
+                                    id = R.id.hintButton;
                                     MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.hintButton);
                                     if (materialButton3 != null) {
-                                        i10 = R.id.lessonProgress;
+                                        id = R.id.lessonProgress;
                                         LessonsProgressView lessonsProgressView = (LessonsProgressView) ViewBindings.findChildViewById(view, R.id.lessonProgress);
                                         if (lessonsProgressView != null) {
-                                            // lessonScroll is required but not stored. i10 is set
+                                            // lessonScroll is required but not stored. id is set
                                             // for it only in the else branch below.
                                             if (((ScrollView) ViewBindings.findChildViewById(view, R.id.lessonScroll)) != null) {
-                                                i10 = R.id.progressButton;
+                                                id = R.id.progressButton;
                                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressButton);
                                                 if (frameLayout != null) {
-                                                    i10 = R.id.progressContainer;
+                                                    id = R.id.progressContainer;
                                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressContainer);
                                                     if (frameLayout2 != null) {
-                                                        i10 = R.id.retry;
+                                                        id = R.id.retry;
                                                         MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.retry);
                                                         if (materialButton4 != null) {
-                                                            i10 = R.id.toolbar;
+                                                            id = R.id.toolbar;
                                                             MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                             if (materialToolbar != null) {
                                                                 // The root cast throws ClassCastException if the
@@ -136,9 +136,9 @@ public final class FragmentLessonsTestBinding implements ViewBinding {
                                                     }
                                                 }
                                             } else {
-                                                // Without this, i10 would still hold lessonProgress
+                                                // Without this, id would still hold lessonProgress
                                                 // and the message would name the wrong view.
-                                                i10 = R.id.lessonScroll;
+                                                id = R.id.lessonScroll;
                                             }
                                         }
                                     }
@@ -149,9 +149,9 @@ public final class FragmentLessonsTestBinding implements ViewBinding {
                 }
             }
         }
-        // Every failed check ends here. The message shows the resource name of i10, for example
+        // Every failed check ends here. The message shows the resource name of id, for example
         // the toolbar id when only the toolbar is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

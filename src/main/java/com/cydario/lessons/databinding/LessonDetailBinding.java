@@ -70,41 +70,41 @@ public final class LessonDetailBinding implements ViewBinding {
 
     @NonNull
     public static LessonDetailBinding bind(@NonNull View view) {
-        // i10 tracks the required id being checked, so the exception names the first one missing.
-        int i10 = R.id.description;
+        // id tracks the required id being checked, so the exception names the first one missing.
+        int id = R.id.description;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
-            // lessonScroll is required but not stored. i10 still holds description here and is set
+            // lessonScroll is required but not stored. id still holds description here and is set
             // to lessonScroll only on failure.
             if (((ScrollView) ViewBindings.findChildViewById(view, R.id.lessonScroll)) != null) {
-                i10 = R.id.lessonsLevel;
+                id = R.id.lessonsLevel;
                 LevelView levelView = (LevelView) ViewBindings.findChildViewById(view, R.id.lessonsLevel);
                 if (levelView != null) {
-                    i10 = R.id.overlayContainer;
+                    id = R.id.overlayContainer;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.overlayContainer);
                     if (frameLayout != null) {
-                        // overlayLayout is required. i10 is set for it only in its else branch.
+                        // overlayLayout is required. id is set for it only in its else branch.
                         View overlayView = ViewBindings.findChildViewById(view, R.id.overlayLayout);
                         if (overlayView != null) {
                             // Its children are bound separately, and that bind may throw for views
                             // of its own.
                             LessonsPlaybackControlsBinding bindLocal = LessonsPlaybackControlsBinding.bind(overlayView);
-                            i10 = R.id.player;
+                            id = R.id.player;
                             VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.player);
                             if (videoView != null) {
-                                i10 = R.id.takeTest;
+                                id = R.id.takeTest;
                                 MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.takeTest);
                                 if (materialButton != null) {
-                                    i10 = R.id.title;
+                                    id = R.id.title;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                     if (textView2 != null) {
-                                        i10 = R.id.toolbar;
+                                        id = R.id.toolbar;
                                         MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             // videoBarrier is optional. The result is not checked,
-                                            // and i10 is not updated for it.
+                                            // and id is not updated for it.
                                             Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.videoBarrier);
-                                            i10 = R.id.videoProgress;
+                                            id = R.id.videoProgress;
                                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.videoProgress);
                                             if (progressBar != null) {
                                                 return new LessonDetailBinding((ConstraintLayout) view, textView, levelView, frameLayout, bindLocal, videoView, materialButton, textView2, materialToolbar, progressBar);
@@ -116,17 +116,17 @@ public final class LessonDetailBinding implements ViewBinding {
                         } else {
                             // Without this, the message would name overlayContainer instead of
                             // overlayLayout.
-                            i10 = R.id.overlayLayout;
+                            id = R.id.overlayLayout;
                         }
                     }
                 }
             } else {
                 // Without this, the message would name description instead of lessonScroll.
-                i10 = R.id.lessonScroll;
+                id = R.id.lessonScroll;
             }
         }
-        // Every failed required lookup ends here, with the resource name of the id left in i10.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        // Every failed required lookup ends here, with the resource name of the id last set.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

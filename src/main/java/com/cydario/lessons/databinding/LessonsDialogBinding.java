@@ -40,11 +40,11 @@ public final class LessonsDialogBinding implements ViewBinding {
 
     @NonNull
     public static LessonsDialogBinding bind(@NonNull View view) {
-        // i10 is updated before each lookup, so on failure it holds the id that was not found.
-        int i10 = R.id.close;
+        // id is updated before each lookup, so on failure it holds the id that was not found.
+        int id = R.id.close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (imageView != null) {
-            i10 = R.id.description;
+            id = R.id.description;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
                 // Throws ClassCastException if the root view is not a FrameLayout.
@@ -52,7 +52,7 @@ public final class LessonsDialogBinding implements ViewBinding {
             }
         }
         // Reached when close or description is absent. The message names that id's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

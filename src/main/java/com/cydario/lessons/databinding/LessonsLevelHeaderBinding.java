@@ -39,11 +39,11 @@ public final class LessonsLevelHeaderBinding implements ViewBinding {
         // Passing the header as root attaches the inflated layout to it, so the lookups below can
         // find image and title.
         layoutInflater.inflate(R.layout.lessons_level_header, lessonsLevelHeaderView);
-        // i10 follows each lookup, so the exception names whichever of image or title is missing.
-        int i10 = R.id.image;
+        // id follows each lookup, so the exception names whichever of image or title is missing.
+        int id = R.id.image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(lessonsLevelHeaderView, R.id.image);
         if (imageView != null) {
-            i10 = R.id.title;
+            id = R.id.title;
             TextView textView = (TextView) ViewBindings.findChildViewById(lessonsLevelHeaderView, R.id.title);
             if (textView != null) {
                 return new LessonsLevelHeaderBinding(lessonsLevelHeaderView, imageView, textView);
@@ -51,7 +51,7 @@ public final class LessonsLevelHeaderBinding implements ViewBinding {
         }
         // Reached when image or title is absent after inflation. The message names that id's
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(lessonsLevelHeaderView.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(lessonsLevelHeaderView.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding
