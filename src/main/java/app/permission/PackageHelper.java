@@ -41,23 +41,23 @@ public final class PackageHelper {
      * Arguments come as flags then package name, the reverse of PackageManager.getApplicationInfo.
      */
     @NonNull
-    public final ApplicationInfo getApplicationInfo2(int flags, @NonNull String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, flags);
+    public final ApplicationInfo getApplicationInfo2(int flags, @NonNull String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     @NonNull
-    public final CharSequence getApplicationLabel2(@NonNull String str) throws PackageManager.NameNotFoundException {
+    public final CharSequence getApplicationLabel2(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         Context context = this.context;
         return context.getPackageManager().getApplicationLabel(
-                context.getPackageManager().getApplicationInfo(str, 0));
+                context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
     /**
      * Arguments come as flags then package name, the reverse of PackageManager.getPackageInfo.
      */
     @NonNull
-    public final PackageInfo getPackageInfo2(int flags, @NonNull String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, flags);
+    public final PackageInfo getPackageInfo2(int flags, @NonNull String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**

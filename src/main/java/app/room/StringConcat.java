@@ -5,7 +5,7 @@ public final class StringConcat {
      * Joins five strings in order and returns the builder for further appends; a null first
      * argument throws.
      */
-    public static StringBuilder concat(String f, String f2, String f3, String f4, String f5) {
-        return new StringBuilder(f).append(f2).append(f3).append(f4).append(f5);
+    public static StringBuilder concat(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 }

@@ -23,8 +23,8 @@ public interface FoldFeature extends BoundsProvider {
         @NotNull
         private final String label;
 
-        private FoldState(String str) {
-            this.label = str;
+        private FoldState(String label) {
+            this.label = label;
         }
 
         @Override
@@ -45,8 +45,8 @@ public interface FoldFeature extends BoundsProvider {
         @NotNull
         private final String description;
 
-        private Orientation(String str) {
-            this.description = str;
+        private Orientation(String description) {
+            this.description = description;
         }
 
         @Override

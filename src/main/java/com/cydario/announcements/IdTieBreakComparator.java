@@ -13,15 +13,15 @@ public final class IdTieBreakComparator<T> implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int compare = this.comparator.compare(obj, obj2);
+    public final int compare(Object first, Object second) {
+        int compare = this.comparator.compare(first, second);
         // The ids are consulted only when the wrapped comparator returns 0.
         if (compare != 0) {
             return compare;
         }
         // Casts throw ClassCastException for anything that is not an Announcement.
-        Announcement announcement = (Announcement) obj;
-        Announcement announcement2 = (Announcement) obj2;
+        Announcement announcement = (Announcement) first;
+        Announcement announcement2 = (Announcement) second;
         String id = announcement.getId();
         String id2 = announcement2.getId();
         return kotlin.comparisons.ComparisonsKt.compareValues(id, id2);

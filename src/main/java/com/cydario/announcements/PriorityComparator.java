@@ -8,9 +8,9 @@ public final class PriorityComparator<T> implements Comparator {
      * Raw comparator: any argument that is not an Announcement throws ClassCastException.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Announcement announcement = (Announcement) obj;
-        Announcement announcement2 = (Announcement) obj2;
+    public final int compare(Object first, Object second) {
+        Announcement announcement = (Announcement) first;
+        Announcement announcement2 = (Announcement) second;
         // The second argument's priority is read first, and the two are passed in swapped order.
         int priority = announcement2.getPriority();
         int priority2 = announcement.getPriority();

@@ -8,23 +8,23 @@ public final class SettingsGeometry {
      * Euclidean distance, for example (0, 0) to (3, 4) gives 5. hypot avoids overflow when
      * squaring large values.
      */
-    public static float distance(float f, float f9, float f10, float f11) {
-        return (float) Math.hypot(f10 - f, f11 - f9);
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
     /**
-     * f10 = 0 gives f, 1 gives f9, 0.5 gives the midpoint. Values outside 0..1 extrapolate.
+     * fraction = 0 gives start, 1 gives end, 0.5 the midpoint. Values outside 0..1 extrapolate.
      */
-    public static float lerp(float f, float f9, float f10) {
-        return f10 * f9 + (1.0f - f10) * f;
+    public static float lerp(float start, float end, float fraction) {
+        return fraction * end + (1.0f - fraction) * start;
     }
 
-    // Largest distance from the point (f, f9) to a corner of the f10 x f11 rectangle.
-    public static float maxCornerDistance(float f, float f9, float f10, float f11) {
-        float distance = distance(f, f9, 0.0f, 0.0f);
-        float distance2 = distance(f, f9, f10, 0.0f);
-        float distance3 = distance(f, f9, f10, f11);
-        float distance4 = distance(f, f9, 0.0f, f11);
+    // Largest distance from the point (x, y) to a corner of the width x height rectangle.
+    public static float maxCornerDistance(float x, float y, float width, float height) {
+        float distance = distance(x, y, 0.0f, 0.0f);
+        float distance2 = distance(x, y, width, 0.0f);
+        float distance3 = distance(x, y, width, height);
+        float distance4 = distance(x, y, 0.0f, height);
         // Comparisons are strict, so on a tie a later corner is returned, with the same distance.
         if (distance > distance2 && distance > distance3 && distance > distance4) {
             return distance;

@@ -19,27 +19,27 @@ public final class SettingsPreferenceContent implements Function2 {
     public final String $title;
 
     /**
-     * i10 is not stored. i11 is kept as $$default, the mask of arguments left at their defaults.
+     * changed is not stored. defaultMask is kept as $$default, the mask of defaulted arguments.
      */
-    public SettingsPreferenceContent(String str, int i9, boolean z10, Function1 function1, Modifier modifier, String str2, boolean z11, int i10, int i11) {
-        this.$title = str;
-        this.$labelRes = i9;
-        this.$enabled = z10;
-        this.$onClick = function1;
+    public SettingsPreferenceContent(String title, int labelRes, boolean enabled, Function1 onClick, Modifier modifier, String subtitle, boolean showDivider, int changed, int defaultMask) {
+        this.$title = title;
+        this.$labelRes = labelRes;
+        this.$enabled = enabled;
+        this.$onClick = onClick;
         this.$modifier = modifier;
-        this.$subtitle = str2;
-        this.$showDivider = z11;
-        this.$$default = i11;
+        this.$subtitle = subtitle;
+        this.$showDivider = showDivider;
+        this.$$default = defaultMask;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        ((Number) changed).intValue();
         // Fresh flags with the force bit set. $$default passes through, so defaulted arguments
         // stay defaulted.
-        int a9 = RecomposeScopeImplKt.updateChangedFlags(1);
-        SettingsToggleItemKt.SettingsToggleItem(this.$title, this.$labelRes, this.$enabled, this.$onClick, this.$modifier, this.$subtitle, this.$showDivider, composer, a9, this.$$default);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        SettingsToggleItemKt.SettingsToggleItem(this.$title, this.$labelRes, this.$enabled, this.$onClick, this.$modifier, this.$subtitle, this.$showDivider, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ public final class SettingsToggleAction implements Function0 {
     public final boolean $enabled;
     public final Function1 $onChange;
 
-    public SettingsToggleAction(Function1 function1, boolean z10) {
-        this.$onChange = function1;
-        this.$enabled = z10;
+    public SettingsToggleAction(Function1 onChange, boolean enabled) {
+        this.$onChange = onChange;
+        this.$enabled = enabled;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class BoostEventDateComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        BoostEventDate boostEventDate = (BoostEventDate) obj;
-        BoostEventDate boostEventDate2 = (BoostEventDate) obj2;
+    public final int compare(Object first, Object second) {
+        BoostEventDate boostEventDate = (BoostEventDate) first;
+        BoostEventDate boostEventDate2 = (BoostEventDate) second;
         return kotlin.comparisons.ComparisonsKt.compareValues(boostEventDate.getDate(), boostEventDate2.getDate());
     }
 }

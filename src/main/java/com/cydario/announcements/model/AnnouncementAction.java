@@ -16,8 +16,8 @@ public abstract class AnnouncementAction {
         @NotNull
         public static final OnButtonClick instance = new OnButtonClick(0);
 
-        public OnButtonClick(int i2) {
-            super(i2);
+        public OnButtonClick(int marker) {
+            super(marker);
         }
 
         @Override
@@ -49,8 +49,8 @@ public abstract class AnnouncementAction {
         @NotNull
         public static final OnDismiss instance = new OnDismiss(0);
 
-        public OnDismiss(int i2) {
-            super(i2);
+        public OnDismiss(int marker) {
+            super(marker);
         }
 
         @Override
@@ -82,8 +82,8 @@ public abstract class AnnouncementAction {
         @NotNull
         public static final OnDisplayed instance = new OnDisplayed(0);
 
-        public OnDisplayed(int i2) {
-            super(i2);
+        public OnDisplayed(int marker) {
+            super(marker);
         }
 
         @Override
@@ -108,7 +108,7 @@ public abstract class AnnouncementAction {
     }
 
     // Marker constructor through which the subclasses are created; the value is ignored.
-    public AnnouncementAction(int i2) {
+    public AnnouncementAction(int marker) {
         this();
     }
 

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 public final class LearnToPlayLevelCompleteConfig {
     private final int animation;
 
-    public LearnToPlayLevelCompleteConfig(int i10) {
-        this.animation = i10;
+    public LearnToPlayLevelCompleteConfig(int animation) {
+        this.animation = animation;
     }
 
     public final int getAnimation() {

@@ -29,8 +29,8 @@ public enum LessonLevel {
     @NotNull
     private final String level;
 
-    LessonLevel(String str) {
-        this.level = str;
+    LessonLevel(String level) {
+        this.level = level;
     }
 
     @NotNull

@@ -17,10 +17,10 @@ final class StatusParams {
         int background = (defaults & 1) != 0 ? R.color.white : backgroundColor;
         // Text is white unless bit 2 is set; callers cannot pass their own text colour.
         int text = (defaults & 2) != 0 ? R.color.surface : R.color.white;
-        boolean z = (defaults & 4) == 0;
+        boolean lockVisible = (defaults & 4) == 0;
         this.backgroundColor = background;
         this.textColor = text;
-        this.lockIconVisible = z;
+        this.lockIconVisible = lockVisible;
     }
 
     public StatusParams(int backgroundColor, int textColor, boolean lockIconVisible) {

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class ChallengeContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        int intValue = ((Integer) obj2).intValue();
+        int changedFlags = ((Integer) changed).intValue();
         // Empty content: the group is skipped unless it has to be executed
-        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+        if (!composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;

@@ -13,8 +13,8 @@ public enum QuestType {
     @NotNull
     private final String type;
 
-    QuestType(String str) {
-        this.type = str;
+    QuestType(String type) {
+        this.type = type;
     }
 
     @NotNull

@@ -18,8 +18,8 @@ public enum RewardGameType {
     @NotNull
     private final String apiValue;
 
-    RewardGameType(String str) {
-        this.apiValue = str;
+    RewardGameType(String apiValue) {
+        this.apiValue = apiValue;
     }
 
     @NotNull

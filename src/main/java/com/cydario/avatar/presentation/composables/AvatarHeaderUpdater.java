@@ -30,9 +30,9 @@ public final class AvatarHeaderUpdater implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        ((Number) changed).intValue();
         // Setting bit 0 makes the callee run rather than skip. $$default is forwarded unchanged,
         // so default-valued parameters keep their defaults.
         AvatarAnimationKt.AvatarAnimation(this.$state, this.$modifier, this.$animationConfig, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);

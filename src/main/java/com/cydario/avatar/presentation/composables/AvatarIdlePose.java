@@ -16,8 +16,8 @@ public enum AvatarIdlePose {
     @NotNull
     private final String triggerName;
 
-    AvatarIdlePose(String str) {
-        this.triggerName = str;
+    AvatarIdlePose(String triggerName) {
+        this.triggerName = triggerName;
     }
 
     @NotNull

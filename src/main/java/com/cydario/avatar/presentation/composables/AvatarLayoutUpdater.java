@@ -31,9 +31,9 @@ public final class AvatarLayoutUpdater implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        ((Number) changed).intValue();
         // Bit 0 is set so the callee runs rather than skips. $$default goes through unchanged, so
         // defaulted parameters stay defaulted on restart.
         AvatarAnimationKt.AvatarAnimation(this.$state, this.$modifier, this.$animationConfig, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);

@@ -21,8 +21,8 @@ public enum AvatarMood {
     @NotNull
     private final String triggerName;
 
-    AvatarMood(String str) {
-        this.triggerName = str;
+    AvatarMood(String triggerName) {
+        this.triggerName = triggerName;
     }
 
     @NotNull

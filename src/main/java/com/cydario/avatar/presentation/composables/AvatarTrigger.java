@@ -27,8 +27,8 @@ public enum AvatarTrigger {
     @NotNull
     private final String triggerName;
 
-    private AvatarTrigger(String str) {
-        this.triggerName = str;
+    private AvatarTrigger(String triggerName) {
+        this.triggerName = triggerName;
     }
 
     @NotNull

@@ -12,14 +12,14 @@ public final class EarnedRewardCalculator {
      */
     public static final EarnedReward sumEarnedRewards(List<PuzzleWorldRewardEvent> rewards) {
         int stars = 0;
-        Iterator<PuzzleWorldRewardEvent> it = rewards.iterator();
-        while (it.hasNext()) {
-            stars += ((PuzzleWorldRewardEvent) it.next()).getStars();
+        Iterator<PuzzleWorldRewardEvent> starIterator = rewards.iterator();
+        while (starIterator.hasNext()) {
+            stars += starIterator.next().getStars();
         }
         int gems = 0;
-        Iterator<PuzzleWorldRewardEvent> it2 = rewards.iterator();
-        while (it2.hasNext()) {
-            gems += ((PuzzleWorldRewardEvent) it2.next()).getGems();
+        Iterator<PuzzleWorldRewardEvent> gemIterator = rewards.iterator();
+        while (gemIterator.hasNext()) {
+            gems += gemIterator.next().getGems();
         }
         EarnedReward earnedReward = new EarnedReward(stars, gems);
         if (stars > 0 || gems > 0) {

@@ -107,7 +107,7 @@ public final class WorldMapStateHolder implements AppStateListener {
         this.pendingStars = num;
     }
 
-    public final void setText(@Nullable String str) {
-        this.text.setValue(str);
+    public final void setText(@Nullable String text) {
+        this.text.setValue(text);
     }
 }

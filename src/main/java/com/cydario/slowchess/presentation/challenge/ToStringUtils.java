@@ -13,14 +13,14 @@ public final class ToStringUtils {
 		}
 		String simpleName = obj.getClass().getSimpleName();
 		// An anonymous class has an empty simple name, so this falls back to the part of the full
-		// name after the last dot (46).
+		// name after the last dot.
 		if (simpleName.length() <= 0) {
-			String obj2 = obj.getClass().getName();
-			int lastIndexOf = obj2.lastIndexOf(46);
+			String className = obj.getClass().getName();
+			int lastIndexOf = className.lastIndexOf('.');
 			if (lastIndexOf > 0) {
-				simpleName = obj2.substring(lastIndexOf + 1);
+				simpleName = className.substring(lastIndexOf + 1);
 			} else {
-				simpleName = obj2;
+				simpleName = className;
 			}
 		}
 		sb.append(simpleName);

@@ -7,5 +7,5 @@ public interface CustomUsernameDialogFragment$Listener {
     /**
      * The name is already trimmed and checked.
      */
-    void onNameSet(String str);
+    void onNameSet(String username);
 }
