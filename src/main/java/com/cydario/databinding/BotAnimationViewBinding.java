@@ -44,24 +44,24 @@ public final class BotAnimationViewBinding implements ViewBinding {
     @NonNull
     public static BotAnimationViewBinding bind(@NonNull View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        // i always holds the ID being looked up. The exception therefore names the first missing
+        // id always holds the ID being looked up. The exception therefore names the first missing
         // view, checked in the order image_view, primary_text, secondary_text.
-        int i = R.id.image_view;
+        int id = R.id.image_view;
         ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
         if (imageView != null) {
-            i = R.id.primary_text;
+            id = R.id.primary_text;
             RoboTextView roboTextView = (RoboTextView) view.findViewById(R.id.primary_text);
             if (roboTextView != null) {
-                i = R.id.secondary_text;
+                id = R.id.secondary_text;
                 RoboTextView roboTextView2 = (RoboTextView) view.findViewById(R.id.secondary_text);
                 if (roboTextView2 != null) {
                     return new BotAnimationViewBinding(relativeLayout, relativeLayout, imageView, roboTextView, roboTextView2);
                 }
             }
         }
-        // Reached only when a lookup returned null. getResourceName turns i into a readable
+        // Reached only when a lookup returned null. getResourceName turns id into a readable
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -32,11 +32,11 @@ public final class CategoryGridItemBinding implements ViewBinding {
 
     @NonNull
     public static CategoryGridItemBinding bind(@NonNull View view) {
-        // label is checked before icon, and i names whichever is missing first.
-        int i = R.id.label;
+        // label is checked before icon, and id names whichever is missing first.
+        int id = R.id.label;
         RoboTextView roboTextView = (RoboTextView) view.findViewById(R.id.label);
         if (roboTextView != null) {
-            i = R.id.icon;
+            id = R.id.icon;
             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
             if (imageView != null) {
                 // The root is cast only after both lookups succeed. A wrong root type therefore
@@ -44,7 +44,7 @@ public final class CategoryGridItemBinding implements ViewBinding {
                 return new CategoryGridItemBinding((LinearLayout) view, roboTextView, imageView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

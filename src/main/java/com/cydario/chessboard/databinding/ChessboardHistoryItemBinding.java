@@ -45,16 +45,16 @@ public final class ChessboardHistoryItemBinding implements ViewBinding {
         // attachToRoot is false, so the caller must add the returned root to a parent; parent only
         // supplies layout params.
         View inflate = inflater.inflate(R.layout.chessboard_history_item, parent, false);
-        // i always holds the ID of the view being looked up, so the exception below names the
+        // id always holds the ID of the view being looked up, so the exception below names the
         // first one that is missing.
-        int i = R.id.background;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.background;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
         if (frameLayout != null) {
-            i = R.id.moveNotation;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.moveNotation;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
-                i = R.id.turnNumber;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.turnNumber;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (textView2 != null) {
                     // The layout's root must be a LinearLayout or this cast throws
                     // ClassCastException.
@@ -62,7 +62,7 @@ public final class ChessboardHistoryItemBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

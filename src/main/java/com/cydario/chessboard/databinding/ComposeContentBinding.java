@@ -29,12 +29,12 @@ public final class ComposeContentBinding implements ViewBinding {
     public static ComposeContentBinding bind(@NonNull View view) {
         // A missing content child throws NullPointerException naming the ID; a non-FrameLayout
         // root throws ClassCastException.
-        int i = R.id.content;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.content;
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
         if (composeView != null) {
             return new ComposeContentBinding((FrameLayout) view, composeView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -39,17 +39,17 @@ public final class AuthorsListBinding implements ViewBinding {
     public static AuthorsListBinding bind(@NonNull View rootView) {
         // authorsList is checked before toolbar, so if both are missing the message names
         // authorsList.
-        int i = R.id.authorsList;
+        int id = R.id.authorsList;
         RecyclerView authorsList = ViewBindings.findChildViewById(rootView, R.id.authorsList);
         if (authorsList != null) {
-            i = R.id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 // The root must be a LinearLayout or the cast throws.
                 return new AuthorsListBinding((LinearLayout) rootView, authorsList, toolbar);
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

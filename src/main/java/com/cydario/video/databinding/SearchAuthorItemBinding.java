@@ -55,22 +55,22 @@ public final class SearchAuthorItemBinding implements ViewBinding {
         // parent gives the row its layout params. The row is not added to parent; the caller does
         // that.
         View rootView = inflater.inflate(R.layout.search_author_item, parent, false);
-        int i = R.id.author;
+        int id = R.id.author;
         TextView author = ViewBindings.findChildViewById(rootView, R.id.author);
         if (author != null) {
-            i = R.id.authorAvatar;
+            id = R.id.authorAvatar;
             ShapeableImageView authorAvatar = ViewBindings.findChildViewById(rootView,
                     R.id.authorAvatar);
             if (authorAvatar != null) {
                 // avatarMargin is required, and a layout without it throws here, but no field
                 // keeps it.
-                i = R.id.avatarMargin;
+                id = R.id.avatarMargin;
                 View avatarMargin = ViewBindings.findChildViewById(rootView, R.id.avatarMargin);
                 if (avatarMargin != null) {
-                    i = R.id.checkmark;
+                    id = R.id.checkmark;
                     ImageView checkmark = ViewBindings.findChildViewById(rootView, R.id.checkmark);
                     if (checkmark != null) {
-                        i = R.id.chessTitle;
+                        id = R.id.chessTitle;
                         TextView chessTitle = ViewBindings.findChildViewById(rootView,
                                 R.id.chessTitle);
                         if (chessTitle != null) {
@@ -83,9 +83,9 @@ public final class SearchAuthorItemBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the first lookup that failed, in the order author, authorAvatar,
+        // id holds the id of the first lookup that failed, in the order author, authorAvatar,
         // avatarMargin, checkmark, chessTitle.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -50,15 +50,15 @@ public final class SearchCategoryItemBinding implements ViewBinding {
             ViewGroup parent
     ) {
         View rootView = inflater.inflate(R.layout.search_category_item, parent, false);
-        // Lookups run in field order, and i tracks the current one so a failure names the first
+        // Lookups run in field order, and id tracks the current one so a failure names the first
         // missing id.
-        int i = R.id.category;
+        int id = R.id.category;
         TextView category = ViewBindings.findChildViewById(rootView, R.id.category);
         if (category != null) {
-            i = R.id.circle;
+            id = R.id.circle;
             View circle = ViewBindings.findChildViewById(rootView, R.id.circle);
             if (circle != null) {
-                i = R.id.icon;
+                id = R.id.icon;
                 ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
                 if (icon != null) {
                     return new SearchCategoryItemBinding((ConstraintLayout) rootView, category,
@@ -68,7 +68,7 @@ public final class SearchCategoryItemBinding implements ViewBinding {
             }
         }
         // Reached only when one of the three lookups returned null.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

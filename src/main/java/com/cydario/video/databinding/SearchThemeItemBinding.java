@@ -43,17 +43,17 @@ public final class SearchThemeItemBinding implements ViewBinding {
     ) {
         View rootView = inflater.inflate(R.layout.search_theme_item, parent, false);
         // checkmark is checked before theme, so if both are missing the message names checkmark.
-        int i = R.id.checkmark;
+        int id = R.id.checkmark;
         ImageView checkmark = ViewBindings.findChildViewById(rootView, R.id.checkmark);
         if (checkmark != null) {
-            i = R.id.theme;
+            id = R.id.theme;
             TextView theme = ViewBindings.findChildViewById(rootView, R.id.theme);
             if (theme != null) {
                 return new SearchThemeItemBinding((ConstraintLayout) rootView, checkmark, theme);
             }
         }
-        // i holds the id whose lookup returned null.
-        String missingId = rootView.getResources().getResourceName(i);
+        // id holds the id whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -52,28 +52,28 @@ public final class VideoAuthorSectionBinding implements ViewBinding {
 
     @NonNull
     public static VideoAuthorSectionBinding bind(@NonNull View rootView) {
-        // i follows each lookup, so a failure names the first missing id in this order.
-        int i = R.id.author;
+        // id follows each lookup, so a failure names the first missing id in this order.
+        int id = R.id.author;
         TextView author = ViewBindings.findChildViewById(rootView, R.id.author);
         if (author != null) {
-            i = R.id.authorAvatar;
+            id = R.id.authorAvatar;
             ImageView authorAvatar = ViewBindings.findChildViewById(rootView, R.id.authorAvatar);
             if (authorAvatar != null) {
                 // authorDivider and, further down, descriptionDivider must exist or bind throws,
                 // though no field keeps either one.
-                i = R.id.authorDivider;
+                id = R.id.authorDivider;
                 View authorDivider = ViewBindings.findChildViewById(rootView, R.id.authorDivider);
                 if (authorDivider != null) {
-                    i = R.id.chessTitle;
+                    id = R.id.chessTitle;
                     TextView chessTitle = ViewBindings.findChildViewById(rootView, R.id.chessTitle);
                     if (chessTitle != null) {
-                        i = R.id.description;
+                        id = R.id.description;
                         TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
                         if (description != null) {
-                            i = R.id.descriptionDivider;
+                            id = R.id.descriptionDivider;
                             View descriptionDivider = ViewBindings.findChildViewById(rootView, R.id.descriptionDivider);
                             if (descriptionDivider != null) {
-                                i = R.id.topSection;
+                                id = R.id.topSection;
                                 // topSection is looked up last, so any missing view above it is
                                 // reported first.
                                 View topSection = ViewBindings.findChildViewById(rootView, R.id.topSection);
@@ -93,7 +93,7 @@ public final class VideoAuthorSectionBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

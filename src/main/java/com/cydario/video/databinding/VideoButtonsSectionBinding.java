@@ -46,18 +46,18 @@ public final class VideoButtonsSectionBinding implements ViewBinding {
 
     @NonNull
     public static VideoButtonsSectionBinding bind(@NonNull View rootView) {
-        // i tracks the current lookup. If several controls are missing, only the first one in this
+        // id tracks the current lookup. If several controls are missing, only the first one in this
         // order is reported.
-        int i = R.id.dislike;
+        int id = R.id.dislike;
         TextView dislike = ViewBindings.findChildViewById(rootView, R.id.dislike);
         if (dislike != null) {
-            i = R.id.like;
+            id = R.id.like;
             TextView like = ViewBindings.findChildViewById(rootView, R.id.like);
             if (like != null) {
-                i = R.id.saved;
+                id = R.id.saved;
                 TextView saved = ViewBindings.findChildViewById(rootView, R.id.saved);
                 if (saved != null) {
-                    i = R.id.upgrade;
+                    id = R.id.upgrade;
                     TextView upgrade = ViewBindings.findChildViewById(rootView, R.id.upgrade);
                     if (upgrade != null) {
                         // The root must be a ConstraintLayout for this cast to succeed.
@@ -70,7 +70,7 @@ public final class VideoButtonsSectionBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. The exception carries the resource name of
         // that id.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

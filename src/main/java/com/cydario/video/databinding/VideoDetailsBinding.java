@@ -70,31 +70,31 @@ public final class VideoDetailsBinding implements ViewBinding {
         // container, and the tree comes back unattached. The caller attaches it, for example as an
         // activity's content view.
         View rootView = inflater.inflate(R.layout.activity_video_details, null, false);
-        // i always holds the id currently being looked up. When a lookup returns null, the
+        // id always holds the id currently being looked up. When a lookup returns null, the
         // exception therefore names the first missing view in this order.
-        int i = R.id.details;
+        int id = R.id.details;
         ScrollView details = ViewBindings.findChildViewById(rootView, R.id.details);
         if (details != null) {
-            i = R.id.overlayContainer;
+            id = R.id.overlayContainer;
             FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, R.id.overlayContainer);
             if (overlayContainer != null) {
-                i = R.id.overlayLayout;
+                id = R.id.overlayLayout;
                 View overlayLayout = ViewBindings.findChildViewById(rootView, R.id.overlayLayout);
                 if (overlayLayout != null) {
                     // A nested section is bound as soon as it is found. A view missing inside it
                     // throws from that section's own bind, naming the inner id rather than one of
                     // these.
                     VideoOverlayBinding overlayLayoutBinding = VideoOverlayBinding.bind(overlayLayout);
-                    i = R.id.player;
+                    id = R.id.player;
                     VideoView player = ViewBindings.findChildViewById(rootView, R.id.player);
                     if (player != null) {
-                        i = R.id.progress;
+                        id = R.id.progress;
                         ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
                         if (progress != null) {
-                            i = R.id.upgradeModalComposeView;
+                            id = R.id.upgradeModalComposeView;
                             ComposeView upgradeModalComposeView = ViewBindings.findChildViewById(rootView, R.id.upgradeModalComposeView);
                             if (upgradeModalComposeView != null) {
-                                i = R.id.videoDetails;
+                                id = R.id.videoDetails;
                                 View videoDetails = ViewBindings.findChildViewById(rootView, R.id.videoDetails);
                                 if (videoDetails != null) {
                                     VideoAuthorSectionBinding videoDetailsBinding = VideoAuthorSectionBinding.bind(videoDetails);
@@ -112,7 +112,7 @@ public final class VideoDetailsBinding implements ViewBinding {
         }
         // Reached only after a failed lookup. The message reads like "Missing required view with
         // ID: <package>:id/details".
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

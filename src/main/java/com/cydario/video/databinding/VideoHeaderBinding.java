@@ -34,9 +34,9 @@ public final class VideoHeaderBinding implements ViewBinding {
 
     @NonNull
     public static VideoHeaderBinding bind(@NonNull View rootView) {
-        // i starts at buttonsSection and changes only when titleSection is missing, so it always
+        // id starts at buttonsSection and changes only when titleSection is missing, so it always
         // names the section that was not found.
-        int i = R.id.buttonsSection;
+        int id = R.id.buttonsSection;
         View buttonsSection = ViewBindings.findChildViewById(rootView, R.id.buttonsSection);
         if (buttonsSection != null) {
             // Buttons are bound before titleSection is checked. A view missing inside the buttons
@@ -49,11 +49,11 @@ public final class VideoHeaderBinding implements ViewBinding {
                     titleSectionBinding
                 );
             } else {
-                // Set only on this path, because the success path returns before i is read.
-                i = R.id.titleSection;
+                // Set only on this path, because the success path returns before id is read.
+                id = R.id.titleSection;
             }
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

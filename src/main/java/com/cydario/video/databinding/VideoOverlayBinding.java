@@ -53,22 +53,22 @@ public final class VideoOverlayBinding implements ViewBinding {
 
     @NonNull
     public static VideoOverlayBinding bind(@NonNull View rootView) {
-        int i = R.id.back;
+        int id = R.id.back;
         ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
         if (back != null) {
-            i = R.id.play;
+            id = R.id.play;
             ImageView play = ViewBindings.findChildViewById(rootView, R.id.play);
             if (play != null) {
-                i = R.id.seekBar;
+                id = R.id.seekBar;
                 // seekBar is a Material Slider, not an android.widget.SeekBar, despite its id.
                 Slider seekBar = ViewBindings.findChildViewById(rootView, R.id.seekBar);
                 if (seekBar != null) {
-                    i = R.id.time;
+                    id = R.id.time;
                     TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
                     if (time != null) {
                         // title is searched only under this overlay's root. The same id inside the
                         // title section is not matched by this lookup.
-                        i = R.id.title;
+                        id = R.id.title;
                         TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             // The root must be a ConstraintLayout. getRoot returns that type, so
@@ -81,8 +81,8 @@ public final class VideoOverlayBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the first control that was not found.
-        String missingId = rootView.getResources().getResourceName(i);
+        // id holds the id of the first control that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

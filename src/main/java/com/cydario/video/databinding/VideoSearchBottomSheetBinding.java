@@ -60,22 +60,22 @@ public final class VideoSearchBottomSheetBinding implements ViewBinding {
                 parent,
                 false
         );
-        int i = R.id.authorsSection;
+        int id = R.id.authorsSection;
         View authorsSection = ViewBindings.findChildViewById(rootView, R.id.authorsSection);
         if (authorsSection != null) {
             AuthorsListBinding authorsSectionBinding = AuthorsListBinding.bind(authorsSection);
             // The progress bar must exist or inflate throws, even though no field keeps it.
-            i = R.id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress != null) {
-                i = R.id.progressSection;
+                id = R.id.progressSection;
                 FrameLayout progressSection = ViewBindings.findChildViewById(rootView, R.id.progressSection);
                 if (progressSection != null) {
-                    i = R.id.searchSection;
+                    id = R.id.searchSection;
                     View searchSection = ViewBindings.findChildViewById(rootView, R.id.searchSection);
                     if (searchSection != null) {
                         BrowseLayoutBinding searchSectionBinding = BrowseLayoutBinding.bind(searchSection);
-                        i = R.id.themesSection;
+                        id = R.id.themesSection;
                         View themesSection = ViewBindings.findChildViewById(rootView, R.id.themesSection);
                         if (themesSection != null) {
                             ThemesBinding themesSectionBinding = ThemesBinding.bind(themesSection);
@@ -89,9 +89,9 @@ public final class VideoSearchBottomSheetBinding implements ViewBinding {
                 }
             }
         }
-        // i names the lookup that returned null, so the message points at the first missing
+        // id names the lookup that returned null, so the message points at the first missing
         // section or view.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

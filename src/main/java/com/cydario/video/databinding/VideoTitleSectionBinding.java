@@ -46,23 +46,23 @@ public final class VideoTitleSectionBinding implements ViewBinding {
 
     @NonNull
     public static VideoTitleSectionBinding bind(@NonNull View rootView) {
-        int i = R.id.date;
+        int id = R.id.date;
         TextView date = ViewBindings.findChildViewById(rootView, R.id.date);
         if (date != null) {
             // divider must be present or bind throws, even though no field keeps it.
-            i = R.id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
-                i = R.id.icon;
+                id = R.id.icon;
                 // The declared type is ShapeableImageView. If the layout gives this id a different
                 // view class, the assignment throws ClassCastException rather than reporting a
                 // missing view.
                 ShapeableImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
                 if (icon != null) {
-                    i = R.id.level;
+                    id = R.id.level;
                     TextView level = ViewBindings.findChildViewById(rootView, R.id.level);
                     if (level != null) {
-                        i = R.id.title;
+                        id = R.id.title;
                         TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             // The root must be a ConstraintLayout; getRoot exposes it as a View.
@@ -74,8 +74,8 @@ public final class VideoTitleSectionBinding implements ViewBinding {
                 }
             }
         }
-        // i names the first id, in lookup order, whose view was not found.
-        String missingId = rootView.getResources().getResourceName(i);
+        // id names the first id, in lookup order, whose view was not found.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
