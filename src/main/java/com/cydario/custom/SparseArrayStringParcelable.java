@@ -15,7 +15,7 @@ public class SparseArrayStringParcelable extends SparseArray<String> implements 
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int keys[] = new int[size()];
         String values[] = new String[size()];
         for (int index = 0; index < size(); index++) {

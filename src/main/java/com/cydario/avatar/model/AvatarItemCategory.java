@@ -45,8 +45,8 @@ public abstract sealed class AvatarItemCategory
             /**
              * The int argument is ignored all the way up the constructor chain; INSTANCE passes 0.
              */
-            public AccessoryCategory(int i) {
-                super(i);
+            public AccessoryCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -100,8 +100,8 @@ public abstract sealed class AvatarItemCategory
             private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_BOTTOM;
             private static final int iconRes = R.drawable.ic_avatar_bottom;
 
-            public BottomCategory(int i) {
-                super(i);
+            public BottomCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -151,8 +151,8 @@ public abstract sealed class AvatarItemCategory
              */
             private static final boolean multiSelect = true;
 
-            public EyesCategory(int i) {
-                super(i);
+            public EyesCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -198,8 +198,8 @@ public abstract sealed class AvatarItemCategory
             private static final int iconRes = R.drawable.ic_avatar_hair;
             private static final boolean multiSelect = true;
 
-            public HairCategory(int i) {
-                super(i);
+            public HairCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -244,8 +244,8 @@ public abstract sealed class AvatarItemCategory
             private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_HAT;
             private static final int iconRes = R.drawable.ic_avatar_hat;
 
-            public HatCategory(int i) {
-                super(i);
+            public HatCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -290,8 +290,8 @@ public abstract sealed class AvatarItemCategory
             private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_SHOES;
             private static final int iconRes = R.drawable.ic_avatar_shoes;
 
-            public ShoesCategory(int i) {
-                super(i);
+            public ShoesCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -340,8 +340,8 @@ public abstract sealed class AvatarItemCategory
             private static final int iconRes = R.drawable.ic_avatar_head;
             private static final boolean multiSelect = true;
 
-            public SkinCategory(int i) {
-                super(i);
+            public SkinCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -386,8 +386,8 @@ public abstract sealed class AvatarItemCategory
             private static final api.avatar.AvatarItemCategory itemCategory = api.avatar.AvatarItemCategory.AVATAR_ITEM_CATEGORY_TOP;
             private static final int iconRes = R.drawable.ic_avatar_top;
 
-            public TopCategory(int i) {
-                super(i);
+            public TopCategory(int marker) {
+                super(marker);
             }
 
             @Override
@@ -427,7 +427,7 @@ public abstract sealed class AvatarItemCategory
          * The argument is ignored; it only selects this overload, which calls the private no-arg
          * constructor.
          */
-        public AvatarCategory(int i) {
+        public AvatarCategory(int marker) {
             this();
         }
 
@@ -457,8 +457,8 @@ public abstract sealed class AvatarItemCategory
         public static final BoardsCategory INSTANCE = new BoardsCategory(0);
         private static final int iconRes = R.drawable.ic_boards;
 
-        public BoardsCategory(int i) {
-            super(i);
+        public BoardsCategory(int marker) {
+            super(marker);
         }
 
         @Override
@@ -492,8 +492,8 @@ public abstract sealed class AvatarItemCategory
         public static final PiecesCategory INSTANCE = new PiecesCategory(0);
         private static final int iconRes = R.drawable.ic_pieces;
 
-        public PiecesCategory(int i) {
-            super(i);
+        public PiecesCategory(int marker) {
+            super(marker);
         }
 
         @Override
@@ -537,7 +537,7 @@ public abstract sealed class AvatarItemCategory
     /**
      * Ignores its argument and calls the private constructor; every subclass passes 0.
      */
-    public AvatarItemCategory(int i) {
+    public AvatarItemCategory(int marker) {
         this();
     }
 }

@@ -16,8 +16,8 @@ public abstract class AvatarLoadStateEffect {
         @NotNull
         public static final LoadAvatar INSTANCE = new LoadAvatar(0);
 
-        public LoadAvatar(int i) {
-            super(i);
+        public LoadAvatar(int marker) {
+            super(marker);
         }
 
         public boolean equals(@Nullable Object other) {
@@ -39,8 +39,8 @@ public abstract class AvatarLoadStateEffect {
         @NotNull
         public static final LoadCacheAndRefresh INSTANCE = new LoadCacheAndRefresh(0);
 
-        public LoadCacheAndRefresh(int i) {
-            super(i);
+        public LoadCacheAndRefresh(int marker) {
+            super(marker);
         }
 
         public boolean equals(@Nullable Object other) {
@@ -63,7 +63,7 @@ public abstract class AvatarLoadStateEffect {
     /**
      * The int argument is ignored. It only delegates to the private constructor.
      */
-    public AvatarLoadStateEffect(int i) {
+    public AvatarLoadStateEffect(int marker) {
         this();
     }
 }

@@ -13,8 +13,8 @@ public abstract class ErrorState {
         @NotNull
         public static final GenericError INSTANCE = new GenericError(0);
 
-        public GenericError(int i) {
-            super(i);
+        public GenericError(int marker) {
+            super(marker);
         }
 
         public boolean equals(@Nullable Object other) {
@@ -36,8 +36,8 @@ public abstract class ErrorState {
         @NotNull
         public static final NoError INSTANCE = new NoError(0);
 
-        public NoError(int i) {
-            super(i);
+        public NoError(int marker) {
+            super(marker);
         }
 
         public boolean equals(@Nullable Object other) {
@@ -57,6 +57,6 @@ public abstract class ErrorState {
         }
     }
 
-    public ErrorState(int i) {
+    public ErrorState(int marker) {
     }
 }

@@ -54,8 +54,8 @@ public abstract class PurchaseState {
             @NotNull
             public static final GoldRequired INSTANCE = new GoldRequired(0);
 
-            public GoldRequired(int i) {
-                super(i);
+            public GoldRequired(int marker) {
+                super(marker);
             }
 
             public boolean equals(@Nullable Object other) {
@@ -149,8 +149,8 @@ public abstract class PurchaseState {
             }
         }
 
-        public CannotPurchase(int i) {
-            super(i);
+        public CannotPurchase(int marker) {
+            super(marker);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class PurchaseState {
     private PurchaseState() {
     }
 
-    public PurchaseState(int i) {
+    public PurchaseState(int marker) {
         this();
     }
 }

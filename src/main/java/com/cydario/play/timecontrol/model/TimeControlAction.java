@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class TimeControlAction {
     // The int argument is ignored; it only selects this constructor.
-    public TimeControlAction(int i) {
+    public TimeControlAction(int marker) {
         this();
     }
 
@@ -46,8 +46,8 @@ public abstract class TimeControlAction {
             return "Dismiss";
         }
 
-        public Dismiss(int i) {
-            super(i);
+        public Dismiss(int marker) {
+            super(marker);
         }
     }
 

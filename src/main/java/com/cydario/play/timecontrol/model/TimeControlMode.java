@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class TimeControlMode {
     // The int argument is ignored; it only selects this constructor.
-    public TimeControlMode(int i) {
+    public TimeControlMode(int marker) {
         this();
     }
 
@@ -91,8 +91,8 @@ public abstract class TimeControlMode {
             return "Slow";
         }
 
-        public Slow(int i) {
-            super(i);
+        public Slow(int marker) {
+            super(marker);
         }
     }
 
