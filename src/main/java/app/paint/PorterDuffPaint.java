@@ -12,16 +12,15 @@ import com.airbnb.lottie.utils.MiscUtils;
 
 public final class PorterDuffPaint extends Paint {
     public PorterDuffPaint(PorterDuff.Mode mode) {
-        // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        super(Paint.ANTI_ALIAS_FLAG);
         setXfermode(new PorterDuffXfermode(mode));
     }
 
     @Override // android.graphics.Paint
     public final void setAlpha(int alpha) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Below API 30 the alpha goes into the top byte of the colour and the low 24 bits are
-            // kept. For example, if h_2.c returns 0x80 and the colour is 0xFF336699, the result is
+            // kept. For example, if the clamped alpha is 0x80 and the colour is 0xFF336699, the result is
             // 0x80336699.
             setColor((MiscUtils.clamp(alpha, 0, 255) << 24) | (getColor() & 16777215));
         } else {

@@ -20,8 +20,8 @@ final class ServerRestartToastCollector<T> implements FlowCollector<T> {
         // The emitted value may be any Number. It is truncated to int before being formatted into
         // the message.
         int delay = ((Number) value).intValue();
-        // Duration 1 is Toast.LENGTH_LONG. The toast is shown for each emitted value.
-        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.announcement_server_restarting, delay), 1).show();
+        // The toast is shown for each emitted value.
+        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.announcement_server_restarting, delay), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

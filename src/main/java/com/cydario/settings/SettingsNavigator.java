@@ -12,7 +12,7 @@ public interface SettingsNavigator extends Navigator {
     default void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, this does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             runInActivity(activity -> {
                 new NotificationPermissionDialog().show(activity.getSupportFragmentManager(), "NotificationPermissionDialog");
                 return Unit.INSTANCE;

@@ -21,9 +21,9 @@ public final class ArcPathManager {
     private PathProvider pathProvider;
 
     public ArcPathManager() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Defaults are a black fill and a 1px stroke until a
+        // Defaults are a black fill and a 1px stroke until a
         // caller changes the returned Paint.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
