@@ -9,10 +9,10 @@ internal object Sha1Utils {
     // Lowercase hex SHA-1 digest of the UTF-8 bytes of the text
     @Throws(NoSuchAlgorithmException::class, UnsupportedEncodingException::class)
     fun sha1Hex(text: String): String {
-        val text = MessageDigest.getInstance("SHA-1").apply {
+        val hex = MessageDigest.getInstance("SHA-1").apply {
             update(text.toByteArray(Charsets.UTF_8))
         }.digest()
-            .fold("") { str, it -> str + "%02x".format(it) }
-        return text
+            .fold("") { digits, byte -> digits + "%02x".format(byte) }
+        return hex
     }
 }

@@ -174,14 +174,14 @@ internal class LiveChessGameReducer(
 
     private fun buildPlayerClock(game: LiveGame, user: User): ClockInfo {
         val clockValue = game.getClockValue(user.username).toLong()
-        val s1 = formatDuration(clockValue)
+        val clockText = formatDuration(clockValue)
         // The same 200 threshold drives the low-time sound in ClockTick and GameChanged.
         val lowOnTime = clockValue <= 200L
         val sideToMove = game.isUserToMove(user.username)
         // The clock counts as running only when the game is live, time is left, this user is to
         // move and moveCount is above 1. So neither clock runs until two moves have been played.
         return ClockInfo(
-            StringResource.ofText(s1),
+            StringResource.ofText(clockText),
             clockValue,
             sideToMove,
             lowOnTime,
@@ -415,8 +415,8 @@ internal class LiveChessGameReducer(
             val game = state.game
             val user = getPlayerByName(game, username)
             // Low on time and no warning yet
-            val z1 = game.getClockValue(user.username) <= 200L && !state.metadata.lowTimeWarned
-            val metadata = if (z1) state.metadata.copy(lowTimeWarned = true) else state.metadata
+            val warnLowTime = game.getClockValue(user.username) <= 200L && !state.metadata.lowTimeWarned
+            val metadata = if (warnLowTime) state.metadata.copy(lowTimeWarned = true) else state.metadata
             // Runs on every ClockTick. It refreshes both clocks and both connection badges from
             // the game without touching the board.
             val pair = orderClocks(state.game, state.board.sideFilter)
@@ -441,7 +441,7 @@ internal class LiveChessGameReducer(
             )
             // PlayLowTimeSound is sent only while the user's clock is at or under 200 and
             // lowTimeWarned is not set.
-            updated.withOptionalActions(z1) { listOf(Action.PlayLowTimeSound) }
+            updated.withOptionalActions(warnLowTime) { listOf(Action.PlayLowTimeSound) }
         }
     }
 
@@ -842,20 +842,20 @@ internal class LiveChessGameReducer(
         val username = state.metadata.username
         val user = getOpponent(game, username)
         val config = game.gameTimeConfig
-        val s2 = user.username
+        val opponent = user.username
         val isComputer = user.isComputer
         val theme = reducer.boardsAndPiecesManager.state.value
-        val s3 = theme.equippedBoardPiecesTheme.code
-        val s4 = theme.equippedChessboardTheme.code
-        val s5 = event.piecesTheme.code
-        val s6 = event.chessboardTheme.code
+        val currentUserPiecesCode = theme.equippedBoardPiecesTheme.code
+        val currentUserBoardCode = theme.equippedChessboardTheme.code
+        val opponentPiecesCode = event.piecesTheme.code
+        val opponentBoardCode = event.chessboardTheme.code
         val rating = game.getRatingForPlayer(username).toInt()
-        val rating1 = game.getRatingForPlayer(user.username).toInt()
-        val a1 = config.baseTimeInMinutes()
+        val opponentRating = game.getRatingForPlayer(user.username).toInt()
+        val baseTimeInMin = config.baseTimeInMinutes()
         // The increment is divided by 10 in the same way as the base time in updatePlayers.
-        val i1 = config.timeIncrement.toInt() / 10
+        val incrementInSec = config.timeIncrement.toInt() / 10
         return Action.AnalyticsEvent(
-            LiveChessGameStartEvent(s2, isComputer, s3, s4, s5, s6, rating, rating1, a1, i1),
+            LiveChessGameStartEvent(opponent, isComputer, currentUserPiecesCode, currentUserBoardCode, opponentPiecesCode, opponentBoardCode, rating, opponentRating, baseTimeInMin, incrementInSec),
         )
     }
 
