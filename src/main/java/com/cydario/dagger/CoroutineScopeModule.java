@@ -17,10 +17,10 @@ import kotlinx.coroutines.SupervisorKt;
 public final class CoroutineScopeModule {
 
     /**
-     * The receiver is not read. Each call attaches a new LoggingExceptionHandler, so uncaught
+     * module is not read. Each call attaches a new LoggingExceptionHandler, so uncaught
      * failures in the returned scope are logged.
      */
-    public static CoroutineScope provideApplicationScope(ArrayUtils $receiver) {
+    public static CoroutineScope provideApplicationScope(ArrayUtils module) {
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineContext context = dispatcher.plus(job);

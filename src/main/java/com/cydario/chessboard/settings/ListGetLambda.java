@@ -15,8 +15,8 @@ public final class ListGetLambda implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         // A fractional index is truncated (2.7 becomes 2). The element read is discarded and null
         // is always returned, but an out-of-range index still throws.
-        int intValue = ((Number) obj).intValue();
-        this.items.get(intValue);
+        int index = ((Number) obj).intValue();
+        this.items.get(index);
         return null;
     }
 }

@@ -11,9 +11,9 @@ public final class BoardPositionFactory implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The index must be a non-null Integer, or unboxing throws before the piece is checked.
-        int intValue = (Integer) obj;
+        int squareIndex = (Integer) obj;
         Piece piece = (Piece) obj2;
         if (piece == null) return null;
-        return new SquarePiece(piece, BitboardSquaresKtKt.squareFromIndex(intValue));
+        return new SquarePiece(piece, BitboardSquaresKtKt.squareFromIndex(squareIndex));
     }
 }

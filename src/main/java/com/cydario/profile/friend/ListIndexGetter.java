@@ -16,10 +16,10 @@ public final class ListIndexGetter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+        int index = ((Number) obj).intValue();
         // The index must be from 0 to size - 1. An out-of-range index throws
         // IndexOutOfBoundsException even though the item is discarded.
-        this.items.get(intValue);
+        this.items.get(index);
         return null;
     }
 }

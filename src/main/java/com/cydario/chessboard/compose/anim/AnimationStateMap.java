@@ -20,13 +20,13 @@ public final class AnimationStateMap {
     }
 
     @NotNull
-    public final PieceAnimationState getState(@NotNull PieceId convert) {
+    public final PieceAnimationState getState(@NotNull PieceId pieceId) {
         LinkedHashMap linkedHashMap = this.states;
-        Object obj = linkedHashMap.get(convert);
-        if (obj == null) {
-            obj = new PieceAnimationState();
-            linkedHashMap.put(convert, obj);
+        Object state = linkedHashMap.get(pieceId);
+        if (state == null) {
+            state = new PieceAnimationState();
+            linkedHashMap.put(pieceId, state);
         }
-        return (PieceAnimationState) obj;
+        return (PieceAnimationState) state;
     }
 }

@@ -13,9 +13,9 @@ public final class NullItemLookup implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+        int index = ((Number) obj).intValue();
         // The result is discarded, but an out-of-range index still throws.
-        this.$items.get(intValue);
+        this.$items.get(index);
         return null;
     }
 }

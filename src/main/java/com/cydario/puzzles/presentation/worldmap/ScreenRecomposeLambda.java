@@ -40,7 +40,7 @@ public final class ScreenRecomposeLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         // OR-ing in 1 sets the low flag bit, marking this as a forced restart. The $$default mask
         // is passed unchanged, so parameters that were defaulted stay defaulted.

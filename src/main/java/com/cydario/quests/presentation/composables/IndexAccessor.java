@@ -13,9 +13,9 @@ public final class IndexAccessor implements Function1 {
 
     @Override
     public final Object invoke(Object index) {
-        int intValue = ((Number) index).intValue();
+        int position = ((Number) index).intValue();
         // Reads the item at the index; no value is produced for it.
-        this.items.get(intValue);
+        this.items.get(position);
         return null;
     }
 }

@@ -15,9 +15,9 @@ public final class ItemMapper implements Function1 {
 
     @Override
     public final Object invoke(Object index) {
-        int intValue = ((Number) index).intValue();
+        int position = ((Number) index).intValue();
         // Applies block to the item at the given index. An index outside items throws
         // IndexOutOfBoundsException.
-        return this.block.invoke(this.items.get(intValue));
+        return this.block.invoke(this.items.get(position));
     }
 }

@@ -16,8 +16,8 @@ public final class ItemLookupLambda implements Function1 {
      */
     @Override
     public final Object invoke(Object index) {
-        int intValue = ((Number) index).intValue();
-        this.$moves.get(intValue);
+        int position = ((Number) index).intValue();
+        this.$moves.get(position);
         return null;
     }
 }

@@ -13,9 +13,9 @@ public final class ListItemNullMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object indexArg) {
-        int intValue = ((Number) indexArg).intValue();
+        int index = ((Number) indexArg).intValue();
         // The lookup still throws for an out-of-range index, but every valid index yields null.
-        items.get(intValue);
+        items.get(index);
         return null;
     }
 }
