@@ -4,14 +4,14 @@ import java.util.HashMap;
 
 public final class CharStringMapFiller {
     /**
-     * Stores ch0→str1 and ch1→str2. Each char comes before the string it maps to. The map is raw,
+     * Stores firstKey→firstValue and secondKey→secondValue. Each char comes before the string it maps to. The map is raw,
      * so key and value types go unchecked.
      */
-    public static void fillCharToString(char ch0,
-                                        HashMap c,
-                                        String str1, char ch1,
-                                        String str2) {
-        c.put(ch0, str1);
-        c.put(ch1, str2);
+    public static void fillCharToString(char firstKey,
+                                        HashMap map,
+                                        String firstValue, char secondKey,
+                                        String secondValue) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
     }
 }

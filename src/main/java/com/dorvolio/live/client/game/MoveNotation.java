@@ -197,50 +197,44 @@ public abstract class MoveNotation {
         if (move == null)
             throw new NullPointerException("Move is null");
         // The patterns accept lowercase only, so "E2E4" is lowered before matching.
-        String move_ = move.toLowerCase(Locale.US);
-        Pattern movePattern = MOVE_PATTERN;
-        Pattern promotionPattern = PROMOTION_PATTERN;
-        Pattern dropPattern = DROP_PATTERN;
-        boolean move2 = movePattern.matcher(move_).matches();
-        boolean promotion = promotionPattern.matcher(move_).matches();
-        boolean drop = dropPattern.matcher(move_).matches();
-        if (!move2 && !promotion && !drop) {
+        String lowerMove = move.toLowerCase(Locale.US);
+        boolean plain = MOVE_PATTERN.matcher(lowerMove).matches();
+        boolean promotion = PROMOTION_PATTERN.matcher(lowerMove).matches();
+        boolean drop = DROP_PATTERN.matcher(lowerMove).matches();
+        if (!plain && !promotion && !drop) {
             throw new IllegalArgumentException(
-                    "Illegal move: ".concat(move_));
+                    "Illegal move: ".concat(lowerMove));
         }
-        // For a drop, move_from is "@@" and move_to is the target square.
-        String move_from = move_.substring(0, 2);
-        String move_to = move_.substring(2, 4);
-        HashMap charByCode = MoveNotation.charByCode;
-        Character c0;
+        // For a drop, from is "@@" and to is the target square.
+        String from = lowerMove.substring(0, 2);
+        String to = lowerMove.substring(2, 4);
+        Character toChar;
         if (promotion) {
-            Integer ch0;
             // For "e7d8q", 'd' - 'e' = -1, which gives the suffix key "lq".
-            ch0 = move_to.charAt(ZERO) - move_from.charAt(ZERO);
+            Integer fileDelta = to.charAt(ZERO) - from.charAt(ZERO);
             // A delta outside -1..1 finds no letter. The key then becomes "nullq", which is also
-            // missing, so c0 is null and the length check below rejects the result.
-            String int_ = charByFileDelta.get(ch0) + move_.substring(move_.length() - 1);
-            c0 = charBySuffix.get(int_);
+            // missing, so toChar is null and the length check below rejects the result.
+            String suffixKey = charByFileDelta.get(fileDelta) + lowerMove.substring(lowerMove.length() - 1);
+            toChar = charBySuffix.get(suffixKey);
         } else {
-            c0 = (Character) charByCode.get(move_to);
+            toChar = charByCode.get(to);
         }
-        String move0;
+        String code;
         if (drop) {
-            String str0;
-            str0 = move_.substring(4, 5);
+            String piece = lowerMove.substring(4, 5);
             // A drop code is the piece character plus the target-square character, e.g. "@@e4n"
             // gives '-' then 'C'.
-            move0 = charByPromotion.get(str0).toString() + c0;
+            code = charByPromotion.get(piece).toString() + toChar;
         } else {
-            move0 = ((Character) charByCode.get(move_from)).toString() + c0;
+            code = charByCode.get(from).toString() + toChar;
         }
-        // Catches a failed lookup, because a null c0 is appended as "null" and makes the result
+        // Catches a failed lookup, because a null toChar is appended as "null" and makes the result
         // longer than two characters.
-        if (move0 == null || move0.length() != 2) {
+        if (code == null || code.length() != 2) {
             throw new IllegalArgumentException(
-                    "Illegal move: ".concat(move_));
+                    "Illegal move: ".concat(lowerMove));
         }
-        return move0;
+        return code;
     }
 
     // Turns a two-character move code back into its coordinate form.
@@ -251,46 +245,44 @@ public abstract class MoveNotation {
             throw new IllegalArgumentException(
                     "Illegal move: ".concat(move));
         }
-        String move_ = move;
-        String delta = null;
-        // A piece character in first place marks a drop. The from-part becomes "@@" and delta
+        String from = move;
+        String dropPiece = null;
+        // A piece character in first place marks a drop. The from-part becomes "@@" and dropPiece
         // holds the piece letter.
-        Character metaChar = move_.charAt(0);
-        if ((delta = promotionByChar.get(metaChar)) != null) {
-            move_ = "@@";
+        Character metaChar = from.charAt(0);
+        if ((dropPiece = promotionByChar.get(metaChar)) != null) {
+            from = "@@";
         } else {
-            delta = "";
-            move_ = (String) codeByChar.get(move.charAt(ZERO));
-            if (move_ == null) {
+            dropPiece = "";
+            from = codeByChar.get(move.charAt(ZERO));
+            if (from == null) {
                 throw new IllegalArgumentException("Illegal move: ".concat(move));
             }
         }
-        String move1 = move;
-        String fileDelta = null;
-        metaChar = move1.charAt(1);
+        String to = null;
+        metaChar = move.charAt(1);
         // A suffix character in second place marks a promotion. Otherwise the second character
         // must be a plain square.
-        move1 = suffixByChar.get(metaChar);
-        if (move1 == null) {
-            fileDelta = (String) codeByChar.get(move.charAt(1));
-            if (fileDelta == null) {
+        String suffix = suffixByChar.get(metaChar);
+        if (suffix == null) {
+            to = codeByChar.get(move.charAt(1));
+            if (to == null) {
                 throw new IllegalArgumentException(
                         "Illegal move: ".concat(move));
             }
         } else {
-            metaChar = move1.charAt(0);
-            int int_ = fileDeltaByChar.get(metaChar);
+            metaChar = suffix.charAt(0);
+            int fileDelta = fileDeltaByChar.get(metaChar);
             // The to-file is the from-file shifted by the delta. For example, "0{" is e7 with
             // "lq", which decodes to "d8q".
-            char c0 = (char) (move_.charAt(0) + (char) int_);
+            char toFile = (char) (from.charAt(0) + fileDelta);
             // A promotion from rank 7 lands on rank 8, otherwise on rank 1
-            int int0 = move_.charAt(1) == '7' ? 56 : 49;
-            char c1 = (char) int0;
-            char c2 = move1.charAt(1);
-            String str0 = Character.toString(c0) + c1 + c2;
-            fileDelta = str0;
+            int rankCode = from.charAt(1) == '7' ? 56 : 49;
+            char toRank = (char) rankCode;
+            char piece = suffix.charAt(1);
+            to = Character.toString(toFile) + toRank + piece;
         }
-        return move_ + fileDelta + delta;
+        return from + to + dropPiece;
     }
 
     /**
