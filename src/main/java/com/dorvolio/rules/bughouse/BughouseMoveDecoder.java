@@ -136,59 +136,55 @@ public final class BughouseMoveDecoder implements MoveDecoder {
         String fromSquare = null;
         String toSquare = null;
 
-        HashMap cmap = BughouseMoveDecoder.squareCodes;
-        {
-            String section = (String) cmap.get(symbol);
-            fromSquare = section;
-        }
+        fromSquare = (String) squareCodes.get(symbol);
 
         String promoType = null;
         String putPieceType = null;
-        Integer fromFile = null;
+        Integer toFile = null;
         // A promotion marker encodes both the promoted piece and the direction; charAt(0) is the
         // file letter of fromSquare.
         if (markerSymbols.contains(marker)) {
-            char sourceRank = fromSquare.charAt(0);
+            char fromFile = fromSquare.charAt(0);
             // Each marker adds -1, 0 or +1 to the file letter's char code. Example: "X{" has
-            // fromSquare b7, so fromFile is 'a', and the move is a queen promotion to a8.
+            // fromSquare b7, so toFile is 'a', and the move is a queen promotion to a8.
             if (marker.equals("{")) {
-                fromFile = Integer.valueOf(sourceRank - 1);
+                toFile = Integer.valueOf(fromFile - 1);
                 promoType = "q";
             } else if (marker.equals("~")) {
-                fromFile = Integer.valueOf(sourceRank);
+                toFile = Integer.valueOf(fromFile);
                 promoType = "q";
             } else if (marker.equals("}")) {
-                fromFile = Integer.valueOf(sourceRank + 1);
+                toFile = Integer.valueOf(fromFile + 1);
                 promoType = "q";
             } else if (marker.equals("(")) {
-                fromFile = Integer.valueOf(sourceRank - 1);
+                toFile = Integer.valueOf(fromFile - 1);
                 promoType = "n";
             } else if (marker.equals("^")) {
-                fromFile = Integer.valueOf(sourceRank);
+                toFile = Integer.valueOf(fromFile);
                 promoType = "n";
             } else if (marker.equals(")")) {
-                fromFile = Integer.valueOf(sourceRank + 1);
+                toFile = Integer.valueOf(fromFile + 1);
                 promoType = "n";
             } else if (marker.equals("[")) {
-                fromFile = Integer.valueOf(sourceRank - 1);
+                toFile = Integer.valueOf(fromFile - 1);
                 promoType = "r";
             } else if (marker.equals("_")) {
-                fromFile = Integer.valueOf(sourceRank);
+                toFile = Integer.valueOf(fromFile);
                 promoType = "r";
             } else if (marker.equals("]")) {
-                fromFile = Integer.valueOf(sourceRank + 1);
+                toFile = Integer.valueOf(fromFile + 1);
                 promoType = "r";
             } else if (marker.equals("@")) {
-                fromFile = Integer.valueOf(sourceRank - 1);
+                toFile = Integer.valueOf(fromFile - 1);
                 promoType = "b";
             } else if (marker.equals("#")) {
-                fromFile = Integer.valueOf(sourceRank);
+                toFile = Integer.valueOf(fromFile);
                 promoType = "b";
             } else if (marker.equals("$")) {
-                fromFile = Integer.valueOf(sourceRank + 1);
+                toFile = Integer.valueOf(fromFile + 1);
                 promoType = "b";
             } else {
-                fromFile = (Integer) null;
+                toFile = null;
                 promoType = null;
             }
             Assert.assertNotNull(promoType);
@@ -210,24 +206,21 @@ public final class BughouseMoveDecoder implements MoveDecoder {
 
         // Promotions from rank 7 land on rank 8, and promotions from rank 2 land on rank 1; any
         // other source rank throws.
-        if (fromFile != null) {
+        if (toFile != null) {
             // Promotion: the target square is on the last rank
             char fromRank = fromSquare.charAt(1);
-            String section;
             if (fromRank == '7') {
                 // The char joins the string as a letter, so 'a' plus "8" gives "a8".
-                section = (char) fromFile.intValue() + "8";
-                toSquare = section;
+                toSquare = (char) toFile.intValue() + "8";
             } else {
                 if (fromRank != '2') {
                     throw new RuntimeException("Assertion failed.");
                 }
-                section = (char) fromFile.intValue() + "1";
-                toSquare = section;
+                toSquare = (char) toFile.intValue() + "1";
             }
         } else {
             // Without a promotion marker, the second character must itself be a square code.
-            toSquare = (String) cmap.get(marker);
+            toSquare = (String) squareCodes.get(marker);
             Assert.assertNotNull(toSquare);
         }
 

@@ -176,7 +176,7 @@ public final class BughouseRules implements GameRules
         String f = move.getFrom();
         String t = move.getTo();
         String promo = move.getPromotion();
-        String move0 = MoveStrings.join(f, t);
+        String fromTo = MoveStrings.join(f, t);
         Piece capturedPiece;
 
         // Captured piece
@@ -208,25 +208,25 @@ public final class BughouseRules implements GameRules
             // Castling is recognised only from the king's from and to squares, and the corner rook
             // is moved beside the king. The corner must hold a piece, or next() throws
             // NoSuchElementException.
-            if (move0.equals("e1g1"))
+            if (fromTo.equals("e1g1"))
             {
                 // Kingside castle for White.
                 placePiece(board.getPieces("h1").iterator().next(), "f1",
                     board);
             }
-            else if (move0.equals("e1c1"))
+            else if (fromTo.equals("e1c1"))
             {
                 // Queenside castle for White.
                 placePiece(board.getPieces("a1").iterator().next(), "d1",
                     board);
             }
-            else if (move0.equals("e8g8"))
+            else if (fromTo.equals("e8g8"))
             {
                 // Kingside castle for Black.
                 placePiece(board.getPieces("h8").iterator().next(), "f8",
                     board);
             }
-            else if (move0.equals("e8c8"))
+            else if (fromTo.equals("e8c8"))
             {
                 // Queenside castle for Black.
                 placePiece(board.getPieces("a8").iterator().next(), "d8",
@@ -265,19 +265,19 @@ public final class BughouseRules implements GameRules
                         {
                             // Remove the pawn that passed over the en passant
                             // square.
-                            int f2 = Integer.parseInt(oldEPRights.substring(1));
+                            int victimRank = Integer.parseInt(oldEPRights.substring(1));
                             // The victim stands one rank behind the target from the mover's side:
                             // White capturing onto e6 removes the pawn on e5, Black capturing onto
                             // e3 removes the one on e4.
                             if (p.getColor() == 1)
                             {
-                                f2--;
+                                victimRank--;
                             }
                             else
                             {
-                                f2++;
+                                victimRank++;
                             }
-                            String victimSquare = oldEPRights.substring(0, 1) + f2;
+                            String victimSquare = oldEPRights.substring(0, 1) + victimRank;
                             // This pawn becomes the captured piece and is handed over below like
                             // any other capture.
                             capturedPiece = board.getPieces(victimSquare)
@@ -286,21 +286,21 @@ public final class BughouseRules implements GameRules
                         }
                     }
 
-                    int f1 = Integer.parseInt(f.substring(1));
-                    int t1 = Integer.parseInt(t.substring(1));
+                    int fromRank = Integer.parseInt(f.substring(1));
+                    int toRank = Integer.parseInt(t.substring(1));
 
                     // Set the en passant rights
-                    if (java.lang.Math.abs(f1 - t1) == 2)
+                    if (java.lang.Math.abs(fromRank - toRank) == 2)
                     {
                         // The passed-over square lies between from and to: e2 to e4 gives rank 4 -
                         // 1 = 3, so the slot becomes e3; e7 to e5 gives e6.
-                        int epRank = p.getColor() == 1 ? t1 - 1 : t1 + 1;
-                        String tt = t.substring(0, 1) + epRank;
-                        board.setSlot(enPassantSlot.ordinal(), tt);
+                        int epRank = p.getColor() == 1 ? toRank - 1 : toRank + 1;
+                        String epSquare = t.substring(0, 1) + epRank;
+                        board.setSlot(enPassantSlot.ordinal(), epSquare);
                     }
 
                     // Promotion?
-                    if (t1 == 1 || t1 == 8)
+                    if (toRank == 1 || toRank == 8)
                     {
                         // Replace the pawn with the promoted piece.
                         board.promote(p,
@@ -899,43 +899,43 @@ public final class BughouseRules implements GameRules
         /*
          * Turn the generated records into moves.
          */
-        for (MoveGenerator.MoveRecord mr0 : mrl)
+        for (MoveGenerator.MoveRecord record : mrl)
         {
             Piece p;
             Move m;
 
-            String promoPiece0 = null;
+            String promotion = null;
             // Kind 9 records are drops; every other kind has a board origin whose piece is looked
             // up by square.
-            if (mr0.kind != 9)
+            if (record.kind != 9)
             {
-                promoPiece0 = null;
+                promotion = null;
 
                 // Initial square
-                String from = BughouseBoard.toSquareName(mr0.from);
+                String from = BughouseBoard.toSquareName(record.from);
                 // Final square
-                String to = BughouseBoard.toSquareName(mr0.to);
+                String to = BughouseBoard.toSquareName(record.to);
 
                 p = board.getPieces(from).iterator().next();
 
                 // Promotion records carry a type value; 5, 4, 3 and 2 map to q, b, n and r, and
                 // any other value throws.
-                if (mr0.kind == 2) // Promotion?
+                if (record.kind == 2) // Promotion?
                 {
                     // Promote the pawn.
-                    switch (mr0.pieceType)
+                    switch (record.pieceType)
                     {
                     case 5:
-                        promoPiece0 = "q";
+                        promotion = "q";
                         break;
                     case 4:
-                        promoPiece0 = "b";
+                        promotion = "b";
                         break;
                     case 3:
-                        promoPiece0 = "n";
+                        promotion = "n";
                         break;
                     case 2:
-                        promoPiece0 = "r";
+                        promotion = "r";
                         break;
                     default:
                         throw new RuntimeException();
@@ -944,18 +944,18 @@ public final class BughouseRules implements GameRules
 
                 // The Move is formed but not yet checked for
                 // legality.
-                m = new Move(p, from, to, promoPiece0);
+                m = new Move(p, from, to, promotion);
 
                 generatedMoves.add(m);
             }
             else
             {
-                promoPiece0 = null;
+                promotion = null;
 
                 // Initial square
                 String from = null;
                 // Final square
-                String to = BughouseBoard.toSquareName(mr0.to);
+                String to = BughouseBoard.toSquareName(record.to);
 
                 // A drop comes from the hand of the side to move.
                 from = (board.getHandName(BughouseBoard.Slot.SM.ordinal())
@@ -966,17 +966,17 @@ public final class BughouseRules implements GameRules
                 // when none matches.
                 for (Piece handPiece : board.getPieces(from))
                 {
-                    BughousePiece p0 = (BughousePiece) handPiece;
+                    BughousePiece bughousePiece = (BughousePiece) handPiece;
 
                     // Does this piece have a type index that
                     // matches that of the placed piece?
-                    if (p0.getType().getValue() == mr0.pieceType)
+                    if (bughousePiece.getType().getValue() == record.pieceType)
                     {
                         found = true;
-                        p = p0;
+                        p = bughousePiece;
 
                         // Not yet checked for legality.
-                        m = new Move(p, from, to, promoPiece0);
+                        m = new Move(p, from, to, promotion);
 
                         generatedMoves.add(m);
                         break;

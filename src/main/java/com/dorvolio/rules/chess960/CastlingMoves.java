@@ -16,8 +16,8 @@ final class CastlingMoves {
         if ((position.getSquares()[to] & color) == 0 || type == 7 || type == 8) {
 
             // a promotion is tried once for each piece it may become
-            int x = (type == 2) ? 4 : 1;
-            for (int f = 0; f < x; ++f) {
+            int tries = (type == 2) ? 4 : 1;
+            for (int f = 0; f < tries; ++f) {
                 int flag = 0;
 
                 if (type == 2) {
@@ -63,64 +63,64 @@ final class CastlingMoves {
                 if (type == 7) {
                     // The first character's code becomes an index on the home row: 'a' (97) gives
                     // 110 for color 64 and 26 otherwise.
-                    final int z = (int) position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
-                    final int y = (int) position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
-                    int s;
+                    final int kingFile = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int rookFile = position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
+                    int square;
                     if (color == 64) {
-                        s = z + 13;
+                        square = kingFile + 13;
                     } else {
-                        s = z - 71;
+                        square = kingFile - 71;
                     }
                     // Both origin squares are cleared before king and rook are written, since
                     // either may already stand on a destination square; clearing afterwards would
                     // erase it.
-                    b[s] = 0;
+                    b[square] = 0;
                     if (color == 64) {
-                        s = y + 13;
+                        square = rookFile + 13;
                     } else {
-                        s = y - 71;
+                        square = rookFile - 71;
                     }
-                    b[s] = 0;
+                    b[square] = 0;
                     // King lands at 116 or 32 ((row + 2) * 12 + 8), rook beside it at 115 or 31.
                     b[color == 64 ? 116 : 32] = (byte) (color + 6);
                     b[color == 64 ? 115 : 31] = (byte) (color + 2);
                 }
                 if (type == 8) {
-                    final int z = (int) position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
-                    final int y = (int) position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
-                    int s;
+                    final int kingFile = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int rookFile = position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
+                    int square;
                     if (color == 64) {
-                        s = z + 13;
+                        square = kingFile + 13;
                     } else {
-                        s = z - 71;
+                        square = kingFile - 71;
                     }
-                    b[s] = 0;
+                    b[square] = 0;
                     if (color == 64) {
-                        s = y + 13;
+                        square = rookFile + 13;
                     } else {
-                        s = y - 71;
+                        square = rookFile - 71;
                     }
-                    b[s] = 0;
+                    b[square] = 0;
                     // King lands at 112 or 28 (column index 2), rook beside it at 113 or 29.
                     b[color == 64 ? 112 : 28] = (byte) (color + 6);
                     b[color == 64 ? 113 : 29] = (byte) (color + 2);
                 }
-                final byte k = (byte) (color + 6);
-                int kp = 0;
+                final byte king = (byte) (color + 6);
+                int kingSquare = 0;
                 // The king is located after the move is played, so a king move is tested on its
                 // new square; the scan stops at the first match.
-                for (int i = 26; i <= 117 && kp == 0; ++i) {
-                    if (position.getSquares()[i] == k) {
-                        kp = i;
+                for (int i = 26; i <= 117 && kingSquare == 0; ++i) {
+                    if (position.getSquares()[i] == king) {
+                        kingSquare = i;
                     }
                 }
-                if (!isAttacked(position.getSquares(), kp, color)) {
-                    final MoveRecord m = new MoveRecord();
-                    m.from = from;
-                    m.to = to;
-                    m.kind = type;
-                    m.rookStep = flag;
-                    allMoves.add(m);
+                if (!isAttacked(position.getSquares(), kingSquare, color)) {
+                    final MoveRecord record = new MoveRecord();
+                    record.from = from;
+                    record.to = to;
+                    record.kind = type;
+                    record.rookStep = flag;
+                    allMoves.add(record);
                 }
                 // undo the move
                 final byte[] c = position.getSquares();
@@ -142,37 +142,37 @@ final class CastlingMoves {
                     c[from] = (byte) (color + 1);
                 }
                 if (type == 7) {
-                    final int z = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
-                    final int y = position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
+                    final int kingFile = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int rookFile = position.get(Chess960Board.Slot.RR.ordinal()).charAt(0);
                     // Destinations are cleared before king and rook return to their origins, for
                     // the same overlap reason as when playing the move.
                     c[color == 64 ? 116 : 32] = 0;
                     c[color == 64 ? 115 : 31] = 0;
                     if (color == 64) {
-                        c[z + 13] = k;
+                        c[kingFile + 13] = king;
                     } else {
-                        c[z - 71] = k;
+                        c[kingFile - 71] = king;
                     }
                     if (color == 64) {
-                        c[y + 13] = (byte) (color + 2);
+                        c[rookFile + 13] = (byte) (color + 2);
                     } else {
-                        c[y - 71] = (byte) (color + 2);
+                        c[rookFile - 71] = (byte) (color + 2);
                     }
                 }
                 if (type == 8) {
-                    final int z = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
-                    final int y = position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
+                    final int kingFile = position.get(Chess960Board.Slot.KK.ordinal()).charAt(0);
+                    final int rookFile = position.get(Chess960Board.Slot.LR.ordinal()).charAt(0);
                     c[color == 64 ? 112 : 28] = 0;
                     c[color == 64 ? 113 : 29] = 0;
                     if (color == 64) {
-                        c[z + 13] = k;
+                        c[kingFile + 13] = king;
                     } else {
-                        c[z - 71] = k;
+                        c[kingFile - 71] = king;
                     }
                     if (color == 64) {
-                        c[y + 13] = (byte) (color + 2);
+                        c[rookFile + 13] = (byte) (color + 2);
                     } else {
-                        c[y - 71] = (byte) (color + 2);
+                        c[rookFile - 71] = (byte) (color + 2);
                     }
                 }
             }
@@ -186,77 +186,77 @@ final class CastlingMoves {
     }
 
     /**
-     * The other side's pieces are 96 - color plus a code. p is checked at the knight jumps (±10,
-     * ±14, ±23, ±25), n and q along diagonals (±11, ±13), r and q along rows and columns (±1,
-     * ±12), k on the eight neighbours.
+     * The other side's pieces are 96 - color plus a code. knight is checked at the knight jumps
+     * (±10, ±14, ±23, ±25), bishop and queen along diagonals (±11, ±13), rook and queen along rows
+     * and columns (±1, ±12), king on the eight neighbours.
      */
-    static boolean isAttacked(final byte[] b, final int square, final int color) {
-        final int p = 99 - color;
-        final int n = 100 - color;
-        final int r = 98 - color;
-        final int q = 101 - color;
-        final int k = 102 - color;
+    static boolean isAttacked(final byte[] board, final int square, final int color) {
+        final int knight = 99 - color;
+        final int bishop = 100 - color;
+        final int rook = 98 - color;
+        final int queen = 101 - color;
+        final int king = 102 - color;
         if (color == 64) {
             // For color 64 an opposing pawn (33) attacks from square - 13 or - 11; for color 32
             // one (65) attacks from square + 11 or + 13.
-            if (b[square - 13] == 33 || b[square - 11] == 33) {
+            if (board[square - 13] == 33 || board[square - 11] == 33) {
                 return true;
             }
-        } else if (b[square + 11] == 65 || b[square + 13] == 65) {
+        } else if (board[square + 11] == 65 || board[square + 13] == 65) {
             return true;
         }
-        if (b[square + 10] == p || b[square - 10] == p || b[square + 14] == p || b[square - 14] == p || b[square + 23] == p || b[square - 23] == p || b[square + 25] == p || b[square - 25] == p) {
+        if (board[square + 10] == knight || board[square - 10] == knight || board[square + 14] == knight || board[square - 14] == knight || board[square + 23] == knight || board[square - 23] == knight || board[square + 25] == knight || board[square - 25] == knight) {
             return true;
         }
         int i = square;
-        byte pp;
+        byte piece;
         // Each slide stops only on a nonzero byte, so border squares must be nonzero or the scan
         // runs off the array.
-        while ((pp = b[i += 11]) == 0) {
+        while ((piece = board[i += 11]) == 0) {
         }
-        if (pp == n || pp == q) {
+        if (piece == bishop || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[i -= 11]) == 0) {
+        while ((piece = board[i -= 11]) == 0) {
         }
-        if (pp == n || pp == q) {
+        if (piece == bishop || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[i += 13]) == 0) {
+        while ((piece = board[i += 13]) == 0) {
         }
-        if (pp == n || pp == q) {
+        if (piece == bishop || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[i -= 13]) == 0) {
+        while ((piece = board[i -= 13]) == 0) {
         }
-        if (pp == n || pp == q) {
+        if (piece == bishop || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[++i]) == 0) {
+        while ((piece = board[++i]) == 0) {
         }
-        if (pp == r || pp == q) {
+        if (piece == rook || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[--i]) == 0) {
+        while ((piece = board[--i]) == 0) {
         }
-        if (pp == r || pp == q) {
+        if (piece == rook || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[i += 12]) == 0) {
+        while ((piece = board[i += 12]) == 0) {
         }
-        if (pp == r || pp == q) {
+        if (piece == rook || piece == queen) {
             return true;
         }
         i = square;
-        while ((pp = b[i -= 12]) == 0) {
+        while ((piece = board[i -= 12]) == 0) {
         }
-        if (pp == r || pp == q || b[square + 1] == k || b[square - 1] == k || b[square + 11] == k || b[square - 11] == k || b[square + 12] == k || b[square - 12] == k || b[square + 13] == k || b[square - 13] == k) {
+        if (piece == rook || piece == queen || board[square + 1] == king || board[square - 1] == king || board[square + 11] == king || board[square - 11] == king || board[square + 12] == king || board[square - 12] == king || board[square + 13] == king || board[square - 13] == king) {
             return true;
         }
         return false;
@@ -267,9 +267,9 @@ final class CastlingMoves {
      * exceeds to, nothing is checked and the result is false.
      */
     static boolean isPathAttacked(final byte[] board, final int from, final int to, final int steps, final int color) {
-        final int redo = steps * 12;
-        final int j = to + redo;
-        for (int i = from + redo; i <= j; ++i) {
+        final int rowOffset = steps * 12;
+        final int last = to + rowOffset;
+        for (int i = from + rowOffset; i <= last; ++i) {
             if (isAttacked(board, i, color)) {
                 return true;
             }
@@ -281,11 +281,11 @@ final class CastlingMoves {
      * Same range rule as isPathAttacked, but the board is the second argument here; an empty range
      * counts as empty.
      */
-    static boolean isPathEmpty(final int from, final byte[] b, final int to, final int steps) {
-        final int redo = steps * 12;
-        final int j = to + redo;
-        for (int i = from + redo; i <= j; ++i) {
-            if (b[i] != 0) {
+    static boolean isPathEmpty(final int from, final byte[] board, final int to, final int steps) {
+        final int rowOffset = steps * 12;
+        final int last = to + rowOffset;
+        for (int i = from + rowOffset; i <= last; ++i) {
+            if (board[i] != 0) {
                 return false;
             }
         }

@@ -41,10 +41,9 @@ public final class Chess960SanFormatter implements MoveEncoder {
                 int position = ((j + 2) * 12 + (k + 2));
 
                 for (Iterator iterator = board.getPieces(Chess960Board.squareName(position)).iterator(); iterator.hasNext();) {
-                    Object o = iterator.next();
-                    Piece pp = (Piece) o;
-                    if (pp.getColor() == color && pp.getType().equals(type) && !pp.equals(p) && pp.getSquare() != null) {
-                        candidates.add(pp);
+                    Piece other = (Piece) iterator.next();
+                    if (other.getColor() == color && other.getType().equals(type) && !other.equals(p) && other.getSquare() != null) {
+                        candidates.add(other);
                     }
                 }
             }
@@ -53,41 +52,38 @@ public final class Chess960SanFormatter implements MoveEncoder {
         String disambiguation = null;
         if (candidates.size() > 0) {
             LinkedList source = new LinkedList();
-            for (Iterator iterator1 = candidates.iterator(); iterator1.hasNext();) {
-                Object o1 = iterator1.next();
-                Piece p2 = (Piece) o1;
+            for (Iterator iterator = candidates.iterator(); iterator.hasNext();) {
+                Piece rival = (Piece) iterator.next();
                 // A rival counts only if it could legally reach the same target.
-                Move m1 = new Move(p2, p2.getSquare(), move.getTo(), null);
-                if (position.isLegal(m1, board)) {
-                    source.add(p2.getSquare());
+                Move rivalMove = new Move(rival, rival.getSquare(), move.getTo(), null);
+                if (position.isLegal(rivalMove, board)) {
+                    source.add(rival.getSquare());
                 }
             }
 
             // Prefer the origin file, then the rank, then the full square, taking the first that
             // no legal rival shares.
             if (source.size() > 0) {
-                Iterator iterator2 = source.iterator();
+                Iterator fileIterator = source.iterator();
                 do {
-                    if (!iterator2.hasNext()) {
-                        disambiguation = (new StringBuilder()).append("").append(from.charAt(0)).toString();
+                    if (!fileIterator.hasNext()) {
+                        disambiguation = "" + from.charAt(0);
                         break;
                     }
-                    Object o2 = iterator2.next();
-                    String s1 = (String) o2;
-                    if (s1.charAt(0) == from.charAt(0)) {
+                    String square = (String) fileIterator.next();
+                    if (square.charAt(0) == from.charAt(0)) {
                         break;
                     }
                 } while (true);
                 if (disambiguation == null) {
-                    Iterator iterator3 = source.iterator();
+                    Iterator rankIterator = source.iterator();
                     do {
-                        if (!iterator3.hasNext()) {
-                            disambiguation = (new StringBuilder()).append("").append(from.charAt(1)).toString();
+                        if (!rankIterator.hasNext()) {
+                            disambiguation = "" + from.charAt(1);
                             break;
                         }
-                        Object o3 = iterator3.next();
-                        String s2 = (String) o3;
-                        if (s2.charAt(1) == from.charAt(1)) {
+                        String square = (String) rankIterator.next();
+                        if (square.charAt(1) == from.charAt(1)) {
                             break;
                         }
                     } while (true);
@@ -105,8 +101,8 @@ public final class Chess960SanFormatter implements MoveEncoder {
         if (type.equals(PieceTypes.king)) {
             Collection pieces = board.getPieces(move.getTo());
             if (pieces.size() == 1) {
-                Piece p3 = (Piece) pieces.iterator().next();
-                if (p3.getColor() == color && p3.getType().equals(PieceTypes.rook)) {
+                Piece target = (Piece) pieces.iterator().next();
+                if (target.getColor() == color && target.getType().equals(PieceTypes.rook)) {
                     if (from.charAt(0) < to.charAt(0)) {
                         ks = true;
                     } else {

@@ -116,14 +116,14 @@ final class MoveGenerator
 
                 // Add move to list if king is not attacked:
                 if (!isAttacked(board.getSquares(), ownKingPos, ownPiece)) {
-                    MoveCandidate move2 = new MoveCandidate();
+                    MoveCandidate candidate = new MoveCandidate();
 
-                    move2.from = from;
-                    move2.to = to;
-                    move2.move = move;
-                    move2.promotePiece = promotePiece;
+                    candidate.from = from;
+                    candidate.to = to;
+                    candidate.move = move;
+                    candidate.promotePiece = promotePiece;
 
-                    legalMoves.add(move2);
+                    legalMoves.add(candidate);
                 }
 
                 // Undo move:
@@ -226,77 +226,77 @@ final class MoveGenerator
         }
 
         // Sliding attacks: skip empty squares, then check the first piece in each direction.
-        int pos2 = pos;
+        int scan = pos;
 
         // Offsets 11 and 13 are diagonals, and 1 and 12 are the rank and file directions. Only the
         // first non-empty cell in each direction can attack.
-        while ((boardArray[pos2 += 11]) == 0) {
+        while ((boardArray[scan += 11]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyBishop || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyBishop || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[pos2 -= 11]) == 0) {
+        while ((boardArray[scan -= 11]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyBishop || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyBishop || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[pos2 += 13]) == 0) {
+        while ((boardArray[scan += 13]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyBishop || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyBishop || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[pos2 -= 13]) == 0) {
+        while ((boardArray[scan -= 13]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyBishop || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyBishop || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[++pos2]) == 0) {
+        while ((boardArray[++scan]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyRook || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyRook || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[--pos2]) == 0) {
+        while ((boardArray[--scan]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyRook || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyRook || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[pos2 += 12]) == 0) {
+        while ((boardArray[scan += 12]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyRook || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyRook || boardArray[scan] == enemyQueen) {
             return true;
         }
 
-        pos2 = pos;
+        scan = pos;
 
-        while ((boardArray[pos2 -= 12]) == 0) {
+        while ((boardArray[scan -= 12]) == 0) {
         }
 
-        if (boardArray[pos2] == enemyRook || boardArray[pos2] == enemyQueen) {
+        if (boardArray[scan] == enemyRook || boardArray[scan] == enemyQueen) {
             return true;
         }
 

@@ -444,15 +444,15 @@ public final class KingOfTheHillRules implements GameRules
 
         // Candidates become Move objects, so membership in the HashSet depends on Move's equals
         // and hashCode.
-        for (Object candidate1 : candidates)
+        for (Object element : candidates)
         {
-            final KingOfTheHillMoves.MoveCandidate candidate = (KingOfTheHillMoves.MoveCandidate)candidate1;
+            final KingOfTheHillMoves.MoveCandidate candidate = (KingOfTheHillMoves.MoveCandidate)element;
 
-            final String from1 = Board.squareName(candidate.from);
-            final String to1 = Board.squareName(candidate.to);
+            final String candidateFrom = Board.squareName(candidate.from);
+            final String candidateTo = Board.squareName(candidate.to);
 
             // The piece comes from the board square, not from the requested move.
-            final com.dorvolio.rules.Piece pieceAtSource = (com.dorvolio.rules.Piece) board.getPieces(from1).iterator().next();
+            final com.dorvolio.rules.Piece pieceAtSource = (com.dorvolio.rules.Piece) board.getPieces(candidateFrom).iterator().next();
 
             final String promotionType;
 
@@ -489,7 +489,7 @@ public final class KingOfTheHillRules implements GameRules
 
             // A requested promotion matches only if its string equals the symbol built here; other
             // moves match with null.
-            legalMoves.add(new Move(pieceAtSource, from1, to1, promotionType));
+            legalMoves.add(new Move(pieceAtSource, candidateFrom, candidateTo, promotionType));
         }
 
         return legalMoves.contains(move);

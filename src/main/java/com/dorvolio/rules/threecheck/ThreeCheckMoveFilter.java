@@ -142,15 +142,15 @@ final class ThreeCheckMoveFilter {
 
   /**
    * Sliding loops stop only on a nonzero square, so the border around the 8x8 area must be
-   * nonzero. Knight offsets reach two squares out, so that border is two wide. v1 is the knight,
-   * v2 the bishop, v3 the rook, v4 the queen and v5 the king of the other side.
+   * nonzero. Knight offsets reach two squares out, so that border is two wide. knight, bishop,
+   * rook, queen and king hold the other side's pieces.
    */
   static boolean isAttacked(final byte[] board, final int pos, final int color) {
-    int v1 = 99 - color;
-    int v2 = 100 - color;
-    int v3 = 98 - color;
-    int v4 = 101 - color;
-    int v5 = 102 - color;
+    int knight = 99 - color;
+    int bishop = 100 - color;
+    int rook = 98 - color;
+    int queen = 101 - color;
+    int king = 102 - color;
     // Pawns
     if (color == 64) {
       if (board[pos - 13] == 33 ||
@@ -164,75 +164,75 @@ final class ThreeCheckMoveFilter {
       }
     }
     // Knights
-    if (board[pos + 10] == v1 ||
-            board[pos - 10] == v1 ||
-            board[pos + 14] == v1 ||
-            board[pos - 14] == v1 ||
-            board[pos + 23] == v1 ||
-            board[pos - 23] == v1 ||
-            board[pos + 25] == v1 ||
-            board[pos - 25] == v1) {
+    if (board[pos + 10] == knight ||
+            board[pos - 10] == knight ||
+            board[pos + 14] == knight ||
+            board[pos - 14] == knight ||
+            board[pos + 23] == knight ||
+            board[pos - 23] == knight ||
+            board[pos + 25] == knight ||
+            board[pos - 25] == knight) {
       return true;
     }
     // Diagonals: bishops and queens
     int ts = pos;
     while (board[ts += 11] == 0);
-    if (board[ts] == v2 ||
-            board[ts] == v4) {
+    if (board[ts] == bishop ||
+            board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[ts -= 11] == 0);
-    if (board[ts] == v2 ||
-        board[ts] == v4) {
+    if (board[ts] == bishop ||
+        board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[ts += 13] == 0);
-    if (board[ts] == v2 ||
-        board[ts] == v4) {
+    if (board[ts] == bishop ||
+        board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[ts -= 13] == 0);
-    if (board[ts] == v2 ||
-        board[ts] == v4) {
+    if (board[ts] == bishop ||
+        board[ts] == queen) {
       return true;
     }
     // Lines: rooks and queens
     ts = pos;
     while (board[++ts] == 0);
-    if (board[ts] == v3 ||
-        board[ts] == v4) {
+    if (board[ts] == rook ||
+        board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[--ts] == 0);
-    if (board[ts] == v3 ||
-        board[ts] == v4) {
+    if (board[ts] == rook ||
+        board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[ts += 12] == 0);
-    if (board[ts] == v3 ||
-        board[ts] == v4) {
+    if (board[ts] == rook ||
+        board[ts] == queen) {
       return true;
     }
     ts = pos;
     while (board[ts -= 12] == 0);
-    if (board[ts] == v3 ||
-        board[ts] == v4) {
+    if (board[ts] == rook ||
+        board[ts] == queen) {
       return true;
     }
     // King
-    if (board[pos + 1] == v5 ||
-        board[pos - 1] == v5 ||
-        board[pos + 11] == v5 ||
-        board[pos - 11] == v5 ||
-        board[pos + 12] == v5 ||
-        board[pos - 12] == v5 ||
-        board[pos + 13] == v5 ||
-        board[pos - 13] == v5) {
+    if (board[pos + 1] == king ||
+        board[pos - 1] == king ||
+        board[pos + 11] == king ||
+        board[pos - 11] == king ||
+        board[pos + 12] == king ||
+        board[pos - 12] == king ||
+        board[pos + 13] == king ||
+        board[pos - 13] == king) {
       return true;
     }
     return false;

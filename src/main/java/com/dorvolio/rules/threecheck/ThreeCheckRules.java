@@ -152,30 +152,30 @@ public final class ThreeCheckRules implements GameRules {
         // with 0 in those bits is empty. The low three bits give the kind: 1 pawn, 2 rook, 3
         // knight, 4 bishop, 5 queen, 6 king.
         byte color = (byte)(position.getHandName(ThreeCheckPosition.GameState.SM.ordinal()).equals("1") ? 64 : 32);
-        byte[] board2 = position.getBoard();
+        byte[] cells = position.getBoard();
         LinkedList<ThreeCheckMoveFilter.MoveRecord> candidates=new LinkedList<ThreeCheckMoveFilter.MoveRecord>();
         // Only the moves of the piece on the source square are generated
         for(int csq=sq; csq<=sq; csq++) {
-            if((board2[csq]&0x60) == color) {
-                switch(board2[csq]&0x7) {
+            if((cells[csq]&0x60) == color) {
+                switch(cells[csq]&0x7) {
                 case 1:
                     if(color==0x40) {
                         // Moves from the seventh rank are promotions
                         byte promo = (byte)((csq>=38 && csq<=45) ? 2 : 0);
-                        if((board2[csq-12]&0x60)==0) {
+                        if((cells[csq-12]&0x60)==0) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-12,color,promo);
                             // 98..105 are a2..h2, the only cells a double push may start from, and
                             // the cell jumped over must also be empty.
                             if(csq>=98 && csq<=105) {
-                                if((board2[csq-24]&0x60)==0) {
+                                if((cells[csq-24]&0x60)==0) {
                                     ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-24,color,(byte)0);
                                 }
                             }
                         }
-                        if((board2[csq-11]&0x60)==32) {
+                        if((cells[csq-11]&0x60)==32) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-11,color,promo);
                         }
-                        if((board2[csq-13]&0x60)==32) {
+                        if((cells[csq-13]&0x60)==32) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-13,color,promo);
                         }
                         if(csq>=62 && csq<=68) {
@@ -195,18 +195,18 @@ public final class ThreeCheckRules implements GameRules {
                     } else {
                         // Moves from the second rank are promotions
                         byte promo = (byte)((csq>=98 && csq<=105) ? 2 : 0);
-                        if((board2[csq+12]&0x60)==0) {
+                        if((cells[csq+12]&0x60)==0) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+12,color,promo);
                             if(csq>=38 && csq<=45) {
-                                if((board2[csq+24]&0x60)==0) {
+                                if((cells[csq+24]&0x60)==0) {
                                     ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+24,color,(byte)0);
                                 }
                             }
                         }
-                        if((board2[csq+11]&0x60)==64) {
+                        if((cells[csq+11]&0x60)==64) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+11,color,promo);
                         }
-                        if((board2[csq+13]&0x60)==64) {
+                        if((cells[csq+13]&0x60)==64) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+13,color,promo);
                         }
                         // Indices 74..81 are black's fifth rank (a4..h4). csq+11 steps toward the
@@ -275,27 +275,27 @@ public final class ThreeCheckRules implements GameRules {
                         // or a1. Cells 115 and 116 are f1 and g1, and e1..g1 (114..116) must not
                         // be attacked. isAttacked is given the mover's own color, as it is for the
                         // check count in applyMove.
-                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('k')!=-1 && board2[115]==0 && board2[116]==0
-                                && !ThreeCheckMoveFilter.isAttacked(board2,114,color) && !ThreeCheckMoveFilter.isAttacked(board2,115,color)
-                                && !ThreeCheckMoveFilter.isAttacked(board2,116,color)) {
+                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('k')!=-1 && cells[115]==0 && cells[116]==0
+                                && !ThreeCheckMoveFilter.isAttacked(cells,114,color) && !ThreeCheckMoveFilter.isAttacked(cells,115,color)
+                                && !ThreeCheckMoveFilter.isAttacked(cells,116,color)) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+2,color,(byte)7);
                         }
                         // Queen-side needs b1, c1 and d1 (111..113) empty, but only c1..e1
                         // (112..114) unattacked; b1 may be attacked.
-                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('q')!=-1 && board2[111]==0 && board2[112]==0
-                                && board2[113]==0 && !ThreeCheckMoveFilter.isAttacked(board2,112,color) && !ThreeCheckMoveFilter.isAttacked(board2,113,color)
-                                && !ThreeCheckMoveFilter.isAttacked(board2,114,color)) {
+                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('q')!=-1 && cells[111]==0 && cells[112]==0
+                                && cells[113]==0 && !ThreeCheckMoveFilter.isAttacked(cells,112,color) && !ThreeCheckMoveFilter.isAttacked(cells,113,color)
+                                && !ThreeCheckMoveFilter.isAttacked(cells,114,color)) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-2,color,(byte)8);
                         }
                     } else {
-                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('K')!=-1 && board2[31]==0 && board2[32]==0
-                                && !ThreeCheckMoveFilter.isAttacked(board2,30,color) && !ThreeCheckMoveFilter.isAttacked(board2,31,color)
-                                && !ThreeCheckMoveFilter.isAttacked(board2,32,color)) {
+                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('K')!=-1 && cells[31]==0 && cells[32]==0
+                                && !ThreeCheckMoveFilter.isAttacked(cells,30,color) && !ThreeCheckMoveFilter.isAttacked(cells,31,color)
+                                && !ThreeCheckMoveFilter.isAttacked(cells,32,color)) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq+2,color,(byte)7);
                         }
-                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('Q')!=-1 && board2[27]==0 && board2[28]==0
-                                && board2[29]==0 && !ThreeCheckMoveFilter.isAttacked(board2,28,color) && !ThreeCheckMoveFilter.isAttacked(board2,29,color)
-                                && !ThreeCheckMoveFilter.isAttacked(board2,30,color)) {
+                        if(position.getHandName(ThreeCheckPosition.GameState.CS.ordinal()).indexOf('Q')!=-1 && cells[27]==0 && cells[28]==0
+                                && cells[29]==0 && !ThreeCheckMoveFilter.isAttacked(cells,28,color) && !ThreeCheckMoveFilter.isAttacked(cells,29,color)
+                                && !ThreeCheckMoveFilter.isAttacked(cells,30,color)) {
                             ThreeCheckMoveFilter.collectMoves(position,candidates,csq,csq-2,color,(byte)8);
                         }
                     }
@@ -360,12 +360,12 @@ public final class ThreeCheckRules implements GameRules {
 
         final String moveString = MoveStrings.concat(from, to);
 
-        Piece piece2 = null; // captured
+        Piece captured = null;
         // The destination's occupant has to be read before placePiece, because placePiece clears
         // that square.
-        final Iterator<Piece> h2it = position.getPieces(to).iterator();
-        if(h2it.hasNext()) {
-            piece2 = h2it.next();
+        final Iterator<Piece> occupants = position.getPieces(to).iterator();
+        if(occupants.hasNext()) {
+            captured = occupants.next();
         }
 
         Assert.assertTrue(piece.getSquare().equals(from));
@@ -410,17 +410,17 @@ public final class ThreeCheckRules implements GameRules {
                 };
                 final String epHSpace = epSquare.substring(0, 1) + row;
 
-                piece2 = position.getPieces(epHSpace).iterator().next();
+                captured = position.getPieces(epHSpace).iterator().next();
                 position.clearSquare(epHSpace);
             }
 
             // Move enabling en passant
-            int row1 = Integer.parseInt(from.substring(1));
-            int row2 = Integer.parseInt(to.substring(1));
+            int fromRank = Integer.parseInt(from.substring(1));
+            int toRank = Integer.parseInt(to.substring(1));
             // A pawn moving two ranks leaves the skipped square as the en passant target: e2 to e4
             // gives e3, and e7 to e5 gives e6.
-            if(Math.abs(row1-row2) == 2) {
-                int halfBetween = row2;
+            if(Math.abs(fromRank-toRank) == 2) {
+                int halfBetween = toRank;
                 if(piece.getColor() == 1) {
                     halfBetween -= 1;
                 } else {
@@ -431,7 +431,7 @@ public final class ThreeCheckRules implements GameRules {
             }
 
             // Promotion
-            if (row2 == 1 || row2 == 8) {
+            if (toRank == 1 || toRank == 8) {
                 // If the move has no promotion letter, the pawn becomes a queen.
                 position.promote(piece, PieceTypes.forSymbol("" + (promotion != null ? promotion.charAt(0) : 'q')));
             }
@@ -461,7 +461,7 @@ public final class ThreeCheckRules implements GameRules {
 
             // Capturing a rook on its corner square takes away the owner's right on that side,
             // even though the owner's rook never moved.
-            if (piece2 != null && piece2.getType() == PieceTypes.rook) { // Other rook
+            if (captured != null && captured.getType() == PieceTypes.rook) { // Other rook
                 if(to.equals("h1")) {
                     k=true;
                 } else if (to.equals("a1")) {
@@ -504,7 +504,7 @@ public final class ThreeCheckRules implements GameRules {
         final int newCounterValue = 3 - Integer.parseInt(position.getHandName(ThreeCheckPosition.GameState.SM.ordinal()));
         position.setState(ThreeCheckPosition.GameState.SM.ordinal(), Integer.toString(newCounterValue));
 
-        if (piece2 != null || type == PieceTypes.pawn) {
+        if (captured != null || type == PieceTypes.pawn) {
             
         }
 

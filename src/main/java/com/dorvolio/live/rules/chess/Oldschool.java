@@ -88,7 +88,7 @@ class Oldschool {
 			// promotion code 3, 4, 2 and 5.
 			if (kind == KNIGHT_TYPE) {
 				for (int promotion = 0; promotion < 4; promotion++) {
-					final byte king1 = (byte) (player + KING_OFFSET);
+					final byte ownKing = (byte) (player + KING_OFFSET);
 					for (int j = 0; j < 12; j++) {// copy board
 						System.arraycopy(board[j], 0, copy[j], 0, 12);
 					}
@@ -110,29 +110,29 @@ class Oldschool {
 					applyMove(copy, srcRow, srcCol, dstRow, dstCol, player,
 							kind, pcode);
 					// is king in check?
-					boolean u = false;
+					boolean ownKingFound = false;
 					// Precondition: the mover's king must be on the board. Otherwise kingRow and
 					// kingCol stay 0 and isSquareAttacked reads index -1.
-					for (int i = 2; i < 10 && !u; i++) {
+					for (int i = 2; i < 10 && !ownKingFound; i++) {
 						for (int j = 2; j < 10; j++) {
-							if (copy[i][j] == king1) {
+							if (copy[i][j] == ownKing) {
 								kingCol = j;
 								kingRow = i;
-								u = true;
+								ownKingFound = true;
 								break;
 							}
 						}
 					}
 					if (!isSquareAttacked(copy, kingRow, kingCol, player)) {
 						final byte enemyColor = (byte) (EDGE - player);
-						final byte k2 = (byte) (enemyColor + KING_OFFSET);
-						boolean u2 = false;
-						for (int i = 2; i < 10 && !u2; i++) {
+						final byte enemyKing = (byte) (enemyColor + KING_OFFSET);
+						boolean enemyKingFound = false;
+						for (int i = 2; i < 10 && !enemyKingFound; i++) {
 							for (int j = 2; j < 10; j++) {
-								if (copy[i][j] == k2) {
+								if (copy[i][j] == enemyKing) {
 									kingCol = j;
 									kingRow = i;
-									u2 = true;
+									enemyKingFound = true;
 									break;
 								}
 							}
@@ -150,34 +150,34 @@ class Oldschool {
 					}
 				}
 			} else {
-				final byte king1 = (byte) (player + KING_OFFSET);
+				final byte ownKing = (byte) (player + KING_OFFSET);
 				for (int j = 0; j < 12; j++) { // copy board
 					System.arraycopy(board[j], 0, copy[j], 0, 12);
 				}
 				applyMove(copy, srcRow, srcCol, dstRow, dstCol, player, kind,
 						0);
 				// is king in check?
-				boolean u = false;
-				for (int i = 2; i < 10 && !u; i++) {
+				boolean ownKingFound = false;
+				for (int i = 2; i < 10 && !ownKingFound; i++) {
 					for (int j = 2; j < 10; j++) {
-						if (copy[i][j] == king1) {
+						if (copy[i][j] == ownKing) {
 							kingCol = j;
 							kingRow = i;
-							u = true;
+							ownKingFound = true;
 							break;
 						}
 					}
 				}
 				if (!isSquareAttacked(copy, kingRow, kingCol, player)) {
 					final byte enemyColor = (byte) (EDGE - player);
-					final byte k2 = (byte) (enemyColor + KING_OFFSET);
-					boolean u2 = false;
-					for (int i = 2; i < 10 && !u2; i++) {
+					final byte enemyKing = (byte) (enemyColor + KING_OFFSET);
+					boolean enemyKingFound = false;
+					for (int i = 2; i < 10 && !enemyKingFound; i++) {
 						for (int j = 2; j < 10; j++) {
-							if (copy[i][j] == k2) {
+							if (copy[i][j] == enemyKing) {
 								kingCol = j;
 								kingRow = i;
-								u2 = true;
+								enemyKingFound = true;
 								break;
 							}
 						}
@@ -435,15 +435,15 @@ class Oldschool {
 						break;
 					case PAWN:
 						if (player == WHITE) {
-							byte kind1 = EMPTY;
+							byte stepKind = EMPTY;
 							// White pawns advance toward lower rank indices. j == 3 is rank 7, so
 							// a step from there is a promotion.
 							if (j == 3) {
-								kind1 = KNIGHT;
+								stepKind = KNIGHT;
 							}
 							if ((board[i][j - 1] & EDGE) == EMPTY) {
 								tryAddMove(gs, moves, i, j, i, j - 1, player,
-										kind1);
+										stepKind);
 								// j == 8 is rank 2, the only rank allowing the two-square step.
 								// That step is tagged BISHOP, which applyMove handles as a plain
 								// move.
@@ -456,11 +456,11 @@ class Oldschool {
 							}
 							if ((board[i - 1][j - 1] & EDGE) == BLACK) {
 								tryAddMove(gs, moves, i, j, i - 1, j - 1,
-										player, kind1);
+										player, stepKind);
 							}
 							if ((board[i + 1][j - 1] & EDGE) == BLACK) {
 								tryAddMove(gs, moves, i, j, i + 1, j - 1,
-										player, kind1);
+										player, stepKind);
 							}
 							// en passant
 							if (gs.pendingFlag == i - 3
@@ -478,13 +478,13 @@ class Oldschool {
 										player, PAWN);
 							}
 						} else {
-							byte kind2 = EMPTY;
+							byte stepKind = EMPTY;
 							if (j == 8) {
-								kind2 = KNIGHT;
+								stepKind = KNIGHT;
 							}
 							if ((board[i][j + 1] & EDGE) == EMPTY) {
 								tryAddMove(gs, moves, i, j, i, j + 1, player,
-										kind2);
+										stepKind);
 								if (j == 3) {
 									if ((board[i][j + 2] & EDGE) == EMPTY) {
 										tryAddMove(gs, moves, i, j, i, j + 2,
@@ -494,11 +494,11 @@ class Oldschool {
 							}
 							if ((board[i - 1][j + 1] & EDGE) == WHITE) {
 								tryAddMove(gs, moves, i, j, i - 1, j + 1,
-										player, kind2);
+										player, stepKind);
 							}
 							if ((board[i + 1][j + 1] & EDGE) == WHITE) {
 								tryAddMove(gs, moves, i, j, i + 1, j + 1,
-										player, kind2);
+										player, stepKind);
 							}
 							// en passant
 							if (gs.pendingFlag == i - 3
@@ -560,13 +560,13 @@ class Oldschool {
 			final char fy = (char) ('1' + (7 - move.from / 8));
 			final char tx = (char) ('a' + (move.to % 8));
 			final char ty = (char) ('1' + (7 - move.to / 8));
-			String sss1 = fx + "" + fy;
-			String sss2 = tx + "" + ty;
-			Area a1 = gs.getArea(sss1);
-			Area a2 = gs.getArea(sss2);
+			String fromName = fx + "" + fy;
+			String toName = tx + "" + ty;
+			Area fromArea = gs.getArea(fromName);
+			Area toArea = gs.getArea(toName);
 			// Precondition: the board array and the areas must agree, since the source area has to
 			// hold a piece.
-			Piece p = (Piece) a1.getPieces().iterator().next();
+			Piece p = (Piece) fromArea.getPieces().iterator().next();
 			String promo = null;
 			// This maps internal codes back to letters, and QUEEN leaves promo null. tryAddMove
 			// only ever produces codes 2..5.
@@ -587,8 +587,7 @@ class Oldschool {
 					throw new RuntimeException("?");
 				}
 			}
-			final GameMove g = new GameMove(p, a1, a2, promo);
-			result.add(g);
+			result.add(new GameMove(p, fromArea, toArea, promo));
 		}
 		return result;
 	}

@@ -115,8 +115,6 @@ public final class StandardChessMoveEncoder {
     //
 
     public static GameMove decodeMove(final String encoded, final GameSetup setup) {
-        final GameMove move;
-
         final String fromCode = encoded.substring(0, 1);
         final String toCode = encoded.substring(1, 2);
 
@@ -126,70 +124,70 @@ public final class StandardChessMoveEncoder {
         // this to null, meaning no promotion.
         String promotion = "b";
 
-        char f = fromPosition.charAt(0);
-        // Despite its name, toRank holds the destination file character as an int. For example,
+        char fromFile = fromPosition.charAt(0);
+        // toFile holds the destination file character as an int. For example,
         // source "X" (b7) with "}" gives 'b' + 1 = 'c', so the move is to c8 with a queen.
-        final Integer toRank; {
+        final Integer toFile; {
             if (toCode.equals(OPEN_BRACE)) { // Left.
-                toRank = f - 1;
+                toFile = fromFile - 1;
                 promotion = "q";
             }
             else if (toCode.equals(TILDE)) { // Straight.
-                toRank = (int)f;
+                toFile = (int)fromFile;
                 promotion = "q";
             }
             else if (toCode.equals(CLOSE_BRACE)) { // Right.
-                toRank = f + 1;
+                toFile = fromFile + 1;
                 promotion = "q";
             }
             else if (toCode.equals(OPEN_PAREN)) { // Left.
-                toRank = f - 1;
+                toFile = fromFile - 1;
                 promotion = "n";
             }
             else if (toCode.equals(CARET)) { // Straight.
-                toRank = (int)f;
+                toFile = (int)fromFile;
                 promotion = "n";
             }
             else if (toCode.equals(CLOSE_PAREN)) { // Right.
-                toRank = f + 1;
+                toFile = fromFile + 1;
                 promotion = "n";
             }
             else if (toCode.equals(OPEN_BRACKET)) { // Left.
-                toRank = f - 1;
+                toFile = fromFile - 1;
                 promotion = "r";
             }
             else if (toCode.equals(UNDERSCORE)) { // Straight.
-                toRank = (int)f;
+                toFile = (int)fromFile;
                 promotion = "r";
             }
             else if (toCode.equals(CLOSE_BRACKET)) { // Right.
-                toRank = f + 1;
+                toFile = fromFile + 1;
                 promotion = "r";
             }
             else if (toCode.equals(AT_SIGN)) { // Left.
-                toRank = f - 1;
+                toFile = fromFile - 1;
             }
             else if (toCode.equals(HASH)) { // Straight.
-                toRank = (int)f;
+                toFile = (int)fromFile;
             }
             else if (toCode.equals(DOLLAR)) { // Right.
-                toRank = f + 1;
+                toFile = fromFile + 1;
             }
             else {
-                toRank = null;
+                toFile = null;
                 promotion = null;
             }
         }
 
-        if (toRank != null) {
-            final char r = fromPosition.charAt(1);
+        if (toFile != null) {
+            final char fromRank = fromPosition.charAt(1);
             // A promotion source on rank 7 is a white pawn going to rank 8; rank 2 is a black pawn
             // going to rank 1. Any other rank fails.
-            if (r == '7') { // White.
-                toPosition = "" + (char)toRank.intValue() + "8";
+            if (fromRank == '7') { // White.
+                toPosition = "" + (char)toFile.intValue() + "8";
             }
-            else if (r == '2') { // Black.
-                toPosition = "" + (char)toRank.intValue() + "1";
+            else if (fromRank == '2') { // Black.
+                toPosition = "" + (char)toFile.intValue() + "1";
             }
             else {
                 Assert.fail();
@@ -211,8 +209,6 @@ public final class StandardChessMoveEncoder {
         Assert.assertTrue(pieces.size() == 1);
         final Piece piece = pieces.iterator().next();
 
-        move = new GameMove(piece, fromArea, toArea, promotion);
-
-        return move;
+        return new GameMove(piece, fromArea, toArea, promotion);
     }
 }
