@@ -448,8 +448,8 @@ public final class LiveGame implements ClientLogger {
 			// Parse or rules errors count as an illegal move. Errors from the replay above are not
 			// caught here and reach the caller.
 			try {
-				Move move2 = gameType.getMoveEncoder().decode(move, position);
-				return rules.isLegal(move2, position);
+				Move decoded = gameType.getMoveEncoder().decode(move, position);
+				return rules.isLegal(decoded, position);
 			} catch (Exception e) {
 				return false;
 			}
@@ -574,41 +574,41 @@ public final class LiveGame implements ClientLogger {
 				// ends up as an IllegalStateException below.
 				for (int i = 0; i < newMoves.length(); i+=2) {
 					String move = null;
-					Exception e1 = null;
+					Exception failure = null;
 					boolean isOk = false;
 
 					try {
 						move = newMoves.substring(i, i + 2);
-						Move move2 = gameType.getMoveEncoder().decode(move, position);
+						Move decoded = gameType.getMoveEncoder().decode(move, position);
 
-						if (rules.isLegal(move2, position)) {
+						if (rules.isLegal(decoded, position)) {
 							try {
 								// SAN is produced before applyMove because the formatter shares
 								// this board and describes the move from the position before it is
 								// played.
 								if (sanGenerator != null && sanMoves != null) {
-									sanMoves.append(sanGenerator.encode(move2)).append(" ");
+									sanMoves.append(sanGenerator.encode(decoded)).append(" ");
 								}
-								rules.applyMove(move2, position);
+								rules.applyMove(decoded, position);
 								validatedMoves.append(move);
 								isOk = true;
-							} catch (Exception e2) {
-								// A failure while formatting or applying still sets e1, so the
+							} catch (Exception applyError) {
+								// A failure while formatting or applying still sets failure, so the
 								// replay stops with the cause attached. Moves replayed before the
 								// failing one stay validated.
 								isOk = true;
-								e1 = e2;
+								failure = applyError;
 							}
 						}
 					} catch (Exception e) {
-						e1 = e;
+						failure = e;
 					}
-					if (!isOk || e1 != null) {
+					if (!isOk || failure != null) {
 						// The move count here comes from encodedMoves, not from the number of
 						// moves validated so far.
 						String message = "Illegal move: gameId=" + gameId + ", moveCount=" + getMoveCount() + ", move=" + move + ", moves=" + da;
-						if (e1 != null) {
-							throw new IllegalStateException(message, e1);
+						if (failure != null) {
+							throw new IllegalStateException(message, failure);
 						} else {
 							throw new IllegalStateException(message);
 						}
@@ -780,11 +780,11 @@ public final class LiveGame implements ClientLogger {
 			// are updated in place, so lists handed out earlier see the new data.
 			Assertions.assertTrue(players.size() == details.players.size());
 			for (int i = 0; i < players.size(); i++) {
-				User p1 = players.get(i);
-				User p2 = details.players.get(i);
+				User player = players.get(i);
+				User update = details.players.get(i);
 
-				Assertions.assertTrue(p1.getUsername().equals(p2.getUsername()));
-				p1.update(p2);
+				Assertions.assertTrue(player.getUsername().equals(update.getUsername()));
+				player.update(update);
 			}
 		}
 

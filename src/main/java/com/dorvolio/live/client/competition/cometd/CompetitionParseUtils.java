@@ -261,9 +261,9 @@ public class CompetitionParseUtils extends ListConverter {
         // NullPointerException, while null values are kept. Keys that convert to the same int,
         // such as "1" and 1, collapse into one entry, and the later one wins.
         Map<Integer, Integer> result = new TreeMap<>();
-        for (Object entry : m.entrySet()) {
-            Map.Entry<Object, Object> entry1 = (Map.Entry) entry;
-            result.put(objectToInt(entry1.getKey()), objectToInt(entry1.getValue()));
+        for (Object element : m.entrySet()) {
+            Map.Entry<Object, Object> entry = (Map.Entry) element;
+            result.put(objectToInt(entry.getKey()), objectToInt(entry.getValue()));
         }
         return result;
     }

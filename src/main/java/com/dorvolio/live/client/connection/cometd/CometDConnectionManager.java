@@ -441,8 +441,8 @@ public class CometDConnectionManager extends AbstractConnectionManager
         // configuration with an already-seen transport value adds only its URL. Because urls and
         // transportUrls are filled before that check, every URL still takes part in cookie domains
         // and the factory call. Every entry must be a CometDConnectionConfiguration.
-        for (ConnectionConfiguration conf0 : confs) {
-            CometDConnectionConfiguration conf = (CometDConnectionConfiguration) conf0;
+        for (ConnectionConfiguration configuration : confs) {
+            CometDConnectionConfiguration conf = (CometDConnectionConfiguration) configuration;
             ClientTransport clientTransport = conf.getClientTransport();
             String url = conf.getURL();
             urls.add(url);
@@ -523,12 +523,12 @@ public class CometDConnectionManager extends AbstractConnectionManager
                 final Iterator<String> urlsIter = urls.iterator();
                 final LinkedList<String> attributes = new LinkedList<String>(Arrays.asList(UrlUtils.hostOf(urlsIter.next()).split("\\.")));
                 while(urlsIter.hasNext() && !attributes.isEmpty()){
-                    final String[] attributes2 = UrlUtils.hostOf(urlsIter.next()).split("\\.");
+                    final String[] hostLabels = UrlUtils.hostOf(urlsIter.next()).split("\\.");
 
                     final ListIterator<String> myIter = attributes.listIterator(attributes.size());
-                    for(int index = attributes2.length - 1; 0 <= index && myIter.hasPrevious(); --index){
-                        final String attributes0 = myIter.previous();
-                        if(!attributes0.equalsIgnoreCase(attributes2[index])){
+                    for(int index = hostLabels.length - 1; 0 <= index && myIter.hasPrevious(); --index){
+                        final String label = myIter.previous();
+                        if(!label.equalsIgnoreCase(hostLabels[index])){
                             myIter.remove();
                             while(myIter.hasPrevious()) {
                                 myIter.previous();

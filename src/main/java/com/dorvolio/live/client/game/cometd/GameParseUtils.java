@@ -245,7 +245,7 @@ public class GameParseUtils extends ListConverter {
         String gameType = (String) gameDataMap.get("gametype");
         Map<String, Object> timeMap = (Map<String, Object>) gameDataMap.get("time");
         Boolean rated = (Boolean) gameDataMap.get("rated");
-        Boolean pcl1 = (Boolean) gameDataMap.get("pcl");
+        Boolean pclFlag = (Boolean) gameDataMap.get("pcl");
         Boolean liveShowGame = (Boolean) gameDataMap.get("liveshow");
         Boolean isProtected = (Boolean) gameDataMap.get("protected");
         String streamId = (String) gameDataMap.get("streamid");
@@ -261,8 +261,8 @@ public class GameParseUtils extends ListConverter {
         String initPosition = (String) gameDataMap.get("initpos");
         String moveTimeStamps = (String) gameDataMap.get("movetimestamps");
         Long linkedGameId = (Long) gameDataMap.get("linkedgameid");
-        Boolean private1 = (Boolean) gameDataMap.get("private");
-		Boolean realName1 = (Boolean) gameDataMap.get("realname");
+        Boolean privateGame = (Boolean) gameDataMap.get("private");
+		Boolean realName = (Boolean) gameDataMap.get("realname");
         Long drawOffers = (Long) gameDataMap.get("drawoffers");
         Set<GameOption> modifiers = parseModifiers(gameDataMap.get("modifiers"));
         String ratingTypeFromString = (String) gameDataMap.get("ratingtype");
@@ -270,13 +270,13 @@ public class GameParseUtils extends ListConverter {
 
         Variant variant = Variant.fromCode(gameType);
         GameTimeConfig timeConfig = timeToGameTimeConfig(timeMap);
-        boolean rated1 = rated != null ? rated : false;
-        boolean pcl = pcl1 != null ? pcl1 : false;
+        boolean ratedGame = rated != null ? rated : false;
+        boolean pcl = pclFlag != null ? pclFlag : false;
         boolean liveShow = liveShowGame != null ? liveShowGame : false;
-        boolean protected1 = isProtected != null ? isProtected : false;
+        boolean protectedGame = isProtected != null ? isProtected : false;
         // A "players" array that does not hold exactly two entries gives null players.
-        List<User> players0 = playersToList(players);
-        List<GameResult2> results0 = resultsToList(results);
+        List<User> playerList = playersToList(players);
+        List<GameResult2> resultList = resultsToList(results);
         List<Integer> playerRanks = ListConverter.intsToList(stallTimeouts);
         List<Integer> arenaStartPlaces = ListConverter.intsToList(abandonTimeouts);
         List<Integer> arenaStartScores = ListConverter.intsToList(disconnectTimeouts);
@@ -291,25 +291,25 @@ public class GameParseUtils extends ListConverter {
             variant,
             ratingType,
             timeConfig,
-            rated1,
+            ratedGame,
             pcl,
-            players0,
+            playerList,
             checkAndFixInitPos(initPosition),
             modifiers,
             drawOffers != null ? drawOffers.intValue() : null);
 
         game.setGameAge(gameAge);
         game.setLiveShowGame(liveShow);
-        game.setProtectedGame(protected1);
+        game.setProtectedGame(protectedGame);
         game.setStreamId(streamId);
         game.setLinkedGameId(linkedGameId);
-	    game.setPrivateGame(private1);
-	    game.setRealName(realName1);
+	    game.setPrivateGame(privateGame);
+	    game.setRealName(realName);
 
         // Each list setter runs only when its field was present, so LiveGame keeps its own value
         // otherwise.
-        if (results0 != null) {
-            game.setResults(results0);
+        if (resultList != null) {
+            game.setResults(resultList);
         }
         if (playerRanks != null) {
             game.setPlayerRanks(playerRanks);
@@ -365,37 +365,37 @@ public class GameParseUtils extends ListConverter {
 
 		Variant gameType = Variant.fromCode(gameTypeCode);
 		GameState status = GameState.fromCode(statusCode);
-        int sequence0 = sequence != null ? sequence.intValue() : 0;
-		Integer whiteChecks0 = whiteChecks != null ? whiteChecks.intValue() : null;
-		Integer blackChecks0 = blackChecks != null ? blackChecks.intValue() : null;
+        int sequenceNumber = sequence != null ? sequence.intValue() : 0;
+		Integer whiteCheckCount = whiteChecks != null ? whiteChecks.intValue() : null;
+		Integer blackCheckCount = blackChecks != null ? blackChecks.intValue() : null;
 
 	    // Players must be parsed before the draw flags, because drawsToList maps each draw offer
 	    // to a player index.
-	    List<User> players0 = playersToList(players);
-		List<Boolean> abortable0 = abortablesToList(abortable);
-        List<Long> clocks0 =  ListConverter.longsToList(clocks);
-		List<Boolean> draws0 = drawsToList(draws, players0);
-		List<GameResult2> results0 = resultsToList(results);
-		List<Double> grudgeMatchScores0 = ListConverter.doublesToList(grudgeMatchScores);
-		List<Double> tournamentScores0 = ListConverter.doublesToList(tournamentScores);
-		List<Double> teamMatchScores0 = ListConverter.doublesToList(teamMatchScores);
-		List<Long> arenaChessGroupIds0 = ListConverter.longsToList(arenaChessGroupIds);
-		List<Double> arenaScores0 = ListConverter.doublesToList(arenaScores);
-		List<Integer> arenaPlaces0 = ListConverter.intsToList(arenaPlaces);
-		List<Integer> squares0 = ListConverter.intsToList(squares);
-		List<Integer> stallTimeouts0 = ListConverter.intsToList(stallTimeouts);
-		List<Integer> abandonTimeouts0 = ListConverter.intsToList(abandonTimeouts);
-		List<Integer> disconnectTimeouts0 = ListConverter.intsToList(disconnectTimeouts);
-		List<Integer> thinkTimeouts0 = ListConverter.intsToList(thinkTimeouts);
+	    List<User> playerList = playersToList(players);
+		List<Boolean> abortableList = abortablesToList(abortable);
+        List<Long> clockList =  ListConverter.longsToList(clocks);
+		List<Boolean> drawList = drawsToList(draws, playerList);
+		List<GameResult2> resultList = resultsToList(results);
+		List<Double> grudgeMatchScoreList = ListConverter.doublesToList(grudgeMatchScores);
+		List<Double> tournamentScoreList = ListConverter.doublesToList(tournamentScores);
+		List<Double> teamMatchScoreList = ListConverter.doublesToList(teamMatchScores);
+		List<Long> arenaChessGroupIdList = ListConverter.longsToList(arenaChessGroupIds);
+		List<Double> arenaScoreList = ListConverter.doublesToList(arenaScores);
+		List<Integer> arenaPlaceList = ListConverter.intsToList(arenaPlaces);
+		List<Integer> squareList = ListConverter.intsToList(squares);
+		List<Integer> stallTimeoutList = ListConverter.intsToList(stallTimeouts);
+		List<Integer> abandonTimeoutList = ListConverter.intsToList(abandonTimeouts);
+		List<Integer> disconnectTimeoutList = ListConverter.intsToList(disconnectTimeouts);
+		List<Integer> thinkTimeoutList = ListConverter.intsToList(thinkTimeouts);
 		initialPosition = checkAndFixInitPos(initialPosition);
 
         return new GameDetails(
 	        gameId, tournamentId, teamMatchId, arenaId, gameType, status, gameAge,
-                abortedByUid, players0, abortable0, clocks0, draws0, results0,
-                grudgeMatchScores0, tournamentScores0, teamMatchScores0,
-                arenaChessGroupIds0, arenaScores0, arenaPlaces0, squares0,
-                stallTimeouts0, abandonTimeouts0, disconnectTimeouts0, thinkTimeouts0,
-                initialPosition, sequence0, moves, isProtected, whiteChecks0, blackChecks0,
+                abortedByUid, playerList, abortableList, clockList, drawList, resultList,
+                grudgeMatchScoreList, tournamentScoreList, teamMatchScoreList,
+                arenaChessGroupIdList, arenaScoreList, arenaPlaceList, squareList,
+                stallTimeoutList, abandonTimeoutList, disconnectTimeoutList, thinkTimeoutList,
+                initialPosition, sequenceNumber, moves, isProtected, whiteCheckCount, blackCheckCount,
                 whiteHand, blackHand);
 	}
 
