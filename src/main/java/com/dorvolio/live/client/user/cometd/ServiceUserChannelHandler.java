@@ -376,8 +376,7 @@ public class ServiceUserChannelHandler extends AbstractMessageDispatcher {
             Integer pageableId = sub!=null && sub.startsWith("~") && sub.length()>1 ? Integer.valueOf(sub.substring(1)) : null;
             // pageableId and sub-channel name are exclusive: the name is kept only when there is
             // no pageableId.
-            CometDSubscriptionId subscriptionId = new CometDSubscriptionId(channelDefinition, null, pageableId, pageableId==null ? sub : null, null, null);
-            return subscriptionId;
+            return new CometDSubscriptionId(channelDefinition, null, pageableId, pageableId==null ? sub : null, null, null);
         }
     }
 
@@ -434,8 +433,7 @@ public class ServiceUserChannelHandler extends AbstractMessageDispatcher {
                 int users = ((Number) map.get("users")).intValue();
                 int games = ((Number) map.get("games")).intValue();
                 int seeks = ((Number) map.get("seeks")).intValue();
-                ServerInfoHolder stats = new ServerInfoHolder();
-                return stats;
+                return new ServerInfoHolder();
             }
         };
 
