@@ -108,9 +108,8 @@ public final class MoveCodeParser implements MoveDecoder
     @Override
     public final Move decode(final String code, final Board board)
     {
-        final String moveString = code;
-        final String from = moveString.substring(0, 1);
-        final String to = moveString.substring(1, 2);
+        final String from = code.substring(0, 1);
+        final String to = code.substring(1, 2);
         final String squareFrom = (String) MoveCodeParser.codeToSquare.get(from);
         final boolean promotion = MoveCodeParser.specialSymbols.contains(to);
         String promoType = null;
@@ -120,62 +119,62 @@ public final class MoveCodeParser implements MoveDecoder
             final char fromFile = squareFrom.charAt(0);
             if (to.equals("{"))
             {
-                targetFile = fromFile - '\u0001';
+                targetFile = fromFile - 1;
                 promoType = "q";
             }
             else if (to.equals("~"))
             {
-                targetFile = (int) fromFile - 0;
+                targetFile = (int) fromFile;
                 promoType = "q";
             }
             else if (to.equals("}"))
             {
-                targetFile = fromFile + '\u0001';
+                targetFile = fromFile + 1;
                 promoType = "q";
             }
             else if (to.equals("("))
             {
-                targetFile = fromFile - '\u0001';
+                targetFile = fromFile - 1;
                 promoType = "n";
             }
             else if (to.equals("^"))
             {
-                targetFile = (int) fromFile - 0;
+                targetFile = (int) fromFile;
                 promoType = "n";
             }
             else if (to.equals(")"))
             {
-                targetFile = fromFile + '\u0001';
+                targetFile = fromFile + 1;
                 promoType = "n";
             }
             else if (to.equals("["))
             {
-                targetFile = fromFile - '\u0001';
+                targetFile = fromFile - 1;
                 promoType = "r";
             }
             else if (to.equals("_"))
             {
-                targetFile = (int) fromFile - 0;
+                targetFile = (int) fromFile;
                 promoType = "r";
             }
             else if (to.equals("]"))
             {
-                targetFile = fromFile + '\u0001';
+                targetFile = fromFile + 1;
                 promoType = "r";
             }
             else if (to.equals("@"))
             {
-                targetFile = fromFile - '\u0001';
+                targetFile = fromFile - 1;
                 promoType = "b";
             }
             else if (to.equals("#"))
             {
-                targetFile = (int) fromFile - 0;
+                targetFile = (int) fromFile;
                 promoType = "b";
             }
             else if (to.equals("$"))
             {
-                targetFile = fromFile + '\u0001';
+                targetFile = fromFile + 1;
                 promoType = "b";
             }
             else

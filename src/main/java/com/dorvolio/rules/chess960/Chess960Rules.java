@@ -65,7 +65,7 @@ public final class Chess960Rules implements GameRules {
 		}
 		byte[] ssquares = pboard.getSquares();
 		{
-			LinkedList<MoveRecord> moves1 = new LinkedList<>();
+			LinkedList<MoveRecord> records = new LinkedList<>();
 			// This loop runs exactly once, for the from square only. Only moves of the piece being
 			// tested are generated, so the whole position is never scanned.
 			for (int xy1 = xy; xy1 <= xy; ++xy1) {
@@ -77,26 +77,26 @@ public final class Chess960Rules implements GameRules {
 							// Indexes 38..45 are rank 7, so spawn is 2 only for a white pawn about
 							// to reach rank 8.
 							byte spawn = (xy1 >= 38 && xy1 <= 45) ? (byte) 2 : (byte) 0;
-							byte p0 = ssquares[xy1 - 12];
-							if ((p0 & 0x60) == 0) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 12), tomove, spawn);
+							byte target = ssquares[xy1 - 12];
+							if ((target & 0x60) == 0) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 12), tomove, spawn);
 								// Indexes 98..105 are rank 2, the only rank a white pawn may
 								// double-step from. It does so only when both squares ahead are
 								// empty.
 								if (xy1 >= 98 && xy1 <= 105) {
-									p0 = ssquares[xy1 - 24];
-									if ((p0 & 0x60) == 0) {
-										CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 24), tomove, (byte) 0);
+									target = ssquares[xy1 - 24];
+									if ((target & 0x60) == 0) {
+										CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 24), tomove, (byte) 0);
 									}
 								}
 							}
-							p0 = ssquares[xy1 - 11];
-							if ((p0 & 0x60) == 0x20) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 11), tomove, spawn);
+							target = ssquares[xy1 - 11];
+							if ((target & 0x60) == 0x20) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 11), tomove, spawn);
 							}
-							p0 = ssquares[xy1 - 13];
-							if ((p0 & 0x60) == 0x20) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 13), tomove, spawn);
+							target = ssquares[xy1 - 13];
+							if ((target & 0x60) == 0x20) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 13), tomove, spawn);
 							}
 							// Indexes 62..68 are files a..g on rank 5. If the pawn is on a5 (62),
 							// 62 - 61 = 1 matches an en-passant file of b, and the capture goes to
@@ -104,7 +104,7 @@ public final class Chess960Rules implements GameRules {
 							// number, so it never matches.
 							if (xy1 >= 62 && xy1 <= 68) {
 								if (pboard.get(Slot.EP.ordinal()).charAt(0) - 'a' == xy1 - 61) {
-									CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 11), tomove, (byte) 1);
+									CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 11), tomove, (byte) 1);
 								}
 							}
 							// Indexes 63..69 are files b..h on rank 5. If the pawn is on b5 (63),
@@ -112,7 +112,7 @@ public final class Chess960Rules implements GameRules {
 							// a6.
 							if (xy1 >= 63 && xy1 <= 69) {
 								if (pboard.get(Slot.EP.ordinal()).charAt(0) - 'a' == xy1 - 63) {
-									CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 - 13), tomove, (byte) 1);
+									CastlingMoves.tryMove(pboard, records, xy1, (xy1 - 13), tomove, (byte) 1);
 								}
 							}
 						}
@@ -121,30 +121,30 @@ public final class Chess960Rules implements GameRules {
 							// a pawn about to promote, and the double step below is taken from
 							// rank 7 (38..45).
 							byte spawn = (xy1 >= 98 && xy1 <= 105) ? (byte) 2 : (byte) 0;
-							byte p0 = ssquares[xy1 + 12];
-							if ((p0 & 0x60) == 0) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 12), tomove, spawn);
+							byte target = ssquares[xy1 + 12];
+							if ((target & 0x60) == 0) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 12), tomove, spawn);
 								if (xy1 >= 38 && xy1 <= 45) {
-									p0 = ssquares[xy1 + 24];
-									if ((p0 & 0x60) == 0) {
-										CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 24), tomove, (byte) 0);
+									target = ssquares[xy1 + 24];
+									if ((target & 0x60) == 0) {
+										CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 24), tomove, (byte) 0);
 									}
 								}
 							}
-							p0 = ssquares[xy1 + 11];
-							if ((p0 & 0x60) == 0x40) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 11), tomove, spawn);
+							target = ssquares[xy1 + 11];
+							if ((target & 0x60) == 0x40) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 11), tomove, spawn);
 							}
-							p0 = ssquares[xy1 + 13];
-							if ((p0 & 0x60) == 0x40) {
-								CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 13), tomove, spawn);
+							target = ssquares[xy1 + 13];
+							if ((target & 0x60) == 0x40) {
+								CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 13), tomove, spawn);
 							}
 							// Indexes 75..81 are files b..h on rank 4. If the pawn is on b4 (75),
 							// the offset 0 matches file a, and the capture goes to 75 + 11 = 86,
 							// a3.
 							if (xy1 >= 75 && xy1 <= 81) {
 								if (pboard.get(Slot.EP.ordinal()).charAt(0) - 'a' == xy1 - 75) {
-									CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 11), tomove, (byte) 1);
+									CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 11), tomove, (byte) 1);
 								}
 							}
 							// Indexes 74..80 are files a..g on rank 4. If the pawn is on a4 (74),
@@ -152,7 +152,7 @@ public final class Chess960Rules implements GameRules {
 							// b3.
 							if (xy1 >= 74 && xy1 <= 80) {
 								if (pboard.get(Slot.EP.ordinal()).charAt(0) - 'a' == xy1 - 73) {
-									CastlingMoves.tryMove(pboard, moves1, xy1, (xy1 + 13), tomove, (byte) 1);
+									CastlingMoves.tryMove(pboard, records, xy1, (xy1 + 13), tomove, (byte) 1);
 								}
 							}
 						}
@@ -161,10 +161,10 @@ public final class Chess960Rules implements GameRules {
 					// Rook offsets are ±1 along a rank and ±12 along a file. Each ray stops at the
 					// first square tryMove rejects.
 					case 2: {   //Rook
-						{ int xy0 = xy1; for (++xy0; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); ++xy0) {} }
-						{ int xy0 = xy1; for (--xy0; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); --xy0) {} }
-						{ int xy0 = xy1; for (xy0 += 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 12) {} }
-						{ int xy0 = xy1; for (xy0 -= 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 12) {} }
+						{ int xy0 = xy1; for (++xy0; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); ++xy0) {} }
+						{ int xy0 = xy1; for (--xy0; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); --xy0) {} }
+						{ int xy0 = xy1; for (xy0 += 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 12) {} }
+						{ int xy0 = xy1; for (xy0 -= 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 12) {} }
 					} break;
 
 					// Knight offsets are ±10, ±14, ±23 and ±25 on the 12-wide grid. The two-square
@@ -172,45 +172,45 @@ public final class Chess960Rules implements GameRules {
 					// onto another rank.
 					case 3: {   //Knight
 						int xy0;
-						xy0 = xy1 + 10; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 10; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 14; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 14; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 23; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 23; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 25; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 25; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 10; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 10; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 14; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 14; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 23; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 23; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 25; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 25; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
 					} break;
 
 					// Bishop diagonals are ±11 and ±13 on the 12-wide grid.
 					case 4: {   //Bishop
-						{ int xy0 = xy1; for (xy0 += 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 11) {} }
-						{ int xy0 = xy1; for (xy0 -= 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 11) {} }
-						{ int xy0 = xy1; for (xy0 += 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 13) {} }
-						{ int xy0 = xy1; for (xy0 -= 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 13) {} }
+						{ int xy0 = xy1; for (xy0 += 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 11) {} }
+						{ int xy0 = xy1; for (xy0 -= 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 11) {} }
+						{ int xy0 = xy1; for (xy0 += 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 13) {} }
+						{ int xy0 = xy1; for (xy0 -= 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 13) {} }
 					} break;
 
 					case 5: {   //Queen
-						{ int xy0 = xy1; for (++xy0; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); ++xy0) {} }
-						{ int xy0 = xy1; for (--xy0; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); --xy0) {} }
-						{ int xy0 = xy1; for (xy0 += 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 11) {} }
-						{ int xy0 = xy1; for (xy0 -= 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 11) {} }
-						{ int xy0 = xy1; for (xy0 += 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 12) {} }
-						{ int xy0 = xy1; for (xy0 -= 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 12) {} }
-						{ int xy0 = xy1; for (xy0 += 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 += 13) {} }
-						{ int xy0 = xy1; for (xy0 -= 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0); xy0 -= 13) {} }
+						{ int xy0 = xy1; for (++xy0; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); ++xy0) {} }
+						{ int xy0 = xy1; for (--xy0; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); --xy0) {} }
+						{ int xy0 = xy1; for (xy0 += 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 11) {} }
+						{ int xy0 = xy1; for (xy0 -= 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 11) {} }
+						{ int xy0 = xy1; for (xy0 += 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 12) {} }
+						{ int xy0 = xy1; for (xy0 -= 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 12) {} }
+						{ int xy0 = xy1; for (xy0 += 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 += 13) {} }
+						{ int xy0 = xy1; for (xy0 -= 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0); xy0 -= 13) {} }
 					} break;
 
 					case 6: { //King
 						int xy0;
-						xy0 = xy1 + 1; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 1; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 11; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 12; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 + 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
-						xy0 = xy1 - 13; CastlingMoves.tryMove(pboard, moves1, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 1; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 1; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 11; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 12; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 + 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
+						xy0 = xy1 - 13; CastlingMoves.tryMove(pboard, records, xy1, xy0, tomove, (byte) 0);
 
 						if (tomove == 0x40) { //white 0x40
 							int king = pboard.get(Slot.WK.ordinal()).charAt(0);
@@ -229,10 +229,10 @@ public final class Chess960Rules implements GameRules {
 													// its square on rank 1. For example, 'h' (104) + 13
 													// = 117, which is h1, and 'a' + 13 = 110, which is
 													// a1.
-													CastlingMoves.tryMove(pboard, moves1, xy1, right_rook + 13, (byte) tomove, (byte) 7);
-													for (int x00 = xy1 + 2; x00 <= 117; ++x00) {
-														if (x00 == r) continue;
-														CastlingMoves.tryMove(pboard, moves1, xy1, x00, (byte) tomove, (byte) 7);
+													CastlingMoves.tryMove(pboard, records, xy1, right_rook + 13, tomove, (byte) 7);
+													for (int square = xy1 + 2; square <= 117; ++square) {
+														if (square == r) continue;
+														CastlingMoves.tryMove(pboard, records, xy1, square, tomove, (byte) 7);
 													}
 												}
 											}
@@ -246,10 +246,10 @@ public final class Chess960Rules implements GameRules {
 										if (CastlingMoves.isPathEmpty(left_rook - 'a' + 3, ssquares, king - 'a' + 1, 9)) {
 											if (CastlingMoves.isPathEmpty(king - 'a' + 3, ssquares, 5, 9)) {
 												if (!CastlingMoves.isPathAttacked(ssquares, Math.min(4, k), Math.max(4, k), 9, tomove)) {
-													CastlingMoves.tryMove(pboard, moves1, xy1, left_rook + 13, (byte) tomove, (byte) 8);
-													for (int x00 = 110; x00 <= xy1 - 2; ++x00) {
-														if (x00 == l) continue;
-														CastlingMoves.tryMove(pboard, moves1, xy1, x00, (byte) tomove, (byte) 8);
+													CastlingMoves.tryMove(pboard, records, xy1, left_rook + 13, tomove, (byte) 8);
+													for (int square = 110; square <= xy1 - 2; ++square) {
+														if (square == l) continue;
+														CastlingMoves.tryMove(pboard, records, xy1, square, tomove, (byte) 8);
 													}
 												}
 											}
@@ -275,10 +275,10 @@ public final class Chess960Rules implements GameRules {
 													// square on rank 8. For example, 'a' (97) - 71 = 26,
 													// which is a8.
 													right_rook = right_rook - 71;
-													CastlingMoves.tryMove(pboard, moves1, xy1, right_rook, (byte) tomove, (byte) 7);
-													for (int x00 = xy1 + 2; x00 <= 33; ++x00) {
-														if (x00 == r) continue;
-														CastlingMoves.tryMove(pboard, moves1, xy1, x00, (byte) tomove, (byte) 7);
+													CastlingMoves.tryMove(pboard, records, xy1, right_rook, tomove, (byte) 7);
+													for (int square = xy1 + 2; square <= 33; ++square) {
+														if (square == r) continue;
+														CastlingMoves.tryMove(pboard, records, xy1, square, tomove, (byte) 7);
 													}
 												}
 											}
@@ -293,10 +293,10 @@ public final class Chess960Rules implements GameRules {
 											if (CastlingMoves.isPathEmpty(king - 'a' + 3, ssquares, 5, 2)) {
 												if (!CastlingMoves.isPathAttacked(ssquares, Math.min(4, k), Math.max(4, k), 2, tomove)) {
 													left_rook = left_rook - 71;
-													CastlingMoves.tryMove(pboard, moves1, xy1, left_rook, (byte) tomove, (byte) 8);
-													for (int x00 = 26; x00 <= xy1 - 2; ++x00) {
-														if (x00 == l) continue;
-														CastlingMoves.tryMove(pboard, moves1, xy1, x00, (byte) tomove, (byte) 8);
+													CastlingMoves.tryMove(pboard, records, xy1, left_rook, tomove, (byte) 8);
+													for (int square = 26; square <= xy1 - 2; ++square) {
+														if (square == l) continue;
+														CastlingMoves.tryMove(pboard, records, xy1, square, tomove, (byte) 8);
 													}
 												}
 											}
@@ -313,7 +313,7 @@ public final class Chess960Rules implements GameRules {
 			}
 
 			//Convert MoveRecord to Move
-			for (MoveRecord mrec : moves1) {
+			for (MoveRecord mrec : records) {
 				String mfrom = Chess960Board.squareName(mrec.from);
 				String mto = Chess960Board.squareName(mrec.to);
 				// This assumes a piece stands on the from square of every generated record.
