@@ -37,8 +37,8 @@ class AppSoundPlayer(
      */
     private val loadedSounds = LinkedHashMap<Int, Int>()
     private fun playResource(resId: Int) {
-        // When isVibrationEnabled returns false, nothing is played or loaded.
-        if (soundController.isVibrationEnabled().not()) return
+        // When areSoundEffectsEnabled returns false, nothing is played or loaded.
+        if (soundController.areSoundEffectsEnabled().not()) return
         loadedSounds[resId]?.let { soundId ->
             GlobalScope.launch(Dispatchers.Default) {
                 // Full volume on both channels, priority 1, no loop, normal rate.

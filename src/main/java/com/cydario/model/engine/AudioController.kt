@@ -15,7 +15,7 @@ class AudioController(
 
     fun isSoundEnabled(): Boolean = appData.isBotSpeechEnabled
 
-    fun isVibrationEnabled(): Boolean = appData.isSoundsEnabled
+    fun areSoundEffectsEnabled(): Boolean = appData.isSoundsEnabled
 
     fun raiseVolume() {
         // Raises the music stream by two steps; flags 0 shows no volume UI and plays no sound.

@@ -29,14 +29,14 @@ internal class CurrentGameLoader(
                     viewModel.loadAvatar(opponentUsername)
                 }
 
-            // The current avatar, vibration flag and theme are read at dispatch time, after the
+            // The current avatar, sound effects flag and theme are read at dispatch time, after the
             // game fetch has finished.
             viewModel.stateStore.dispatchEvent(
                 SlowChessGameAction.GameLoaded(
                     game = game,
                     opponentAvatarState = opponentAvatar,
                     playerAvatarState = viewModel.avatarManager.avatar.stateOf(AnimatedAvatarState.PlaceholderAvatarState),
-                    soundsEnabled = viewModel.soundController.isVibrationEnabled(),
+                    soundsEnabled = viewModel.soundController.areSoundEffectsEnabled(),
                     worldBackground = viewModel.worldThemeService.themes.value
                 )
             )

@@ -18,7 +18,7 @@ public class ComposeChessboardViewModel(
     private val mutableState =
         MutableStateFlow(
             ComposeChessboardState(
-                isSoundEnabled = soundController.isVibrationEnabled(),
+                isSoundEnabled = soundController.areSoundEffectsEnabled(),
                 isHapticsEnabled = hapticsController.isPreferenceEnabled(),
             ),
         )

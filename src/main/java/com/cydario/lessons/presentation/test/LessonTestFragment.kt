@@ -342,8 +342,8 @@ class LessonTestFragment : LessonsTestFragmentBase(), MessageListener, ValueList
         initialLesson = savedInstanceState?.let {
             BundleCompat.getParcelable(it, LESSON_ARGUMENT_KEY, LessonDetailsItem::class.java)
         } ?: BundleCompat.getParcelable(requireArguments(), LESSON_ARGUMENT_KEY, LessonDetailsItem::class.java)!!
-        // Sound counts as enabled only when vibration is enabled and audio is not muted.
-        val isSoundEnabled = soundController.isVibrationEnabled() && !soundController.isMuted()
+        // Sound counts as enabled only when sound effects are enabled and audio is not muted.
+        val isSoundEnabled = soundController.areSoundEffectsEnabled() && !soundController.isMuted()
         viewModel.send(LessonsTestViewModel.Event.OnCreate(initialLesson, isSoundEnabled))
     }
 
