@@ -37,7 +37,7 @@ class AudioController(
         appData.isBotSpeechEnabled = enabled
     }
 
-    fun setVibrationEnabled(enabled: Boolean) {
+    fun setSoundEffectsEnabled(enabled: Boolean) {
         appData.isSoundsEnabled = enabled
     }
 }

@@ -23,7 +23,7 @@ internal class SettingsMenuClickHandler(
             -> {
                 // Both sound items toggle the flag, and the new value is what gets passed on.
                 soundEnabled.value = !soundEnabled.value
-                soundSettings.setVibrationEnabled(soundEnabled.value)
+                soundSettings.setSoundEffectsEnabled(soundEnabled.value)
             }
 
             else -> Unit
