@@ -11,7 +11,7 @@ import com.cydario.utils.interfaces.PlaybackTimer
 import java.util.concurrent.TimeUnit
 
 /**
- * starWheelStorage.starWheelTime holds the time, in timeProvider.now() units, after which a spin
+ * starWheelStorage.nextSpinTime holds the time, in timeProvider.now() units, after which a spin
  * unlocks; 0 means a spin is available now.
  */
 class StarWheelManager(
@@ -29,13 +29,13 @@ class StarWheelManager(
         val workManager = WorkManager.getInstance(context)
         workManager.cancelUniqueWork("com.cydario:StarWheelWorker")
         cancelNotification()
-        starWheelStorage.starWheelTime = 0
+        starWheelStorage.nextSpinTime = 0
     }
 
     fun showSpinNotification() {
         // Runs before the notification check, so the spin unlocks even when notifications are off.
         starWheelStorage.isStarWheelAvailable = true
-        starWheelStorage.starWheelTime = 0
+        starWheelStorage.nextSpinTime = 0
 
         if (!notificationsManager.areNotificationsEnabled()) {
             return
@@ -68,12 +68,12 @@ class StarWheelManager(
         )
 
         // Example: now() of 1000 and inSeconds of 60 store 61000.
-        starWheelStorage.starWheelTime = timeProvider.now() + inSeconds * 1000L
+        starWheelStorage.nextSpinTime = timeProvider.now() + inSeconds * 1000L
     }
 
     fun isSpinAvailable(): Boolean {
         // Strictly greater, so at exactly the stored time the spin is still locked.
-        return timeProvider.now() > starWheelStorage.starWheelTime
+        return timeProvider.now() > starWheelStorage.nextSpinTime
     }
 
     private companion object {

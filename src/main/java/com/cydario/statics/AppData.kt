@@ -182,7 +182,7 @@ class AppData(
         get() = preferences.getLong("previous_reengagement_message_timestamp", 0)
         set(value) = preferences.edit { putLong("previous_reengagement_message_timestamp", value) }
 
-    override var starWheelTime: Long
+    override var nextSpinTime: Long
         get() = readUserLong("star_wheel_time")
         set(value) = storeUserLong(value, "star_wheel_time")
 

@@ -1,13 +1,13 @@
 package com.cydario.utils.interfaces
 
 /**
- * Tracks a playback position and playing state.
+ * Stores the star wheel's next-spin time and whether a spin is available.
  */
 interface PlaybackTimer {
     /**
-     * The playback position.
+     * The time after which the next star wheel spin unlocks; 0 when a spin is available now.
      */
-    var starWheelTime: Long
+    var nextSpinTime: Long
 
     /**
      * Whether a star wheel spin is available.
