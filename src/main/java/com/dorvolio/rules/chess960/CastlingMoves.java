@@ -22,7 +22,7 @@ final class CastlingMoves {
 
                 if (type == 2) {
                     // Promotion codes are tried in the order 3, 4, 2, 5; each is written as color
-                    // + code on the target and recorded in rookStep. Non-promotions keep 0.
+                    // + code on the target and recorded in promotionCode. Non-promotions keep 0.
                     switch (f) {
                         case 0: {
                             flag = 3;
@@ -119,7 +119,7 @@ final class CastlingMoves {
                     record.from = from;
                     record.to = to;
                     record.kind = type;
-                    record.rookStep = flag;
+                    record.promotionCode = flag;
                     allMoves.add(record);
                 }
                 // undo the move
@@ -293,13 +293,13 @@ final class CastlingMoves {
     }
 
     /**
-     * kind holds the move kind passed to tryMove; rookStep holds the promotion code, 0 when there
+     * kind holds the move kind passed to tryMove; promotionCode holds the piece code, 0 when there
      * is none.
      */
     public static final class MoveRecord {
         int from;
         int to;
         byte kind;
-        int rookStep;
+        int promotionCode;
     }
 }

@@ -320,11 +320,11 @@ public final class Chess960Rules implements GameRules {
 				Piece mpiece = pboard.getPieces(mfrom).iterator().next();
 				String mpromotion = null;
 
-				// A record of kind 2 is a promotion, and rookStep holds the promoted piece code.
+				// A record of kind 2 is a promotion, and promotionCode holds the promoted piece code.
 				// These codes match the switch above: 2 rook, 3 knight, 4 bishop, 5 queen. Any
 				// other code throws.
 				if (mrec.kind == 2) {
-					switch (mrec.rookStep) {
+					switch (mrec.promotionCode) {
 					case 2: mpromotion = "r"; break;
 					case 3: mpromotion = "n"; break;
 					case 4: mpromotion = "b"; break;
