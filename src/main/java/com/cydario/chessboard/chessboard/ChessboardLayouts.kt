@@ -96,6 +96,7 @@ fun ChessboardPanel(
         ChessboardLandscapeLayout(
             boardContent = boardContent,
             sideWidth = sideWidth,
+            horizontalSpacing = horizontalSpacing,
             sideContent = sideContent,
         )
     }

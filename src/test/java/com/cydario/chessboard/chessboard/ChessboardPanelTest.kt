@@ -1,9 +1,12 @@
 package com.cydario.chessboard.chessboard
 
 import android.app.Application
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.cydario.utils_ui.compose.ComposeHost
 import com.cydario.utils_ui.compose.component.ThemedText
 import org.junit.Assert.assertEquals
@@ -41,5 +44,14 @@ class ChessboardPanelTest {
     @Test
     fun aScreenThatIsNotInteractiveHasNoBackButton() {
         assertEquals(0, host(interactive = false).buttons().size)
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h400dp-land-mdpi")
+    fun aLandscapePanelPutsTheSpacingItIsGivenBesideTheBoard() {
+        fun sideLeft(spacing: Dp) = ComposeHost {
+            ChessboardPanel(Modifier, boardContent = { ThemedText("board") }, horizontalSpacing = spacing) { ThemedText("side") }
+        }.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "side" }.boundsInRoot.left
+        assertEquals(100f, sideLeft(100.dp) - sideLeft(0.dp), 0.5f)
     }
 }
