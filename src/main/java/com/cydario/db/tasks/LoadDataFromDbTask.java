@@ -51,11 +51,13 @@ public class LoadDataFromDbTask extends AbstractUpdateTask<Cursor, Long> {
                 sb.append(column).append(",");
             }
 
-            // The FROM target is taken from getHaving(), and the getLimit() text is appended as it
-            // stands.
-            String query = "SELECT " + sb.substring(0, sb.length() - 1) + " FROM " + queryParams.getHaving() + " " + queryParams.getLimit();
+            // The FROM target is taken from getHaving(); the selection's ?s are bound to the
+            // selection args, and the getLimit() text, when set, is appended as it stands.
+            String query = "SELECT DISTINCT " + sb.substring(0, sb.length() - 1) + " FROM " + queryParams.getHaving()
+                    + (queryParams.getSelection() != null ? " WHERE " + queryParams.getSelection() : "")
+                    + (queryParams.getLimit() != null ? " " + queryParams.getLimit() : "");
 
-            item = database.rawQuery(query, null);
+            item = database.rawQuery(query, queryParams.getSelectionArgs());
             } finally {
                 client.release();
             }

@@ -88,6 +88,13 @@ class LegacyDbTasksTest {
         assertEquals(80L, DbDataManager.getLong(cursor, "time_remaining"))
         assertEquals("ann", DbDataManager.getString(cursor, "white_username"))
         cursor.close()
+
+        // A distinct query with no limit set: the user's two games give one row, another user's game none.
+        run(SaveDailyCurrentGamesListTask(Callback(context), listOf(game(4, 1, true, 5)), resolver, "bob", "pic").executeTask())
+        val users = Callback<Cursor>(context)
+        run(LoadDataFromDbTask(users, DbHelper.currentGamesByUser("ann").apply {
+            projection = arrayOf("user"); having = "DAILY_CURRENT_GAMES"; isDistinct = true }, resolver).executeTask())
+        assertEquals(1, users.data!!.count)
     }
 
     @Test
