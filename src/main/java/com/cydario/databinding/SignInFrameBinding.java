@@ -106,7 +106,7 @@ public final class SignInFrameBinding implements ViewBinding {
       }
 
       // Optional views; each id is looked up once per field
-      RoboEditText emailInput = (RoboEditText) rootView.findViewById(R.id.g8);
+      RoboEditText emailInput = (RoboEditText) rootView.findViewById(R.id.Fd);
       RoboEditText passwordInput = (RoboEditText) rootView.findViewById(R.id.g8);
 
       id = R.id.oa;

@@ -2,6 +2,7 @@ package com.cydario.databinding
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import com.cydario.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -34,5 +35,13 @@ class StartLayoutsTest {
 
         assertSame(binding.root, binding.container.parent)
         assertSame(binding.root, binding.newBottomBar.parent)
+    }
+
+    @Test
+    fun signInFrameBindsItsLoginAndPasswordFields() {
+        val binding = SignInFrameBinding.inflate(inflater)
+
+        assertSame(binding.root.findViewById<View>(R.id.Fd), binding.emailInput)
+        assertSame(binding.root.findViewById<View>(R.id.g8), binding.passwordInput)
     }
 }
