@@ -15,7 +15,7 @@ internal class RecordHintSuspendLambda(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Failures are only logged. Unlike move recording, no error event is sent to the store.
         try {
-            viewModel.lessonsService.resetLesson(event.positionId)
+            viewModel.lessonsService.recordHint(event.positionId)
         } catch (e: Exception) {
             Log2.errorWithThrowable(
                 "LessonsTestViewModel",
