@@ -18,6 +18,8 @@ import com.cydario.lessons.presentation.learntoplay.LearnToPlayFragment
 import com.cydario.lessons.presentation.learntoplay.LearnToPlayViewModel
 import com.cydario.lessons.presentation.test.LessonTestFragment
 import com.cydario.lessons.presentation.video.LessonsVideoFragment
+import com.cydario.lessons.presentation.video.LessonsVideoViewModel
+import com.cydario.lessons.presentation.video.ScreenStateRenderer
 import com.cydario.api.lesson.LessonCompletionStatus
 import com.cydario.api.v1.users.lessons.LessonService
 import kotlinx.coroutines.runBlocking
@@ -99,6 +101,14 @@ class LessonJobsTest {
         // The lesson's own video on the VideoView, under its name and the way into its test.
         assertTrue(app.texts().containsAll(listOf("How the rook moves", "Take test")))
         assertEquals("https://media.videos.example/videos/v-rook.mp4", app.waitFor("the video") { shadowOf(video.binding.player).videoURIString })
+    }
+
+    /** The screen's first state, Idle, has no metadata: rendering it shows the loading spinner instead of throwing. */
+    @Test
+    fun job27LessonVideoRendersTheIdleState() {
+        val (_, video) = lessonVideo("ada_knight", "queen-side-9")
+        runBlocking { ScreenStateRenderer(video).emit(LessonsVideoViewModel.State.Idle) }
+        assertEquals(View.VISIBLE, video.binding.videoProgress.visibility)
     }
 
     /** Plays [from]-[to] ("a1", "a7") on the test's board, white at the bottom. */

@@ -52,7 +52,7 @@ internal class ScreenStateRenderer(private val fragment: LessonsVideoFragment) :
             fun updateGenericComponents() {
                 videoProgress.isVisible = (visibleStarting || visibleLoading)
                 with(overlayBinding) {
-                    back.isVisible = value.metadata.landscape
+                    back.isVisible = value !is Idle && value.metadata.landscape
                     play.isVisible = !(visibleStarting || visibleLoading)
                     play.setImageResource(
                         if (value is Playing) {
@@ -88,12 +88,12 @@ internal class ScreenStateRenderer(private val fragment: LessonsVideoFragment) :
                 }
             }
             // update all other components
-            updateOrientationSpecificComponents(value.metadata.landscape)
+            updateOrientationSpecificComponents(value !is Idle && value.metadata.landscape)
             updateGenericComponents()
-            updateControlsVisibility(value.metadata.controlsVisible)
+            updateControlsVisibility(value !is Idle && value.metadata.controlsVisible)
             // The same tag is used to show and dismiss, so they target one dialog.
             // showDialogIfAbsent keeps repeated error states from stacking dialogs.
-            if (value.metadata.error) {
+            if (value !is Idle && value.metadata.error) {
                 ErrorDialogFragment()
                     .apply { applyFragmentBundle { } }
                     .showDialogIfAbsent(fragment.childFragmentManager, "ErrorDialogFragment")
