@@ -1,8 +1,6 @@
 package com.cydario.gamereview
 
-import com.dorvolio.chessboard.variants.kingSquareIndex
-
 /**
- * Uses the value of kingSquareIndex() directly, so 0 through 3 give false.
+ * Counts the pieces on the board, kings included.
  */
-fun GameReviewRequest.hasFourOrMorePieces() = position.kingSquareIndex() >= 4
+fun GameReviewRequest.hasFourOrMorePieces() = position.board.getPieceSequence().count() >= 4

@@ -8,6 +8,12 @@ import com.cydario.StartTest
 import com.cydario.StubServerRule
 import com.cydario.bots.storeGameWonAgainstQwerty
 import com.cydario.main_menu.tapMenuButton
+import com.cydario.gamereview.review.model.GameReviewPlayer
+import com.cydario.utils.chess.AvatarSource
+import com.cydario.utils.chess.GameResult
+import com.dorvolio.chessboard.variants.standard.parseFullFen
+import com.dorvolio.entities.Color2
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +56,15 @@ class QuickAnalysisJobTest {
         val shown = app.waitFor("the quick analysis") { app.drawFrame(); app.texts().takeIf { "Review game" in it } }
         println("J43 quick analysis: $shown")
         assertTrue(shown.containsAll(listOf("Best", "You won!")))
+    }
+
+    /** The quick analysis needs four pieces on the board, wherever the king to move stands (here on c1 after O-O-O). */
+    @Test
+    fun job43QuickAnalysisCountsThePiecesOnTheBoard() {
+        val player = { color: Color2 -> GameReviewPlayer("ada_knight", AvatarSource.Url(""), color, 0) }
+        val request = { fen: String -> GameReviewRequest(GameReviewGameType.Bot.Robot("g"), "g", parseFullFen(fen, false),
+            GameResult.WON, Color2.WHITE, player(Color2.WHITE), player(Color2.BLACK), fen, false) }
+        assertTrue(request("2kr4/8/8/8/8/8/8/2KR4 w - - 0 1").hasFourOrMorePieces())
+        assertFalse(request("4k3/8/8/8/8/8/8/4K2R w - - 0 1").hasFourOrMorePieces())
     }
 }
