@@ -25,7 +25,7 @@ import com.cydario.utils_ui.compose.onPositionAndSize
 fun BoxScope.LiveChessGameBoardContent(
     state: BoardState,
     onMoveInput: (MoveInput) -> MaybeDeferredChange?,
-    isFlipped: Boolean,
+    isDarkTheme: Boolean,
     viewState: ViewState,
     chessboardSettingsState: ChessBoardSettingsState,
     boardPositionState: MutableState<DpOffset>,
@@ -55,7 +55,7 @@ fun BoxScope.LiveChessGameBoardContent(
         modifier = modifier,
         isBoardFlipped = state.isBoardFlipped,
         isLoading = state.isLoading,
-        isDarkTheme = isFlipped,
+        isDarkTheme = isDarkTheme,
     )
     // Shown only while disconnected with an animated prompt. It also gets onMoveInput, so the
     // board still accepts moves during the animation.
