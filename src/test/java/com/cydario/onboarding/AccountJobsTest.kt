@@ -171,6 +171,11 @@ class AccountJobsTest {
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         val app = SignedInApp(null, null)
         app.signsUpToTheUsernameStep("Kid")
+        // The username step's back arrow (top left) goes back to the avatar step.
+        app.tapClickable { r -> r.firstOrNull { it.left < 100 && it.top < 200 && it.width < 100 } }
+        app.waitFor("the avatar step") { app.shown("SelectAvatarFragment").takeIf { it } }
+        app.tapClickable { r -> r.lastOrNull { it.width < 48 && it.left > 300 && it.top > 300 && it.bottom < 500 } }
+        app.waitFor("the username step") { app.tap("Next"); app.shown("SelectUsernameFragment").takeIf { it } }
         val suggested = app.waitFor("a suggestion") { app.texts().let { it.getOrNull(it.indexOf("Choose a username") + 1) }?.takeIf { it != "Next" } }
         app.replace(suggested, "kit_pawn")
         app.setsThePasswordToTheEmailStep("little-rook-5")

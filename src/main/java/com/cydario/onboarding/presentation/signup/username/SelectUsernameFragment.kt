@@ -48,7 +48,7 @@ internal class SelectUsernameFragment : SelectUsernameFragmentBase() {
         )
     }
 
-    private fun onBackClick() = viewModel.dispatch(SelectUsernameViewModel.Event.OnRetryClicked)
+    private fun onBackClick() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     private fun onUsernameChanged(newValue: String) =
         viewModel.dispatch(SelectUsernameViewModel.Event.OnItemClicked(newValue))
