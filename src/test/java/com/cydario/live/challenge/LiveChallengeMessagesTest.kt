@@ -6,7 +6,10 @@ import com.cydario.live.internal.buildServerUrls
 import com.cydario.live.model.ChallengeEvent.OnChallengeEvent
 import com.dorvolio.live.client.cometd.ChannelDefinition
 import com.dorvolio.live.client.cometd.jetty.JettyCometDClient
+import com.dorvolio.live.client.game.BughouseManager
 import com.dorvolio.live.client.game.ChallengeManager
+import com.dorvolio.live.client.game.GameListener
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +50,17 @@ class LiveChallengeMessagesTest {
         receive("tid" to "NoSuchMessage")
 
         assertEquals(emptyList<OnChallengeEvent>(), events)
+    }
+
+    @Test
+    fun bughousePairMessagesOnATournamentServiceReachTheirCallbacks() {
+        val calls = mutableListOf<String>()
+        client.registerComponentManager(BughouseManager::class.java, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GameListener::class.java)) { p, m, a ->
+            when (m.name) { "hashCode" -> 0; "equals" -> p === a[0]; else -> { calls += m.name; null } }
+        } as GameListener)
+        for (tid in listOf("BughousePair", "BughousePairCancel"))
+            ChannelDefinition.TournamentServices.channelHandler.handle("/service/tournament", mapOf("tid" to tid), client)
+
+        assertEquals(listOf("onBughousePair", "onBughousePairCancel"), calls)
     }
 }

@@ -41,7 +41,7 @@ public abstract class ServiceCompetitionChannelHandler extends AbstractComposite
                 ErrorCode.findByCode((String) payload.get("codemessage"));
 
                 for (Object listener : gameManager.getListeners()) {
-                    ((GameListener) listener).onDrawOffered();
+                    ((GameListener) listener).onBughousePair();
                 }
             }
         }
@@ -65,7 +65,7 @@ public abstract class ServiceCompetitionChannelHandler extends AbstractComposite
                 ErrorCode.findByCode((String) payload.get("codemessage"));
 
                 for (Object listener : gameManager.getListeners()) {
-                    ((GameListener) listener).onMoveReceived();
+                    ((GameListener) listener).onBughousePairCancel();
                 }
             }
         }
