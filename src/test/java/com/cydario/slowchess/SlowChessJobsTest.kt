@@ -86,6 +86,15 @@ class SlowChessJobsTest {
         assertEquals(GameResult.DRAW_AGREED, app.asPlayer("cara_pawn", "pawn-storm-2") { getGame(gameId) }.playerData.userResultId)
     }
 
+    /** Job 14, sound: Options, Sound off turns off the sound effects that the game loads with, not the bots' speech. */
+    @Test
+    fun job14SoundOffTurnsSoundEffectsOff() {
+        val (app, _) = carasNewGameOptions()
+        app.tap("Sound off")
+        val data = app.profile as com.cydario.statics.AppData
+        assertEquals(false to true, data.isSoundsEnabled to data.isBotSpeechEnabled)
+    }
+
     /** Job 14, resign and rematch: Options, Resign, confirm; the game end's Rematch challenges eli again. */
     @Test
     fun job14ResignThenRematch() {

@@ -32,7 +32,7 @@ internal class SlowChessEventCollector(private val viewModel: SlowChessViewModel
                 viewModel.chatService.handleInput(event.input)
             }
             is SlowChessAction.AnimationAction -> viewModel.eventChannel.trySend(event)
-            is SlowChessAction.ToggleSoundEffects -> viewModel.soundController.setSoundEnabled(event.enabled)
+            is SlowChessAction.ToggleSoundEffects -> viewModel.soundController.setSoundEffectsEnabled(event.enabled)
             SlowChessAction.ScheduleSettingsDismiss -> viewModel.restartSettingsDismiss()
             is SlowChessAction.SubmitMove -> {
                 scope.launch { RecordMoveRequestHandler(viewModel, event).invoke() }
