@@ -42,7 +42,7 @@ internal fun BoxScope.SlowChessBoardContent2(
         boardState = boardState,
         modifier = Modifier.positionAware(LocalDensity.current, { onDrawOffer.value = it }, { onResign.value = it }),
         hintsEnabled = game.chessboardEnabled,
-        showLastMoveHighlight = game.isBoardFlipped,
+        isFlipped = game.isBoardFlipped,
     )
 
     val overlay = gameState
