@@ -5,14 +5,15 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DaggerBroadcastReceiver;
 import dagger.android.DaggerContentProvider;
 
 import injection.InjectorOwner;
 
 /**
- * Every inject overload ends in an exception: a RuntimeException if the application lacks
- * InjectorOwner, otherwise from checkInjector.
+ * Every inject overload hands its component to the application's injector: a RuntimeException if
+ * the application lacks InjectorOwner, a NullPointerException from checkInjector if it has none.
  */
 public final class AndroidInjection {
     public static final int ZERO = 0;
@@ -25,9 +26,7 @@ public final class AndroidInjection {
                     " does not implement ",
                     InjectorOwner.class.getCanonicalName()));
         }
-        checkInjector((InjectorOwner) application);
-        // checkInjector always throws, so execution never gets here.
-        throw null;
+        checkInjector((InjectorOwner) application).inject(activity);
     }
 
     public static void inject(Service service) {
@@ -38,8 +37,7 @@ public final class AndroidInjection {
                     " does not implement ",
                     InjectorOwner.class.getCanonicalName()));
         }
-        checkInjector((InjectorOwner) application);
-        throw null;
+        checkInjector((InjectorOwner) application).inject(service);
     }
 
     public static void inject(DaggerBroadcastReceiver broadcastReceiver, Context context) {
@@ -53,8 +51,7 @@ public final class AndroidInjection {
                     " does not implement ",
                     InjectorOwner.class.getCanonicalName()));
         }
-        checkInjector((InjectorOwner) application);
-        throw null;
+        checkInjector((InjectorOwner) application).inject(broadcastReceiver);
     }
 
     public static void inject(DaggerContentProvider contentProvider) {
@@ -65,14 +62,15 @@ public final class AndroidInjection {
                     " does not implement ",
                     InjectorOwner.class.getCanonicalName()));
         }
-        checkInjector((InjectorOwner) application);
-        throw null;
+        checkInjector((InjectorOwner) application).inject(contentProvider);
     }
 
-    // Always fails: no injector is ever available here.
-    private static void checkInjector(InjectorOwner hasAndroidInjector) {
-        // The returned injector is discarded; the exception below is thrown whatever this returns.
-        hasAndroidInjector.androidInjector();
+    // Returns the application's injector; fails only when it returns null.
+    private static AndroidInjector<Object> checkInjector(InjectorOwner hasAndroidInjector) {
+        AndroidInjector<Object> injector = hasAndroidInjector.androidInjector();
+        if (injector != null) {
+            return injector;
+        }
         String name = String.valueOf(hasAndroidInjector.getClass().getCanonicalName());
         // String.valueOf turns a null canonical name, as for anonymous classes, into "null" in the
         // message.
