@@ -25,10 +25,10 @@ public class StringUtil {
         List<String> pieces = new ArrayList<>();
         int startIndex = 0;
         int position = originalString.indexOf(delimeter, startIndex);
-        // If the delimiter never occurs, the result is empty rather than the whole string. For
-        // example, split("abc", ",") gives [].
+        // If the delimiter never occurs, the whole string is the one piece. For example,
+        // split("abc", ",") gives [abc].
         if (position == -1) {
-            return pieces;
+            position = originalString.length();
         }
 
         int stringLegth = originalString.length();

@@ -24,4 +24,7 @@ class StateStoreTest {
             scope.cancel()
         }
     }
+
+    @Test
+    fun splittingAStringWithoutTheDelimiterGivesTheWholeString() = assertEquals(listOf("abc"), StringUtil.split("abc", ","))
 }
