@@ -27,7 +27,7 @@ fun PullRefresh(
         modifier = modifier,
         state = pullRefreshState,
         contentAlignment = Alignment.TopCenter,
-        indicator = { PullToRefreshContent(pullRefreshState, refreshing) },
+        indicator = PullToRefreshContent(pullRefreshState, refreshing),
         content = content,
     )
 }

@@ -40,4 +40,10 @@ class ButtonTest {
         host.tap(button)
         assertEquals(0, clicks)
     }
+
+    @Test
+    fun pullRefreshDrawsItsIndicator() {
+        val host = ComposeHost { PullRefresh(refreshing = false, onRefresh = {}, modifier = Modifier) {} }
+        assertTrue(host.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Loading") })
+    }
 }
