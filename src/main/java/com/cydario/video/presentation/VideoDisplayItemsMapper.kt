@@ -115,8 +115,8 @@ class VideoDisplayItemsMapper @Inject constructor(
             date = dateFormatter.format(Date(createdAt * 1000L)),
             duration = stringResolver.getQuantityString(
                 R.plurals.j,
-                viewCount,
-                viewCount,
+                minutes,
+                minutes,
             ),
             isWatched = progress == 1f,
             progress = (progress * 100).toInt(),
