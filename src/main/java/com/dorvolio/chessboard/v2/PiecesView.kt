@@ -82,7 +82,7 @@ class PiecesView(context: Context, chessboardContext: ChessBoardView) : ViewGrou
                     checkNotNull(newLastMove)
                     if (newLastMove.capture) {
                         // The captured view is removed before animating so the mover can take the
-                        // slot. capturedSquare() is used because the taken piece need not stand on
+                        // slot. rawMoveToSquare() is used because the taken piece need not stand on
                         // the move's target.
                         val capturedSquare = rawMoveToSquare(newLastMove.moveCopy)
                         removePieceView(this, capturedSquare)
