@@ -10,6 +10,17 @@ import app.puzzle.GetMyChessboardThemeRequest
 import com.cydario.StubServerRule
 import com.cydario.utils.coach.PieceType
 import com.cydario.rewards.data.RewardsApi
+import com.cydario.rewards.presentation.RewardsBalanceMeasurePolicy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.LayoutIdParentData
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +66,33 @@ class MeJobsTest {
         // The balance ben_rook holds on the stand-in (35 in stubs/server/data/accounts.json, more once another job's
         // lesson reward is claimed in the same run).
         assertEquals(runBlocking { app.api(RewardsApi::class.java).fetchRewardsBalance() }.stars, app.stars)
+    }
+
+    @Test
+    fun job34BalanceBarContentKeepsClearOfTheMenu() {
+        fun child(id: String, w: Int) = object : Measurable, LayoutIdParentData {
+            override val layoutId = id
+            override val parentData: Any get() = this
+            override fun measure(constraints: Constraints): Placeable = object : Placeable() {
+                init { measuredSize = IntSize(w, 10) }
+                override fun get(alignmentLine: AlignmentLine) = AlignmentLine.Unspecified
+                override fun placeAt(position: IntOffset, zIndex: Float, layerBlock: (GraphicsLayerScope.() -> Unit)?) {}
+            }
+            override fun minIntrinsicWidth(height: Int) = w
+            override fun maxIntrinsicWidth(height: Int) = w
+            override fun minIntrinsicHeight(width: Int) = 10
+            override fun maxIntrinsicHeight(width: Int) = 10
+        }
+        val scope = object : MeasureScope {
+            override val density = 1f
+            override val fontScale = 1f
+            override val layoutDirection = LayoutDirection.Ltr
+        }
+        // All fit in one 400 row (386 with padding 16 a side and spacing 8), but the centred content (150 to 250)
+        // would run over the menu (from 234) and its extra button: the content takes a second row (10 + 8 + 10).
+        val children = listOf(child("balance", 20), child("content", 100), child("extraButton", 60), child("menu", 150))
+        val result = with(RewardsBalanceMeasurePolicy(8, 16, 16, true)) { scope.measure(children, Constraints(maxWidth = 400)) }
+        assertEquals(28, result.height)
     }
 
     @Test

@@ -51,11 +51,14 @@ internal class RewardsBalanceMeasurePolicy(
 
         val placeableWidth = placeables.sumOf { it.width } + balanceStart + horizontalSpacingTotal + endPadding
         // Content centred on the full width must start at least one spacing after the balance
-        // ends. For example, with maxWidth 400 and content 200 it starts at 100, so a balance
-        // ending at 80 plus 16 spacing still fits. Zero-width content never forces a second row.
-        val singleRowContentCenter = contentWidth <= 0 || balanceEnd + spacing <= (maxWidth - contentWidth) / 2
+        // ends, and end one spacing before the extra button (or the menu without one) starts.
+        // For example, with maxWidth 400 and content 200 it starts at 100, so a balance ending at
+        // 80 plus 16 spacing still fits. Zero-width content never forces a second row.
+        val trailingStart = if (hasExtraButton) trailingX - spacing - extraButtonPlaceable.width else trailingX
+        val singleRowContentCenter = contentWidth <= 0 || balanceEnd + spacing <= (maxWidth - contentWidth) / 2 &&
+            (maxWidth - contentWidth) / 2 + contentWidth + spacing <= trailingStart
         // A second row is used when the children plus padding and gaps exceed the width, or when
-        // centred content would crowd the balance.
+        // centred content would crowd the balance, the extra button or the menu.
         val multipleRows = placeableWidth > maxWidth || !singleRowContentCenter
         val topRowHeight = maxOf(
             balancePlaceable.height,
