@@ -1,6 +1,7 @@
 package com.cydario.profile.friend.composables;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.cydario.profile.FriendData;
 
@@ -68,9 +69,10 @@ public final class FriendItemsContent implements AnimatedContentFunction {
                 remember = new FriendTapAction(onRemove, friendData);
                 composer.q(remember);
             }
-            // The modifier is null and the last argument 0, unlike the single-card lambdas.
+            // The modifier is the default, Modifier.Companion, and the last argument 0, unlike the
+            // single-card lambdas.
             FriendItemKt.FriendItem(
-                friendData, null, friendClickAction,
+                friendData, Modifier.Companion, friendClickAction,
                 (Function0) remember, composer, 0
             );
             composer.G();

@@ -1,6 +1,7 @@
 package com.cydario.profile.friend.composables;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.cydario.profile.friend.FriendListViewModel;
 
@@ -81,10 +82,10 @@ public final class FriendStateItemsContent implements AnimatedContentFunction {
                 remember2 = new FriendStateDismissAction(onDismiss, friendRequest);
                 composer.q(remember2);
             }
-            // The modifier is null and the last argument 0. The click, tap and dismiss actions
-            // keep the onClick, onRemove, onDismiss order.
+            // The modifier is the default, Modifier.Companion, and the last argument 0. The click,
+            // tap and dismiss actions keep the onClick, onRemove, onDismiss order.
             FriendRequestCardKt.FriendRequestCard(
-                friendRequest, null, friendStateClickAction,
+                friendRequest, Modifier.Companion, friendStateClickAction,
                 friendStateTapAction, (Function0) remember2, composer, 0
             );
             composer.G();
