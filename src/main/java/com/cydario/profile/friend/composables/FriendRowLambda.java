@@ -21,7 +21,7 @@ public final class FriendRowLambda implements Function2 {
     public final Function0 onDetails;
 
     /**
-     * invoke passes the three callbacks in constructor order: accept, decline, details.
+     * invoke passes the three callbacks in FriendRequestCard's order: decline, accept, details.
      */
     public FriendRowLambda(FriendListViewModel.FriendRequest friendRequest, Modifier modifier,
         Function0 onAccept, Function0 onDecline, Function0 onDetails, int flags) {
@@ -38,8 +38,8 @@ public final class FriendRowLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         FriendRequestCardKt.FriendRequestCard(
-            this.item, this.modifier, this.onAccept,
-            this.onDecline, this.onDetails, composer, a3_2.a(1)
+            this.item, this.modifier, this.onDecline,
+            this.onAccept, this.onDetails, composer, a3_2.a(1)
         );
         return Unit.INSTANCE;
     }
