@@ -1,5 +1,6 @@
 package com.cydario.chessboard.chessboard
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -88,6 +89,7 @@ fun ChessboardPanel(
     // width and spacing are fitted into what remains.
     Box(
         modifier = modifier
+            .clickable(interactionSource = null, indication = null, onClick = onClick)
             .padding(contentPadding)
             .statusBarsInsetsPadding()
             .navigationBarsInsetsPadding()

@@ -54,4 +54,15 @@ class ChessboardPanelTest {
         }.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "side" }.boundsInRoot.left
         assertEquals(100f, sideLeft(100.dp) - sideLeft(0.dp), 0.5f)
     }
+
+    @Test
+    @Config(qualifiers = "w900dp-h400dp-land-mdpi")
+    fun aLandscapePanelTapReachesItsClickHandler() {
+        var clicks = 0
+        val host = ComposeHost {
+            ChessboardPanel(Modifier, onClick = { clicks++ }, boardContent = { ThemedText("board") }) { ThemedText("side") }
+        }
+        host.tap(host.buttons().single())
+        assertEquals(1, clicks)
+    }
 }
