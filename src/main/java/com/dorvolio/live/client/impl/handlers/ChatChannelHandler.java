@@ -289,7 +289,7 @@ public class ChatChannelHandler extends GenericListChannelHandler {
 				// Open chats are reported only to trusted users.
 				if (!chat.isOpen() || sourceUser.isTrusted()) {
 					if (sourceUser.getChatListener() != null) {
-						sourceUser.getChatListener().onMemberRemoved(chat,
+						sourceUser.getChatListener().onMemberAdded(chat,
 							new ChatMemberImpl(playerId, head));
 					}
 				}
@@ -299,7 +299,7 @@ public class ChatChannelHandler extends GenericListChannelHandler {
 				}
 				if (!chat.isOpen() || sourceUser.isTrusted()) {
 					if (sourceUser.getChatListener() != null) {
-						sourceUser.getChatListener().onMemberAdded(chat,
+						sourceUser.getChatListener().onMemberRemoved(chat,
 							new ChatMemberImpl(playerId, head));
 					}
 				}
