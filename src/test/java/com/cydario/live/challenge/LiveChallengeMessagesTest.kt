@@ -6,9 +6,12 @@ import com.cydario.live.internal.buildServerUrls
 import com.cydario.live.model.ChallengeEvent.OnChallengeEvent
 import com.dorvolio.live.client.cometd.ChannelDefinition
 import com.dorvolio.live.client.cometd.jetty.JettyCometDClient
+import com.dorvolio.live.client.competition.tournament.TournamentManager
+import com.dorvolio.live.client.competition.tournament.TournamentRound
 import com.dorvolio.live.client.game.BughouseManager
 import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.GameListener
+import com.dorvolio.live.common.ClientFeature
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,5 +65,16 @@ class LiveChallengeMessagesTest {
             ChannelDefinition.TournamentServices.channelHandler.handle("/service/tournament", mapOf("tid" to tid), client)
 
         assertEquals(listOf("onBughousePair", "onBughousePairCancel"), calls)
+    }
+
+    @Test
+    fun endTournamentReachesTheRoundListenersAsItsEnd() {
+        val calls = mutableListOf<String>()
+        client.registerComponentManager(TournamentManager::class.java, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TournamentRound::class.java)) { p, m, a ->
+            when (m.name) { "hashCode" -> 0; "equals" -> p === a[0]; else -> { calls += m.name; null } }
+        } as TournamentRound, ClientFeature.Tournaments)
+        ChannelDefinition.TournamentServices.channelHandler.handle("/service/tournament", mapOf("tid" to "EndTournament", "tournament" to mapOf("id" to 7L)), client)
+
+        assertEquals(listOf("finish"), calls)
     }
 }

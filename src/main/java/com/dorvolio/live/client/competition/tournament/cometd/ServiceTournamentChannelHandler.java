@@ -137,7 +137,7 @@ public class ServiceTournamentChannelHandler extends ServiceCompetitionChannelHa
             TournamentManager componentManager = client.getComponentManager(TournamentManager.class);
             if (componentManager != null) {
                 for (TournamentRound tournamentRound : componentManager.getListeners()) {
-                    tournamentRound.onCompetitionJoined();
+                    tournamentRound.finish();
                 }
             }
         }
