@@ -8,6 +8,7 @@ import com.dorvolio.live.client.cometd.ChannelDefinition
 import com.dorvolio.live.client.cometd.jetty.JettyCometDClient
 import com.dorvolio.live.client.competition.tournament.TournamentManager
 import com.dorvolio.live.client.competition.tournament.TournamentRound
+import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
 import com.dorvolio.live.client.game.BughouseManager
 import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.GameListener
@@ -76,5 +77,6 @@ class LiveChallengeMessagesTest {
         ChannelDefinition.TournamentServices.channelHandler.handle("/service/tournament", mapOf("tid" to "EndTournament", "tournament" to mapOf("id" to 7L)), client)
 
         assertEquals(listOf("finish"), calls)
+        assertEquals(emptySet<Any>(), (client.connectionManager as CometDConnectionManager).getSubscriptionIdsFor(ChannelDefinition.Tournaments))
     }
 }

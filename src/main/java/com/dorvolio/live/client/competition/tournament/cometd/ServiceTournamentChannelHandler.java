@@ -143,14 +143,14 @@ public class ServiceTournamentChannelHandler extends ServiceCompetitionChannelHa
         }
 
         /**
-         * The manager receives the parsed tournament through notifyCompetitionReceived, just as
-         * for a plain Tournament message.
+         * Unlike a plain Tournament message, this reports the tournament to the manager as
+         * finished rather than received.
          */
         @Override
         protected void notifyClient(CometDLiveChessClient client, Tournament newCompetition) {
             CometDTournamentManager componentManager = (CometDTournamentManager) client.getComponentManager(TournamentManager.class);
 
-            componentManager.notifyCompetitionReceived(newCompetition);
+            componentManager.notifyCompetitionFinished(newCompetition);
         }
     }
 
