@@ -101,7 +101,7 @@ public class ServerStatsImpl implements ServerStats {
 
 	@Override
 	public int getGameCount() {
-		return dcUsersProp;
+		return gamesCount;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class ServerStatsImpl implements ServerStats {
 
 	@Override
 	public int getTournamentCount() {
-		return gamesCount;
+		return tournamentsCount;
 	}
 
 	@Override
