@@ -106,7 +106,7 @@ public class ServerStatsImpl implements ServerStats {
 
 	@Override
 	public int getUserCount() {
-		return tournamentsCount;
+		return usersCount;
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class ServerStatsImpl implements ServerStats {
 
 	@Override
 	public int getSeekCount() {
-		return dcGamesProp;
+		return seeksCount;
 	}
 
 	@Override
