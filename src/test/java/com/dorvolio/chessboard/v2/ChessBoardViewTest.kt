@@ -3,6 +3,8 @@ package com.dorvolio.chessboard.v2
 import android.app.Application
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import com.dorvolio.chessboard.Piece
+import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.parseSquare
 import com.dorvolio.chessboard.variants.standard.startPosition
@@ -61,5 +63,27 @@ class ChessBoardViewTest {
         assertEquals(pawn, pieceAt("e4"))
         assertEquals(400f, pawn.translationX, 0.5f)
         assertEquals(400f, pawn.translationY, 0.5f)
+    }
+
+    @Test
+    fun `steps back from an en passant capture and puts the taken pawn back`() {
+        var beforeCapture = startPosition
+        for ((from, to) in listOf("e2" to "e4", "a7" to "a6", "e4" to "e5", "d7" to "d5")) {
+            beforeCapture = beforeCapture.applyMove(RawMoveMove(parseSquare(from), parseSquare(to)), beforeCapture.player).position
+        }
+        val afterCapture = beforeCapture.applyMove(RawMoveEnPassant(parseSquare("e5"), parseSquare("d6")), beforeCapture.player).position
+        board.setPosition(afterCapture)
+        layOut()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val capturer = pieceAt("d6")
+
+        // One step back: the capturing pawn returns to e5 and the taken pawn stands on d5 again.
+        board.setPosition(beforeCapture)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(capturer, pieceAt("e5"))
+        val takenPawn = pieceAt("d5")
+        assertEquals("${Piece.BLACK_PAWN} @ d5", takenPawn.usage)
+        assertEquals(300f, takenPawn.translationX)
+        assertEquals(300f, takenPawn.translationY)
     }
 }
