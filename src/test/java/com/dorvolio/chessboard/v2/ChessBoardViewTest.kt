@@ -8,6 +8,8 @@ import com.dorvolio.chessboard.RawMoveEnPassant
 import com.dorvolio.chessboard.RawMoveMove
 import com.dorvolio.chessboard.parseSquare
 import com.dorvolio.chessboard.variants.standard.startPosition
+import com.dorvolio.chessboard.view.viewlayers.DragSquareHighlight
+import com.dorvolio.chessboard.view.viewlayers.ViewLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -85,5 +87,22 @@ class ChessBoardViewTest {
         assertEquals("${Piece.BLACK_PAWN} @ d5", takenPawn.usage)
         assertEquals(300f, takenPawn.translationX)
         assertEquals(300f, takenPawn.translationY)
+    }
+
+    @Test
+    fun `measures the drag square highlight to its layer's size`() {
+        // A layer that gives its sizes; the highlight reads nothing else when it is measured.
+        val layer = java.lang.reflect.Proxy.newProxyInstance(ViewLayer::class.java.classLoader, arrayOf(ViewLayer::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getCoordinatesOffset" -> 780
+                "getBoardSize" -> 800
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as ViewLayer
+        val highlight = DragSquareHighlight(RuntimeEnvironment.getApplication())
+        highlight.parent = layer
+        highlight.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        assertEquals(780, highlight.measuredWidth)
+        assertEquals(800, highlight.measuredHeight)
     }
 }

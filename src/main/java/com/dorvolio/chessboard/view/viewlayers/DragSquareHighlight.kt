@@ -7,7 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * Measuring this view reads the private parent, so that must be set before the first layout pass.
+ * Measuring this view takes its size from [parent], which the layer that owns it sets before the
+ * first layout pass.
  */
 public class DragSquareHighlight @JvmOverloads constructor(
     context: Context,
@@ -15,7 +16,9 @@ public class DragSquareHighlight @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : View(context, attrs, defStyle) {
 
-    private lateinit var parent: ViewLayer
+    // Renamed getter so it does not clash with View.getParent()
+    @get:JvmName("getParentLayer")
+    lateinit var parent: ViewLayer
 
     /**
      * A single fill paint is kept, so drawing creates no Paint per frame.
@@ -29,7 +32,7 @@ public class DragSquareHighlight @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        parent // will throw if not initialised
+        setMeasuredDimension(parent.coordinatesOffset, parent.boardSize)
     }
 
 }
