@@ -12,6 +12,8 @@ import com.dorvolio.live.client.connection.cometd.CometDConnectionManager
 import com.dorvolio.live.client.game.BughouseManager
 import com.dorvolio.live.client.game.ChallengeManager
 import com.dorvolio.live.client.game.GameListener
+import com.dorvolio.live.client.user.PublicUserListListener
+import com.dorvolio.live.client.user.PublicUserListManager
 import com.dorvolio.live.common.ClientFeature
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -78,5 +80,16 @@ class LiveChallengeMessagesTest {
 
         assertEquals(listOf("finish"), calls)
         assertEquals(emptySet<Any>(), (client.connectionManager as CometDConnectionManager).getSubscriptionIdsFor(ChannelDefinition.Tournaments))
+    }
+
+    @Test
+    fun aUserLeavingAPublicUserListReachesItsListenersAsAnUpdate() {
+        val calls = mutableListOf<String>()
+        client.registerComponentManager(PublicUserListManager::class.java, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PublicUserListListener::class.java)) { p, m, a ->
+            when (m.name) { "hashCode" -> 0; "equals" -> p === a[0]; else -> { calls += m.name; null } }
+        } as PublicUserListListener)
+        ChannelDefinition.Users.channelHandler.handle("/user/list", mapOf("tid" to "UserStatus", "status" to false, "uid" to "bob"), client)
+
+        assertEquals(listOf("onPublicUserListUpdated"), calls)
     }
 }

@@ -111,7 +111,7 @@ public class PublicUserChannelHandler extends AbstractCompositeMessageHandler {
                     for (PublicUserListListener listener : userListManager.getListeners()) {
                         CometDSubscriptionId subscriptionId = connectionManager.getSubscriptionIdFor(channel);
                         String uid = uidObj.toString();
-                        listener.onPublicUserListCleared();
+                        listener.onPublicUserListUpdated();
                     }
                 }
             }
