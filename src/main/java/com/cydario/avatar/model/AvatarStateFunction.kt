@@ -5,9 +5,9 @@ package com.cydario.avatar.model
  */
 private class AvatarStateFunction(
     private val reducer: AvatarStateReducer,
-) : (AvatarLoadState, AvatarEvent) -> AvatarLoadState {
+) : (AvatarLoadState, AvatarEvent) -> Pair<AvatarLoadState, AvatarLoadStateEffect?> {
 
-    override operator fun invoke(loadState: AvatarLoadState, event: AvatarEvent): AvatarLoadState {
+    override operator fun invoke(loadState: AvatarLoadState, event: AvatarEvent): Pair<AvatarLoadState, AvatarLoadStateEffect?> {
         return reducer.reduce(loadState, event)
     }
 }
