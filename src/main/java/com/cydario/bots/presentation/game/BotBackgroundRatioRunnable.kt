@@ -26,7 +26,7 @@ class BotBackgroundRatioRunnable(
 	    // The chosen ratio is stored on the owner and then applied through the cloned constraints.
 	    owner.ratio = ratioString
 	    val ratio = owner.ratio
-	    constraintSet.J(ratio)
+	    constraintSet.setDimensionRatio(binding.botBackground.id, ratio)
 	    constraintSet.applyTo(binding.root)
     }
 }
