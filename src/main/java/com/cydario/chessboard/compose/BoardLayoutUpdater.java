@@ -16,13 +16,14 @@ public final class BoardLayoutUpdater implements Function2 {
     public final int flags;
     public final boolean flipped;
     public final boolean interactive;
+    public final boolean animating;
     public final BoardController controller;
     public final ComposeFunction3 overlay;
     public final BoardStateHolder stateHolder;
     public final Modifier modifier;
 
     public BoardLayoutUpdater(BoardController controller, BoardStateHolder stateHolder, Modifier modifier,
-            boolean flipped, boolean coordinatesVisible, boolean interactive,
+            boolean flipped, boolean coordinatesVisible, boolean interactive, boolean animating,
             ComposeFunction3 content, ComposeFunction3 overlay, int changedFlags, int flags) {
         this.controller = controller;
         this.stateHolder = stateHolder;
@@ -30,6 +31,7 @@ public final class BoardLayoutUpdater implements Function2 {
         this.flipped = flipped;
         this.coordinatesVisible = coordinatesVisible;
         this.interactive = interactive;
+        this.animating = animating;
         this.content = content;
         this.overlay = overlay;
         this.flags = flags;
@@ -43,10 +45,10 @@ public final class BoardLayoutUpdater implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         int changed = a3_2.a(1);
-        // Three booleans follow modifier in the order flipped, coordinatesVisible, interactive.
+        // Four booleans follow modifier in the order interactive, animating, coordinatesVisible, flipped.
         // Swapping any two compiles but changes behavior.
-        BoardComposeKt.Board(this.controller, this.stateHolder, this.modifier, this.flipped,
-                this.coordinatesVisible, this.interactive, this.content, this.overlay,
+        BoardComposeKt.Board(this.controller, this.stateHolder, this.modifier, this.interactive,
+                this.animating, this.coordinatesVisible, this.flipped, this.content, this.overlay,
                 composer, changed, this.flags);
         return Unit.INSTANCE;
     }
