@@ -37,7 +37,7 @@ public final class BoardHighlightLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // defaults is forwarded untouched, so Board applies the same default parameters the caller
         // relied on.
-        BoardRender.Board(this.geometry, this.theme, this.modifier, this.flipped, composer, changedFlags, this.defaults);
+        BoardRender.INSTANCE.Board(this.geometry, this.theme, this.modifier, this.flipped, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
