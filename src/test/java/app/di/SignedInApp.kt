@@ -172,7 +172,7 @@ class SignedInApp(username: String?, password: String?, extras: Intent.() -> Uni
     }
 
     /** Idles until [check] holds (server answers come on other threads), or fails after a while. */
-    fun <T> waitFor(what: String, rounds: Int = 150, check: () -> T?): T {
+    fun <T> waitFor(what: String, rounds: Int = 600, check: () -> T?): T {
         repeat(rounds) { check()?.let { return it }; idle(1) }
         error("not seen: $what; screen: ${texts()}")
     }

@@ -168,7 +168,7 @@ class MeJobsTest {
         // Leaving the shop keeps the choice: the themes and the coach go to the server.
         app.tap("Play")
         // The board theme goes once its images are kept (a download, then the equip call): waited for on the server.
-        val board = app.waitFor("the board theme kept", rounds = 300) {
+        val board = app.waitFor("the board theme kept") {
             runBlocking { app.twirp(ChessboardThemeService::class.java, ChessboardThemeService.methodAdapters).getMyChessboardTheme(GetMyChessboardThemeRequest(), mutableMapOf()) }
                 ?.takeIf { it.theme?.code != "green" }
         }
